@@ -1,0 +1,69 @@
+package com.lanrotro.plantix.base.activities;
+
+import android.os.Bundle;
+
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.beldarix.GartenBank.preview.R;
+import com.lanrotro.plantix.base.legal.ImprintFragment;
+import com.lanrotro.plantix.base.legal.LegalPagerAdapter;
+import com.lanrotro.plantix.base.legal.PrivacyFragment;
+import com.lanrotro.plantix.base.legal.TermsOfUseFragment;
+import com.lanrotro.plantix.core.SecondLevelActivity;
+import com.lanrotro.plantix.ui.util.ABTestUtils$TabsColoring;
+
+/**
+ * Hosts the imprint, terms and privacy pages in tabs over one pager.
+ */
+public class LegalActivity extends SecondLevelActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_legal);
+        setToolbarTitle(R.string.drawer_legal);
+
+        final ViewPager viewPager = findViewById(R.id.viewpager);
+        // Each fragment is added together with its title, so title i always labels fragment i in
+        // the pager.
+        if(viewPager != null) {
+            LegalPagerAdapter adapter = new LegalPagerAdapter(getSupportFragmentManager());
+
+            ImprintFragment t1 = new ImprintFragment();
+            String name1 = getString(R.string.tab_imprint);
+            adapter.fragments.add(t1);
+            adapter.fragmentTitles.add(name1);
+
+            TermsOfUseFragment t2 = new TermsOfUseFragment();
+            String name2 = getString(R.string.tab_terms);
+            adapter.fragments.add(t2);
+            adapter.fragmentTitles.add(name2);
+
+            PrivacyFragment t3 = new PrivacyFragment();
+            String name3 = getString(R.string.tab_privacy);
+            adapter.fragments.add(t3);
+            adapter.fragmentTitles.add(name3);
+
+            viewPager.setAdapter(adapter);
+        }
+
+        TabLayout tabs = findViewById(R.id.tabs);
+        // New colors
+        if (ABTestUtils$TabsColoring.showNewColoring()) {
+            int color = ContextCompat.getColor(this, R.color.colorPrimary);
+            tabs.setSelectedTabIndicatorColor(color);
+            // First argument is the unselected text color, second the selected one.
+            tabs.setTabTextColors(ContextCompat.getColor(this, R.color.light_grey), color);
+        }
+        // If the layout has no pager, null is passed, which leaves the tabs unlinked.
+        tabs.setupWithViewPager(viewPager);
+    }
+
+    @Override
+    public int getToolbarIdResource() {
+        return R.id.activity_legal_toolbar;
+    }
+}

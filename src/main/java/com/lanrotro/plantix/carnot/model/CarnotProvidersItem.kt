@@ -1,0 +1,8 @@
+package com.lanrotro.plantix.carnot.model
+
+import com.lanrotro.plantix.ui.recycler_view.SimpleDiffCallback
+
+/**
+ * Sealed, so the diff only ever compares this closed set of list rows.
+ */
+sealed interface CarnotProvidersItem : SimpleDiffCallback.DiffComparable<CarnotProvidersItem>

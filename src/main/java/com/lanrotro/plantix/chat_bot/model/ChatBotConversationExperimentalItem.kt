@@ -1,0 +1,14 @@
+package com.lanrotro.plantix.chat_bot.model
+
+object ChatBotConversationExperimentalItem : ChatBotConversationItem {
+    /**
+     * Singleton: any two instances are the same item with equal content.
+     */
+    override fun isSameItem(otherItem: ChatBotConversationItem): Boolean {
+        return otherItem is ChatBotConversationExperimentalItem
+    }
+
+    override fun isSameContent(otherItem: ChatBotConversationItem): Boolean {
+        return true
+    }
+}

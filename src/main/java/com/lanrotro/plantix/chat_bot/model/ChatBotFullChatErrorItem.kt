@@ -1,0 +1,22 @@
+package com.lanrotro.plantix.chat_bot.model
+
+import com.lanrotro.plantix.domain.FailureType
+
+/**
+ * Error row for the whole conversation; any two instances are treated as the same entry.
+ */
+data class ChatBotFullChatErrorItem(
+    val failureType: FailureType,
+) : ChatBotConversationItem {
+
+    override fun isSameItem(otherItem: ChatBotConversationItem): Boolean {
+        return otherItem is ChatBotFullChatErrorItem
+    }
+
+    /**
+     * The failure type is not compared, so two error items always count as equal content.
+     */
+    override fun isSameContent(otherItem: ChatBotConversationItem): Boolean {
+        return otherItem is ChatBotFullChatErrorItem
+    }
+}

@@ -1,0 +1,11 @@
+package com.lanrotro.plantix.crop_calendar.model.event_details;
+
+import com.lanrotro.plantix.ui.recyclerview.SimpleDiffCallback;
+
+/**
+ * Rows of the event details list; each class reports one fixed type.
+ */
+public interface EventDetailsItem extends SimpleDiffCallback.DiffComparable<EventDetailsItem> {
+
+    EventDetailsItemType getType();
+}

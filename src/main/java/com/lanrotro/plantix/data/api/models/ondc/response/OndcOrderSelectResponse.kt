@@ -1,0 +1,6 @@
+package com.lanrotro.plantix.data.api.models.ondc.response
+
+/**
+ * Has no members. OndcOrderFailureSelectResponse implements it.
+ */
+interface OndcOrderSelectResponse

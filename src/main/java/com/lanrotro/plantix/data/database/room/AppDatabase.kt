@@ -1,0 +1,16 @@
+package com.lanrotro.plantix.data.database.room
+
+import androidx.room.RoomDatabase
+import androidx.room.withTransaction
+import com.lanrotro.plantix.data.database.room.daos.FocusCropDao
+
+abstract class AppDatabase : RoomDatabase(), RoomDataSource {
+    abstract override fun focusCropDao(): FocusCropDao
+
+    /**
+     * Runs the block in one Room transaction, so a thrown exception rolls back all of its writes.
+     */
+    override suspend fun runInTransaction(block: suspend () -> Unit) {
+        withTransaction(block)
+    }
+}

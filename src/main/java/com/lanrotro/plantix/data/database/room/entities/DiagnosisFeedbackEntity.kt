@@ -1,0 +1,18 @@
+package com.lanrotro.plantix.data.database.room.entities
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/**
+ * imageId as primary key allows at most one feedback row per image.
+ */
+@Entity(tableName = "diagnosisFeedback")
+data class DiagnosisFeedbackEntity(
+    /**
+     * Primary key of image ID.
+     */
+    @ColumnInfo(name = "imageId")
+    @PrimaryKey
+    val imageId: String,
+)

@@ -1,0 +1,6 @@
+package com.lanrotro.plantix.data.database.room.entities
+
+data class PathogenIdAndNameData(
+    val pathogenId: Int,
+    val name: String
+)

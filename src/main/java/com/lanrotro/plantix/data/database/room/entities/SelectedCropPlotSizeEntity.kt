@@ -1,0 +1,18 @@
+package com.lanrotro.plantix.data.database.room.entities
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/**
+ * Keyed by cropId, so each crop has at most one stored plot size.
+ */
+@Entity(tableName = "selected_crop_plot_size")
+data class SelectedCropPlotSizeEntity(
+    @PrimaryKey
+    @ColumnInfo(name = "crop_id")
+    val cropId: String,
+
+    @ColumnInfo(name = "plot_size_ha")
+    val plotSizeHa: Double,
+)

@@ -1,0 +1,23 @@
+package com.lanrotro.plantix.debug.material3.examples
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.ViewCompat
+import androidx.fragment.app.Fragment
+import com.lanrotro.plantix.R
+
+class ChipsFragment : Fragment(R.layout.fragment_debug_m3_chips) {
+    /**
+     * Names the root after the tapped tile so the container transform ends on it. Without
+     * arguments the root stays unnamed.
+     */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return super.onCreateView(inflater, container, savedInstanceState)?.also { fragmentRoot ->
+            arguments?.let { arguments ->
+                ViewCompat.setTransitionName(fragmentRoot, arguments.getString("ARG_TRANSITION_NAME"))
+            }
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.lanrotro.plantix.debug_drawer.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+
+import com.lanrotro.plantix.debug_drawer.R$layout;
+
+/**
+ * The root is itself the text view, so binding needs no child lookups.
+ */
+public final class DebugDrawerHeadBinding implements ViewBinding {
+  @NonNull
+  public final AppCompatTextView rootView;
+
+  public DebugDrawerHeadBinding(@NonNull AppCompatTextView rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public AppCompatTextView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DebugDrawerHeadBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated detached so bind sees the inflated view, not the parent. A true flag with a null
+    // parent throws at addView.
+    View root = inflater.inflate(R$layout.debug_drawer_head, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DebugDrawerHeadBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // A root of any other type fails this cast.
+    return new DebugDrawerHeadBinding((AppCompatTextView) rootView);
+  }
+}

@@ -1,0 +1,6 @@
+package com.lanrotro.plantix.diagnosis.delegate;
+
+/**
+ * Declares no methods, so it carries no callbacks of its own.
+ */
+public interface CropDetectedActionListener {}

@@ -1,0 +1,8 @@
+package com.lanrotro.plantix.diagnosis.model
+
+import com.lanrotro.plantix.tts_media_player.TtsMediaUiItem
+
+/**
+ * Marker type; declares nothing beyond TtsMediaUiItem.
+ */
+interface DiagnosisOverviewTtsItem : TtsMediaUiItem

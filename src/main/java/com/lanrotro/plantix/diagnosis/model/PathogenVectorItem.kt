@@ -1,0 +1,15 @@
+package com.lanrotro.plantix.diagnosis.model
+
+import com.lanrotro.plantix.ui.recyclerview.SimpleDiffCallback
+
+/**
+ * Rows match by type, so types must stay distinct within this family.
+ */
+interface PathogenVectorItem : SimpleDiffCallback.DiffComparable<PathogenVectorItem> {
+    val type: Int
+
+    override fun isSameItem(other: PathogenVectorItem?): Boolean {
+        return type == other?.type
+    }
+
+}

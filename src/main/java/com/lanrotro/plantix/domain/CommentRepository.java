@@ -1,0 +1,7 @@
+package com.lanrotro.plantix.domain;
+
+/**
+ * Declares nothing and is used purely as a type.
+ */
+public interface CommentRepository {
+}

@@ -1,0 +1,17 @@
+package com.lanrotro.plantix.domain
+
+enum class CommunityFeedSortVariant(val key: String) {
+    NEWEST("newest"),
+    POPULAR("popular"),
+
+    NEARBY("nearby"),
+    YOUR_POST("your_post"),
+    UNANSWERED("unanswered");
+
+    companion object {
+        /**
+         * Lookup by key string; an unknown key gives null, not an exception.
+         */
+        val map: Map<String, CommunityFeedSortVariant> = values().associateBy(CommunityFeedSortVariant::key)
+    }
+}

@@ -1,0 +1,9 @@
+package com.lanrotro.plantix.domain
+
+/**
+ * Filter and sort choice; nothing here stops filterCrops from being empty.
+ */
+data class CommunityFilterDetails(
+    val filterCrops: List<Crop>,
+    val sortVariant: CommunityFeedSortVariant
+)

@@ -1,0 +1,7 @@
+package com.lanrotro.plantix.domain;
+
+/**
+ * Has no members and exists only as a type.
+ */
+public interface DeepLinkRepository {
+}

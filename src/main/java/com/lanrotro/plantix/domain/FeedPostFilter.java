@@ -1,0 +1,7 @@
+package com.lanrotro.plantix.domain;
+
+/**
+ * Declares no members and serves as a type only.
+ */
+public interface FeedPostFilter {
+}

@@ -1,0 +1,7 @@
+package com.lanrotro.plantix.domain;
+
+/**
+ * Declares nothing and serves only as a type.
+ */
+public interface FocusCropRepository {
+}

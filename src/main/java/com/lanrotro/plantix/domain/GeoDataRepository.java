@@ -1,0 +1,7 @@
+package com.lanrotro.plantix.domain;
+
+/**
+ * Has no members, so it exists purely as a type.
+ */
+public interface GeoDataRepository {
+}

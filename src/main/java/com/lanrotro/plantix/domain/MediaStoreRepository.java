@@ -1,0 +1,7 @@
+package com.lanrotro.plantix.domain;
+
+/**
+ * Declares nothing and is used only as a type.
+ */
+public interface MediaStoreRepository {
+}

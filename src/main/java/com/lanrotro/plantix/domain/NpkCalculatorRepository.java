@@ -1,0 +1,7 @@
+package com.lanrotro.plantix.domain;
+
+/**
+ * Has no members and serves only as a type.
+ */
+public interface NpkCalculatorRepository {
+}

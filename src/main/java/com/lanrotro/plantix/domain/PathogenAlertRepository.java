@@ -1,0 +1,7 @@
+package com.lanrotro.plantix.domain;
+
+/**
+ * Declares no members and exists only as a type.
+ */
+public interface PathogenAlertRepository {
+}

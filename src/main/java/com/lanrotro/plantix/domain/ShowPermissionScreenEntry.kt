@@ -1,0 +1,6 @@
+package com.lanrotro.plantix.domain
+
+/**
+ * Stateless status, so one shared instance serves every caller.
+ */
+object ShowPermissionScreenEntry : SadeEntryStatus()

@@ -1,0 +1,7 @@
+package com.lanrotro.plantix.domain;
+
+/**
+ * Declares no members, so it adds no contract beyond its type.
+ */
+public interface TranslationRepository {
+}

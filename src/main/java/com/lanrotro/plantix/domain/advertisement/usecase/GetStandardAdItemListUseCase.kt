@@ -1,0 +1,75 @@
+package com.lanrotro.plantix.domain.advertisement.usecase
+
+import com.lanrotro.plantix.core.BuildInformation
+import com.lanrotro.plantix.domain.Failure
+import com.lanrotro.plantix.domain.Loading
+import com.lanrotro.plantix.domain.Success
+import com.lanrotro.plantix.domain.advertisement.AdItem
+import com.lanrotro.plantix.domain.advertisement.AdItemType
+import com.lanrotro.plantix.domain.advertisement.AdZone
+import com.lanrotro.plantix.domain.advertisement.AdvertisementRepository
+import com.lanrotro.plantix.domain.app.usecase.IsAdvertisementEnabledUseCase
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import timber.log.Timber
+
+class GetStandardAdItemListUseCase(
+    private val advertisementRepository: AdvertisementRepository,
+    private val getAdTargetingData: GetAdTargetingDataUseCase,
+    private val buildInformation: BuildInformation,
+    private val isAdsEnabled: IsAdvertisementEnabledUseCase,
+    private val dispatcher: CoroutineDispatcher = Dispatchers.Default
+) {
+
+    suspend operator fun invoke(zone: AdZone, adminArea: String?, subAdminArea: String?): List<AdItem.Standard> = withContext(dispatcher) {
+        // Ads turned off in the app give an empty list, except in debug builds. This check runs
+        // before the zone rule, so a non-standard zone does not throw while ads are off.
+        if (!isAdsEnabled() && !buildInformation.isDebug()) {
+            // App based disabling advertisement
+            return@withContext emptyList()
+        }
+        // Every ad type of the zone must be IMAGE or VIDEO, or this throws
+        // IllegalArgumentException. A zone with no types passes.
+        require(zone.supportedAdTypes.all { it == AdItemType.IMAGE || it == AdItemType.VIDEO}) {
+            "Can not request non-standard zone ${zone.name} for standard ad items."
+        }
+
+        val targetingData = getAdTargetingData(
+            adminAreaIso = adminArea,
+            subAdminArea = subAdminArea
+        )
+
+        when (val requestingAdItems = advertisementRepository.requestAdItemList(zone, targetingData)) {
+            is Loading -> {
+                error("Loading not expected here.")
+            }
+
+            is Failure -> {
+                emptyList()
+            }
+
+            is Success -> {
+                requestingAdItems
+                    .data
+                    .mapNotNull { adItem ->
+                        if (adItem is AdItem.Standard) {
+                            adItem
+                        } else {
+                            // Items that are not standard are logged and dropped, so the result
+                            // can be shorter than the repository's list, or empty.
+                            Timber.e(
+                                IllegalArgumentException(
+                                    "Received wrong ad item type. " +
+                                            "Zone: ${zone.name}, " +
+                                            "Ad.Id: ${adItem.adItemId}, " +
+                                            "Ad.Type: ${adItem.type}"
+                                )
+                            )
+                            null
+                        }
+                    }
+            }
+        }
+    }
+}

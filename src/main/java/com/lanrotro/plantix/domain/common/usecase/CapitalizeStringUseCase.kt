@@ -1,0 +1,11 @@
+package com.lanrotro.plantix.domain.common.usecase
+
+import com.lanrotro.plantix.core.util.StringUtils
+
+class CapitalizeStringUseCase {
+    /**
+     * The invoke operator lets callers use the object like a function, as capitalize(text).
+     */
+    operator fun invoke(stringToCapitalize: String): String =
+        StringUtils.capitalize(stringToCapitalize)
+}

@@ -1,0 +1,6 @@
+package com.lanrotro.plantix.domain.deeplink
+
+/**
+ * Takes no arguments, so one data object stands for every such link.
+ */
+data object OpenCommunityNavTab : Deeplink

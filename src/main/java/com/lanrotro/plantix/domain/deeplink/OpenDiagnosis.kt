@@ -1,0 +1,8 @@
+package com.lanrotro.plantix.domain.deeplink
+
+/**
+ * The tab may be null; two links are equal only when tabs match.
+ */
+data class OpenDiagnosis(
+    val tab: Deeplink.NavTab?
+) : Deeplink

@@ -1,0 +1,6 @@
+package com.lanrotro.plantix.domain.deeplink
+
+/**
+ * The tab may be null; two links are equal only when tabs match.
+ */
+data class OpenLanguageSelection(val tab: Deeplink.NavTab?) : Deeplink

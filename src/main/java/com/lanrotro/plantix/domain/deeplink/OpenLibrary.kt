@@ -1,0 +1,8 @@
+package com.lanrotro.plantix.domain.deeplink
+
+/**
+ * The tab may be null; equality and hashCode include it like any property.
+ */
+data class OpenLibrary(
+    val tab: Deeplink.NavTab?
+) : Deeplink

@@ -1,0 +1,6 @@
+package com.lanrotro.plantix.domain.deeplink
+
+/**
+ * Tab is nullable, so this deeplink may arrive without a navigation tab.
+ */
+data class OpenPlayStorePage(val tab: Deeplink.NavTab?) : Deeplink

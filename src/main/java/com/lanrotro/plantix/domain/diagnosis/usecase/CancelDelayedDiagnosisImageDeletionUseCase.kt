@@ -1,0 +1,15 @@
+package com.lanrotro.plantix.domain.diagnosis.usecase
+
+import com.lanrotro.plantix.domain.diagnosis.DiagnosisImageRepository
+
+class CancelDelayedDiagnosisImageDeletionUseCase(
+    private val diagnosisImageRepository: DiagnosisImageRepository
+) {
+
+    /**
+     * Forwards the image id to the repository unchanged.
+     */
+    operator fun invoke(imageId: String) {
+        diagnosisImageRepository.cancelDelayedDeletion(imageId)
+    }
+}

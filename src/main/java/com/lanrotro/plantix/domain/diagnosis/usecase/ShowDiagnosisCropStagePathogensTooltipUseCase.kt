@@ -1,0 +1,15 @@
+package com.lanrotro.plantix.domain.diagnosis.usecase
+
+import com.lanrotro.plantix.domain.settings.AppSettings
+
+class ShowDiagnosisCropStagePathogensTooltipUseCase constructor(
+    private val appSettings: AppSettings,
+) {
+
+    /**
+     * Synchronous read with no dispatcher. True only while the seen flag is false.
+     */
+    operator fun invoke(): Boolean {
+        return !appSettings.isDiagnosisCropStagePathogensSeen()
+    }
+}

@@ -1,0 +1,25 @@
+package com.lanrotro.plantix.domain.fields.usecase
+
+import com.google.android.gms.maps.model.LatLng
+import com.lanrotro.plantix.domain.location.usecase.GetDistanceUseCase
+
+class IsMapAreaTooLargeToRequestPresetFieldsUseCase(
+    private val getDistance: GetDistanceUseCase,
+) {
+    /**
+     * Measures the diagonal between the two corners; a distance equal to maxDistance still counts
+     * as not too large.
+     */
+    operator fun invoke(
+        topLeft: LatLng,
+        bottomRight: LatLng,
+        maxDistance: Int = 2200,
+    ): Boolean {
+        return getDistance(
+            latitude1 = topLeft.latitude,
+            longitude1 = topLeft.longitude,
+            latitude2 = bottomRight.latitude,
+            longitude2 = bottomRight.longitude,
+        ) > maxDistance
+    }
+}

@@ -1,0 +1,40 @@
+package com.lanrotro.plantix.domain.fields.usecase
+
+import com.lanrotro.plantix.domain.fields.FieldRepository
+import com.lanrotro.plantix.domain.fields.FieldShape
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class UpdateUserFieldShapeAndAddressUseCase(
+    private val fieldRepository: FieldRepository,
+    private val dispatcher: CoroutineDispatcher,
+) {
+
+    /**
+     * Without an injected dispatcher, updates run on Dispatchers.Default.
+     */
+    constructor(fieldRepository: FieldRepository) : this(fieldRepository, Dispatchers.Default)
+
+    suspend operator fun invoke(
+        id: String,
+        locality: String?,
+        address: String?,
+        fieldShape: FieldShape,
+        presetFieldId: String?,
+        hectareSize: Double,
+    ) {
+        withContext(dispatcher) {
+            // address is stored as streetName and hectareSize as areaHectare; null locality,
+            // address and presetFieldId are forwarded unchanged.
+            fieldRepository.updateUserFieldShapeAndAddress(
+                fieldId = id,
+                locality = locality,
+                streetName = address,
+                fieldShape = fieldShape,
+                presetFieldId = presetFieldId,
+                areaHectare = hectareSize,
+            )
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.lanrotro.plantix.domain.notifications.usecase
+
+import com.lanrotro.plantix.domain.notifications.FcmEventNotificationPreference
+import com.lanrotro.plantix.domain.settings.AppSettings
+
+class SetFcmEventNotificationEnabledUseCase(
+    private val appSettings: AppSettings
+) {
+    /**
+     * Writes only the stored per-key preference; the event's notification channel is not touched
+     * here.
+     */
+    operator fun invoke(fcmEvent: FcmEventNotificationPreference, enabled: Boolean) {
+        appSettings.setNotificationEnabled(fcmEvent.preferenceKey, enabled)
+    }
+}

@@ -1,0 +1,9 @@
+package com.lanrotro.plantix.domain.ondc
+
+/**
+ * The total is kept separately from the listed price items.
+ */
+data class OndcQuote(
+    val priceItems: List<OndcPriceItem>,
+    val total: OndcPriceItem
+)

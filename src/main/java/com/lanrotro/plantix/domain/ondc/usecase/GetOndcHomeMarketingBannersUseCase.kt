@@ -1,0 +1,13 @@
+package com.lanrotro.plantix.domain.ondc.usecase
+
+import com.lanrotro.plantix.domain.ondc.OndcMarketingBanner
+
+class GetOndcHomeMarketingBannersUseCase {
+
+    /**
+     * Always returns an empty list, so callers must handle having no banners.
+     */
+    operator fun invoke(): List<OndcMarketingBanner> {
+        return emptyList()
+    }
+}

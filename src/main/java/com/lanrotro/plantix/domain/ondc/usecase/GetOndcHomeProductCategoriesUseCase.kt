@@ -1,0 +1,12 @@
+package com.lanrotro.plantix.domain.ondc.usecase
+
+import com.lanrotro.plantix.domain.ondc.OndcProductCategory
+
+class GetOndcHomeProductCategoriesUseCase {
+
+    /**
+     * Every OndcProductCategory entry in declaration order; new entries appear without changes
+     * here.
+     */
+    operator fun invoke(): List<OndcProductCategory> = OndcProductCategory.entries
+}

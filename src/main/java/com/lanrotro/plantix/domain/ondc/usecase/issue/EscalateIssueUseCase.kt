@@ -1,0 +1,20 @@
+package com.lanrotro.plantix.domain.ondc.usecase.issue
+
+import com.lanrotro.plantix.domain.Resource
+import com.lanrotro.plantix.domain.ondc.OndcRepository
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class EscalateIssueUseCase(
+    private val repository: OndcRepository,
+    private val dispatcher: CoroutineDispatcher = Dispatchers.Default
+) {
+    suspend operator fun invoke(issueId: String, message: String): Resource<Unit> {
+        // Both issueId and message go to the repository unchecked; the call runs on the injected
+        // dispatcher.
+        return withContext(dispatcher) {
+            repository.escalateIssue(issueId, message)
+        }
+    }
+}

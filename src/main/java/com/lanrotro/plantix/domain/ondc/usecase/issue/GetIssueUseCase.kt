@@ -1,0 +1,20 @@
+package com.lanrotro.plantix.domain.ondc.usecase.issue
+
+import com.lanrotro.plantix.domain.Resource
+import com.lanrotro.plantix.domain.ondc.OndcIssue
+import com.lanrotro.plantix.domain.ondc.OndcRepository
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class GetIssueUseCase(
+    private val repository: OndcRepository,
+    private val dispatcher: CoroutineDispatcher = Dispatchers.Default
+) {
+    /**
+     * No caching or mapping here; each call asks the repository and returns its Resource as is.
+     */
+    suspend operator fun invoke(issueId: String): Resource<OndcIssue> = withContext(dispatcher) {
+        repository.getIssue(issueId)
+    }
+}

@@ -1,0 +1,12 @@
+package com.lanrotro.plantix.domain.ondc.usecase.issue
+
+import com.lanrotro.plantix.core.BuildInformation
+
+class IsIssueHistoryAccessEnabledUseCase(
+    private val buildInformation: BuildInformation
+) {
+    operator fun invoke(): Boolean {
+        // History access follows the same ALPHA-only flavor check as issue creation.
+        return buildInformation.flavor == BuildInformation.Flavor.ALPHA
+    }
+}

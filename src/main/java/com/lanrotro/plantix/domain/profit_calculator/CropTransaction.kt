@@ -1,0 +1,12 @@
+package com.lanrotro.plantix.domain.profit_calculator
+
+import java.util.Date
+
+/**
+ * Shared supertype so expenses and sales can be merged into one list.
+ */
+interface CropTransaction {
+    val date: Date?
+
+    val createdAt: Long?
+}

@@ -1,0 +1,14 @@
+package com.lanrotro.plantix.domain.profit_calculator.usecase.boarding
+
+import com.lanrotro.plantix.domain.profit_calculator.ProfitCalculatorSettings
+
+class SetFinancialOverviewBoardingShownUseCase(
+    private val profitCalculatorSettings: ProfitCalculatorSettings
+) {
+    /**
+     * Overwrites the stored flag, so passing false clears it again.
+     */
+    operator fun invoke(shown: Boolean) {
+        profitCalculatorSettings.isFinancialOverviewBoardingShown = shown
+    }
+}

@@ -1,0 +1,14 @@
+package com.lanrotro.plantix.domain.profit_calculator.usecase.boarding
+
+import com.lanrotro.plantix.domain.settings.AppSettings
+
+class SetUserVisitedProfitCalculatorUseCase(
+    private val appSettings: AppSettings,
+) {
+    /**
+     * Writes to AppSettings, unlike the boarding flags in ProfitCalculatorSettings.
+     */
+    operator fun invoke(visited: Boolean) {
+        appSettings.userVisitedProfitCalculator = visited
+    }
+}

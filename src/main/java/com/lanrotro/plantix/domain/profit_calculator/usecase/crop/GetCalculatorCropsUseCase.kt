@@ -1,0 +1,12 @@
+package com.lanrotro.plantix.domain.profit_calculator.usecase.crop
+
+import com.lanrotro.plantix.domain.crop.Crop
+import com.lanrotro.plantix.domain.profit_calculator.ProfitCalculatorRepository
+import kotlinx.coroutines.flow.Flow
+
+class GetCalculatorCropsUseCase(private val repository: ProfitCalculatorRepository) {
+    /**
+     * Returns the repository flow directly, with no dispatcher switch here.
+     */
+    operator fun invoke(): Flow<List<Crop>> = repository.getCalculatorCrops()
+}

@@ -1,0 +1,9 @@
+package com.lanrotro.plantix.field_monitoring;
+
+/**
+ * Key string; it must equal PestScoutingBollwormViewModel's fully qualified class name character
+ * for character.
+ */
+public final class PestScoutingBollwormViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  public static String lazyClassKeyName = "com.lanrotro.plantix.field_monitoring.PestScoutingBollwormViewModel";
+}

@@ -1,0 +1,10 @@
+package com.lanrotro.plantix.fields.ui
+
+import android.content.Context
+
+internal interface GraphicRenderer {
+    /**
+     * Used to resolve colors and fonts during initialize.
+     */
+    val context: Context
+}

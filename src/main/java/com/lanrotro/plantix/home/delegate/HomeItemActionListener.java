@@ -1,0 +1,7 @@
+package com.lanrotro.plantix.home.delegate;
+
+/**
+ * Declares no methods; the delegates cast it to HomeFragment to act on it.
+ */
+public interface HomeItemActionListener {
+}

@@ -1,0 +1,11 @@
+package com.lanrotro.plantix.home.ui
+
+/**
+ * The fields are var, so equals and hashCode change after mutation. An instance used as a hash key
+ * cannot be found after a field changes.
+ */
+internal data class HomeColorHolder(
+    var primaryColor: Int,
+    var secondaryColor: Int,
+    var secondaryLightColor: Int
+)

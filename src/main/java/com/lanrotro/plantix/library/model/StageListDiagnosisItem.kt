@@ -1,0 +1,15 @@
+package com.lanrotro.plantix.library.model
+
+/**
+ * Singleton entry. Any instance matches and its content never differs.
+ */
+object StageListDiagnosisItem : StageListItem {
+
+    override fun isSameItem(otherItem: StageListItem): Boolean {
+        return otherItem is StageListDiagnosisItem
+    }
+
+    override fun isSameContent(otherItem: StageListItem): Boolean {
+        return true
+    }
+}

@@ -1,0 +1,30 @@
+package com.lanrotro.plantix.library.notification;
+
+import android.os.Bundle;
+
+import com.android.tools.r8.GeneratedOutlineSupport;
+import com.lanrotro.plantix.notifications_android.NotificationReceiver;
+
+public class PathogenAlertNotification$Handler implements NotificationReceiver.OnActionHandler {
+
+    @Override
+    public void onAction(int requestCode, int notificationId, Bundle extras) {
+        // Actions without a pathogen_id extra are ignored. Request code 1 tracks a dismiss and 0
+        // tracks a click; any other code does nothing.
+        if (extras != null && extras.containsKey("pathogen_id")) {
+            int pathogenId = extras.getInt("pathogen_id");
+            switch (requestCode) {
+                // Notification dismissed
+                case 1: {
+                    GeneratedOutlineSupport.outline42("pathogen_id", pathogenId, "pathogen_alert_dismiss_notification");
+                    break;
+                }
+                // Notification clicked
+                case 0: {
+                    GeneratedOutlineSupport.outline42("pathogen_id", pathogenId, "pathogen_alert_open_notification");
+                    break;
+                }
+            }
+        }
+    }
+}

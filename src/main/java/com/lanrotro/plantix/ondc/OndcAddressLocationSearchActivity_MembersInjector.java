@@ -1,0 +1,13 @@
+package com.lanrotro.plantix.ondc;
+
+import com.lanrotro.plantix.navigation.OndcNavigation;
+
+/**
+ * Writes the field directly, so navigation must stay non-private.
+ */
+public final class OndcAddressLocationSearchActivity_MembersInjector {
+  public static void injectNavigation(OndcAddressLocationSearchActivity instance,
+      OndcNavigation navigation) {
+    instance.navigation = navigation;
+  }
+}

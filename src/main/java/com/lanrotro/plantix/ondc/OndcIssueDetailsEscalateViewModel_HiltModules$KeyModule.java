@@ -1,0 +1,10 @@
+package com.lanrotro.plantix.ondc;
+
+/**
+ * Always returns true; only the key's presence matters.
+ */
+public final class OndcIssueDetailsEscalateViewModel_HiltModules$KeyModule {
+  public static boolean provide() {
+    return true;
+  }
+}

@@ -1,0 +1,30 @@
+package com.lanrotro.plantix.ondc
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.core.content.IntentCompat
+import com.lanrotro.plantix.ondc.OndcPaymentConfirmationActivity.UserActionResult
+
+object OndcPaymentConfirmationContract :
+    ActivityResultContract<OndcPaymentConfirmationArguments, UserActionResult?>() {
+
+    override fun createIntent(context: Context, input: OndcPaymentConfirmationArguments): Intent {
+        return OndcPaymentConfirmationActivity.getStartIntent(context, input)
+    }
+
+    override fun parseResult(resultCode: Int, intent: Intent?): UserActionResult? {
+        // A cancelled result or a missing intent yields null instead of a user action. The extra
+        // key must match the one the activity writes its result under.
+        return if (resultCode == Activity.RESULT_OK && intent != null) {
+            IntentCompat.getSerializableExtra(
+                intent,
+                "KEY_RESULT_USER_ACTION",
+                UserActionResult::class.java
+            )
+        } else {
+            null
+        }
+    }
+}

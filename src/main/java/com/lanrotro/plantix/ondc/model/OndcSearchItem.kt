@@ -1,0 +1,8 @@
+package com.lanrotro.plantix.ondc.model
+
+import com.lanrotro.plantix.ui.recycler_view.SimpleDiffCallback
+
+/**
+ * Sealed, so every row type of the search list is declared here.
+ */
+internal sealed interface OndcSearchItem : SimpleDiffCallback.DiffComparable<OndcSearchItem>

@@ -1,0 +1,18 @@
+package com.lanrotro.plantix.pesticides.data;
+
+/**
+ * The keys are kept only as strings; there is no lookup by key.
+ */
+public enum ControlMethod {
+
+    CURATIVE("curative"),
+    PREVENTIVE("preventive"),
+    PREVENTIVE_CURATIVE("preventive_curative"),
+    ;
+
+    public final String key;
+
+    ControlMethod(String key) {
+        this.key = key;
+    }
+}

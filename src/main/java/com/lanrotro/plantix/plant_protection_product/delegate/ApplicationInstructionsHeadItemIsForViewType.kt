@@ -1,0 +1,14 @@
+package com.lanrotro.plantix.plant_protection_product.delegate
+
+import com.lanrotro.plantix.plant_protection_product.model.PPPDetailsApplicationInstructionsHeadItem
+import kotlin.jvm.functions.Function3
+
+/**
+ * True for any PPPDetailsApplicationInstructionsHeadItem; a null item gives false, payloads
+ * unused.
+ */
+class ApplicationInstructionsHeadItemIsForViewType : Function3<Any?, List<Any>, Int, Boolean> {
+    override fun invoke(item: Any?, payloads: List<Any>, position: Int): Boolean {
+        return item is PPPDetailsApplicationInstructionsHeadItem
+    }
+}

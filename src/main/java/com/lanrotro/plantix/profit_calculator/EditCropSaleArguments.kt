@@ -1,0 +1,10 @@
+package com.lanrotro.plantix.profit_calculator
+
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Parcelable so it can be stored in SavedStateHandle; it targets editCropSaleFragment.
+ */
+@Parcelize
+internal data class EditCropSaleArguments(val saleId: Int) :
+    ProfitCalculatorArguments(R.id.editCropSaleFragment)

@@ -1,0 +1,10 @@
+package com.lanrotro.plantix.profit_calculator;
+
+/**
+ * The return value is always true and carries nothing beyond the call completing.
+ */
+public final class EditCropSaleViewModel_HiltModules$KeyModule {
+  public static boolean provide() {
+    return true;
+  }
+}

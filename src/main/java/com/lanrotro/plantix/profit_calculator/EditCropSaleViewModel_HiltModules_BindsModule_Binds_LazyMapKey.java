@@ -1,0 +1,9 @@
+package com.lanrotro.plantix.profit_calculator;
+
+/**
+ * Must equal the fully qualified name of EditCropSaleViewModel; renaming or moving that class
+ * leaves it stale.
+ */
+public final class EditCropSaleViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  public static String lazyClassKeyName = "com.lanrotro.plantix.profit_calculator.EditCropSaleViewModel";
+}

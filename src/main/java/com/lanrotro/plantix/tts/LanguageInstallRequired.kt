@@ -1,0 +1,6 @@
+package com.lanrotro.plantix.tts
+
+/**
+ * Setup result: a speech language must be installed before speaking.
+ */
+object LanguageInstallRequired : TextToSpeechSetupResult()

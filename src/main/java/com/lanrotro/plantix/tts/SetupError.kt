@@ -1,0 +1,6 @@
+package com.lanrotro.plantix.tts
+
+/**
+ * Setup result: the text-to-speech engine could not be set up.
+ */
+object SetupError : TextToSpeechSetupResult()

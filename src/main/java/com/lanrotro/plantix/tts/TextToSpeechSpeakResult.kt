@@ -1,0 +1,6 @@
+package com.lanrotro.plantix.tts
+
+/**
+ * Outcomes of speaking text; sealed, so a when covers every case.
+ */
+sealed interface TextToSpeechSpeakResult

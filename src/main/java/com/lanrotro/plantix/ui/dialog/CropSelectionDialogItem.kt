@@ -1,0 +1,23 @@
+package com.lanrotro.plantix.ui.dialog
+
+import androidx.annotation.DrawableRes
+import com.lanrotro.plantix.domain.Crop
+import com.lanrotro.plantix.ui.recyclerview.SimpleDiffCallback
+
+data class CropSelectionDialogItem(
+    val crop: Crop,
+    val name: String,
+    @DrawableRes val icon: Int
+) : SimpleDiffCallback.DiffComparable<CropSelectionDialogItem> {
+
+    /**
+     * Matches only the identical Crop instance; null never matches.
+     */
+    override fun isSameItem(item: CropSelectionDialogItem?): Boolean =
+        crop === item?.crop ?: false
+
+    /**
+     * Content is never reported as changed.
+     */
+    override fun isSameContent(item: CropSelectionDialogItem?): Boolean = true
+}

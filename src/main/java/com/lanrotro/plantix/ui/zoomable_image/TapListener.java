@@ -1,0 +1,9 @@
+package com.lanrotro.plantix.ui.zoomable_image;
+
+/**
+ * Called when the displayed photo itself is tapped.
+ */
+public interface TapListener {
+
+    void onImageTap();
+}
