@@ -46,7 +46,7 @@ def merge_jars(jars, out):
         for j in jars:
             with zipfile.ZipFile(j) as zin:
                 for info in zin.infolist():
-                    if info.filename in seen or info.is_dir():
+                    if info.filename in seen or info.is_dir() or info.filename.endswith('module-info.class'):
                         continue
                     seen.add(info.filename)
                     z.writestr(info.filename, zin.read(info.filename))
@@ -175,8 +175,8 @@ def res(aar_names):
     text = open(app_r, encoding='utf-8').read()
     text = text.replace('public static final class', 'public static class')
     # the framework of API 29 has no android:lStar; the libraries' code reads it under its index name
-    aliases = ''.join('        public static final int %s_android_lStar = %s_lStar;\n' % (s, s)
-                      for s in re.findall(r'public static final int (\w+)_lStar\s*=', text))
+    aliases = ''.join('        public static final int %s_android_lStar = %s;\n' % (s, v)
+                      for s, v in re.findall(r'public static final int (\w+)_lStar\s*=\s*(\w+);', text))
     text = text.replace('public static class styleable {\n', 'public static class styleable {\n' + aliases, 1)
     open(app_r, 'w', encoding='utf-8').write(text)
     kinds = re.findall(r'public static class (\w+) \{', text)

@@ -1,0 +1,187 @@
+// Stand-in for Firebase Authentication (com.google.firebase:firebase-auth, not served here): an in-memory
+// sign-in service. It signs in only when the program asks it to, keeps the accounts it made in memory and
+// tells the registered AuthStateListeners about every change on the main thread.
+package com.google.firebase.auth;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.auth.internal.SignInInfo;
+import com.google.firebase.auth.internal.zzh;
+import com.google.firebase.auth.internal.zzn;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class FirebaseAuth {
+
+    public interface AuthStateListener {
+        void onAuthStateChanged(@NonNull FirebaseAuth auth);
+    }
+
+    private static FirebaseAuth instance;
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final List<AuthStateListener> listeners = new CopyOnWriteArrayList<>();
+    /** Accounts by sign-in key (provider id + ":" + the provider's account id). */
+    private final Map<String, zzn> accounts = new HashMap<>();
+    /** Passwords of the e-mail accounts, by e-mail. */
+    private final Map<String, String> passwords = new HashMap<>();
+    private zzn currentUser;
+
+    private FirebaseAuth() {
+    }
+
+    @NonNull
+    public static synchronized FirebaseAuth getInstance() {
+        if (instance == null) {
+            instance = new FirebaseAuth();
+        }
+        return instance;
+    }
+
+    @Nullable
+    public synchronized FirebaseUser getCurrentUser() {
+        return currentUser;
+    }
+
+    /** The listener is told the current state once (on the main thread), then on every change. */
+    public void addAuthStateListener(@NonNull AuthStateListener listener) {
+        listeners.add(listener);
+        mainHandler.post(() -> {
+            if (listeners.contains(listener)) {
+                listener.onAuthStateChanged(this);
+            }
+        });
+    }
+
+    public void removeAuthStateListener(@NonNull AuthStateListener listener) {
+        listeners.remove(listener);
+    }
+
+    public void signOut() {
+        synchronized (this) {
+            currentUser = null;
+        }
+        notifyListeners();
+    }
+
+    @NonNull
+    public Task<AuthResult> signInAnonymously() {
+        zzn user = newUser(true);
+        return signedIn(user, true);
+    }
+
+    @NonNull
+    public Task<AuthResult> signInWithCredential(@NonNull AuthCredential credential) {
+        synchronized (this) {
+            FirebaseAuthException invalid = credential.check();
+            if (invalid != null) {
+                return Tasks.forException(invalid);
+            }
+            zzn user = accounts.get(credential.signInKey());
+            boolean isNewUser = user == null;
+            if (isNewUser) {
+                user = newUser(false);
+                user.zze.add(credential.toUserRecord());
+                accounts.put(credential.signInKey(), user);
+            }
+            return signedIn(user, isNewUser);
+        }
+    }
+
+    @NonNull
+    public Task<AuthResult> createUserWithEmailAndPassword(@NonNull String email, @NonNull String password) {
+        synchronized (this) {
+            if (email.indexOf('@') <= 0) {
+                return Tasks.forException(new FirebaseAuthInvalidCredentialsException("ERROR_INVALID_EMAIL", "The email address is badly formatted."));
+            }
+            if (password.length() < 6) {
+                return Tasks.forException(new FirebaseAuthWeakPasswordException("ERROR_WEAK_PASSWORD", "The password must be 6 characters long or more.", "Password should be at least 6 characters"));
+            }
+            AuthCredential credential = EmailCredential.of(email);
+            if (accounts.containsKey(credential.signInKey())) {
+                return Tasks.forException(new FirebaseAuthUserCollisionException("ERROR_EMAIL_ALREADY_IN_USE", "The email address is already in use by another account.", null));
+            }
+            passwords.put(email, password);
+            zzn user = newUser(false);
+            user.zze.add(credential.toUserRecord());
+            accounts.put(credential.signInKey(), user);
+            return signedIn(user, true);
+        }
+    }
+
+    @NonNull
+    public Task<AuthResult> signInWithEmailAndPassword(@NonNull String email, @NonNull String password) {
+        synchronized (this) {
+            zzn user = accounts.get(EmailCredential.of(email).signInKey());
+            if (user == null) {
+                return Tasks.forException(new FirebaseAuthInvalidUserException("ERROR_USER_NOT_FOUND", "There is no user record corresponding to this identifier."));
+            }
+            if (!password.equals(passwords.get(email))) {
+                return Tasks.forException(new FirebaseAuthInvalidCredentialsException("ERROR_WRONG_PASSWORD", "The password is invalid."));
+            }
+            return signedIn(user, false);
+        }
+    }
+
+    /** This stand-in sends no sign-in e-mails, so no link is one of its sign-in links. */
+    public boolean isSignInWithEmailLink(@NonNull String link) {
+        return false;
+    }
+
+    private zzn newUser(boolean anonymous) {
+        return new zzn(UUID.randomUUID().toString().replace("-", ""), anonymous) {
+            @NonNull
+            @Override
+            public Task<AuthResult> linkWithCredential(@NonNull AuthCredential credential) {
+                return link(this, credential);
+            }
+        };
+    }
+
+    /** Adds the credential's account to the (current) user; FirebaseUser.linkWithCredential lands here. */
+    private Task<AuthResult> link(zzn user, AuthCredential credential) {
+        synchronized (this) {
+            FirebaseAuthException invalid = credential.check();
+            if (invalid != null) {
+                return Tasks.forException(invalid);
+            }
+            zzn owner = accounts.get(credential.signInKey());
+            if (owner != null && owner != user) {
+                return Tasks.forException(new FirebaseAuthUserCollisionException("ERROR_CREDENTIAL_ALREADY_IN_USE",
+                        "This credential is already associated with a different user account.", credential));
+            }
+            if (owner == null) {
+                user.zze.add(credential.toUserRecord());
+                accounts.put(credential.signInKey(), user);
+            }
+            user.anonymous = false;
+            return signedIn(user, false);
+        }
+    }
+
+    private Task<AuthResult> signedIn(zzn user, boolean isNewUser) {
+        synchronized (this) {
+            currentUser = user;
+        }
+        notifyListeners();
+        return Tasks.forResult(new zzh(user, new SignInInfo(isNewUser)));
+    }
+
+    private void notifyListeners() {
+        mainHandler.post(() -> {
+            for (AuthStateListener listener : listeners) {
+                listener.onAuthStateChanged(this);
+            }
+        });
+    }
+}
