@@ -29,6 +29,8 @@ def excludes():
 def sources():
     src, dst = os.path.join(BASE, 'src/main/java'), os.path.join(T, 'build-src')
     shutil.rmtree(dst, ignore_errors=True)
+    # classes of files that have since left the build must not stay on the compilers' class path
+    shutil.rmtree(os.path.join(T, 'classes'), ignore_errors=True)
     ex = excludes()
     for root, _, files in os.walk(src):
         for f in files:
