@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Moshi generates ActivitiesJsonAdapter for this; spray_timing is required and non-null.
  */
 @JsonClass(generateAdapter = true)
-internal data class Activities(
+data class Activities(
     @Json(name = "spray_timing")
     val sprayTiming: List<SprayTime>,
 )

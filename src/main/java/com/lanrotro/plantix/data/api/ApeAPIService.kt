@@ -1,0 +1,79 @@
+package com.lanrotro.plantix.data.api
+
+import com.lanrotro.plantix.data.api.models.ape.CropAdvisoryEventResponse
+import com.lanrotro.plantix.data.api.models.ape.CropAdvisoryPathogenResponse
+import com.lanrotro.plantix.data.api.models.ape.CropAdvisoryResponse
+import com.lanrotro.plantix.data.api.models.ape.CropAdvisoryUidResponse
+import com.lanrotro.plantix.data.api.models.ape.CropResponse
+import com.lanrotro.plantix.data.api.models.ape.FertilizerCalculationResponse
+import com.lanrotro.plantix.data.api.models.ape.FieldResponse
+import com.lanrotro.plantix.data.api.models.ape.TreatmentResponse
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+/**
+ * Crop, advisory, fertilizer, treatment and field content.
+ */
+interface ApeAPIService {
+
+    @GET("https://ape.backend.example/v1/advisory/events/{identifier}")
+    suspend fun getAdvisoryEvent(
+        @Query("lang") languageIso: String,
+        @Path("identifier") eventIdentifier: String,
+    ): Response<CropAdvisoryEventResponse>
+
+    @GET("https://ape.backend.example/v1/advisory/{uid}")
+    suspend fun getCropAdvisory(
+        @Query("lang") languageIso: String,
+        @Path("uid") advisoryUid: String,
+    ): Response<CropAdvisoryResponse>
+
+    @GET("https://ape.backend.example/v1/advisory/pathogens/{pathogen_id}")
+    suspend fun getAdvisoryPathogen(
+        @Query("lang") languageIso: String,
+        @Path("pathogen_id") pathogenId: Int,
+        @Query("crop") cropKey: String,
+    ): Response<CropAdvisoryPathogenResponse>
+
+    @GET("https://ape.backend.example/v1/advisory/uid")
+    suspend fun getCropAdvisoryUid(
+        @Query("lang") languageIso: String,
+        @Query("lat") locationLatAngle: Double,
+        @Query("lon") locationLongAngle: Double,
+        @Query("today") todayDateString: String?,
+        @Query("crop") selectedCrop: String,
+    ): Response<CropAdvisoryUidResponse>
+
+    @GET("https://ape.backend.example/v1/fertilizer/calculations")
+    suspend fun getFertilizerCalculations(
+        @Query("lang") language: String,
+        @Query("n") nitrogen: Int,
+        @Query("p") phosphorus: Int,
+        @Query("k") potassium: Int,
+        @Query("crop") crop: String,
+    ): Response<List<FertilizerCalculationResponse>>
+
+    @GET("https://ape.backend.example/v1/crops/{crop_key}")
+    suspend fun getCrop(
+        @Query("lang") isoLang: String,
+        @Path("crop_key") cropKey: String,
+    ): Response<CropResponse>
+
+    @GET("https://ape.backend.example/v1/treatments")
+    suspend fun getTreatments(
+        @Query("plant_protection_product_id") plantProtectionProductId: String,
+        @Query("crop") crop: String,
+        @Query("pathogen_id") pathogenId: Int,
+        @Query("control_method") controlMethod: String,
+    ): Response<List<TreatmentResponse>>
+
+    @GET("https://ape.backend.example/v1/fields")
+    suspend fun getFields(
+        @Query("min_x") minX: Double,
+        @Query("min_y") minY: Double,
+        @Query("max_x") maxX: Double,
+        @Query("max_y") maxY: Double,
+    ): Response<List<FieldResponse>>
+}

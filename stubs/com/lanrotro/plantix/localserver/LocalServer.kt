@@ -1,0 +1,112 @@
+// Stands in for the remote backends the app's Retrofit services talk to (content, community,
+// survey, geocoding, tractor, ads, shop, farmer, translation hosts). None of them can be reached,
+// so this small HTTP server on 127.0.0.1 answers their paths from memory: what is put/posted to a
+// path is kept and answered; before that, a path answers its empty state.
+package com.lanrotro.plantix.localserver
+
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.Executors
+
+object LocalServer {
+
+    /** The system property that points the app's API client at a backend. */
+    const val BACKEND_URL_PROPERTY = "plantix.backend.url"
+
+    /** Lists a path answers while nothing was put to it. */
+    private val emptyLists = setOf(
+        "/v1/fertilizer/calculations",
+        "/v1/treatments",
+        "/v1/fields",
+        "/v2/retailers/nearby",
+        "/v2/products/nearby",
+        "/v2/products",
+    )
+
+    /** Objects a path answers while nothing was put to it. */
+    private val emptyObjects = mapOf(
+        "/v1/posts/keys" to """{"posts":[]}""",
+        "/v1/providers" to """{"providers":[]}""",
+        "/client/v1/items" to """{"items":[]}""",
+        "/client/v1/orders" to """{"orders":[]}""",
+        "/client/v1/issues" to """{"issues":[]}""",
+    )
+
+    /** POST paths that are questions (their body is a query), not something to keep. */
+    private val queryPosts = setOf("/v1/posts/keys", "/v1/items", "/v1/item_lists", "/v1/translate", "/client/v1/select")
+
+    /** A photo sent for diagnosis is answered with this plain stand-in result. */
+    private const val DIAGNOSIS_PATH = "/v1/diagnosis"
+    private const val DIAGNOSIS_ANSWER = """{"diagnoses_detected":false,"predicted_diagnoses":[],"crops":[],"errors":[]}"""
+
+    private val answers = ConcurrentHashMap<String, String>()
+    private var server: HttpServer? = null
+
+    /** Starts the server once (a free port on 127.0.0.1), points the app at it and returns its base URL. */
+    @Synchronized
+    fun start(): String {
+        val running = server ?: HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).also {
+            it.createContext("/") { exchange -> handle(exchange) }
+            it.executor = Executors.newCachedThreadPool { runnable -> Thread(runnable, "local-server").apply { isDaemon = true } }
+            it.start()
+            server = it
+        }
+        val url = "http://127.0.0.1:${running.address.port}/"
+        System.setProperty(BACKEND_URL_PROPERTY, url)
+        return url
+    }
+
+    @Synchronized
+    fun stop() {
+        server?.stop(0)
+        server = null
+        answers.clear()
+        System.clearProperty(BACKEND_URL_PROPERTY)
+    }
+
+    private fun handle(exchange: HttpExchange) {
+        val path = exchange.requestURI.path
+        val query = exchange.requestURI.rawQuery
+        val key = if (query == null) path else "$path?$query"
+        val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        when (exchange.requestMethod) {
+            "PUT" -> {
+                answers[key] = body
+                respond(exchange, 200, body)
+            }
+            "DELETE" -> {
+                answers.remove(key)
+                respond(exchange, 200, "{}")
+            }
+            "GET" -> answer(exchange, answers[key] ?: answers[path], path)
+            else -> when {
+                path == DIAGNOSIS_PATH -> respond(exchange, 200, DIAGNOSIS_ANSWER)
+                path in queryPosts -> answer(exchange, answers[path], path)
+                else -> {
+                    // POST/PATCH keep the body: a later GET of the path answers it.
+                    answers[path] = body
+                    respond(exchange, 200, body.ifEmpty { "{}" })
+                }
+            }
+        }
+    }
+
+    private fun answer(exchange: HttpExchange, kept: String?, path: String) {
+        when {
+            kept != null -> respond(exchange, 200, kept)
+            path in emptyLists -> respond(exchange, 200, "[]")
+            emptyObjects[path] != null -> respond(exchange, 200, emptyObjects.getValue(path))
+            else -> respond(exchange, 204, null)
+        }
+    }
+
+    private fun respond(exchange: HttpExchange, code: Int, body: String?) {
+        val bytes = body?.toByteArray(Charsets.UTF_8)
+        if (bytes != null) exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        exchange.sendResponseHeaders(code, if (bytes == null) -1 else bytes.size.toLong())
+        exchange.responseBody.use { out -> bytes?.let { out.write(it) } }
+    }
+}
