@@ -35,6 +35,9 @@ object LocalServer {
         "/client/v1/issues" to """{"issues":[]}""",
     )
 
+    /** Paths that answer "nothing here" (204) while nothing was put to them; others answer 404. */
+    private val noContentPrefixes = listOf("/v1/surveys/", "/v1/advisory/uid", "/v1/items", "/v1/item_lists")
+
     /** POST paths that are questions (their body is a query), not something to keep. */
     private val queryPosts = setOf("/v1/posts/keys", "/v1/items", "/v1/item_lists", "/v1/translate", "/client/v1/select")
 
@@ -99,7 +102,8 @@ object LocalServer {
             kept != null -> respond(exchange, 200, kept)
             path in emptyLists -> respond(exchange, 200, "[]")
             emptyObjects[path] != null -> respond(exchange, 200, emptyObjects.getValue(path))
-            else -> respond(exchange, 204, null)
+            noContentPrefixes.any { path.startsWith(it) } -> respond(exchange, 204, null)
+            else -> respond(exchange, 404, null)
         }
     }
 

@@ -37,13 +37,16 @@ import com.lanrotro.plantix.web_preview.api.WebPreviewService
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 /**
  * Module for remote services. Most are properties read from APIClient, while feedback, user field,
  * lead and ONDC image services are built on Firebase directly.
  */
 @Module
-object NetworkModule {
+@InstallIn(SingletonComponent::class)
+internal object NetworkModule {
 
     /**
      * This binding is unscoped, so each time one of the APIClient-backed services below is

@@ -7,6 +7,7 @@ import com.lanrotro.plantix.domain.community.UserRepository
 import dagger.Lazy
 import java.io.IOException
 import java.util.concurrent.ExecutionException
+import javax.inject.Inject
 import okhttp3.Interceptor
 import okhttp3.Protocol
 import okhttp3.Request
@@ -18,7 +19,7 @@ import timber.log.Timber
  * Signs requests tagged with [AuthorizationType.FIREBASE] with the firebase id token of the
  * authenticated user.
  */
-internal class FirebaseTokenAuthInterceptor(
+internal class FirebaseTokenAuthInterceptor @Inject constructor(
     val userRepository: Lazy<UserRepository>,
 ) : Interceptor {
 
