@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.databinding;
 
+import com.lanrotro.plantix.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,8 +10,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.materialswitch.MaterialSwitch;
-import com.lanrotro.plantix.R$layout;
-
 /**
  * The switch is the whole layout, so there are no child lookups and getRoot returns the
  * MaterialSwitch itself.
@@ -32,7 +31,7 @@ public final class DebugSwitchBinding implements ViewBinding {
   @NonNull
   public static DebugSwitchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.debug_switch, parent, false);
+    View root = inflater.inflate(R.layout.debug_switch, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

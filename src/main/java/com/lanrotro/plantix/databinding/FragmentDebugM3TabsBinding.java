@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.databinding;
 
+import com.lanrotro.plantix.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -8,8 +9,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
-import com.lanrotro.plantix.R$id;
-
 /**
  * Binding for the M3 tabs debug layout. rootView and scrollContent refer to the same
  * NestedScrollView.
@@ -45,7 +44,7 @@ public final class FragmentDebugM3TabsBinding implements ViewBinding {
       // before any missing-view check.
       NestedScrollView scrollContent = (NestedScrollView) rootView;
 
-      id = R$id.tab_layout;
+      id = R.id.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;

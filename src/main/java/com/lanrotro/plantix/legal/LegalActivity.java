@@ -7,8 +7,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.lanrotro.plantix.res.R$string;
-import com.lanrotro.plantix.ui.R$bool;
 import com.lanrotro.plantix.uxcam.UXCamTracking;
 
 /**
@@ -22,31 +20,31 @@ public class LegalActivity extends Hilt_LegalActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.activity_legal);
+        setContentView(R.layout.activity_legal);
 
-        ViewPager viewPager = findViewById(R$id.viewpager);
+        ViewPager viewPager = findViewById(R.id.viewpager);
         if (viewPager != null) {
             setupViewPager(viewPager);
         }
 
-        Toolbar activityToolbar = findViewById(R$id.activity_legal_toolbar);
+        Toolbar activityToolbar = findViewById(R.id.activity_legal_toolbar);
         setSupportActionBar(activityToolbar);
 
-        TabLayout tabs = findViewById(R$id.tabs);
+        TabLayout tabs = findViewById(R.id.tabs);
         // The tabs take their titles from the adapter set up above.
         tabs.setupWithViewPager(viewPager);
 
         // The screen tag is sent together with the layout direction read from resources.
-        boolean rtl = getResources().getBoolean(R$bool.is_rtl);
+        boolean rtl = getResources().getBoolean(com.lanrotro.plantix.ui.R.bool.is_rtl);
         uxCam.setScreenTag(rtl, getClass().getSimpleName());
     }
 
     public final void setupViewPager(ViewPager viewPager) {
         // Tab order follows these calls: imprint, then terms, then privacy.
         LegalPagerAdapter adapter = new LegalPagerAdapter(getSupportFragmentManager());
-        adapter.addFragment(new ImprintFragment(), getString(R$string.tab_imprint));
-        adapter.addFragment(new TermsOfUseFragment(), getString(R$string.tab_terms));
-        adapter.addFragment(new PrivacyFragment(), getString(R$string.tab_privacy));
+        adapter.addFragment(new ImprintFragment(), getString(com.lanrotro.plantix.res.R.string.tab_imprint));
+        adapter.addFragment(new TermsOfUseFragment(), getString(com.lanrotro.plantix.res.R.string.tab_terms));
+        adapter.addFragment(new PrivacyFragment(), getString(com.lanrotro.plantix.res.R.string.tab_privacy));
         viewPager.setAdapter(adapter);
     }
 

@@ -14,12 +14,12 @@ public class PrivacyFragment extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R$layout.fragment_web, container, false);
+        return inflater.inflate(R.layout.fragment_web, container, false);
     }
 
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
-        WebView webView = view.findViewById(R$id.webView);
+        WebView webView = view.findViewById(R.id.webView);
         webView.setPadding(0, 0, 0, 0);
         webView.loadUrl("file:///android_asset/privacy.html");
         // Blocks multi-touch and pins the horizontal position to where the touch started.

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.account.ui;
 
+import com.lanrotro.plantix.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -11,8 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.beldarix.GartenBank.preview.R;
-import com.lanrotro.plantix.R$styleable;
-
 /**
  * Moves and resizes an avatar image as one of two anchor views changes position.
  */
@@ -30,7 +29,7 @@ public class UserAvatarImageBehavior extends CoordinatorLayout.Behavior {
     public UserAvatarImageBehavior(Context context, AttributeSet attrs) {
         this.context = context;
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.UserAvatarImageBehavior);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.UserAvatarImageBehavior);
             typedArray.getDimension(1, 0);
             customFinalHeight = typedArray.getDimension(0, 0);
             typedArray.recycle();

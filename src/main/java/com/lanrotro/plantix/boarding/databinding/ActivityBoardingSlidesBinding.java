@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.boarding.databinding;
 
+import com.lanrotro.plantix.boarding.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,8 +8,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
-
-import com.lanrotro.plantix.boarding.R$layout;
 
 /**
  * Wraps a layout consisting solely of a FragmentContainerView; rootView and mainNavHostFragment
@@ -41,7 +40,7 @@ public final class ActivityBoardingSlidesBinding implements ViewBinding {
   @NonNull
   public static ActivityBoardingSlidesBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.activity_boarding_slides, parent, false);
+    View root = inflater.inflate(R.layout.activity_boarding_slides, parent, false);
     // Requires a non-null parent when true. The view is inflated unattached and added afterwards
     // so bind receives the layout root.
     if (attachToParent) {

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.boarding.databinding;
 
+import com.lanrotro.plantix.boarding.R;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -9,8 +10,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.lanrotro.plantix.boarding.R$id;
-
 /**
  * Binding for the location-permission-denied dialog layout with a RelativeLayout root; only bind
  * is provided.
@@ -50,19 +49,19 @@ public final class DialogBoardingLocationPermissionDeniedBinding implements View
     // Views are checked in the order allow, cancel, message; the first one missing is the one
     // named in the exception.
     missingId: {
-      id = R$id.allow_button;
+      id = R.id.allow_button;
       MaterialButton allowButton = ViewBindings.findChildViewById(rootView, id);
       if (allowButton == null) {
         break missingId;
       }
 
-      id = R$id.cancel_button;
+      id = R.id.cancel_button;
       MaterialButton cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = R$id.message;
+      id = R.id.message;
       TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.carnot.databinding;
 
+import com.lanrotro.plantix.carnot.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,8 +8,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
-
-import com.lanrotro.plantix.carnot.R$layout;
 
 /**
  * Binding for the activity layout, whose root view is itself the navigation host container.
@@ -42,7 +41,7 @@ public final class ActivityCarnotBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so parent only supplies layout params; attaching is done separately
     // below.
-    View root = inflater.inflate(R$layout.activity_carnot, parent, false);
+    View root = inflater.inflate(R.layout.activity_carnot, parent, false);
     if (attachToParent) {
       // parent must be non-null whenever attachToParent is true, or this call throws.
       parent.addView(root);

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.carnot.databinding;
 
+import com.lanrotro.plantix.carnot.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,9 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
-import com.lanrotro.plantix.carnot.R$id;
-import com.lanrotro.plantix.carnot.R$layout;
-
 /**
  * Binding for one banner item: a card and its image under a ConstraintLayout root.
  */
@@ -45,7 +43,7 @@ public final class CarnotBannerItemBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so parent only supplies layout params; a null parent is allowed unless
     // attachToParent is true.
-    View root = inflater.inflate(R$layout.carnot_banner_item, parent, false);
+    View root = inflater.inflate(R.layout.carnot_banner_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,13 +56,13 @@ public final class CarnotBannerItemBinding implements ViewBinding {
     // Each id is stored before its lookup, so a break reports the first view not found and later
     // lookups are skipped.
     missingId: {
-      id = R$id.banner_card;
+      id = R.id.banner_card;
       MaterialCardView bannerCard = ViewBindings.findChildViewById(rootView, id);
       if (bannerCard == null) {
         break missingId;
       }
 
-      id = R$id.image;
+      id = R.id.image;
       AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;

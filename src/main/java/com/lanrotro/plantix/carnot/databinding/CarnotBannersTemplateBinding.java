@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.carnot.databinding;
 
+import com.lanrotro.plantix.carnot.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,9 +11,6 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.rbrooks.indefinitepagerindicator.IndefinitePagerIndicator;
-import com.lanrotro.plantix.carnot.R$id;
-import com.lanrotro.plantix.carnot.R$layout;
-
 /**
  * Binding whose root is the caller's parent, holding the banner pager and its page indicator.
  */
@@ -49,7 +47,7 @@ public final class CarnotBannersTemplateBinding implements ViewBinding {
     }
     // The two-argument inflate adds the inflated views to parent, so they become descendants of a
     // view the caller owns.
-    inflater.inflate(R$layout.carnot_banners_template, parent);
+    inflater.inflate(R.layout.carnot_banners_template, parent);
     return bind(parent);
   }
 
@@ -59,13 +57,13 @@ public final class CarnotBannersTemplateBinding implements ViewBinding {
     // The indicator is looked up before the pager; a break reports the id of the first view not
     // found.
     missingId: {
-      id = R$id.banners_indicator;
+      id = R.id.banners_indicator;
       IndefinitePagerIndicator bannersIndicator = ViewBindings.findChildViewById(rootView, id);
       if (bannersIndicator == null) {
         break missingId;
       }
 
-      id = R$id.banners_pager;
+      id = R.id.banners_pager;
       ViewPager2 bannersPager = ViewBindings.findChildViewById(rootView, id);
       if (bannersPager == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.carnot.databinding;
 
+import com.lanrotro.plantix.carnot.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,9 +11,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.carnot.R$id;
-import com.lanrotro.plantix.carnot.R$layout;
 
 /**
  * Binding for the empty state shown when there are no providers: illustration, text and title.
@@ -48,7 +46,7 @@ public final class CarnotNoProvidersItemBinding implements ViewBinding {
   public static CarnotNoProvidersItemBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Inflated unattached; parent may be null only when attachToParent is false.
-    View root = inflater.inflate(R$layout.carnot_no_providers_item, parent, false);
+    View root = inflater.inflate(R.layout.carnot_no_providers_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,13 +58,13 @@ public final class CarnotNoProvidersItemBinding implements ViewBinding {
     int id;
     // Lookups run illustration, text, then title; a break reports the id of the first missing one.
     missingId: {
-      id = R$id.illustration;
+      id = R.id.illustration;
       AppCompatImageView illustration = ViewBindings.findChildViewById(rootView, id);
       if (illustration == null) {
         break missingId;
       }
 
-      id = R$id.text;
+      id = R.id.text;
       // findChildViewById searches only below rootView, so a generic id such as text resolves
       // within this layout alone.
       TextView text = ViewBindings.findChildViewById(rootView, id);
@@ -74,7 +72,7 @@ public final class CarnotNoProvidersItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

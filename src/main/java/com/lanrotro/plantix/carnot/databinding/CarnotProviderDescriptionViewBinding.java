@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.carnot.databinding;
 
+import com.lanrotro.plantix.carnot.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.lanrotro.plantix.carnot.R$id;
-import com.lanrotro.plantix.carnot.R$layout;
 import com.lanrotro.plantix.carnot.ui.CarnotProviderDescriptionView;
 
 /**
@@ -51,7 +50,7 @@ public final class CarnotProviderDescriptionViewBinding implements ViewBinding {
   public static CarnotProviderDescriptionViewBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Inflated unattached; parent may be null only when attachToParent is false.
-    View root = inflater.inflate(R$layout.carnot_provider_description_view, parent, false);
+    View root = inflater.inflate(R.layout.carnot_provider_description_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,19 +62,19 @@ public final class CarnotProviderDescriptionViewBinding implements ViewBinding {
     int id;
     // Lookups run collapse button, text, then title; a break reports the first missing id.
     missingId: {
-      id = R$id.collapse_button;
+      id = R.id.collapse_button;
       MaterialButton collapseButton = ViewBindings.findChildViewById(rootView, id);
       if (collapseButton == null) {
         break missingId;
       }
 
-      id = R$id.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       // The title must be an AppCompatTextView in the layout, while text only needs to be a
       // TextView.
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.carnot.databinding;
 
+import com.lanrotro.plantix.carnot.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,8 +9,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.carnot.R$id;
 
 /**
  * Binding for the provider details header: title, distance, image and name. Only bind is offered,
@@ -53,25 +52,25 @@ public final class CarnotProviderDetailsHeadItemBinding implements ViewBinding {
     // Lookups run title, distance, image, then name; a break reports the id of the first view not
     // found.
     missingId: {
-      id = R$id.details_title;
+      id = R.id.details_title;
       TextView detailsTitle = ViewBindings.findChildViewById(rootView, id);
       if (detailsTitle == null) {
         break missingId;
       }
 
-      id = R$id.distance_to_provider;
+      id = R.id.distance_to_provider;
       TextView distanceToProvider = ViewBindings.findChildViewById(rootView, id);
       if (distanceToProvider == null) {
         break missingId;
       }
 
-      id = R$id.provider_image;
+      id = R.id.provider_image;
       AppCompatImageView providerImage = ViewBindings.findChildViewById(rootView, id);
       if (providerImage == null) {
         break missingId;
       }
 
-      id = R$id.provider_name;
+      id = R.id.provider_name;
       TextView providerName = ViewBindings.findChildViewById(rootView, id);
       if (providerName == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.carnot.databinding;
 
+import com.lanrotro.plantix.carnot.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,9 +11,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.carnot.R$id;
-import com.lanrotro.plantix.carnot.R$layout;
 
 /**
  * Binding for one provider list row: image, name, distance and a chevron.
@@ -54,7 +52,7 @@ public final class CarnotProviderItemBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so parent only supplies layout params; parent may be null only when
     // attachToParent is false.
-    View root = inflater.inflate(R$layout.carnot_provider_item, parent, false);
+    View root = inflater.inflate(R.layout.carnot_provider_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,7 +65,7 @@ public final class CarnotProviderItemBinding implements ViewBinding {
     // Lookups run chevron, distance, image, then name; a break leaves id at the first missing
     // view, which is reported below.
     missingId: {
-      id = R$id.chevron;
+      id = R.id.chevron;
       AppCompatImageView chevron = ViewBindings.findChildViewById(rootView, id);
       if (chevron == null) {
         break missingId;
@@ -75,19 +73,19 @@ public final class CarnotProviderItemBinding implements ViewBinding {
 
       // distance_to_provider and provider_image are also used by the details header; each lookup
       // only searches below this rootView.
-      id = R$id.distance_to_provider;
+      id = R.id.distance_to_provider;
       TextView distanceToProvider = ViewBindings.findChildViewById(rootView, id);
       if (distanceToProvider == null) {
         break missingId;
       }
 
-      id = R$id.provider_image;
+      id = R.id.provider_image;
       AppCompatImageView providerImage = ViewBindings.findChildViewById(rootView, id);
       if (providerImage == null) {
         break missingId;
       }
 
-      id = R$id.provider_name;
+      id = R.id.provider_name;
       TextView providerName = ViewBindings.findChildViewById(rootView, id);
       if (providerName == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.carnot.databinding;
 
+import com.lanrotro.plantix.carnot.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,8 +8,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
-
-import com.lanrotro.plantix.carnot.R$layout;
 
 /**
  * Binding for the providers list header, whose whole layout is a single TextView.
@@ -31,7 +30,7 @@ public final class CarnotProvidersHeadItemBinding implements ViewBinding {
   public static CarnotProvidersHeadItemBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Inflated unattached; parent may be null only when attachToParent is false.
-    View root = inflater.inflate(R$layout.carnot_providers_head_item, parent, false);
+    View root = inflater.inflate(R.layout.carnot_providers_head_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

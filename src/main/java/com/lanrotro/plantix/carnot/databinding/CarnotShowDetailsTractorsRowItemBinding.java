@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.carnot.databinding;
 
+import com.lanrotro.plantix.carnot.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.lanrotro.plantix.carnot.R$layout;
 import com.lanrotro.plantix.carnot.ui.CarnotTractorsRowView;
 
 /**
@@ -31,7 +31,7 @@ public final class CarnotShowDetailsTractorsRowItemBinding implements ViewBindin
   public static CarnotShowDetailsTractorsRowItemBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Inflated unattached; parent may be null only when attachToParent is false.
-    View root = inflater.inflate(R$layout.carnot_show_details_tractors_row_item, parent, false);
+    View root = inflater.inflate(R.layout.carnot_show_details_tractors_row_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.carnot.databinding;
 
+import com.lanrotro.plantix.carnot.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,8 +9,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.carnot.R$id;
 
 /**
  * Binding for the star rating badge. Only bind is offered; CarnotTractorCardItemBinding calls it
@@ -44,13 +43,13 @@ public final class CarnotStarRatingBadgeBinding implements ViewBinding {
     // The rating text is looked up before the star icon; a break reports the id of the first
     // missing one.
     missingId: {
-      id = R$id.rating_text;
+      id = R.id.rating_text;
       TextView ratingText = ViewBindings.findChildViewById(rootView, id);
       if (ratingText == null) {
         break missingId;
       }
 
-      id = R$id.star_icon;
+      id = R.id.star_icon;
       AppCompatImageView starIcon = ViewBindings.findChildViewById(rootView, id);
       if (starIcon == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.carnot.databinding;
 
+import com.lanrotro.plantix.carnot.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanrotro.plantix.carnot.R$id;
-import com.lanrotro.plantix.carnot.R$layout;
 import com.lanrotro.plantix.carnot.ui.CarnotTractorCardItemView;
 
 /**
@@ -60,7 +59,7 @@ public final class CarnotTractorCardItemBinding implements ViewBinding {
   public static CarnotTractorCardItemBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Inflated unattached; parent may be null only when attachToParent is false.
-    View root = inflater.inflate(R$layout.carnot_tractor_card_item, parent, false);
+    View root = inflater.inflate(R.layout.carnot_tractor_card_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,31 +71,31 @@ public final class CarnotTractorCardItemBinding implements ViewBinding {
     int id;
     // Lookups run content, image, name, price, then rating; a break reports the first missing id.
     missingId: {
-      id = R$id.product_content;
+      id = R.id.product_content;
       ConstraintLayout productContent = ViewBindings.findChildViewById(rootView, id);
       if (productContent == null) {
         break missingId;
       }
 
-      id = R$id.tractor_image;
+      id = R.id.tractor_image;
       AppCompatImageView tractorImage = ViewBindings.findChildViewById(rootView, id);
       if (tractorImage == null) {
         break missingId;
       }
 
-      id = R$id.tractor_name;
+      id = R.id.tractor_name;
       TextView tractorName = ViewBindings.findChildViewById(rootView, id);
       if (tractorName == null) {
         break missingId;
       }
 
-      id = R$id.tractor_price;
+      id = R.id.tractor_price;
       TextView tractorPrice = ViewBindings.findChildViewById(rootView, id);
       if (tractorPrice == null) {
         break missingId;
       }
 
-      id = R$id.tractor_rating;
+      id = R.id.tractor_rating;
       // Fetched as a plain View because it is bound as a nested layout below rather than used
       // directly.
       View tractorRating = ViewBindings.findChildViewById(rootView, id);

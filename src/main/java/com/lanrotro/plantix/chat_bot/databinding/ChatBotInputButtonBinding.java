@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.chat_bot.databinding;
 
+import com.lanrotro.plantix.chat_bot.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,9 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.chat_bot.R$id;
-import com.lanrotro.plantix.chat_bot.R$layout;
 
 /**
  * Holds the one input button of chat_bot_input_button after it has been found in a view tree.
@@ -45,7 +43,7 @@ public final class ChatBotInputButtonBinding implements ViewBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R$layout.chat_bot_input_button, parent);
+    inflater.inflate(R.layout.chat_bot_input_button, parent);
     // Binds parent because inflating with a non-null parent attaches to it and returns that
     // parent.
     return bind(parent);
@@ -56,7 +54,7 @@ public final class ChatBotInputButtonBinding implements ViewBinding {
     int id;
     // id keeps the id last tried, so the error names the view that was not found.
     missingId: {
-      id = R$id.input_button;
+      id = R.id.input_button;
       AppCompatImageView inputButton = ViewBindings.findChildViewById(rootView, id);
       if (inputButton == null) {
         break missingId;

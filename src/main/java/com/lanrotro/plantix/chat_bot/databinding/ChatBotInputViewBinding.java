@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.chat_bot.databinding;
 
+import com.lanrotro.plantix.chat_bot.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,8 +10,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
-import com.lanrotro.plantix.chat_bot.R$id;
-import com.lanrotro.plantix.chat_bot.R$layout;
 import com.lanrotro.plantix.chat_bot.ui.ChatBotInputButton;
 import com.lanrotro.plantix.ui.view.TextInputLayout;
 
@@ -55,7 +54,7 @@ public final class ChatBotInputViewBinding implements ViewBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R$layout.chat_bot_input_view, parent);
+    inflater.inflate(R.layout.chat_bot_input_view, parent);
     return bind(parent);
   }
 
@@ -65,19 +64,19 @@ public final class ChatBotInputViewBinding implements ViewBinding {
     // Lookups run in field order and stop at the first miss. id still holds that miss for the
     // message below.
     missingId: {
-      id = R$id.message_input;
+      id = R.id.message_input;
       TextInputEditText messageInput = ViewBindings.findChildViewById(rootView, id);
       if (messageInput == null) {
         break missingId;
       }
 
-      id = R$id.message_input_layout;
+      id = R.id.message_input_layout;
       TextInputLayout messageInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (messageInputLayout == null) {
         break missingId;
       }
 
-      id = R$id.send_button;
+      id = R.id.send_button;
       // The lookup casts to the assigned type, so a view of another type under this id throws
       // ClassCastException here instead of returning null.
       ChatBotInputButton sendButton = ViewBindings.findChildViewById(rootView, id);

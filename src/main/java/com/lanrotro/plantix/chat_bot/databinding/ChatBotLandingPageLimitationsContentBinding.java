@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.chat_bot.databinding;
 
+import com.lanrotro.plantix.chat_bot.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,8 +10,6 @@ import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.chat_bot.R$id;
 
 /**
  * Offers only bind, no inflate, so the views must already be in the tree. rootView must be a
@@ -55,25 +54,25 @@ public final class ChatBotLandingPageLimitationsContentBinding implements ViewBi
     // Each lookup searches below rootView. The first one not found breaks out, and id is left
     // holding it for the message.
     missingId: {
-      id = R$id.limitation2_icon;
+      id = R.id.limitation2_icon;
       AppCompatImageView limitation2Icon = ViewBindings.findChildViewById(rootView, id);
       if (limitation2Icon == null) {
         break missingId;
       }
 
-      id = R$id.limitation2_text;
+      id = R.id.limitation2_text;
       TextView limitation2Text = ViewBindings.findChildViewById(rootView, id);
       if (limitation2Text == null) {
         break missingId;
       }
 
-      id = R$id.limitations_flow;
+      id = R.id.limitations_flow;
       Flow limitationsFlow = ViewBindings.findChildViewById(rootView, id);
       if (limitationsFlow == null) {
         break missingId;
       }
 
-      id = R$id.limitations_head;
+      id = R.id.limitations_head;
       TextView limitationsHead = ViewBindings.findChildViewById(rootView, id);
       if (limitationsHead == null) {
         break missingId;

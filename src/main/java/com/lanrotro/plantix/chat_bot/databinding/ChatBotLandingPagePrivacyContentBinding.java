@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.chat_bot.databinding;
 
+import com.lanrotro.plantix.chat_bot.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,8 +10,6 @@ import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.chat_bot.R$id;
 
 /**
  * Binds the privacy content views. There is no inflate, so rootView must already contain all six
@@ -64,25 +63,25 @@ public final class ChatBotLandingPagePrivacyContentBinding implements ViewBindin
     // Six lookups in field order. The first that returns null ends the block, and id names that
     // view in the message.
     missingId: {
-      id = R$id.privacy1_icon;
+      id = R.id.privacy1_icon;
       AppCompatImageView privacy1Icon = ViewBindings.findChildViewById(rootView, id);
       if (privacy1Icon == null) {
         break missingId;
       }
 
-      id = R$id.privacy1_text;
+      id = R.id.privacy1_text;
       TextView privacy1Text = ViewBindings.findChildViewById(rootView, id);
       if (privacy1Text == null) {
         break missingId;
       }
 
-      id = R$id.privacy2_icon;
+      id = R.id.privacy2_icon;
       AppCompatImageView privacy2Icon = ViewBindings.findChildViewById(rootView, id);
       if (privacy2Icon == null) {
         break missingId;
       }
 
-      id = R$id.privacy3_text_open_ai_terms_of_use;
+      id = R.id.privacy3_text_open_ai_terms_of_use;
       // A view found under this id that is not a TextView throws ClassCastException on assignment
       // rather than being treated as missing.
       TextView privacy3TextOpenAiTermsOfUse = ViewBindings.findChildViewById(rootView, id);
@@ -90,13 +89,13 @@ public final class ChatBotLandingPagePrivacyContentBinding implements ViewBindin
         break missingId;
       }
 
-      id = R$id.privacy_flow;
+      id = R.id.privacy_flow;
       Flow privacyFlow = ViewBindings.findChildViewById(rootView, id);
       if (privacyFlow == null) {
         break missingId;
       }
 
-      id = R$id.privacy_head;
+      id = R.id.privacy_head;
       TextView privacyHead = ViewBindings.findChildViewById(rootView, id);
       if (privacyHead == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.chat_bot.databinding;
 
+import com.lanrotro.plantix.chat_bot.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,9 +12,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.chip.Chip;
-import com.lanrotro.plantix.chat_bot.R$id;
-import com.lanrotro.plantix.chat_bot.R$layout;
-
 /**
  * Binds one history card. The root is the MaterialCardView itself, and the button and two texts
  * are found beneath it.
@@ -56,7 +54,7 @@ public final class ChatBotOpenHistoryItemBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflating with false lets parent supply layout params without attaching, so root is the card
     // itself rather than parent.
-    View root = inflater.inflate(R$layout.chat_bot_open_history_item, parent, false);
+    View root = inflater.inflate(R.layout.chat_bot_open_history_item, parent, false);
     if (attachToParent) {
       // Added explicitly so the binding's root stays the inflated card whether or not it is
       // attached.
@@ -69,19 +67,19 @@ public final class ChatBotOpenHistoryItemBinding implements ViewBinding {
   public static ChatBotOpenHistoryItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.open_history_button;
+      id = R.id.open_history_button;
       Chip openHistoryButton = ViewBindings.findChildViewById(rootView, id);
       if (openHistoryButton == null) {
         break missingId;
       }
 
-      id = R$id.open_history_text;
+      id = R.id.open_history_text;
       TextView openHistoryText = ViewBindings.findChildViewById(rootView, id);
       if (openHistoryText == null) {
         break missingId;
       }
 
-      id = R$id.open_history_title;
+      id = R.id.open_history_title;
       TextView openHistoryTitle = ViewBindings.findChildViewById(rootView, id);
       if (openHistoryTitle == null) {
         break missingId;

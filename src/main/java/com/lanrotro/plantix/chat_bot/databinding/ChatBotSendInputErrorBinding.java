@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.chat_bot.databinding;
 
+import com.lanrotro.plantix.chat_bot.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,9 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.lanrotro.plantix.chat_bot.R$id;
-import com.lanrotro.plantix.chat_bot.R$layout;
-
 /**
  * Binds the error message and its button inside a ConstraintLayout root.
  */
@@ -48,7 +46,7 @@ public final class ChatBotSendInputErrorBinding implements ViewBinding {
   @NonNull
   public static ChatBotSendInputErrorBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.chat_bot_send_input_error, parent, false);
+    View root = inflater.inflate(R.layout.chat_bot_send_input_error, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,13 +59,13 @@ public final class ChatBotSendInputErrorBinding implements ViewBinding {
     // The message lookup runs only if the button was found. The first miss leaves its id for the
     // message.
     missingId: {
-      id = R$id.error_button;
+      id = R.id.error_button;
       MaterialButton errorButton = ViewBindings.findChildViewById(rootView, id);
       if (errorButton == null) {
         break missingId;
       }
 
-      id = R$id.error_message;
+      id = R.id.error_message;
       TextView errorMessage = ViewBindings.findChildViewById(rootView, id);
       if (errorMessage == null) {
         break missingId;

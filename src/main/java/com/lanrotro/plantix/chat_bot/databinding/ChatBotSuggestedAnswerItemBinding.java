@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.chat_bot.databinding;
 
+import com.lanrotro.plantix.chat_bot.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,8 +8,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
-
-import com.lanrotro.plantix.chat_bot.R$layout;
 
 /**
  * The root is a single TextView, so rootView and suggestedAnswer always refer to one object.
@@ -36,7 +35,7 @@ public final class ChatBotSuggestedAnswerItemBinding implements ViewBinding {
   @NonNull
   public static ChatBotSuggestedAnswerItemBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.chat_bot_suggested_answer_item, parent, false);
+    View root = inflater.inflate(R.layout.chat_bot_suggested_answer_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

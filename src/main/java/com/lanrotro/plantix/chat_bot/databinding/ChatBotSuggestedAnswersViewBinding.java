@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.chat_bot.databinding;
 
+import com.lanrotro.plantix.chat_bot.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,9 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.chat_bot.R$id;
-import com.lanrotro.plantix.chat_bot.R$layout;
 
 /**
  * Binds the hint text and answer list of chat_bot_suggested_answers_view. The root is the parent
@@ -51,7 +49,7 @@ public final class ChatBotSuggestedAnswersViewBinding implements ViewBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R$layout.chat_bot_suggested_answers_view, parent);
+    inflater.inflate(R.layout.chat_bot_suggested_answers_view, parent);
     return bind(parent);
   }
 
@@ -61,13 +59,13 @@ public final class ChatBotSuggestedAnswersViewBinding implements ViewBinding {
     // Both lookups search below rootView. If the hint is missing, the list is never searched, and
     // id names the hint in the message.
     missingId: {
-      id = R$id.suggested_answers_hint;
+      id = R.id.suggested_answers_hint;
       TextView suggestedAnswersHint = ViewBindings.findChildViewById(rootView, id);
       if (suggestedAnswersHint == null) {
         break missingId;
       }
 
-      id = R$id.suggested_answers_list;
+      id = R.id.suggested_answers_list;
       RecyclerView suggestedAnswersList = ViewBindings.findChildViewById(rootView, id);
       if (suggestedAnswersList == null) {
         break missingId;

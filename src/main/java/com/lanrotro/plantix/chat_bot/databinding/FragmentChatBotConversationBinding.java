@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.chat_bot.databinding;
 
+import com.lanrotro.plantix.chat_bot.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,7 +10,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
-import com.lanrotro.plantix.chat_bot.R$id;
 import com.lanrotro.plantix.chat_bot.ui.ChatBotInputView;
 import com.lanrotro.plantix.chat_bot.ui.ChatBotSuggestedAnswersView;
 
@@ -54,13 +54,13 @@ public final class FragmentChatBotConversationBinding implements ViewBinding {
   public static FragmentChatBotConversationBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.conversation;
+      id = R.id.conversation;
       RecyclerView conversation = ViewBindings.findChildViewById(rootView, id);
       if (conversation == null) {
         break missingId;
       }
 
-      id = R$id.input_view;
+      id = R.id.input_view;
       // The lookup casts to ChatBotInputView on assignment. A different view type under this id
       // throws ClassCastException instead of reading as missing.
       ChatBotInputView inputView = ViewBindings.findChildViewById(rootView, id);
@@ -68,7 +68,7 @@ public final class FragmentChatBotConversationBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.suggested_answers;
+      id = R.id.suggested_answers;
       ChatBotSuggestedAnswersView suggestedAnswers = ViewBindings.findChildViewById(rootView, id);
       if (suggestedAnswers == null) {
         break missingId;
@@ -76,7 +76,7 @@ public final class FragmentChatBotConversationBinding implements ViewBinding {
 
       // Lookups only search below this rootView, so other layouts using a toolbar id do not
       // interfere.
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.chat_bot.databinding;
 
+import com.lanrotro.plantix.chat_bot.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,8 +10,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
-import com.lanrotro.plantix.chat_bot.R$id;
-
 /**
  * Binds the history list and toolbar. With only bind offered, rootView must already contain both
  * and be a ConstraintLayout.
@@ -45,13 +44,13 @@ public final class FragmentChatBotHistoryBinding implements ViewBinding {
     // history is looked up first. If it is missing, the toolbar is never searched, and the message
     // names history.
     missingId: {
-      id = R$id.history;
+      id = R.id.history;
       RecyclerView history = ViewBindings.findChildViewById(rootView, id);
       if (history == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

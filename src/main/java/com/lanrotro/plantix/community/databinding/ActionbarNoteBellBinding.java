@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.community.databinding;
 
+import com.lanrotro.plantix.community.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,9 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.community.R$id;
-import com.lanrotro.plantix.community.R$layout;
 
 /**
  * Binds the bell icon and its dot badge. The root is the caller's parent, not a view created by
@@ -49,7 +47,7 @@ public final class ActionbarNoteBellBinding implements ViewBinding {
     // The two-argument inflate attaches the layout's views to parent, so parent serves as both
     // container and binding root. Lookups then search everything under parent, including views it
     // held beforehand.
-    inflater.inflate(R$layout.actionbar_note_bell, parent);
+    inflater.inflate(R.layout.actionbar_note_bell, parent);
     return bind(parent);
   }
 
@@ -57,13 +55,13 @@ public final class ActionbarNoteBellBinding implements ViewBinding {
   public static ActionbarNoteBellBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.bell;
+      id = R.id.bell;
       AppCompatImageView bell = ViewBindings.findChildViewById(rootView, id);
       if (bell == null) {
         break missingId;
       }
 
-      id = R$id.bell_dot;
+      id = R.id.bell_dot;
       TextView bellDot = ViewBindings.findChildViewById(rootView, id);
       if (bellDot == null) {
         break missingId;

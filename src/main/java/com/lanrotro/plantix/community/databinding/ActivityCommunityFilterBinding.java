@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.community.databinding;
 
+import com.lanrotro.plantix.community.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,8 +16,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
-import com.lanrotro.plantix.community.R$id;
-import com.lanrotro.plantix.community.R$layout;
 import com.lanrotro.plantix.community.ui.FilterChipsGroup;
 
 /**
@@ -112,7 +111,7 @@ public final class ActivityCommunityFilterBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent is passed so its layout params apply to the root, but attaching is forced off here
     // and done by addView below. A true attachToParent with a null parent throws at addView.
-    View root = inflater.inflate(R$layout.activity_community_filter, parent, false);
+    View root = inflater.inflate(R.layout.activity_community_filter, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -125,49 +124,49 @@ public final class ActivityCommunityFilterBinding implements ViewBinding {
     // Each step assigns id before its lookup. A break therefore leaves id naming the first missing
     // view in this order, and only that one is reported.
     missingId: {
-      id = R$id.content;
+      id = R.id.content;
       ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R$id.crop_filter_change_button;
+      id = R.id.crop_filter_change_button;
       MaterialButton cropFilterChangeButton = ViewBindings.findChildViewById(rootView, id);
       if (cropFilterChangeButton == null) {
         break missingId;
       }
 
-      id = R$id.crop_filter_chips;
+      id = R.id.crop_filter_chips;
       FilterChipsGroup cropFilterChips = ViewBindings.findChildViewById(rootView, id);
       if (cropFilterChips == null) {
         break missingId;
       }
 
-      id = R$id.crop_filter_title;
+      id = R.id.crop_filter_title;
       TextView cropFilterTitle = ViewBindings.findChildViewById(rootView, id);
       if (cropFilterTitle == null) {
         break missingId;
       }
 
-      id = R$id.crop_filter_title_barrier;
+      id = R.id.crop_filter_title_barrier;
       Barrier cropFilterTitleBarrier = ViewBindings.findChildViewById(rootView, id);
       if (cropFilterTitleBarrier == null) {
         break missingId;
       }
 
-      id = R$id.feed_radio_button_group;
+      id = R.id.feed_radio_button_group;
       RadioGroup feedRadioButtonGroup = ViewBindings.findChildViewById(rootView, id);
       if (feedRadioButtonGroup == null) {
         break missingId;
       }
 
-      id = R$id.feed_title;
+      id = R.id.feed_title;
       TextView feedTitle = ViewBindings.findChildViewById(rootView, id);
       if (feedTitle == null) {
         break missingId;
       }
 
-      id = R$id.language_filter_change_button;
+      id = R.id.language_filter_change_button;
       MaterialButton languageFilterChangeButton = ViewBindings.findChildViewById(rootView, id);
       if (languageFilterChangeButton == null) {
         break missingId;
@@ -175,37 +174,37 @@ public final class ActivityCommunityFilterBinding implements ViewBinding {
 
       // The ID keeps the capital C of language_filter_Chips while the field is camel-cased
       // separately. A rename in the layout must be mirrored here.
-      id = R$id.language_filter_Chips;
+      id = R.id.language_filter_Chips;
       FilterChipsGroup languageFilterChips = ViewBindings.findChildViewById(rootView, id);
       if (languageFilterChips == null) {
         break missingId;
       }
 
-      id = R$id.language_filter_title;
+      id = R.id.language_filter_title;
       TextView languageFilterTitle = ViewBindings.findChildViewById(rootView, id);
       if (languageFilterTitle == null) {
         break missingId;
       }
 
-      id = R$id.language_filter_title_barrier;
+      id = R.id.language_filter_title_barrier;
       Barrier languageFilterTitleBarrier = ViewBindings.findChildViewById(rootView, id);
       if (languageFilterTitleBarrier == null) {
         break missingId;
       }
 
-      id = R$id.sort_by_radio_button_group;
+      id = R.id.sort_by_radio_button_group;
       RadioGroup sortByRadioButtonGroup = ViewBindings.findChildViewById(rootView, id);
       if (sortByRadioButtonGroup == null) {
         break missingId;
       }
 
-      id = R$id.sort_by_title;
+      id = R.id.sort_by_title;
       TextView sortByTitle = ViewBindings.findChildViewById(rootView, id);
       if (sortByTitle == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

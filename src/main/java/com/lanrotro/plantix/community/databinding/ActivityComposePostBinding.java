@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.community.databinding;
 
+import com.lanrotro.plantix.community.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,8 +19,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textfield.TextInputLayout;
-import com.lanrotro.plantix.community.R$id;
-import com.lanrotro.plantix.community.R$layout;
 import com.lanrotro.plantix.image_ui.ImagePagerIndicatorSwitchView;
 import com.lanrotro.plantix.image_ui.ImagePagerView;
 import com.lanrotro.plantix.post_ui.inapplink.view.AutoCompleteTagEditText;
@@ -152,7 +151,7 @@ public final class ActivityComposePostBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies layout params here; attaching happens through addView below. That call
     // needs a non-null parent whenever attachToParent is true.
-    View root = inflater.inflate(R$layout.activity_compose_post, parent, false);
+    View root = inflater.inflate(R.layout.activity_compose_post, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -169,7 +168,7 @@ public final class ActivityComposePostBinding implements ViewBinding {
     int id;
     // id is set before each lookup, so on a break it names the first missing view in this order.
     missingId: {
-      id = R$id.add_media_container;
+      id = R.id.add_media_container;
       View addMediaContainer = ViewBindings.findChildViewById(rootView, id);
       if (addMediaContainer == null) {
         break missingId;
@@ -178,25 +177,25 @@ public final class ActivityComposePostBinding implements ViewBinding {
       // throws with the inner ID, and the lookups below never run.
       ComposePostAddMediaLayoutBinding binding_addMediaContainer = ComposePostAddMediaLayoutBinding.bind(addMediaContainer);
 
-      id = R$id.content;
+      id = R.id.content;
       ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R$id.images_indicator;
+      id = R.id.images_indicator;
       ImagePagerIndicatorSwitchView imagesIndicator = ViewBindings.findChildViewById(rootView, id);
       if (imagesIndicator == null) {
         break missingId;
       }
 
-      id = R$id.images_view;
+      id = R.id.images_view;
       ImagePagerView imagesView = ViewBindings.findChildViewById(rootView, id);
       if (imagesView == null) {
         break missingId;
       }
 
-      id = R$id.lower_button_container;
+      id = R.id.lower_button_container;
       View lowerButtonContainer = ViewBindings.findChildViewById(rootView, id);
       if (lowerButtonContainer == null) {
         break missingId;
@@ -205,85 +204,85 @@ public final class ActivityComposePostBinding implements ViewBinding {
       // is scoped to its own container, so identical inner IDs resolve to different views.
       ComposePostButtonContainerBinding binding_lowerButtonContainer = ComposePostButtonContainerBinding.bind(lowerButtonContainer);
 
-      id = R$id.media_barrier;
+      id = R.id.media_barrier;
       Barrier mediaBarrier = ViewBindings.findChildViewById(rootView, id);
       if (mediaBarrier == null) {
         break missingId;
       }
 
-      id = R$id.post_text;
+      id = R.id.post_text;
       AutoCompleteTagEditText postText = ViewBindings.findChildViewById(rootView, id);
       if (postText == null) {
         break missingId;
       }
 
-      id = R$id.post_text_input_layout;
+      id = R.id.post_text_input_layout;
       TextInputLayout postTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (postTextInputLayout == null) {
         break missingId;
       }
 
-      id = R$id.post_text_label;
+      id = R.id.post_text_label;
       TextView postTextLabel = ViewBindings.findChildViewById(rootView, id);
       if (postTextLabel == null) {
         break missingId;
       }
 
-      id = R$id.post_title;
+      id = R.id.post_title;
       AppCompatEditText postTitle = ViewBindings.findChildViewById(rootView, id);
       if (postTitle == null) {
         break missingId;
       }
 
-      id = R$id.post_title_input_layout;
+      id = R.id.post_title_input_layout;
       TextInputLayout postTitleInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (postTitleInputLayout == null) {
         break missingId;
       }
 
-      id = R$id.post_title_label;
+      id = R.id.post_title_label;
       TextView postTitleLabel = ViewBindings.findChildViewById(rootView, id);
       if (postTitleLabel == null) {
         break missingId;
       }
 
-      id = R$id.remove_media_button;
+      id = R.id.remove_media_button;
       AppCompatImageView removeMediaButton = ViewBindings.findChildViewById(rootView, id);
       if (removeMediaButton == null) {
         break missingId;
       }
 
-      id = R$id.scroll_content;
+      id = R.id.scroll_content;
       NestedScrollView scrollContent = ViewBindings.findChildViewById(rootView, id);
       if (scrollContent == null) {
         break missingId;
       }
 
-      id = R$id.send_post_progress;
+      id = R.id.send_post_progress;
       FrameLayout sendPostProgress = ViewBindings.findChildViewById(rootView, id);
       if (sendPostProgress == null) {
         break missingId;
       }
 
-      id = R$id.text_char_count;
+      id = R.id.text_char_count;
       TextView textCharCount = ViewBindings.findChildViewById(rootView, id);
       if (textCharCount == null) {
         break missingId;
       }
 
-      id = R$id.title_char_count;
+      id = R.id.title_char_count;
       TextView titleCharCount = ViewBindings.findChildViewById(rootView, id);
       if (titleCharCount == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R$id.upper_button_container;
+      id = R.id.upper_button_container;
       View upperButtonContainer = ViewBindings.findChildViewById(rootView, id);
       if (upperButtonContainer == null) {
         break missingId;
@@ -292,7 +291,7 @@ public final class ActivityComposePostBinding implements ViewBinding {
       // checked.
       ComposePostButtonContainerBinding binding_upperButtonContainer = ComposePostButtonContainerBinding.bind(upperButtonContainer);
 
-      id = R$id.video_view;
+      id = R.id.video_view;
       YoutubeVideoView videoView = ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;

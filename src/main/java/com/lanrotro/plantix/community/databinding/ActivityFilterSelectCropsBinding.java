@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.community.databinding;
 
+import com.lanrotro.plantix.community.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,9 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
-import com.lanrotro.plantix.community.R$id;
-import com.lanrotro.plantix.community.R$layout;
-
 /**
  * Binds the crop selection screen: a toolbar above a RecyclerView named content.
  */
@@ -51,7 +49,7 @@ public final class ActivityFilterSelectCropsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent is passed only for layout params; attaching is done by addView below, which needs a
     // non-null parent when attachToParent is true.
-    View root = inflater.inflate(R$layout.activity_filter_select_crops, parent, false);
+    View root = inflater.inflate(R.layout.activity_filter_select_crops, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +62,13 @@ public final class ActivityFilterSelectCropsBinding implements ViewBinding {
     // id is set before each lookup, so a break reports the first missing view; content is checked
     // before toolbar.
     missingId: {
-      id = R$id.content;
+      id = R.id.content;
       RecyclerView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.community.databinding;
 
+import com.lanrotro.plantix.community.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +14,6 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
-import com.lanrotro.plantix.community.R$id;
-import com.lanrotro.plantix.community.R$layout;
 import com.lanrotro.plantix.ui.view.ActionbarSearchBoxM3;
 
 /**
@@ -77,7 +76,7 @@ public final class ActivityFilterSelectLanguageBinding implements ViewBinding {
     // The parent is passed only to resolve the root's layout params. Attaching is done separately
     // so bind() always gets the inflated root, not the parent. With attachToParent true, a null
     // parent fails at addView.
-    View root = inflater.inflate(R$layout.activity_filter_select_language, parent, false);
+    View root = inflater.inflate(R.layout.activity_filter_select_language, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -90,19 +89,19 @@ public final class ActivityFilterSelectLanguageBinding implements ViewBinding {
     // id is set before each search, so a break leaves it naming the first missing view for the
     // message.
     missingId: {
-      id = R$id.appbar_layout;
+      id = R.id.appbar_layout;
       AppBarLayout appbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appbarLayout == null) {
         break missingId;
       }
 
-      id = R$id.collapsing_toolbar;
+      id = R.id.collapsing_toolbar;
       CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = R$id.content;
+      id = R.id.content;
       RecyclerView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
@@ -112,13 +111,13 @@ public final class ActivityFilterSelectLanguageBinding implements ViewBinding {
       // root is not a CoordinatorLayout.
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
-      id = R$id.search_box;
+      id = R.id.search_box;
       ActionbarSearchBoxM3 searchBox = ViewBindings.findChildViewById(rootView, id);
       if (searchBox == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.community.databinding;
 
+import com.lanrotro.plantix.community.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,8 +17,6 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
-import com.lanrotro.plantix.community.R$id;
-import com.lanrotro.plantix.community.R$layout;
 import com.lanrotro.plantix.community.ui.CommunityCommentInputView;
 import com.lanrotro.plantix.image_ui.ImagePagerIndicatorSwitchView;
 import com.lanrotro.plantix.image_ui.ImagePagerView;
@@ -116,7 +115,7 @@ public final class ActivityPostDetailsBinding implements ViewBinding {
     // The parent only feeds layout-param resolution. Attaching happens in the next step so bind()
     // receives the inflated root and not the parent. attachToParent true with a null parent fails
     // at addView.
-    View root = inflater.inflate(R$layout.activity_post_details, parent, false);
+    View root = inflater.inflate(R.layout.activity_post_details, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -129,43 +128,43 @@ public final class ActivityPostDetailsBinding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first miss. id always holds the id being
     // searched, so the exception names exactly that view even when later ones are missing too.
     missingId: {
-      id = R$id.activity_post_details_appBar;
+      id = R.id.activity_post_details_appBar;
       AppBarLayout activityPostDetailsAppBar = ViewBindings.findChildViewById(rootView, id);
       if (activityPostDetailsAppBar == null) {
         break missingId;
       }
 
-      id = R$id.activity_post_details_collapsingToolbar;
+      id = R.id.activity_post_details_collapsingToolbar;
       CollapsingToolbarLayout activityPostDetailsCollapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (activityPostDetailsCollapsingToolbar == null) {
         break missingId;
       }
 
-      id = R$id.activity_post_details_content;
+      id = R.id.activity_post_details_content;
       RecyclerView activityPostDetailsContent = ViewBindings.findChildViewById(rootView, id);
       if (activityPostDetailsContent == null) {
         break missingId;
       }
 
-      id = R$id.activity_post_details_inputBox;
+      id = R.id.activity_post_details_inputBox;
       CommunityCommentInputView activityPostDetailsInputBox = ViewBindings.findChildViewById(rootView, id);
       if (activityPostDetailsInputBox == null) {
         break missingId;
       }
 
-      id = R$id.activity_post_details_swipeRefresh;
+      id = R.id.activity_post_details_swipeRefresh;
       SwipeRefreshLayout activityPostDetailsSwipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (activityPostDetailsSwipeRefresh == null) {
         break missingId;
       }
 
-      id = R$id.activity_post_details_titleImage;
+      id = R.id.activity_post_details_titleImage;
       ImagePagerView activityPostDetailsTitleImage = ViewBindings.findChildViewById(rootView, id);
       if (activityPostDetailsTitleImage == null) {
         break missingId;
       }
 
-      id = R$id.activity_post_details_toolbar;
+      id = R.id.activity_post_details_toolbar;
       MaterialToolbar activityPostDetailsToolbar = ViewBindings.findChildViewById(rootView, id);
       if (activityPostDetailsToolbar == null) {
         break missingId;
@@ -175,25 +174,25 @@ public final class ActivityPostDetailsBinding implements ViewBinding {
       // missing-view error. A root of another type throws ClassCastException here instead.
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
-      id = R$id.images_indicator;
+      id = R.id.images_indicator;
       ImagePagerIndicatorSwitchView imagesIndicator = ViewBindings.findChildViewById(rootView, id);
       if (imagesIndicator == null) {
         break missingId;
       }
 
-      id = R$id.load_post_progress;
+      id = R.id.load_post_progress;
       CircularProgressIndicator loadPostProgress = ViewBindings.findChildViewById(rootView, id);
       if (loadPostProgress == null) {
         break missingId;
       }
 
-      id = R$id.media_container;
+      id = R.id.media_container;
       ConstraintLayout mediaContainer = ViewBindings.findChildViewById(rootView, id);
       if (mediaContainer == null) {
         break missingId;
       }
 
-      id = R$id.youtube_video_view;
+      id = R.id.youtube_video_view;
       YoutubeVideoView youtubeVideoView = ViewBindings.findChildViewById(rootView, id);
       if (youtubeVideoView == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.community.databinding;
 
+import com.lanrotro.plantix.community.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,8 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.chip.Chip;
-import com.lanrotro.plantix.community.R$layout;
-
 /**
  * Binding whose root is the chip itself; it has no child views to look up.
  */
@@ -30,7 +29,7 @@ public final class CommunityFilterChipTemplateBinding implements ViewBinding {
   @NonNull
   public static CommunityFilterChipTemplateBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.community_filter_chip_template, parent, false);
+    View root = inflater.inflate(R.layout.community_filter_chip_template, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

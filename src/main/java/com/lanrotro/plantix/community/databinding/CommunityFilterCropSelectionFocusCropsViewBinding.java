@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.community.databinding;
 
+import com.lanrotro.plantix.community.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,8 +8,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
-
-import com.lanrotro.plantix.community.R$layout;
 
 /**
  * The layout's root is the list itself, so rootView and cropSelectionUserSelectedViewList are the
@@ -36,7 +35,7 @@ public final class CommunityFilterCropSelectionFocusCropsViewBinding implements 
   @NonNull
   public static CommunityFilterCropSelectionFocusCropsViewBinding inflate(
       @NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.community_filter_crop_selection_focus_crops_view, parent, false);
+    View root = inflater.inflate(R.layout.community_filter_crop_selection_focus_crops_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.community.databinding;
 
+import com.lanrotro.plantix.community.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,8 +8,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
-
-import com.lanrotro.plantix.community.R$layout;
 
 /**
  * Binding whose whole layout is one TextView root.
@@ -30,7 +29,7 @@ public final class CommunityFilterCropSelectionHeadItemBinding implements ViewBi
   @NonNull
   public static CommunityFilterCropSelectionHeadItemBinding inflate(
       @NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.community_filter_crop_selection_head_item, parent, false);
+    View root = inflater.inflate(R.layout.community_filter_crop_selection_head_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.community.databinding;
 
+import com.lanrotro.plantix.community.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,8 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
-
-import com.lanrotro.plantix.community.R$layout;
 
 /**
  * Binding for a layout whose root view is itself the RecyclerView. There are no child lookups, so
@@ -39,7 +38,7 @@ public final class CommunityFilterCropSelectionUserSelectedViewBinding implement
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated detached, with parent only supplying layout params. addView then
     // attaches it only when asked.
-    View root = inflater.inflate(R$layout.community_filter_crop_selection_user_selected_view, parent, false);
+    View root = inflater.inflate(R.layout.community_filter_crop_selection_user_selected_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

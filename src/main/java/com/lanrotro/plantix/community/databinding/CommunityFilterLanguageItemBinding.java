@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.community.databinding;
 
+import com.lanrotro.plantix.community.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,8 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
-import com.lanrotro.plantix.community.R$layout;
-
 /**
  * Binding for one language entry. The layout root is a single MaterialCheckBox with no children.
  */
@@ -30,7 +29,7 @@ public final class CommunityFilterLanguageItemBinding implements ViewBinding {
   @NonNull
   public static CommunityFilterLanguageItemBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.community_filter_language_item, parent, false);
+    View root = inflater.inflate(R.layout.community_filter_language_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.community.databinding;
 
+import com.lanrotro.plantix.community.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,8 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.radiobutton.MaterialRadioButton;
-import com.lanrotro.plantix.community.R$layout;
-
 /**
  * Template binding whose root is one MaterialRadioButton; bind() looks up no children.
  */
@@ -30,7 +29,7 @@ public final class CommunityFilterRadioButtonTemplateBinding implements ViewBind
   @NonNull
   public static CommunityFilterRadioButtonTemplateBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.community_filter_radio_button_template, parent, false);
+    View root = inflater.inflate(R.layout.community_filter_radio_button_template, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.community.databinding;
 
+import com.lanrotro.plantix.community.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,8 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.chip.Chip;
-import com.lanrotro.plantix.community.R$id;
-
 /**
  * Binding for the add-media row. It offers only bind(), so the caller must supply an already
  * inflated view whose descendants carry these ids.
@@ -58,19 +57,19 @@ public final class ComposePostAddMediaLayoutBinding implements ViewBinding {
     // Ids are checked in field order. id is set before each search, so a break leaves it naming
     // the first absent view.
     missingId: {
-      id = R$id.add_crop;
+      id = R.id.add_crop;
       Chip addCrop = ViewBindings.findChildViewById(rootView, id);
       if (addCrop == null) {
         break missingId;
       }
 
-      id = R$id.add_picture;
+      id = R.id.add_picture;
       Chip addPicture = ViewBindings.findChildViewById(rootView, id);
       if (addPicture == null) {
         break missingId;
       }
 
-      id = R$id.add_video;
+      id = R.id.add_video;
       Chip addVideo = ViewBindings.findChildViewById(rootView, id);
       if (addVideo == null) {
         break missingId;
@@ -78,13 +77,13 @@ public final class ComposePostAddMediaLayoutBinding implements ViewBinding {
 
       // The barrier is required like any other view. A layout without it fails bind() even though
       // a Barrier draws nothing.
-      id = R$id.crop_tag_barrier;
+      id = R.id.crop_tag_barrier;
       Barrier cropTagBarrier = ViewBindings.findChildViewById(rootView, id);
       if (cropTagBarrier == null) {
         break missingId;
       }
 
-      id = R$id.crop_tag_text;
+      id = R.id.crop_tag_text;
       TextView cropTagText = ViewBindings.findChildViewById(rootView, id);
       if (cropTagText == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.community.databinding;
 
+import com.lanrotro.plantix.community.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -8,8 +9,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.lanrotro.plantix.community.R$id;
-
 /**
  * Binding for the delete and send buttons. It offers only bind(), so it expects an already
  * inflated view whose descendants carry both ids.
@@ -43,13 +42,13 @@ public final class ComposePostButtonContainerBinding implements ViewBinding {
     missingId: {
       // Delete is checked before send, so when both are missing the exception names the delete
       // button.
-      id = R$id.delete_button;
+      id = R.id.delete_button;
       MaterialButton deleteButton = ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
-      id = R$id.send_button;
+      id = R.id.send_button;
       MaterialButton sendButton = ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;

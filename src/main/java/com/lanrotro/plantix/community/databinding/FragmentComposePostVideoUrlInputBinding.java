@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.community.databinding;
 
+import com.lanrotro.plantix.community.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,8 +13,6 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.lanrotro.plantix.community.R$id;
-
 /**
  * Holds direct references to the views of the video URL input layout, so callers need no repeated
  * lookups. Every field is set once in the constructor and never changes.
@@ -68,37 +67,37 @@ public final class FragmentComposePostVideoUrlInputBinding implements ViewBindin
     // Holds the id of the most recent lookup, so after a break it names the view that was missing.
     int id;
     missingId: {
-      id = R$id.button_barrier;
+      id = R.id.button_barrier;
       Barrier buttonBarrier = ViewBindings.findChildViewById(rootView, id);
       if (buttonBarrier == null) {
         break missingId;
       }
 
-      id = R$id.cancel_button;
+      id = R.id.cancel_button;
       MaterialButton cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = R$id.ok_button;
+      id = R.id.ok_button;
       MaterialButton okButton = ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R$id.url_input;
+      id = R.id.url_input;
       TextInputEditText urlInput = ViewBindings.findChildViewById(rootView, id);
       if (urlInput == null) {
         break missingId;
       }
 
-      id = R$id.url_input_layout;
+      id = R.id.url_input_layout;
       TextInputLayout urlInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (urlInputLayout == null) {
         break missingId;

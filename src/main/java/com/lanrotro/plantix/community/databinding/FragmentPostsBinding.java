@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.community.databinding;
 
+import com.lanrotro.plantix.community.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -11,7 +12,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
-import com.lanrotro.plantix.community.R$id;
 import com.lanrotro.plantix.ui.view.ActionbarSearchBoxM3;
 
 /**
@@ -67,38 +67,38 @@ public final class FragmentPostsBinding implements ViewBinding {
   public static FragmentPostsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.app_bar;
+      id = R.id.app_bar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R$id.fragment_posts_query_click_blocker;
+      id = R.id.fragment_posts_query_click_blocker;
       // Bound as a plain View, so a view of any type with this id satisfies the lookup.
       View fragmentPostsQueryClickBlocker = ViewBindings.findChildViewById(rootView, id);
       if (fragmentPostsQueryClickBlocker == null) {
         break missingId;
       }
 
-      id = R$id.fragment_posts_recyclerview;
+      id = R.id.fragment_posts_recyclerview;
       RecyclerView fragmentPostsRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (fragmentPostsRecyclerview == null) {
         break missingId;
       }
 
-      id = R$id.fragment_posts_swiperefresh;
+      id = R.id.fragment_posts_swiperefresh;
       SwipeRefreshLayout fragmentPostsSwiperefresh = ViewBindings.findChildViewById(rootView, id);
       if (fragmentPostsSwiperefresh == null) {
         break missingId;
       }
 
-      id = R$id.search_box;
+      id = R.id.search_box;
       ActionbarSearchBoxM3 searchBox = ViewBindings.findChildViewById(rootView, id);
       if (searchBox == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

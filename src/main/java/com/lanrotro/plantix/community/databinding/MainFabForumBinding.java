@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.community.databinding;
 
+import com.lanrotro.plantix.community.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.lanrotro.plantix.community.R$layout;
 import com.lanrotro.plantix.mainscreen_ui.fab_menu.MainTextFab;
 
 /**
@@ -32,7 +32,7 @@ public final class MainFabForumBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the fab stays the returned root. Parent may be null only when
     // attachToParent is false.
-    View root = inflater.inflate(R$layout.main_fab_forum, parent, false);
+    View root = inflater.inflate(R.layout.main_fab_forum, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

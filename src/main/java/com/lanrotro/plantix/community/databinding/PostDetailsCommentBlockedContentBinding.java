@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.community.databinding;
 
+import com.lanrotro.plantix.community.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -7,8 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.community.R$id;
 
 /**
  * Binding for the blocked-comment placeholder, which has a single required text view.
@@ -40,7 +39,7 @@ public final class PostDetailsCommentBlockedContentBinding implements ViewBindin
   public static PostDetailsCommentBlockedContentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.blocked_text;
+      id = R.id.blocked_text;
       TextView blockedText = ViewBindings.findChildViewById(rootView, id);
       if (blockedText == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.community.databinding;
 
+import com.lanrotro.plantix.community.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanrotro.plantix.community.R$id;
-import com.lanrotro.plantix.community.R$layout;
 import com.lanrotro.plantix.community.ui.SingleLineFilterChipsGroup;
 import com.lanrotro.plantix.post_ui.inapplink.view.AutoCompleteTagEditText;
 
@@ -82,7 +81,7 @@ public final class PostDetailsCommentBoxBinding implements ViewBinding {
     }
     // This two-argument inflate attaches the layout to parent. parent then serves as root for
     // bind, so all required IDs must be found under it.
-    inflater.inflate(R$layout.post_details_comment_box, parent);
+    inflater.inflate(R.layout.post_details_comment_box, parent);
     return bind(parent);
   }
 
@@ -93,49 +92,49 @@ public final class PostDetailsCommentBoxBinding implements ViewBinding {
     // still naming the view that was not found, and the code below reports it. Later lookups are
     // skipped.
     missingId: {
-      id = R$id.post_details_comment_box_answerImages;
+      id = R.id.post_details_comment_box_answerImages;
       RecyclerView postDetailsCommentBoxAnswerImages = ViewBindings.findChildViewById(rootView, id);
       if (postDetailsCommentBoxAnswerImages == null) {
         break missingId;
       }
 
-      id = R$id.post_details_comment_box_attachBtn;
+      id = R.id.post_details_comment_box_attachBtn;
       AppCompatImageView postDetailsCommentBoxAttachBtn = ViewBindings.findChildViewById(rootView, id);
       if (postDetailsCommentBoxAttachBtn == null) {
         break missingId;
       }
 
-      id = R$id.post_details_comment_box_avatar;
+      id = R.id.post_details_comment_box_avatar;
       AppCompatImageView postDetailsCommentBoxAvatar = ViewBindings.findChildViewById(rootView, id);
       if (postDetailsCommentBoxAvatar == null) {
         break missingId;
       }
 
-      id = R$id.post_details_comment_box_chips;
+      id = R.id.post_details_comment_box_chips;
       SingleLineFilterChipsGroup postDetailsCommentBoxChips = ViewBindings.findChildViewById(rootView, id);
       if (postDetailsCommentBoxChips == null) {
         break missingId;
       }
 
-      id = R$id.post_details_comment_box_input;
+      id = R.id.post_details_comment_box_input;
       AutoCompleteTagEditText postDetailsCommentBoxInput = ViewBindings.findChildViewById(rootView, id);
       if (postDetailsCommentBoxInput == null) {
         break missingId;
       }
 
-      id = R$id.post_details_comment_box_inputBox;
+      id = R.id.post_details_comment_box_inputBox;
       FrameLayout postDetailsCommentBoxInputBox = ViewBindings.findChildViewById(rootView, id);
       if (postDetailsCommentBoxInputBox == null) {
         break missingId;
       }
 
-      id = R$id.post_details_comment_box_sendBtn;
+      id = R.id.post_details_comment_box_sendBtn;
       AppCompatImageView postDetailsCommentBoxSendBtn = ViewBindings.findChildViewById(rootView, id);
       if (postDetailsCommentBoxSendBtn == null) {
         break missingId;
       }
 
-      id = R$id.text_char_count;
+      id = R.id.text_char_count;
       TextView textCharCount = ViewBindings.findChildViewById(rootView, id);
       if (textCharCount == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.community.databinding;
 
+import com.lanrotro.plantix.community.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,7 +10,6 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
-import com.lanrotro.plantix.community.R$id;
 import com.lanrotro.plantix.community.ui.CommentContentView;
 import com.lanrotro.plantix.community.ui.CommunityTextSwitcher;
 import com.lanrotro.plantix.community.ui.StatesView;
@@ -72,20 +72,20 @@ public final class PostDetailsCommentContentBinding implements ViewBinding {
     missingId: {
       // Only the included layout's root is found here. Its own children are checked by the nested
       // bind, which throws with its own missing id before any later lookup runs.
-      id = R$id.comment_image_pager_content;
+      id = R.id.comment_image_pager_content;
       View commentImagePagerContent = ViewBindings.findChildViewById(rootView, id);
       if (commentImagePagerContent == null) {
         break missingId;
       }
       PostDetailsCommentImageContentBinding binding_commentImagePagerContent = PostDetailsCommentImageContentBinding.bind(commentImagePagerContent);
 
-      id = R$id.comment_text;
+      id = R.id.comment_text;
       CommunityTextSwitcher commentText = ViewBindings.findChildViewById(rootView, id);
       if (commentText == null) {
         break missingId;
       }
 
-      id = R$id.dukaan_product_view;
+      id = R.id.dukaan_product_view;
       // Same pattern, using a binding from the dukaan_ui package. A change to the required views
       // of that layout can make this bind fail.
       View dukaanProductView = ViewBindings.findChildViewById(rootView, id);
@@ -94,25 +94,25 @@ public final class PostDetailsCommentContentBinding implements ViewBinding {
       }
       DukaanInlineCardViewBinding binding_dukaanProductView = DukaanInlineCardViewBinding.bind(dukaanProductView);
 
-      id = R$id.solve_button;
+      id = R.id.solve_button;
       Chip solveButton = ViewBindings.findChildViewById(rootView, id);
       if (solveButton == null) {
         break missingId;
       }
 
-      id = R$id.translate_button;
+      id = R.id.translate_button;
       MaterialButton translateButton = ViewBindings.findChildViewById(rootView, id);
       if (translateButton == null) {
         break missingId;
       }
 
-      id = R$id.translate_progress;
+      id = R.id.translate_progress;
       CircularProgressIndicator translateProgress = ViewBindings.findChildViewById(rootView, id);
       if (translateProgress == null) {
         break missingId;
       }
 
-      id = R$id.votes;
+      id = R.id.votes;
       StatesView votes = ViewBindings.findChildViewById(rootView, id);
       if (votes == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.community.databinding;
 
+import com.lanrotro.plantix.community.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -8,7 +9,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
-import com.lanrotro.plantix.community.R$id;
 import com.lanrotro.plantix.image_ui.ImagePagerIndicatorSwitchView;
 import com.lanrotro.plantix.image_ui.ImagePagerView;
 
@@ -53,19 +53,19 @@ public final class PostDetailsCommentImageContentBinding implements ViewBinding 
   public static PostDetailsCommentImageContentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.comment_image_pager;
+      id = R.id.comment_image_pager;
       ImagePagerView commentImagePager = ViewBindings.findChildViewById(rootView, id);
       if (commentImagePager == null) {
         break missingId;
       }
 
-      id = R$id.comment_image_pager_card;
+      id = R.id.comment_image_pager_card;
       MaterialCardView commentImagePagerCard = ViewBindings.findChildViewById(rootView, id);
       if (commentImagePagerCard == null) {
         break missingId;
       }
 
-      id = R$id.pager_indicator;
+      id = R.id.pager_indicator;
       ImagePagerIndicatorSwitchView pagerIndicator = ViewBindings.findChildViewById(rootView, id);
       if (pagerIndicator == null) {
         break missingId;

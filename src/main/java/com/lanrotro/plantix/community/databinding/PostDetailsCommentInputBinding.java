@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.community.databinding;
 
+import com.lanrotro.plantix.community.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +14,6 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.textfield.TextInputLayout;
-import com.lanrotro.plantix.community.R$id;
-import com.lanrotro.plantix.community.R$layout;
 import com.lanrotro.plantix.community.ui.SingleLineFilterChipsGroup;
 import com.lanrotro.plantix.post_ui.inapplink.view.AutoCompleteTagEditText;
 
@@ -80,7 +79,7 @@ public final class PostDetailsCommentInputBinding implements ViewBinding {
     }
     // The two-argument inflate attaches the inflated views to parent. The returned view is
     // ignored, and parent itself is bound instead.
-    inflater.inflate(R$layout.post_details_comment_input, parent);
+    inflater.inflate(R.layout.post_details_comment_input, parent);
     return bind(parent);
   }
 
@@ -92,43 +91,43 @@ public final class PostDetailsCommentInputBinding implements ViewBinding {
   public static PostDetailsCommentInputBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.attached_images;
+      id = R.id.attached_images;
       RecyclerView attachedImages = ViewBindings.findChildViewById(rootView, id);
       if (attachedImages == null) {
         break missingId;
       }
 
-      id = R$id.comment_input;
+      id = R.id.comment_input;
       AutoCompleteTagEditText commentInput = ViewBindings.findChildViewById(rootView, id);
       if (commentInput == null) {
         break missingId;
       }
 
-      id = R$id.comment_input_layout;
+      id = R.id.comment_input_layout;
       TextInputLayout commentInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (commentInputLayout == null) {
         break missingId;
       }
 
-      id = R$id.input_count;
+      id = R.id.input_count;
       TextView inputCount = ViewBindings.findChildViewById(rootView, id);
       if (inputCount == null) {
         break missingId;
       }
 
-      id = R$id.send_button;
+      id = R.id.send_button;
       MaterialButton sendButton = ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;
       }
 
-      id = R$id.send_progress;
+      id = R.id.send_progress;
       CircularProgressIndicator sendProgress = ViewBindings.findChildViewById(rootView, id);
       if (sendProgress == null) {
         break missingId;
       }
 
-      id = R$id.user_chips;
+      id = R.id.user_chips;
       SingleLineFilterChipsGroup userChips = ViewBindings.findChildViewById(rootView, id);
       if (userChips == null) {
         break missingId;

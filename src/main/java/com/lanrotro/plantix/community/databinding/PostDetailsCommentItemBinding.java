@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.community.databinding;
 
+import com.lanrotro.plantix.community.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,9 +11,6 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.community.R$id;
-import com.lanrotro.plantix.community.R$layout;
 
 /**
  * Binding for one comment row. It combines three included layouts (user content, comment content
@@ -61,7 +59,7 @@ public final class PostDetailsCommentItemBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the parent's layout params apply while the row stays the returned root.
     // It is added to parent only on request, and parent must then be non-null.
-    View root = inflater.inflate(R$layout.post_details_comment_item, parent, false);
+    View root = inflater.inflate(R.layout.post_details_comment_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,7 +70,7 @@ public final class PostDetailsCommentItemBinding implements ViewBinding {
   public static PostDetailsCommentItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.barrier;
+      id = R.id.barrier;
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
@@ -80,27 +78,27 @@ public final class PostDetailsCommentItemBinding implements ViewBinding {
 
       // Each included layout is bound in full before the next lookup. A missing view deep inside
       // comment_content is therefore reported by the nested bind, not here.
-      id = R$id.block_comment_content;
+      id = R.id.block_comment_content;
       View blockCommentContent = ViewBindings.findChildViewById(rootView, id);
       if (blockCommentContent == null) {
         break missingId;
       }
       PostDetailsCommentBlockedContentBinding binding_blockCommentContent = PostDetailsCommentBlockedContentBinding.bind(blockCommentContent);
 
-      id = R$id.comment_content;
+      id = R.id.comment_content;
       View commentContent = ViewBindings.findChildViewById(rootView, id);
       if (commentContent == null) {
         break missingId;
       }
       PostDetailsCommentContentBinding binding_commentContent = PostDetailsCommentContentBinding.bind(commentContent);
 
-      id = R$id.comment_more_menu;
+      id = R.id.comment_more_menu;
       AppCompatImageView commentMoreMenu = ViewBindings.findChildViewById(rootView, id);
       if (commentMoreMenu == null) {
         break missingId;
       }
 
-      id = R$id.user_content;
+      id = R.id.user_content;
       View userContent = ViewBindings.findChildViewById(rootView, id);
       if (userContent == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.community.databinding;
 
+import com.lanrotro.plantix.community.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +11,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanrotro.plantix.community.R$id;
-import com.lanrotro.plantix.community.R$layout;
 import com.lanrotro.plantix.ui.RoundedCornerImageView;
 
 /**
@@ -48,7 +47,7 @@ public final class PostDetailsCreateCommentPictureItemBinding implements ViewBin
     // The inflater is always told not to attach, even when the caller asks for it. Inflating with
     // attach set would return parent instead of the new root, and bind would then look up ids on
     // the wrong view. parent still supplies the layout params.
-    View root = inflater.inflate(R$layout.post_details_create_comment_picture_item, parent, false);
+    View root = inflater.inflate(R.layout.post_details_create_comment_picture_item, parent, false);
     if (attachToParent) {
       // Passing true with a null parent throws NullPointerException here.
       parent.addView(root);
@@ -61,13 +60,13 @@ public final class PostDetailsCreateCommentPictureItemBinding implements ViewBin
     // Breaks out with the id of the first missing child view.
     int id;
     missingId: {
-      id = R$id.post_details_create_comment_image_item_imageView;
+      id = R.id.post_details_create_comment_image_item_imageView;
       RoundedCornerImageView postDetailsCreateCommentImageItemImageView = ViewBindings.findChildViewById(rootView, id);
       if (postDetailsCreateCommentImageItemImageView == null) {
         break missingId;
       }
 
-      id = R$id.post_details_create_comment_image_item_removeBtn;
+      id = R.id.post_details_create_comment_image_item_removeBtn;
       AppCompatImageView postDetailsCreateCommentImageItemRemoveBtn = ViewBindings.findChildViewById(rootView, id);
       if (postDetailsCreateCommentImageItemRemoveBtn == null) {
         break missingId;

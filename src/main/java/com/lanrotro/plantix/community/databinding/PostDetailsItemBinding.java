@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.community.databinding;
 
+import com.lanrotro.plantix.community.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,9 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.community.R$id;
-import com.lanrotro.plantix.community.R$layout;
 
 /**
  * Binds a post details row made of three included sub-layouts, each wrapped in its own binding.
@@ -49,7 +47,7 @@ public final class PostDetailsItemBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Attaching is done by hand after inflating, because an inflater told to attach returns parent
     // rather than the inflated root.
-    View root = inflater.inflate(R$layout.post_details_item, parent, false);
+    View root = inflater.inflate(R.layout.post_details_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,7 +59,7 @@ public final class PostDetailsItemBinding implements ViewBinding {
     // Breaks out with the id of the first missing child view.
     int id;
     missingId: {
-      id = R$id.block_post_content;
+      id = R.id.block_post_content;
       View blockPostContent = ViewBindings.findChildViewById(rootView, id);
       if (blockPostContent == null) {
         break missingId;
@@ -71,14 +69,14 @@ public final class PostDetailsItemBinding implements ViewBinding {
       // here are also missing.
       PostDetailsItemBlockedContentBinding binding_blockPostContent = PostDetailsItemBlockedContentBinding.bind(blockPostContent);
 
-      id = R$id.post_content;
+      id = R.id.post_content;
       View postContent = ViewBindings.findChildViewById(rootView, id);
       if (postContent == null) {
         break missingId;
       }
       PostDetailsItemContentBinding binding_postContent = PostDetailsItemContentBinding.bind(postContent);
 
-      id = R$id.post_user_content;
+      id = R.id.post_user_content;
       View postUserContent = ViewBindings.findChildViewById(rootView, id);
       if (postUserContent == null) {
         break missingId;

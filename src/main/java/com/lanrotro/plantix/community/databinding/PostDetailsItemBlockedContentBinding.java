@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.community.databinding;
 
+import com.lanrotro.plantix.community.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -7,8 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.community.R$id;
 
 /**
  * Has bind but no inflate, because this layout is reached as an included child.
@@ -38,7 +37,7 @@ public final class PostDetailsItemBlockedContentBinding implements ViewBinding {
     // Breaks out with the id of the first missing child view.
     int id;
     missingId: {
-      id = R$id.blocked_text;
+      id = R.id.blocked_text;
       TextView blockedText = ViewBindings.findChildViewById(rootView, id);
       if (blockedText == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.community.databinding;
 
+import com.lanrotro.plantix.community.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,9 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
-import com.lanrotro.plantix.community.R$id;
-import com.lanrotro.plantix.community.R$layout;
-
 /**
  * Binds the bottom space of the post details list: a comments loading indicator and a no-comments
  * text, both required.
@@ -46,7 +44,7 @@ public final class PostDetailsItemBottomSpaceBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and added by hand, since inflating with attach set would hand back
     // parent instead of this layout's root.
-    View root = inflater.inflate(R$layout.post_details_item_bottom_space, parent, false);
+    View root = inflater.inflate(R.layout.post_details_item_bottom_space, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,14 +56,14 @@ public final class PostDetailsItemBottomSpaceBinding implements ViewBinding {
     // Breaks out with the id of the first missing child view.
     int id;
     missingId: {
-      id = R$id.comments_loading;
+      id = R.id.comments_loading;
       CircularProgressIndicator commentsLoading = ViewBindings.findChildViewById(rootView, id);
       if (commentsLoading == null) {
         break missingId;
       }
 
       // Checked after comments_loading, so if both are missing the error names comments_loading.
-      id = R$id.no_comments_text;
+      id = R.id.no_comments_text;
       TextView noCommentsText = ViewBindings.findChildViewById(rootView, id);
       if (noCommentsText == null) {
         break missingId;

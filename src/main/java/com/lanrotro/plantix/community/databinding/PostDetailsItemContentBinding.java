@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.community.databinding;
 
+import com.lanrotro.plantix.community.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -8,7 +9,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
-import com.lanrotro.plantix.community.R$id;
 import com.lanrotro.plantix.community.ui.CommunityTextSwitcher;
 import com.lanrotro.plantix.community.ui.PostDetailsContentView;
 import com.lanrotro.plantix.community.ui.StatesView;
@@ -74,7 +74,7 @@ public final class PostDetailsItemContentBinding implements ViewBinding {
       // The product card is an included layout. Only its root is looked up here, and
       // DukaanInlineCardViewBinding.bind checks its inner views, throwing with its own message if
       // one is missing.
-      id = R$id.dukaan_product_view;
+      id = R.id.dukaan_product_view;
       View dukaanProductView = ViewBindings.findChildViewById(rootView, id);
       if (dukaanProductView == null) {
         break missingId;
@@ -83,37 +83,37 @@ public final class PostDetailsItemContentBinding implements ViewBinding {
 
       // Lookups run in field order. The first absent id is the one reported, even if later ones
       // are absent too.
-      id = R$id.post_text;
+      id = R.id.post_text;
       CommunityTextSwitcher postText = ViewBindings.findChildViewById(rootView, id);
       if (postText == null) {
         break missingId;
       }
 
-      id = R$id.post_title;
+      id = R.id.post_title;
       CommunityTextSwitcher postTitle = ViewBindings.findChildViewById(rootView, id);
       if (postTitle == null) {
         break missingId;
       }
 
-      id = R$id.post_votes_view;
+      id = R.id.post_votes_view;
       StatesView postVotesView = ViewBindings.findChildViewById(rootView, id);
       if (postVotesView == null) {
         break missingId;
       }
 
-      id = R$id.share_icon;
+      id = R.id.share_icon;
       ShareIcon shareIcon = ViewBindings.findChildViewById(rootView, id);
       if (shareIcon == null) {
         break missingId;
       }
 
-      id = R$id.translate_button;
+      id = R.id.translate_button;
       MaterialButton translateButton = ViewBindings.findChildViewById(rootView, id);
       if (translateButton == null) {
         break missingId;
       }
 
-      id = R$id.translate_progress;
+      id = R.id.translate_progress;
       CircularProgressIndicator translateProgress = ViewBindings.findChildViewById(rootView, id);
       if (translateProgress == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.community.databinding;
 
+import com.lanrotro.plantix.community.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.lanrotro.plantix.community.R$id;
-import com.lanrotro.plantix.community.R$layout;
 import com.lanrotro.plantix.community.ui.SingleLineFilterChipsGroup;
 
 /**
@@ -52,7 +51,7 @@ public final class PostFilterItemBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // parent only provides layout params here. Attaching happens below, because inflating with
     // attach set returns parent rather than the item root.
-    View root = inflater.inflate(R$layout.post_filter_item, parent, false);
+    View root = inflater.inflate(R.layout.post_filter_item, parent, false);
     if (attachToParent) {
       // Passing true with a null parent throws NullPointerException here.
       parent.addView(root);
@@ -65,19 +64,19 @@ public final class PostFilterItemBinding implements ViewBinding {
     // Breaks out with the id of the first missing child view.
     int id;
     missingId: {
-      id = R$id.change_filter_button;
+      id = R.id.change_filter_button;
       MaterialButton changeFilterButton = ViewBindings.findChildViewById(rootView, id);
       if (changeFilterButton == null) {
         break missingId;
       }
 
-      id = R$id.filter_title;
+      id = R.id.filter_title;
       TextView filterTitle = ViewBindings.findChildViewById(rootView, id);
       if (filterTitle == null) {
         break missingId;
       }
 
-      id = R$id.post_filter_item_chips;
+      id = R.id.post_filter_item_chips;
       SingleLineFilterChipsGroup postFilterItemChips = ViewBindings.findChildViewById(rootView, id);
       if (postFilterItemChips == null) {
         break missingId;

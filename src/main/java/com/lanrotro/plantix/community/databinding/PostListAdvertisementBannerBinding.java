@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.community.databinding;
 
+import com.lanrotro.plantix.community.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,9 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
-import com.lanrotro.plantix.community.R$id;
-import com.lanrotro.plantix.community.R$layout;
-
 /**
  * Binding whose root is a MaterialCardView holding one required image view.
  */
@@ -41,7 +39,7 @@ public final class PostListAdvertisementBannerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated without attaching, so parent only shapes the layout params. addView
     // runs only when attachToParent is true.
-    View root = inflater.inflate(R$layout.post_list_advertisement_banner, parent, false);
+    View root = inflater.inflate(R.layout.post_list_advertisement_banner, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -52,7 +50,7 @@ public final class PostListAdvertisementBannerBinding implements ViewBinding {
   public static PostListAdvertisementBannerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.image;
+      id = R.id.image;
       AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;

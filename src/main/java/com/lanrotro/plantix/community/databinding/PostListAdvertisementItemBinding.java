@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.community.databinding;
 
+import com.lanrotro.plantix.community.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.lanrotro.plantix.community.R$layout;
 import com.lanrotro.plantix.mobile_ads_ui.AdvertisementView;
 
 /**
@@ -30,7 +30,7 @@ public final class PostListAdvertisementItemBinding implements ViewBinding {
   @NonNull
   public static PostListAdvertisementItemBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.post_list_advertisement_item, parent, false);
+    View root = inflater.inflate(R.layout.post_list_advertisement_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

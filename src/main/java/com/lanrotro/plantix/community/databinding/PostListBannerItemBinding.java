@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.community.databinding;
 
+import com.lanrotro.plantix.community.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,9 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
-import com.lanrotro.plantix.community.R$id;
-import com.lanrotro.plantix.community.R$layout;
-
 /**
  * Binds a banner row: a MaterialCardView root with a single required image.
  */
@@ -40,7 +38,7 @@ public final class PostListBannerItemBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Not attached by the inflater, since that would return parent. bind needs the inflated card
     // itself.
-    View root = inflater.inflate(R$layout.post_list_banner_item, parent, false);
+    View root = inflater.inflate(R.layout.post_list_banner_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -52,7 +50,7 @@ public final class PostListBannerItemBinding implements ViewBinding {
     // Breaks out with the id of the first missing child view.
     int id;
     missingId: {
-      id = R$id.image;
+      id = R.id.image;
       AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;

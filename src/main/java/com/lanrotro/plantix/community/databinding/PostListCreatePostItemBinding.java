@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.community.databinding;
 
+import com.lanrotro.plantix.community.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,9 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
-import com.lanrotro.plantix.community.R$id;
-import com.lanrotro.plantix.community.R$layout;
-
 /**
  * Binds the create-post card: a button, image, title and text about asking the community, plus the
  * clickContent layout. All five are required.
@@ -62,7 +60,7 @@ public final class PostListCreatePostItemBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated unattached, and the root is added below when attachToParent is true. An inflater
     // told to attach returns parent, which bind could not cast to MaterialCardView.
-    View root = inflater.inflate(R$layout.post_list_create_post_item, parent, false);
+    View root = inflater.inflate(R.layout.post_list_create_post_item, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws NullPointerException here.
       parent.addView(root);
@@ -75,25 +73,25 @@ public final class PostListCreatePostItemBinding implements ViewBinding {
     // Breaks out with the id of the first missing child view.
     int id;
     missingId: {
-      id = R$id.ask_community_button;
+      id = R.id.ask_community_button;
       MaterialButton askCommunityButton = ViewBindings.findChildViewById(rootView, id);
       if (askCommunityButton == null) {
         break missingId;
       }
 
-      id = R$id.ask_community_image;
+      id = R.id.ask_community_image;
       AppCompatImageView askCommunityImage = ViewBindings.findChildViewById(rootView, id);
       if (askCommunityImage == null) {
         break missingId;
       }
 
-      id = R$id.ask_community_text;
+      id = R.id.ask_community_text;
       TextView askCommunityText = ViewBindings.findChildViewById(rootView, id);
       if (askCommunityText == null) {
         break missingId;
       }
 
-      id = R$id.ask_community_title;
+      id = R.id.ask_community_title;
       TextView askCommunityTitle = ViewBindings.findChildViewById(rootView, id);
       if (askCommunityTitle == null) {
         break missingId;
@@ -101,7 +99,7 @@ public final class PostListCreatePostItemBinding implements ViewBinding {
 
       // clickContent is looked up last. When several views are missing, the error names the first
       // in the order button, image, text, title, click_content.
-      id = R$id.click_content;
+      id = R.id.click_content;
       ConstraintLayout clickContent = ViewBindings.findChildViewById(rootView, id);
       if (clickContent == null) {
         break missingId;

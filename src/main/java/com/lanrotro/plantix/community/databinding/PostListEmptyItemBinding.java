@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.community.databinding;
 
+import com.lanrotro.plantix.community.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,9 +11,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.community.R$id;
-import com.lanrotro.plantix.community.R$layout;
 
 /**
  * Holds the views of post_list_empty_item. Once bind returns, every field is non-null.
@@ -55,7 +53,7 @@ public final class PostListEmptyItemBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Passing false still lets parent supply the layout params. Attaching is done by hand below so
     // the view is added at most once.
-    View root = inflater.inflate(R$layout.post_list_empty_item, parent, false);
+    View root = inflater.inflate(R.layout.post_list_empty_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,14 +65,14 @@ public final class PostListEmptyItemBinding implements ViewBinding {
     int id;
     // id always holds the last ID looked up, so after a break it names the first missing view.
     missingId: {
-      id = R$id.empty_screen_template_image;
+      id = R.id.empty_screen_template_image;
       AppCompatImageView emptyScreenTemplateImage =
           (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (emptyScreenTemplateImage == null) {
         break missingId;
       }
 
-      id = R$id.empty_screen_template_title;
+      id = R.id.empty_screen_template_title;
       TextView emptyScreenTemplateTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyScreenTemplateTitle == null) {
         break missingId;

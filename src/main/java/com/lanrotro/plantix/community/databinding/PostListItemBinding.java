@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.community.databinding;
 
+import com.lanrotro.plantix.community.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,8 +10,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
-import com.lanrotro.plantix.community.R$id;
-import com.lanrotro.plantix.community.R$layout;
 import com.lanrotro.plantix.image_ui.ImagePagerIndicatorSwitchView;
 import com.lanrotro.plantix.image_ui.ImagePagerView;
 
@@ -53,7 +52,7 @@ public final class PostListItemBinding implements ViewBinding {
   @NonNull
   public static PostListItemBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.post_list_item, parent, false);
+    View root = inflater.inflate(R.layout.post_list_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,7 +65,7 @@ public final class PostListItemBinding implements ViewBinding {
     // Lookups run in field order. If several views are missing, the exception reports only the
     // first one.
     missingId: {
-      id = R$id.post_content;
+      id = R.id.post_content;
       View postContent = ViewBindings.findChildViewById(rootView, id);
       if (postContent == null) {
         break missingId;
@@ -75,13 +74,13 @@ public final class PostListItemBinding implements ViewBinding {
       // from PostListItemContentBinding.bind with that inner ID.
       PostListItemContentBinding binding_postContent = PostListItemContentBinding.bind(postContent);
 
-      id = R$id.post_list_item_images;
+      id = R.id.post_list_item_images;
       ImagePagerView postListItemImages = (ImagePagerView) ViewBindings.findChildViewById(rootView, id);
       if (postListItemImages == null) {
         break missingId;
       }
 
-      id = R$id.post_list_item_images_indicator;
+      id = R.id.post_list_item_images_indicator;
       ImagePagerIndicatorSwitchView postListItemImagesIndicator =
           (ImagePagerIndicatorSwitchView) ViewBindings.findChildViewById(rootView, id);
       if (postListItemImagesIndicator == null) {

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.community.databinding;
 
+import com.lanrotro.plantix.community.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -7,8 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.community.R$id;
 
 /**
  * Has no inflate. It only binds a view already inside a parent, such as block_post_content of
@@ -37,7 +36,7 @@ public final class PostListItemBlockedContentBinding implements ViewBinding {
   public static PostListItemBlockedContentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.blocked_text;
+      id = R.id.blocked_text;
       TextView blockedText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (blockedText == null) {
         break missingId;

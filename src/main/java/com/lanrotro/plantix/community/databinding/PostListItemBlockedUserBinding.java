@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.community.databinding;
 
+import com.lanrotro.plantix.community.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,9 +10,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
-import com.lanrotro.plantix.community.R$id;
-import com.lanrotro.plantix.community.R$layout;
-
 /**
  * Card shown for a post that is replaced by blocked text. Both parts are nested bindings found by
  * ID under the card.
@@ -46,7 +44,7 @@ public final class PostListItemBlockedUserBinding implements ViewBinding {
   @NonNull
   public static PostListItemBlockedUserBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.post_list_item_blocked_user, parent, false);
+    View root = inflater.inflate(R.layout.post_list_item_blocked_user, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,7 +55,7 @@ public final class PostListItemBlockedUserBinding implements ViewBinding {
   public static PostListItemBlockedUserBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.block_post_content;
+      id = R.id.block_post_content;
       View blockPostContent = ViewBindings.findChildViewById(rootView, id);
       if (blockPostContent == null) {
         break missingId;
@@ -66,7 +64,7 @@ public final class PostListItemBlockedUserBinding implements ViewBinding {
       // layout rather than this one.
       PostListItemBlockedContentBinding binding_blockPostContent = PostListItemBlockedContentBinding.bind(blockPostContent);
 
-      id = R$id.user_content;
+      id = R.id.user_content;
       View userContent = ViewBindings.findChildViewById(rootView, id);
       if (userContent == null) {
         break missingId;

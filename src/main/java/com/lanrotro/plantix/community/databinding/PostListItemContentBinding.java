@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.community.databinding;
 
+import com.lanrotro.plantix.community.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,7 +12,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
-import com.lanrotro.plantix.community.R$id;
 import com.lanrotro.plantix.community.ui.CommunityTextSwitcher;
 import com.lanrotro.plantix.community.ui.StatesView;
 import com.lanrotro.plantix.dukaan_ui.databinding.DukaanInlineCardViewBinding;
@@ -87,7 +87,7 @@ public final class PostListItemContentBinding implements ViewBinding {
     // Checks run in declaration order, from dukaan_product_view to user_content. If several views
     // are missing, only the first is reported.
     missingId: {
-      id = R$id.dukaan_product_view;
+      id = R.id.dukaan_product_view;
       View dukaanProductView = ViewBindings.findChildViewById(rootView, id);
       if (dukaanProductView == null) {
         break missingId;
@@ -98,20 +98,20 @@ public final class PostListItemContentBinding implements ViewBinding {
 
       // This ID and post_list_item_solvedLabel mix camel case into their names, so a rename in the
       // layout must keep these lookups in step.
-      id = R$id.post_list_item_answerCount;
+      id = R.id.post_list_item_answerCount;
       TextView postListItemAnswerCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (postListItemAnswerCount == null) {
         break missingId;
       }
 
-      id = R$id.post_list_item_progress;
+      id = R.id.post_list_item_progress;
       CircularProgressIndicator postListItemProgress =
           (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (postListItemProgress == null) {
         break missingId;
       }
 
-      id = R$id.post_list_item_share;
+      id = R.id.post_list_item_share;
       // A view found under an ID but of another type makes its cast throw ClassCastException
       // rather than the missing-ID NullPointerException.
       ShareIcon postListItemShare = (ShareIcon) ViewBindings.findChildViewById(rootView, id);
@@ -119,20 +119,20 @@ public final class PostListItemContentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.post_list_item_solvedLabel;
+      id = R.id.post_list_item_solvedLabel;
       AppCompatTextView postListItemSolvedLabel =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (postListItemSolvedLabel == null) {
         break missingId;
       }
 
-      id = R$id.post_list_item_stats;
+      id = R.id.post_list_item_stats;
       StatesView postListItemStats = (StatesView) ViewBindings.findChildViewById(rootView, id);
       if (postListItemStats == null) {
         break missingId;
       }
 
-      id = R$id.post_list_item_text;
+      id = R.id.post_list_item_text;
       // Title and text share one type, so swapped IDs in the layout would not fail here; the two
       // would just be bound the other way round.
       CommunityTextSwitcher postListItemText =
@@ -141,14 +141,14 @@ public final class PostListItemContentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.post_list_item_title;
+      id = R.id.post_list_item_title;
       CommunityTextSwitcher postListItemTitle =
           (CommunityTextSwitcher) ViewBindings.findChildViewById(rootView, id);
       if (postListItemTitle == null) {
         break missingId;
       }
 
-      id = R$id.post_list_item_translate;
+      id = R.id.post_list_item_translate;
       MaterialButton postListItemTranslate = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (postListItemTranslate == null) {
         break missingId;
@@ -156,7 +156,7 @@ public final class PostListItemContentBinding implements ViewBinding {
 
       // Searched under this content root, apart from the user_content that
       // PostListItemBlockedUserBinding looks up under its own card.
-      id = R$id.user_content;
+      id = R.id.user_content;
       View userContent = ViewBindings.findChildViewById(rootView, id);
       if (userContent == null) {
         break missingId;

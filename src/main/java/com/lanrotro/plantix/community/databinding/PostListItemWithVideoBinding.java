@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.community.databinding;
 
+import com.lanrotro.plantix.community.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,8 +10,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
-import com.lanrotro.plantix.community.R$id;
-import com.lanrotro.plantix.community.R$layout;
 import com.lanrotro.plantix.youtube_ui.YoutubeVideoView;
 
 /**
@@ -46,7 +45,7 @@ public final class PostListItemWithVideoBinding implements ViewBinding {
   @NonNull
   public static PostListItemWithVideoBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.post_list_item_with_video, parent, false);
+    View root = inflater.inflate(R.layout.post_list_item_with_video, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,7 +56,7 @@ public final class PostListItemWithVideoBinding implements ViewBinding {
   public static PostListItemWithVideoBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.post_content;
+      id = R.id.post_content;
       View postContent = ViewBindings.findChildViewById(rootView, id);
       if (postContent == null) {
         break missingId;
@@ -66,7 +65,7 @@ public final class PostListItemWithVideoBinding implements ViewBinding {
       // content is reported first.
       PostListItemContentBinding binding_postContent = PostListItemContentBinding.bind(postContent);
 
-      id = R$id.youtube_video_view;
+      id = R.id.youtube_video_view;
       YoutubeVideoView youtubeVideoView = (YoutubeVideoView) ViewBindings.findChildViewById(rootView, id);
       if (youtubeVideoView == null) {
         break missingId;

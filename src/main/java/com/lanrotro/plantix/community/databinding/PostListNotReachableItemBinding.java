@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.community.databinding;
 
+import com.lanrotro.plantix.community.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,9 +11,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.community.R$id;
-import com.lanrotro.plantix.community.R$layout;
 
 /**
  * Shares the image and title IDs with PostListEmptyItemBinding and adds
@@ -55,7 +53,7 @@ public final class PostListNotReachableItemBinding implements ViewBinding {
   public static PostListNotReachableItemBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // parent may be null only when attachToParent is false.
-    View root = inflater.inflate(R$layout.post_list_not_reachable_item, parent, false);
+    View root = inflater.inflate(R.layout.post_list_not_reachable_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,7 +64,7 @@ public final class PostListNotReachableItemBinding implements ViewBinding {
   public static PostListNotReachableItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.empty_screen_template_image;
+      id = R.id.empty_screen_template_image;
       AppCompatImageView emptyScreenTemplateImage =
           (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (emptyScreenTemplateImage == null) {
@@ -74,13 +72,13 @@ public final class PostListNotReachableItemBinding implements ViewBinding {
       }
 
       // Text is checked before title, so if both are missing the text ID is the one reported.
-      id = R$id.empty_screen_template_text;
+      id = R.id.empty_screen_template_text;
       TextView emptyScreenTemplateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyScreenTemplateText == null) {
         break missingId;
       }
 
-      id = R$id.empty_screen_template_title;
+      id = R.id.empty_screen_template_title;
       TextView emptyScreenTemplateTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyScreenTemplateTitle == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.community.databinding;
 
+import com.lanrotro.plantix.community.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,8 +8,6 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
-
-import com.lanrotro.plantix.community.R$layout;
 
 /**
  * Binds only the root FrameLayout. There are no child IDs to look up.
@@ -30,7 +29,7 @@ public final class PostListPageLoadingBinding implements ViewBinding {
   @NonNull
   public static PostListPageLoadingBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.post_list_page_loading, parent, false);
+    View root = inflater.inflate(R.layout.post_list_page_loading, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.community.databinding;
 
+import com.lanrotro.plantix.community.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,7 +9,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanrotro.plantix.community.R$id;
 import com.lanrotro.plantix.community.ui.UserContentView;
 
 /**
@@ -49,19 +49,19 @@ public final class PostUserContentBinding implements ViewBinding {
   public static PostUserContentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.date_text;
+      id = R.id.date_text;
       TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
-      id = R$id.user_image;
+      id = R.id.user_image;
       AppCompatImageView userImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (userImage == null) {
         break missingId;
       }
 
-      id = R$id.user_name;
+      id = R.id.user_name;
       TextView userName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.community.databinding;
 
+import com.lanrotro.plantix.community.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,9 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.community.R$id;
-import com.lanrotro.plantix.community.R$layout;
 
 /**
  * Binding for a layout inflated into an existing parent. rootView is that parent, and both the
@@ -51,7 +49,7 @@ public final class WidgetThumbVoteViewBinding implements ViewBinding {
     }
     // inflate attaches to parent, then parent is passed to bind. Reusing one parent for several
     // inflations would give bind more than one match per ID.
-    inflater.inflate(R$layout.widget_thumb_vote_view, parent);
+    inflater.inflate(R.layout.widget_thumb_vote_view, parent);
     return bind(parent);
   }
 
@@ -61,13 +59,13 @@ public final class WidgetThumbVoteViewBinding implements ViewBinding {
     missingId: {
       // Lookups run in order and stop at the first missing view. With no icon, the text is never
       // searched and the error names the icon ID.
-      id = R$id.template_widget_thumb_vote_view_icon;
+      id = R.id.template_widget_thumb_vote_view_icon;
       AppCompatImageView templateWidgetThumbVoteViewIcon = ViewBindings.findChildViewById(rootView, id);
       if (templateWidgetThumbVoteViewIcon == null) {
         break missingId;
       }
 
-      id = R$id.template_widget_thumb_vote_view_text;
+      id = R.id.template_widget_thumb_vote_view_text;
       TextView templateWidgetThumbVoteViewText = ViewBindings.findChildViewById(rootView, id);
       if (templateWidgetThumbVoteViewText == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.community.delegate;
 
+import com.lanrotro.plantix.community.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,8 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
-import com.lanrotro.plantix.community.R$id;
-import com.lanrotro.plantix.community.R$layout;
 import com.lanrotro.plantix.community.adapter.PostDetailsActionListener;
 import com.lanrotro.plantix.community.adapter.PostDetailsAdapterListener;
 import com.lanrotro.plantix.community.model.PostDetailsModel;
@@ -56,7 +55,7 @@ public abstract class AbsPostDetailsDelegate<M extends PostDetailsModel, VH exte
 
         @Override
         public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R$layout.post_details_item_bottom_space, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.post_details_item_bottom_space, parent, false);
             return new ViewHolder(view);
         }
 
@@ -64,8 +63,8 @@ public abstract class AbsPostDetailsDelegate<M extends PostDetailsModel, VH exte
         public void onBindViewHolder(PostDetailsModel.Loading item, @NonNull ViewHolder holder, @NonNull List<Object> payloads) {
             // Both visibilities are set on every bind because the shared layout may be bound as
             // either state. Setting only one could leave the other state showing.
-            holder.itemView.findViewById(R$id.post_details_item_bottom_space_empty).setVisibility(View.GONE);
-            holder.itemView.findViewById(R$id.post_details_item_bottom_space_laoding).setVisibility(View.VISIBLE);
+            holder.itemView.findViewById(R.id.post_details_item_bottom_space_empty).setVisibility(View.GONE);
+            holder.itemView.findViewById(R.id.post_details_item_bottom_space_laoding).setVisibility(View.VISIBLE);
         }
     }
 
@@ -79,14 +78,14 @@ public abstract class AbsPostDetailsDelegate<M extends PostDetailsModel, VH exte
 
         @Override
         public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R$layout.post_details_item_bottom_space, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.post_details_item_bottom_space, parent, false);
             return new ViewHolder(view);
         }
 
         @Override
         public void onBindViewHolder(PostDetailsModel.NoComments item, @NonNull ViewHolder holder, @NonNull List<Object> payloads) {
-            holder.itemView.findViewById(R$id.post_details_item_bottom_space_empty).setVisibility(View.VISIBLE);
-            holder.itemView.findViewById(R$id.post_details_item_bottom_space_laoding).setVisibility(View.GONE);
+            holder.itemView.findViewById(R.id.post_details_item_bottom_space_empty).setVisibility(View.VISIBLE);
+            holder.itemView.findViewById(R.id.post_details_item_bottom_space_laoding).setVisibility(View.GONE);
         }
     }
 

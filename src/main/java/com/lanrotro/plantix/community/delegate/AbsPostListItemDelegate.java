@@ -1,10 +1,10 @@
 package com.lanrotro.plantix.community.delegate;
 
+import com.lanrotro.plantix.community.R;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
-import com.lanrotro.plantix.community.R$layout;
 import com.lanrotro.plantix.community.model.PostListItem;
 import com.lanrotro.plantix.community.model.PostListItemType;
 
@@ -20,9 +20,9 @@ public abstract class AbsPostListItemDelegate<T extends PostListItem, VH extends
      * Static singletons are shared by every adapter that registers them. Each one only inflates a
      * fixed layout for its type.
      */
-    public static final StaticPostListItemDelegate NOT_REACHABLE = new StaticPostListItemDelegate(R$layout.post_list_not_reachable_item, PostListItemType.NOT_REACHABLE);
-    public static final StaticPostListItemDelegate LOADING = new StaticPostListItemDelegate(R$layout.post_list_page_loading, PostListItemType.LOADING);
-    public static final StaticPostListItemDelegate EMPTY = new StaticPostListItemDelegate(R$layout.post_list_empty_item, PostListItemType.EMPTY);
+    public static final StaticPostListItemDelegate NOT_REACHABLE = new StaticPostListItemDelegate(R.layout.post_list_not_reachable_item, PostListItemType.NOT_REACHABLE);
+    public static final StaticPostListItemDelegate LOADING = new StaticPostListItemDelegate(R.layout.post_list_page_loading, PostListItemType.LOADING);
+    public static final StaticPostListItemDelegate EMPTY = new StaticPostListItemDelegate(R.layout.post_list_empty_item, PostListItemType.EMPTY);
     public final PostListItemType type;
 
     public AbsPostListItemDelegate(PostListItemType type) {

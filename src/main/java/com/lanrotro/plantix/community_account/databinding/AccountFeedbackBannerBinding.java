@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.community_account.databinding;
 
+import com.lanrotro.plantix.community_account.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,9 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
-import com.lanrotro.plantix.community_account.R$id;
-import com.lanrotro.plantix.community_account.R$layout;
-
 /**
  * Holds the views of account_feedback_banner. The layout root must be a MaterialCardView, because
  * bind casts it to one.
@@ -58,7 +56,7 @@ public final class AccountFeedbackBannerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is always inflated unattached, so parent only supplies layout params. Attaching
     // is then a separate addView call.
-    View root = inflater.inflate(R$layout.account_feedback_banner, parent, false);
+    View root = inflater.inflate(R.layout.account_feedback_banner, parent, false);
     // When attachToParent is true, parent must be non-null despite @Nullable, or addView throws
     // NullPointerException.
     if (attachToParent) {
@@ -75,25 +73,25 @@ public final class AccountFeedbackBannerBinding implements ViewBinding {
     // The lookups run in a fixed order, and the first null breaks out of the block to the throw
     // below. Nothing is partly constructed.
     missingId: {
-      id = R$id.account_rate_banner_btnRight;
+      id = R.id.account_rate_banner_btnRight;
       MaterialButton accountRateBannerBtnRight = ViewBindings.findChildViewById(rootView, id);
       if (accountRateBannerBtnRight == null) {
         break missingId;
       }
 
-      id = R$id.account_rate_banner_icon;
+      id = R.id.account_rate_banner_icon;
       AppCompatImageView accountRateBannerIcon = ViewBindings.findChildViewById(rootView, id);
       if (accountRateBannerIcon == null) {
         break missingId;
       }
 
-      id = R$id.account_rate_banner_text;
+      id = R.id.account_rate_banner_text;
       TextView accountRateBannerText = ViewBindings.findChildViewById(rootView, id);
       if (accountRateBannerText == null) {
         break missingId;
       }
 
-      id = R$id.account_rate_banner_title;
+      id = R.id.account_rate_banner_title;
       TextView accountRateBannerTitle = ViewBindings.findChildViewById(rootView, id);
       if (accountRateBannerTitle == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.community_account.databinding;
 
+import com.lanrotro.plantix.community_account.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,9 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.lanrotro.plantix.community_account.R$id;
-import com.lanrotro.plantix.community_account.R$layout;
-
 /**
  * Unlike the other bindings, rootView here is the parent passed to inflate, not a view from the
  * layout.
@@ -61,7 +59,7 @@ public final class AccountProfileCardBinding implements ViewBinding {
     }
     // This inflate overload attaches the layout's views to parent. Calling it twice on the same
     // parent adds a second set of views.
-    inflater.inflate(R$layout.account_profile_card, parent);
+    inflater.inflate(R.layout.account_profile_card, parent);
     // The views are looked up under parent, because that is where they were added.
     return bind(parent);
   }
@@ -70,25 +68,25 @@ public final class AccountProfileCardBinding implements ViewBinding {
   public static AccountProfileCardBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.account_card_button;
+      id = R.id.account_card_button;
       MaterialButton accountCardButton = ViewBindings.findChildViewById(rootView, id);
       if (accountCardButton == null) {
         break missingId;
       }
 
-      id = R$id.account_card_userAvatar;
+      id = R.id.account_card_userAvatar;
       AppCompatImageView accountCardUserAvatar = ViewBindings.findChildViewById(rootView, id);
       if (accountCardUserAvatar == null) {
         break missingId;
       }
 
-      id = R$id.account_card_userDescription;
+      id = R.id.account_card_userDescription;
       TextView accountCardUserDescription = ViewBindings.findChildViewById(rootView, id);
       if (accountCardUserDescription == null) {
         break missingId;
       }
 
-      id = R$id.account_card_userName;
+      id = R.id.account_card_userName;
       TextView accountCardUserName = ViewBindings.findChildViewById(rootView, id);
       if (accountCardUserName == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.community_account.databinding;
 
+import com.lanrotro.plantix.community_account.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,9 +12,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.community_account.R$id;
-import com.lanrotro.plantix.community_account.R$layout;
 
 /**
  * Holds the views of account_rank_item. The layout root must be a ConstraintLayout, because bind
@@ -61,7 +59,7 @@ public final class AccountRankItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated unattached, so parent only supplies layout params. With
     // attachToParent true, parent must be non-null or addView throws NullPointerException.
-    View root = inflater.inflate(R$layout.account_rank_item, parent, false);
+    View root = inflater.inflate(R.layout.account_rank_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,31 +73,31 @@ public final class AccountRankItemBinding implements ViewBinding {
     // Each of the five lookups breaks to the throw on null. The checks run in the order the fields
     // are declared.
     missingId: {
-      id = R$id.account_rank_item_head;
+      id = R.id.account_rank_item_head;
       TextView accountRankItemHead = ViewBindings.findChildViewById(rootView, id);
       if (accountRankItemHead == null) {
         break missingId;
       }
 
-      id = R$id.account_rank_item_metaData;
+      id = R.id.account_rank_item_metaData;
       TextView accountRankItemMetaData = ViewBindings.findChildViewById(rootView, id);
       if (accountRankItemMetaData == null) {
         break missingId;
       }
 
-      id = R$id.account_rank_item_rankImage;
+      id = R.id.account_rank_item_rankImage;
       AppCompatImageView accountRankItemRankImage = ViewBindings.findChildViewById(rootView, id);
       if (accountRankItemRankImage == null) {
         break missingId;
       }
 
-      id = R$id.account_rank_item_rankTitle;
+      id = R.id.account_rank_item_rankTitle;
       TextView accountRankItemRankTitle = ViewBindings.findChildViewById(rootView, id);
       if (accountRankItemRankTitle == null) {
         break missingId;
       }
 
-      id = R$id.account_rank_item_reputation;
+      id = R.id.account_rank_item_reputation;
       TextView accountRankItemReputation = ViewBindings.findChildViewById(rootView, id);
       if (accountRankItemReputation == null) {
         break missingId;

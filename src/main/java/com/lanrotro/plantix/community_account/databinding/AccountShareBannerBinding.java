@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.community_account.databinding;
 
+import com.lanrotro.plantix.community_account.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,9 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
-import com.lanrotro.plantix.community_account.R$id;
-import com.lanrotro.plantix.community_account.R$layout;
-
 /**
  * Holds the views of account_share_banner. The layout root must be a MaterialCardView, because
  * bind casts it to one.
@@ -59,7 +57,7 @@ public final class AccountShareBannerBinding implements ViewBinding {
     // The layout is inflated unattached, so parent only supplies layout params. When
     // attachToParent is true, parent must be non-null despite @Nullable, or addView throws
     // NullPointerException.
-    View root = inflater.inflate(R$layout.account_share_banner, parent, false);
+    View root = inflater.inflate(R.layout.account_share_banner, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,25 +71,25 @@ public final class AccountShareBannerBinding implements ViewBinding {
     // The icon, button, text and title are checked in that order. Any null skips construction and
     // goes to the throw below.
     missingId: {
-      id = R$id.account_share_banner_icon;
+      id = R.id.account_share_banner_icon;
       AppCompatImageView accountShareBannerIcon = ViewBindings.findChildViewById(rootView, id);
       if (accountShareBannerIcon == null) {
         break missingId;
       }
 
-      id = R$id.account_share_banner_shareBtn;
+      id = R.id.account_share_banner_shareBtn;
       MaterialButton accountShareBannerShareBtn = ViewBindings.findChildViewById(rootView, id);
       if (accountShareBannerShareBtn == null) {
         break missingId;
       }
 
-      id = R$id.account_share_banner_text;
+      id = R.id.account_share_banner_text;
       TextView accountShareBannerText = ViewBindings.findChildViewById(rootView, id);
       if (accountShareBannerText == null) {
         break missingId;
       }
 
-      id = R$id.account_share_banner_title;
+      id = R.id.account_share_banner_title;
       TextView accountShareBannerTitle = ViewBindings.findChildViewById(rootView, id);
       if (accountShareBannerTitle == null) {
         break missingId;

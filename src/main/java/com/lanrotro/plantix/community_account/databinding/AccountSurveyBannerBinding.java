@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.community_account.databinding;
 
+import com.lanrotro.plantix.community_account.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,9 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
-import com.lanrotro.plantix.community_account.R$id;
-import com.lanrotro.plantix.community_account.R$layout;
-
 /**
  * Holds the views of account_survey_banner. The close control is an AppCompatImageView, not a
  * button.
@@ -60,7 +58,7 @@ public final class AccountSurveyBannerBinding implements ViewBinding {
     // The layout is inflated unattached, so parent only supplies layout params. With
     // attachToParent true, parent must be non-null despite @Nullable, or addView throws
     // NullPointerException.
-    View root = inflater.inflate(R$layout.account_survey_banner, parent, false);
+    View root = inflater.inflate(R.layout.account_survey_banner, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,25 +72,25 @@ public final class AccountSurveyBannerBinding implements ViewBinding {
     // The button, close, image and text are checked in that order. The first null jumps to the
     // throw, so no binding is returned with missing views.
     missingId: {
-      id = R$id.account_survey_banner_btn;
+      id = R.id.account_survey_banner_btn;
       MaterialButton accountSurveyBannerBtn = ViewBindings.findChildViewById(rootView, id);
       if (accountSurveyBannerBtn == null) {
         break missingId;
       }
 
-      id = R$id.account_survey_banner_close;
+      id = R.id.account_survey_banner_close;
       AppCompatImageView accountSurveyBannerClose = ViewBindings.findChildViewById(rootView, id);
       if (accountSurveyBannerClose == null) {
         break missingId;
       }
 
-      id = R$id.account_survey_banner_image;
+      id = R.id.account_survey_banner_image;
       AppCompatImageView accountSurveyBannerImage = ViewBindings.findChildViewById(rootView, id);
       if (accountSurveyBannerImage == null) {
         break missingId;
       }
 
-      id = R$id.account_survey_banner_text;
+      id = R.id.account_survey_banner_text;
       TextView accountSurveyBannerText = ViewBindings.findChildViewById(rootView, id);
       if (accountSurveyBannerText == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.community_account.databinding;
 
+import com.lanrotro.plantix.community_account.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,8 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.lanrotro.plantix.community_account.R$id;
-
 /**
  * Has only bind and no inflate. Its views are reached through the survey_finished_view child that
  * AccountSurveyFlowItemBinding passes in.
@@ -52,19 +51,19 @@ public final class AccountSurveyFinishedViewBinding implements ViewBinding {
     // The close button, illustration and thank-you text are checked in that order. Any null ends
     // at the throw.
     missingId: {
-      id = R$id.survey_finished_close_button;
+      id = R.id.survey_finished_close_button;
       MaterialButton surveyFinishedCloseButton = ViewBindings.findChildViewById(rootView, id);
       if (surveyFinishedCloseButton == null) {
         break missingId;
       }
 
-      id = R$id.survey_finished_illustration;
+      id = R.id.survey_finished_illustration;
       AppCompatImageView surveyFinishedIllustration = ViewBindings.findChildViewById(rootView, id);
       if (surveyFinishedIllustration == null) {
         break missingId;
       }
 
-      id = R$id.survey_thank_you_text;
+      id = R.id.survey_thank_you_text;
       TextView surveyThankYouText = ViewBindings.findChildViewById(rootView, id);
       if (surveyThankYouText == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.community_account.databinding;
 
+import com.lanrotro.plantix.community_account.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
-import com.lanrotro.plantix.community_account.R$id;
-import com.lanrotro.plantix.community_account.R$layout;
 import com.lanrotro.plantix.survey_ui.SurveyFlowView;
 
 /**
@@ -57,7 +56,7 @@ public final class AccountSurveyFlowItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated unattached, so parent only supplies layout params. With
     // attachToParent true, parent must be non-null or addView throws NullPointerException.
-    View root = inflater.inflate(R$layout.account_survey_flow_item, parent, false);
+    View root = inflater.inflate(R.layout.account_survey_flow_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,13 +67,13 @@ public final class AccountSurveyFlowItemBinding implements ViewBinding {
   public static AccountSurveyFlowItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.question_flow;
+      id = R.id.question_flow;
       SurveyFlowView questionFlow = ViewBindings.findChildViewById(rootView, id);
       if (questionFlow == null) {
         break missingId;
       }
 
-      id = R$id.survey_finished_view;
+      id = R.id.survey_finished_view;
       // The finished view is fetched as a plain View, because its own binding checks its type and
       // its children.
       View surveyFinishedView = ViewBindings.findChildViewById(rootView, id);
@@ -85,13 +84,13 @@ public final class AccountSurveyFlowItemBinding implements ViewBinding {
       // from that bind, naming the nested id, before the remaining views here are checked.
       AccountSurveyFinishedViewBinding binding_surveyFinishedView = AccountSurveyFinishedViewBinding.bind(surveyFinishedView);
 
-      id = R$id.survey_sub_text;
+      id = R.id.survey_sub_text;
       TextView surveySubText = ViewBindings.findChildViewById(rootView, id);
       if (surveySubText == null) {
         break missingId;
       }
 
-      id = R$id.survey_title;
+      id = R.id.survey_title;
       TextView surveyTitle = ViewBindings.findChildViewById(rootView, id);
       if (surveyTitle == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.crop_advisory.databinding;
 
+import com.lanrotro.plantix.crop_advisory.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.lanrotro.plantix.crop_advisory.R$layout;
 import com.lanrotro.plantix.mobile_ads_ui.AdvertisementView;
 
 /**
@@ -32,7 +32,7 @@ public final class CropAdvisoryAdvertisementItemBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Parent is passed only for layout params; the row is added only when attachToParent is true,
     // which then needs a non-null parent.
-    View root = inflater.inflate(R$layout.crop_advisory_advertisement_item, parent, false);
+    View root = inflater.inflate(R.layout.crop_advisory_advertisement_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.crop_advisory.databinding;
 
+import com.lanrotro.plantix.crop_advisory.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,8 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanrotro.plantix.crop_advisory.R$id;
-import com.lanrotro.plantix.crop_advisory.R$layout;
 import com.lanrotro.plantix.error_ui.ErrorContainer;
 
 /**
@@ -38,7 +37,7 @@ public final class CropAdvisoryErrorItemBinding implements ViewBinding {
   @NonNull
   public static CropAdvisoryErrorItemBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.crop_advisory_error_item, parent, false);
+    View root = inflater.inflate(R.layout.crop_advisory_error_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -50,7 +49,7 @@ public final class CropAdvisoryErrorItemBinding implements ViewBinding {
     int id;
     // id keeps the ID being looked up, so after a break it names the view that was not found.
     missingId: {
-      id = R$id.error_container;
+      id = R.id.error_container;
       ErrorContainer errorContainer = ViewBindings.findChildViewById(rootView, id);
       if (errorContainer == null) {
         break missingId;

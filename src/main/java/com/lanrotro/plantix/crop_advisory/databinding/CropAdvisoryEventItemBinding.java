@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.crop_advisory.databinding;
 
+import com.lanrotro.plantix.crop_advisory.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.lanrotro.plantix.crop_advisory.R$id;
-import com.lanrotro.plantix.crop_advisory.R$layout;
 import com.lanrotro.plantix.ui.RoundedCornerImageView;
 
 /**
@@ -60,7 +59,7 @@ public final class CropAdvisoryEventItemBinding implements ViewBinding {
   @NonNull
   public static CropAdvisoryEventItemBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.crop_advisory_event_item, parent, false);
+    View root = inflater.inflate(R.layout.crop_advisory_event_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,25 +72,25 @@ public final class CropAdvisoryEventItemBinding implements ViewBinding {
     // Lookups run in this order and stop at the first missing view. id then holds that view's ID,
     // so only one missing view is reported per failure.
     missingId: {
-      id = R$id.crop_advisory_stage_event_item_image;
+      id = R.id.crop_advisory_stage_event_item_image;
       RoundedCornerImageView cropAdvisoryStageEventItemImage = ViewBindings.findChildViewById(rootView, id);
       if (cropAdvisoryStageEventItemImage == null) {
         break missingId;
       }
 
-      id = R$id.crop_advisory_stage_event_item_moreBtn;
+      id = R.id.crop_advisory_stage_event_item_moreBtn;
       MaterialButton cropAdvisoryStageEventItemMoreBtn = ViewBindings.findChildViewById(rootView, id);
       if (cropAdvisoryStageEventItemMoreBtn == null) {
         break missingId;
       }
 
-      id = R$id.crop_advisory_stage_event_item_title;
+      id = R.id.crop_advisory_stage_event_item_title;
       TextView cropAdvisoryStageEventItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (cropAdvisoryStageEventItemTitle == null) {
         break missingId;
       }
 
-      id = R$id.crop_advisory_stage_event_item_type;
+      id = R.id.crop_advisory_stage_event_item_type;
       TextView cropAdvisoryStageEventItemType = ViewBindings.findChildViewById(rootView, id);
       if (cropAdvisoryStageEventItemType == null) {
         break missingId;

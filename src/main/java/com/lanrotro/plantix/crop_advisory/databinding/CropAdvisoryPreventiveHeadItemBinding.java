@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.crop_advisory.databinding;
 
+import com.lanrotro.plantix.crop_advisory.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,9 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
-import com.lanrotro.plantix.crop_advisory.R$id;
-import com.lanrotro.plantix.crop_advisory.R$layout;
-
 /**
  * Binding for the preventive head row: ConstraintLayout root with a circular progress indicator,
  * text and title, all required.
@@ -52,7 +50,7 @@ public final class CropAdvisoryPreventiveHeadItemBinding implements ViewBinding 
       ViewGroup parent, boolean attachToParent) {
     // Inflated with parent for layout params but never attached by the inflater. addView below
     // runs only when attachToParent is true and then needs a non-null parent.
-    View root = inflater.inflate(R$layout.crop_advisory_preventive_head_item, parent, false);
+    View root = inflater.inflate(R.layout.crop_advisory_preventive_head_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,19 +63,19 @@ public final class CropAdvisoryPreventiveHeadItemBinding implements ViewBinding 
     // Each failed lookup leaves its ID in id and jumps past the return, so the exception names the
     // first missing view: progress, then text, then title.
     missingId: {
-      id = R$id.crop_advisory_preventive_head_item_progress;
+      id = R.id.crop_advisory_preventive_head_item_progress;
       CircularProgressIndicator cropAdvisoryPreventiveHeadItemProgress = ViewBindings.findChildViewById(rootView, id);
       if (cropAdvisoryPreventiveHeadItemProgress == null) {
         break missingId;
       }
 
-      id = R$id.crop_advisory_preventive_head_item_text;
+      id = R.id.crop_advisory_preventive_head_item_text;
       TextView cropAdvisoryPreventiveHeadItemText = ViewBindings.findChildViewById(rootView, id);
       if (cropAdvisoryPreventiveHeadItemText == null) {
         break missingId;
       }
 
-      id = R$id.crop_advisory_preventive_head_item_title;
+      id = R.id.crop_advisory_preventive_head_item_title;
       TextView cropAdvisoryPreventiveHeadItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (cropAdvisoryPreventiveHeadItemTitle == null) {
         break missingId;

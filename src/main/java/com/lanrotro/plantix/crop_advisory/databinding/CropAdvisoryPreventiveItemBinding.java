@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.crop_advisory.databinding;
 
+import com.lanrotro.plantix.crop_advisory.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanrotro.plantix.crop_advisory.R$id;
-import com.lanrotro.plantix.crop_advisory.R$layout;
 import com.lanrotro.plantix.ui.RoundedCornerImageView;
 
 /**
@@ -46,7 +45,7 @@ public final class CropAdvisoryPreventiveItemBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Parent gives layout params only; attachToParent alone decides whether the row is added, and
     // a true flag needs a non-null parent.
-    View root = inflater.inflate(R$layout.crop_advisory_preventive_item, parent, false);
+    View root = inflater.inflate(R.layout.crop_advisory_preventive_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,13 +58,13 @@ public final class CropAdvisoryPreventiveItemBinding implements ViewBinding {
     // If the image is missing, the name is never looked up; id names whichever lookup failed
     // first.
     missingId: {
-      id = R$id.crop_advisory_preventive_item_image;
+      id = R.id.crop_advisory_preventive_item_image;
       RoundedCornerImageView cropAdvisoryPreventiveItemImage = ViewBindings.findChildViewById(rootView, id);
       if (cropAdvisoryPreventiveItemImage == null) {
         break missingId;
       }
 
-      id = R$id.crop_advisory_preventive_item_name;
+      id = R.id.crop_advisory_preventive_item_name;
       TextView cropAdvisoryPreventiveItemName = ViewBindings.findChildViewById(rootView, id);
       if (cropAdvisoryPreventiveItemName == null) {
         break missingId;

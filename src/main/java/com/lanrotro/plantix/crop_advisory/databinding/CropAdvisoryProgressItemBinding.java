@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.crop_advisory.databinding;
 
+import com.lanrotro.plantix.crop_advisory.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,8 +8,6 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
-
-import com.lanrotro.plantix.crop_advisory.R$layout;
 
 /**
  * Binding for the progress row, whose root is a FrameLayout with no child views bound.
@@ -30,7 +29,7 @@ public final class CropAdvisoryProgressItemBinding implements ViewBinding {
   @NonNull
   public static CropAdvisoryProgressItemBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.crop_advisory_progress_item, parent, false);
+    View root = inflater.inflate(R.layout.crop_advisory_progress_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

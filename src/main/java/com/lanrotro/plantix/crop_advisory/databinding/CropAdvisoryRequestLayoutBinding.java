@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.crop_advisory.databinding;
 
+import com.lanrotro.plantix.crop_advisory.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.lanrotro.plantix.crop_advisory.R$id;
-import com.lanrotro.plantix.crop_advisory.R$layout;
 import com.lanrotro.plantix.crop_advisory.ui.AdvisoryCreationStateLayout;
 
 /**
@@ -58,7 +57,7 @@ public final class CropAdvisoryRequestLayoutBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Parent supplies layout params while the inflater does not attach. The view is added only
     // when attachToParent is true, which then requires a non-null parent.
-    View root = inflater.inflate(R$layout.crop_advisory_request_layout, parent, false);
+    View root = inflater.inflate(R.layout.crop_advisory_request_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,25 +70,25 @@ public final class CropAdvisoryRequestLayoutBinding implements ViewBinding {
     // Lookup order is button, illustration, text, title. The first missing one stops the search,
     // and its ID, left in id, is the one reported.
     missingId: {
-      id = R$id.crop_advisory_creation_state_layout_button;
+      id = R.id.crop_advisory_creation_state_layout_button;
       MaterialButton cropAdvisoryCreationStateLayoutButton = ViewBindings.findChildViewById(rootView, id);
       if (cropAdvisoryCreationStateLayoutButton == null) {
         break missingId;
       }
 
-      id = R$id.crop_advisory_creation_state_layout_illustration;
+      id = R.id.crop_advisory_creation_state_layout_illustration;
       AppCompatImageView cropAdvisoryCreationStateLayoutIllustration = ViewBindings.findChildViewById(rootView, id);
       if (cropAdvisoryCreationStateLayoutIllustration == null) {
         break missingId;
       }
 
-      id = R$id.crop_advisory_creation_state_layout_text;
+      id = R.id.crop_advisory_creation_state_layout_text;
       TextView cropAdvisoryCreationStateLayoutText = ViewBindings.findChildViewById(rootView, id);
       if (cropAdvisoryCreationStateLayoutText == null) {
         break missingId;
       }
 
-      id = R$id.crop_advisory_creation_state_layout_title;
+      id = R.id.crop_advisory_creation_state_layout_title;
       TextView cropAdvisoryCreationStateLayoutTitle = ViewBindings.findChildViewById(rootView, id);
       if (cropAdvisoryCreationStateLayoutTitle == null) {
         break missingId;

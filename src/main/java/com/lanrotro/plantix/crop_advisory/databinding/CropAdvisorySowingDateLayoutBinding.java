@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.crop_advisory.databinding;
 
+import com.lanrotro.plantix.crop_advisory.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,8 +9,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.crop_advisory.R$id;
 
 /**
  * Binding for the sowing date layout. It has no inflate method, so it only binds a view already
@@ -44,13 +43,13 @@ public final class CropAdvisorySowingDateLayoutBinding implements ViewBinding {
     // The text is looked up before the edit icon; id holds the first one not found and is named in
     // the exception.
     missingId: {
-      id = R$id.advisory_sowing_date_text;
+      id = R.id.advisory_sowing_date_text;
       TextView advisorySowingDateText = ViewBindings.findChildViewById(rootView, id);
       if (advisorySowingDateText == null) {
         break missingId;
       }
 
-      id = R$id.edit_icon;
+      id = R.id.edit_icon;
       AppCompatImageView editIcon = ViewBindings.findChildViewById(rootView, id);
       if (editIcon == null) {
         break missingId;

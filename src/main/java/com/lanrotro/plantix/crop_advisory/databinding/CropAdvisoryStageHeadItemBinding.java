@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.crop_advisory.databinding;
 
+import com.lanrotro.plantix.crop_advisory.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,9 +11,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.crop_advisory.R$id;
-import com.lanrotro.plantix.crop_advisory.R$layout;
 
 /**
  * Binding for a stage head row: ConstraintLayout root with an icon plus name, tense and week
@@ -57,7 +55,7 @@ public final class CropAdvisoryStageHeadItemBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Parent provides layout params only. The row joins parent only when attachToParent is true,
     // and then parent must be non-null.
-    View root = inflater.inflate(R$layout.crop_advisory_stage_head_item, parent, false);
+    View root = inflater.inflate(R.layout.crop_advisory_stage_head_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,25 +68,25 @@ public final class CropAdvisoryStageHeadItemBinding implements ViewBinding {
     // Icon, name, tense and week are looked up in that order. The first missing one breaks out
     // with its ID still in id, so later views are not checked.
     missingId: {
-      id = R$id.crop_advisory_stage_head_item_icon;
+      id = R.id.crop_advisory_stage_head_item_icon;
       AppCompatImageView cropAdvisoryStageHeadItemIcon = ViewBindings.findChildViewById(rootView, id);
       if (cropAdvisoryStageHeadItemIcon == null) {
         break missingId;
       }
 
-      id = R$id.crop_advisory_stage_head_item_name;
+      id = R.id.crop_advisory_stage_head_item_name;
       TextView cropAdvisoryStageHeadItemName = ViewBindings.findChildViewById(rootView, id);
       if (cropAdvisoryStageHeadItemName == null) {
         break missingId;
       }
 
-      id = R$id.crop_advisory_stage_head_item_tense;
+      id = R.id.crop_advisory_stage_head_item_tense;
       TextView cropAdvisoryStageHeadItemTense = ViewBindings.findChildViewById(rootView, id);
       if (cropAdvisoryStageHeadItemTense == null) {
         break missingId;
       }
 
-      id = R$id.crop_advisory_stage_head_item_week;
+      id = R.id.crop_advisory_stage_head_item_week;
       TextView cropAdvisoryStageHeadItemWeek = ViewBindings.findChildViewById(rootView, id);
       if (cropAdvisoryStageHeadItemWeek == null) {
         break missingId;

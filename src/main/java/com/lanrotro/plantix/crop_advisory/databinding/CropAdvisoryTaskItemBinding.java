@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.crop_advisory.databinding;
 
+import com.lanrotro.plantix.crop_advisory.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,9 +11,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.crop_advisory.R$id;
-import com.lanrotro.plantix.crop_advisory.R$layout;
 
 /**
  * Holds the views of the crop_advisory_task_item layout. The root must be a ConstraintLayout, and
@@ -51,7 +49,7 @@ public final class CropAdvisoryTaskItemBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Passing parent lets it supply layout params without attaching. Attaching happens below, so a
     // null parent with attachToParent true throws NullPointerException.
-    View root = inflater.inflate(R$layout.crop_advisory_task_item, parent, false);
+    View root = inflater.inflate(R.layout.crop_advisory_task_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,19 +61,19 @@ public final class CropAdvisoryTaskItemBinding implements ViewBinding {
     int id;
     // id always holds the last id looked up, so a break reports the first missing view.
     missingId: {
-      id = R$id.chevron;
+      id = R.id.chevron;
       AppCompatImageView chevron = ViewBindings.findChildViewById(rootView, id);
       if (chevron == null) {
         break missingId;
       }
 
-      id = R$id.task_icon;
+      id = R.id.task_icon;
       AppCompatImageView taskIcon = ViewBindings.findChildViewById(rootView, id);
       if (taskIcon == null) {
         break missingId;
       }
 
-      id = R$id.task_name;
+      id = R.id.task_name;
       TextView taskName = ViewBindings.findChildViewById(rootView, id);
       if (taskName == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.crop_advisory.databinding;
 
+import com.lanrotro.plantix.crop_advisory.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,9 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.crop_advisory.R$id;
-import com.lanrotro.plantix.crop_advisory.R$layout;
 
 /**
  * Binds crop_advisory_week_head_item: a date, a week and an empty-state text view, all three
@@ -51,7 +49,7 @@ public final class CropAdvisoryWeekHeadItemBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Parent is used only for layout params here. Attaching is done separately below, so
     // attachToParent true needs a non-null parent.
-    View root = inflater.inflate(R$layout.crop_advisory_week_head_item, parent, false);
+    View root = inflater.inflate(R.layout.crop_advisory_week_head_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,19 +62,19 @@ public final class CropAdvisoryWeekHeadItemBinding implements ViewBinding {
     // Lookups run in the order date, empty text, week. The first absent view skips the rest, and
     // its id ends up in the exception message.
     missingId: {
-      id = R$id.crop_advisory_week_head_item_date;
+      id = R.id.crop_advisory_week_head_item_date;
       TextView cropAdvisoryWeekHeadItemDate = ViewBindings.findChildViewById(rootView, id);
       if (cropAdvisoryWeekHeadItemDate == null) {
         break missingId;
       }
 
-      id = R$id.crop_advisory_week_head_item_empty_text;
+      id = R.id.crop_advisory_week_head_item_empty_text;
       TextView cropAdvisoryWeekHeadItemEmptyText = ViewBindings.findChildViewById(rootView, id);
       if (cropAdvisoryWeekHeadItemEmptyText == null) {
         break missingId;
       }
 
-      id = R$id.crop_advisory_week_head_item_week;
+      id = R.id.crop_advisory_week_head_item_week;
       TextView cropAdvisoryWeekHeadItemWeek = ViewBindings.findChildViewById(rootView, id);
       if (cropAdvisoryWeekHeadItemWeek == null) {
         break missingId;

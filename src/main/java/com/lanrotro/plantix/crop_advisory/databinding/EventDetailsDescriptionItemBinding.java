@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.crop_advisory.databinding;
 
+import com.lanrotro.plantix.crop_advisory.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanrotro.plantix.crop_advisory.R$id;
-import com.lanrotro.plantix.crop_advisory.R$layout;
 import com.lanrotro.plantix.tts_media_player.ui.TtsMediaButton;
 
 /**
@@ -60,7 +59,7 @@ public final class EventDetailsDescriptionItemBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so the parent's layout params apply. An attachToParent of true
     // with a null parent fails at addView.
-    View root = inflater.inflate(R$layout.event_details_description_item, parent, false);
+    View root = inflater.inflate(R.layout.event_details_description_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,31 +73,31 @@ public final class EventDetailsDescriptionItemBinding implements ViewBinding {
     // leaves id on the view that was missing, so reordering the lookups changes which id gets
     // reported first.
     missingId: {
-      id = R$id.event_details_description_date;
+      id = R.id.event_details_description_date;
       TextView eventDetailsDescriptionDate = ViewBindings.findChildViewById(rootView, id);
       if (eventDetailsDescriptionDate == null) {
         break missingId;
       }
 
-      id = R$id.event_details_description_text;
+      id = R.id.event_details_description_text;
       TextView eventDetailsDescriptionText = ViewBindings.findChildViewById(rootView, id);
       if (eventDetailsDescriptionText == null) {
         break missingId;
       }
 
-      id = R$id.event_details_description_title;
+      id = R.id.event_details_description_title;
       TextView eventDetailsDescriptionTitle = ViewBindings.findChildViewById(rootView, id);
       if (eventDetailsDescriptionTitle == null) {
         break missingId;
       }
 
-      id = R$id.event_details_description_week;
+      id = R.id.event_details_description_week;
       TextView eventDetailsDescriptionWeek = ViewBindings.findChildViewById(rootView, id);
       if (eventDetailsDescriptionWeek == null) {
         break missingId;
       }
 
-      id = R$id.tts_media_button;
+      id = R.id.tts_media_button;
       TtsMediaButton ttsMediaButton = ViewBindings.findChildViewById(rootView, id);
       if (ttsMediaButton == null) {
         break missingId;

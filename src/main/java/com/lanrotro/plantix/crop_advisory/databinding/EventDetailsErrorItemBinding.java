@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.crop_advisory.databinding;
 
+import com.lanrotro.plantix.crop_advisory.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,8 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanrotro.plantix.crop_advisory.R$id;
-import com.lanrotro.plantix.crop_advisory.R$layout;
 import com.lanrotro.plantix.error_ui.ErrorContainer;
 
 /**
@@ -40,7 +39,7 @@ public final class EventDetailsErrorItemBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Attaching is left to the check below, so a null parent is fine only while attachToParent is
     // false.
-    View root = inflater.inflate(R$layout.event_details_error_item, parent, false);
+    View root = inflater.inflate(R.layout.event_details_error_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -51,7 +50,7 @@ public final class EventDetailsErrorItemBinding implements ViewBinding {
   public static EventDetailsErrorItemBinding bind(@NonNull View rootView) {
     int id;
     // With a single lookup no labelled block is needed, so a missing view throws right here.
-    id = R$id.error_container;
+    id = R.id.error_container;
     ErrorContainer errorContainer = ViewBindings.findChildViewById(rootView, id);
     if (errorContainer == null) {
       String missingId = rootView.getResources().getResourceName(id);

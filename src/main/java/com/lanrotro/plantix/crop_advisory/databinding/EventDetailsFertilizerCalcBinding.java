@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.crop_advisory.databinding;
 
+import com.lanrotro.plantix.crop_advisory.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanrotro.plantix.crop_advisory.R$id;
-import com.lanrotro.plantix.crop_advisory.R$layout;
 import com.lanrotro.plantix.crop_advisory.ui.CropAdvisoryActionButton;
 
 /**
@@ -47,7 +46,7 @@ public final class EventDetailsFertilizerCalcBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Parent supplies layout params only. addView below runs just when attachToParent is true, so
     // a null parent then throws NullPointerException.
-    View root = inflater.inflate(R$layout.event_details_fertilizer_calc, parent, false);
+    View root = inflater.inflate(R.layout.event_details_fertilizer_calc, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,13 +59,13 @@ public final class EventDetailsFertilizerCalcBinding implements ViewBinding {
     // The button is looked up before the header. If both are missing, only the button's id is
     // reported.
     missingId: {
-      id = R$id.event_details_fertilizer_calc_button;
+      id = R.id.event_details_fertilizer_calc_button;
       CropAdvisoryActionButton eventDetailsFertilizerCalcButton = ViewBindings.findChildViewById(rootView, id);
       if (eventDetailsFertilizerCalcButton == null) {
         break missingId;
       }
 
-      id = R$id.event_details_fertilizer_calc_header;
+      id = R.id.event_details_fertilizer_calc_header;
       TextView eventDetailsFertilizerCalcHeader = ViewBindings.findChildViewById(rootView, id);
       if (eventDetailsFertilizerCalcHeader == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.crop_advisory.databinding;
 
+import com.lanrotro.plantix.crop_advisory.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,9 +10,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.crop_advisory.R$id;
-import com.lanrotro.plantix.crop_advisory.R$layout;
 
 /**
  * Binds event_details_image_item, with a single required AppCompatImageView.
@@ -40,7 +38,7 @@ public final class EventDetailsImageItemBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Parent is passed for layout params only. Attachment depends on attachToParent and needs a
     // non-null parent.
-    View root = inflater.inflate(R$layout.event_details_image_item, parent, false);
+    View root = inflater.inflate(R.layout.event_details_image_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -52,7 +50,7 @@ public final class EventDetailsImageItemBinding implements ViewBinding {
     int id;
     // A single lookup, so the missing-view error is thrown inline instead of through a labelled
     // block.
-    id = R$id.event_details_image_imageView;
+    id = R.id.event_details_image_imageView;
     AppCompatImageView eventDetailsImageImageView = ViewBindings.findChildViewById(rootView, id);
     if (eventDetailsImageImageView == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.crop_advisory.databinding;
 
+import com.lanrotro.plantix.crop_advisory.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,9 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.lanrotro.plantix.crop_advisory.R$id;
-import com.lanrotro.plantix.crop_advisory.R$layout;
-
 /**
  * Binds event_details_learn_more, whose one required child is a MaterialButton.
  */
@@ -40,7 +38,7 @@ public final class EventDetailsLearnMoreBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Not attached during inflation. When attachToParent is true the view is added below, and a
     // null parent then throws.
-    View root = inflater.inflate(R$layout.event_details_learn_more, parent, false);
+    View root = inflater.inflate(R.layout.event_details_learn_more, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -51,7 +49,7 @@ public final class EventDetailsLearnMoreBinding implements ViewBinding {
   public static EventDetailsLearnMoreBinding bind(@NonNull View rootView) {
     int id;
     // Only one view, so a missing button throws at once with its resource name.
-    id = R$id.event_details_learn_more_btn;
+    id = R.id.event_details_learn_more_btn;
     MaterialButton eventDetailsLearnMoreBtn = ViewBindings.findChildViewById(rootView, id);
     if (eventDetailsLearnMoreBtn == null) {
       String missingId = rootView.getResources().getResourceName(id);

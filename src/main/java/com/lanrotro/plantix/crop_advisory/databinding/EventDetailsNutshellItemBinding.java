@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.crop_advisory.databinding;
 
+import com.lanrotro.plantix.crop_advisory.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanrotro.plantix.crop_advisory.R$id;
-import com.lanrotro.plantix.crop_advisory.R$layout;
 import com.lanrotro.plantix.tts_media_player.ui.TtsMediaButton;
 
 /**
@@ -51,7 +50,7 @@ public final class EventDetailsNutshellItemBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflating against parent sets layout params without attaching. attachToParent true with a
     // null parent fails at addView.
-    View root = inflater.inflate(R$layout.event_details_nutshell_item, parent, false);
+    View root = inflater.inflate(R.layout.event_details_nutshell_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,19 +63,19 @@ public final class EventDetailsNutshellItemBinding implements ViewBinding {
     // Order is bullet points, title, button. The first missing one ends the lookups, and id still
     // names it for the exception.
     missingId: {
-      id = R$id.event_details_nutshell_bulletPoints;
+      id = R.id.event_details_nutshell_bulletPoints;
       TextView eventDetailsNutshellBulletPoints = ViewBindings.findChildViewById(rootView, id);
       if (eventDetailsNutshellBulletPoints == null) {
         break missingId;
       }
 
-      id = R$id.event_details_nutshell_title;
+      id = R.id.event_details_nutshell_title;
       TextView eventDetailsNutshellTitle = ViewBindings.findChildViewById(rootView, id);
       if (eventDetailsNutshellTitle == null) {
         break missingId;
       }
 
-      id = R$id.tts_media_button;
+      id = R.id.tts_media_button;
       TtsMediaButton ttsMediaButton = ViewBindings.findChildViewById(rootView, id);
       if (ttsMediaButton == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.crop_advisory.databinding;
 
+import com.lanrotro.plantix.crop_advisory.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanrotro.plantix.crop_advisory.R$id;
-import com.lanrotro.plantix.crop_advisory.R$layout;
 import com.lanrotro.plantix.image_ui.ImagePagerView;
 
 /**
@@ -47,7 +46,7 @@ public final class EventDetailsPreventiveImagesItemBinding implements ViewBindin
       ViewGroup parent, boolean attachToParent) {
     // Parent provides layout params only. Attaching is done separately and only when
     // attachToParent is true, which then needs a non-null parent.
-    View root = inflater.inflate(R$layout.event_details_preventive_images_item, parent, false);
+    View root = inflater.inflate(R.layout.event_details_preventive_images_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,13 +59,13 @@ public final class EventDetailsPreventiveImagesItemBinding implements ViewBindin
     // The crop image is looked up first, then the pager. id is left on whichever was missing
     // first, so that is the one named.
     missingId: {
-      id = R$id.event_details_preventive_images_item_crop;
+      id = R.id.event_details_preventive_images_item_crop;
       AppCompatImageView eventDetailsPreventiveImagesItemCrop = ViewBindings.findChildViewById(rootView, id);
       if (eventDetailsPreventiveImagesItemCrop == null) {
         break missingId;
       }
 
-      id = R$id.event_details_preventive_images_item_imagePager;
+      id = R.id.event_details_preventive_images_item_imagePager;
       ImagePagerView eventDetailsPreventiveImagesItemImagePager = ViewBindings.findChildViewById(rootView, id);
       if (eventDetailsPreventiveImagesItemImagePager == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.crop_information.databinding;
 
+import com.lanrotro.plantix.crop_information.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,9 +15,6 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
-import com.lanrotro.plantix.crop_information.R$id;
-import com.lanrotro.plantix.crop_information.R$layout;
-
 /**
  * Holds typed references to the crop information screen's views; every field is non-null once bind
  * succeeds.
@@ -75,7 +73,7 @@ public final class ActivityCropInformationBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Always inflates unattached and adds the view afterwards, so the binding root is the layout's
     // own root; inflating with attachment would return the parent instead.
-    View root = inflater.inflate(R$layout.activity_crop_information, parent, false);
+    View root = inflater.inflate(R.layout.activity_crop_information, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws here.
       parent.addView(root);
@@ -89,25 +87,25 @@ public final class ActivityCropInformationBinding implements ViewBinding {
     // Each lookup first stores its ID in id, and a missing view breaks out of this block, so the
     // exception names the first absent view in this order.
     missingId: {
-      id = R$id.activity_crop_information_continueBtn;
+      id = R.id.activity_crop_information_continueBtn;
       MaterialButton activityCropInformationContinueBtn = ViewBindings.findChildViewById(rootView, id);
       if (activityCropInformationContinueBtn == null) {
         break missingId;
       }
 
-      id = R$id.activity_crop_information_createBtnContainer;
+      id = R.id.activity_crop_information_createBtnContainer;
       FrameLayout activityCropInformationCreateBtnContainer = ViewBindings.findChildViewById(rootView, id);
       if (activityCropInformationCreateBtnContainer == null) {
         break missingId;
       }
 
-      id = R$id.activity_crop_information_progress;
+      id = R.id.activity_crop_information_progress;
       ProgressBar activityCropInformationProgress = ViewBindings.findChildViewById(rootView, id);
       if (activityCropInformationProgress == null) {
         break missingId;
       }
 
-      id = R$id.activity_crop_information_scrollView;
+      id = R.id.activity_crop_information_scrollView;
       View activityCropInformationScrollView = ViewBindings.findChildViewById(rootView, id);
       if (activityCropInformationScrollView == null) {
         break missingId;
@@ -116,13 +114,13 @@ public final class ActivityCropInformationBinding implements ViewBinding {
       // children.
       CropInformationTemplateBinding bindingActivityCropInformationScrollView = CropInformationTemplateBinding.bind(activityCropInformationScrollView);
 
-      id = R$id.appBar;
+      id = R.id.appBar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

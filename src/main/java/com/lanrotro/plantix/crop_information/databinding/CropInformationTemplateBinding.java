@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.crop_information.databinding;
 
+import com.lanrotro.plantix.crop_information.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,8 +10,6 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.crop_information.R$id;
 
 /**
  * Holds references to the crop information template's views, rooted at a NestedScrollView. There
@@ -132,43 +131,43 @@ public final class CropInformationTemplateBinding implements ViewBinding {
     // Lookups run in field order, and only the first missing view is reported even if several are
     // absent.
     missingId: {
-      id = R$id.activity_crop_information_cultivationTypeIcon;
+      id = R.id.activity_crop_information_cultivationTypeIcon;
       AppCompatImageView activityCropInformationCultivationTypeIcon = ViewBindings.findChildViewById(rootView, id);
       if (activityCropInformationCultivationTypeIcon == null) {
         break missingId;
       }
 
-      id = R$id.activity_crop_information_cultivationTypeValue;
+      id = R.id.activity_crop_information_cultivationTypeValue;
       TextView activityCropInformationCultivationTypeValue = ViewBindings.findChildViewById(rootView, id);
       if (activityCropInformationCultivationTypeValue == null) {
         break missingId;
       }
 
-      id = R$id.activity_crop_information_descrHead;
+      id = R.id.activity_crop_information_descrHead;
       TextView activityCropInformationDescrHead = ViewBindings.findChildViewById(rootView, id);
       if (activityCropInformationDescrHead == null) {
         break missingId;
       }
 
-      id = R$id.activity_crop_information_descrText;
+      id = R.id.activity_crop_information_descrText;
       TextView activityCropInformationDescrText = ViewBindings.findChildViewById(rootView, id);
       if (activityCropInformationDescrText == null) {
         break missingId;
       }
 
-      id = R$id.activity_crop_information_durationIcon;
+      id = R.id.activity_crop_information_durationIcon;
       AppCompatImageView activityCropInformationDurationIcon = ViewBindings.findChildViewById(rootView, id);
       if (activityCropInformationDurationIcon == null) {
         break missingId;
       }
 
-      id = R$id.activity_crop_information_durationValue;
+      id = R.id.activity_crop_information_durationValue;
       TextView activityCropInformationDurationValue = ViewBindings.findChildViewById(rootView, id);
       if (activityCropInformationDurationValue == null) {
         break missingId;
       }
 
-      id = R$id.activity_crop_information_keyFactBarrier;
+      id = R.id.activity_crop_information_keyFactBarrier;
       // The Barrier draws nothing but is still looked up and required; removing it from the layout
       // makes bind fail.
       Barrier activityCropInformationKeyFactBarrier = ViewBindings.findChildViewById(rootView, id);
@@ -176,13 +175,13 @@ public final class CropInformationTemplateBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.activity_crop_information_keyFactsHead;
+      id = R.id.activity_crop_information_keyFactsHead;
       TextView activityCropInformationKeyFactsHead = ViewBindings.findChildViewById(rootView, id);
       if (activityCropInformationKeyFactsHead == null) {
         break missingId;
       }
 
-      id = R$id.activity_crop_information_laborIntenseIcon;
+      id = R.id.activity_crop_information_laborIntenseIcon;
       // This icon is typed as a TextView, unlike the other icons. The layout element must stay a
       // TextView, or the assignment fails with a ClassCastException.
       TextView activityCropInformationLaborIntenseIcon = ViewBindings.findChildViewById(rootView, id);
@@ -190,62 +189,62 @@ public final class CropInformationTemplateBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.activity_crop_information_laborIntenseValue;
+      id = R.id.activity_crop_information_laborIntenseValue;
       TextView activityCropInformationLaborIntenseValue = ViewBindings.findChildViewById(rootView, id);
       if (activityCropInformationLaborIntenseValue == null) {
         break missingId;
       }
 
-      id = R$id.activity_crop_information_phInfo;
+      id = R.id.activity_crop_information_phInfo;
       TextView activityCropInformationPhInfo = ViewBindings.findChildViewById(rootView, id);
       if (activityCropInformationPhInfo == null) {
         break missingId;
       }
 
-      id = R$id.activity_crop_information_soilDescrHead;
+      id = R.id.activity_crop_information_soilDescrHead;
       TextView activityCropInformationSoilDescrHead = ViewBindings.findChildViewById(rootView, id);
       if (activityCropInformationSoilDescrHead == null) {
         break missingId;
       }
 
-      id = R$id.activity_crop_information_soilDescrText;
+      id = R.id.activity_crop_information_soilDescrText;
       TextView activityCropInformationSoilDescrText = ViewBindings.findChildViewById(rootView, id);
       if (activityCropInformationSoilDescrText == null) {
         break missingId;
       }
 
-      id = R$id.activity_crop_information_tempBg;
+      id = R.id.activity_crop_information_tempBg;
       // Typed as a plain View, so any view class in the layout is accepted for this ID.
       View activityCropInformationTempBg = ViewBindings.findChildViewById(rootView, id);
       if (activityCropInformationTempBg == null) {
         break missingId;
       }
 
-      id = R$id.activity_crop_information_tempHead;
+      id = R.id.activity_crop_information_tempHead;
       TextView activityCropInformationTempHead = ViewBindings.findChildViewById(rootView, id);
       if (activityCropInformationTempHead == null) {
         break missingId;
       }
 
-      id = R$id.activity_crop_information_tempMax;
+      id = R.id.activity_crop_information_tempMax;
       TextView activityCropInformationTempMax = ViewBindings.findChildViewById(rootView, id);
       if (activityCropInformationTempMax == null) {
         break missingId;
       }
 
-      id = R$id.activity_crop_information_tempMin;
+      id = R.id.activity_crop_information_tempMin;
       TextView activityCropInformationTempMin = ViewBindings.findChildViewById(rootView, id);
       if (activityCropInformationTempMin == null) {
         break missingId;
       }
 
-      id = R$id.activity_crop_information_wateringIcon;
+      id = R.id.activity_crop_information_wateringIcon;
       AppCompatImageView activityCropInformationWateringIcon = ViewBindings.findChildViewById(rootView, id);
       if (activityCropInformationWateringIcon == null) {
         break missingId;
       }
 
-      id = R$id.activity_crop_information_wateringValue;
+      id = R.id.activity_crop_information_wateringValue;
       TextView activityCropInformationWateringValue = ViewBindings.findChildViewById(rootView, id);
       if (activityCropInformationWateringValue == null) {
         break missingId;

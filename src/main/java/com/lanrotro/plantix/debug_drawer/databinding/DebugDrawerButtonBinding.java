@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.debug_drawer.databinding;
 
+import com.lanrotro.plantix.debug_drawer.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,9 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.lanrotro.plantix.debug_drawer.R$id;
-import com.lanrotro.plantix.debug_drawer.R$layout;
-
 /**
  * Holds the root frame and its single button child. Both are non-null once bind returns.
  */
@@ -40,7 +38,7 @@ public final class DebugDrawerButtonBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated without attaching, so bind gets the inflated root and not the parent.
     // The parent still supplies layout params. A true flag with a null parent fails at addView.
-    View root = inflater.inflate(R$layout.debug_drawer_button, parent, false);
+    View root = inflater.inflate(R.layout.debug_drawer_button, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -52,7 +50,7 @@ public final class DebugDrawerButtonBinding implements ViewBinding {
     // Breaks out at the first missing view and reports its id.
     int id;
     missingId: {
-      id = R$id.button;
+      id = R.id.button;
       MaterialButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;

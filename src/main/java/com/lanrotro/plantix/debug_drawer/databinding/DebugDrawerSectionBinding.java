@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.debug_drawer.databinding;
 
+import com.lanrotro.plantix.debug_drawer.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,8 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
-
-import com.lanrotro.plantix.debug_drawer.R$layout;
 
 /**
  * The root is itself the text view, so there are no child lookups and the binding holds one field.
@@ -33,7 +32,7 @@ public final class DebugDrawerSectionBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so bind receives the inflated view. Passing true with a null parent throws
     // at addView.
-    View root = inflater.inflate(R$layout.debug_drawer_section, parent, false);
+    View root = inflater.inflate(R.layout.debug_drawer_section, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.debug_drawer.databinding;
 
+import com.lanrotro.plantix.debug_drawer.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,8 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
-
-import com.lanrotro.plantix.debug_drawer.R$layout;
 
 /**
  * The root is itself the text view, so binding needs no child lookups.
@@ -33,7 +32,7 @@ public final class DebugDrawerTextBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so bind sees the inflated view, not the parent. A true flag with a null
     // parent throws at addView.
-    View root = inflater.inflate(R$layout.debug_drawer_text, parent, false);
+    View root = inflater.inflate(R.layout.debug_drawer_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

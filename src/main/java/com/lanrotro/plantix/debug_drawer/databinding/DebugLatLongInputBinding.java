@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.debug_drawer.databinding;
 
+import com.lanrotro.plantix.debug_drawer.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,9 +14,6 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.lanrotro.plantix.debug_drawer.R$id;
-import com.lanrotro.plantix.debug_drawer.R$layout;
-
 /**
  * Binds a form of two text fields, each with its layout, and a button under a ConstraintLayout
  * root. Every field is non-null after bind.
@@ -67,7 +65,7 @@ public final class DebugLatLongInputBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind sees the inflated root. When attachToParent is true, parent must
     // be non-null or addView throws.
-    View root = inflater.inflate(R$layout.debug_lat_long_input, parent, false);
+    View root = inflater.inflate(R.layout.debug_lat_long_input, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,31 +79,31 @@ public final class DebugLatLongInputBinding implements ViewBinding {
     missingId: {
       // The lookup order fixes which id is named when several views are missing. All five must
       // exist for bind to succeed.
-      id = R$id.button;
+      id = R.id.button;
       MaterialButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = R$id.latitude_input;
+      id = R.id.latitude_input;
       TextInputEditText latitudeInput = ViewBindings.findChildViewById(rootView, id);
       if (latitudeInput == null) {
         break missingId;
       }
 
-      id = R$id.latitude_layout;
+      id = R.id.latitude_layout;
       TextInputLayout latitudeLayout = ViewBindings.findChildViewById(rootView, id);
       if (latitudeLayout == null) {
         break missingId;
       }
 
-      id = R$id.longitude_input;
+      id = R.id.longitude_input;
       TextInputEditText longitudeInput = ViewBindings.findChildViewById(rootView, id);
       if (longitudeInput == null) {
         break missingId;
       }
 
-      id = R$id.longitude_layout;
+      id = R.id.longitude_layout;
       TextInputLayout longitudeLayout = ViewBindings.findChildViewById(rootView, id);
       if (longitudeLayout == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.debug_drawer.databinding;
 
+import com.lanrotro.plantix.debug_drawer.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,8 +12,6 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.lanrotro.plantix.debug_drawer.R$id;
-
 /**
  * Binds a scrollable layout with a title, message, text field and button. It has only bind, so the
  * caller inflates the view itself.
@@ -60,31 +59,31 @@ public final class DebugTextInputBinding implements ViewBinding {
     missingId: {
       // Checks run in field order. When several views are missing, only the first one's resource
       // name ends up in the exception.
-      id = R$id.button;
+      id = R.id.button;
       MaterialButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = R$id.debug_message;
+      id = R.id.debug_message;
       TextView debugMessage = ViewBindings.findChildViewById(rootView, id);
       if (debugMessage == null) {
         break missingId;
       }
 
-      id = R$id.debug_text_input;
+      id = R.id.debug_text_input;
       TextInputEditText debugTextInput = ViewBindings.findChildViewById(rootView, id);
       if (debugTextInput == null) {
         break missingId;
       }
 
-      id = R$id.debug_text_layout;
+      id = R.id.debug_text_layout;
       TextInputLayout debugTextLayout = ViewBindings.findChildViewById(rootView, id);
       if (debugTextLayout == null) {
         break missingId;
       }
 
-      id = R$id.debug_title;
+      id = R.id.debug_title;
       TextView debugTitle = ViewBindings.findChildViewById(rootView, id);
       if (debugTitle == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.diagnosis.databinding;
 
+import com.lanrotro.plantix.diagnosis.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,8 +8,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
-
-import com.lanrotro.plantix.diagnosis.R$layout;
 
 /**
  * Binds a layout whose only view is the nav host container. The root view and navHostFragment are
@@ -42,7 +41,7 @@ public final class ActivityDiagnosisBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // The layout is inflated unattached and added by hand. This way the returned view is always
     // the inflated root, never the parent.
-    View root = inflater.inflate(R$layout.activity_diagnosis, parent, false);
+    View root = inflater.inflate(R.layout.activity_diagnosis, parent, false);
     // When attachToParent is true, parent must be non-null or addView throws.
     if (attachToParent)
       parent.addView(root); 

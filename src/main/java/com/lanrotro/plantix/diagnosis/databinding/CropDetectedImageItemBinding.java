@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.diagnosis.databinding;
 
+import com.lanrotro.plantix.diagnosis.R;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -7,8 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.diagnosis.R$id;
 
 /**
  * Binds one image slot of the crop preview. It offers only bind, so the view must already exist.
@@ -38,9 +37,9 @@ public final class CropDetectedImageItemBinding implements ViewBinding {
   @NonNull
   public static CropDetectedImageItemBinding bind(@NonNull View rootView) {
     int id;
-    AppCompatImageView image = (AppCompatImageView)ViewBindings.findChildViewById(rootView, R$id.image);
+    AppCompatImageView image = (AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.image);
     if (image == null) {
-      id = R$id.image;
+      id = R.id.image;
     } else {
       return new CropDetectedImageItemBinding((FrameLayout)rootView, image);
     } 

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.diagnosis.databinding;
 
+import com.lanrotro.plantix.diagnosis.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,9 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.diagnosis.R$id;
-import com.lanrotro.plantix.diagnosis.R$layout;
 
 /**
  * Binds three image slots plus their holder. The root is typed as View because the layout's views
@@ -59,7 +57,7 @@ public final class CropDetectedImagePreviewBinding implements ViewBinding {
       throw new NullPointerException("parent"); 
     // With a non-null parent, this inflate call attaches the views to parent. The return value is
     // not needed.
-    inflater.inflate(R$layout.crop_detected_image_preview, parent);
+    inflater.inflate(R.layout.crop_detected_image_preview, parent);
     // The lookups search all of parent's children. Views already in parent that use the same ids
     // can be matched instead of the new ones.
     return bind(parent);
@@ -73,29 +71,29 @@ public final class CropDetectedImagePreviewBinding implements ViewBinding {
   @NonNull
   public static CropDetectedImagePreviewBinding bind(@NonNull View rootView) {
     int id;
-    View firstImage = ViewBindings.findChildViewById(rootView, R$id.first_image);
+    View firstImage = ViewBindings.findChildViewById(rootView, R.id.first_image);
     if (firstImage != null) {
       CropDetectedImageItemBinding binding_firstImage = CropDetectedImageItemBinding.bind(firstImage);
-      View imagesHolder = ViewBindings.findChildViewById(rootView, R$id.images_holder);
+      View imagesHolder = ViewBindings.findChildViewById(rootView, R.id.images_holder);
       if (imagesHolder != null) {
         ConstraintLayout binding_imagesHolder = (ConstraintLayout)imagesHolder;
-        View secondImage = ViewBindings.findChildViewById(rootView, R$id.second_image);
+        View secondImage = ViewBindings.findChildViewById(rootView, R.id.second_image);
         if (secondImage != null) {
           CropDetectedImageItemBinding binding_secondImage = CropDetectedImageItemBinding.bind(secondImage);
-          View thirdImage = ViewBindings.findChildViewById(rootView, R$id.third_image);
+          View thirdImage = ViewBindings.findChildViewById(rootView, R.id.third_image);
           if (thirdImage != null) {
             CropDetectedImageItemBinding binding_thirdImage = CropDetectedImageItemBinding.bind(thirdImage);
             return new CropDetectedImagePreviewBinding(rootView, binding_firstImage, binding_imagesHolder, binding_secondImage, binding_thirdImage);
           } 
-          id = R$id.third_image;
+          id = R.id.third_image;
         } else {
-          id = R$id.second_image;
+          id = R.id.second_image;
         } 
       } else {
-        id = R$id.images_holder;
+        id = R.id.images_holder;
       } 
     } else {
-      id = R$id.first_image;
+      id = R.id.first_image;
     } 
     // Only one missing id is ever reported, even if several are absent.
     String missingId = rootView.getResources().getResourceName(id);

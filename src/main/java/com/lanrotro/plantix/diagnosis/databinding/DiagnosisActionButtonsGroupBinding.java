@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.diagnosis.databinding;
 
+import com.lanrotro.plantix.diagnosis.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -8,8 +9,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.lanrotro.plantix.diagnosis.R$id;
-
 /**
  * Binds the three action buttons. It offers only bind, so the group must already be inflated, for
  * example as part of a larger layout.
@@ -49,17 +48,17 @@ public final class DiagnosisActionButtonsGroupBinding implements ViewBinding {
   @NonNull
   public static DiagnosisActionButtonsGroupBinding bind(@NonNull View rootView) {
     int id;
-    MaterialButton seeTreatmentButton = (MaterialButton)ViewBindings.findChildViewById(rootView, R$id.see_treatment_button);
+    MaterialButton seeTreatmentButton = (MaterialButton)ViewBindings.findChildViewById(rootView, R.id.see_treatment_button);
     if (seeTreatmentButton == null) {
-      id = R$id.see_treatment_button;
+      id = R.id.see_treatment_button;
     } else {
-      MaterialButton similarResultsButton = (MaterialButton)ViewBindings.findChildViewById(rootView, R$id.similar_results_button);
+      MaterialButton similarResultsButton = (MaterialButton)ViewBindings.findChildViewById(rootView, R.id.similar_results_button);
       if (similarResultsButton == null) {
-        id = R$id.similar_results_button;
+        id = R.id.similar_results_button;
       } else {
-        MaterialButton updateDiagnosisButton = (MaterialButton)ViewBindings.findChildViewById(rootView, R$id.update_diagnosis_button);
+        MaterialButton updateDiagnosisButton = (MaterialButton)ViewBindings.findChildViewById(rootView, R.id.update_diagnosis_button);
         if (updateDiagnosisButton == null) {
-          id = R$id.update_diagnosis_button;
+          id = R.id.update_diagnosis_button;
         } else {
           // The root must be a ConstraintLayout or this cast throws.
           return new DiagnosisActionButtonsGroupBinding((ConstraintLayout)rootView, seeTreatmentButton, similarResultsButton, updateDiagnosisButton);

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.diagnosis.databinding;
 
+import com.lanrotro.plantix.diagnosis.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.lanrotro.plantix.diagnosis.R$layout;
 import com.lanrotro.plantix.mobile_ads_ui.AdvertisementTextOnlyView;
 
 /**
@@ -31,7 +31,7 @@ public final class DiagnosisAdvertisementItemBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // The layout is inflated unattached and then added by hand, so the returned binding always
     // wraps the inflated root. When attachToParent is true, parent must be non-null.
-    View root = inflater.inflate(R$layout.diagnosis_advertisement_item, parent, false);
+    View root = inflater.inflate(R.layout.diagnosis_advertisement_item, parent, false);
     if (attachToParent)
       parent.addView(root); 
     return bind(root);

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.diagnosis.databinding;
 
+import com.lanrotro.plantix.diagnosis.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,9 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
-import com.lanrotro.plantix.diagnosis.R$id;
-import com.lanrotro.plantix.diagnosis.R$layout;
-
 /**
  * Binds a card with an icon, a heading, a text and a chevron. All four are required.
  */
@@ -53,7 +51,7 @@ public final class DiagnosisCropDetectedCommunityItemBinding implements ViewBind
       ViewGroup parent, boolean attachToParent) {
     // The layout is inflated unattached and added by hand, so the root returned is always the
     // card. When attachToParent is true, parent must be non-null.
-    View root = inflater.inflate(R$layout.diagnosis_crop_detected_community_item, parent, false);
+    View root = inflater.inflate(R.layout.diagnosis_crop_detected_community_item, parent, false);
     if (attachToParent)
       parent.addView(root); 
     return bind(root);
@@ -67,21 +65,21 @@ public final class DiagnosisCropDetectedCommunityItemBinding implements ViewBind
   @NonNull
   public static DiagnosisCropDetectedCommunityItemBinding bind(@NonNull View rootView) {
     int id;
-    AppCompatImageView chevron = (AppCompatImageView)ViewBindings.findChildViewById(rootView, R$id.chevron);
+    AppCompatImageView chevron = (AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.chevron);
     if (chevron == null) {
-      id = R$id.chevron;
+      id = R.id.chevron;
     } else {
-      TextView head = (TextView)ViewBindings.findChildViewById(rootView, R$id.head);
+      TextView head = (TextView)ViewBindings.findChildViewById(rootView, R.id.head);
       if (head == null) {
-        id = R$id.head;
+        id = R.id.head;
       } else {
-        AppCompatImageView icon = (AppCompatImageView)ViewBindings.findChildViewById(rootView, R$id.icon);
+        AppCompatImageView icon = (AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.icon);
         if (icon == null) {
-          id = R$id.icon;
+          id = R.id.icon;
         } else {
-          TextView text = (TextView)ViewBindings.findChildViewById(rootView, R$id.text);
+          TextView text = (TextView)ViewBindings.findChildViewById(rootView, R.id.text);
           if (text == null) {
-            id = R$id.text;
+            id = R.id.text;
           } else {
             return new DiagnosisCropDetectedCommunityItemBinding((MaterialCardView)rootView, chevron, head, icon, text);
           } 

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.diagnosis.databinding;
 
+import com.lanrotro.plantix.diagnosis.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,9 +11,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.diagnosis.R$id;
-import com.lanrotro.plantix.diagnosis.R$layout;
 
 /**
  * Binds the no-results placeholder item, which has one image and one text. Both are required.
@@ -44,7 +42,7 @@ public final class DiagnosisCropDetectedEmptyItemBinding implements ViewBinding 
       ViewGroup parent, boolean attachToParent) {
     // The layout is inflated unattached and added by hand, so the returned binding wraps this item
     // and not the parent. When attachToParent is true, parent must be non-null.
-    View root = inflater.inflate(R$layout.diagnosis_crop_detected_empty_item, parent, false);
+    View root = inflater.inflate(R.layout.diagnosis_crop_detected_empty_item, parent, false);
     if (attachToParent)
       parent.addView(root); 
     return bind(root);
@@ -57,13 +55,13 @@ public final class DiagnosisCropDetectedEmptyItemBinding implements ViewBinding 
   @NonNull
   public static DiagnosisCropDetectedEmptyItemBinding bind(@NonNull View rootView) {
     int id;
-    AppCompatImageView cropDetectedNoResultsItemImage = (AppCompatImageView)ViewBindings.findChildViewById(rootView, R$id.crop_detected_no_results_item_image);
+    AppCompatImageView cropDetectedNoResultsItemImage = (AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.crop_detected_no_results_item_image);
     if (cropDetectedNoResultsItemImage == null) {
-      id = R$id.crop_detected_no_results_item_image;
+      id = R.id.crop_detected_no_results_item_image;
     } else {
-      TextView text = (TextView)ViewBindings.findChildViewById(rootView, R$id.text);
+      TextView text = (TextView)ViewBindings.findChildViewById(rootView, R.id.text);
       if (text == null) {
-        id = R$id.text;
+        id = R.id.text;
       } else {
         return new DiagnosisCropDetectedEmptyItemBinding((ConstraintLayout)rootView, cropDetectedNoResultsItemImage, text);
       } 

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.diagnosis.databinding;
 
+import com.lanrotro.plantix.diagnosis.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,8 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanrotro.plantix.diagnosis.R$id;
-import com.lanrotro.plantix.diagnosis.R$layout;
 import com.lanrotro.plantix.dukaan_ui.DukaanProductsRowView;
 import com.lanrotro.plantix.ui.view.InfoBox;
 
@@ -51,7 +50,7 @@ public final class DiagnosisDukaanProductsItemBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // The view is never attached during inflation, because inflate with attach set returns the
     // parent rather than the new root, and bind would then cast the wrong view.
-    View root = inflater.inflate(R$layout.diagnosis_dukaan_products_item, parent, false);
+    View root = inflater.inflate(R.layout.diagnosis_dukaan_products_item, parent, false);
     // When attachToParent is true, parent must not be null, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -66,19 +65,19 @@ public final class DiagnosisDukaanProductsItemBinding implements ViewBinding {
     // Lookups run in field order, so if several views are missing only the first one's id is
     // reported.
     missingId: {
-      id = R$id.ingredients_box;
+      id = R.id.ingredients_box;
       InfoBox ingredientsBox = ViewBindings.findChildViewById(rootView, id);
       if (ingredientsBox == null) {
         break missingId;
       }
 
-      id = R$id.products_row;
+      id = R.id.products_row;
       DukaanProductsRowView productsRow = ViewBindings.findChildViewById(rootView, id);
       if (productsRow == null) {
         break missingId;
       }
 
-      id = R$id.warn_box_bottom;
+      id = R.id.warn_box_bottom;
       InfoBox warnBoxBottom = ViewBindings.findChildViewById(rootView, id);
       if (warnBoxBottom == null) {
         break missingId;

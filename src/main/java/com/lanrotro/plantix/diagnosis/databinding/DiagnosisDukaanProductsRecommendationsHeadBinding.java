@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.diagnosis.databinding;
 
+import com.lanrotro.plantix.diagnosis.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,9 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.lanrotro.plantix.diagnosis.R$id;
-import com.lanrotro.plantix.diagnosis.R$layout;
-
 /**
  * Head row for the product recommendations. The step head is exposed as a nested binding rather
  * than as a plain view.
@@ -63,7 +61,7 @@ public final class DiagnosisDukaanProductsRecommendationsHeadBinding implements 
       @NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     // The view is never attached during inflation, so the new root, not the parent, is what bind
     // receives. The parent still supplies layout params.
-    View root = inflater.inflate(R$layout.diagnosis_dukaan_products_recommendations_head, parent, false);
+    View root = inflater.inflate(R.layout.diagnosis_dukaan_products_recommendations_head, parent, false);
     // When attachToParent is true, parent must not be null, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -78,25 +76,25 @@ public final class DiagnosisDukaanProductsRecommendationsHeadBinding implements 
     // Views are checked in this fixed order. When several are missing, the error names only the
     // first, starting with barrier.
     missingId: {
-      id = R$id.barrier;
+      id = R.id.barrier;
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = R$id.plantix_recommended_text;
+      id = R.id.plantix_recommended_text;
       AppCompatTextView plantixRecommendedText = ViewBindings.findChildViewById(rootView, id);
       if (plantixRecommendedText == null) {
         break missingId;
       }
 
-      id = R$id.plantix_recommended_title;
+      id = R.id.plantix_recommended_title;
       TextView plantixRecommendedTitle = ViewBindings.findChildViewById(rootView, id);
       if (plantixRecommendedTitle == null) {
         break missingId;
       }
 
-      id = R$id.step_head;
+      id = R.id.step_head;
       // The step head is found as a plain View and then wrapped. The ids of its own children are
       // then resolved inside that subtree, not against this root.
       View stepHead = ViewBindings.findChildViewById(rootView, id);
@@ -105,7 +103,7 @@ public final class DiagnosisDukaanProductsRecommendationsHeadBinding implements 
       }
       DiagnosisOverviewStepHeadLayoutBinding binding_stepHead = DiagnosisOverviewStepHeadLayoutBinding.bind(stepHead);
 
-      id = R$id.view_all_button;
+      id = R.id.view_all_button;
       MaterialButton viewAllButton = ViewBindings.findChildViewById(rootView, id);
       if (viewAllButton == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.diagnosis.databinding;
 
+import com.lanrotro.plantix.diagnosis.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,7 +9,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.lanrotro.plantix.diagnosis.R$id;
 import com.lanrotro.plantix.diagnosis.ui.HealthyRecommendationsCardView;
 
 /**
@@ -49,19 +49,19 @@ public final class DiagnosisOverviewHealthyRecommendationsCardBinding implements
     int id;
     // Checked in field order. Only the first missing id ends up in the error.
     missingId: {
-      id = R$id.collapse_button;
+      id = R.id.collapse_button;
       MaterialButton collapseButton = ViewBindings.findChildViewById(rootView, id);
       if (collapseButton == null) {
         break missingId;
       }
 
-      id = R$id.recommendations_text;
+      id = R.id.recommendations_text;
       TextView recommendationsText = ViewBindings.findChildViewById(rootView, id);
       if (recommendationsText == null) {
         break missingId;
       }
 
-      id = R$id.recommendations_title;
+      id = R.id.recommendations_title;
       TextView recommendationsTitle = ViewBindings.findChildViewById(rootView, id);
       if (recommendationsTitle == null) {
         break missingId;

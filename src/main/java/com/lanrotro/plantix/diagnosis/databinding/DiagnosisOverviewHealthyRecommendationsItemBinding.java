@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.diagnosis.databinding;
 
+import com.lanrotro.plantix.diagnosis.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,9 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.diagnosis.R$id;
-import com.lanrotro.plantix.diagnosis.R$layout;
 
 /**
  * Combines a step head and a recommendations card, both exposed as nested bindings instead of raw
@@ -45,7 +43,7 @@ public final class DiagnosisOverviewHealthyRecommendationsItemBinding implements
       @NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     // The view is never attached during inflation, so bind receives the new root. The parent only
     // provides layout params.
-    View root = inflater.inflate(R$layout.diagnosis_overview_healthy_recommendations_item, parent, false);
+    View root = inflater.inflate(R.layout.diagnosis_overview_healthy_recommendations_item, parent, false);
     // When attachToParent is true, parent must not be null.
     if (attachToParent) {
       parent.addView(root);
@@ -58,7 +56,7 @@ public final class DiagnosisOverviewHealthyRecommendationsItemBinding implements
     // A missing view breaks out of the block with its id set for the error message.
     int id;
     missingId: {
-      id = R$id.recommendations_card;
+      id = R.id.recommendations_card;
       View recommendationsCard = ViewBindings.findChildViewById(rootView, id);
       if (recommendationsCard == null) {
         break missingId;
@@ -67,7 +65,7 @@ public final class DiagnosisOverviewHealthyRecommendationsItemBinding implements
       // therefore throws from the card's bind, even if step_head is missing too.
       DiagnosisOverviewHealthyRecommendationsCardBinding binding_recommendationsCard = DiagnosisOverviewHealthyRecommendationsCardBinding.bind(recommendationsCard);
 
-      id = R$id.step_head;
+      id = R.id.step_head;
       View stepHead = ViewBindings.findChildViewById(rootView, id);
       if (stepHead == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.diagnosis.databinding;
 
+import com.lanrotro.plantix.diagnosis.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,8 +8,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
-
-import com.lanrotro.plantix.diagnosis.R$layout;
 
 /**
  * Loading placeholder with no child views. bind only checks the root and casts it.
@@ -30,7 +29,7 @@ public final class DiagnosisOverviewLoadingItemBinding implements ViewBinding {
   @NonNull
   public static DiagnosisOverviewLoadingItemBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.diagnosis_overview_loading_item, parent, false);
+    View root = inflater.inflate(R.layout.diagnosis_overview_loading_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.diagnosis.databinding;
 
+import com.lanrotro.plantix.diagnosis.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,9 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.chip.Chip;
-import com.lanrotro.plantix.diagnosis.R$id;
-import com.lanrotro.plantix.diagnosis.R$layout;
-
 /**
  * Holds the crop stage chip, its prompt text and the barrier between them, all of them required.
  */
@@ -51,7 +49,7 @@ public final class DiagnosisOverviewPathogenStagesSelectionItemBinding implement
       @NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     // The view is never attached during inflation, so bind gets the inflated root rather than the
     // parent.
-    View root = inflater.inflate(R$layout.diagnosis_overview_pathogen_stages_selection_item, parent, false);
+    View root = inflater.inflate(R.layout.diagnosis_overview_pathogen_stages_selection_item, parent, false);
     // When attachToParent is true, parent must be non-null, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -66,19 +64,19 @@ public final class DiagnosisOverviewPathogenStagesSelectionItemBinding implement
     // The barrier is also required. A layout without the barrier id fails here even though the
     // barrier draws nothing.
     missingId: {
-      id = R$id.barrier;
+      id = R.id.barrier;
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = R$id.crop_stage_selection;
+      id = R.id.crop_stage_selection;
       Chip cropStageSelection = ViewBindings.findChildViewById(rootView, id);
       if (cropStageSelection == null) {
         break missingId;
       }
 
-      id = R$id.select_crop_stage_text;
+      id = R.id.select_crop_stage_text;
       TextView selectCropStageText = ViewBindings.findChildViewById(rootView, id);
       if (selectCropStageText == null) {
         break missingId;

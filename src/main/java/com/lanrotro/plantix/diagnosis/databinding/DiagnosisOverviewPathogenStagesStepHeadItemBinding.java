@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.diagnosis.databinding;
 
+import com.lanrotro.plantix.diagnosis.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,9 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.diagnosis.R$id;
-import com.lanrotro.plantix.diagnosis.R$layout;
 
 /**
  * Wraps only a step head, exposed as a nested binding.
@@ -39,7 +37,7 @@ public final class DiagnosisOverviewPathogenStagesStepHeadItemBinding implements
       @NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     // The view is never attached during inflation, so bind receives the new root. When
     // attachToParent is true, parent must not be null.
-    View root = inflater.inflate(R$layout.diagnosis_overview_pathogen_stages_step_head_item, parent, false);
+    View root = inflater.inflate(R.layout.diagnosis_overview_pathogen_stages_step_head_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -52,7 +50,7 @@ public final class DiagnosisOverviewPathogenStagesStepHeadItemBinding implements
     // reports.
     int id;
     missingId: {
-      id = R$id.step_head;
+      id = R.id.step_head;
       View stepHead = ViewBindings.findChildViewById(rootView, id);
       if (stepHead == null) {
         break missingId;

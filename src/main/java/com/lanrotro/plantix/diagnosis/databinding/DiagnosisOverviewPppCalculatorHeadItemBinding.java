@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.diagnosis.databinding;
 
+import com.lanrotro.plantix.diagnosis.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,9 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.diagnosis.R$id;
-import com.lanrotro.plantix.diagnosis.R$layout;
 
 /**
  * Holds a step head, as a nested binding, and one text view.
@@ -44,7 +42,7 @@ public final class DiagnosisOverviewPppCalculatorHeadItemBinding implements View
       @NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     // The view is never attached during inflation, so bind receives the inflated root and not the
     // parent.
-    View root = inflater.inflate(R$layout.diagnosis_overview_ppp_calculator_head_item, parent, false);
+    View root = inflater.inflate(R.layout.diagnosis_overview_ppp_calculator_head_item, parent, false);
     // When attachToParent is true, parent must not be null.
     if (attachToParent) {
       parent.addView(root);
@@ -57,7 +55,7 @@ public final class DiagnosisOverviewPppCalculatorHeadItemBinding implements View
     // A missing view breaks out of the block with its id set for the error message.
     int id;
     missingId: {
-      id = R$id.step_head;
+      id = R.id.step_head;
       View stepHead = ViewBindings.findChildViewById(rootView, id);
       if (stepHead == null) {
         break missingId;
@@ -66,7 +64,7 @@ public final class DiagnosisOverviewPppCalculatorHeadItemBinding implements View
       // by this method with its own id.
       DiagnosisOverviewStepHeadLayoutBinding binding_stepHead = DiagnosisOverviewStepHeadLayoutBinding.bind(stepHead);
 
-      id = R$id.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.diagnosis.databinding;
 
+import com.lanrotro.plantix.diagnosis.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,9 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanrotro.plantix.crop_ui.CropChipButton;
-import com.lanrotro.plantix.diagnosis.R$id;
-import com.lanrotro.plantix.diagnosis.R$layout;
-
 /**
  * Holds the crop chip button and its label. Both must exist in the layout.
  */
@@ -45,7 +43,7 @@ public final class DiagnosisOverviewProductsCropSelectionBinding implements View
       @NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     // The view is never attached during inflation, so bind receives the new root. The parent still
     // supplies layout params.
-    View root = inflater.inflate(R$layout.diagnosis_overview_products_crop_selection, parent, false);
+    View root = inflater.inflate(R.layout.diagnosis_overview_products_crop_selection, parent, false);
     // When attachToParent is true, parent must not be null, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -60,13 +58,13 @@ public final class DiagnosisOverviewProductsCropSelectionBinding implements View
     // The button is checked before the text. If both are missing, only crop_selection_button is
     // named.
     missingId: {
-      id = R$id.crop_selection_button;
+      id = R.id.crop_selection_button;
       CropChipButton cropSelectionButton = ViewBindings.findChildViewById(rootView, id);
       if (cropSelectionButton == null) {
         break missingId;
       }
 
-      id = R$id.crop_selection_text;
+      id = R.id.crop_selection_text;
       TextView cropSelectionText = ViewBindings.findChildViewById(rootView, id);
       if (cropSelectionText == null) {
         break missingId;

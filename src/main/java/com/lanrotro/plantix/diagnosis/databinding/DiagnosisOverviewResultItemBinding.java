@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.diagnosis.databinding;
 
+import com.lanrotro.plantix.diagnosis.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,9 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
-import com.lanrotro.plantix.diagnosis.R$id;
-import com.lanrotro.plantix.diagnosis.R$layout;
-
 /**
  * Holds the views of the result item layout. Every field is non-null after construction through
  * bind, because bind throws rather than leave a view unset.
@@ -72,7 +70,7 @@ public final class DiagnosisOverviewResultItemBinding implements ViewBinding {
     // Inflates with attachToParent false, so the root takes its layout params from parent but is
     // not added to it. Adding is a separate step below. If parent is null and attachToParent is
     // true, addView throws.
-    View root = inflater.inflate(R$layout.diagnosis_overview_result_item, parent, false);
+    View root = inflater.inflate(R.layout.diagnosis_overview_result_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -87,37 +85,37 @@ public final class DiagnosisOverviewResultItemBinding implements ViewBinding {
     // view. Reaching the return means every lookup succeeded. When several views are missing, the
     // first one in this order is reported.
     missingId: {
-      id = R$id.change_pathogen_button;
+      id = R.id.change_pathogen_button;
       MaterialButton changePathogenButton = ViewBindings.findChildViewById(rootView, id);
       if (changePathogenButton == null) {
         break missingId;
       }
 
-      id = R$id.chevron;
+      id = R.id.chevron;
       AppCompatImageView chevron = ViewBindings.findChildViewById(rootView, id);
       if (chevron == null) {
         break missingId;
       }
 
-      id = R$id.diagnosis_image;
+      id = R.id.diagnosis_image;
       AppCompatImageView diagnosisImage = ViewBindings.findChildViewById(rootView, id);
       if (diagnosisImage == null) {
         break missingId;
       }
 
-      id = R$id.pathogen_class;
+      id = R.id.pathogen_class;
       TextView pathogenClass = ViewBindings.findChildViewById(rootView, id);
       if (pathogenClass == null) {
         break missingId;
       }
 
-      id = R$id.pathogen_name;
+      id = R.id.pathogen_name;
       TextView pathogenName = ViewBindings.findChildViewById(rootView, id);
       if (pathogenName == null) {
         break missingId;
       }
 
-      id = R$id.result_card;
+      id = R.id.result_card;
       MaterialCardView resultCard = ViewBindings.findChildViewById(rootView, id);
       if (resultCard == null) {
         break missingId;
@@ -125,7 +123,7 @@ public final class DiagnosisOverviewResultItemBinding implements ViewBinding {
 
       // step_head is an included layout with its own binding. Its bind can throw for a missing
       // label or title before this binding is built.
-      id = R$id.step_head;
+      id = R.id.step_head;
       View stepHead = ViewBindings.findChildViewById(rootView, id);
       if (stepHead == null) {
         break missingId;

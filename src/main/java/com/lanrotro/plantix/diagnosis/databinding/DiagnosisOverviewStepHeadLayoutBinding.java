@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.diagnosis.databinding;
 
+import com.lanrotro.plantix.diagnosis.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -7,8 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.diagnosis.R$id;
 
 /**
  * Binding for the step head that the overview item layouts include. It has no inflate method, so
@@ -44,13 +43,13 @@ public final class DiagnosisOverviewStepHeadLayoutBinding implements ViewBinding
     // The label is looked up before the title, so if both are missing the error names
     // step_head_label.
     missingId: {
-      id = R$id.step_head_label;
+      id = R.id.step_head_label;
       TextView stepHeadLabel = ViewBindings.findChildViewById(rootView, id);
       if (stepHeadLabel == null) {
         break missingId;
       }
 
-      id = R$id.step_head_title;
+      id = R.id.step_head_title;
       TextView stepHeadTitle = ViewBindings.findChildViewById(rootView, id);
       if (stepHeadTitle == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.diagnosis.databinding;
 
+import com.lanrotro.plantix.diagnosis.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanrotro.plantix.diagnosis.R$id;
-import com.lanrotro.plantix.diagnosis.R$layout;
 import com.lanrotro.plantix.survey_ui.SurveyFlowView;
 
 /**
@@ -57,7 +56,7 @@ public final class DiagnosisOverviewSurveyItemBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // The root is inflated without attaching and added afterwards only on request. A null parent
     // with attachToParent true fails at addView.
-    View root = inflater.inflate(R$layout.diagnosis_overview_survey_item, parent, false);
+    View root = inflater.inflate(R.layout.diagnosis_overview_survey_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,13 +70,13 @@ public final class DiagnosisOverviewSurveyItemBinding implements ViewBinding {
     // A failed lookup leaves its id in id and jumps to the throw. Only a complete set of views
     // reaches the return.
     missingId: {
-      id = R$id.question_flow;
+      id = R.id.question_flow;
       SurveyFlowView questionFlow = ViewBindings.findChildViewById(rootView, id);
       if (questionFlow == null) {
         break missingId;
       }
 
-      id = R$id.survey_finished_view;
+      id = R.id.survey_finished_view;
       View surveyFinishedView = ViewBindings.findChildViewById(rootView, id);
       if (surveyFinishedView == null) {
         break missingId;
@@ -87,7 +86,7 @@ public final class DiagnosisOverviewSurveyItemBinding implements ViewBinding {
       // checked.
       DiagnosisSurveyFinishedViewBinding binding_surveyFinishedView = DiagnosisSurveyFinishedViewBinding.bind(surveyFinishedView);
 
-      id = R$id.survey_step_head;
+      id = R.id.survey_step_head;
       View surveyStepHead = ViewBindings.findChildViewById(rootView, id);
       if (surveyStepHead == null) {
         break missingId;
@@ -96,7 +95,7 @@ public final class DiagnosisOverviewSurveyItemBinding implements ViewBinding {
       // survey_sub_text is looked up.
       DiagnosisOverviewStepHeadLayoutBinding binding_surveyStepHead = DiagnosisOverviewStepHeadLayoutBinding.bind(surveyStepHead);
 
-      id = R$id.survey_sub_text;
+      id = R.id.survey_sub_text;
       TextView surveySubText = ViewBindings.findChildViewById(rootView, id);
       if (surveySubText == null) {
         break missingId;

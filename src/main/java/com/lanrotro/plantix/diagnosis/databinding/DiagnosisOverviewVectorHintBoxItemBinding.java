@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.diagnosis.databinding;
 
+import com.lanrotro.plantix.diagnosis.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.lanrotro.plantix.diagnosis.R$layout;
 import com.lanrotro.plantix.ui.view.InfoBox;
 
 /**
@@ -31,7 +31,7 @@ public final class DiagnosisOverviewVectorHintBoxItemBinding implements ViewBind
   @NonNull
   public static DiagnosisOverviewVectorHintBoxItemBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.diagnosis_overview_vector_hint_box_item, parent, false);
+    View root = inflater.inflate(R.layout.diagnosis_overview_vector_hint_box_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

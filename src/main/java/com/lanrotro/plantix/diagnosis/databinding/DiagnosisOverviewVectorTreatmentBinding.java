@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.diagnosis.databinding;
 
+import com.lanrotro.plantix.diagnosis.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,9 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.divider.MaterialDivider;
-import com.lanrotro.plantix.diagnosis.R$id;
-import com.lanrotro.plantix.diagnosis.R$layout;
-
 /**
  * Holds the views of the vector treatment layout. The four barriers and the divider are bound like
  * any other view, so each must exist in the layout even if no code reads it.
@@ -106,7 +104,7 @@ public final class DiagnosisOverviewVectorTreatmentBinding implements ViewBindin
       ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so that parent only supplies layout params. The view is added below only
     // when attachToParent is true, and then parent must not be null.
-    View root = inflater.inflate(R$layout.diagnosis_overview_vector_treatment, parent, false);
+    View root = inflater.inflate(R.layout.diagnosis_overview_vector_treatment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -121,13 +119,13 @@ public final class DiagnosisOverviewVectorTreatmentBinding implements ViewBindin
     // missing. With several views missing, the first in this order is named. Views of the apply
     // product group are checked before those of the remove plants group.
     missingId: {
-      id = R$id.apply_product_barrier;
+      id = R.id.apply_product_barrier;
       Barrier applyProductBarrier = ViewBindings.findChildViewById(rootView, id);
       if (applyProductBarrier == null) {
         break missingId;
       }
 
-      id = R$id.divider;
+      id = R.id.divider;
       MaterialDivider divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
@@ -135,67 +133,67 @@ public final class DiagnosisOverviewVectorTreatmentBinding implements ViewBindin
 
       // The label, text and title views come in a pair of groups: apply product and remove plants.
       // Each of the six is required, so dropping one from the layout makes bind throw.
-      id = R$id.instructions_label_apply_product_label;
+      id = R.id.instructions_label_apply_product_label;
       TextView instructionsLabelApplyProductLabel = ViewBindings.findChildViewById(rootView, id);
       if (instructionsLabelApplyProductLabel == null) {
         break missingId;
       }
 
-      id = R$id.instructions_label_apply_product_text;
+      id = R.id.instructions_label_apply_product_text;
       TextView instructionsLabelApplyProductText = ViewBindings.findChildViewById(rootView, id);
       if (instructionsLabelApplyProductText == null) {
         break missingId;
       }
 
-      id = R$id.instructions_label_apply_product_title;
+      id = R.id.instructions_label_apply_product_title;
       TextView instructionsLabelApplyProductTitle = ViewBindings.findChildViewById(rootView, id);
       if (instructionsLabelApplyProductTitle == null) {
         break missingId;
       }
 
-      id = R$id.instructions_label_remove_plants_label;
+      id = R.id.instructions_label_remove_plants_label;
       TextView instructionsLabelRemovePlantsLabel = ViewBindings.findChildViewById(rootView, id);
       if (instructionsLabelRemovePlantsLabel == null) {
         break missingId;
       }
 
-      id = R$id.instructions_label_remove_plants_text;
+      id = R.id.instructions_label_remove_plants_text;
       TextView instructionsLabelRemovePlantsText = ViewBindings.findChildViewById(rootView, id);
       if (instructionsLabelRemovePlantsText == null) {
         break missingId;
       }
 
-      id = R$id.instructions_label_remove_plants_title;
+      id = R.id.instructions_label_remove_plants_title;
       TextView instructionsLabelRemovePlantsTitle = ViewBindings.findChildViewById(rootView, id);
       if (instructionsLabelRemovePlantsTitle == null) {
         break missingId;
       }
 
-      id = R$id.instructions_middle_barrier;
+      id = R.id.instructions_middle_barrier;
       Barrier instructionsMiddleBarrier = ViewBindings.findChildViewById(rootView, id);
       if (instructionsMiddleBarrier == null) {
         break missingId;
       }
 
-      id = R$id.instructions_title;
+      id = R.id.instructions_title;
       TextView instructionsTitle = ViewBindings.findChildViewById(rootView, id);
       if (instructionsTitle == null) {
         break missingId;
       }
 
-      id = R$id.instructions_top_barrier;
+      id = R.id.instructions_top_barrier;
       Barrier instructionsTopBarrier = ViewBindings.findChildViewById(rootView, id);
       if (instructionsTopBarrier == null) {
         break missingId;
       }
 
-      id = R$id.recommendations_card;
+      id = R.id.recommendations_card;
       MaterialCardView recommendationsCard = ViewBindings.findChildViewById(rootView, id);
       if (recommendationsCard == null) {
         break missingId;
       }
 
-      id = R$id.remove_plants_barrier;
+      id = R.id.remove_plants_barrier;
       Barrier removePlantsBarrier = ViewBindings.findChildViewById(rootView, id);
       if (removePlantsBarrier == null) {
         break missingId;
@@ -203,7 +201,7 @@ public final class DiagnosisOverviewVectorTreatmentBinding implements ViewBindin
 
       // step_head is checked last, so its own children are only checked after every other view of
       // this layout has been found.
-      id = R$id.step_head;
+      id = R.id.step_head;
       View stepHead = ViewBindings.findChildViewById(rootView, id);
       if (stepHead == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.diagnosis.databinding;
 
+import com.lanrotro.plantix.diagnosis.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,9 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.diagnosis.R$id;
-import com.lanrotro.plantix.diagnosis.R$layout;
 
 /**
  * Binding for the recommendations text item. It has a single required child view, so no labeled
@@ -41,7 +39,7 @@ public final class DiagnosisPathogenRecommendationsTextItemBinding implements Vi
       @NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     // The root is inflated without attaching and added only when asked. A null parent with
     // attachToParent true throws at addView.
-    View root = inflater.inflate(R$layout.diagnosis_pathogen_recommendations_text_item, parent, false);
+    View root = inflater.inflate(R.layout.diagnosis_pathogen_recommendations_text_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -50,7 +48,7 @@ public final class DiagnosisPathogenRecommendationsTextItemBinding implements Vi
 
   @NonNull
   public static DiagnosisPathogenRecommendationsTextItemBinding bind(@NonNull View rootView) {
-    int id = R$id.recommendations_text;
+    int id = R.id.recommendations_text;
     TextView recommendationsText = ViewBindings.findChildViewById(rootView, id);
     // A missing recommendations_text throws with its resource name, so no binding with a null text
     // view is ever built.

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.diagnosis.databinding;
 
+import com.lanrotro.plantix.diagnosis.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,8 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanrotro.plantix.diagnosis.R$id;
-import com.lanrotro.plantix.diagnosis.R$layout;
 import com.lanrotro.plantix.ui.view.InfoBox;
 
 /**
@@ -41,7 +40,7 @@ public final class DiagnosisPesticidesHeadItemBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so that parent only supplies layout params. Adding to parent happens
     // below and needs a non-null parent.
-    View root = inflater.inflate(R$layout.diagnosis_pesticides_head_item, parent, false);
+    View root = inflater.inflate(R.layout.diagnosis_pesticides_head_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -50,7 +49,7 @@ public final class DiagnosisPesticidesHeadItemBinding implements ViewBinding {
 
   @NonNull
   public static DiagnosisPesticidesHeadItemBinding bind(@NonNull View rootView) {
-    int id = R$id.warn_box;
+    int id = R.id.warn_box;
     InfoBox warnBox = ViewBindings.findChildViewById(rootView, id);
     // A missing warn_box throws with its resource name rather than returning a binding with a null
     // field.

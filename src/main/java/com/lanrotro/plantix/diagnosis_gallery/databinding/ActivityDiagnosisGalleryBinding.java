@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.diagnosis_gallery.databinding;
 
+import com.lanrotro.plantix.diagnosis_gallery.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,9 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
-import com.lanrotro.plantix.diagnosis_gallery.R$id;
-import com.lanrotro.plantix.diagnosis_gallery.R$layout;
-
 /**
  * Holds the views of the activity_diagnosis_gallery layout. Every field is non-null because bind
  * throws rather than building a partial binding.
@@ -64,7 +62,7 @@ public final class ActivityDiagnosisGalleryBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false makes inflate return the layout root itself rather than the parent. Attaching
     // is done separately below.
-    View root = inflater.inflate(R$layout.activity_diagnosis_gallery, parent, false);
+    View root = inflater.inflate(R.layout.activity_diagnosis_gallery, parent, false);
     if (attachToParent) {
       // With attachToParent true, parent must be non-null, or this throws NullPointerException.
       parent.addView(root);
@@ -78,19 +76,19 @@ public final class ActivityDiagnosisGalleryBinding implements ViewBinding {
     // id always holds the last id looked up, so after a break it names the first missing view in
     // lookup order.
     missingId: {
-      id = R$id.appBar;
+      id = R.id.appBar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R$id.content;
+      id = R.id.content;
       RecyclerView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R$id.empty_screen;
+      id = R.id.empty_screen;
       View emptyScreen = ViewBindings.findChildViewById(rootView, id);
       if (emptyScreen == null) {
         break missingId;
@@ -99,7 +97,7 @@ public final class ActivityDiagnosisGalleryBinding implements ViewBinding {
       // views is missing.
       DiagnosisGalleryEmptyViewBinding binding_emptyScreen = DiagnosisGalleryEmptyViewBinding.bind(emptyScreen);
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.diagnosis_gallery.databinding;
 
+import com.lanrotro.plantix.diagnosis_gallery.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,8 +9,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.diagnosis_gallery.R$id;
 
 /**
  * Binding for the included empty-state layout. It has no inflate, so it is only reached through
@@ -48,19 +47,19 @@ public final class DiagnosisGalleryEmptyViewBinding implements ViewBinding {
     // Lookups search only below rootView, not rootView itself. id keeps the last one tried, so the
     // exception names the missing view.
     missingId: {
-      id = R$id.image;
+      id = R.id.image;
       AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R$id.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

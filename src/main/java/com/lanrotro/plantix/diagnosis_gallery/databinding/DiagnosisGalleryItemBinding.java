@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.diagnosis_gallery.databinding;
 
+import com.lanrotro.plantix.diagnosis_gallery.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +15,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
-import com.lanrotro.plantix.diagnosis_gallery.R$id;
-import com.lanrotro.plantix.diagnosis_gallery.R$layout;
 import com.lanrotro.plantix.ui.view.BadgeLabelView;
 
 /**
@@ -82,7 +81,7 @@ public final class DiagnosisGalleryItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps the returned view the item root rather than the parent. A given parent still
     // supplies its layout params.
-    View root = inflater.inflate(R$layout.diagnosis_gallery_item, parent, false);
+    View root = inflater.inflate(R.layout.diagnosis_gallery_item, parent, false);
     if (attachToParent) {
       // Requires a non-null parent when attachToParent is true.
       parent.addView(root);
@@ -96,56 +95,56 @@ public final class DiagnosisGalleryItemBinding implements ViewBinding {
     // Nine views are required and checked in field order. The first missing one ends the block
     // with id still set to it.
     missingId: {
-      id = R$id.chevron;
+      id = R.id.chevron;
       AppCompatImageView chevron = ViewBindings.findChildViewById(rootView, id);
       if (chevron == null) {
         break missingId;
       }
 
-      id = R$id.date;
+      id = R.id.date;
       TextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
-      id = R$id.delete_icon;
+      id = R.id.delete_icon;
       AppCompatImageView deleteIcon = ViewBindings.findChildViewById(rootView, id);
       if (deleteIcon == null) {
         break missingId;
       }
 
-      id = R$id.diagnosis_text;
+      id = R.id.diagnosis_text;
       TextView diagnosisText = ViewBindings.findChildViewById(rootView, id);
       if (diagnosisText == null) {
         break missingId;
       }
 
-      id = R$id.error_icon;
+      id = R.id.error_icon;
       AppCompatImageView errorIcon = ViewBindings.findChildViewById(rootView, id);
       if (errorIcon == null) {
         break missingId;
       }
 
-      id = R$id.image;
+      id = R.id.image;
       AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R$id.stage_text;
+      id = R.id.stage_text;
       BadgeLabelView stageText = ViewBindings.findChildViewById(rootView, id);
       if (stageText == null) {
         break missingId;
       }
 
       // The Barrier is a required view too. Removing it from the layout makes every bind throw.
-      id = R$id.state_barrier;
+      id = R.id.state_barrier;
       Barrier stateBarrier = ViewBindings.findChildViewById(rootView, id);
       if (stateBarrier == null) {
         break missingId;
       }
 
-      id = R$id.sync_progress;
+      id = R.id.sync_progress;
       CircularProgressIndicator syncProgress = ViewBindings.findChildViewById(rootView, id);
       if (syncProgress == null) {
         break missingId;

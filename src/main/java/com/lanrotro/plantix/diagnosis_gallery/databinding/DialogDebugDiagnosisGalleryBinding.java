@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.diagnosis_gallery.databinding;
 
+import com.lanrotro.plantix.diagnosis_gallery.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,9 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.lanrotro.plantix.diagnosis_gallery.R$id;
-import com.lanrotro.plantix.diagnosis_gallery.R$layout;
-
 /**
  * Binding for the dialog_debug_diagnosis_gallery layout. All fifteen child views are required, and
  * a missing one makes bind throw, so no field is ever null.
@@ -125,7 +123,7 @@ public final class DialogDebugDiagnosisGalleryBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps the returned view the layout root rather than the parent. Attaching, if
     // requested, happens next.
-    View root = inflater.inflate(R$layout.dialog_debug_diagnosis_gallery, parent, false);
+    View root = inflater.inflate(R.layout.dialog_debug_diagnosis_gallery, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true, or this throws NullPointerException.
       parent.addView(root);
@@ -139,7 +137,7 @@ public final class DialogDebugDiagnosisGalleryBinding implements ViewBinding {
     // id tracks the last lookup. A break leaves it on the first missing view, which the exception
     // below then names.
     missingId: {
-      id = R$id.dialog_debug_gallery_image_closeBtn;
+      id = R.id.dialog_debug_gallery_image_closeBtn;
       // findChildViewById searches only below rootView, so an id set on the root itself is never
       // found here.
       MaterialButton dialogDebugGalleryImageCloseBtn = ViewBindings.findChildViewById(rootView, id);
@@ -147,7 +145,7 @@ public final class DialogDebugDiagnosisGalleryBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.dialog_debug_gallery_image_id;
+      id = R.id.dialog_debug_gallery_image_id;
       TextView dialogDebugGalleryImageId = ViewBindings.findChildViewById(rootView, id);
       if (dialogDebugGalleryImageId == null) {
         break missingId;
@@ -155,79 +153,79 @@ public final class DialogDebugDiagnosisGalleryBinding implements ViewBinding {
 
       // Barriers are looked up like any other view. Dropping one from the layout makes every bind
       // throw, even though nothing reads it at runtime here.
-      id = R$id.dialog_debug_gallery_image_idBarrier;
+      id = R.id.dialog_debug_gallery_image_idBarrier;
       Barrier dialogDebugGalleryImageIdBarrier = ViewBindings.findChildViewById(rootView, id);
       if (dialogDebugGalleryImageIdBarrier == null) {
         break missingId;
       }
 
-      id = R$id.dialog_debug_gallery_image_idCopy;
+      id = R.id.dialog_debug_gallery_image_idCopy;
       MaterialButton dialogDebugGalleryImageIdCopy = ViewBindings.findChildViewById(rootView, id);
       if (dialogDebugGalleryImageIdCopy == null) {
         break missingId;
       }
 
-      id = R$id.dialog_debug_gallery_image_idHeader;
+      id = R.id.dialog_debug_gallery_image_idHeader;
       TextView dialogDebugGalleryImageIdHeader = ViewBindings.findChildViewById(rootView, id);
       if (dialogDebugGalleryImageIdHeader == null) {
         break missingId;
       }
 
-      id = R$id.dialog_debug_gallery_image_mongoQuery;
+      id = R.id.dialog_debug_gallery_image_mongoQuery;
       TextView dialogDebugGalleryImageMongoQuery = ViewBindings.findChildViewById(rootView, id);
       if (dialogDebugGalleryImageMongoQuery == null) {
         break missingId;
       }
 
-      id = R$id.dialog_debug_gallery_image_mongoQueryBarrier;
+      id = R.id.dialog_debug_gallery_image_mongoQueryBarrier;
       Barrier dialogDebugGalleryImageMongoQueryBarrier = ViewBindings.findChildViewById(rootView, id);
       if (dialogDebugGalleryImageMongoQueryBarrier == null) {
         break missingId;
       }
 
-      id = R$id.dialog_debug_gallery_image_mongoQueryCopy;
+      id = R.id.dialog_debug_gallery_image_mongoQueryCopy;
       MaterialButton dialogDebugGalleryImageMongoQueryCopy = ViewBindings.findChildViewById(rootView, id);
       if (dialogDebugGalleryImageMongoQueryCopy == null) {
         break missingId;
       }
 
-      id = R$id.dialog_debug_gallery_image_mongoQueryHeader;
+      id = R.id.dialog_debug_gallery_image_mongoQueryHeader;
       TextView dialogDebugGalleryImageMongoQueryHeader = ViewBindings.findChildViewById(rootView, id);
       if (dialogDebugGalleryImageMongoQueryHeader == null) {
         break missingId;
       }
 
-      id = R$id.dialog_debug_gallery_image_scrollView;
+      id = R.id.dialog_debug_gallery_image_scrollView;
       NestedScrollView dialogDebugGalleryImageScrollView = ViewBindings.findChildViewById(rootView, id);
       if (dialogDebugGalleryImageScrollView == null) {
         break missingId;
       }
 
-      id = R$id.dialog_debug_gallery_image_sessionId;
+      id = R.id.dialog_debug_gallery_image_sessionId;
       TextView dialogDebugGalleryImageSessionId = ViewBindings.findChildViewById(rootView, id);
       if (dialogDebugGalleryImageSessionId == null) {
         break missingId;
       }
 
-      id = R$id.dialog_debug_gallery_image_sessionIdBarrier;
+      id = R.id.dialog_debug_gallery_image_sessionIdBarrier;
       Barrier dialogDebugGalleryImageSessionIdBarrier = ViewBindings.findChildViewById(rootView, id);
       if (dialogDebugGalleryImageSessionIdBarrier == null) {
         break missingId;
       }
 
-      id = R$id.dialog_debug_gallery_image_sessionIdCopy;
+      id = R.id.dialog_debug_gallery_image_sessionIdCopy;
       MaterialButton dialogDebugGalleryImageSessionIdCopy = ViewBindings.findChildViewById(rootView, id);
       if (dialogDebugGalleryImageSessionIdCopy == null) {
         break missingId;
       }
 
-      id = R$id.dialog_debug_gallery_image_sessionIdHeader;
+      id = R.id.dialog_debug_gallery_image_sessionIdHeader;
       TextView dialogDebugGalleryImageSessionIdHeader = ViewBindings.findChildViewById(rootView, id);
       if (dialogDebugGalleryImageSessionIdHeader == null) {
         break missingId;
       }
 
-      id = R$id.dialog_debug_gallery_image_title;
+      id = R.id.dialog_debug_gallery_image_title;
       TextView dialogDebugGalleryImageTitle = ViewBindings.findChildViewById(rootView, id);
       if (dialogDebugGalleryImageTitle == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.dos_and_donts.databinding;
 
+import com.lanrotro.plantix.dos_and_donts.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,8 +9,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.dos_and_donts.R$id;
 
 /**
  * Holds the views of the crop indicator layout for the action bar. There is no inflate method, so
@@ -50,19 +49,19 @@ public final class ActionbarCropIndicatorBinding implements ViewBinding {
     // The lookups run in field order and stop at the first view that is missing, so only that one
     // is named in the exception.
     missingId: {
-      id = R$id.toolbar_crop_icon;
+      id = R.id.toolbar_crop_icon;
       AppCompatImageView toolbarCropIcon = ViewBindings.findChildViewById(rootView, id);
       if (toolbarCropIcon == null) {
         break missingId;
       }
 
-      id = R$id.toolbar_crop_name;
+      id = R.id.toolbar_crop_name;
       TextView toolbarCropName = ViewBindings.findChildViewById(rootView, id);
       if (toolbarCropName == null) {
         break missingId;
       }
 
-      id = R$id.toolbar_info_icon;
+      id = R.id.toolbar_info_icon;
       AppCompatImageView toolbarInfoIcon = ViewBindings.findChildViewById(rootView, id);
       if (toolbarInfoIcon == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.dos_and_donts.databinding;
 
+import com.lanrotro.plantix.dos_and_donts.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +15,6 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
-import com.lanrotro.plantix.dos_and_donts.R$id;
-import com.lanrotro.plantix.dos_and_donts.R$layout;
 import com.lanrotro.plantix.ui.view.InfoBox;
 
 /**
@@ -79,7 +78,7 @@ public final class ActivityDosAndDontsBinding implements ViewBinding {
     // The parent, when given, only supplies layout params here. The view is attached separately
     // below, because inflate with attach set to true would return the parent instead of the
     // inflated root that bind needs.
-    View root = inflater.inflate(R$layout.activity_dos_and_donts, parent, false);
+    View root = inflater.inflate(R.layout.activity_dos_and_donts, parent, false);
     // parent may be null only when attachToParent is false; otherwise addView throws
     // NullPointerException.
     if (attachToParent) {
@@ -93,31 +92,31 @@ public final class ActivityDosAndDontsBinding implements ViewBinding {
     // id holds the last looked-up view id, reported by name if that view is missing.
     int id;
     missingId: {
-      id = R$id.add_info_box;
+      id = R.id.add_info_box;
       InfoBox addInfoBox = ViewBindings.findChildViewById(rootView, id);
       if (addInfoBox == null) {
         break missingId;
       }
 
-      id = R$id.app_bar;
+      id = R.id.app_bar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R$id.collapsing_toolbar;
+      id = R.id.collapsing_toolbar;
       CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = R$id.content;
+      id = R.id.content;
       NestedScrollView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R$id.event_card;
+      id = R.id.event_card;
       View eventCard = ViewBindings.findChildViewById(rootView, id);
       if (eventCard == null) {
         break missingId;
@@ -126,13 +125,13 @@ public final class ActivityDosAndDontsBinding implements ViewBinding {
       // call throws first, so the toolbar and the view stub are never checked.
       DosAndDontsEventCardBinding binding_eventCard = DosAndDontsEventCardBinding.bind(eventCard);
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R$id.your_info_view;
+      id = R.id.your_info_view;
       // An inflated ViewStub is removed from its parent, so this lookup only succeeds while
       // yourInfoView has not yet been inflated.
       ViewStub yourInfoView = ViewBindings.findChildViewById(rootView, id);

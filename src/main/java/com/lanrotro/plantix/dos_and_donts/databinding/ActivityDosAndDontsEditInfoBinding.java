@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.dos_and_donts.databinding;
 
+import com.lanrotro.plantix.dos_and_donts.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,9 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
-import com.lanrotro.plantix.dos_and_donts.R$id;
-import com.lanrotro.plantix.dos_and_donts.R$layout;
-
 /**
  * Holds the views of the activity_dos_and_donts_edit_info layout. The included edit form is
  * wrapped in a DosAndDontsEditInfoLayoutBinding.
@@ -70,7 +68,7 @@ public final class ActivityDosAndDontsEditInfoBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. Attaching happens below, so bind always receives the
     // inflated root and not the parent.
-    View root = inflater.inflate(R$layout.activity_dos_and_donts_edit_info, parent, false);
+    View root = inflater.inflate(R.layout.activity_dos_and_donts_edit_info, parent, false);
     // A null parent with attachToParent set to true makes addView throw NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -83,19 +81,19 @@ public final class ActivityDosAndDontsEditInfoBinding implements ViewBinding {
     // id holds the last looked-up view id, reported by name if that view is missing.
     int id;
     missingId: {
-      id = R$id.button_container;
+      id = R.id.button_container;
       ConstraintLayout buttonContainer = ViewBindings.findChildViewById(rootView, id);
       if (buttonContainer == null) {
         break missingId;
       }
 
-      id = R$id.content;
+      id = R.id.content;
       ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R$id.edit_layout;
+      id = R.id.edit_layout;
       View editLayout = ViewBindings.findChildViewById(rootView, id);
       if (editLayout == null) {
         break missingId;
@@ -105,19 +103,19 @@ public final class ActivityDosAndDontsEditInfoBinding implements ViewBinding {
       DosAndDontsEditInfoLayoutBinding binding_editLayout
           = DosAndDontsEditInfoLayoutBinding.bind(editLayout);
 
-      id = R$id.save_button;
+      id = R.id.save_button;
       MaterialButton saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
-      id = R$id.scroll_container;
+      id = R.id.scroll_container;
       NestedScrollView scrollContainer = ViewBindings.findChildViewById(rootView, id);
       if (scrollContainer == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.dos_and_donts.databinding;
 
+import com.lanrotro.plantix.dos_and_donts.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,7 +14,6 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.lanrotro.plantix.dos_and_donts.R$id;
 import com.lanrotro.plantix.dos_and_donts.ui.DosAndDontsEditInfoView;
 
 /**
@@ -138,109 +138,109 @@ public final class DosAndDontsEditInfoLayoutBinding implements ViewBinding {
     // Only descendants of rootView are searched, never rootView itself. A root that is not a
     // ViewGroup yields null for every id, so bind fails on edit_view_question_text.
     missingId: {
-      id = R$id.edit_view_question_text;
+      id = R.id.edit_view_question_text;
       TextView editViewQuestionText = ViewBindings.findChildViewById(rootView, id);
       if (editViewQuestionText == null) {
         break missingId;
       }
 
-      id = R$id.edit_view_question_title;
+      id = R.id.edit_view_question_title;
       TextView editViewQuestionTitle = ViewBindings.findChildViewById(rootView, id);
       if (editViewQuestionTitle == null) {
         break missingId;
       }
 
-      id = R$id.edit_view_title;
+      id = R.id.edit_view_title;
       TextView editViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (editViewTitle == null) {
         break missingId;
       }
 
-      id = R$id.edit_view_title_barrier;
+      id = R.id.edit_view_title_barrier;
       Barrier editViewTitleBarrier = ViewBindings.findChildViewById(rootView, id);
       if (editViewTitleBarrier == null) {
         break missingId;
       }
 
-      id = R$id.edit_view_title_icon;
+      id = R.id.edit_view_title_icon;
       AppCompatImageView editViewTitleIcon = ViewBindings.findChildViewById(rootView, id);
       if (editViewTitleIcon == null) {
         break missingId;
       }
 
-      id = R$id.harvest_date_click_view;
+      id = R.id.harvest_date_click_view;
       View harvestDateClickView = ViewBindings.findChildViewById(rootView, id);
       if (harvestDateClickView == null) {
         break missingId;
       }
 
-      id = R$id.harvest_date_input;
+      id = R.id.harvest_date_input;
       TextInputEditText harvestDateInput = ViewBindings.findChildViewById(rootView, id);
       if (harvestDateInput == null) {
         break missingId;
       }
 
-      id = R$id.harvest_date_input_layout;
+      id = R.id.harvest_date_input_layout;
       TextInputLayout harvestDateInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (harvestDateInputLayout == null) {
         break missingId;
       }
 
-      id = R$id.help_text_bottom_barrier;
+      id = R.id.help_text_bottom_barrier;
       Barrier helpTextBottomBarrier = ViewBindings.findChildViewById(rootView, id);
       if (helpTextBottomBarrier == null) {
         break missingId;
       }
 
-      id = R$id.help_text_top_barrier;
+      id = R.id.help_text_top_barrier;
       Barrier helpTextTopBarrier = ViewBindings.findChildViewById(rootView, id);
       if (helpTextTopBarrier == null) {
         break missingId;
       }
 
-      id = R$id.input_help_text;
+      id = R.id.input_help_text;
       TextView inputHelpText = ViewBindings.findChildViewById(rootView, id);
       if (inputHelpText == null) {
         break missingId;
       }
 
-      id = R$id.input_help_text_info_icon;
+      id = R.id.input_help_text_info_icon;
       AppCompatImageView inputHelpTextInfoIcon = ViewBindings.findChildViewById(rootView, id);
       if (inputHelpTextInfoIcon == null) {
         break missingId;
       }
 
-      id = R$id.maturity_group_input;
+      id = R.id.maturity_group_input;
       MaterialAutoCompleteTextView maturityGroupInput = ViewBindings.findChildViewById(rootView, id);
       if (maturityGroupInput == null) {
         break missingId;
       }
 
-      id = R$id.maturity_group_input_layout;
+      id = R.id.maturity_group_input_layout;
       TextInputLayout maturityGroupInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (maturityGroupInputLayout == null) {
         break missingId;
       }
 
-      id = R$id.not_interested_checkbox;
+      id = R.id.not_interested_checkbox;
       MaterialCheckBox notInterestedCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (notInterestedCheckbox == null) {
         break missingId;
       }
 
-      id = R$id.sowing_date_click_view;
+      id = R.id.sowing_date_click_view;
       View sowingDateClickView = ViewBindings.findChildViewById(rootView, id);
       if (sowingDateClickView == null) {
         break missingId;
       }
 
-      id = R$id.sowing_date_input;
+      id = R.id.sowing_date_input;
       TextInputEditText sowingDateInput = ViewBindings.findChildViewById(rootView, id);
       if (sowingDateInput == null) {
         break missingId;
       }
 
-      id = R$id.sowing_date_input_layout;
+      id = R.id.sowing_date_input_layout;
       TextInputLayout sowingDateInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (sowingDateInputLayout == null) {
         break missingId;

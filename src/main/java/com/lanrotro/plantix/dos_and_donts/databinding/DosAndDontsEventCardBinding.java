@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.dos_and_donts.databinding;
 
+import com.lanrotro.plantix.dos_and_donts.R;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.TextView;
@@ -12,7 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
-import com.lanrotro.plantix.dos_and_donts.R$id;
 import com.lanrotro.plantix.ui.view.BadgeLabelView;
 
 /**
@@ -107,37 +107,37 @@ public final class DosAndDontsEventCardBinding implements ViewBinding {
     missingId: {
       // This holds a reference to the stub itself. An inflated ViewStub is removed from its
       // parent, so this reference is stale after inflate().
-      id = R$id.edit_info_view;
+      id = R.id.edit_info_view;
       ViewStub editInfoView = ViewBindings.findChildViewById(rootView, id);
       if (editInfoView == null) {
         break missingId;
       }
 
-      id = R$id.event_description;
+      id = R.id.event_description;
       TextView eventDescription = ViewBindings.findChildViewById(rootView, id);
       if (eventDescription == null) {
         break missingId;
       }
 
-      id = R$id.event_time_range;
+      id = R.id.event_time_range;
       TextView eventTimeRange = ViewBindings.findChildViewById(rootView, id);
       if (eventTimeRange == null) {
         break missingId;
       }
 
-      id = R$id.event_time_range_info_icon;
+      id = R.id.event_time_range_info_icon;
       AppCompatImageView eventTimeRangeInfoIcon = ViewBindings.findChildViewById(rootView, id);
       if (eventTimeRangeInfoIcon == null) {
         break missingId;
       }
 
-      id = R$id.event_title;
+      id = R.id.event_title;
       TextView eventTitle = ViewBindings.findChildViewById(rootView, id);
       if (eventTitle == null) {
         break missingId;
       }
 
-      id = R$id.input_background;
+      id = R.id.input_background;
       View inputBackground = ViewBindings.findChildViewById(rootView, id);
       if (inputBackground == null) {
         break missingId;
@@ -145,49 +145,49 @@ public final class DosAndDontsEventCardBinding implements ViewBinding {
 
       // Barriers are looked up like any other child. Removing one from the layout makes bind()
       // throw even though a barrier draws nothing.
-      id = R$id.input_stub_barrier;
+      id = R.id.input_stub_barrier;
       Barrier inputStubBarrier = ViewBindings.findChildViewById(rootView, id);
       if (inputStubBarrier == null) {
         break missingId;
       }
 
-      id = R$id.submit_button;
+      id = R.id.submit_button;
       MaterialButton submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
-      id = R$id.thank_you_view_stub;
+      id = R.id.thank_you_view_stub;
       ViewStub thankYouViewStub = ViewBindings.findChildViewById(rootView, id);
       if (thankYouViewStub == null) {
         break missingId;
       }
 
-      id = R$id.time_range_barrier;
+      id = R.id.time_range_barrier;
       Barrier timeRangeBarrier = ViewBindings.findChildViewById(rootView, id);
       if (timeRangeBarrier == null) {
         break missingId;
       }
 
-      id = R$id.type_head_barrier;
+      id = R.id.type_head_barrier;
       Barrier typeHeadBarrier = ViewBindings.findChildViewById(rootView, id);
       if (typeHeadBarrier == null) {
         break missingId;
       }
 
-      id = R$id.type_icon;
+      id = R.id.type_icon;
       AppCompatImageView typeIcon = ViewBindings.findChildViewById(rootView, id);
       if (typeIcon == null) {
         break missingId;
       }
 
-      id = R$id.type_title;
+      id = R.id.type_title;
       TextView typeTitle = ViewBindings.findChildViewById(rootView, id);
       if (typeTitle == null) {
         break missingId;
       }
 
-      id = R$id.warn_badge;
+      id = R.id.warn_badge;
       BadgeLabelView warnBadge = ViewBindings.findChildViewById(rootView, id);
       if (warnBadge == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.dos_and_donts.databinding;
 
+import com.lanrotro.plantix.dos_and_donts.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,8 +10,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.lanrotro.plantix.dos_and_donts.R$id;
-
 /**
  * Holds direct references to the thank-you layout's children. Its root is a ConstraintLayout, and
  * every field is non-null once bind() returns.
@@ -57,7 +56,7 @@ public final class DosAndDontsThankYouLayoutBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.edit_button;
+      id = R.id.edit_button;
       MaterialButton editButton = ViewBindings.findChildViewById(rootView, id);
       if (editButton == null) {
         break missingId;
@@ -65,19 +64,19 @@ public final class DosAndDontsThankYouLayoutBinding implements ViewBinding {
 
       // entered_data_text also appears in the your-info layout. The search is limited to rootView,
       // so each binding gets its own view.
-      id = R$id.entered_data_text;
+      id = R.id.entered_data_text;
       TextView enteredDataText = ViewBindings.findChildViewById(rootView, id);
       if (enteredDataText == null) {
         break missingId;
       }
 
-      id = R$id.thank_you_text;
+      id = R.id.thank_you_text;
       TextView thankYouText = ViewBindings.findChildViewById(rootView, id);
       if (thankYouText == null) {
         break missingId;
       }
 
-      id = R$id.thank_you_title;
+      id = R.id.thank_you_title;
       TextView thankYouTitle = ViewBindings.findChildViewById(rootView, id);
       if (thankYouTitle == null) {
         break missingId;

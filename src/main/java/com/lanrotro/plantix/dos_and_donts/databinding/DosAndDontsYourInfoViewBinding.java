@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.dos_and_donts.databinding;
 
+import com.lanrotro.plantix.dos_and_donts.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,8 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.lanrotro.plantix.dos_and_donts.R$id;
-
 /**
  * Holds direct references to the your-info layout's children. Its root is a ConstraintLayout, and
  * every field is non-null after a successful bind().
@@ -57,13 +56,13 @@ public final class DosAndDontsYourInfoViewBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.edit_info_button;
+      id = R.id.edit_info_button;
       MaterialButton editInfoButton = ViewBindings.findChildViewById(rootView, id);
       if (editInfoButton == null) {
         break missingId;
       }
 
-      id = R$id.entered_data_text;
+      id = R.id.entered_data_text;
       TextView enteredDataText = ViewBindings.findChildViewById(rootView, id);
       if (enteredDataText == null) {
         break missingId;
@@ -71,13 +70,13 @@ public final class DosAndDontsYourInfoViewBinding implements ViewBinding {
 
       // The barrier is required even though it draws nothing, so removing it from the layout
       // breaks bind().
-      id = R$id.your_info_head_barrier;
+      id = R.id.your_info_head_barrier;
       Barrier yourInfoHeadBarrier = ViewBindings.findChildViewById(rootView, id);
       if (yourInfoHeadBarrier == null) {
         break missingId;
       }
 
-      id = R$id.your_info_title;
+      id = R.id.your_info_title;
       TextView yourInfoTitle = ViewBindings.findChildViewById(rootView, id);
       if (yourInfoTitle == null) {
         break missingId;

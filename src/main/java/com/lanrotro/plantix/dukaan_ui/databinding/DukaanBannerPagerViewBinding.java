@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.dukaan_ui.databinding;
 
+import com.lanrotro.plantix.dukaan_ui.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,9 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
-
-import com.lanrotro.plantix.dukaan_ui.R$id;
-import com.lanrotro.plantix.dukaan_ui.R$layout;
 
 public final class DukaanBannerPagerViewBinding implements ViewBinding {
   @NonNull
@@ -42,7 +40,7 @@ public final class DukaanBannerPagerViewBinding implements ViewBinding {
     }
     // The two-argument inflate attaches the inflated views to parent, so the pager is then found
     // under it.
-    inflater.inflate(R$layout.dukaan_banner_pager_view, parent);
+    inflater.inflate(R.layout.dukaan_banner_pager_view, parent);
     return bind(parent);
   }
 
@@ -53,7 +51,7 @@ public final class DukaanBannerPagerViewBinding implements ViewBinding {
   public static DukaanBannerPagerViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.pager;
+      id = R.id.pager;
       ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.dukaan_ui.databinding;
 
+import com.lanrotro.plantix.dukaan_ui.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,8 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.lanrotro.plantix.dukaan_ui.DukaanProductInlineCardView;
-import com.lanrotro.plantix.dukaan_ui.R$id;
-
 /**
  * Every field is non-null once built through bind; the constructor itself does not check its
  * arguments.
@@ -74,43 +73,43 @@ public final class DukaanInlineCardViewBinding implements ViewBinding {
     // Holds the ID being checked; on a break it names the first missing view in lookup order.
     int id;
     missingId: {
-      id = R$id.content_group;
+      id = R.id.content_group;
       Group contentGroup = ViewBindings.findChildViewById(rootView, id);
       if (contentGroup == null) {
         break missingId;
       }
 
-      id = R$id.product_content;
+      id = R.id.product_content;
       ConstraintLayout productContent = ViewBindings.findChildViewById(rootView, id);
       if (productContent == null) {
         break missingId;
       }
 
-      id = R$id.product_description;
+      id = R.id.product_description;
       TextView productDescription = ViewBindings.findChildViewById(rootView, id);
       if (productDescription == null) {
         break missingId;
       }
 
-      id = R$id.product_image;
+      id = R.id.product_image;
       AppCompatImageView productImage = ViewBindings.findChildViewById(rootView, id);
       if (productImage == null) {
         break missingId;
       }
 
-      id = R$id.product_load_progress;
+      id = R.id.product_load_progress;
       CircularProgressIndicator productLoadProgress = ViewBindings.findChildViewById(rootView, id);
       if (productLoadProgress == null) {
         break missingId;
       }
 
-      id = R$id.product_name;
+      id = R.id.product_name;
       TextView productName = ViewBindings.findChildViewById(rootView, id);
       if (productName == null) {
         break missingId;
       }
 
-      id = R$id.product_open_icon;
+      id = R.id.product_open_icon;
       AppCompatImageView productOpenIcon = ViewBindings.findChildViewById(rootView, id);
       if (productOpenIcon == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.dukaan_ui.databinding;
 
+import com.lanrotro.plantix.dukaan_ui.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanrotro.plantix.dukaan_ui.ProductCardItemView;
-import com.lanrotro.plantix.dukaan_ui.R$id;
-import com.lanrotro.plantix.dukaan_ui.R$layout;
 import com.lanrotro.plantix.ui.view.ThumbVoteView;
 
 public final class DukaanProductCardItemBinding implements ViewBinding {
@@ -73,7 +72,7 @@ public final class DukaanProductCardItemBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false and then adding the view gives the same tree as attaching, but
     // bind receives the new root rather than the parent.
-    View root = inflater.inflate(R$layout.dukaan_product_card_item, parent, false);
+    View root = inflater.inflate(R.layout.dukaan_product_card_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -90,43 +89,43 @@ public final class DukaanProductCardItemBinding implements ViewBinding {
     // product_brand and product_name reports product_brand.
     int id;
     missingId: {
-      id = R$id.bottom_barrier;
+      id = R.id.bottom_barrier;
       Barrier bottomBarrier = ViewBindings.findChildViewById(rootView, id);
       if (bottomBarrier == null) {
         break missingId;
       }
 
-      id = R$id.product_brand;
+      id = R.id.product_brand;
       TextView productBrand = ViewBindings.findChildViewById(rootView, id);
       if (productBrand == null) {
         break missingId;
       }
 
-      id = R$id.product_content;
+      id = R.id.product_content;
       ConstraintLayout productContent = ViewBindings.findChildViewById(rootView, id);
       if (productContent == null) {
         break missingId;
       }
 
-      id = R$id.product_highlight_plantix;
+      id = R.id.product_highlight_plantix;
       AppCompatTextView productHighlightPlantix = ViewBindings.findChildViewById(rootView, id);
       if (productHighlightPlantix == null) {
         break missingId;
       }
 
-      id = R$id.product_image;
+      id = R.id.product_image;
       AppCompatImageView productImage = ViewBindings.findChildViewById(rootView, id);
       if (productImage == null) {
         break missingId;
       }
 
-      id = R$id.product_likes;
+      id = R.id.product_likes;
       ThumbVoteView productLikes = ViewBindings.findChildViewById(rootView, id);
       if (productLikes == null) {
         break missingId;
       }
 
-      id = R$id.product_name;
+      id = R.id.product_name;
       TextView productName = ViewBindings.findChildViewById(rootView, id);
       if (productName == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.dukaan_ui.databinding;
 
+import com.lanrotro.plantix.dukaan_ui.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,9 +11,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.dukaan_ui.R$id;
-import com.lanrotro.plantix.dukaan_ui.R$layout;
 
 public final class DukaanProductSearchItemBinding implements ViewBinding {
   @NonNull
@@ -52,7 +50,7 @@ public final class DukaanProductSearchItemBinding implements ViewBinding {
   @NonNull
   public static DukaanProductSearchItemBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.dukaan_product_search_item, parent, false);
+    View root = inflater.inflate(R.layout.dukaan_product_search_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,19 +69,19 @@ public final class DukaanProductSearchItemBinding implements ViewBinding {
       // The root layout doubles as the product content view
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      id = R$id.product_description;
+      id = R.id.product_description;
       TextView productDescription = ViewBindings.findChildViewById(rootView, id);
       if (productDescription == null) {
         break missingId;
       }
 
-      id = R$id.product_image;
+      id = R.id.product_image;
       AppCompatImageView productImage = ViewBindings.findChildViewById(rootView, id);
       if (productImage == null) {
         break missingId;
       }
 
-      id = R$id.product_name;
+      id = R.id.product_name;
       TextView productName = ViewBindings.findChildViewById(rootView, id);
       if (productName == null) {
         break missingId;

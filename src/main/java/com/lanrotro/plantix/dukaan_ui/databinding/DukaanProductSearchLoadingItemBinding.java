@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.dukaan_ui.databinding;
 
+import com.lanrotro.plantix.dukaan_ui.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,8 +8,6 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
-
-import com.lanrotro.plantix.dukaan_ui.R$layout;
 
 public final class DukaanProductSearchLoadingItemBinding implements ViewBinding {
   @NonNull
@@ -28,7 +27,7 @@ public final class DukaanProductSearchLoadingItemBinding implements ViewBinding 
   public static DukaanProductSearchLoadingItemBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(R$layout.dukaan_product_search_loading_item, parent, false);
+    View root = inflater.inflate(R.layout.dukaan_product_search_loading_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.dukaan_ui.databinding;
 
+import com.lanrotro.plantix.dukaan_ui.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,9 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.dukaan_ui.R$id;
-import com.lanrotro.plantix.dukaan_ui.R$layout;
 
 public final class DukaanProductSearchNothingFoundItemBinding implements ViewBinding {
   @NonNull
@@ -42,7 +40,7 @@ public final class DukaanProductSearchNothingFoundItemBinding implements ViewBin
   @NonNull
   public static DukaanProductSearchNothingFoundItemBinding inflate(
       @NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.dukaan_product_search_nothing_found_item, parent, false);
+    View root = inflater.inflate(R.layout.dukaan_product_search_nothing_found_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,13 +55,13 @@ public final class DukaanProductSearchNothingFoundItemBinding implements ViewBin
   public static DukaanProductSearchNothingFoundItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.head;
+      id = R.id.head;
       TextView head = ViewBindings.findChildViewById(rootView, id);
       if (head == null) {
         break missingId;
       }
 
-      id = R$id.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

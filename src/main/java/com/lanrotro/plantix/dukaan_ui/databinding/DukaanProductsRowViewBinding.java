@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.dukaan_ui.databinding;
 
+import com.lanrotro.plantix.dukaan_ui.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,8 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import com.lanrotro.plantix.dukaan_ui.DukaanProductsRowView;
-import com.lanrotro.plantix.dukaan_ui.R$layout;
-
 public final class DukaanProductsRowViewBinding implements ViewBinding {
   @NonNull
   public final DukaanProductsRowView rootView;
@@ -29,7 +28,7 @@ public final class DukaanProductsRowViewBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated unattached; parent must be non-null when attachToParent is true because addView is
     // called.
-    View root = inflater.inflate(R$layout.dukaan_products_row_view, parent, false);
+    View root = inflater.inflate(R.layout.dukaan_products_row_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

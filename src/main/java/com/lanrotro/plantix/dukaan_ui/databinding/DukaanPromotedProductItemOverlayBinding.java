@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.dukaan_ui.databinding;
 
+import com.lanrotro.plantix.dukaan_ui.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,8 +10,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.lanrotro.plantix.dukaan_ui.R$id;
-
 /**
  * Holds the views of the promoted product overlay; once bind returns, every field is non-null.
  */
@@ -53,13 +52,13 @@ public final class DukaanPromotedProductItemOverlayBinding implements ViewBindin
     // Each lookup stores its ID in id before searching, so breaking out reports the view that was
     // actually absent. Checks run in field order and stop at the first gap.
     missingId: {
-      id = R$id.play_button;
+      id = R.id.play_button;
       MaterialButton playButton = ViewBindings.findChildViewById(rootView, id);
       if (playButton == null) {
         break missingId;
       }
 
-      id = R$id.product_view;
+      id = R.id.product_view;
       View productView = ViewBindings.findChildViewById(rootView, id);
       if (productView == null) {
         break missingId;
@@ -68,14 +67,14 @@ public final class DukaanPromotedProductItemOverlayBinding implements ViewBindin
       // under its own ID, before video_overlay is checked.
       DukaanInlineCardViewBinding productViewBinding = DukaanInlineCardViewBinding.bind(productView);
 
-      id = R$id.video_overlay;
+      id = R.id.video_overlay;
       View videoOverlay = ViewBindings.findChildViewById(rootView, id);
       if (videoOverlay == null) {
         break missingId;
       }
       DukaanVideoTextsOverlayBinding videoOverlayBinding = DukaanVideoTextsOverlayBinding.bind(videoOverlay);
 
-      id = R$id.youtube_play_button;
+      id = R.id.youtube_play_button;
       AppCompatImageView youtubePlayButton = ViewBindings.findChildViewById(rootView, id);
       if (youtubePlayButton == null) {
         break missingId;

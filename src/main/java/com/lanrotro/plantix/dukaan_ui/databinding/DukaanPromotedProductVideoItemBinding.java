@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.dukaan_ui.databinding;
 
+import com.lanrotro.plantix.dukaan_ui.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,9 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
-import com.lanrotro.plantix.dukaan_ui.R$id;
-import com.lanrotro.plantix.dukaan_ui.R$layout;
-
 public final class DukaanPromotedProductVideoItemBinding implements ViewBinding {
   @NonNull
   public final MaterialCardView rootView;
@@ -43,7 +41,7 @@ public final class DukaanPromotedProductVideoItemBinding implements ViewBinding 
     // Passing parent with false lets the inflater build layout params from it without attaching;
     // the view is added afterwards instead. parent may be null only when attachToParent is false,
     // since addView would otherwise throw.
-    View root = inflater.inflate(R$layout.dukaan_promoted_product_video_item, parent, false);
+    View root = inflater.inflate(R.layout.dukaan_promoted_product_video_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,7 +52,7 @@ public final class DukaanPromotedProductVideoItemBinding implements ViewBinding 
   public static DukaanPromotedProductVideoItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.thumb_overlay;
+      id = R.id.thumb_overlay;
       View thumbOverlay = ViewBindings.findChildViewById(rootView, id);
       if (thumbOverlay == null) {
         break missingId;
@@ -63,7 +61,7 @@ public final class DukaanPromotedProductVideoItemBinding implements ViewBinding 
       // that view, before thumb_view is looked up.
       DukaanPromotedProductItemOverlayBinding thumbOverlayBinding = DukaanPromotedProductItemOverlayBinding.bind(thumbOverlay);
 
-      id = R$id.thumb_view;
+      id = R.id.thumb_view;
       AppCompatImageView thumbView = ViewBindings.findChildViewById(rootView, id);
       if (thumbView == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.dukaan_ui.databinding;
 
+import com.lanrotro.plantix.dukaan_ui.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,9 +11,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
-import com.lanrotro.plantix.dukaan_ui.R$id;
-import com.lanrotro.plantix.dukaan_ui.R$layout;
-
 public final class DukaanRowViewAllItemBinding implements ViewBinding {
   @NonNull
   public final MaterialCardView rootView;
@@ -37,7 +35,7 @@ public final class DukaanRowViewAllItemBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflates detached and adds the view afterwards; with attachToParent true, parent must not be
     // null.
-    View root = inflater.inflate(R$layout.dukaan_row_view_all_item, parent, false);
+    View root = inflater.inflate(R.layout.dukaan_row_view_all_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -48,7 +46,7 @@ public final class DukaanRowViewAllItemBinding implements ViewBinding {
   public static DukaanRowViewAllItemBinding bind(@NonNull View rootView) {
     // With a single required child no labelled block is needed, and the error names button
     // directly.
-    int id = R$id.button;
+    int id = R.id.button;
     MaterialButton button = ViewBindings.findChildViewById(rootView, id);
     if (button == null) {
       String missingId = rootView.getResources().getResourceName(id);

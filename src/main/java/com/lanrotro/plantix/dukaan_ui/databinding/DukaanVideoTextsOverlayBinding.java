@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.dukaan_ui.databinding;
 
+import com.lanrotro.plantix.dukaan_ui.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,8 +10,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanrotro.plantix.dukaan_ui.DukaanVideoTextOverlay;
-import com.lanrotro.plantix.dukaan_ui.R$id;
-
 public final class DukaanVideoTextsOverlayBinding implements ViewBinding {
   @NonNull
   public final DukaanVideoTextOverlay rootView;
@@ -40,13 +39,13 @@ public final class DukaanVideoTextsOverlayBinding implements ViewBinding {
     // The lookups run in order and id keeps the last one tried, so the exception names the first
     // view not found.
     missingId: {
-      id = R$id.text_overlay_list;
+      id = R.id.text_overlay_list;
       LinearLayoutCompat textOverlayList = ViewBindings.findChildViewById(rootView, id);
       if (textOverlayList == null) {
         break missingId;
       }
 
-      id = R$id.video_title;
+      id = R.id.video_title;
       TextView videoTitle = ViewBindings.findChildViewById(rootView, id);
       if (videoTitle == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.dukaan_ui.databinding;
 
+import com.lanrotro.plantix.dukaan_ui.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,9 +11,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.dukaan_ui.R$id;
-import com.lanrotro.plantix.dukaan_ui.R$layout;
 
 /**
  * Binds the icon and text of one thumbnail overlay entry; both are required.
@@ -45,7 +43,7 @@ public final class DukaanVideoThumbOverlayTextBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Passing parent with false still yields its layout params, and the view is added afterwards.
     // When attachToParent is true, parent must not be null.
-    View root = inflater.inflate(R$layout.dukaan_video_thumb_overlay_text, parent, false);
+    View root = inflater.inflate(R.layout.dukaan_video_thumb_overlay_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,13 +56,13 @@ public final class DukaanVideoThumbOverlayTextBinding implements ViewBinding {
     // id is updated before each lookup so the error after the block names the view that was
     // missing; icon is checked before text.
     missingId: {
-      id = R$id.icon;
+      id = R.id.icon;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R$id.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

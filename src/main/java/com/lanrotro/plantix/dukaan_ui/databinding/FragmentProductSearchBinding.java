@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.dukaan_ui.databinding;
 
+import com.lanrotro.plantix.dukaan_ui.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,8 +10,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.search.SearchView;
-import com.lanrotro.plantix.dukaan_ui.R$id;
-
 public final class FragmentProductSearchBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
@@ -43,13 +42,13 @@ public final class FragmentProductSearchBinding implements ViewBinding {
     // Lookups run in order and stop at the first missing view, whose ID is left in id for the
     // error message.
     missingId: {
-      id = R$id.search_result;
+      id = R.id.search_result;
       RecyclerView searchResult = ViewBindings.findChildViewById(rootView, id);
       if (searchResult == null) {
         break missingId;
       }
 
-      id = R$id.search_view;
+      id = R.id.search_view;
       SearchView searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.feedback.databinding;
 
+import com.lanrotro.plantix.feedback.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,8 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.lanrotro.plantix.feedback.R$id;
-
 /**
  * Holds the views of the confirmation screen; every field is required and non-null once bound.
  */
@@ -58,25 +57,25 @@ public final class FragmentFeedbackSentBinding implements ViewBinding {
     // id is updated before each lookup, so the first missing view leaves its own id here for the
     // error message.
     missingId: {
-      id = R$id.close_button;
+      id = R.id.close_button;
       MaterialButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R$id.guideline;
+      id = R.id.guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R$id.illustration;
+      id = R.id.illustration;
       AppCompatImageView illustration = ViewBindings.findChildViewById(rootView, id);
       if (illustration == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

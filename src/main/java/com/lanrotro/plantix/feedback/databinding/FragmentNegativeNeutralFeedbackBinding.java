@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.feedback.databinding;
 
+import com.lanrotro.plantix.feedback.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,8 +15,6 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.lanrotro.plantix.feedback.R$id;
-
 /**
  * Holds the free-text feedback screen; all eight children are required, and binding fails on the
  * first one absent.
@@ -80,31 +79,31 @@ public final class FragmentNegativeNeutralFeedbackBinding implements ViewBinding
     // Each lookup sets id first; breaking out with id still set lets the message below report
     // exactly which view was missing.
     missingId: {
-      id = R$id.barrier;
+      id = R.id.barrier;
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = R$id.content;
+      id = R.id.content;
       NestedScrollView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R$id.input_text;
+      id = R.id.input_text;
       TextInputEditText inputText = ViewBindings.findChildViewById(rootView, id);
       if (inputText == null) {
         break missingId;
       }
 
-      id = R$id.input_text_layout;
+      id = R.id.input_text_layout;
       TextInputLayout inputTextLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputTextLayout == null) {
         break missingId;
       }
 
-      id = R$id.scroll_content;
+      id = R.id.scroll_content;
       // scrollContent is a ConstraintLayout nested under the root, separate from rootView, which
       // is also a ConstraintLayout.
       ConstraintLayout scrollContent = ViewBindings.findChildViewById(rootView, id);
@@ -112,19 +111,19 @@ public final class FragmentNegativeNeutralFeedbackBinding implements ViewBinding
         break missingId;
       }
 
-      id = R$id.send_button;
+      id = R.id.send_button;
       MaterialButton sendButton = ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

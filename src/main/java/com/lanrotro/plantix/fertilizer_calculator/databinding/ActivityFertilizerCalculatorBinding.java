@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.fertilizer_calculator.databinding;
 
+import com.lanrotro.plantix.fertilizer_calculator.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,6 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanrotro.plantix.fertilizer_calculator.R$id;
-import com.lanrotro.plantix.fertilizer_calculator.R$layout;
 import com.lanrotro.plantix.mobile_ads_ui.AdvertisementBannerView;
 
 /**
@@ -55,7 +54,7 @@ public final class ActivityFertilizerCalculatorBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach true would return the parent instead of the new root. Attaching is
     // done by hand below, so bind always receives the layout root itself.
-    View root = inflater.inflate(R$layout.activity_fertilizer_calculator, parent, false);
+    View root = inflater.inflate(R.layout.activity_fertilizer_calculator, parent, false);
     if (attachToParent) {
       // attachToParent true with a null parent throws NullPointerException here.
       parent.addView(root);
@@ -68,13 +67,13 @@ public final class ActivityFertilizerCalculatorBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.ad_banner_container;
+      id = R.id.ad_banner_container;
       AdvertisementBannerView adBannerContainer = ViewBindings.findChildViewById(rootView, id);
       if (adBannerContainer == null) {
         break missingId;
       }
 
-      id = R$id.nav_host_fragment;
+      id = R.id.nav_host_fragment;
       FragmentContainerView navHostFragment = ViewBindings.findChildViewById(rootView, id);
       if (navHostFragment == null) {
         break missingId;

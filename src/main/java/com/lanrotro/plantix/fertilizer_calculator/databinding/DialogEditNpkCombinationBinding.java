@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.fertilizer_calculator.databinding;
 
+import com.lanrotro.plantix.fertilizer_calculator.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,8 +15,6 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.lanrotro.plantix.fertilizer_calculator.R$id;
-
 /**
  * Holds the views of the dialog layout bound here. Only bind is offered, so the caller inflates
  * the layout itself and passes its root.
@@ -116,25 +115,25 @@ public final class DialogEditNpkCombinationBinding implements ViewBinding {
     missingId: {
       // Barriers and the Flow are ConstraintLayout helper views. They still carry ids in the
       // hierarchy and are required like any other view.
-      id = R$id.hint_barrier;
+      id = R.id.hint_barrier;
       Barrier hintBarrier = ViewBindings.findChildViewById(rootView, id);
       if (hintBarrier == null) {
         break missingId;
       }
 
-      id = R$id.hint_barrier_bottom;
+      id = R.id.hint_barrier_bottom;
       Barrier hintBarrierBottom = ViewBindings.findChildViewById(rootView, id);
       if (hintBarrierBottom == null) {
         break missingId;
       }
 
-      id = R$id.input_flow;
+      id = R.id.input_flow;
       Flow inputFlow = ViewBindings.findChildViewById(rootView, id);
       if (inputFlow == null) {
         break missingId;
       }
 
-      id = R$id.k_hint;
+      id = R.id.k_hint;
       TextView kHint = ViewBindings.findChildViewById(rootView, id);
       if (kHint == null) {
         break missingId;
@@ -143,73 +142,73 @@ public final class DialogEditNpkCombinationBinding implements ViewBinding {
       // N, P and K each bind an edit text plus its enclosing input layout. The edit text ids are
       // spelled valueEd rather than value_ed, so renaming them in the layout means changing these
       // references too.
-      id = R$id.k_valueEd;
+      id = R.id.k_valueEd;
       TextInputEditText kValueEd = ViewBindings.findChildViewById(rootView, id);
       if (kValueEd == null) {
         break missingId;
       }
 
-      id = R$id.k_value_input_layout;
+      id = R.id.k_value_input_layout;
       TextInputLayout kValueInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (kValueInputLayout == null) {
         break missingId;
       }
 
-      id = R$id.n_hint;
+      id = R.id.n_hint;
       TextView nHint = ViewBindings.findChildViewById(rootView, id);
       if (nHint == null) {
         break missingId;
       }
 
-      id = R$id.n_valueEd;
+      id = R.id.n_valueEd;
       TextInputEditText nValueEd = ViewBindings.findChildViewById(rootView, id);
       if (nValueEd == null) {
         break missingId;
       }
 
-      id = R$id.n_value_input_layout;
+      id = R.id.n_value_input_layout;
       TextInputLayout nValueInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (nValueInputLayout == null) {
         break missingId;
       }
 
-      id = R$id.npk_values_error_text;
+      id = R.id.npk_values_error_text;
       TextView npkValuesErrorText = ViewBindings.findChildViewById(rootView, id);
       if (npkValuesErrorText == null) {
         break missingId;
       }
 
-      id = R$id.p_hint;
+      id = R.id.p_hint;
       TextView pHint = ViewBindings.findChildViewById(rootView, id);
       if (pHint == null) {
         break missingId;
       }
 
-      id = R$id.p_valueEd;
+      id = R.id.p_valueEd;
       TextInputEditText pValueEd = ViewBindings.findChildViewById(rootView, id);
       if (pValueEd == null) {
         break missingId;
       }
 
-      id = R$id.p_value_input_layout;
+      id = R.id.p_value_input_layout;
       TextInputLayout pValueInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (pValueInputLayout == null) {
         break missingId;
       }
 
-      id = R$id.reset_button;
+      id = R.id.reset_button;
       MaterialButton resetButton = ViewBindings.findChildViewById(rootView, id);
       if (resetButton == null) {
         break missingId;
       }
 
-      id = R$id.save_button;
+      id = R.id.save_button;
       MaterialButton saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       // The id must resolve to an AppCompatTextView. Another type fails the assignment with
       // ClassCastException.
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.fertilizer_calculator.databinding;
 
+import com.lanrotro.plantix.fertilizer_calculator.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,9 +12,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.fertilizer_calculator.R$id;
-import com.lanrotro.plantix.fertilizer_calculator.R$layout;
 
 /**
  * Binding for the instruction head layout: an icon and a title inside a ConstraintLayout root.
@@ -46,7 +44,7 @@ public final class FertilizerApplicationInstructionHeadBinding implements ViewBi
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated without attaching so the returned view stays the layout root.
     // attachToParent true needs a non-null parent, or addView throws NullPointerException.
-    View root = inflater.inflate(R$layout.fertilizer_application_instruction_head, parent, false);
+    View root = inflater.inflate(R.layout.fertilizer_application_instruction_head, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,13 +58,13 @@ public final class FertilizerApplicationInstructionHeadBinding implements ViewBi
     // The icon is checked before the title, so if both are missing the icon id is the one
     // reported.
     missingId: {
-      id = R$id.icon;
+      id = R.id.icon;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

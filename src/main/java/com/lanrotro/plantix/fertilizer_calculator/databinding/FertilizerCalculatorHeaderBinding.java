@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.fertilizer_calculator.databinding;
 
+import com.lanrotro.plantix.fertilizer_calculator.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,8 +9,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-
-import com.lanrotro.plantix.fertilizer_calculator.R$layout;
 
 /**
  * The layout root is itself the only bound view, a TextView. There is nothing to look up by id.
@@ -31,7 +30,7 @@ public final class FertilizerCalculatorHeaderBinding implements ViewBinding {
   @NonNull
   public static FertilizerCalculatorHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fertilizer_calculator_header, parent, false);
+    View root = inflater.inflate(R.layout.fertilizer_calculator_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.fertilizer_calculator.databinding;
 
+import com.lanrotro.plantix.fertilizer_calculator.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,8 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
-
-import com.lanrotro.plantix.fertilizer_calculator.R$layout;
 
 /**
  * Binding for the loading layout. Only the ConstraintLayout root is exposed; no child ids are
@@ -32,7 +31,7 @@ public final class FertilizerCalculatorLoadingBinding implements ViewBinding {
   @NonNull
   public static FertilizerCalculatorLoadingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fertilizer_calculator_loading, parent, false);
+    View root = inflater.inflate(R.layout.fertilizer_calculator_loading, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.fertilizer_calculator.databinding;
 
+import com.lanrotro.plantix.fertilizer_calculator.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,9 +12,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.fertilizer_calculator.R$id;
-import com.lanrotro.plantix.fertilizer_calculator.R$layout;
 
 /**
  * Binding for the state view layout. Both the illustration and the error message are required, so
@@ -47,7 +45,7 @@ public final class FertilizerCalculatorStateViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached so bind gets the layout root. attachToParent true with a
     // null parent throws NullPointerException.
-    View root = inflater.inflate(R$layout.fertilizer_calculator_state_view, parent, false);
+    View root = inflater.inflate(R.layout.fertilizer_calculator_state_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,13 +59,13 @@ public final class FertilizerCalculatorStateViewBinding implements ViewBinding {
     // The illustration is checked before the error message, so when both are missing the
     // illustration id is reported.
     missingId: {
-      id = R$id.empty_calculation_illustration;
+      id = R.id.empty_calculation_illustration;
       AppCompatImageView emptyCalculationIllustration = ViewBindings.findChildViewById(rootView, id);
       if (emptyCalculationIllustration == null) {
         break missingId;
       }
 
-      id = R$id.error_message;
+      id = R.id.error_message;
       TextView errorMessage = ViewBindings.findChildViewById(rootView, id);
       if (errorMessage == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.fertilizer_calculator.databinding;
 
+import com.lanrotro.plantix.fertilizer_calculator.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.lanrotro.plantix.fertilizer_calculator.R$id;
-import com.lanrotro.plantix.fertilizer_calculator.R$layout;
 import com.lanrotro.plantix.fertilizer_calculator.ui.CalculatorInputView;
 import com.lanrotro.plantix.fertilizer_ui.FertilizerValueInputView;
 
@@ -83,7 +82,7 @@ public final class FertilizerCalculatorViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated without attaching so the returned view is the layout root.
     // attachToParent true requires a non-null parent, or addView throws NullPointerException.
-    View root = inflater.inflate(R$layout.fertilizer_calculator_view, parent, false);
+    View root = inflater.inflate(R.layout.fertilizer_calculator_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -97,13 +96,13 @@ public final class FertilizerCalculatorViewBinding implements ViewBinding {
     // Nine views are looked up in this order. The first absent one ends the block, and only that
     // id appears in the exception, even if later ones are missing too.
     missingId: {
-      id = R$id.area_input_info_text;
+      id = R.id.area_input_info_text;
       TextView areaInputInfoText = ViewBindings.findChildViewById(rootView, id);
       if (areaInputInfoText == null) {
         break missingId;
       }
 
-      id = R$id.area_input_title;
+      id = R.id.area_input_title;
       TextView areaInputTitle = ViewBindings.findChildViewById(rootView, id);
       if (areaInputTitle == null) {
         break missingId;
@@ -111,37 +110,37 @@ public final class FertilizerCalculatorViewBinding implements ViewBinding {
 
       // All three area unit radio buttons (acre, gunta, hectare) and their RadioGroup are
       // required. Removing any one from the layout makes bind throw.
-      id = R$id.area_unit_button_acre;
+      id = R.id.area_unit_button_acre;
       AppCompatRadioButton areaUnitButtonAcre = ViewBindings.findChildViewById(rootView, id);
       if (areaUnitButtonAcre == null) {
         break missingId;
       }
 
-      id = R$id.area_unit_button_gunta;
+      id = R.id.area_unit_button_gunta;
       AppCompatRadioButton areaUnitButtonGunta = ViewBindings.findChildViewById(rootView, id);
       if (areaUnitButtonGunta == null) {
         break missingId;
       }
 
-      id = R$id.area_unit_button_hectare;
+      id = R.id.area_unit_button_hectare;
       AppCompatRadioButton areaUnitButtonHectare = ViewBindings.findChildViewById(rootView, id);
       if (areaUnitButtonHectare == null) {
         break missingId;
       }
 
-      id = R$id.area_unit_group;
+      id = R.id.area_unit_group;
       RadioGroup areaUnitGroup = ViewBindings.findChildViewById(rootView, id);
       if (areaUnitGroup == null) {
         break missingId;
       }
 
-      id = R$id.calculate_button;
+      id = R.id.calculate_button;
       MaterialButton calculateButton = ViewBindings.findChildViewById(rootView, id);
       if (calculateButton == null) {
         break missingId;
       }
 
-      id = R$id.input_layout;
+      id = R.id.input_layout;
       // FertilizerValueInputView comes from the fertilizer_ui package. The view with id
       // input_layout must be that type, or the assignment fails with ClassCastException.
       FertilizerValueInputView inputLayout = ViewBindings.findChildViewById(rootView, id);
@@ -149,7 +148,7 @@ public final class FertilizerCalculatorViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.unit_title;
+      id = R.id.unit_title;
       TextView unitTitle = ViewBindings.findChildViewById(rootView, id);
       if (unitTitle == null) {
         break missingId;

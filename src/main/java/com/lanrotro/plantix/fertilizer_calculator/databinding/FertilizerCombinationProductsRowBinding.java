@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.fertilizer_calculator.databinding;
 
+import com.lanrotro.plantix.fertilizer_calculator.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,8 +16,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanrotro.plantix.dukaan_ui.DukaanProductsRowView;
-import com.lanrotro.plantix.fertilizer_calculator.R$id;
-import com.lanrotro.plantix.fertilizer_calculator.R$layout;
 import com.lanrotro.plantix.fertilizer_calculator.ui.FertilizerFilterChipsGroup;
 
 /**
@@ -84,7 +83,7 @@ public final class FertilizerCombinationProductsRowBinding implements ViewBindin
       ViewGroup parent, boolean attachToParent) {
     // The view is inflated with attachToParent false so the parent still supplies layout params,
     // then attached by hand. A true flag therefore needs a non-null parent, or addView throws.
-    View root = inflater.inflate(R$layout.fertilizer_combination_products_row, parent, false);
+    View root = inflater.inflate(R.layout.fertilizer_combination_products_row, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -97,50 +96,50 @@ public final class FertilizerCombinationProductsRowBinding implements ViewBindin
     // Each lookup stores its id before searching. A break therefore leaves id holding the first
     // missing view, which the message below names.
     missingId: {
-      id = R$id.fertilizer_info_bottom_barrier;
+      id = R.id.fertilizer_info_bottom_barrier;
       // ViewBindings.findChildViewById searches the root's descendants but not the root itself.
       Barrier fertilizerInfoBottomBarrier = ViewBindings.findChildViewById(rootView, id);
       if (fertilizerInfoBottomBarrier == null) {
         break missingId;
       }
 
-      id = R$id.fertilizer_info_group;
+      id = R.id.fertilizer_info_group;
       Group fertilizerInfoGroup = ViewBindings.findChildViewById(rootView, id);
       if (fertilizerInfoGroup == null) {
         break missingId;
       }
 
-      id = R$id.fertilizer_info_icon;
+      id = R.id.fertilizer_info_icon;
       AppCompatImageView fertilizerInfoIcon = ViewBindings.findChildViewById(rootView, id);
       if (fertilizerInfoIcon == null) {
         break missingId;
       }
 
-      id = R$id.fertilizer_info_text;
+      id = R.id.fertilizer_info_text;
       TextView fertilizerInfoText = ViewBindings.findChildViewById(rootView, id);
       if (fertilizerInfoText == null) {
         break missingId;
       }
 
-      id = R$id.fertilizer_info_top_barrier;
+      id = R.id.fertilizer_info_top_barrier;
       Barrier fertilizerInfoTopBarrier = ViewBindings.findChildViewById(rootView, id);
       if (fertilizerInfoTopBarrier == null) {
         break missingId;
       }
 
-      id = R$id.filter_chips;
+      id = R.id.filter_chips;
       FertilizerFilterChipsGroup filterChips = ViewBindings.findChildViewById(rootView, id);
       if (filterChips == null) {
         break missingId;
       }
 
-      id = R$id.filter_chips_container;
+      id = R.id.filter_chips_container;
       HorizontalScrollView filterChipsContainer = ViewBindings.findChildViewById(rootView, id);
       if (filterChipsContainer == null) {
         break missingId;
       }
 
-      id = R$id.products_row;
+      id = R.id.products_row;
       DukaanProductsRowView productsRow = ViewBindings.findChildViewById(rootView, id);
       if (productsRow == null) {
         break missingId;
@@ -148,7 +147,7 @@ public final class FertilizerCombinationProductsRowBinding implements ViewBindin
 
       // The step head is an included layout. Its own children are checked by its bind, which
       // throws naming the inner id rather than step_head.
-      id = R$id.step_head;
+      id = R.id.step_head;
       View stepHead = ViewBindings.findChildViewById(rootView, id);
       if (stepHead == null) {
         break missingId;

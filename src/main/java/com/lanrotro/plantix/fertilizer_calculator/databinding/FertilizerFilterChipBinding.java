@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.fertilizer_calculator.databinding;
 
+import com.lanrotro.plantix.fertilizer_calculator.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.lanrotro.plantix.fertilizer_calculator.R$layout;
 import com.lanrotro.plantix.fertilizer_calculator.ui.FertilizerFilterChip;
 
 /**
@@ -30,7 +30,7 @@ public final class FertilizerFilterChipBinding implements ViewBinding {
   @NonNull
   public static FertilizerFilterChipBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fertilizer_filter_chip, parent, false);
+    View root = inflater.inflate(R.layout.fertilizer_filter_chip, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.fertilizer_calculator.databinding;
 
+import com.lanrotro.plantix.fertilizer_calculator.R;
 import android.view.View;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
@@ -10,7 +11,6 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanrotro.plantix.fertilizer_calculator.R$id;
 import com.lanrotro.plantix.fertilizer_calculator.ui.FertilizerIngredientBox;
 
 /**
@@ -59,31 +59,31 @@ public final class FertilizerIngredientBoxBinding implements ViewBinding {
     // Ids are searched under this box's root only. The same child ids can therefore repeat across
     // sibling boxes without being mixed up.
     missingId: {
-      id = R$id.amount;
+      id = R.id.amount;
       TextSwitcher amount = ViewBindings.findChildViewById(rootView, id);
       if (amount == null) {
         break missingId;
       }
 
-      id = R$id.bag_amount;
+      id = R.id.bag_amount;
       TextSwitcher bagAmount = ViewBindings.findChildViewById(rootView, id);
       if (bagAmount == null) {
         break missingId;
       }
 
-      id = R$id.info_icon;
+      id = R.id.info_icon;
       AppCompatImageView infoIcon = ViewBindings.findChildViewById(rootView, id);
       if (infoIcon == null) {
         break missingId;
       }
 
-      id = R$id.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R$id.name_barrier;
+      id = R.id.name_barrier;
       Barrier nameBarrier = ViewBindings.findChildViewById(rootView, id);
       if (nameBarrier == null) {
         break missingId;

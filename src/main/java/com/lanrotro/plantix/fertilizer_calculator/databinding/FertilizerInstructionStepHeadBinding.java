@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.fertilizer_calculator.databinding;
 
+import com.lanrotro.plantix.fertilizer_calculator.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,9 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.fertilizer_calculator.R$id;
-import com.lanrotro.plantix.fertilizer_calculator.R$layout;
 
 /**
  * Binding for the step header, also reused inside the combination products row through its
@@ -44,7 +42,7 @@ public final class FertilizerInstructionStepHeadBinding implements ViewBinding {
   public static FertilizerInstructionStepHeadBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Passing parent with false keeps its layout params on the root without attaching it twice.
-    View root = inflater.inflate(R$layout.fertilizer_instruction_step_head, parent, false);
+    View root = inflater.inflate(R.layout.fertilizer_instruction_step_head, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,13 +54,13 @@ public final class FertilizerInstructionStepHeadBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups run in field order; if both step and title are absent, only step is reported.
-      id = R$id.step;
+      id = R.id.step;
       TextView step = ViewBindings.findChildViewById(rootView, id);
       if (step == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.fertilizer_calculator.databinding;
 
+import com.lanrotro.plantix.fertilizer_calculator.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.lanrotro.plantix.fertilizer_calculator.R$id;
-import com.lanrotro.plantix.fertilizer_calculator.R$layout;
 import com.lanrotro.plantix.fertilizer_ui.FertilizerNutrientsView;
 
 /**
@@ -76,7 +75,7 @@ public final class FertilizerNpkViewBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // With attachToParent true the root is added before bind runs. If a required view is missing,
     // the parent keeps the unbound root when the exception propagates.
-    View root = inflater.inflate(R$layout.fertilizer_npk_view, parent, false);
+    View root = inflater.inflate(R.layout.fertilizer_npk_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -89,43 +88,43 @@ public final class FertilizerNpkViewBinding implements ViewBinding {
     // Checks run in a fixed order and stop at the first gap. Restoring one missing id may reveal
     // the next one on the following run.
     missingId: {
-      id = R$id.edit_button;
+      id = R.id.edit_button;
       MaterialButton editButton = ViewBindings.findChildViewById(rootView, id);
       if (editButton == null) {
         break missingId;
       }
 
-      id = R$id.npk_values_error_text;
+      id = R.id.npk_values_error_text;
       TextView npkValuesErrorText = ViewBindings.findChildViewById(rootView, id);
       if (npkValuesErrorText == null) {
         break missingId;
       }
 
-      id = R$id.nutrients_info_icon;
+      id = R.id.nutrients_info_icon;
       AppCompatImageView nutrientsInfoIcon = ViewBindings.findChildViewById(rootView, id);
       if (nutrientsInfoIcon == null) {
         break missingId;
       }
 
-      id = R$id.nutrients_step_label;
+      id = R.id.nutrients_step_label;
       TextView nutrientsStepLabel = ViewBindings.findChildViewById(rootView, id);
       if (nutrientsStepLabel == null) {
         break missingId;
       }
 
-      id = R$id.nutrients_text;
+      id = R.id.nutrients_text;
       TextView nutrientsText = ViewBindings.findChildViewById(rootView, id);
       if (nutrientsText == null) {
         break missingId;
       }
 
-      id = R$id.nutrients_title;
+      id = R.id.nutrients_title;
       TextView nutrientsTitle = ViewBindings.findChildViewById(rootView, id);
       if (nutrientsTitle == null) {
         break missingId;
       }
 
-      id = R$id.nutrients_view;
+      id = R.id.nutrients_view;
       FertilizerNutrientsView nutrientsView = ViewBindings.findChildViewById(rootView, id);
       if (nutrientsView == null) {
         break missingId;
@@ -133,7 +132,7 @@ public final class FertilizerNpkViewBinding implements ViewBinding {
 
       // The barrier is a layout helper but is still required; removing it from the layout makes
       // every bind throw.
-      id = R$id.title_barrier;
+      id = R.id.title_barrier;
       Barrier titleBarrier = ViewBindings.findChildViewById(rootView, id);
       if (titleBarrier == null) {
         break missingId;

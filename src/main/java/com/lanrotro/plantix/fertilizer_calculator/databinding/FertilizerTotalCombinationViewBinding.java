@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.fertilizer_calculator.databinding;
 
+import com.lanrotro.plantix.fertilizer_calculator.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.lanrotro.plantix.fertilizer_calculator.R$id;
-import com.lanrotro.plantix.fertilizer_calculator.R$layout;
 import com.lanrotro.plantix.fertilizer_calculator.ui.FertilizerCombinationView;
 
 /**
@@ -76,7 +75,7 @@ public final class FertilizerTotalCombinationViewBinding implements ViewBinding 
       ViewGroup parent, boolean attachToParent) {
     // As in the other bindings, the root joins parent before bind. A missing view therefore throws
     // after the root is already attached.
-    View root = inflater.inflate(R$layout.fertilizer_total_combination_view, parent, false);
+    View root = inflater.inflate(R.layout.fertilizer_total_combination_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -87,25 +86,25 @@ public final class FertilizerTotalCombinationViewBinding implements ViewBinding 
   public static FertilizerTotalCombinationViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.boxes_flow;
+      id = R.id.boxes_flow;
       Flow boxesFlow = ViewBindings.findChildViewById(rootView, id);
       if (boxesFlow == null) {
         break missingId;
       }
 
-      id = R$id.button_barrier;
+      id = R.id.button_barrier;
       Barrier buttonBarrier = ViewBindings.findChildViewById(rootView, id);
       if (buttonBarrier == null) {
         break missingId;
       }
 
-      id = R$id.combination_text;
+      id = R.id.combination_text;
       TextView combinationText = ViewBindings.findChildViewById(rootView, id);
       if (combinationText == null) {
         break missingId;
       }
 
-      id = R$id.find_products_button;
+      id = R.id.find_products_button;
       MaterialButton findProductsButton = ViewBindings.findChildViewById(rootView, id);
       if (findProductsButton == null) {
         break missingId;
@@ -114,7 +113,7 @@ public final class FertilizerTotalCombinationViewBinding implements ViewBinding 
       // Each box is found as a plain View and then bound by its own class. Its inner ids are
       // resolved within that box only, which keeps the three boxes' identically named children
       // apart.
-      id = R$id.ingredient_box_1;
+      id = R.id.ingredient_box_1;
       View ingredientBox1 = ViewBindings.findChildViewById(rootView, id);
       if (ingredientBox1 == null) {
         break missingId;
@@ -123,21 +122,21 @@ public final class FertilizerTotalCombinationViewBinding implements ViewBinding 
       // ingredient_box_1. Boxes 2 and 3 are then never checked.
       FertilizerIngredientBoxBinding binding_ingredientBox1 = FertilizerIngredientBoxBinding.bind(ingredientBox1);
 
-      id = R$id.ingredient_box_2;
+      id = R.id.ingredient_box_2;
       View ingredientBox2 = ViewBindings.findChildViewById(rootView, id);
       if (ingredientBox2 == null) {
         break missingId;
       }
       FertilizerIngredientBoxBinding binding_ingredientBox2 = FertilizerIngredientBoxBinding.bind(ingredientBox2);
 
-      id = R$id.ingredient_box_3;
+      id = R.id.ingredient_box_3;
       View ingredientBox3 = ViewBindings.findChildViewById(rootView, id);
       if (ingredientBox3 == null) {
         break missingId;
       }
       FertilizerIngredientBoxBinding binding_ingredientBox3 = FertilizerIngredientBoxBinding.bind(ingredientBox3);
 
-      id = R$id.view_details_button;
+      id = R.id.view_details_button;
       MaterialButton viewDetailsButton = ViewBindings.findChildViewById(rootView, id);
       if (viewDetailsButton == null) {
         break missingId;

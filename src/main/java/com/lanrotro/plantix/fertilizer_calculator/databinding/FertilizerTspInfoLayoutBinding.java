@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.fertilizer_calculator.databinding;
 
+import com.lanrotro.plantix.fertilizer_calculator.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,8 +10,6 @@ import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.fertilizer_calculator.R$id;
 
 /**
  * Holds the views of the info layout, found once by bind so callers reach them as fields instead
@@ -158,7 +157,7 @@ public final class FertilizerTspInfoLayoutBinding implements ViewBinding {
     // Lookups run in this order, so when several views are missing only the first one is reported.
     // Because id is declared outside the block, it keeps the failing value after the break.
     missingId: {
-      id = R$id.crop_friendly_text;
+      id = R.id.crop_friendly_text;
       // findChildViewById infers its type from the variable it is assigned to. If the view under
       // this id is of another class, the assignment throws ClassCastException instead of the
       // missing-view error.
@@ -167,61 +166,61 @@ public final class FertilizerTspInfoLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.crop_friendly_title;
+      id = R.id.crop_friendly_title;
       TextView cropFriendlyTitle = ViewBindings.findChildViewById(rootView, id);
       if (cropFriendlyTitle == null) {
         break missingId;
       }
 
-      id = R$id.environmental_benefits_text;
+      id = R.id.environmental_benefits_text;
       TextView environmentalBenefitsText = ViewBindings.findChildViewById(rootView, id);
       if (environmentalBenefitsText == null) {
         break missingId;
       }
 
-      id = R$id.environmental_benefits_title;
+      id = R.id.environmental_benefits_title;
       TextView environmentalBenefitsTitle = ViewBindings.findChildViewById(rootView, id);
       if (environmentalBenefitsTitle == null) {
         break missingId;
       }
 
-      id = R$id.how_can_boost_calcium_icon;
+      id = R.id.how_can_boost_calcium_icon;
       AppCompatImageView howCanBoostCalciumIcon = ViewBindings.findChildViewById(rootView, id);
       if (howCanBoostCalciumIcon == null) {
         break missingId;
       }
 
-      id = R$id.how_can_boost_calcium_text;
+      id = R.id.how_can_boost_calcium_text;
       TextView howCanBoostCalciumText = ViewBindings.findChildViewById(rootView, id);
       if (howCanBoostCalciumText == null) {
         break missingId;
       }
 
-      id = R$id.how_can_boost_crop_development_icon;
+      id = R.id.how_can_boost_crop_development_icon;
       AppCompatImageView howCanBoostCropDevelopmentIcon = ViewBindings.findChildViewById(rootView, id);
       if (howCanBoostCropDevelopmentIcon == null) {
         break missingId;
       }
 
-      id = R$id.how_can_boost_crop_development_text;
+      id = R.id.how_can_boost_crop_development_text;
       TextView howCanBoostCropDevelopmentText = ViewBindings.findChildViewById(rootView, id);
       if (howCanBoostCropDevelopmentText == null) {
         break missingId;
       }
 
-      id = R$id.how_can_boost_phosphate_icon;
+      id = R.id.how_can_boost_phosphate_icon;
       AppCompatImageView howCanBoostPhosphateIcon = ViewBindings.findChildViewById(rootView, id);
       if (howCanBoostPhosphateIcon == null) {
         break missingId;
       }
 
-      id = R$id.how_can_boost_phosphate_text;
+      id = R.id.how_can_boost_phosphate_text;
       TextView howCanBoostPhosphateText = ViewBindings.findChildViewById(rootView, id);
       if (howCanBoostPhosphateText == null) {
         break missingId;
       }
 
-      id = R$id.how_can_boost_texts_flow;
+      id = R.id.how_can_boost_texts_flow;
       // Flow is a ConstraintLayout helper, but it is looked up like any other view, so a layout
       // without this id fails bind as well.
       Flow howCanBoostTextsFlow = ViewBindings.findChildViewById(rootView, id);
@@ -229,79 +228,79 @@ public final class FertilizerTspInfoLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.how_can_boost_title;
+      id = R.id.how_can_boost_title;
       TextView howCanBoostTitle = ViewBindings.findChildViewById(rootView, id);
       if (howCanBoostTitle == null) {
         break missingId;
       }
 
-      id = R$id.how_can_boost_water_solubility_icon;
+      id = R.id.how_can_boost_water_solubility_icon;
       AppCompatImageView howCanBoostWaterSolubilityIcon = ViewBindings.findChildViewById(rootView, id);
       if (howCanBoostWaterSolubilityIcon == null) {
         break missingId;
       }
 
-      id = R$id.how_can_boost_water_solubility_text;
+      id = R.id.how_can_boost_water_solubility_text;
       TextView howCanBoostWaterSolubilityText = ViewBindings.findChildViewById(rootView, id);
       if (howCanBoostWaterSolubilityText == null) {
         break missingId;
       }
 
-      id = R$id.how_can_boost_wide_range_icon;
+      id = R.id.how_can_boost_wide_range_icon;
       AppCompatImageView howCanBoostWideRangeIcon = ViewBindings.findChildViewById(rootView, id);
       if (howCanBoostWideRangeIcon == null) {
         break missingId;
       }
 
-      id = R$id.how_can_boost_wide_range_text;
+      id = R.id.how_can_boost_wide_range_text;
       TextView howCanBoostWideRangeText = ViewBindings.findChildViewById(rootView, id);
       if (howCanBoostWideRangeText == null) {
         break missingId;
       }
 
-      id = R$id.logo;
+      id = R.id.logo;
       AppCompatImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = R$id.root_development_text;
+      id = R.id.root_development_text;
       TextView rootDevelopmentText = ViewBindings.findChildViewById(rootView, id);
       if (rootDevelopmentText == null) {
         break missingId;
       }
 
-      id = R$id.root_development_title;
+      id = R.id.root_development_title;
       TextView rootDevelopmentTitle = ViewBindings.findChildViewById(rootView, id);
       if (rootDevelopmentTitle == null) {
         break missingId;
       }
 
-      id = R$id.soil_productivity_text;
+      id = R.id.soil_productivity_text;
       TextView soilProductivityText = ViewBindings.findChildViewById(rootView, id);
       if (soilProductivityText == null) {
         break missingId;
       }
 
-      id = R$id.soil_productivity_title;
+      id = R.id.soil_productivity_title;
       TextView soilProductivityTitle = ViewBindings.findChildViewById(rootView, id);
       if (soilProductivityTitle == null) {
         break missingId;
       }
 
-      id = R$id.unlock_power_text;
+      id = R.id.unlock_power_text;
       TextView unlockPowerText = ViewBindings.findChildViewById(rootView, id);
       if (unlockPowerText == null) {
         break missingId;
       }
 
-      id = R$id.water_soluble_text;
+      id = R.id.water_soluble_text;
       TextView waterSolubleText = ViewBindings.findChildViewById(rootView, id);
       if (waterSolubleText == null) {
         break missingId;
       }
 
-      id = R$id.water_soluble_title;
+      id = R.id.water_soluble_title;
       TextView waterSolubleTitle = ViewBindings.findChildViewById(rootView, id);
       if (waterSolubleTitle == null) {
         break missingId;

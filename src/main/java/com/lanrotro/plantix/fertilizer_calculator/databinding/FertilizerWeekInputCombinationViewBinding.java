@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.fertilizer_calculator.databinding;
 
+import com.lanrotro.plantix.fertilizer_calculator.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +11,6 @@ import androidx.constraintlayout.helper.widget.Flow;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanrotro.plantix.fertilizer_calculator.R$id;
-import com.lanrotro.plantix.fertilizer_calculator.R$layout;
 import com.lanrotro.plantix.fertilizer_calculator.ui.FertilizerWeekInputCombinationView;
 
 /**
@@ -75,7 +74,7 @@ public final class FertilizerWeekInputCombinationViewBinding implements ViewBind
   @NonNull
   public static FertilizerWeekInputCombinationViewBinding inflate(
       @NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fertilizer_week_input_combination_view, parent, false);
+    View root = inflater.inflate(R.layout.fertilizer_week_input_combination_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -87,25 +86,25 @@ public final class FertilizerWeekInputCombinationViewBinding implements ViewBind
     // Looks up every required child; the first one missing breaks out with its id.
     int id;
     missingId: {
-      id = R$id.appliance;
+      id = R.id.appliance;
       TextView appliance = ViewBindings.findChildViewById(rootView, id);
       if (appliance == null) {
         break missingId;
       }
 
-      id = R$id.boxes_flow;
+      id = R.id.boxes_flow;
       Flow boxesFlow = ViewBindings.findChildViewById(rootView, id);
       if (boxesFlow == null) {
         break missingId;
       }
 
-      id = R$id.hint_text;
+      id = R.id.hint_text;
       TextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
-      id = R$id.ingredient_box_1;
+      id = R.id.ingredient_box_1;
       View ingredientBox1 = ViewBindings.findChildViewById(rootView, id);
       if (ingredientBox1 == null) {
         break missingId;
@@ -114,21 +113,21 @@ public final class FertilizerWeekInputCombinationViewBinding implements ViewBind
       // are checked.
       FertilizerIngredientBoxBinding binding_ingredientBox1 = FertilizerIngredientBoxBinding.bind(ingredientBox1);
 
-      id = R$id.ingredient_box_2;
+      id = R.id.ingredient_box_2;
       View ingredientBox2 = ViewBindings.findChildViewById(rootView, id);
       if (ingredientBox2 == null) {
         break missingId;
       }
       FertilizerIngredientBoxBinding binding_ingredientBox2 = FertilizerIngredientBoxBinding.bind(ingredientBox2);
 
-      id = R$id.ingredient_box_3;
+      id = R.id.ingredient_box_3;
       View ingredientBox3 = ViewBindings.findChildViewById(rootView, id);
       if (ingredientBox3 == null) {
         break missingId;
       }
       FertilizerIngredientBoxBinding binding_ingredientBox3 = FertilizerIngredientBoxBinding.bind(ingredientBox3);
 
-      id = R$id.week_text;
+      id = R.id.week_text;
       TextView weekText = ViewBindings.findChildViewById(rootView, id);
       if (weekText == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.fertilizer_calculator.databinding;
 
+import com.lanrotro.plantix.fertilizer_calculator.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,8 +15,6 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.lanrotro.plantix.crop_ui.CropChipButton;
-import com.lanrotro.plantix.fertilizer_calculator.R$id;
-
 /**
  * Holds the calculator fragment's views. coordinator and rootView refer to the same object,
  * because the root itself is the coordinator.
@@ -75,19 +74,19 @@ public final class FragmentFertilizerCalculatorBinding implements ViewBinding {
     // Looks up every required child; the first one missing breaks out with its id.
     int id;
     missingId: {
-      id = R$id.app_bar;
+      id = R.id.app_bar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R$id.collapsing_toolbar;
+      id = R.id.collapsing_toolbar;
       CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = R$id.content;
+      id = R.id.content;
       // The combination layout also uses the id content. Each binding searches only its own tree,
       // so the shared name does not clash.
       RecyclerView content = ViewBindings.findChildViewById(rootView, id);
@@ -101,25 +100,25 @@ public final class FragmentFertilizerCalculatorBinding implements ViewBinding {
       // also missing.
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
-      id = R$id.crop_selection_button;
+      id = R.id.crop_selection_button;
       CropChipButton cropSelectionButton = ViewBindings.findChildViewById(rootView, id);
       if (cropSelectionButton == null) {
         break missingId;
       }
 
-      id = R$id.crop_selection_content;
+      id = R.id.crop_selection_content;
       ConstraintLayout cropSelectionContent = ViewBindings.findChildViewById(rootView, id);
       if (cropSelectionContent == null) {
         break missingId;
       }
 
-      id = R$id.crop_selection_text;
+      id = R.id.crop_selection_text;
       TextView cropSelectionText = ViewBindings.findChildViewById(rootView, id);
       if (cropSelectionText == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

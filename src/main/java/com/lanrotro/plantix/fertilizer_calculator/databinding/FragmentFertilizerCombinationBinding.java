@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.fertilizer_calculator.databinding;
 
+import com.lanrotro.plantix.fertilizer_calculator.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -10,8 +11,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
-import com.lanrotro.plantix.fertilizer_calculator.R$id;
-
 /**
  * Holds the combination fragment's list, progress indicator and toolbar under a ConstraintLayout
  * root.
@@ -54,19 +53,19 @@ public final class FragmentFertilizerCombinationBinding implements ViewBinding {
     // Looks up every required child; the first one missing breaks out with its id.
     int id;
     missingId: {
-      id = R$id.content;
+      id = R.id.content;
       RecyclerView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R$id.progress;
+      id = R.id.progress;
       CircularProgressIndicator progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.fertilizer_calculator.databinding;
 
+import com.lanrotro.plantix.fertilizer_calculator.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,7 +10,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.lanrotro.plantix.fertilizer_calculator.R$id;
 import com.lanrotro.plantix.ui.view.FadingEdgeNestedScrollView;
 
 /**
@@ -54,19 +54,19 @@ public final class FragmentFertilizerTspInfoBinding implements ViewBinding {
     // Views are looked up in field order. The first null result breaks out with id still set to
     // that view's id, so the error names it.
     missingId: {
-      id = R$id.close_button;
+      id = R.id.close_button;
       MaterialButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R$id.content;
+      id = R.id.content;
       FadingEdgeNestedScrollView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
@@ -74,7 +74,7 @@ public final class FragmentFertilizerTspInfoBinding implements ViewBinding {
 
       // The nested layout is found as a plain View and then bound itself, so a view missing inside
       // it throws from that inner bind.
-      id = R$id.tsp_layout;
+      id = R.id.tsp_layout;
       View tspLayout = ViewBindings.findChildViewById(rootView, id);
       if (tspLayout == null) {
         break missingId;

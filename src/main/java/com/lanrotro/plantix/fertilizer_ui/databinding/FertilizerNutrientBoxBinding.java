@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.fertilizer_ui.databinding;
 
+import com.lanrotro.plantix.fertilizer_ui.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -7,8 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.fertilizer_ui.R$id;
 
 /**
  * Binds one nutrient box with key, amount and amount-per-area text views under a ConstraintLayout
@@ -49,19 +48,19 @@ public final class FertilizerNutrientBoxBinding implements ViewBinding {
     // Lookups run in field order. On the first missing view the break leaves id holding that
     // view's id for the message below.
     missingId: {
-      id = R$id.nutrient_amount;
+      id = R.id.nutrient_amount;
       TextView nutrientAmount = ViewBindings.findChildViewById(rootView, id);
       if (nutrientAmount == null) {
         break missingId;
       }
 
-      id = R$id.nutrient_amount_per_area;
+      id = R.id.nutrient_amount_per_area;
       TextView nutrientAmountPerArea = ViewBindings.findChildViewById(rootView, id);
       if (nutrientAmountPerArea == null) {
         break missingId;
       }
 
-      id = R$id.nutrient_key;
+      id = R.id.nutrient_key;
       TextView nutrientKey = ViewBindings.findChildViewById(rootView, id);
       if (nutrientKey == null) {
         break missingId;

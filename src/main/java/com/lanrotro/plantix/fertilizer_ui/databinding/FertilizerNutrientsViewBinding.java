@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.fertilizer_ui.databinding;
 
+import com.lanrotro.plantix.fertilizer_ui.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,9 +8,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.fertilizer_ui.R$id;
-import com.lanrotro.plantix.fertilizer_ui.R$layout;
 
 /**
  * Groups the K, N and P nutrient boxes, each bound through FertilizerNutrientBoxBinding. The root
@@ -56,7 +54,7 @@ public final class FertilizerNutrientsViewBinding implements ViewBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R$layout.fertilizer_nutrients_view, parent);
+    inflater.inflate(R.layout.fertilizer_nutrients_view, parent);
     return bind(parent);
   }
 
@@ -65,7 +63,7 @@ public final class FertilizerNutrientsViewBinding implements ViewBinding {
     // Breaks out with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R$id.nutrient_item_k;
+      id = R.id.nutrient_item_k;
       View nutrientItemK = ViewBindings.findChildViewById(rootView, id);
       if (nutrientItemK == null) {
         break missingId;
@@ -74,14 +72,14 @@ public final class FertilizerNutrientsViewBinding implements ViewBinding {
       // before N or P are looked up.
       FertilizerNutrientBoxBinding binding_nutrientItemK = FertilizerNutrientBoxBinding.bind(nutrientItemK);
 
-      id = R$id.nutrient_item_n;
+      id = R.id.nutrient_item_n;
       View nutrientItemN = ViewBindings.findChildViewById(rootView, id);
       if (nutrientItemN == null) {
         break missingId;
       }
       FertilizerNutrientBoxBinding binding_nutrientItemN = FertilizerNutrientBoxBinding.bind(nutrientItemN);
 
-      id = R$id.nutrient_item_p;
+      id = R.id.nutrient_item_p;
       View nutrientItemP = ViewBindings.findChildViewById(rootView, id);
       if (nutrientItemP == null) {
         break missingId;

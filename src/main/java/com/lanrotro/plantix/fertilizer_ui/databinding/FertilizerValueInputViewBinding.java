@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.fertilizer_ui.databinding;
 
+import com.lanrotro.plantix.fertilizer_ui.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,9 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
-import com.lanrotro.plantix.fertilizer_ui.R$id;
-import com.lanrotro.plantix.fertilizer_ui.R$layout;
-
 /**
  * Binds the value input with decrease and increase image buttons, an edit text and a unit label.
  */
@@ -61,7 +59,7 @@ public final class FertilizerValueInputViewBinding implements ViewBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R$layout.fertilizer_value_input_view, parent);
+    inflater.inflate(R.layout.fertilizer_value_input_view, parent);
     return bind(parent);
   }
 
@@ -72,25 +70,25 @@ public final class FertilizerValueInputViewBinding implements ViewBinding {
     // Views are looked up in field order. If one is missing, id still holds its id and the code
     // after this block throws naming it.
     missingId: {
-      id = R$id.value_input_decreaseBtn;
+      id = R.id.value_input_decreaseBtn;
       AppCompatImageView valueInputDecreaseBtn = ViewBindings.findChildViewById(rootView, id);
       if (valueInputDecreaseBtn == null) {
         break missingId;
       }
 
-      id = R$id.value_input_editText;
+      id = R.id.value_input_editText;
       TextInputEditText valueInputEditText = ViewBindings.findChildViewById(rootView, id);
       if (valueInputEditText == null) {
         break missingId;
       }
 
-      id = R$id.value_input_increaseBtn;
+      id = R.id.value_input_increaseBtn;
       AppCompatImageView valueInputIncreaseBtn = ViewBindings.findChildViewById(rootView, id);
       if (valueInputIncreaseBtn == null) {
         break missingId;
       }
 
-      id = R$id.value_input_unitLabel;
+      id = R.id.value_input_unitLabel;
       TextView valueInputUnitLabel = ViewBindings.findChildViewById(rootView, id);
       if (valueInputUnitLabel == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.field_monitoring.databinding;
 
+import com.lanrotro.plantix.field_monitoring.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +15,6 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
-import com.lanrotro.plantix.field_monitoring.R$id;
-import com.lanrotro.plantix.field_monitoring.R$layout;
 import com.lanrotro.plantix.tts_media_player.ui.MediaPlayerOverlay;
 
 /**
@@ -75,7 +74,7 @@ public final class ActivityFieldScoutingBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // The layout is always inflated unattached and then added by hand. inflate(..., true) would
     // return the parent, and bind would then run on the wrong root.
-    View root = inflater.inflate(R$layout.activity_field_scouting, parent, false);
+    View root = inflater.inflate(R.layout.activity_field_scouting, parent, false);
     if (attachToParent) {
       // A null parent together with attachToParent true throws a NullPointerException here.
       parent.addView(root);
@@ -89,37 +88,37 @@ public final class ActivityFieldScoutingBinding implements ViewBinding {
     // Any break jumps to the error path below with id still holding the first missing view's ID.
     // The lookup order therefore decides which ID gets reported.
     missingId: {
-      id = R$id.appbar_layout;
+      id = R.id.appbar_layout;
       AppBarLayout appbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appbarLayout == null) {
         break missingId;
       }
 
-      id = R$id.collapsing_toolbar;
+      id = R.id.collapsing_toolbar;
       CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = R$id.content;
+      id = R.id.content;
       RecyclerView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R$id.media_container;
+      id = R.id.media_container;
       ConstraintLayout mediaContainer = ViewBindings.findChildViewById(rootView, id);
       if (mediaContainer == null) {
         break missingId;
       }
 
-      id = R$id.media_player_overlay;
+      id = R.id.media_player_overlay;
       MediaPlayerOverlay mediaPlayerOverlay = ViewBindings.findChildViewById(rootView, id);
       if (mediaPlayerOverlay == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

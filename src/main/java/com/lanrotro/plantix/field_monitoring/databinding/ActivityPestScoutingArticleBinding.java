@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.field_monitoring.databinding;
 
+import com.lanrotro.plantix.field_monitoring.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,8 +16,6 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
-import com.lanrotro.plantix.field_monitoring.R$id;
-import com.lanrotro.plantix.field_monitoring.R$layout;
 import com.lanrotro.plantix.tts_media_player.ui.MediaPlayerOverlay;
 
 /**
@@ -85,7 +84,7 @@ public final class ActivityPestScoutingArticleBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated unattached on purpose: with attach set to true, inflate returns the parent instead
     // of this layout's root, and bind would then look in the wrong view.
-    View root = inflater.inflate(R$layout.activity_pest_scouting_article, parent, false);
+    View root = inflater.inflate(R.layout.activity_pest_scouting_article, parent, false);
     if (attachToParent) {
       // Throws NullPointerException when attachToParent is true but parent is null.
       parent.addView(root);
@@ -99,50 +98,50 @@ public final class ActivityPestScoutingArticleBinding implements ViewBinding {
     // On the first null lookup, control leaves the block with id naming that view. Views later in
     // the order are then never looked up.
     missingId: {
-      id = R$id.appbar_image;
+      id = R.id.appbar_image;
       AppCompatImageView appbarImage = ViewBindings.findChildViewById(rootView, id);
       if (appbarImage == null) {
         break missingId;
       }
 
-      id = R$id.appbar_layout;
+      id = R.id.appbar_layout;
       AppBarLayout appbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appbarLayout == null) {
         break missingId;
       }
 
-      id = R$id.click_overlay;
+      id = R.id.click_overlay;
       // Typed as a plain View, so any view class under this ID satisfies the lookup.
       View clickOverlay = ViewBindings.findChildViewById(rootView, id);
       if (clickOverlay == null) {
         break missingId;
       }
 
-      id = R$id.collapsing_toolbar;
+      id = R.id.collapsing_toolbar;
       CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = R$id.content;
+      id = R.id.content;
       RecyclerView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R$id.media_container;
+      id = R.id.media_container;
       ConstraintLayout mediaContainer = ViewBindings.findChildViewById(rootView, id);
       if (mediaContainer == null) {
         break missingId;
       }
 
-      id = R$id.media_player_overlay;
+      id = R.id.media_player_overlay;
       MediaPlayerOverlay mediaPlayerOverlay = ViewBindings.findChildViewById(rootView, id);
       if (mediaPlayerOverlay == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.field_monitoring.databinding;
 
+import com.lanrotro.plantix.field_monitoring.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanrotro.plantix.field_monitoring.R$id;
-import com.lanrotro.plantix.field_monitoring.R$layout;
 import com.lanrotro.plantix.tts_media_player.ui.TtsMediaButton;
 
 /**
@@ -54,7 +53,7 @@ public final class FieldScoutingHeadItemBinding implements ViewBinding {
   public static FieldScoutingHeadItemBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Always inflated unattached so that bind receives this layout's root rather than the parent.
-    View root = inflater.inflate(R$layout.field_scouting_head_item, parent, false);
+    View root = inflater.inflate(R.layout.field_scouting_head_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,25 +65,25 @@ public final class FieldScoutingHeadItemBinding implements ViewBinding {
     int id;
     // Breaking out leaves id set to the first view not found, and the exception reports that view.
     missingId: {
-      id = R$id.sub_title;
+      id = R.id.sub_title;
       TextView subTitle = ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }
 
-      id = R$id.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R$id.tts_media_button;
+      id = R.id.tts_media_button;
       TtsMediaButton ttsMediaButton = ViewBindings.findChildViewById(rootView, id);
       if (ttsMediaButton == null) {
         break missingId;

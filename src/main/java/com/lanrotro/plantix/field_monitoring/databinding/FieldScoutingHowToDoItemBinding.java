@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.field_monitoring.databinding;
 
+import com.lanrotro.plantix.field_monitoring.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanrotro.plantix.field_monitoring.R$id;
-import com.lanrotro.plantix.field_monitoring.R$layout;
 import com.lanrotro.plantix.tts_media_player.ui.TtsMediaButton;
 
 /**
@@ -87,7 +86,7 @@ public final class FieldScoutingHowToDoItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToRoot false returns the item's own root rather than parent, while
     // parent still supplies the layout params.
-    View root = inflater.inflate(R$layout.field_scouting_how_to_do_item, parent, false);
+    View root = inflater.inflate(R.layout.field_scouting_how_to_do_item, parent, false);
     // Attaching needs a non-null parent whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -102,7 +101,7 @@ public final class FieldScoutingHowToDoItemBinding implements ViewBinding {
     // Lookups run in field order, and the first missing view leaves the block, so later views are
     // not checked.
     missingId: {
-      id = R$id.check_spots_bullets;
+      id = R.id.check_spots_bullets;
       // The search covers only descendants of rootView, so IDs such as title that other item
       // layouts also use do not clash.
       View checkSpotsBullets = ViewBindings.findChildViewById(rootView, id);
@@ -113,56 +112,56 @@ public final class FieldScoutingHowToDoItemBinding implements ViewBinding {
       // block's children is missing.
       FieldScoutingParagraphBlockBinding binding_checkSpotsBullets = FieldScoutingParagraphBlockBinding.bind(checkSpotsBullets);
 
-      id = R$id.field_spotting_image_1;
+      id = R.id.field_spotting_image_1;
       AppCompatImageView fieldSpottingImage1 = ViewBindings.findChildViewById(rootView, id);
       if (fieldSpottingImage1 == null) {
         break missingId;
       }
 
-      id = R$id.field_spotting_image_2;
+      id = R.id.field_spotting_image_2;
       AppCompatImageView fieldSpottingImage2 = ViewBindings.findChildViewById(rootView, id);
       if (fieldSpottingImage2 == null) {
         break missingId;
       }
 
-      id = R$id.field_spotting_image_3;
+      id = R.id.field_spotting_image_3;
       AppCompatImageView fieldSpottingImage3 = ViewBindings.findChildViewById(rootView, id);
       if (fieldSpottingImage3 == null) {
         break missingId;
       }
 
-      id = R$id.images_bottom_barrier;
+      id = R.id.images_bottom_barrier;
       Barrier imagesBottomBarrier = ViewBindings.findChildViewById(rootView, id);
       if (imagesBottomBarrier == null) {
         break missingId;
       }
 
-      id = R$id.images_top_barrier;
+      id = R.id.images_top_barrier;
       Barrier imagesTopBarrier = ViewBindings.findChildViewById(rootView, id);
       if (imagesTopBarrier == null) {
         break missingId;
       }
 
-      id = R$id.look_patterns_bullets;
+      id = R.id.look_patterns_bullets;
       View lookPatternsBullets = ViewBindings.findChildViewById(rootView, id);
       if (lookPatternsBullets == null) {
         break missingId;
       }
       FieldScoutingParagraphBlockBinding binding_lookPatternsBullets = FieldScoutingParagraphBlockBinding.bind(lookPatternsBullets);
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R$id.tts_media_button;
+      id = R.id.tts_media_button;
       TtsMediaButton ttsMediaButton = ViewBindings.findChildViewById(rootView, id);
       if (ttsMediaButton == null) {
         break missingId;
       }
 
-      id = R$id.visit_fields_bullets;
+      id = R.id.visit_fields_bullets;
       View visitFieldsBullets = ViewBindings.findChildViewById(rootView, id);
       if (visitFieldsBullets == null) {
         break missingId;

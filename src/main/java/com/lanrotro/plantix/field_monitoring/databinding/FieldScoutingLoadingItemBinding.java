@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.field_monitoring.databinding;
 
+import com.lanrotro.plantix.field_monitoring.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,8 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
-
-import com.lanrotro.plantix.field_monitoring.R$layout;
 
 /**
  * This layout exposes no child views, so the binding holds only its root.
@@ -31,7 +30,7 @@ public final class FieldScoutingLoadingItemBinding implements ViewBinding {
   @NonNull
   public static FieldScoutingLoadingItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.field_scouting_loading_item, parent, false);
+    View root = inflater.inflate(R.layout.field_scouting_loading_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.field_monitoring.databinding;
 
+import com.lanrotro.plantix.field_monitoring.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,7 +9,6 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanrotro.plantix.field_monitoring.R$id;
 import com.lanrotro.plantix.field_monitoring.ui.FieldScoutingParagraphBlock;
 import com.lanrotro.plantix.field_monitoring.ui.FieldScoutingParagraphImagesContainer;
 
@@ -60,7 +60,7 @@ public final class FieldScoutingParagraphBlockBinding implements ViewBinding {
     // The first child that cannot be found ends the block, and id then names that child in the
     // exception.
     missingId: {
-      id = R$id.barrier;
+      id = R.id.barrier;
       // Lookups search only below rootView, so each of the bullet blocks resolves its own barrier
       // and texts.
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
@@ -68,25 +68,25 @@ public final class FieldScoutingParagraphBlockBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.block_text;
+      id = R.id.block_text;
       TextView blockText = ViewBindings.findChildViewById(rootView, id);
       if (blockText == null) {
         break missingId;
       }
 
-      id = R$id.block_title;
+      id = R.id.block_title;
       TextView blockTitle = ViewBindings.findChildViewById(rootView, id);
       if (blockTitle == null) {
         break missingId;
       }
 
-      id = R$id.block_title_step;
+      id = R.id.block_title_step;
       TextView blockTitleStep = ViewBindings.findChildViewById(rootView, id);
       if (blockTitleStep == null) {
         break missingId;
       }
 
-      id = R$id.images_container;
+      id = R.id.images_container;
       FieldScoutingParagraphImagesContainer imagesContainer = ViewBindings.findChildViewById(rootView, id);
       if (imagesContainer == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.field_monitoring.databinding;
 
+import com.lanrotro.plantix.field_monitoring.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,9 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.field_monitoring.R$id;
-import com.lanrotro.plantix.field_monitoring.R$layout;
 
 /**
  * The root of this binding is the parent the template was inflated into, not a view of its own, so
@@ -76,7 +74,7 @@ public final class FieldScoutingParagraphImagesTemplateBinding implements ViewBi
     }
     // The two-argument inflate attaches the inflated views to parent, so parent is what gets bound
     // and returned as the root.
-    inflater.inflate(R$layout.field_scouting_paragraph_images_template, parent);
+    inflater.inflate(R.layout.field_scouting_paragraph_images_template, parent);
     return bind(parent);
   }
 
@@ -85,7 +83,7 @@ public final class FieldScoutingParagraphImagesTemplateBinding implements ViewBi
     // Holds the latest looked-up ID so the exception names the first missing view.
     int id;
     missingId: {
-      id = R$id.image_1;
+      id = R.id.image_1;
       View image1 = ViewBindings.findChildViewById(rootView, id);
       if (image1 == null) {
         break missingId;
@@ -94,45 +92,45 @@ public final class FieldScoutingParagraphImagesTemplateBinding implements ViewBi
       // for its own missing children.
       PestScoutingImageViewBinding binding_image1 = PestScoutingImageViewBinding.bind(image1);
 
-      id = R$id.image_1_caption;
+      id = R.id.image_1_caption;
       TextView image1Caption = ViewBindings.findChildViewById(rootView, id);
       if (image1Caption == null) {
         break missingId;
       }
 
-      id = R$id.image_2;
+      id = R.id.image_2;
       View image2 = ViewBindings.findChildViewById(rootView, id);
       if (image2 == null) {
         break missingId;
       }
       PestScoutingImageViewBinding binding_image2 = PestScoutingImageViewBinding.bind(image2);
 
-      id = R$id.image_2_caption;
+      id = R.id.image_2_caption;
       TextView image2Caption = ViewBindings.findChildViewById(rootView, id);
       if (image2Caption == null) {
         break missingId;
       }
 
-      id = R$id.single_image;
+      id = R.id.single_image;
       View singleImage = ViewBindings.findChildViewById(rootView, id);
       if (singleImage == null) {
         break missingId;
       }
       PestScoutingImageViewBinding binding_singleImage = PestScoutingImageViewBinding.bind(singleImage);
 
-      id = R$id.single_image_caption;
+      id = R.id.single_image_caption;
       TextView singleImageCaption = ViewBindings.findChildViewById(rootView, id);
       if (singleImageCaption == null) {
         break missingId;
       }
 
-      id = R$id.two_images_captions_flow;
+      id = R.id.two_images_captions_flow;
       Flow twoImagesCaptionsFlow = ViewBindings.findChildViewById(rootView, id);
       if (twoImagesCaptionsFlow == null) {
         break missingId;
       }
 
-      id = R$id.two_images_flow;
+      id = R.id.two_images_flow;
       Flow twoImagesFlow = ViewBindings.findChildViewById(rootView, id);
       if (twoImagesFlow == null) {
         break missingId;

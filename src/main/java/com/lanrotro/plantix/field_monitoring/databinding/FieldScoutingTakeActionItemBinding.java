@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.field_monitoring.databinding;
 
+import com.lanrotro.plantix.field_monitoring.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.lanrotro.plantix.field_monitoring.R$id;
-import com.lanrotro.plantix.field_monitoring.R$layout;
 import com.lanrotro.plantix.tts_media_player.ui.TtsMediaButton;
 
 /**
@@ -90,7 +89,7 @@ public final class FieldScoutingTakeActionItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With attachToRoot false, the returned view stays the item itself, and parent only supplies
     // the layout params.
-    View root = inflater.inflate(R$layout.field_scouting_take_action_item, parent, false);
+    View root = inflater.inflate(R.layout.field_scouting_take_action_item, parent, false);
     // A true attachToParent needs a non-null parent.
     if (attachToParent) {
       parent.addView(root);
@@ -105,67 +104,67 @@ public final class FieldScoutingTakeActionItemBinding implements ViewBinding {
     missingId: {
       // Lookups search only descendants of rootView, so title and tts_media_button, which the
       // how-to item also uses, resolve within this item.
-      id = R$id.bullet_icon_1;
+      id = R.id.bullet_icon_1;
       AppCompatImageView bulletIcon1 = ViewBindings.findChildViewById(rootView, id);
       if (bulletIcon1 == null) {
         break missingId;
       }
 
-      id = R$id.bullet_icon_2;
+      id = R.id.bullet_icon_2;
       AppCompatImageView bulletIcon2 = ViewBindings.findChildViewById(rootView, id);
       if (bulletIcon2 == null) {
         break missingId;
       }
 
-      id = R$id.bullet_icon_3;
+      id = R.id.bullet_icon_3;
       AppCompatImageView bulletIcon3 = ViewBindings.findChildViewById(rootView, id);
       if (bulletIcon3 == null) {
         break missingId;
       }
 
-      id = R$id.bullet_text_1;
+      id = R.id.bullet_text_1;
       TextView bulletText1 = ViewBindings.findChildViewById(rootView, id);
       if (bulletText1 == null) {
         break missingId;
       }
 
-      id = R$id.bullet_text_2;
+      id = R.id.bullet_text_2;
       TextView bulletText2 = ViewBindings.findChildViewById(rootView, id);
       if (bulletText2 == null) {
         break missingId;
       }
 
-      id = R$id.bullet_text_3;
+      id = R.id.bullet_text_3;
       TextView bulletText3 = ViewBindings.findChildViewById(rootView, id);
       if (bulletText3 == null) {
         break missingId;
       }
 
-      id = R$id.bullets_flow;
+      id = R.id.bullets_flow;
       Flow bulletsFlow = ViewBindings.findChildViewById(rootView, id);
       if (bulletsFlow == null) {
         break missingId;
       }
 
-      id = R$id.diagnosis_button;
+      id = R.id.diagnosis_button;
       MaterialButton diagnosisButton = ViewBindings.findChildViewById(rootView, id);
       if (diagnosisButton == null) {
         break missingId;
       }
 
-      id = R$id.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R$id.tts_media_button;
+      id = R.id.tts_media_button;
       TtsMediaButton ttsMediaButton = ViewBindings.findChildViewById(rootView, id);
       if (ttsMediaButton == null) {
         break missingId;

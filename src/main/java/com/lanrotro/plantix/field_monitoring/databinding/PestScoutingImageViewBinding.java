@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.field_monitoring.databinding;
 
+import com.lanrotro.plantix.field_monitoring.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -8,8 +9,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
-import com.lanrotro.plantix.field_monitoring.R$id;
-
 /**
  * Holds a MaterialCardView root and its one required image child. Instances come only from bind on
  * a view that is already inflated.
@@ -38,7 +37,7 @@ public final class PestScoutingImageViewBinding implements ViewBinding {
     int id;
     // Breaking out skips the return, so the id named in the exception below is always the image's.
     missingId: {
-      id = R$id.image;
+      id = R.id.image;
       AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;

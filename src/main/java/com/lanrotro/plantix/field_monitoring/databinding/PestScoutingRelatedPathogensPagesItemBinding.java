@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.field_monitoring.databinding;
 
+import com.lanrotro.plantix.field_monitoring.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.lanrotro.plantix.error_ui.databinding.ErrorContainerBinding;
-import com.lanrotro.plantix.field_monitoring.R$id;
-import com.lanrotro.plantix.field_monitoring.R$layout;
 import com.lanrotro.plantix.pathogen_ui.databinding.PathogenListGridItemBinding;
 import com.lanrotro.plantix.tts_media_player.ui.TtsMediaButton;
 
@@ -79,7 +78,7 @@ public final class PestScoutingRelatedPathogensPagesItemBinding implements ViewB
       @NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     // Attach stays false so the returned view is the item root, which bind needs, not parent.
     // Parent still supplies the layout params.
-    View root = inflater.inflate(R$layout.pest_scouting_related_pathogens_pages_item, parent, false);
+    View root = inflater.inflate(R.layout.pest_scouting_related_pathogens_pages_item, parent, false);
     if (attachToParent) {
       // Parent must be non-null whenever attachToParent is true, or this throws
       // NullPointerException.
@@ -95,7 +94,7 @@ public final class PestScoutingRelatedPathogensPagesItemBinding implements ViewB
     // Ids are checked in alphabetical order of their names. When several views are absent, only
     // the first in that order is reported.
     missingId: {
-      id = R$id.error_container;
+      id = R.id.error_container;
       View errorContainer = ViewBindings.findChildViewById(rootView, id);
       if (errorContainer == null) {
         break missingId;
@@ -104,45 +103,45 @@ public final class PestScoutingRelatedPathogensPagesItemBinding implements ViewB
       // checked.
       ErrorContainerBinding binding_errorContainer = ErrorContainerBinding.bind(errorContainer);
 
-      id = R$id.load_pathogens_progress;
+      id = R.id.load_pathogens_progress;
       CircularProgressIndicator loadPathogensProgress = ViewBindings.findChildViewById(rootView, id);
       if (loadPathogensProgress == null) {
         break missingId;
       }
 
-      id = R$id.pathogen_card_1;
+      id = R.id.pathogen_card_1;
       View pathogenCard1 = ViewBindings.findChildViewById(rootView, id);
       if (pathogenCard1 == null) {
         break missingId;
       }
       PathogenListGridItemBinding binding_pathogenCard1 = PathogenListGridItemBinding.bind(pathogenCard1);
 
-      id = R$id.pathogen_card_2;
+      id = R.id.pathogen_card_2;
       View pathogenCard2 = ViewBindings.findChildViewById(rootView, id);
       if (pathogenCard2 == null) {
         break missingId;
       }
       PathogenListGridItemBinding binding_pathogenCard2 = PathogenListGridItemBinding.bind(pathogenCard2);
 
-      id = R$id.pathogen_cards_barrier;
+      id = R.id.pathogen_cards_barrier;
       Barrier pathogenCardsBarrier = ViewBindings.findChildViewById(rootView, id);
       if (pathogenCardsBarrier == null) {
         break missingId;
       }
 
-      id = R$id.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R$id.tts_media_button;
+      id = R.id.tts_media_button;
       TtsMediaButton ttsMediaButton = ViewBindings.findChildViewById(rootView, id);
       if (ttsMediaButton == null) {
         break missingId;

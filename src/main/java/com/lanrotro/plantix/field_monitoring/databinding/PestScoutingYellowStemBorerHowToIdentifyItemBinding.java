@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.field_monitoring.databinding;
 
+import com.lanrotro.plantix.field_monitoring.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanrotro.plantix.field_monitoring.R$id;
-import com.lanrotro.plantix.field_monitoring.R$layout;
 import com.lanrotro.plantix.tts_media_player.ui.TtsMediaButton;
 
 /**
@@ -66,7 +65,7 @@ public final class PestScoutingYellowStemBorerHowToIdentifyItemBinding implement
       @NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     // Attach stays false so the returned view is the item root that bind needs. Parent still
     // supplies the layout params.
-    View root = inflater.inflate(R$layout.pest_scouting_yellow_stem_borer_how_to_identify_item, parent, false);
+    View root = inflater.inflate(R.layout.pest_scouting_yellow_stem_borer_how_to_identify_item, parent, false);
     if (attachToParent) {
       // Parent must be non-null whenever attachToParent is true, or this throws
       // NullPointerException.
@@ -82,7 +81,7 @@ public final class PestScoutingYellowStemBorerHowToIdentifyItemBinding implement
     // Lookups run in alphabetical order of the id names, starting with adults. If several views
     // are absent, only the first one is named.
     missingId: {
-      id = R$id.adults_paragraph_block;
+      id = R.id.adults_paragraph_block;
       View adultsParagraphBlock = ViewBindings.findChildViewById(rootView, id);
       if (adultsParagraphBlock == null) {
         break missingId;
@@ -90,34 +89,34 @@ public final class PestScoutingYellowStemBorerHowToIdentifyItemBinding implement
       // Each paragraph block is bound as soon as it is found, before the next id is looked up.
       FieldScoutingParagraphBlockBinding binding_adultsParagraphBlock = FieldScoutingParagraphBlockBinding.bind(adultsParagraphBlock);
 
-      id = R$id.eggs_paragraph_block;
+      id = R.id.eggs_paragraph_block;
       View eggsParagraphBlock = ViewBindings.findChildViewById(rootView, id);
       if (eggsParagraphBlock == null) {
         break missingId;
       }
       FieldScoutingParagraphBlockBinding binding_eggsParagraphBlock = FieldScoutingParagraphBlockBinding.bind(eggsParagraphBlock);
 
-      id = R$id.larvae_paragraph_block;
+      id = R.id.larvae_paragraph_block;
       View larvaeParagraphBlock = ViewBindings.findChildViewById(rootView, id);
       if (larvaeParagraphBlock == null) {
         break missingId;
       }
       FieldScoutingParagraphBlockBinding binding_larvaeParagraphBlock = FieldScoutingParagraphBlockBinding.bind(larvaeParagraphBlock);
 
-      id = R$id.pupa_paragraph_block;
+      id = R.id.pupa_paragraph_block;
       View pupaParagraphBlock = ViewBindings.findChildViewById(rootView, id);
       if (pupaParagraphBlock == null) {
         break missingId;
       }
       FieldScoutingParagraphBlockBinding binding_pupaParagraphBlock = FieldScoutingParagraphBlockBinding.bind(pupaParagraphBlock);
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R$id.tts_media_button;
+      id = R.id.tts_media_button;
       TtsMediaButton ttsMediaButton = ViewBindings.findChildViewById(rootView, id);
       if (ttsMediaButton == null) {
         break missingId;

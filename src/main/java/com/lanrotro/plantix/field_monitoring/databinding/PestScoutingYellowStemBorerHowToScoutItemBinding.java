@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.field_monitoring.databinding;
 
+import com.lanrotro.plantix.field_monitoring.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanrotro.plantix.field_monitoring.R$id;
-import com.lanrotro.plantix.field_monitoring.R$layout;
 import com.lanrotro.plantix.tts_media_player.ui.TtsMediaButton;
 
 /**
@@ -60,7 +59,7 @@ public final class PestScoutingYellowStemBorerHowToScoutItemBinding implements V
       @NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     // Attach stays false so the returned view is the item root that bind needs. Parent still
     // supplies the layout params.
-    View root = inflater.inflate(R$layout.pest_scouting_yellow_stem_borer_how_to_scout_item, parent, false);
+    View root = inflater.inflate(R.layout.pest_scouting_yellow_stem_borer_how_to_scout_item, parent, false);
     if (attachToParent) {
       // Parent must be non-null whenever attachToParent is true, or this throws
       // NullPointerException.
@@ -75,7 +74,7 @@ public final class PestScoutingYellowStemBorerHowToScoutItemBinding implements V
     int id;
     // Open_stem is checked first and tts_media_button last. Only the first absent id is reported.
     missingId: {
-      id = R$id.open_stem_paragraph_block;
+      id = R.id.open_stem_paragraph_block;
       View openStemParagraphBlock = ViewBindings.findChildViewById(rootView, id);
       if (openStemParagraphBlock == null) {
         break missingId;
@@ -83,26 +82,26 @@ public final class PestScoutingYellowStemBorerHowToScoutItemBinding implements V
       // This block is bound before start_early is looked up.
       FieldScoutingParagraphBlockBinding binding_openStemParagraphBlock = FieldScoutingParagraphBlockBinding.bind(openStemParagraphBlock);
 
-      id = R$id.start_early_paragraph_block;
+      id = R.id.start_early_paragraph_block;
       View startEarlyParagraphBlock = ViewBindings.findChildViewById(rootView, id);
       if (startEarlyParagraphBlock == null) {
         break missingId;
       }
       FieldScoutingParagraphBlockBinding binding_startEarlyParagraphBlock = FieldScoutingParagraphBlockBinding.bind(startEarlyParagraphBlock);
 
-      id = R$id.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R$id.tts_media_button;
+      id = R.id.tts_media_button;
       TtsMediaButton ttsMediaButton = ViewBindings.findChildViewById(rootView, id);
       if (ttsMediaButton == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.field_monitoring.databinding;
 
+import com.lanrotro.plantix.field_monitoring.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.lanrotro.plantix.field_monitoring.R$id;
-import com.lanrotro.plantix.field_monitoring.R$layout;
 import com.lanrotro.plantix.tts_media_player.ui.TtsMediaButton;
 
 /**
@@ -77,7 +76,7 @@ public final class PestScoutingYellowStemBorerSignsOfInfestationItemBinding impl
       @NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     // Attach stays false so the returned view is the item root that bind needs. Parent still
     // supplies the layout params.
-    View root = inflater.inflate(R$layout.pest_scouting_yellow_stem_borer_signs_of_infestation_item, parent, false);
+    View root = inflater.inflate(R.layout.pest_scouting_yellow_stem_borer_signs_of_infestation_item, parent, false);
     if (attachToParent) {
       // Parent must be non-null whenever attachToParent is true, or this throws
       // NullPointerException.
@@ -94,7 +93,7 @@ public final class PestScoutingYellowStemBorerSignsOfInfestationItemBinding impl
     // Lookups follow alphabetical order of the id names, not the on-screen order. Moving views
     // within the layout therefore never changes which missing id is reported first.
     missingId: {
-      id = R$id.dead_heart_paragraph_block;
+      id = R.id.dead_heart_paragraph_block;
       View deadHeartParagraphBlock = ViewBindings.findChildViewById(rootView, id);
       if (deadHeartParagraphBlock == null) {
         break missingId;
@@ -102,7 +101,7 @@ public final class PestScoutingYellowStemBorerSignsOfInfestationItemBinding impl
       // The dead-heart block is bound before the diagnosis button is checked.
       FieldScoutingParagraphBlockBinding binding_deadHeartParagraphBlock = FieldScoutingParagraphBlockBinding.bind(deadHeartParagraphBlock);
 
-      id = R$id.diagnosis_button;
+      id = R.id.diagnosis_button;
       // The diagnosis button is a plain view lookup, not an included layout, so no nested bind
       // follows.
       MaterialButton diagnosisButton = ViewBindings.findChildViewById(rootView, id);
@@ -110,39 +109,39 @@ public final class PestScoutingYellowStemBorerSignsOfInfestationItemBinding impl
         break missingId;
       }
 
-      id = R$id.frass_paragraph_block;
+      id = R.id.frass_paragraph_block;
       View frassParagraphBlock = ViewBindings.findChildViewById(rootView, id);
       if (frassParagraphBlock == null) {
         break missingId;
       }
       FieldScoutingParagraphBlockBinding binding_frassParagraphBlock = FieldScoutingParagraphBlockBinding.bind(frassParagraphBlock);
 
-      id = R$id.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      id = R$id.tiny_holes_paragraph_block;
+      id = R.id.tiny_holes_paragraph_block;
       View tinyHolesParagraphBlock = ViewBindings.findChildViewById(rootView, id);
       if (tinyHolesParagraphBlock == null) {
         break missingId;
       }
       FieldScoutingParagraphBlockBinding binding_tinyHolesParagraphBlock = FieldScoutingParagraphBlockBinding.bind(tinyHolesParagraphBlock);
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R$id.tts_media_button;
+      id = R.id.tts_media_button;
       TtsMediaButton ttsMediaButton = ViewBindings.findChildViewById(rootView, id);
       if (ttsMediaButton == null) {
         break missingId;
       }
 
-      id = R$id.whiteheads_paragraph_block;
+      id = R.id.whiteheads_paragraph_block;
       View whiteheadsParagraphBlock = ViewBindings.findChildViewById(rootView, id);
       if (whiteheadsParagraphBlock == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.fields.databinding;
 
+import com.lanrotro.plantix.fields.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,9 +16,6 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.lanrotro.plantix.fertilizer_ui.FertilizerNutrientsView;
 import com.lanrotro.plantix.fertilizer_ui.FertilizerValueInputView;
-import com.lanrotro.plantix.fields.R$id;
-import com.lanrotro.plantix.fields.R$layout;
-
 /**
  * Holds typed references to every view of field_details_nutrients_item. All fields are final and
  * set once by the constructor, so a binding never mixes views from two inflations.
@@ -103,7 +101,7 @@ public final class FieldDetailsNutrientsItemBinding implements ViewBinding {
   @NonNull
   public static FieldDetailsNutrientsItemBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.field_details_nutrients_item, parent, false);
+    View root = inflater.inflate(R.layout.field_details_nutrients_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -118,79 +116,79 @@ public final class FieldDetailsNutrientsItemBinding implements ViewBinding {
     // Views are looked up in this order. The first one missing breaks to the throw below, and only
     // that one is reported.
     missingId: {
-      id = R$id.add_crop_button;
+      id = R.id.add_crop_button;
       MaterialButton addCropButton = ViewBindings.findChildViewById(rootView, id);
       if (addCropButton == null) {
         break missingId;
       }
 
-      id = R$id.add_crop_card;
+      id = R.id.add_crop_card;
       ConstraintLayout addCropCard = ViewBindings.findChildViewById(rootView, id);
       if (addCropCard == null) {
         break missingId;
       }
 
-      id = R$id.add_crop_text;
+      id = R.id.add_crop_text;
       TextView addCropText = ViewBindings.findChildViewById(rootView, id);
       if (addCropText == null) {
         break missingId;
       }
 
-      id = R$id.add_crop_title;
+      id = R.id.add_crop_title;
       TextView addCropTitle = ViewBindings.findChildViewById(rootView, id);
       if (addCropTitle == null) {
         break missingId;
       }
 
-      id = R$id.nutrients_info_icon;
+      id = R.id.nutrients_info_icon;
       AppCompatImageView nutrientsInfoIcon = ViewBindings.findChildViewById(rootView, id);
       if (nutrientsInfoIcon == null) {
         break missingId;
       }
 
-      id = R$id.nutrients_step_label;
+      id = R.id.nutrients_step_label;
       TextView nutrientsStepLabel = ViewBindings.findChildViewById(rootView, id);
       if (nutrientsStepLabel == null) {
         break missingId;
       }
 
-      id = R$id.nutrients_text;
+      id = R.id.nutrients_text;
       TextView nutrientsText = ViewBindings.findChildViewById(rootView, id);
       if (nutrientsText == null) {
         break missingId;
       }
 
-      id = R$id.nutrients_title;
+      id = R.id.nutrients_title;
       TextView nutrientsTitle = ViewBindings.findChildViewById(rootView, id);
       if (nutrientsTitle == null) {
         break missingId;
       }
 
-      id = R$id.nutrients_view;
+      id = R.id.nutrients_view;
       FertilizerNutrientsView nutrientsView = ViewBindings.findChildViewById(rootView, id);
       if (nutrientsView == null) {
         break missingId;
       }
 
-      id = R$id.open_fertilizer_calc_button;
+      id = R.id.open_fertilizer_calc_button;
       MaterialButton openFertilizerCalcButton = ViewBindings.findChildViewById(rootView, id);
       if (openFertilizerCalcButton == null) {
         break missingId;
       }
 
-      id = R$id.title_barrier;
+      id = R.id.title_barrier;
       Barrier titleBarrier = ViewBindings.findChildViewById(rootView, id);
       if (titleBarrier == null) {
         break missingId;
       }
 
-      id = R$id.trees_input_title;
+      id = R.id.trees_input_title;
       TextView treesInputTitle = ViewBindings.findChildViewById(rootView, id);
       if (treesInputTitle == null) {
         break missingId;
       }
 
-      id = R$id.trees_input_view;
+      id = R.id.trees_input_view;
       FertilizerValueInputView treesInputView = ViewBindings.findChildViewById(rootView, id);
       if (treesInputView == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.fields.databinding;
 
+import com.lanrotro.plantix.fields.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,9 +12,6 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.fields.R$id;
-import com.lanrotro.plantix.fields.R$layout;
 
 /**
  * Binding for field_details_spray_times_head_item. It holds four required views under a
@@ -58,7 +56,7 @@ public final class FieldDetailsSprayTimesHeadItemBinding implements ViewBinding 
   @NonNull
   public static FieldDetailsSprayTimesHeadItemBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.field_details_spray_times_head_item, parent, false);
+    View root = inflater.inflate(R.layout.field_details_spray_times_head_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,25 +69,25 @@ public final class FieldDetailsSprayTimesHeadItemBinding implements ViewBinding 
     // The first view not found ends the block with id still set to it. The exception therefore
     // reports exactly that view.
     missingId: {
-      id = R$id.spray_times_info_icon;
+      id = R.id.spray_times_info_icon;
       AppCompatImageView sprayTimesInfoIcon = ViewBindings.findChildViewById(rootView, id);
       if (sprayTimesInfoIcon == null) {
         break missingId;
       }
 
-      id = R$id.spray_times_text;
+      id = R.id.spray_times_text;
       TextView sprayTimesText = ViewBindings.findChildViewById(rootView, id);
       if (sprayTimesText == null) {
         break missingId;
       }
 
-      id = R$id.spray_times_title;
+      id = R.id.spray_times_title;
       TextView sprayTimesTitle = ViewBindings.findChildViewById(rootView, id);
       if (sprayTimesTitle == null) {
         break missingId;
       }
 
-      id = R$id.title_barrier;
+      id = R.id.title_barrier;
       Barrier titleBarrier = ViewBindings.findChildViewById(rootView, id);
       if (titleBarrier == null) {
         break missingId;

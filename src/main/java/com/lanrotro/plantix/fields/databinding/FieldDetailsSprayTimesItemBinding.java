@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.fields.databinding;
 
+import com.lanrotro.plantix.fields.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,8 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanrotro.plantix.fields.R$id;
-import com.lanrotro.plantix.fields.R$layout;
 import com.lanrotro.plantix.weather_ui.databinding.WeatherSprayTimeOverviewBinding;
 import com.lanrotro.plantix.weather_ui.databinding.WeatherWidgetBinding;
 
@@ -47,7 +46,7 @@ public final class FieldDetailsSprayTimesItemBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so bind gets the new root. When asked, it attaches by hand, which
     // requires a non-null parent.
-    View root = inflater.inflate(R$layout.field_details_spray_times_item, parent, false);
+    View root = inflater.inflate(R.layout.field_details_spray_times_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +57,7 @@ public final class FieldDetailsSprayTimesItemBinding implements ViewBinding {
   public static FieldDetailsSprayTimesItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.weather_spray_time_overview;
+      id = R.id.weather_spray_time_overview;
       View weatherSprayTimeOverview = ViewBindings.findChildViewById(rootView, id);
       if (weatherSprayTimeOverview == null) {
         break missingId;
@@ -67,7 +66,7 @@ public final class FieldDetailsSprayTimesItemBinding implements ViewBinding {
       // looked up. Any failure inside it surfaces before the second lookup.
       WeatherSprayTimeOverviewBinding binding_weatherSprayTimeOverview = WeatherSprayTimeOverviewBinding.bind(weatherSprayTimeOverview);
 
-      id = R$id.weather_widget;
+      id = R.id.weather_widget;
       View weatherWidget = ViewBindings.findChildViewById(rootView, id);
       if (weatherWidget == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.fields.databinding;
 
+import com.lanrotro.plantix.fields.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,8 +8,6 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
-
-import com.lanrotro.plantix.fields.R$layout;
 
 /**
  * Binding for a loading row whose root is a bare FrameLayout with no looked-up children.
@@ -30,7 +29,7 @@ public final class FieldDetailsSprayTimesLoadingItemBinding implements ViewBindi
   @NonNull
   public static FieldDetailsSprayTimesLoadingItemBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.field_details_spray_times_loading_item, parent, false);
+    View root = inflater.inflate(R.layout.field_details_spray_times_loading_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.fields.databinding;
 
+import com.lanrotro.plantix.fields.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,9 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.lanrotro.plantix.fields.R$id;
-import com.lanrotro.plantix.fields.R$layout;
-
 /**
  * Binding for field_details_spray_times_location_item, with a button, an image and two texts under
  * a ConstraintLayout.
@@ -56,7 +54,7 @@ public final class FieldDetailsSprayTimesLocationItemBinding implements ViewBind
       ViewGroup parent, boolean attachToParent) {
     // Inflates detached so bind receives the root, then attaches manually if requested. A null
     // parent with attachToParent true throws.
-    View root = inflater.inflate(R$layout.field_details_spray_times_location_item, parent, false);
+    View root = inflater.inflate(R.layout.field_details_spray_times_location_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,25 +67,25 @@ public final class FieldDetailsSprayTimesLocationItemBinding implements ViewBind
     // Lookups run in order. The first missing view breaks out with its id kept for the error
     // message.
     missingId: {
-      id = R$id.allow_button;
+      id = R.id.allow_button;
       MaterialButton allowButton = ViewBindings.findChildViewById(rootView, id);
       if (allowButton == null) {
         break missingId;
       }
 
-      id = R$id.image;
+      id = R.id.image;
       AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R$id.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.fields.databinding;
 
+import com.lanrotro.plantix.fields.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,9 +11,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.fields.R$id;
-import com.lanrotro.plantix.fields.R$layout;
 
 /**
  * Binding for a location search row. productContent and rootView refer to the same layout.
@@ -52,7 +50,7 @@ public final class FieldLocationSearchItemBinding implements ViewBinding {
   @NonNull
   public static FieldLocationSearchItemBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.field_location_search_item, parent, false);
+    View root = inflater.inflate(R.layout.field_location_search_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,19 +65,19 @@ public final class FieldLocationSearchItemBinding implements ViewBinding {
   public static FieldLocationSearchItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.icon;
+      id = R.id.icon;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R$id.location_name;
+      id = R.id.location_name;
       TextView locationName = ViewBindings.findChildViewById(rootView, id);
       if (locationName == null) {
         break missingId;
       }
 
-      id = R$id.location_state_country;
+      id = R.id.location_state_country;
       TextView locationStateCountry = ViewBindings.findChildViewById(rootView, id);
       if (locationStateCountry == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.fields.databinding;
 
+import com.lanrotro.plantix.fields.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,8 +8,6 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
-
-import com.lanrotro.plantix.fields.R$layout;
 
 /**
  * Binding for a loading row in the location search list. It has only its FrameLayout root.
@@ -30,7 +29,7 @@ public final class FieldLocationSearchLoadingItemBinding implements ViewBinding 
   @NonNull
   public static FieldLocationSearchLoadingItemBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.field_location_search_loading_item, parent, false);
+    View root = inflater.inflate(R.layout.field_location_search_loading_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

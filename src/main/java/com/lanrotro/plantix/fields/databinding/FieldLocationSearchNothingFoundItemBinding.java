@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.fields.databinding;
 
+import com.lanrotro.plantix.fields.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,9 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.fields.R$id;
-import com.lanrotro.plantix.fields.R$layout;
 
 /**
  * Binding for the empty-result row, which has a single required text view.
@@ -38,7 +36,7 @@ public final class FieldLocationSearchNothingFoundItemBinding implements ViewBin
   @NonNull
   public static FieldLocationSearchNothingFoundItemBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.field_location_search_nothing_found_item, parent, false);
+    View root = inflater.inflate(R.layout.field_location_search_nothing_found_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -49,7 +47,7 @@ public final class FieldLocationSearchNothingFoundItemBinding implements ViewBin
   public static FieldLocationSearchNothingFoundItemBinding bind(@NonNull View rootView) {
     // With only one required view, no labeled block is needed. A missing head throws right here
     // with its resource name.
-    int id = R$id.head;
+    int id = R.id.head;
     TextView head = ViewBindings.findChildViewById(rootView, id);
     if (head == null) {
       String missingId = rootView.getResources().getResourceName(id);

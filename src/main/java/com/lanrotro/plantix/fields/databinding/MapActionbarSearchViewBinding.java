@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.fields.databinding;
 
+import com.lanrotro.plantix.fields.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -8,8 +9,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.fields.R$id;
 
 /**
  * Binds the icon and text of a search bar whose root is a ConstraintLayout.
@@ -45,13 +44,13 @@ public final class MapActionbarSearchViewBinding implements ViewBinding {
     // Lookups run in field order. If both views are missing, only actionbar_search_icon is
     // reported and the text is never looked up.
     missingId: {
-      id = R$id.actionbar_search_icon;
+      id = R.id.actionbar_search_icon;
       AppCompatImageView actionbarSearchIcon = ViewBindings.findChildViewById(rootView, id);
       if (actionbarSearchIcon == null) {
         break missingId;
       }
 
-      id = R$id.actionbar_search_text;
+      id = R.id.actionbar_search_text;
       AppCompatTextView actionbarSearchText = ViewBindings.findChildViewById(rootView, id);
       if (actionbarSearchText == null) {
         break missingId;

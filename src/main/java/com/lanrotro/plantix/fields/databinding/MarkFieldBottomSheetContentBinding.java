@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.fields.databinding;
 
+import com.lanrotro.plantix.fields.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
 import com.google.android.material.button.MaterialButton;
-import com.lanrotro.plantix.fields.R$id;
-import com.lanrotro.plantix.fields.R$layout;
 import com.lanrotro.plantix.ui.view.TwoTabsView;
 
 /**
@@ -65,7 +64,7 @@ public final class MarkFieldBottomSheetContentBinding implements ViewBinding {
     }
     // Inflating with a non-null parent attaches the layout's views to it. That makes parent the
     // root that bind() searches and that getRoot() returns.
-    inflater.inflate(R$layout.mark_field_bottom_sheet_content, parent);
+    inflater.inflate(R.layout.mark_field_bottom_sheet_content, parent);
     return bind(parent);
   }
 
@@ -76,31 +75,31 @@ public final class MarkFieldBottomSheetContentBinding implements ViewBinding {
     // There are five lookups in fixed order. The first missing view is reported, and the later
     // ones are not tried.
     missingId: {
-      id = R$id.confirm_button;
+      id = R.id.confirm_button;
       MaterialButton confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = R$id.drag_handle;
+      id = R.id.drag_handle;
       BottomSheetDragHandleView dragHandle = ViewBindings.findChildViewById(rootView, id);
       if (dragHandle == null) {
         break missingId;
       }
 
-      id = R$id.tabs;
+      id = R.id.tabs;
       TwoTabsView tabs = ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
 
-      id = R$id.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

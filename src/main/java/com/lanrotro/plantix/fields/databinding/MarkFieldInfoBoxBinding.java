@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.fields.databinding;
 
+import com.lanrotro.plantix.fields.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,8 +11,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
-import com.lanrotro.plantix.fields.R$id;
-
 /**
  * Binds a button, a progress indicator and a text inside one ConstraintLayout root.
  */
@@ -50,19 +49,19 @@ public final class MarkFieldInfoBoxBinding implements ViewBinding {
     // When several views are missing, only the earliest in the order button, progress, text is
     // named in the exception.
     missingId: {
-      id = R$id.info_button;
+      id = R.id.info_button;
       MaterialButton infoButton = ViewBindings.findChildViewById(rootView, id);
       if (infoButton == null) {
         break missingId;
       }
 
-      id = R$id.info_progress;
+      id = R.id.info_progress;
       CircularProgressIndicator infoProgress = ViewBindings.findChildViewById(rootView, id);
       if (infoProgress == null) {
         break missingId;
       }
 
-      id = R$id.info_text;
+      id = R.id.info_text;
       TextView infoText = ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;

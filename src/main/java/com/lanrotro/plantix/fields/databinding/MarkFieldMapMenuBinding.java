@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.fields.databinding;
 
+import com.lanrotro.plantix.fields.R;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -7,8 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.fields.R$id;
 
 /**
  * Binding for a FrameLayout root whose only bound child is the my-location button.
@@ -37,7 +36,7 @@ public final class MarkFieldMapMenuBinding implements ViewBinding {
     int id;
     // With a single lookup, a failure always names my_location_button.
     missingId: {
-      id = R$id.my_location_button;
+      id = R.id.my_location_button;
       AppCompatImageView myLocationButton = ViewBindings.findChildViewById(rootView, id);
       if (myLocationButton == null) {
         break missingId;

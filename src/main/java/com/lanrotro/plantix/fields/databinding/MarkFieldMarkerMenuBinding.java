@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.fields.databinding;
 
+import com.lanrotro.plantix.fields.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -8,8 +9,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.lanrotro.plantix.fields.R$id;
-
 /**
  * Binds the remove-points and undo buttons under a ConstraintLayout root.
  */
@@ -42,13 +41,13 @@ public final class MarkFieldMarkerMenuBinding implements ViewBinding {
     int id;
     // remove_points is looked up first, so it is the one reported when both buttons are missing.
     missingId: {
-      id = R$id.remove_points;
+      id = R.id.remove_points;
       MaterialButton removePoints = ViewBindings.findChildViewById(rootView, id);
       if (removePoints == null) {
         break missingId;
       }
 
-      id = R$id.undo;
+      id = R.id.undo;
       MaterialButton undo = ViewBindings.findChildViewById(rootView, id);
       if (undo == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.forum.ui;
 
+import com.lanrotro.plantix.R;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
@@ -27,7 +28,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.beldarix.GartenBank.preview.R;
-import com.lanrotro.plantix.R$styleable;
 import com.lanrotro.plantix.ui.util.ABTestUtils$TabsColoring;
 
 /**
@@ -68,7 +68,7 @@ public class ThumbVoteView extends ConstraintLayout {
         // isUpVoteView must be read here, before the icon is chosen below. Without attributes it
         // stays false, which gives the down icon.
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.ThumbVoteView);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ThumbVoteView);
             // index 2: whether this view shows the up vote
             if (a.hasValue(2)) {
                 isUpVoteView = a.getBoolean(2, false);

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.forum.ui;
 
+import com.lanrotro.plantix.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -7,8 +8,6 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.beldarix.GartenBank.preview.R;
-import com.lanrotro.plantix.R$styleable;
-
 /**
  * Image view with a default image resource that can be set by attribute.
  */
@@ -35,7 +34,7 @@ public class UserImageView extends AppCompatImageView {
             // Passing defStyleAttr lets a theme style supply the image. An explicit attribute
             // wins, and with neither the profile circle stays.
             TypedArray a = context.obtainStyledAttributes(
-                    attrs, R$styleable.UserImageView, defStyleAttr, 0
+                    attrs, R.styleable.UserImageView, defStyleAttr, 0
             );
             // index 0: default image resource
             defaultImageRes = a.getResourceId(0, defaultImageRes);

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.home.databinding;
 
+import com.lanrotro.plantix.home.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,9 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.lanrotro.plantix.home.R$id;
-import com.lanrotro.plantix.home.R$layout;
-
 /**
  * Holds the views of the dialog_add_crop layout, each found once during bind. Every field is set
  * only by the constructor and is non-null whenever the binding comes from bind.
@@ -78,7 +76,7 @@ public final class DialogAddCropBinding implements ViewBinding {
         // Passes false for attachToRoot even when attaching, because with true the inflater would
         // return the parent instead of the layout root that bind needs. The parent still supplies
         // layout params.
-        View root = inflater.inflate(R$layout.dialog_add_crop, parent, false);
+        View root = inflater.inflate(R.layout.dialog_add_crop, parent, false);
         // A true attachToParent needs a non-null parent, since addView is called on it.
         if (attachToParent) {
             parent.addView(root);
@@ -95,37 +93,37 @@ public final class DialogAddCropBinding implements ViewBinding {
         // Leaves the block with the id of the first missing view.
         int id;
         missingId: {
-            id = R$id.dialog_add_crop_addBtn;
+            id = R.id.dialog_add_crop_addBtn;
             MaterialButton dialogAddCropAddBtn = ViewBindings.findChildViewById(rootView, id);
             if (dialogAddCropAddBtn == null) {
                 break missingId;
             }
 
-            id = R$id.dialog_add_crop_barrier;
+            id = R.id.dialog_add_crop_barrier;
             Barrier dialogAddCropBarrier = ViewBindings.findChildViewById(rootView, id);
             if (dialogAddCropBarrier == null) {
                 break missingId;
             }
 
-            id = R$id.dialog_add_crop_icon;
+            id = R.id.dialog_add_crop_icon;
             AppCompatImageView dialogAddCropIcon = ViewBindings.findChildViewById(rootView, id);
             if (dialogAddCropIcon == null) {
                 break missingId;
             }
 
-            id = R$id.dialog_add_crop_notNowBtn;
+            id = R.id.dialog_add_crop_notNowBtn;
             MaterialButton dialogAddCropNotNowBtn = ViewBindings.findChildViewById(rootView, id);
             if (dialogAddCropNotNowBtn == null) {
                 break missingId;
             }
 
-            id = R$id.dialog_add_crop_text;
+            id = R.id.dialog_add_crop_text;
             TextView dialogAddCropText = ViewBindings.findChildViewById(rootView, id);
             if (dialogAddCropText == null) {
                 break missingId;
             }
 
-            id = R$id.dialog_add_crop_title;
+            id = R.id.dialog_add_crop_title;
             TextView dialogAddCropTitle = ViewBindings.findChildViewById(rootView, id);
             if (dialogAddCropTitle == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.home.databinding;
 
+import com.lanrotro.plantix.home.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,8 +10,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
-import com.lanrotro.plantix.home.R$id;
-
 /**
  * Holds the views of the home fragment layout. It has only bind, so the caller must supply an
  * already inflated root.
@@ -47,13 +46,13 @@ public final class FragmentHomeBinding implements ViewBinding {
         // Leaves the block with the id of the first missing view.
         int id;
         missingId: {
-            id = R$id.home_items;
+            id = R.id.home_items;
             RecyclerView homeItems = ViewBindings.findChildViewById(rootView, id);
             if (homeItems == null) {
                 break missingId;
             }
 
-            id = R$id.toolbar;
+            id = R.id.toolbar;
             MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.home.databinding;
 
+import com.lanrotro.plantix.home.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanrotro.plantix.home.R$id;
-import com.lanrotro.plantix.home.R$layout;
 import com.lanrotro.plantix.home.ui.HomeFeatureButton;
 
 /**
@@ -55,7 +54,7 @@ public final class HomeFeatureButtonGroupBinding implements ViewBinding {
         @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot stays false so the inflater returns the layout root rather than the parent,
         // which is what bind expects. The parent still supplies layout params.
-        View root = inflater.inflate(R$layout.home_feature_button_group, parent, false);
+        View root = inflater.inflate(R.layout.home_feature_button_group, parent, false);
         // When true, parent must be non-null, since addView is called on it.
         if (attachToParent) {
             parent.addView(root);
@@ -72,25 +71,25 @@ public final class HomeFeatureButtonGroupBinding implements ViewBinding {
         // Leaves the block with the id of the first missing view.
         int id;
         missingId: {
-            id = R$id.button_advisory;
+            id = R.id.button_advisory;
             HomeFeatureButton buttonAdvisory = ViewBindings.findChildViewById(rootView, id);
             if (buttonAdvisory == null) {
                 break missingId;
             }
 
-            id = R$id.button_fertilizer;
+            id = R.id.button_fertilizer;
             HomeFeatureButton buttonFertilizer = ViewBindings.findChildViewById(rootView, id);
             if (buttonFertilizer == null) {
                 break missingId;
             }
 
-            id = R$id.button_pathogen_trends;
+            id = R.id.button_pathogen_trends;
             HomeFeatureButton buttonPathogenTrends = ViewBindings.findChildViewById(rootView, id);
             if (buttonPathogenTrends == null) {
                 break missingId;
             }
 
-            id = R$id.button_pests;
+            id = R.id.button_pests;
             HomeFeatureButton buttonPests = ViewBindings.findChildViewById(rootView, id);
             if (buttonPests == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.home.databinding;
 
+import com.lanrotro.plantix.home.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,9 +12,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.home.R$id;
-import com.lanrotro.plantix.home.R$layout;
 
 /**
  * Holds the badge, chevron, text and icon of home_feature_button_single_line_view. The two-line
@@ -56,7 +54,7 @@ public final class HomeFeatureButtonSingleLineViewBinding implements ViewBinding
         @Nullable ViewGroup parent, boolean attachToParent) {
         // With attachToRoot false the returned view is the layout root. With true the inflater
         // would return the parent, and bind would search from the wrong view.
-        View root = inflater.inflate(R$layout.home_feature_button_single_line_view, parent, false);
+        View root = inflater.inflate(R.layout.home_feature_button_single_line_view, parent, false);
         // A true flag needs a non-null parent.
         if (attachToParent) {
             parent.addView(root);
@@ -73,25 +71,25 @@ public final class HomeFeatureButtonSingleLineViewBinding implements ViewBinding
         // Leaves the block with the id of the first missing view.
         int id;
         missingId: {
-            id = R$id.badge;
+            id = R.id.badge;
             TextView badge = ViewBindings.findChildViewById(rootView, id);
             if (badge == null) {
                 break missingId;
             }
 
-            id = R$id.button_chevron;
+            id = R.id.button_chevron;
             AppCompatImageView buttonChevron = ViewBindings.findChildViewById(rootView, id);
             if (buttonChevron == null) {
                 break missingId;
             }
 
-            id = R$id.button_text;
+            id = R.id.button_text;
             TextView buttonText = ViewBindings.findChildViewById(rootView, id);
             if (buttonText == null) {
                 break missingId;
             }
 
-            id = R$id.icon;
+            id = R.id.icon;
             AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.home.databinding;
 
+import com.lanrotro.plantix.home.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,9 +12,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.home.R$id;
-import com.lanrotro.plantix.home.R$layout;
 
 /**
  * Has the same fields and ids as the single-line binding but is bound from
@@ -57,7 +55,7 @@ public final class HomeFeatureButtonTwoLineViewBinding implements ViewBinding {
         @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated without attaching so the call returns the layout root. Attaching by hand
         // afterwards keeps the parent's layout params in effect.
-        View root = inflater.inflate(R$layout.home_feature_button_two_line_view, parent, false);
+        View root = inflater.inflate(R.layout.home_feature_button_two_line_view, parent, false);
         // parent must be non-null whenever attachToParent is true.
         if (attachToParent) {
             parent.addView(root);
@@ -74,25 +72,25 @@ public final class HomeFeatureButtonTwoLineViewBinding implements ViewBinding {
         // Leaves the block with the id of the first missing view.
         int id;
         missingId: {
-            id = R$id.badge;
+            id = R.id.badge;
             TextView badge = ViewBindings.findChildViewById(rootView, id);
             if (badge == null) {
                 break missingId;
             }
 
-            id = R$id.button_chevron;
+            id = R.id.button_chevron;
             AppCompatImageView buttonChevron = ViewBindings.findChildViewById(rootView, id);
             if (buttonChevron == null) {
                 break missingId;
             }
 
-            id = R$id.button_text;
+            id = R.id.button_text;
             TextView buttonText = ViewBindings.findChildViewById(rootView, id);
             if (buttonText == null) {
                 break missingId;
             }
 
-            id = R$id.icon;
+            id = R.id.icon;
             AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.home.databinding;
 
+import com.lanrotro.plantix.home.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,9 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanrotro.plantix.crop_ui.CropIconView;
-import com.lanrotro.plantix.home.R$id;
-import com.lanrotro.plantix.home.R$layout;
-
 /**
  * Binds the single CropIconView of home_focus_crop_item.
  */
@@ -41,7 +39,7 @@ public final class HomeFocusCropItemBinding implements ViewBinding {
         @Nullable ViewGroup parent, boolean attachToParent) {
         // The inflater returns the layout root because attachToRoot is false. Adding the view to
         // the parent is done separately below.
-        View root = inflater.inflate(R$layout.home_focus_crop_item, parent, false);
+        View root = inflater.inflate(R.layout.home_focus_crop_item, parent, false);
         // Needs a non-null parent when true.
         if (attachToParent) {
             parent.addView(root);
@@ -55,7 +53,7 @@ public final class HomeFocusCropItemBinding implements ViewBinding {
         int id;
         // With only one required view, a missing crop_icon is the only path to the throw below.
         missingId: {
-            id = R$id.crop_icon;
+            id = R.id.crop_icon;
             CropIconView cropIcon = ViewBindings.findChildViewById(rootView, id);
             if (cropIcon == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.home.databinding;
 
+import com.lanrotro.plantix.home.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,9 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
-import com.lanrotro.plantix.home.R$id;
-import com.lanrotro.plantix.home.R$layout;
-
 /**
  * Unlike most of the other home bindings, the root here is a MaterialCardView, so getRoot returns
  * that type.
@@ -57,7 +55,7 @@ public final class HomeItemCarnotEntranceBinding implements ViewBinding {
         @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot false keeps the card as the returned view. The parent only supplies layout
         // params.
-        View root = inflater.inflate(R$layout.home_item_carnot_entrance, parent, false);
+        View root = inflater.inflate(R.layout.home_item_carnot_entrance, parent, false);
         // A true flag with a null parent throws on addView.
         if (attachToParent) {
             parent.addView(root);
@@ -74,25 +72,25 @@ public final class HomeItemCarnotEntranceBinding implements ViewBinding {
         // Leaves the block with the id of the first missing view.
         int id;
         missingId: {
-            id = R$id.carnot_text;
+            id = R.id.carnot_text;
             TextView carnotText = ViewBindings.findChildViewById(rootView, id);
             if (carnotText == null) {
                 break missingId;
             }
 
-            id = R$id.carnot_title;
+            id = R.id.carnot_title;
             TextView carnotTitle = ViewBindings.findChildViewById(rootView, id);
             if (carnotTitle == null) {
                 break missingId;
             }
 
-            id = R$id.entrance_button;
+            id = R.id.entrance_button;
             MaterialButton entranceButton = ViewBindings.findChildViewById(rootView, id);
             if (entranceButton == null) {
                 break missingId;
             }
 
-            id = R$id.tractor_image;
+            id = R.id.tractor_image;
             AppCompatImageView tractorImage = ViewBindings.findChildViewById(rootView, id);
             if (tractorImage == null) {
                 break missingId;

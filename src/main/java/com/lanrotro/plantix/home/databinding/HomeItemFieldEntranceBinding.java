@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.home.databinding;
 
+import com.lanrotro.plantix.home.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,9 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.lanrotro.plantix.home.R$id;
-import com.lanrotro.plantix.home.R$layout;
-
 /**
  * Binds home_item_field_entrance, which nests a second ConstraintLayout, field_entrance_card,
  * under the ConstraintLayout root. rootView and fieldEntranceCard are separate views.
@@ -77,7 +75,7 @@ public final class HomeItemFieldEntranceBinding implements ViewBinding {
         @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot false makes the call return the layout root, not the parent, and bind
         // relies on that.
-        View root = inflater.inflate(R$layout.home_item_field_entrance, parent, false);
+        View root = inflater.inflate(R.layout.home_item_field_entrance, parent, false);
         // attachToParent true requires a non-null parent.
         if (attachToParent) {
             parent.addView(root);
@@ -94,19 +92,19 @@ public final class HomeItemFieldEntranceBinding implements ViewBinding {
         // Leaves the block with the id of the first missing view.
         int id;
         missingId: {
-            id = R$id.content_barrier;
+            id = R.id.content_barrier;
             Barrier contentBarrier = ViewBindings.findChildViewById(rootView, id);
             if (contentBarrier == null) {
                 break missingId;
             }
 
-            id = R$id.field_entrance_button;
+            id = R.id.field_entrance_button;
             MaterialButton fieldEntranceButton = ViewBindings.findChildViewById(rootView, id);
             if (fieldEntranceButton == null) {
                 break missingId;
             }
 
-            id = R$id.field_entrance_card;
+            id = R.id.field_entrance_card;
             // Found beneath the root like the others, so views inside the card are reached by the
             // same lookups that follow.
             ConstraintLayout fieldEntranceCard = ViewBindings.findChildViewById(rootView, id);
@@ -114,31 +112,31 @@ public final class HomeItemFieldEntranceBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.field_entrance_illustration;
+            id = R.id.field_entrance_illustration;
             AppCompatImageView fieldEntranceIllustration = ViewBindings.findChildViewById(rootView, id);
             if (fieldEntranceIllustration == null) {
                 break missingId;
             }
 
-            id = R$id.field_entrance_new_badge;
+            id = R.id.field_entrance_new_badge;
             TextView fieldEntranceNewBadge = ViewBindings.findChildViewById(rootView, id);
             if (fieldEntranceNewBadge == null) {
                 break missingId;
             }
 
-            id = R$id.field_entrance_text;
+            id = R.id.field_entrance_text;
             TextView fieldEntranceText = ViewBindings.findChildViewById(rootView, id);
             if (fieldEntranceText == null) {
                 break missingId;
             }
 
-            id = R$id.field_entrance_title;
+            id = R.id.field_entrance_title;
             TextView fieldEntranceTitle = ViewBindings.findChildViewById(rootView, id);
             if (fieldEntranceTitle == null) {
                 break missingId;
             }
 
-            id = R$id.fields_item_title;
+            id = R.id.fields_item_title;
             TextView fieldsItemTitle = ViewBindings.findChildViewById(rootView, id);
             if (fieldsItemTitle == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.notifications.databinding;
 
+import com.lanrotro.plantix.notifications.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,9 +14,6 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
-import com.lanrotro.plantix.notifications.R$id;
-import com.lanrotro.plantix.notifications.R$layout;
-
 /**
  * Holds typed references to the notifications screen views. The root must be a CoordinatorLayout,
  * or bind() throws ClassCastException.
@@ -70,7 +68,7 @@ public final class ActivityNotificationsBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching, then attaches by hand. If attachToParent is true, parent must
     // not be null, otherwise addView throws NullPointerException.
-    View root = inflater.inflate(R$layout.activity_notifications, parent, false);
+    View root = inflater.inflate(R.layout.activity_notifications, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,25 +81,25 @@ public final class ActivityNotificationsBinding implements ViewBinding {
     // Views are checked in the order below. The first missing one is reported, and id always holds
     // the id that was last looked up when the block is left.
     missingId: {
-      id = R$id.activity_notifications_list;
+      id = R.id.activity_notifications_list;
       RecyclerView activityNotificationsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (activityNotificationsList == null) {
         break missingId;
       }
 
-      id = R$id.activity_notifications_progress;
+      id = R.id.activity_notifications_progress;
       CircularProgressIndicator activityNotificationsProgress = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (activityNotificationsProgress == null) {
         break missingId;
       }
 
-      id = R$id.appBar;
+      id = R.id.appBar;
       AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R$id.fragment_notification_emptyScreen;
+      id = R.id.fragment_notification_emptyScreen;
       View fragmentNotificationEmptyScreen = ViewBindings.findChildViewById(rootView, id);
       if (fragmentNotificationEmptyScreen == null) {
         break missingId;
@@ -110,7 +108,7 @@ public final class ActivityNotificationsBinding implements ViewBinding {
       // it throws from that call, before the toolbar is checked.
       NotificationsEmptyViewBinding binding_fragmentNotificationEmptyScreen = NotificationsEmptyViewBinding.bind(fragmentNotificationEmptyScreen);
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

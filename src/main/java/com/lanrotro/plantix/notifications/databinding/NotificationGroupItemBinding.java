@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.notifications.databinding;
 
+import com.lanrotro.plantix.notifications.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,9 +10,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.notifications.R$id;
-import com.lanrotro.plantix.notifications.R$layout;
 
 /**
  * Row binding for a notification group. It reuses the shared item-content template plus an expand
@@ -45,7 +43,7 @@ public final class NotificationGroupItemBinding implements ViewBinding {
   public static NotificationGroupItemBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // If attachToParent is true, parent must not be null; addView would fail on it.
-    View root = inflater.inflate(R$layout.notification_group_item, parent, false);
+    View root = inflater.inflate(R.layout.notification_group_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +56,7 @@ public final class NotificationGroupItemBinding implements ViewBinding {
     // Content is checked before the expand icon. The exception names whichever required view is
     // missing first.
     missingId: {
-      id = R$id.notification_group_item_content;
+      id = R.id.notification_group_item_content;
       View notificationGroupItemContent = ViewBindings.findChildViewById(rootView, id);
       if (notificationGroupItemContent == null) {
         break missingId;
@@ -67,7 +65,7 @@ public final class NotificationGroupItemBinding implements ViewBinding {
       // bind() instead.
       TemplateNotificationItemContentBinding binding_notificationGroupItemContent = TemplateNotificationItemContentBinding.bind(notificationGroupItemContent);
 
-      id = R$id.notification_group_item_expand;
+      id = R.id.notification_group_item_expand;
       AppCompatImageView notificationGroupItemExpand = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (notificationGroupItemExpand == null) {
         break missingId;

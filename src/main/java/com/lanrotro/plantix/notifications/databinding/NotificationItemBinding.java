@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.notifications.databinding;
 
+import com.lanrotro.plantix.notifications.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,9 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.notifications.R$id;
-import com.lanrotro.plantix.notifications.R$layout;
 
 /**
  * Row binding for a single notification. It shares the content template with group rows and adds
@@ -45,7 +43,7 @@ public final class NotificationItemBinding implements ViewBinding {
   public static NotificationItemBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Attaching by hand requires a non-null parent whenever attachToParent is true.
-    View root = inflater.inflate(R$layout.notification_item, parent, false);
+    View root = inflater.inflate(R.layout.notification_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,7 +54,7 @@ public final class NotificationItemBinding implements ViewBinding {
   public static NotificationItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.notification_item_content;
+      id = R.id.notification_item_content;
       View notificationItemContent = ViewBindings.findChildViewById(rootView, id);
       if (notificationItemContent == null) {
         break missingId;
@@ -65,7 +63,7 @@ public final class NotificationItemBinding implements ViewBinding {
       TemplateNotificationItemContentBinding binding_notificationItemContent = TemplateNotificationItemContentBinding.bind(notificationItemContent);
 
       // This label is presumably the view that refreshTimeAgo payload rebinds touch.
-      id = R$id.notification_item_timeAgo;
+      id = R.id.notification_item_timeAgo;
       TextView notificationItemTimeAgo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notificationItemTimeAgo == null) {
         break missingId;

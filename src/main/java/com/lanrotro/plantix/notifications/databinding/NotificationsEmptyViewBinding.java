@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.notifications.databinding;
 
+import com.lanrotro.plantix.notifications.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,8 +9,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.notifications.R$id;
 
 /**
  * Has no inflate(). It is only bound onto a view that already exists, such as the empty-screen
@@ -45,13 +44,13 @@ public final class NotificationsEmptyViewBinding implements ViewBinding {
     missingId: {
       // The image is checked before the title. The first one missing is the one named in the
       // exception.
-      id = R$id.empty_screen_template_image;
+      id = R.id.empty_screen_template_image;
       AppCompatImageView emptyScreenTemplateImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (emptyScreenTemplateImage == null) {
         break missingId;
       }
 
-      id = R$id.empty_screen_template_title;
+      id = R.id.empty_screen_template_title;
       TextView emptyScreenTemplateTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyScreenTemplateTitle == null) {
         break missingId;

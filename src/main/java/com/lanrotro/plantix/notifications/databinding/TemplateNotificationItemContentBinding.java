@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.notifications.databinding;
 
+import com.lanrotro.plantix.notifications.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,8 +9,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.notifications.R$id;
 
 /**
  * Shared content template used by both item and group rows. It only offers bind(), because it is
@@ -60,31 +59,31 @@ public final class TemplateNotificationItemContentBinding implements ViewBinding
   public static TemplateNotificationItemContentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.notification_item_starIcon;
+      id = R.id.notification_item_starIcon;
       AppCompatImageView notificationItemStarIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (notificationItemStarIcon == null) {
         break missingId;
       }
 
-      id = R$id.notification_item_text;
+      id = R.id.notification_item_text;
       TextView notificationItemText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notificationItemText == null) {
         break missingId;
       }
 
-      id = R$id.notification_item_title;
+      id = R.id.notification_item_title;
       TextView notificationItemTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notificationItemTitle == null) {
         break missingId;
       }
 
-      id = R$id.notification_item_typeIcon;
+      id = R.id.notification_item_typeIcon;
       AppCompatImageView notificationItemTypeIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (notificationItemTypeIcon == null) {
         break missingId;
       }
 
-      id = R$id.notification_item_userImage;
+      id = R.id.notification_item_userImage;
       AppCompatImageView notificationItemUserImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (notificationItemUserImage == null) {
         break missingId;

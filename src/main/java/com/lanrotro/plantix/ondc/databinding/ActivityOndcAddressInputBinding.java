@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ondc.databinding;
 
+import com.lanrotro.plantix.ondc.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,9 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
-import com.lanrotro.plantix.ondc.R$id;
-import com.lanrotro.plantix.ondc.R$layout;
-
 /**
  * Typed handles to the views of activity_ondc_address_input. Every field is non-null: bind throws
  * instead of leaving a view unset, so callers need no null checks.
@@ -81,7 +79,7 @@ public final class ActivityOndcAddressInputBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // The parent is passed so the root's layout params are built for it, but attaching is done by
     // hand below. A null parent with attachToParent true throws on addView.
-    View root = inflater.inflate(R$layout.activity_ondc_address_input, parent, false);
+    View root = inflater.inflate(R.layout.activity_ondc_address_input, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -93,46 +91,46 @@ public final class ActivityOndcAddressInputBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R$id.address_input_content;
+      id = R.id.address_input_content;
       View addressInputContent = ViewBindings.findChildViewById(rootView, id);
       if (addressInputContent == null) {
         break missingId;
       }
       OndcAddressInputDeliveryAddressLayoutBinding binding_addressInputContent = OndcAddressInputDeliveryAddressLayoutBinding.bind(addressInputContent);
 
-      id = R$id.contact_input_content;
+      id = R.id.contact_input_content;
       View contactInputContent = ViewBindings.findChildViewById(rootView, id);
       if (contactInputContent == null) {
         break missingId;
       }
       OndcAddressInputDeliveryContactLayoutBinding binding_contactInputContent = OndcAddressInputDeliveryContactLayoutBinding.bind(contactInputContent);
 
-      id = R$id.content;
+      id = R.id.content;
       NestedScrollView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R$id.lower_button_container;
+      id = R.id.lower_button_container;
       View lowerButtonContainer = ViewBindings.findChildViewById(rootView, id);
       if (lowerButtonContainer == null) {
         break missingId;
       }
       OndcAddressInputSaveButtonContainerBinding binding_lowerButtonContainer = OndcAddressInputSaveButtonContainerBinding.bind(lowerButtonContainer);
 
-      id = R$id.progress;
+      id = R.id.progress;
       CircularProgressIndicator progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R$id.upper_button_container;
+      id = R.id.upper_button_container;
       View upperButtonContainer = ViewBindings.findChildViewById(rootView, id);
       if (upperButtonContainer == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ondc.databinding;
 
+import com.lanrotro.plantix.ondc.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,9 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
-import com.lanrotro.plantix.ondc.R$id;
-import com.lanrotro.plantix.ondc.R$layout;
-
 /**
  * Typed handles to the views of activity_ondc_address_location_search. Every field is non-null
  * once bind returns.
@@ -62,7 +60,7 @@ public final class ActivityOndcAddressLocationSearchBinding implements ViewBindi
       ViewGroup parent, boolean attachToParent) {
     // The parent is only used for layout params here. Attaching happens below, so a null parent
     // with attachToParent true throws on addView.
-    View root = inflater.inflate(R$layout.activity_ondc_address_location_search, parent, false);
+    View root = inflater.inflate(R.layout.activity_ondc_address_location_search, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,20 +72,20 @@ public final class ActivityOndcAddressLocationSearchBinding implements ViewBindi
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R$id.address_search_container;
+      id = R.id.address_search_container;
       View addressSearchContainer = ViewBindings.findChildViewById(rootView, id);
       if (addressSearchContainer == null) {
         break missingId;
       }
       OndcAddressSearchInputLayoutBinding binding_addressSearchContainer = OndcAddressSearchInputLayoutBinding.bind(addressSearchContainer);
 
-      id = R$id.appbar_layout;
+      id = R.id.appbar_layout;
       AppBarLayout appbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appbarLayout == null) {
         break missingId;
       }
 
-      id = R$id.content;
+      id = R.id.content;
       // The id content is a RecyclerView in this layout but a NestedScrollView in the address
       // input layout. Changing the view type in the layout makes this typed assignment throw
       // ClassCastException.
@@ -96,7 +94,7 @@ public final class ActivityOndcAddressLocationSearchBinding implements ViewBindi
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

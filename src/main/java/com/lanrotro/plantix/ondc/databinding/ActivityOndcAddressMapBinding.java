@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ondc.databinding;
 
+import com.lanrotro.plantix.ondc.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,8 +17,6 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
-import com.lanrotro.plantix.ondc.R$id;
-import com.lanrotro.plantix.ondc.R$layout;
 import com.lanrotro.plantix.ondc.ui.OndcMapTooltipBox;
 
 /**
@@ -131,7 +130,7 @@ public final class ActivityOndcAddressMapBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only; attaching is done here by hand. A null parent with
     // attachToParent true throws on addView.
-    View root = inflater.inflate(R$layout.activity_ondc_address_map, parent, false);
+    View root = inflater.inflate(R.layout.activity_ondc_address_map, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -143,62 +142,62 @@ public final class ActivityOndcAddressMapBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R$id.address_city_name;
+      id = R.id.address_city_name;
       TextView addressCityName = ViewBindings.findChildViewById(rootView, id);
       if (addressCityName == null) {
         break missingId;
       }
 
-      id = R$id.address_location_content;
+      id = R.id.address_location_content;
       ConstraintLayout addressLocationContent = ViewBindings.findChildViewById(rootView, id);
       if (addressLocationContent == null) {
         break missingId;
       }
 
-      id = R$id.address_state_pin_code;
+      id = R.id.address_state_pin_code;
       TextView addressStatePinCode = ViewBindings.findChildViewById(rootView, id);
       if (addressStatePinCode == null) {
         break missingId;
       }
 
-      id = R$id.appbar_layout;
+      id = R.id.appbar_layout;
       AppBarLayout appbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appbarLayout == null) {
         break missingId;
       }
 
-      id = R$id.button_container;
+      id = R.id.button_container;
       ConstraintLayout buttonContainer = ViewBindings.findChildViewById(rootView, id);
       if (buttonContainer == null) {
         break missingId;
       }
 
-      id = R$id.change_address_button;
+      id = R.id.change_address_button;
       MaterialButton changeAddressButton = ViewBindings.findChildViewById(rootView, id);
       if (changeAddressButton == null) {
         break missingId;
       }
 
-      id = R$id.load_map_progress;
+      id = R.id.load_map_progress;
       FrameLayout loadMapProgress = ViewBindings.findChildViewById(rootView, id);
       if (loadMapProgress == null) {
         break missingId;
       }
 
-      id = R$id.map_control_menu;
+      id = R.id.map_control_menu;
       View mapControlMenu = ViewBindings.findChildViewById(rootView, id);
       if (mapControlMenu == null) {
         break missingId;
       }
       OndcAddAddressMapMenuBinding binding_mapControlMenu = OndcAddAddressMapMenuBinding.bind(mapControlMenu);
 
-      id = R$id.map_pin;
+      id = R.id.map_pin;
       AppCompatImageView mapPin = ViewBindings.findChildViewById(rootView, id);
       if (mapPin == null) {
         break missingId;
       }
 
-      id = R$id.map_pin_tooltip;
+      id = R.id.map_pin_tooltip;
       // The view under map_pin_tooltip must really be an OndcMapTooltipBox. Any other type there
       // makes this assignment throw ClassCastException.
       OndcMapTooltipBox mapPinTooltip = ViewBindings.findChildViewById(rootView, id);
@@ -206,37 +205,37 @@ public final class ActivityOndcAddressMapBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.map_view;
+      id = R.id.map_view;
       FragmentContainerView mapView = ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }
 
-      id = R$id.pin_container;
+      id = R.id.pin_container;
       ConstraintLayout pinContainer = ViewBindings.findChildViewById(rootView, id);
       if (pinContainer == null) {
         break missingId;
       }
 
-      id = R$id.pin_debug_text;
+      id = R.id.pin_debug_text;
       TextView pinDebugText = ViewBindings.findChildViewById(rootView, id);
       if (pinDebugText == null) {
         break missingId;
       }
 
-      id = R$id.pin_icon;
+      id = R.id.pin_icon;
       AppCompatImageView pinIcon = ViewBindings.findChildViewById(rootView, id);
       if (pinIcon == null) {
         break missingId;
       }
 
-      id = R$id.set_as_location_button;
+      id = R.id.set_as_location_button;
       MaterialButton setAsLocationButton = ViewBindings.findChildViewById(rootView, id);
       if (setAsLocationButton == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ondc.databinding;
 
+import com.lanrotro.plantix.ondc.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,9 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
-import com.lanrotro.plantix.ondc.R$id;
-import com.lanrotro.plantix.ondc.R$layout;
-
 /**
  * Typed handles to the views of activity_ondc_address_selection. Every field is non-null once bind
  * returns.
@@ -62,7 +60,7 @@ public final class ActivityOndcAddressSelectionBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // The parent is used for layout params only. A null parent with attachToParent true throws on
     // addView.
-    View root = inflater.inflate(R$layout.activity_ondc_address_selection, parent, false);
+    View root = inflater.inflate(R.layout.activity_ondc_address_selection, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,14 +72,14 @@ public final class ActivityOndcAddressSelectionBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R$id.button_container;
+      id = R.id.button_container;
       View buttonContainer = ViewBindings.findChildViewById(rootView, id);
       if (buttonContainer == null) {
         break missingId;
       }
       OndcAddressSelectionConfirmButtonContainerBinding binding_buttonContainer = OndcAddressSelectionConfirmButtonContainerBinding.bind(buttonContainer);
 
-      id = R$id.content;
+      id = R.id.content;
       // The id content is also used by other layouts with other view types. Here it must be a
       // RecyclerView, or this typed assignment throws ClassCastException.
       RecyclerView content = ViewBindings.findChildViewById(rootView, id);
@@ -89,13 +87,13 @@ public final class ActivityOndcAddressSelectionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.progress;
+      id = R.id.progress;
       CircularProgressIndicator progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

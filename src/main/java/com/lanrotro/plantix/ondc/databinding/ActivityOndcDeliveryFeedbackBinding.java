@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ondc.databinding;
 
+import com.lanrotro.plantix.ondc.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,8 +24,6 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.lanrotro.plantix.feedback_ui.FeedbackSmileyRowView;
 import com.lanrotro.plantix.feedback_ui.FeedbackStaggeredSelectionGroup;
-import com.lanrotro.plantix.ondc.R$id;
-import com.lanrotro.plantix.ondc.R$layout;
 import com.lanrotro.plantix.ui.view.BadgeLabelView;
 
 /**
@@ -164,7 +163,7 @@ public final class ActivityOndcDeliveryFeedbackBinding implements ViewBinding {
     // Inflates with attach set to false even when attaching, so the returned view is the layout
     // root rather than the parent, which is what bind expects. The parent is still passed so the
     // root's layout parameters are resolved against it.
-    View root = inflater.inflate(R$layout.activity_ondc_delivery_feedback, parent, false);
+    View root = inflater.inflate(R.layout.activity_ondc_delivery_feedback, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -183,73 +182,73 @@ public final class ActivityOndcDeliveryFeedbackBinding implements ViewBinding {
     // id is set before each lookup, so a break carries exactly the failing id out to the error
     // path below.
     missingId: {
-      id = R$id.content;
+      id = R.id.content;
       NestedScrollView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R$id.error_stub;
+      id = R.id.error_stub;
       ViewStub errorStub = ViewBindings.findChildViewById(rootView, id);
       if (errorStub == null) {
         break missingId;
       }
 
-      id = R$id.feedback_input_title;
+      id = R.id.feedback_input_title;
       TextView feedbackInputTitle = ViewBindings.findChildViewById(rootView, id);
       if (feedbackInputTitle == null) {
         break missingId;
       }
 
-      id = R$id.feedback_selection_group;
+      id = R.id.feedback_selection_group;
       FeedbackStaggeredSelectionGroup feedbackSelectionGroup = ViewBindings.findChildViewById(rootView, id);
       if (feedbackSelectionGroup == null) {
         break missingId;
       }
 
-      id = R$id.feedback_selection_title;
+      id = R.id.feedback_selection_title;
       TextView feedbackSelectionTitle = ViewBindings.findChildViewById(rootView, id);
       if (feedbackSelectionTitle == null) {
         break missingId;
       }
 
-      id = R$id.feedback_sent_layout;
+      id = R.id.feedback_sent_layout;
       ViewStub feedbackSentLayout = ViewBindings.findChildViewById(rootView, id);
       if (feedbackSentLayout == null) {
         break missingId;
       }
 
-      id = R$id.feedback_smilies;
+      id = R.id.feedback_smilies;
       FeedbackSmileyRowView feedbackSmilies = ViewBindings.findChildViewById(rootView, id);
       if (feedbackSmilies == null) {
         break missingId;
       }
 
-      id = R$id.feedback_text_input;
+      id = R.id.feedback_text_input;
       TextInputEditText feedbackTextInput = ViewBindings.findChildViewById(rootView, id);
       if (feedbackTextInput == null) {
         break missingId;
       }
 
-      id = R$id.feedback_text_input_layout;
+      id = R.id.feedback_text_input_layout;
       TextInputLayout feedbackTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (feedbackTextInputLayout == null) {
         break missingId;
       }
 
-      id = R$id.feedback_title;
+      id = R.id.feedback_title;
       TextView feedbackTitle = ViewBindings.findChildViewById(rootView, id);
       if (feedbackTitle == null) {
         break missingId;
       }
 
-      id = R$id.head_barrier;
+      id = R.id.head_barrier;
       Barrier headBarrier = ViewBindings.findChildViewById(rootView, id);
       if (headBarrier == null) {
         break missingId;
       }
 
-      id = R$id.lower_button_container;
+      id = R.id.lower_button_container;
       View lowerButtonContainer = ViewBindings.findChildViewById(rootView, id);
       if (lowerButtonContainer == null) {
         break missingId;
@@ -258,49 +257,49 @@ public final class ActivityOndcDeliveryFeedbackBinding implements ViewBinding {
       // those before the remaining ids here are looked up.
       OndcFeedbackSubmitButtonContainerBinding binding_lowerButtonContainer = OndcFeedbackSubmitButtonContainerBinding.bind(lowerButtonContainer);
 
-      id = R$id.order_content;
+      id = R.id.order_content;
       ConstraintLayout orderContent = ViewBindings.findChildViewById(rootView, id);
       if (orderContent == null) {
         break missingId;
       }
 
-      id = R$id.order_details_button;
+      id = R.id.order_details_button;
       MaterialButton orderDetailsButton = ViewBindings.findChildViewById(rootView, id);
       if (orderDetailsButton == null) {
         break missingId;
       }
 
-      id = R$id.order_details_card;
+      id = R.id.order_details_card;
       MaterialCardView orderDetailsCard = ViewBindings.findChildViewById(rootView, id);
       if (orderDetailsCard == null) {
         break missingId;
       }
 
-      id = R$id.order_product_image;
+      id = R.id.order_product_image;
       AppCompatImageView orderProductImage = ViewBindings.findChildViewById(rootView, id);
       if (orderProductImage == null) {
         break missingId;
       }
 
-      id = R$id.progress;
+      id = R.id.progress;
       CircularProgressIndicator progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R$id.status_badge;
+      id = R.id.status_badge;
       BadgeLabelView statusBadge = ViewBindings.findChildViewById(rootView, id);
       if (statusBadge == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R$id.upper_button_container;
+      id = R.id.upper_button_container;
       View upperButtonContainer = ViewBindings.findChildViewById(rootView, id);
       if (upperButtonContainer == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ondc.databinding;
 
+import com.lanrotro.plantix.ondc.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,8 +16,6 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.divider.MaterialDivider;
-import com.lanrotro.plantix.ondc.R$id;
-import com.lanrotro.plantix.ondc.R$layout;
 import com.lanrotro.plantix.ondc.ui.OndcIssueSelectionGroup;
 
 /**
@@ -111,7 +110,7 @@ public final class ActivityOndcIssueReportBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is always false here, so inflate returns the layout root itself, which bind needs.
     // Attaching happens separately below.
-    View root = inflater.inflate(R$layout.activity_ondc_issue_report, parent, false);
+    View root = inflater.inflate(R.layout.activity_ondc_issue_report, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -128,7 +127,7 @@ public final class ActivityOndcIssueReportBinding implements ViewBinding {
     int id;
     // Every break leaves with id holding the id that was not found.
     missingId: {
-      id = R$id.attachments_layout;
+      id = R.id.attachments_layout;
       View attachmentsLayout = ViewBindings.findChildViewById(rootView, id);
       if (attachmentsLayout == null) {
         break missingId;
@@ -137,68 +136,68 @@ public final class ActivityOndcIssueReportBinding implements ViewBinding {
       // any later id in this layout.
       OndcIssueReportAttachmmentLayoutBinding binding_attachmentsLayout = OndcIssueReportAttachmmentLayoutBinding.bind(attachmentsLayout);
 
-      id = R$id.content;
+      id = R.id.content;
       NestedScrollView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R$id.lower_button_container;
+      id = R.id.lower_button_container;
       View lowerButtonContainer = ViewBindings.findChildViewById(rootView, id);
       if (lowerButtonContainer == null) {
         break missingId;
       }
       OndcIssueReportButtonContainerBinding binding_lowerButtonContainer = OndcIssueReportButtonContainerBinding.bind(lowerButtonContainer);
 
-      id = R$id.main_issue_selection;
+      id = R.id.main_issue_selection;
       OndcIssueSelectionGroup mainIssueSelection = ViewBindings.findChildViewById(rootView, id);
       if (mainIssueSelection == null) {
         break missingId;
       }
 
-      id = R$id.order_id_button;
+      id = R.id.order_id_button;
       MaterialButton orderIdButton = ViewBindings.findChildViewById(rootView, id);
       if (orderIdButton == null) {
         break missingId;
       }
 
-      id = R$id.order_info_container;
+      id = R.id.order_info_container;
       ConstraintLayout orderInfoContainer = ViewBindings.findChildViewById(rootView, id);
       if (orderInfoContainer == null) {
         break missingId;
       }
 
-      id = R$id.order_placed_text;
+      id = R.id.order_placed_text;
       TextView orderPlacedText = ViewBindings.findChildViewById(rootView, id);
       if (orderPlacedText == null) {
         break missingId;
       }
 
-      id = R$id.sub_issue_selection;
+      id = R.id.sub_issue_selection;
       OndcIssueSelectionGroup subIssueSelection = ViewBindings.findChildViewById(rootView, id);
       if (subIssueSelection == null) {
         break missingId;
       }
 
-      id = R$id.sub_issue_type_divider;
+      id = R.id.sub_issue_type_divider;
       MaterialDivider subIssueTypeDivider = ViewBindings.findChildViewById(rootView, id);
       if (subIssueTypeDivider == null) {
         break missingId;
       }
 
-      id = R$id.sub_title;
+      id = R.id.sub_title;
       TextView subTitle = ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R$id.upper_button_container;
+      id = R.id.upper_button_container;
       View upperButtonContainer = ViewBindings.findChildViewById(rootView, id);
       if (upperButtonContainer == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ondc.databinding;
 
+import com.lanrotro.plantix.ondc.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,9 +18,6 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
-import com.lanrotro.plantix.ondc.R$id;
-import com.lanrotro.plantix.ondc.R$layout;
-
 /**
  * View references for the screen shown after an issue report is sent. All listed views are
  * required, and the root must be a ConstraintLayout.
@@ -96,7 +94,7 @@ public final class ActivityOndcIssueReportSendBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so the returned view is the layout root for bind. The parent only
     // supplies layout parameters.
-    View root = inflater.inflate(R$layout.activity_ondc_issue_report_send, parent, false);
+    View root = inflater.inflate(R.layout.activity_ondc_issue_report_send, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -113,55 +111,55 @@ public final class ActivityOndcIssueReportSendBinding implements ViewBinding {
     int id;
     // id always holds the id being looked up, so a break leaves with the one that was missing.
     missingId: {
-      id = R$id.content;
+      id = R.id.content;
       NestedScrollView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R$id.continue_shopping_button;
+      id = R.id.continue_shopping_button;
       MaterialButton continueShoppingButton = ViewBindings.findChildViewById(rootView, id);
       if (continueShoppingButton == null) {
         break missingId;
       }
 
-      id = R$id.error_stub;
+      id = R.id.error_stub;
       ViewStub errorStub = ViewBindings.findChildViewById(rootView, id);
       if (errorStub == null) {
         break missingId;
       }
 
-      id = R$id.open_issue_details_button;
+      id = R.id.open_issue_details_button;
       MaterialButton openIssueDetailsButton = ViewBindings.findChildViewById(rootView, id);
       if (openIssueDetailsButton == null) {
         break missingId;
       }
 
-      id = R$id.progress;
+      id = R.id.progress;
       CircularProgressIndicator progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R$id.result_illustration;
+      id = R.id.result_illustration;
       AppCompatImageView resultIllustration = ViewBindings.findChildViewById(rootView, id);
       if (resultIllustration == null) {
         break missingId;
       }
 
-      id = R$id.result_text;
+      id = R.id.result_text;
       TextView resultText = ViewBindings.findChildViewById(rootView, id);
       if (resultText == null) {
         break missingId;
       }
 
-      id = R$id.result_title;
+      id = R.id.result_title;
       TextView resultTitle = ViewBindings.findChildViewById(rootView, id);
       if (resultTitle == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ondc.databinding;
 
+import com.lanrotro.plantix.ondc.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,8 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
-
-import com.lanrotro.plantix.ondc.R$layout;
 
 /**
  * The layout root is the nav host container itself, so binding needs no child lookups.
@@ -41,7 +40,7 @@ public final class ActivityOndcIssuesBinding implements ViewBinding {
   @NonNull
   public static ActivityOndcIssuesBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.activity_ondc_issues, parent, false);
+    View root = inflater.inflate(R.layout.activity_ondc_issues, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

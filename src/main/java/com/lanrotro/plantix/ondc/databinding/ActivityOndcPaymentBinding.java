@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ondc.databinding;
 
+import com.lanrotro.plantix.ondc.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,9 +15,6 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
-import com.lanrotro.plantix.ondc.R$id;
-import com.lanrotro.plantix.ondc.R$layout;
-
 /**
  * Holds typed references to the views of the payment screen layout. Every field is non-null once
  * an instance exists, because bind throws before constructing if any required view is missing.
@@ -132,7 +130,7 @@ public final class ActivityOndcPaymentBinding implements ViewBinding {
     // Always inflates with attachToParent false. The parent only supplies layout params here, and
     // addView below does the attaching. With true, inflate would return the parent rather than the
     // layout root, and bind would then bind the wrong view.
-    View root = inflater.inflate(R$layout.activity_ondc_payment, parent, false);
+    View root = inflater.inflate(R.layout.activity_ondc_payment, parent, false);
     // Precondition: parent must be non-null when attachToParent is true, or addView throws
     // NullPointerException.
     if (attachToParent) {
@@ -148,7 +146,7 @@ public final class ActivityOndcPaymentBinding implements ViewBinding {
     // view that was not found. Lookups run in declaration order, and only the first missing view
     // is reported.
     missingId: {
-      id = R$id.address_layout;
+      id = R.id.address_layout;
       View addressLayout = ViewBindings.findChildViewById(rootView, id);
       if (addressLayout == null) {
         break missingId;
@@ -157,103 +155,103 @@ public final class ActivityOndcPaymentBinding implements ViewBinding {
       // child before the remaining views here are checked.
       OndcOrderSummaryAddressLayoutBinding binding_addressLayout = OndcOrderSummaryAddressLayoutBinding.bind(addressLayout);
 
-      id = R$id.address_spacer;
+      id = R.id.address_spacer;
       View addressSpacer = ViewBindings.findChildViewById(rootView, id);
       if (addressSpacer == null) {
         break missingId;
       }
 
-      id = R$id.product_amount_input;
+      id = R.id.product_amount_input;
       View productAmountInput = ViewBindings.findChildViewById(rootView, id);
       if (productAmountInput == null) {
         break missingId;
       }
       OndcOrderProductAmountInputBinding binding_productAmountInput = OndcOrderProductAmountInputBinding.bind(productAmountInput);
 
-      id = R$id.product_layout;
+      id = R.id.product_layout;
       View productLayout = ViewBindings.findChildViewById(rootView, id);
       if (productLayout == null) {
         break missingId;
       }
       OndcOrderProductLayoutBinding binding_productLayout = OndcOrderProductLayoutBinding.bind(productLayout);
 
-      id = R$id.progress;
+      id = R.id.progress;
       CircularProgressIndicator progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R$id.remove_button;
+      id = R.id.remove_button;
       MaterialButton removeButton = ViewBindings.findChildViewById(rootView, id);
       if (removeButton == null) {
         break missingId;
       }
 
-      id = R$id.scroll_content;
+      id = R.id.scroll_content;
       NestedScrollView scrollContent = ViewBindings.findChildViewById(rootView, id);
       if (scrollContent == null) {
         break missingId;
       }
 
-      id = R$id.select_payment_button_container;
+      id = R.id.select_payment_button_container;
       View selectPaymentButtonContainer = ViewBindings.findChildViewById(rootView, id);
       if (selectPaymentButtonContainer == null) {
         break missingId;
       }
       OndcOrderSummarySelectButtonContainerBinding binding_selectPaymentButtonContainer = OndcOrderSummarySelectButtonContainerBinding.bind(selectPaymentButtonContainer);
 
-      id = R$id.sign_in_layout;
+      id = R.id.sign_in_layout;
       View signInLayout = ViewBindings.findChildViewById(rootView, id);
       if (signInLayout == null) {
         break missingId;
       }
       OndcOrderSummarySignInLayoutBinding binding_signInLayout = OndcOrderSummarySignInLayoutBinding.bind(signInLayout);
 
-      id = R$id.sign_in_spacer;
+      id = R.id.sign_in_spacer;
       View signInSpacer = ViewBindings.findChildViewById(rootView, id);
       if (signInSpacer == null) {
         break missingId;
       }
 
-      id = R$id.sold_by_layout;
+      id = R.id.sold_by_layout;
       View soldByLayout = ViewBindings.findChildViewById(rootView, id);
       if (soldByLayout == null) {
         break missingId;
       }
       OndcProductSoldByLayoutBinding binding_soldByLayout = OndcProductSoldByLayoutBinding.bind(soldByLayout);
 
-      id = R$id.summary_content;
+      id = R.id.summary_content;
       ConstraintLayout summaryContent = ViewBindings.findChildViewById(rootView, id);
       if (summaryContent == null) {
         break missingId;
       }
 
-      id = R$id.terms_text;
+      id = R.id.terms_text;
       TextView termsText = ViewBindings.findChildViewById(rootView, id);
       if (termsText == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R$id.total_order_price_layout;
+      id = R.id.total_order_price_layout;
       View totalOrderPriceLayout = ViewBindings.findChildViewById(rootView, id);
       if (totalOrderPriceLayout == null) {
         break missingId;
       }
       OndcOrderSummaryTotalPriceLayoutBinding binding_totalOrderPriceLayout = OndcOrderSummaryTotalPriceLayoutBinding.bind(totalOrderPriceLayout);
 
-      id = R$id.total_order_price_spacer;
+      id = R.id.total_order_price_spacer;
       View totalOrderPriceSpacer = ViewBindings.findChildViewById(rootView, id);
       if (totalOrderPriceSpacer == null) {
         break missingId;
       }
 
-      id = R$id.your_order_head;
+      id = R.id.your_order_head;
       TextView yourOrderHead = ViewBindings.findChildViewById(rootView, id);
       if (yourOrderHead == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ondc.databinding;
 
+import com.lanrotro.plantix.ondc.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,9 +18,6 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.lanrotro.plantix.feedback_ui.FeedbackSmileyRowView;
-import com.lanrotro.plantix.ondc.R$id;
-import com.lanrotro.plantix.ondc.R$layout;
-
 /**
  * Holds typed references to the views of the payment confirmation layout, under the same contract:
  * every field is non-null, or bind throws.
@@ -97,7 +95,7 @@ public final class ActivityOndcPaymentConfirmationBinding implements ViewBinding
       ViewGroup parent, boolean attachToParent) {
     // Attaches with addView rather than through inflate, so bind receives the layout root. A true
     // attachToParent requires a non-null parent.
-    View root = inflater.inflate(R$layout.activity_ondc_payment_confirmation, parent, false);
+    View root = inflater.inflate(R.layout.activity_ondc_payment_confirmation, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -110,13 +108,13 @@ public final class ActivityOndcPaymentConfirmationBinding implements ViewBinding
     // id is set before each lookup, so after a break it names the first view that came back null.
     // Checks run in the order listed, starting with content.
     missingId: {
-      id = R$id.content;
+      id = R.id.content;
       NestedScrollView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R$id.feedback_group;
+      id = R.id.feedback_group;
       // The Group is looked up like any other view and must be present in the layout. It only
       // controls the visibility of the views it references.
       Group feedbackGroup = ViewBindings.findChildViewById(rootView, id);
@@ -124,13 +122,13 @@ public final class ActivityOndcPaymentConfirmationBinding implements ViewBinding
         break missingId;
       }
 
-      id = R$id.feedback_smilies;
+      id = R.id.feedback_smilies;
       FeedbackSmileyRowView feedbackSmilies = ViewBindings.findChildViewById(rootView, id);
       if (feedbackSmilies == null) {
         break missingId;
       }
 
-      id = R$id.feedback_title;
+      id = R.id.feedback_title;
       TextView feedbackTitle = ViewBindings.findChildViewById(rootView, id);
       if (feedbackTitle == null) {
         break missingId;
@@ -138,43 +136,43 @@ public final class ActivityOndcPaymentConfirmationBinding implements ViewBinding
 
       // The ids progress and toolbar are also used in other layouts. findChildViewById searches
       // only below this rootView, so matches elsewhere do not satisfy it.
-      id = R$id.progress;
+      id = R.id.progress;
       CircularProgressIndicator progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R$id.result_button_primary;
+      id = R.id.result_button_primary;
       MaterialButton resultButtonPrimary = ViewBindings.findChildViewById(rootView, id);
       if (resultButtonPrimary == null) {
         break missingId;
       }
 
-      id = R$id.result_button_secondary;
+      id = R.id.result_button_secondary;
       MaterialButton resultButtonSecondary = ViewBindings.findChildViewById(rootView, id);
       if (resultButtonSecondary == null) {
         break missingId;
       }
 
-      id = R$id.result_illustration;
+      id = R.id.result_illustration;
       AppCompatImageView resultIllustration = ViewBindings.findChildViewById(rootView, id);
       if (resultIllustration == null) {
         break missingId;
       }
 
-      id = R$id.result_text;
+      id = R.id.result_text;
       TextView resultText = ViewBindings.findChildViewById(rootView, id);
       if (resultText == null) {
         break missingId;
       }
 
-      id = R$id.result_title;
+      id = R.id.result_title;
       TextView resultTitle = ViewBindings.findChildViewById(rootView, id);
       if (resultTitle == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

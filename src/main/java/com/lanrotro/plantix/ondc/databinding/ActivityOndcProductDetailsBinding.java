@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ondc.databinding;
 
+import com.lanrotro.plantix.ondc.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,9 +16,6 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
-import com.lanrotro.plantix.ondc.R$id;
-import com.lanrotro.plantix.ondc.R$layout;
-
 /**
  * Holds typed references to the views of the product details layout, which is rooted at a
  * CoordinatorLayout. All fields are non-null once constructed.
@@ -95,7 +93,7 @@ public final class ActivityOndcProductDetailsBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so that bind gets the layout root. When attachToParent is true,
     // parent must be non-null.
-    View root = inflater.inflate(R$layout.activity_ondc_product_details, parent, false);
+    View root = inflater.inflate(R.layout.activity_ondc_product_details, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -106,20 +104,20 @@ public final class ActivityOndcProductDetailsBinding implements ViewBinding {
   public static ActivityOndcProductDetailsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.appbar_layout;
+      id = R.id.appbar_layout;
       AppBarLayout appbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appbarLayout == null) {
         break missingId;
       }
 
-      id = R$id.buy_button_container;
+      id = R.id.buy_button_container;
       View buyButtonContainer = ViewBindings.findChildViewById(rootView, id);
       if (buyButtonContainer == null) {
         break missingId;
       }
       OndcProductDetailsBuyButtonContainerBinding binding_buyButtonContainer = OndcProductDetailsBuyButtonContainerBinding.bind(buyButtonContainer);
 
-      id = R$id.collapsing_toolbar_layout;
+      id = R.id.collapsing_toolbar_layout;
       CollapsingToolbarLayout collapsingToolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbarLayout == null) {
         break missingId;
@@ -127,7 +125,7 @@ public final class ActivityOndcProductDetailsBinding implements ViewBinding {
 
       // Here content is a RecyclerView, while the confirmation layout uses the same id for a
       // NestedScrollView. Its type follows this layout.
-      id = R$id.content;
+      id = R.id.content;
       RecyclerView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
@@ -139,26 +137,26 @@ public final class ActivityOndcProductDetailsBinding implements ViewBinding {
       // lookups.
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
-      id = R$id.error_stub;
+      id = R.id.error_stub;
       ViewStub errorStub = ViewBindings.findChildViewById(rootView, id);
       if (errorStub == null) {
         break missingId;
       }
 
-      id = R$id.product_images;
+      id = R.id.product_images;
       View productImages = ViewBindings.findChildViewById(rootView, id);
       if (productImages == null) {
         break missingId;
       }
       OndcProductDetailsImagesContainerBinding binding_productImages = OndcProductDetailsImagesContainerBinding.bind(productImages);
 
-      id = R$id.progress;
+      id = R.id.progress;
       CircularProgressIndicator progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

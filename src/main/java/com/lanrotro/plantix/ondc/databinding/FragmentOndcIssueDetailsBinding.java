@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ondc.databinding;
 
+import com.lanrotro.plantix.ondc.R;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.TextView;
@@ -13,7 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
-import com.lanrotro.plantix.ondc.R$id;
 import com.lanrotro.plantix.ondc.ui.OndcIssueTimelineGroup;
 
 /**
@@ -119,7 +119,7 @@ public final class FragmentOndcIssueDetailsBinding implements ViewBinding {
     missingId: {
       // Ids are checked in this fixed order. When several are absent, only the earliest in the
       // sequence is reported and the later ones are never looked at.
-      id = R$id.content;
+      id = R.id.content;
       // The result is cast to the declared variable type. A view of another class under this id
       // fails with ClassCastException rather than the missing-view exception.
       SwipeRefreshLayout content = ViewBindings.findChildViewById(rootView, id);
@@ -127,7 +127,7 @@ public final class FragmentOndcIssueDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.error_stub;
+      id = R.id.error_stub;
       // A ViewStub replaces itself in its parent when inflated. Binding this root again after the
       // error stub was inflated therefore stops here. The field keeps the stub reference either
       // way.
@@ -136,13 +136,13 @@ public final class FragmentOndcIssueDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.header_content;
+      id = R.id.header_content;
       ConstraintLayout headerContent = ViewBindings.findChildViewById(rootView, id);
       if (headerContent == null) {
         break missingId;
       }
 
-      id = R$id.issue_attachments_layout;
+      id = R.id.issue_attachments_layout;
       // An included layout is looked up as a plain View and passed to its own binding class. That
       // nested bind runs before any later id in this method is checked.
       View issueAttachmentsLayout = ViewBindings.findChildViewById(rootView, id);
@@ -151,71 +151,71 @@ public final class FragmentOndcIssueDetailsBinding implements ViewBinding {
       }
       OndcIssueDetailsUserAttachmentLayoutBinding binding_issueAttachmentsLayout = OndcIssueDetailsUserAttachmentLayoutBinding.bind(issueAttachmentsLayout);
 
-      id = R$id.issue_responses_layout;
+      id = R.id.issue_responses_layout;
       View issueResponsesLayout = ViewBindings.findChildViewById(rootView, id);
       if (issueResponsesLayout == null) {
         break missingId;
       }
       OndcIssueDetailsResponseLayoutBinding binding_issueResponsesLayout = OndcIssueDetailsResponseLayoutBinding.bind(issueResponsesLayout);
 
-      id = R$id.issue_tracking_content;
+      id = R.id.issue_tracking_content;
       ConstraintLayout issueTrackingContent = ViewBindings.findChildViewById(rootView, id);
       if (issueTrackingContent == null) {
         break missingId;
       }
 
-      id = R$id.issue_tracking_group;
+      id = R.id.issue_tracking_group;
       OndcIssueTimelineGroup issueTrackingGroup = ViewBindings.findChildViewById(rootView, id);
       if (issueTrackingGroup == null) {
         break missingId;
       }
 
-      id = R$id.issue_tracking_title;
+      id = R.id.issue_tracking_title;
       TextView issueTrackingTitle = ViewBindings.findChildViewById(rootView, id);
       if (issueTrackingTitle == null) {
         break missingId;
       }
 
-      id = R$id.issue_type_name;
+      id = R.id.issue_type_name;
       TextView issueTypeName = ViewBindings.findChildViewById(rootView, id);
       if (issueTypeName == null) {
         break missingId;
       }
 
-      id = R$id.product_layout;
+      id = R.id.product_layout;
       View productLayout = ViewBindings.findChildViewById(rootView, id);
       if (productLayout == null) {
         break missingId;
       }
       OndcIssueDetailsProductOrderLayoutBinding binding_productLayout = OndcIssueDetailsProductOrderLayoutBinding.bind(productLayout);
 
-      id = R$id.progress;
+      id = R.id.progress;
       CircularProgressIndicator progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R$id.rating_layout;
+      id = R.id.rating_layout;
       View ratingLayout = ViewBindings.findChildViewById(rootView, id);
       if (ratingLayout == null) {
         break missingId;
       }
       OndcIssueDetailsRatingLayoutBinding binding_ratingLayout = OndcIssueDetailsRatingLayoutBinding.bind(ratingLayout);
 
-      id = R$id.scroll_content;
+      id = R.id.scroll_content;
       NestedScrollView scrollContent = ViewBindings.findChildViewById(rootView, id);
       if (scrollContent == null) {
         break missingId;
       }
 
-      id = R$id.seller_response_layout;
+      id = R.id.seller_response_layout;
       View sellerResponseLayout = ViewBindings.findChildViewById(rootView, id);
       if (sellerResponseLayout == null) {
         break missingId;
       }
       OndcIssueDetailsSellerResponseLayoutBinding binding_sellerResponseLayout = OndcIssueDetailsSellerResponseLayoutBinding.bind(sellerResponseLayout);
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ondc.databinding;
 
+import com.lanrotro.plantix.ondc.R;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.TextView;
@@ -13,7 +14,6 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.textfield.TextInputEditText;
-import com.lanrotro.plantix.ondc.R$id;
 import com.lanrotro.plantix.ui.view.InfoBox;
 import com.lanrotro.plantix.ui.view.TextInputLayout;
 
@@ -95,25 +95,25 @@ public final class FragmentOndcIssueDetailsEscalateBinding implements ViewBindin
       // content is a NestedScrollView in this layout but a SwipeRefreshLayout in the details and
       // history layouts. The declared type must match this layout's view, or the assignment throws
       // ClassCastException.
-      id = R$id.content;
+      id = R.id.content;
       NestedScrollView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R$id.error_stub;
+      id = R.id.error_stub;
       ViewStub errorStub = ViewBindings.findChildViewById(rootView, id);
       if (errorStub == null) {
         break missingId;
       }
 
-      id = R$id.escalate_user_input;
+      id = R.id.escalate_user_input;
       TextInputEditText escalateUserInput = ViewBindings.findChildViewById(rootView, id);
       if (escalateUserInput == null) {
         break missingId;
       }
 
-      id = R$id.escalate_user_input_layout;
+      id = R.id.escalate_user_input_layout;
       // This TextInputLayout is the app's own class from com.lanrotro.plantix.ui.view, not Material's.
       // The view in the layout must be that class for the cast to succeed.
       TextInputLayout escalateUserInputLayout = ViewBindings.findChildViewById(rootView, id);
@@ -121,38 +121,38 @@ public final class FragmentOndcIssueDetailsEscalateBinding implements ViewBindin
         break missingId;
       }
 
-      id = R$id.info_box;
+      id = R.id.info_box;
       InfoBox infoBox = ViewBindings.findChildViewById(rootView, id);
       if (infoBox == null) {
         break missingId;
       }
 
-      id = R$id.input_title;
+      id = R.id.input_title;
       TextView inputTitle = ViewBindings.findChildViewById(rootView, id);
       if (inputTitle == null) {
         break missingId;
       }
 
-      id = R$id.lower_button_container;
+      id = R.id.lower_button_container;
       View lowerButtonContainer = ViewBindings.findChildViewById(rootView, id);
       if (lowerButtonContainer == null) {
         break missingId;
       }
       OndcIssueReportButtonContainerBinding binding_lowerButtonContainer = OndcIssueReportButtonContainerBinding.bind(lowerButtonContainer);
 
-      id = R$id.progress;
+      id = R.id.progress;
       CircularProgressIndicator progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R$id.upper_button_container;
+      id = R.id.upper_button_container;
       View upperButtonContainer = ViewBindings.findChildViewById(rootView, id);
       if (upperButtonContainer == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ondc.databinding;
 
+import com.lanrotro.plantix.ondc.R;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.TextView;
@@ -16,7 +17,6 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.textfield.TextInputEditText;
-import com.lanrotro.plantix.ondc.R$id;
 import com.lanrotro.plantix.ui.view.TextInputLayout;
 
 /**
@@ -134,38 +134,38 @@ public final class FragmentOndcIssueDetailsReplyBinding implements ViewBinding {
     missingId: {
       // Unlike the other screens, content is not the first lookup here: attached_images_list comes
       // earlier in the fixed order. So a layout missing both reports attached_images_list.
-      id = R$id.attached_images_list;
+      id = R.id.attached_images_list;
       RecyclerView attachedImagesList = ViewBindings.findChildViewById(rootView, id);
       if (attachedImagesList == null) {
         break missingId;
       }
 
-      id = R$id.content;
+      id = R.id.content;
       NestedScrollView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R$id.error_stub;
+      id = R.id.error_stub;
       ViewStub errorStub = ViewBindings.findChildViewById(rootView, id);
       if (errorStub == null) {
         break missingId;
       }
 
-      id = R$id.lower_button_container;
+      id = R.id.lower_button_container;
       View lowerButtonContainer = ViewBindings.findChildViewById(rootView, id);
       if (lowerButtonContainer == null) {
         break missingId;
       }
       OndcIssueReportButtonContainerBinding binding_lowerButtonContainer = OndcIssueReportButtonContainerBinding.bind(lowerButtonContainer);
 
-      id = R$id.progress;
+      id = R.id.progress;
       CircularProgressIndicator progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R$id.reply_input_barrier;
+      id = R.id.reply_input_barrier;
       // Barriers are found by id like ordinary views. A layout that merges or renames them breaks
       // bind even though nothing is drawn for them.
       Barrier replyInputBarrier = ViewBindings.findChildViewById(rootView, id);
@@ -173,25 +173,25 @@ public final class FragmentOndcIssueDetailsReplyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.respond_text_barrier;
+      id = R.id.respond_text_barrier;
       Barrier respondTextBarrier = ViewBindings.findChildViewById(rootView, id);
       if (respondTextBarrier == null) {
         break missingId;
       }
 
-      id = R$id.responder_name;
+      id = R.id.responder_name;
       TextView responderName = ViewBindings.findChildViewById(rootView, id);
       if (responderName == null) {
         break missingId;
       }
 
-      id = R$id.response_date;
+      id = R.id.response_date;
       TextView responseDate = ViewBindings.findChildViewById(rootView, id);
       if (responseDate == null) {
         break missingId;
       }
 
-      id = R$id.response_head_flow;
+      id = R.id.response_head_flow;
       // Flow is also required. If its id changes in the layout, bind fails here before the
       // response texts are checked.
       Flow responseHeadFlow = ViewBindings.findChildViewById(rootView, id);
@@ -199,32 +199,32 @@ public final class FragmentOndcIssueDetailsReplyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.response_text;
+      id = R.id.response_text;
       TextView responseText = ViewBindings.findChildViewById(rootView, id);
       if (responseText == null) {
         break missingId;
       }
 
-      id = R$id.response_title;
+      id = R.id.response_title;
       TextView responseTitle = ViewBindings.findChildViewById(rootView, id);
       if (responseTitle == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R$id.upper_button_container;
+      id = R.id.upper_button_container;
       View upperButtonContainer = ViewBindings.findChildViewById(rootView, id);
       if (upperButtonContainer == null) {
         break missingId;
       }
       OndcIssueReportButtonContainerBinding binding_upperButtonContainer = OndcIssueReportButtonContainerBinding.bind(upperButtonContainer);
 
-      id = R$id.user_response_input;
+      id = R.id.user_response_input;
       // The input is looked up before its layout. If both are absent, the exception names
       // user_response_input.
       TextInputEditText userResponseInput = ViewBindings.findChildViewById(rootView, id);
@@ -232,13 +232,13 @@ public final class FragmentOndcIssueDetailsReplyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.user_response_input_layout;
+      id = R.id.user_response_input_layout;
       TextInputLayout userResponseInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (userResponseInputLayout == null) {
         break missingId;
       }
 
-      id = R$id.user_response_replied_layout;
+      id = R.id.user_response_replied_layout;
       View userResponseRepliedLayout = ViewBindings.findChildViewById(rootView, id);
       if (userResponseRepliedLayout == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ondc.databinding;
 
+import com.lanrotro.plantix.ondc.R;
 import android.view.View;
 import android.view.ViewStub;
 
@@ -12,8 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
-import com.lanrotro.plantix.ondc.R$id;
-
 /**
  * Views for the issue history list. The refresh container, error stub, list, progress indicator
  * and toolbar are all required, and the root must be a ConstraintLayout.
@@ -61,7 +60,7 @@ public final class FragmentOndcIssueHistoryBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R$id.content;
+      id = R.id.content;
       // content is a SwipeRefreshLayout in this layout. A view of another class under the same id
       // fails with ClassCastException here rather than the missing-view exception.
       SwipeRefreshLayout content = ViewBindings.findChildViewById(rootView, id);
@@ -69,25 +68,25 @@ public final class FragmentOndcIssueHistoryBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.error_stub;
+      id = R.id.error_stub;
       ViewStub errorStub = ViewBindings.findChildViewById(rootView, id);
       if (errorStub == null) {
         break missingId;
       }
 
-      id = R$id.issue_items;
+      id = R.id.issue_items;
       RecyclerView issueItems = ViewBindings.findChildViewById(rootView, id);
       if (issueItems == null) {
         break missingId;
       }
 
-      id = R$id.progress;
+      id = R.id.progress;
       CircularProgressIndicator progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ondc.databinding;
 
+import com.lanrotro.plantix.ondc.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -8,8 +9,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.lanrotro.plantix.ondc.R$id;
-
 /**
  * Holds the three map control buttons of a layout. There is no inflate method here, so the root
  * view must come from a layout inflated elsewhere.
@@ -52,19 +51,19 @@ public final class OndcAddAddressMapMenuBinding implements ViewBinding {
     // On the first missing child view, break out with its id for the error below.
     int id;
     missingId: {
-      id = R$id.my_location_button;
+      id = R.id.my_location_button;
       MaterialButton myLocationButton = ViewBindings.findChildViewById(rootView, id);
       if (myLocationButton == null) {
         break missingId;
       }
 
-      id = R$id.zoom_in_button;
+      id = R.id.zoom_in_button;
       MaterialButton zoomInButton = ViewBindings.findChildViewById(rootView, id);
       if (zoomInButton == null) {
         break missingId;
       }
 
-      id = R$id.zoom_out_button;
+      id = R.id.zoom_out_button;
       MaterialButton zoomOutButton = ViewBindings.findChildViewById(rootView, id);
       if (zoomOutButton == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ondc.databinding;
 
+import com.lanrotro.plantix.ondc.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,8 +13,6 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.lanrotro.plantix.ondc.R$id;
-
 /**
  * Binds the delivery address form: house, area, city, state and pin code inputs, each with its
  * TextInputLayout, plus the title, change button, content container and barrier. Only bind is
@@ -108,67 +107,67 @@ public final class OndcAddressInputDeliveryAddressLayoutBinding implements ViewB
     // On the first missing child view, break out with its id for the error below.
     int id;
     missingId: {
-      id = R$id.address_location_content;
+      id = R.id.address_location_content;
       ConstraintLayout addressLocationContent = ViewBindings.findChildViewById(rootView, id);
       if (addressLocationContent == null) {
         break missingId;
       }
 
-      id = R$id.area_sector_village_input;
+      id = R.id.area_sector_village_input;
       TextInputEditText areaSectorVillageInput = ViewBindings.findChildViewById(rootView, id);
       if (areaSectorVillageInput == null) {
         break missingId;
       }
 
-      id = R$id.area_sector_village_input_layout;
+      id = R.id.area_sector_village_input_layout;
       TextInputLayout areaSectorVillageInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (areaSectorVillageInputLayout == null) {
         break missingId;
       }
 
-      id = R$id.change_address_button;
+      id = R.id.change_address_button;
       MaterialButton changeAddressButton = ViewBindings.findChildViewById(rootView, id);
       if (changeAddressButton == null) {
         break missingId;
       }
 
-      id = R$id.city_input;
+      id = R.id.city_input;
       TextInputEditText cityInput = ViewBindings.findChildViewById(rootView, id);
       if (cityInput == null) {
         break missingId;
       }
 
-      id = R$id.city_input_layout;
+      id = R.id.city_input_layout;
       TextInputLayout cityInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (cityInputLayout == null) {
         break missingId;
       }
 
-      id = R$id.delivery_address_title;
+      id = R.id.delivery_address_title;
       TextView deliveryAddressTitle = ViewBindings.findChildViewById(rootView, id);
       if (deliveryAddressTitle == null) {
         break missingId;
       }
 
-      id = R$id.house_input;
+      id = R.id.house_input;
       TextInputEditText houseInput = ViewBindings.findChildViewById(rootView, id);
       if (houseInput == null) {
         break missingId;
       }
 
-      id = R$id.house_input_layout;
+      id = R.id.house_input_layout;
       TextInputLayout houseInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (houseInputLayout == null) {
         break missingId;
       }
 
-      id = R$id.pin_code_input;
+      id = R.id.pin_code_input;
       TextInputEditText pinCodeInput = ViewBindings.findChildViewById(rootView, id);
       if (pinCodeInput == null) {
         break missingId;
       }
 
-      id = R$id.pin_code_input_layout;
+      id = R.id.pin_code_input_layout;
       TextInputLayout pinCodeInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (pinCodeInputLayout == null) {
         break missingId;
@@ -176,19 +175,19 @@ public final class OndcAddressInputDeliveryAddressLayoutBinding implements ViewB
 
       // The barrier is looked up like any other view. Removing it from the layout makes bind throw
       // even though a barrier draws nothing.
-      id = R$id.state_city_input_barrier;
+      id = R.id.state_city_input_barrier;
       Barrier stateCityInputBarrier = ViewBindings.findChildViewById(rootView, id);
       if (stateCityInputBarrier == null) {
         break missingId;
       }
 
-      id = R$id.state_input;
+      id = R.id.state_input;
       TextInputEditText stateInput = ViewBindings.findChildViewById(rootView, id);
       if (stateInput == null) {
         break missingId;
       }
 
-      id = R$id.state_input_layout;
+      id = R.id.state_input_layout;
       TextInputLayout stateInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (stateInputLayout == null) {
         break missingId;

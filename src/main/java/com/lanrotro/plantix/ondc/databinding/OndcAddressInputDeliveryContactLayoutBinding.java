@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ondc.databinding;
 
+import com.lanrotro.plantix.ondc.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,8 +11,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.lanrotro.plantix.ondc.R$id;
-
 /**
  * Binds the delivery contact form: name, phone number and email inputs with their
  * TextInputLayouts, plus the title. There is no inflate method, so the root view must come from a
@@ -73,43 +72,43 @@ public final class OndcAddressInputDeliveryContactLayoutBinding implements ViewB
     // On the first missing child view, break out with its id for the error below.
     int id;
     missingId: {
-      id = R$id.delivery_contact_title;
+      id = R.id.delivery_contact_title;
       TextView deliveryContactTitle = ViewBindings.findChildViewById(rootView, id);
       if (deliveryContactTitle == null) {
         break missingId;
       }
 
-      id = R$id.email_input;
+      id = R.id.email_input;
       TextInputEditText emailInput = ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
-      id = R$id.email_input_layout;
+      id = R.id.email_input_layout;
       TextInputLayout emailInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (emailInputLayout == null) {
         break missingId;
       }
 
-      id = R$id.name_input;
+      id = R.id.name_input;
       TextInputEditText nameInput = ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }
 
-      id = R$id.name_input_layout;
+      id = R.id.name_input_layout;
       TextInputLayout nameInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (nameInputLayout == null) {
         break missingId;
       }
 
-      id = R$id.phone_number_input;
+      id = R.id.phone_number_input;
       TextInputEditText phoneNumberInput = ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberInput == null) {
         break missingId;
       }
 
-      id = R$id.phone_number_input_layout;
+      id = R.id.phone_number_input_layout;
       TextInputLayout phoneNumberInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberInputLayout == null) {
         break missingId;

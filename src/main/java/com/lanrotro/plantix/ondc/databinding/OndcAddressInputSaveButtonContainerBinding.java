@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ondc.databinding;
 
+import com.lanrotro.plantix.ondc.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,8 +10,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
-import com.lanrotro.plantix.ondc.R$id;
-
 /**
  * buttonContainer and rootView are the same view, exposed under both names.
  */
@@ -53,13 +52,13 @@ public final class OndcAddressInputSaveButtonContainerBinding implements ViewBin
     ConstraintLayout buttonContainer = (ConstraintLayout) rootView;
     int id;
     missingId: {
-      id = R$id.save_button;
+      id = R.id.save_button;
       MaterialButton saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
-      id = R$id.save_button_progress;
+      id = R.id.save_button_progress;
       CircularProgressIndicator saveButtonProgress = ViewBindings.findChildViewById(rootView, id);
       if (saveButtonProgress == null) {
         break missingId;

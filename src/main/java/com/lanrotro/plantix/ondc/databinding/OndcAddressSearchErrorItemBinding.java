@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ondc.databinding;
 
+import com.lanrotro.plantix.ondc.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,9 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanrotro.plantix.error_ui.ErrorContainer;
-import com.lanrotro.plantix.ondc.R$id;
-import com.lanrotro.plantix.ondc.R$layout;
-
 /**
  * Wraps a single ErrorContainer inside a ConstraintLayout root.
  */
@@ -44,7 +42,7 @@ public final class OndcAddressSearchErrorItemBinding implements ViewBinding {
   @NonNull
   public static OndcAddressSearchErrorItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.ondc_address_search_error_item, parent, false);
+    View root = inflater.inflate(R.layout.ondc_address_search_error_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,7 +57,7 @@ public final class OndcAddressSearchErrorItemBinding implements ViewBinding {
     // On a missing child view, break out with its id for the error below.
     int id;
     missingId: {
-      id = R$id.error_container;
+      id = R.id.error_container;
       ErrorContainer errorContainer = ViewBindings.findChildViewById(rootView, id);
       if (errorContainer == null) {
         break missingId;

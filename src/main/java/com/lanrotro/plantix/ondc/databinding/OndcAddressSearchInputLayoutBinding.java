@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ondc.databinding;
 
+import com.lanrotro.plantix.ondc.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,8 +10,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.lanrotro.plantix.ondc.R$id;
-
 /**
  * Binds the search field and its TextInputLayout. There is no inflate method, so the root view
  * must come from a layout inflated elsewhere.
@@ -47,13 +46,13 @@ public final class OndcAddressSearchInputLayoutBinding implements ViewBinding {
     // On the first missing child view, break out with its id for the error below.
     int id;
     missingId: {
-      id = R$id.search_input;
+      id = R.id.search_input;
       TextInputEditText searchInput = ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
-      id = R$id.search_input_layout;
+      id = R.id.search_input_layout;
       TextInputLayout searchInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (searchInputLayout == null) {
         break missingId;

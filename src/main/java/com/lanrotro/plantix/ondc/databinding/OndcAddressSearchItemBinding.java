@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ondc.databinding;
 
+import com.lanrotro.plantix.ondc.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,9 +12,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.ondc.R$id;
-import com.lanrotro.plantix.ondc.R$layout;
 
 /**
  * Binds one address search result row: icon, name, sub text and a click background view.
@@ -60,7 +58,7 @@ public final class OndcAddressSearchItemBinding implements ViewBinding {
   @NonNull
   public static OndcAddressSearchItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.ondc_address_search_item, parent, false);
+    View root = inflater.inflate(R.layout.ondc_address_search_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,25 +74,25 @@ public final class OndcAddressSearchItemBinding implements ViewBinding {
     // On the first missing child view, break out with its id for the error below.
     int id;
     missingId: {
-      id = R$id.address_icon;
+      id = R.id.address_icon;
       AppCompatImageView addressIcon = ViewBindings.findChildViewById(rootView, id);
       if (addressIcon == null) {
         break missingId;
       }
 
-      id = R$id.address_name;
+      id = R.id.address_name;
       TextView addressName = ViewBindings.findChildViewById(rootView, id);
       if (addressName == null) {
         break missingId;
       }
 
-      id = R$id.address_sub_text;
+      id = R.id.address_sub_text;
       TextView addressSubText = ViewBindings.findChildViewById(rootView, id);
       if (addressSubText == null) {
         break missingId;
       }
 
-      id = R$id.click_background;
+      id = R.id.click_background;
       View clickBackground = ViewBindings.findChildViewById(rootView, id);
       if (clickBackground == null) {
         break missingId;

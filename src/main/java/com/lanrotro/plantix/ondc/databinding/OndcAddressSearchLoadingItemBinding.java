@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ondc.databinding;
 
+import com.lanrotro.plantix.ondc.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,8 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
-
-import com.lanrotro.plantix.ondc.R$layout;
 
 /**
  * The loading row has no required children, so bind only checks and casts the root.
@@ -31,7 +30,7 @@ public final class OndcAddressSearchLoadingItemBinding implements ViewBinding {
   @NonNull
   public static OndcAddressSearchLoadingItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.ondc_address_search_loading_item, parent, false);
+    View root = inflater.inflate(R.layout.ondc_address_search_loading_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

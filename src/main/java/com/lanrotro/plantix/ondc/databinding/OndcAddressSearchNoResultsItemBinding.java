@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ondc.databinding;
 
+import com.lanrotro.plantix.ondc.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,9 +11,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.ondc.R$id;
-import com.lanrotro.plantix.ondc.R$layout;
 
 /**
  * Views of the address-search no-results layout. Each field is non-null, because bind throws
@@ -49,7 +47,7 @@ public final class OndcAddressSearchNoResultsItemBinding implements ViewBinding 
   public static OndcAddressSearchNoResultsItemBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Passing parent gives the root its layout params; attaching is left to the check below.
-    View root = inflater.inflate(R$layout.ondc_address_search_no_results_item, parent, false);
+    View root = inflater.inflate(R.layout.ondc_address_search_no_results_item, parent, false);
     // Parent must be non-null whenever attachToParent is true, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -62,19 +60,19 @@ public final class OndcAddressSearchNoResultsItemBinding implements ViewBinding 
     int id;
     // id keeps the last id tried, so a break reports the first missing view in lookup order.
     missingId: {
-      id = R$id.illustration;
+      id = R.id.illustration;
       AppCompatImageView illustration = ViewBindings.findChildViewById(rootView, id);
       if (illustration == null) {
         break missingId;
       }
 
-      id = R$id.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ondc.databinding;
 
+import com.lanrotro.plantix.ondc.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,9 +10,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.ondc.R$id;
-import com.lanrotro.plantix.ondc.R$layout;
 
 /**
  * Views of the use-current-location row; only the address icon is looked up besides the root.
@@ -40,7 +38,7 @@ public final class OndcAddressSearchUseCurrentLocationItemBinding implements Vie
       @NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     // Inflated with parent for layout params only; attaching happens separately. Parent may be
     // null only when attachToParent is false.
-    View root = inflater.inflate(R$layout.ondc_address_search_use_current_location_item, parent,
+    View root = inflater.inflate(R.layout.ondc_address_search_use_current_location_item, parent,
         false);
     if (attachToParent) {
       parent.addView(root);
@@ -52,7 +50,7 @@ public final class OndcAddressSearchUseCurrentLocationItemBinding implements Vie
   public static OndcAddressSearchUseCurrentLocationItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.address_icon;
+      id = R.id.address_icon;
       AppCompatImageView addressIcon = ViewBindings.findChildViewById(rootView, id);
       if (addressIcon == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ondc.databinding;
 
+import com.lanrotro.plantix.ondc.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,9 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.lanrotro.plantix.ondc.R$id;
-import com.lanrotro.plantix.ondc.R$layout;
-
 /**
  * Binding for the add-address row. The root must be a ConstraintLayout; any other root type makes
  * the cast in bind throw ClassCastException.
@@ -40,7 +38,7 @@ public final class OndcAddressSelectionAddAddressItemBinding implements ViewBind
   public static OndcAddressSelectionAddAddressItemBinding inflate(
       @NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     // Always inflated detached; a null parent with attachToParent true fails at addView.
-    View root = inflater.inflate(R$layout.ondc_address_selection_add_address_item, parent, false);
+    View root = inflater.inflate(R.layout.ondc_address_selection_add_address_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -52,7 +50,7 @@ public final class OndcAddressSelectionAddAddressItemBinding implements ViewBind
     int id;
     missingId: {
       // A missing add_address_button ends binding with a NullPointerException naming that id.
-      id = R$id.add_address_button;
+      id = R.id.add_address_button;
       MaterialButton addAddressButton = ViewBindings.findChildViewById(rootView, id);
       if (addAddressButton == null) {
         break missingId;

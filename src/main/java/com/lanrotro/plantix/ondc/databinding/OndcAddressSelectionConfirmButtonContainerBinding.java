@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ondc.databinding;
 
+import com.lanrotro.plantix.ondc.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,8 +10,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
-import com.lanrotro.plantix.ondc.R$id;
-
 /**
  * Binding for the confirm button area. It has no inflate method, so callers pass an already
  * inflated view to bind.
@@ -53,13 +52,13 @@ public final class OndcAddressSelectionConfirmButtonContainerBinding implements 
       // The root is used directly rather than looked up, because the child lookup only searches
       // below the root and would not find it. confirm_button is checked before its progress
       // indicator, so with both missing the error names confirm_button.
-      id = R$id.confirm_button;
+      id = R.id.confirm_button;
       MaterialButton confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = R$id.confirm_button_progress;
+      id = R.id.confirm_button_progress;
       CircularProgressIndicator confirmButtonProgress = ViewBindings.findChildViewById(rootView, id);
       if (confirmButtonProgress == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ondc.databinding;
 
+import com.lanrotro.plantix.ondc.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,9 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.ondc.R$id;
-import com.lanrotro.plantix.ondc.R$layout;
 
 /**
  * Head row of the address selection list: a title and a text inside a ConstraintLayout root.
@@ -44,7 +42,7 @@ public final class OndcAddressSelectionHeadItemBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the parent only supplies layout params; parent must be non-null when
     // attachToParent is true.
-    View root = inflater.inflate(R$layout.ondc_address_selection_head_item, parent, false);
+    View root = inflater.inflate(R.layout.ondc_address_selection_head_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,13 +54,13 @@ public final class OndcAddressSelectionHeadItemBinding implements ViewBinding {
     int id;
     missingId: {
       // text is checked before title, so when both are missing the exception names text.
-      id = R$id.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

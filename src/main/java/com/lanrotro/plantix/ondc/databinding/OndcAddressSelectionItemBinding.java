@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ondc.databinding;
 
+import com.lanrotro.plantix.ondc.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,9 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.radiobutton.MaterialRadioButton;
-import com.lanrotro.plantix.ondc.R$id;
-import com.lanrotro.plantix.ondc.R$layout;
-
 /**
  * One selectable address row: radio button, address text and edit button. All three must exist or
  * bind throws.
@@ -52,7 +50,7 @@ public final class OndcAddressSelectionItemBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // parent supplies layout params only; with attachToParent true a null parent makes addView
     // throw.
-    View root = inflater.inflate(R$layout.ondc_address_selection_item, parent, false);
+    View root = inflater.inflate(R.layout.ondc_address_selection_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,19 +63,19 @@ public final class OndcAddressSelectionItemBinding implements ViewBinding {
     missingId: {
       // Lookups run radio button, text, edit button; the first one missing stops binding and is
       // the only id reported, even if later ones are missing too.
-      id = R$id.address_radio_button;
+      id = R.id.address_radio_button;
       MaterialRadioButton addressRadioButton = ViewBindings.findChildViewById(rootView, id);
       if (addressRadioButton == null) {
         break missingId;
       }
 
-      id = R$id.address_text;
+      id = R.id.address_text;
       TextView addressText = ViewBindings.findChildViewById(rootView, id);
       if (addressText == null) {
         break missingId;
       }
 
-      id = R$id.edit_button;
+      id = R.id.edit_button;
       MaterialButton editButton = ViewBindings.findChildViewById(rootView, id);
       if (editButton == null) {
         break missingId;

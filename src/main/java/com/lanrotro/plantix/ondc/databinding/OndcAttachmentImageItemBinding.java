@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ondc.databinding;
 
+import com.lanrotro.plantix.ondc.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
-import com.lanrotro.plantix.ondc.R$id;
-import com.lanrotro.plantix.ondc.R$layout;
 import com.lanrotro.plantix.ondc.ui.OndcAttachmentImageView;
 
 /**
@@ -67,7 +66,7 @@ public final class OndcAttachmentImageItemBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so parent only supplies layout params; parent must be non-null
     // when attachToParent is true.
-    View root = inflater.inflate(R$layout.ondc_attachment_image_item, parent, false);
+    View root = inflater.inflate(R.layout.ondc_attachment_image_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,37 +81,37 @@ public final class OndcAttachmentImageItemBinding implements ViewBinding {
     missingId: {
       // errorGroup is a ConstraintLayout Group, found by id like any child; its visibility is
       // applied to the views it references.
-      id = R$id.error_group;
+      id = R.id.error_group;
       Group errorGroup = ViewBindings.findChildViewById(rootView, id);
       if (errorGroup == null) {
         break missingId;
       }
 
-      id = R$id.error_icon;
+      id = R.id.error_icon;
       AppCompatImageView errorIcon = ViewBindings.findChildViewById(rootView, id);
       if (errorIcon == null) {
         break missingId;
       }
 
-      id = R$id.image;
+      id = R.id.image;
       AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R$id.remove_image_icon;
+      id = R.id.remove_image_icon;
       AppCompatImageView removeImageIcon = ViewBindings.findChildViewById(rootView, id);
       if (removeImageIcon == null) {
         break missingId;
       }
 
-      id = R$id.try_again_button;
+      id = R.id.try_again_button;
       MaterialButton tryAgainButton = ViewBindings.findChildViewById(rootView, id);
       if (tryAgainButton == null) {
         break missingId;
       }
 
-      id = R$id.upload_progress;
+      id = R.id.upload_progress;
       CircularProgressIndicator uploadProgress = ViewBindings.findChildViewById(rootView, id);
       if (uploadProgress == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ondc.databinding;
 
+import com.lanrotro.plantix.ondc.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,8 +9,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.ondc.R$id;
 
 /**
  * Empty-state views for a category. Only bind is offered, so the view must be inflated elsewhere
@@ -48,19 +47,19 @@ public final class OndcCategoryEmptyItemBinding implements ViewBinding {
     missingId: {
       // Lookups search below rootView, so each id must belong to a descendant; a missing one
       // throws with its resource name.
-      id = R$id.illustration;
+      id = R.id.illustration;
       AppCompatImageView illustration = ViewBindings.findChildViewById(rootView, id);
       if (illustration == null) {
         break missingId;
       }
 
-      id = R$id.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ondc.databinding;
 
+import com.lanrotro.plantix.ondc.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,9 +11,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.ondc.R$id;
-import com.lanrotro.plantix.ondc.R$layout;
 
 /**
  * One cell of the category grid: an icon and a name inside a ConstraintLayout root.
@@ -45,7 +43,7 @@ public final class OndcCategoryGridItemBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated detached so parent only supplies layout params; attaching is done below and needs a
     // non-null parent.
-    View root = inflater.inflate(R$layout.ondc_category_grid_item, parent, false);
+    View root = inflater.inflate(R.layout.ondc_category_grid_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,13 +56,13 @@ public final class OndcCategoryGridItemBinding implements ViewBinding {
     missingId: {
       // The icon is checked before the name; if both are missing, only grid_category_icon is named
       // in the exception.
-      id = R$id.grid_category_icon;
+      id = R.id.grid_category_icon;
       AppCompatImageView gridCategoryIcon = ViewBindings.findChildViewById(rootView, id);
       if (gridCategoryIcon == null) {
         break missingId;
       }
 
-      id = R$id.grid_category_name;
+      id = R.id.grid_category_name;
       TextView gridCategoryName = ViewBindings.findChildViewById(rootView, id);
       if (gridCategoryName == null) {
         break missingId;

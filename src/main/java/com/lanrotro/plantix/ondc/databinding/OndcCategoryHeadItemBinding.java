@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ondc.databinding;
 
+import com.lanrotro.plantix.ondc.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,9 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.ondc.R$id;
-import com.lanrotro.plantix.ondc.R$layout;
 
 /**
  * Header of a category: its name and a products count text, both required.
@@ -44,7 +42,7 @@ public final class OndcCategoryHeadItemBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // parent gives layout params only; a null parent is fine unless attachToParent is true, where
     // addView would throw.
-    View root = inflater.inflate(R$layout.ondc_category_head_item, parent, false);
+    View root = inflater.inflate(R.layout.ondc_category_head_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,13 +54,13 @@ public final class OndcCategoryHeadItemBinding implements ViewBinding {
     int id;
     missingId: {
       // category_name is checked first, so it is the id reported when both views are missing.
-      id = R$id.category_name;
+      id = R.id.category_name;
       TextView categoryName = ViewBindings.findChildViewById(rootView, id);
       if (categoryName == null) {
         break missingId;
       }
 
-      id = R$id.products_count_text;
+      id = R.id.products_count_text;
       TextView productsCountText = ViewBindings.findChildViewById(rootView, id);
       if (productsCountText == null) {
         break missingId;

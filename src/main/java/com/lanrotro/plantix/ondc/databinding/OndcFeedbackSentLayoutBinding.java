@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ondc.databinding;
 
+import com.lanrotro.plantix.ondc.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,8 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.lanrotro.plantix.ondc.R$id;
-
 /**
  * Holds the four required children of a layout whose root is a NestedScrollView. Every field is
  * set once in the constructor and is never null.
@@ -54,25 +53,25 @@ public final class OndcFeedbackSentLayoutBinding implements ViewBinding {
         // Each step writes its id before searching. On any break, id still holds the view that was
         // not found, so the message below names exactly that one.
         missingId: {
-            id = R$id.feedback_continue_shopping_button;
+            id = R.id.feedback_continue_shopping_button;
             MaterialButton feedbackContinueShoppingButton = ViewBindings.findChildViewById(rootView, id);
             if (feedbackContinueShoppingButton == null) {
                 break missingId;
             }
 
-            id = R$id.feedback_illustration;
+            id = R.id.feedback_illustration;
             AppCompatImageView feedbackIllustration = ViewBindings.findChildViewById(rootView, id);
             if (feedbackIllustration == null) {
                 break missingId;
             }
 
-            id = R$id.feedback_text;
+            id = R.id.feedback_text;
             TextView feedbackText = ViewBindings.findChildViewById(rootView, id);
             if (feedbackText == null) {
                 break missingId;
             }
 
-            id = R$id.feedback_title;
+            id = R.id.feedback_title;
             TextView feedbackTitle = ViewBindings.findChildViewById(rootView, id);
             if (feedbackTitle == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ondc.databinding;
 
+import com.lanrotro.plantix.ondc.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -8,8 +9,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.lanrotro.plantix.ondc.R$id;
-
 /**
  * Binding for a ConstraintLayout root with one required child, the submit button.
  */
@@ -37,7 +36,7 @@ public final class OndcFeedbackSubmitButtonContainerBinding implements ViewBindi
     public static OndcFeedbackSubmitButtonContainerBinding bind(@NonNull View rootView) {
         // The search covers rootView's descendants, not rootView itself, so the button id set on
         // the root would not match.
-        int id = R$id.submit_button;
+        int id = R.id.submit_button;
         MaterialButton submitButton = ViewBindings.findChildViewById(rootView, id);
         if (submitButton == null) {
             String missingId = rootView.getResources().getResourceName(id);

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ondc.databinding;
 
+import com.lanrotro.plantix.ondc.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanrotro.plantix.ondc.R$id;
 import com.lanrotro.plantix.ondc.ui.OndcCategoriesGridView;
 import com.lanrotro.plantix.ondc.ui.OndcMarketingBannersView;
 
@@ -50,7 +50,7 @@ public final class OndcHomeCategoryiesHeadBinding implements ViewBinding {
         // Lookups run in field order and stop at the first missing child. Only that id is
         // reported, even if later ones are missing too.
         missingId: {
-            id = R$id.categories_grid;
+            id = R.id.categories_grid;
             // The generic result is cast to the variable's type here. A view with this id but of
             // another class fails with ClassCastException instead of breaking out.
             OndcCategoriesGridView categoriesGrid = ViewBindings.findChildViewById(rootView, id);
@@ -58,13 +58,13 @@ public final class OndcHomeCategoryiesHeadBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.category_title;
+            id = R.id.category_title;
             TextView categoryTitle = ViewBindings.findChildViewById(rootView, id);
             if (categoryTitle == null) {
                 break missingId;
             }
 
-            id = R$id.marketing_banners_view;
+            id = R.id.marketing_banners_view;
             OndcMarketingBannersView marketingBannersView = ViewBindings.findChildViewById(rootView, id);
             if (marketingBannersView == null) {
                 break missingId;

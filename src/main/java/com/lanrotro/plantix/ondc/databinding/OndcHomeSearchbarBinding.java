@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ondc.databinding;
 
+import com.lanrotro.plantix.ondc.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -7,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanrotro.plantix.ondc.R$id;
 import com.lanrotro.plantix.ui.view.TextInputLayout;
 
 /**
@@ -44,13 +44,13 @@ public final class OndcHomeSearchbarBinding implements ViewBinding {
         // The check order decides which id the exception names. If both children are missing,
         // click_view is reported.
         missingId: {
-            id = R$id.click_view;
+            id = R.id.click_view;
             View clickView = ViewBindings.findChildViewById(rootView, id);
             if (clickView == null) {
                 break missingId;
             }
 
-            id = R$id.fake_search_bar;
+            id = R.id.fake_search_bar;
             TextInputLayout fakeSearchBar = ViewBindings.findChildViewById(rootView, id);
             if (fakeSearchBar == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ondc.databinding;
 
+import com.lanrotro.plantix.ondc.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,8 +8,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
-
-import com.lanrotro.plantix.ondc.R$layout;
 
 @SuppressWarnings("unused")
 public final class OndcIssueAddImageItemBinding implements ViewBinding {
@@ -33,7 +32,7 @@ public final class OndcIssueAddImageItemBinding implements ViewBinding {
     @NonNull
     public static OndcIssueAddImageItemBinding inflate(@NonNull LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.ondc_issue_add_image_item, parent, false);
+        View root = inflater.inflate(R.layout.ondc_issue_add_image_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ondc.databinding;
 
+import com.lanrotro.plantix.ondc.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,9 +11,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.ondc.R$id;
-import com.lanrotro.plantix.ondc.R$layout;
 
 /**
  * The root is a ConstraintLayout with an illustration, a text and a title, all required.
@@ -54,7 +52,7 @@ public final class OndcIssueConversationEmptyItemBinding implements ViewBinding 
             ViewGroup parent, boolean attachToParent) {
         // Passing false keeps the view detached, so bind always runs on the new view; attaching is
         // done by addView below.
-        View root = inflater.inflate(R$layout.ondc_issue_conversation_empty_item, parent, false);
+        View root = inflater.inflate(R.layout.ondc_issue_conversation_empty_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -67,19 +65,19 @@ public final class OndcIssueConversationEmptyItemBinding implements ViewBinding 
         // Ids are tried as illustration, then text, then title. The first one absent is the one
         // named in the exception.
         missingId: {
-            id = R$id.illustration;
+            id = R.id.illustration;
             AppCompatImageView illustration = ViewBindings.findChildViewById(rootView, id);
             if (illustration == null) {
                 break missingId;
             }
 
-            id = R$id.text;
+            id = R.id.text;
             TextView text = ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }
 
-            id = R$id.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

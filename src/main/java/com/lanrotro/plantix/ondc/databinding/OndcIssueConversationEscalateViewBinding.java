@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ondc.databinding;
 
+import com.lanrotro.plantix.ondc.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,8 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanrotro.plantix.ondc.R$id;
-import com.lanrotro.plantix.ondc.R$layout;
 import com.lanrotro.plantix.ondc.ui.OndcIssueConversationEscalatedItemView;
 
 /**
@@ -50,7 +49,7 @@ public final class OndcIssueConversationEscalateViewBinding implements ViewBindi
             @NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Attaching is left to addView. The parent's params are still used, and inflate returns
         // the new view rather than the parent.
-        View root = inflater.inflate(R$layout.ondc_issue_conversation_escalate_view, parent, false);
+        View root = inflater.inflate(R.layout.ondc_issue_conversation_escalate_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -61,13 +60,13 @@ public final class OndcIssueConversationEscalateViewBinding implements ViewBindi
     public static OndcIssueConversationEscalateViewBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R$id.escalated_info_text;
+            id = R.id.escalated_info_text;
             TextView escalatedInfoText = ViewBindings.findChildViewById(rootView, id);
             if (escalatedInfoText == null) {
                 break missingId;
             }
 
-            id = R$id.escalated_info_title;
+            id = R.id.escalated_info_title;
             TextView escalatedInfoTitle = ViewBindings.findChildViewById(rootView, id);
             if (escalatedInfoTitle == null) {
                 break missingId;
@@ -75,7 +74,7 @@ public final class OndcIssueConversationEscalateViewBinding implements ViewBindi
 
             // This id marks an included layout. It is found as a plain View and then wrapped by
             // its own binding.
-            id = R$id.response_text_content;
+            id = R.id.response_text_content;
             View responseTextContent = ViewBindings.findChildViewById(rootView, id);
             if (responseTextContent == null) {
                 break missingId;

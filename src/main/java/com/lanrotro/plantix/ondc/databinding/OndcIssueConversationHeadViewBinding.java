@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ondc.databinding;
 
+import com.lanrotro.plantix.ondc.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.lanrotro.plantix.ondc.R$id;
-import com.lanrotro.plantix.ondc.R$layout;
 import com.lanrotro.plantix.ondc.ui.OndcIssueConversationHeadItemView;
 
 /**
@@ -69,7 +68,7 @@ public final class OndcIssueConversationHeadViewBinding implements ViewBinding {
             ViewGroup parent, boolean attachToParent) {
         // The view is inflated against parent but not attached, so parent's layout params apply
         // and the returned view is always the layout root.
-        View root = inflater.inflate(R$layout.ondc_issue_conversation_head_view, parent, false);
+        View root = inflater.inflate(R.layout.ondc_issue_conversation_head_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -82,31 +81,31 @@ public final class OndcIssueConversationHeadViewBinding implements ViewBinding {
         // Seven lookups run in a fixed order, and each overwrites id first. The exception after
         // the block names the first absent child and says nothing about later ones.
         missingId: {
-            id = R$id.attached_images_list;
+            id = R.id.attached_images_list;
             RecyclerView attachedImagesList = ViewBindings.findChildViewById(rootView, id);
             if (attachedImagesList == null) {
                 break missingId;
             }
 
-            id = R$id.head;
+            id = R.id.head;
             TextView head = ViewBindings.findChildViewById(rootView, id);
             if (head == null) {
                 break missingId;
             }
 
-            id = R$id.issue_date;
+            id = R.id.issue_date;
             TextView issueDate = ViewBindings.findChildViewById(rootView, id);
             if (issueDate == null) {
                 break missingId;
             }
 
-            id = R$id.issue_id;
+            id = R.id.issue_id;
             TextView issueId = ViewBindings.findChildViewById(rootView, id);
             if (issueId == null) {
                 break missingId;
             }
 
-            id = R$id.issue_id_head_flow;
+            id = R.id.issue_id_head_flow;
             // Flow is a ConstraintLayout helper that carries an id like any view, so it is found
             // the same way and must also be present.
             Flow issueIdHeadFlow = ViewBindings.findChildViewById(rootView, id);
@@ -114,13 +113,13 @@ public final class OndcIssueConversationHeadViewBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.issue_text;
+            id = R.id.issue_text;
             TextView issueText = ViewBindings.findChildViewById(rootView, id);
             if (issueText == null) {
                 break missingId;
             }
 
-            id = R$id.see_more_button;
+            id = R.id.see_more_button;
             MaterialButton seeMoreButton = ViewBindings.findChildViewById(rootView, id);
             if (seeMoreButton == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ondc.databinding;
 
+import com.lanrotro.plantix.ondc.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
-import com.lanrotro.plantix.ondc.R$id;
-import com.lanrotro.plantix.ondc.R$layout;
 import com.lanrotro.plantix.ondc.ui.OndcIssueConversationResolutionItemView;
 
 /**
@@ -78,7 +77,7 @@ public final class OndcIssueConversationResolutionViewBinding implements ViewBin
             @NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // The view is inflated detached so the parent's layout params apply, then attached only on
         // request. parent must be non-null when attachToParent is true.
-        View root = inflater.inflate(R$layout.ondc_issue_conversation_resolution_view, parent, false);
+        View root = inflater.inflate(R.layout.ondc_issue_conversation_resolution_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -89,7 +88,7 @@ public final class OndcIssueConversationResolutionViewBinding implements ViewBin
     public static OndcIssueConversationResolutionViewBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R$id.response_text_content;
+            id = R.id.response_text_content;
             // The included layout is checked first and bound at once. A child missing inside it
             // throws from OndcIssueResponseTextTemplateBinding.bind before any later id here is
             // looked up.
@@ -99,13 +98,13 @@ public final class OndcIssueConversationResolutionViewBinding implements ViewBin
             }
             OndcIssueResponseTextTemplateBinding binding_responseTextContent = OndcIssueResponseTextTemplateBinding.bind(responseTextContent);
 
-            id = R$id.solution_accept_button;
+            id = R.id.solution_accept_button;
             MaterialButton solutionAcceptButton = ViewBindings.findChildViewById(rootView, id);
             if (solutionAcceptButton == null) {
                 break missingId;
             }
 
-            id = R$id.solution_accepted_group;
+            id = R.id.solution_accepted_group;
             // Group is a ConstraintLayout helper, not a container of these views. It is looked up
             // by id like the others and must be present.
             Group solutionAcceptedGroup = ViewBindings.findChildViewById(rootView, id);
@@ -113,37 +112,37 @@ public final class OndcIssueConversationResolutionViewBinding implements ViewBin
                 break missingId;
             }
 
-            id = R$id.solution_accepted_text;
+            id = R.id.solution_accepted_text;
             TextView solutionAcceptedText = ViewBindings.findChildViewById(rootView, id);
             if (solutionAcceptedText == null) {
                 break missingId;
             }
 
-            id = R$id.solution_accepted_title;
+            id = R.id.solution_accepted_title;
             TextView solutionAcceptedTitle = ViewBindings.findChildViewById(rootView, id);
             if (solutionAcceptedTitle == null) {
                 break missingId;
             }
 
-            id = R$id.solution_card;
+            id = R.id.solution_card;
             MaterialCardView solutionCard = ViewBindings.findChildViewById(rootView, id);
             if (solutionCard == null) {
                 break missingId;
             }
 
-            id = R$id.solution_escalate_button;
+            id = R.id.solution_escalate_button;
             MaterialButton solutionEscalateButton = ViewBindings.findChildViewById(rootView, id);
             if (solutionEscalateButton == null) {
                 break missingId;
             }
 
-            id = R$id.solution_text;
+            id = R.id.solution_text;
             TextView solutionText = ViewBindings.findChildViewById(rootView, id);
             if (solutionText == null) {
                 break missingId;
             }
 
-            id = R$id.solution_title;
+            id = R.id.solution_title;
             TextView solutionTitle = ViewBindings.findChildViewById(rootView, id);
             if (solutionTitle == null) {
                 break missingId;

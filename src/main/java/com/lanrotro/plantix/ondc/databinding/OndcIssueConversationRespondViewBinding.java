@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ondc.databinding;
 
+import com.lanrotro.plantix.ondc.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.lanrotro.plantix.ondc.R$id;
-import com.lanrotro.plantix.ondc.R$layout;
 import com.lanrotro.plantix.ondc.ui.OndcIssueConversationResponseItemView;
 
 /**
@@ -57,7 +56,7 @@ public final class OndcIssueConversationRespondViewBinding implements ViewBindin
       ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false keeps the returned view as the layout root rather than the
     // parent, which is what bind needs.
-    View root = inflater.inflate(R$layout.ondc_issue_conversation_respond_view, parent, false);
+    View root = inflater.inflate(R.layout.ondc_issue_conversation_respond_view, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -72,19 +71,19 @@ public final class OndcIssueConversationRespondViewBinding implements ViewBindin
     // Lookups run in field order, so the message names only the first missing id and later ones go
     // unchecked.
     missingId: {
-      id = R$id.replied_date;
+      id = R.id.replied_date;
       TextView repliedDate = ViewBindings.findChildViewById(rootView, id);
       if (repliedDate == null) {
         break missingId;
       }
 
-      id = R$id.reply_button;
+      id = R.id.reply_button;
       MaterialButton replyButton = ViewBindings.findChildViewById(rootView, id);
       if (replyButton == null) {
         break missingId;
       }
 
-      id = R$id.response_text_content;
+      id = R.id.response_text_content;
       View responseTextContent = ViewBindings.findChildViewById(rootView, id);
       if (responseTextContent == null) {
         break missingId;
@@ -93,7 +92,7 @@ public final class OndcIssueConversationRespondViewBinding implements ViewBindin
       // bind throws comes first.
       OndcIssueResponseTextTemplateBinding binding_responseTextContent = OndcIssueResponseTextTemplateBinding.bind(responseTextContent);
 
-      id = R$id.show_user_reply_button;
+      id = R.id.show_user_reply_button;
       MaterialButton showUserReplyButton = ViewBindings.findChildViewById(rootView, id);
       if (showUserReplyButton == null) {
         break missingId;

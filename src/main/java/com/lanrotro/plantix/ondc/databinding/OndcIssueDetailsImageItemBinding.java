@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ondc.databinding;
 
+import com.lanrotro.plantix.ondc.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,9 +10,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.ondc.R$id;
-import com.lanrotro.plantix.ondc.R$layout;
 
 /**
  * Binding for the image item. The only required child is image, and the root must be a
@@ -41,7 +39,7 @@ public final class OndcIssueDetailsImageItemBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Attach false keeps the returned view as the layout root. Attaching is done by hand below,
     // which needs a non-null parent.
-    View root = inflater.inflate(R$layout.ondc_issue_details_image_item, parent, false);
+    View root = inflater.inflate(R.layout.ondc_issue_details_image_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -53,7 +51,7 @@ public final class OndcIssueDetailsImageItemBinding implements ViewBinding {
     // On a missing view, breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R$id.image;
+      id = R.id.image;
       AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;

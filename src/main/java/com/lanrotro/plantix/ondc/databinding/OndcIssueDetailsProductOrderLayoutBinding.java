@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ondc.databinding;
 
+import com.lanrotro.plantix.ondc.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,7 +16,6 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.divider.MaterialDivider;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.lanrotro.plantix.error_ui.ErrorContainer;
-import com.lanrotro.plantix.ondc.R$id;
 import com.lanrotro.plantix.ui.view.BadgeLabelView;
 
 /**
@@ -97,68 +97,68 @@ public final class OndcIssueDetailsProductOrderLayoutBinding implements ViewBind
     // Checks go in field order and only the first missing id reaches the message, so fixing one
     // may uncover the next.
     missingId: {
-      id = R$id.error;
+      id = R.id.error;
       // Searches below rootView, not rootView itself, so the root's own id never matches.
       ErrorContainer error = ViewBindings.findChildViewById(rootView, id);
       if (error == null) {
         break missingId;
       }
 
-      id = R$id.head_barrier;
+      id = R.id.head_barrier;
       Barrier headBarrier = ViewBindings.findChildViewById(rootView, id);
       if (headBarrier == null) {
         break missingId;
       }
 
-      id = R$id.head_divider;
+      id = R.id.head_divider;
       MaterialDivider headDivider = ViewBindings.findChildViewById(rootView, id);
       if (headDivider == null) {
         break missingId;
       }
 
-      id = R$id.order_amount;
+      id = R.id.order_amount;
       TextView orderAmount = ViewBindings.findChildViewById(rootView, id);
       if (orderAmount == null) {
         break missingId;
       }
 
-      id = R$id.order_content;
+      id = R.id.order_content;
       ConstraintLayout orderContent = ViewBindings.findChildViewById(rootView, id);
       if (orderContent == null) {
         break missingId;
       }
 
-      id = R$id.order_details_button;
+      id = R.id.order_details_button;
       MaterialButton orderDetailsButton = ViewBindings.findChildViewById(rootView, id);
       if (orderDetailsButton == null) {
         break missingId;
       }
 
-      id = R$id.order_id_head;
+      id = R.id.order_id_head;
       TextView orderIdHead = ViewBindings.findChildViewById(rootView, id);
       if (orderIdHead == null) {
         break missingId;
       }
 
-      id = R$id.order_placed_date;
+      id = R.id.order_placed_date;
       TextView orderPlacedDate = ViewBindings.findChildViewById(rootView, id);
       if (orderPlacedDate == null) {
         break missingId;
       }
 
-      id = R$id.order_product_image;
+      id = R.id.order_product_image;
       AppCompatImageView orderProductImage = ViewBindings.findChildViewById(rootView, id);
       if (orderProductImage == null) {
         break missingId;
       }
 
-      id = R$id.order_progress;
+      id = R.id.order_progress;
       CircularProgressIndicator orderProgress = ViewBindings.findChildViewById(rootView, id);
       if (orderProgress == null) {
         break missingId;
       }
 
-      id = R$id.status_badge;
+      id = R.id.status_badge;
       BadgeLabelView statusBadge = ViewBindings.findChildViewById(rootView, id);
       if (statusBadge == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ondc.databinding;
 
+import com.lanrotro.plantix.ondc.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,8 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.lanrotro.plantix.ondc.R$id;
-
 /**
  * Binding for the rating layout rooted at a ConstraintLayout. bind is its only factory, so the
  * caller passes a view that is already inflated.
@@ -64,38 +63,38 @@ public final class OndcIssueDetailsRatingLayoutBinding implements ViewBinding {
     // All six views are required. A layout variant lacking any of them, even one kept hidden,
     // makes bind throw.
     missingId: {
-      id = R$id.feedback_head;
+      id = R.id.feedback_head;
       // Looks only below rootView. The first null ends the search and later ids are not checked.
       TextView feedbackHead = ViewBindings.findChildViewById(rootView, id);
       if (feedbackHead == null) {
         break missingId;
       }
 
-      id = R$id.feedback_text;
+      id = R.id.feedback_text;
       TextView feedbackText = ViewBindings.findChildViewById(rootView, id);
       if (feedbackText == null) {
         break missingId;
       }
 
-      id = R$id.submit_feedback_button;
+      id = R.id.submit_feedback_button;
       MaterialButton submitFeedbackButton = ViewBindings.findChildViewById(rootView, id);
       if (submitFeedbackButton == null) {
         break missingId;
       }
 
-      id = R$id.thank_you_text;
+      id = R.id.thank_you_text;
       TextView thankYouText = ViewBindings.findChildViewById(rootView, id);
       if (thankYouText == null) {
         break missingId;
       }
 
-      id = R$id.thumb_down;
+      id = R.id.thumb_down;
       AppCompatImageView thumbDown = ViewBindings.findChildViewById(rootView, id);
       if (thumbDown == null) {
         break missingId;
       }
 
-      id = R$id.thumb_up;
+      id = R.id.thumb_up;
       AppCompatImageView thumbUp = ViewBindings.findChildViewById(rootView, id);
       if (thumbUp == null) {
         break missingId;

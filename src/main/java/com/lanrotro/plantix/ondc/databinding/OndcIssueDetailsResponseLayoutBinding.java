@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ondc.databinding;
 
+import com.lanrotro.plantix.ondc.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanrotro.plantix.ondc.R$id;
 import com.lanrotro.plantix.ui.view.BadgeLabelView;
 
 /**
@@ -55,7 +55,7 @@ public final class OndcIssueDetailsResponseLayoutBinding implements ViewBinding 
     // There are four required children. The first one missing is named in the message, and the
     // rest are not checked.
     missingId: {
-      id = R$id.new_badge;
+      id = R.id.new_badge;
       // new_badge must exist in the layout even when not shown. Removing it fails here rather than
       // yielding a null field.
       BadgeLabelView newBadge = ViewBindings.findChildViewById(rootView, id);
@@ -63,19 +63,19 @@ public final class OndcIssueDetailsResponseLayoutBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R$id.responses_chevron;
+      id = R.id.responses_chevron;
       AppCompatImageView responsesChevron = ViewBindings.findChildViewById(rootView, id);
       if (responsesChevron == null) {
         break missingId;
       }
 
-      id = R$id.responses_icon;
+      id = R.id.responses_icon;
       AppCompatImageView responsesIcon = ViewBindings.findChildViewById(rootView, id);
       if (responsesIcon == null) {
         break missingId;
       }
 
-      id = R$id.responses_title;
+      id = R.id.responses_title;
       TextView responsesTitle = ViewBindings.findChildViewById(rootView, id);
       if (responsesTitle == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ondc.databinding;
 
+import com.lanrotro.plantix.ondc.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,8 +13,6 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.divider.MaterialDivider;
-import com.lanrotro.plantix.ondc.R$id;
-
 /**
  * Binding for the seller response layout with a ConstraintLayout root. It holds eighteen required
  * children across seller reply, solution card and customer care card. Only bind exists, so the
@@ -123,7 +122,7 @@ public final class OndcIssueDetailsSellerResponseLayoutBinding implements ViewBi
     // Lookups follow field order. The first absent id ends the block, so one message never lists
     // more than one missing view.
     missingId: {
-      id = R$id.customer_care_email_button;
+      id = R.id.customer_care_email_button;
       // Both customer care buttons must exist. Hiding one is fine, but removing it from the layout
       // makes bind throw.
       MaterialButton customerCareEmailButton = ViewBindings.findChildViewById(rootView, id);
@@ -131,13 +130,13 @@ public final class OndcIssueDetailsSellerResponseLayoutBinding implements ViewBi
         break missingId;
       }
 
-      id = R$id.customer_care_phone_button;
+      id = R.id.customer_care_phone_button;
       MaterialButton customerCarePhoneButton = ViewBindings.findChildViewById(rootView, id);
       if (customerCarePhoneButton == null) {
         break missingId;
       }
 
-      id = R$id.customer_care_title;
+      id = R.id.customer_care_title;
       TextView customerCareTitle = ViewBindings.findChildViewById(rootView, id);
       if (customerCareTitle == null) {
         break missingId;
@@ -145,19 +144,19 @@ public final class OndcIssueDetailsSellerResponseLayoutBinding implements ViewBi
 
       // head and icon are searched only under rootView, so ids elsewhere in the app do not matter.
       // Inside this layout, the first match in child order wins.
-      id = R$id.head;
+      id = R.id.head;
       TextView head = ViewBindings.findChildViewById(rootView, id);
       if (head == null) {
         break missingId;
       }
 
-      id = R$id.icon;
+      id = R.id.icon;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R$id.seller_customer_care_card;
+      id = R.id.seller_customer_care_card;
       // The cards are bound as views of their own. Their children are still found through
       // rootView, not through the card.
       MaterialCardView sellerCustomerCareCard = ViewBindings.findChildViewById(rootView, id);
@@ -165,31 +164,31 @@ public final class OndcIssueDetailsSellerResponseLayoutBinding implements ViewBi
         break missingId;
       }
 
-      id = R$id.seller_head;
+      id = R.id.seller_head;
       TextView sellerHead = ViewBindings.findChildViewById(rootView, id);
       if (sellerHead == null) {
         break missingId;
       }
 
-      id = R$id.seller_name;
+      id = R.id.seller_name;
       TextView sellerName = ViewBindings.findChildViewById(rootView, id);
       if (sellerName == null) {
         break missingId;
       }
 
-      id = R$id.seller_reply_head;
+      id = R.id.seller_reply_head;
       TextView sellerReplyHead = ViewBindings.findChildViewById(rootView, id);
       if (sellerReplyHead == null) {
         break missingId;
       }
 
-      id = R$id.seller_reply_text;
+      id = R.id.seller_reply_text;
       TextView sellerReplyText = ViewBindings.findChildViewById(rootView, id);
       if (sellerReplyText == null) {
         break missingId;
       }
 
-      id = R$id.seller_reply_title;
+      id = R.id.seller_reply_title;
       TextView sellerReplyTitle = ViewBindings.findChildViewById(rootView, id);
       if (sellerReplyTitle == null) {
         break missingId;
@@ -197,43 +196,43 @@ public final class OndcIssueDetailsSellerResponseLayoutBinding implements ViewBi
 
       // Both dividers share one type, so swapping their ids in the layout would bind each field to
       // the other without any error.
-      id = R$id.seller_response_head_divider;
+      id = R.id.seller_response_head_divider;
       MaterialDivider sellerResponseHeadDivider = ViewBindings.findChildViewById(rootView, id);
       if (sellerResponseHeadDivider == null) {
         break missingId;
       }
 
-      id = R$id.seller_response_name_divider;
+      id = R.id.seller_response_name_divider;
       MaterialDivider sellerResponseNameDivider = ViewBindings.findChildViewById(rootView, id);
       if (sellerResponseNameDivider == null) {
         break missingId;
       }
 
-      id = R$id.solution_accepted_button;
+      id = R.id.solution_accepted_button;
       MaterialButton solutionAcceptedButton = ViewBindings.findChildViewById(rootView, id);
       if (solutionAcceptedButton == null) {
         break missingId;
       }
 
-      id = R$id.solution_card;
+      id = R.id.solution_card;
       MaterialCardView solutionCard = ViewBindings.findChildViewById(rootView, id);
       if (solutionCard == null) {
         break missingId;
       }
 
-      id = R$id.solution_escalate_button;
+      id = R.id.solution_escalate_button;
       MaterialButton solutionEscalateButton = ViewBindings.findChildViewById(rootView, id);
       if (solutionEscalateButton == null) {
         break missingId;
       }
 
-      id = R$id.solution_text;
+      id = R.id.solution_text;
       TextView solutionText = ViewBindings.findChildViewById(rootView, id);
       if (solutionText == null) {
         break missingId;
       }
 
-      id = R$id.solution_title;
+      id = R.id.solution_title;
       TextView solutionTitle = ViewBindings.findChildViewById(rootView, id);
       if (solutionTitle == null) {
         break missingId;

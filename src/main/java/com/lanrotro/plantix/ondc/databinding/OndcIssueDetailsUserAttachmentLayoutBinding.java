@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ondc.databinding;
 
+import com.lanrotro.plantix.ondc.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,8 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.ondc.R$id;
 
 /**
  * Holds the views of the user attachment section. Every field is non-null once bind returns,
@@ -60,31 +59,31 @@ public final class OndcIssueDetailsUserAttachmentLayoutBinding implements ViewBi
     // Lookups run in field order. The first null breaks out of this block and skips the
     // constructor.
     missingId: {
-      id = R$id.attached_images_list;
+      id = R.id.attached_images_list;
       RecyclerView attachedImagesList = ViewBindings.findChildViewById(rootView, id);
       if (attachedImagesList == null) {
         break missingId;
       }
 
-      id = R$id.chevron;
+      id = R.id.chevron;
       AppCompatImageView chevron = ViewBindings.findChildViewById(rootView, id);
       if (chevron == null) {
         break missingId;
       }
 
-      id = R$id.expand_click_view;
+      id = R.id.expand_click_view;
       View expandClickView = ViewBindings.findChildViewById(rootView, id);
       if (expandClickView == null) {
         break missingId;
       }
 
-      id = R$id.head;
+      id = R.id.head;
       TextView head = ViewBindings.findChildViewById(rootView, id);
       if (head == null) {
         break missingId;
       }
 
-      id = R$id.issue_details_text;
+      id = R.id.issue_details_text;
       TextView issueDetailsText = ViewBindings.findChildViewById(rootView, id);
       if (issueDetailsText == null) {
         break missingId;

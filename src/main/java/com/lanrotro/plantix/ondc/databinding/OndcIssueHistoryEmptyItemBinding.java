@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ondc.databinding;
 
+import com.lanrotro.plantix.ondc.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,9 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.lanrotro.plantix.ondc.R$id;
-import com.lanrotro.plantix.ondc.R$layout;
-
 /**
  * Binding for the empty history item: an illustration, a title and an OK button under a
  * ConstraintLayout root.
@@ -52,7 +50,7 @@ public final class OndcIssueHistoryEmptyItemBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching. Attaching would make inflate return parent instead of the new
     // view. Parent still supplies the layout params.
-    View root = inflater.inflate(R$layout.ondc_issue_history_empty_item, parent, false);
+    View root = inflater.inflate(R.layout.ondc_issue_history_empty_item, parent, false);
     // With attachToParent true, parent must be non-null or addView fails with
     // NullPointerException.
     if (attachToParent) {
@@ -66,19 +64,19 @@ public final class OndcIssueHistoryEmptyItemBinding implements ViewBinding {
     int id;
     // On a null lookup, id keeps the missing view's id for the exception below.
     missingId: {
-      id = R$id.illustration;
+      id = R.id.illustration;
       AppCompatImageView illustration = ViewBindings.findChildViewById(rootView, id);
       if (illustration == null) {
         break missingId;
       }
 
-      id = R$id.issue_title;
+      id = R.id.issue_title;
       TextView issueTitle = ViewBindings.findChildViewById(rootView, id);
       if (issueTitle == null) {
         break missingId;
       }
 
-      id = R$id.ok_button;
+      id = R.id.ok_button;
       MaterialButton okButton = ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ondc.databinding;
 
+import com.lanrotro.plantix.ondc.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanrotro.plantix.ondc.R$id;
-import com.lanrotro.plantix.ondc.R$layout;
 import com.lanrotro.plantix.ui.view.BadgeLabelView;
 
 /**
@@ -65,7 +64,7 @@ public final class OndcIssueHistoryItemBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so the row view itself is returned and bound. Parent is only used for
     // layout params here.
-    View root = inflater.inflate(R$layout.ondc_issue_history_item, parent, false);
+    View root = inflater.inflate(R.layout.ondc_issue_history_item, parent, false);
     // Parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -79,31 +78,31 @@ public final class OndcIssueHistoryItemBinding implements ViewBinding {
     // Views are looked up in field order. id is left pointing at the first one missing when the
     // block is left.
     missingId: {
-      id = R$id.chevron;
+      id = R.id.chevron;
       AppCompatImageView chevron = ViewBindings.findChildViewById(rootView, id);
       if (chevron == null) {
         break missingId;
       }
 
-      id = R$id.issue_icon;
+      id = R.id.issue_icon;
       AppCompatImageView issueIcon = ViewBindings.findChildViewById(rootView, id);
       if (issueIcon == null) {
         break missingId;
       }
 
-      id = R$id.issue_icon_dot;
+      id = R.id.issue_icon_dot;
       View issueIconDot = ViewBindings.findChildViewById(rootView, id);
       if (issueIconDot == null) {
         break missingId;
       }
 
-      id = R$id.issue_order_id;
+      id = R.id.issue_order_id;
       TextView issueOrderId = ViewBindings.findChildViewById(rootView, id);
       if (issueOrderId == null) {
         break missingId;
       }
 
-      id = R$id.issue_status_badge;
+      id = R.id.issue_status_badge;
       // If a view with this id exists but is not a BadgeLabelView, this assignment throws
       // ClassCastException instead of reporting a missing view.
       BadgeLabelView issueStatusBadge = ViewBindings.findChildViewById(rootView, id);
@@ -111,7 +110,7 @@ public final class OndcIssueHistoryItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.issue_type_name;
+      id = R.id.issue_type_name;
       TextView issueTypeName = ViewBindings.findChildViewById(rootView, id);
       if (issueTypeName == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ondc.databinding;
 
+import com.lanrotro.plantix.ondc.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
-import com.lanrotro.plantix.ondc.R$id;
 import com.lanrotro.plantix.ui.view.TextInputLayout;
 
 /**
@@ -54,19 +54,19 @@ public final class OndcIssueReportAttachmmentLayoutBinding implements ViewBindin
     int id;
     // First null lookup breaks out with id set to that view, skipping the constructor.
     missingId: {
-      id = R$id.attached_images_list;
+      id = R.id.attached_images_list;
       RecyclerView attachedImagesList = ViewBindings.findChildViewById(rootView, id);
       if (attachedImagesList == null) {
         break missingId;
       }
 
-      id = R$id.describe_problem_input;
+      id = R.id.describe_problem_input;
       TextInputEditText describeProblemInput = ViewBindings.findChildViewById(rootView, id);
       if (describeProblemInput == null) {
         break missingId;
       }
 
-      id = R$id.describe_problem_input_layout;
+      id = R.id.describe_problem_input_layout;
       // The layout's view must be the com.lanrotro.plantix.ui.view TextInputLayout imported here. A
       // view of a different class under this id fails at this assignment with ClassCastException.
       TextInputLayout describeProblemInputLayout = ViewBindings.findChildViewById(rootView, id);
@@ -74,7 +74,7 @@ public final class OndcIssueReportAttachmmentLayoutBinding implements ViewBindin
         break missingId;
       }
 
-      id = R$id.describe_problem_title;
+      id = R.id.describe_problem_title;
       TextView describeProblemTitle = ViewBindings.findChildViewById(rootView, id);
       if (describeProblemTitle == null) {
         break missingId;

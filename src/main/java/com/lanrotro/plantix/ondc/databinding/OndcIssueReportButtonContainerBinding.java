@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ondc.databinding;
 
+import com.lanrotro.plantix.ondc.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,8 +10,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
-import com.lanrotro.plantix.ondc.R$id;
-
 /**
  * Binding for the submit button and its progress indicator. Both are required; bind throws if
  * either is absent.
@@ -43,13 +42,13 @@ public final class OndcIssueReportButtonContainerBinding implements ViewBinding 
     int id;
     // On the first null lookup, id names the missing view for the exception below.
     missingId: {
-      id = R$id.button_progress;
+      id = R.id.button_progress;
       CircularProgressIndicator buttonProgress = ViewBindings.findChildViewById(rootView, id);
       if (buttonProgress == null) {
         break missingId;
       }
 
-      id = R$id.submit_button;
+      id = R.id.submit_button;
       MaterialButton submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ondc.databinding;
 
+import com.lanrotro.plantix.ondc.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,8 +9,6 @@ import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.ondc.R$id;
 
 /**
  * Binding for a response block with a heading, a date, a Flow, and the response title and text.
@@ -55,32 +54,32 @@ public final class OndcIssueResponseTextTemplateBinding implements ViewBinding {
     int id;
     // Lookups stop at the first null, leaving id on the view that was not found.
     missingId: {
-      id = R$id.head;
+      id = R.id.head;
       TextView head = ViewBindings.findChildViewById(rootView, id);
       if (head == null) {
         break missingId;
       }
 
-      id = R$id.head_date;
+      id = R.id.head_date;
       TextView headDate = ViewBindings.findChildViewById(rootView, id);
       if (headDate == null) {
         break missingId;
       }
 
       // Flow is a ConstraintLayout helper. It is looked up like any child and is just as required.
-      id = R$id.head_flow;
+      id = R.id.head_flow;
       Flow headFlow = ViewBindings.findChildViewById(rootView, id);
       if (headFlow == null) {
         break missingId;
       }
 
-      id = R$id.respond_text;
+      id = R.id.respond_text;
       TextView respondText = ViewBindings.findChildViewById(rootView, id);
       if (respondText == null) {
         break missingId;
       }
 
-      id = R$id.respond_title;
+      id = R.id.respond_title;
       TextView respondTitle = ViewBindings.findChildViewById(rootView, id);
       if (respondTitle == null) {
         break missingId;

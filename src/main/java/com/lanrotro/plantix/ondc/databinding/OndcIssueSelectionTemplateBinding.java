@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ondc.databinding;
 
+import com.lanrotro.plantix.ondc.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,9 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.lanrotro.plantix.ondc.R$id;
-import com.lanrotro.plantix.ondc.R$layout;
-
 /**
  * The root is a plain View, not a ConstraintLayout, so bind takes any root without a cast.
  */
@@ -48,7 +46,7 @@ public final class OndcIssueSelectionTemplateBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // The two-argument inflate attaches the new views into the non-null parent.
-    inflater.inflate(R$layout.ondc_issue_selection_template, parent);
+    inflater.inflate(R.layout.ondc_issue_selection_template, parent);
     // The parent itself is bound and becomes getRoot. Lookups therefore search the parent's whole
     // subtree, including views it already held.
     return bind(parent);
@@ -58,13 +56,13 @@ public final class OndcIssueSelectionTemplateBinding implements ViewBinding {
   public static OndcIssueSelectionTemplateBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.change_selection_button;
+      id = R.id.change_selection_button;
       MaterialButton changeSelectionButton = ViewBindings.findChildViewById(rootView, id);
       if (changeSelectionButton == null) {
         break missingId;
       }
 
-      id = R$id.issue_types_group;
+      id = R.id.issue_types_group;
       RadioGroup issueTypesGroup = ViewBindings.findChildViewById(rootView, id);
       if (issueTypesGroup == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ondc.databinding;
 
+import com.lanrotro.plantix.ondc.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +15,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
-import com.lanrotro.plantix.ondc.R$id;
-import com.lanrotro.plantix.ondc.R$layout;
 import com.lanrotro.plantix.ui.view.InfoBox;
 
 /**
@@ -94,7 +93,7 @@ public final class OndcIssueTimelineItemBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so the item view itself is returned and bound, with parent only
     // supplying layout params.
-    View root = inflater.inflate(R$layout.ondc_issue_timeline_item, parent, false);
+    View root = inflater.inflate(R.layout.ondc_issue_timeline_item, parent, false);
     // Parent must be non-null when attachToParent is true, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -108,49 +107,49 @@ public final class OndcIssueTimelineItemBinding implements ViewBinding {
     // All eleven lookups run in field order. The first null breaks out with id still set to that
     // view.
     missingId: {
-      id = R$id.chevron;
+      id = R.id.chevron;
       AppCompatImageView chevron = ViewBindings.findChildViewById(rootView, id);
       if (chevron == null) {
         break missingId;
       }
 
-      id = R$id.contact_card;
+      id = R.id.contact_card;
       MaterialCardView contactCard = ViewBindings.findChildViewById(rootView, id);
       if (contactCard == null) {
         break missingId;
       }
 
-      id = R$id.contact_card_email_button;
+      id = R.id.contact_card_email_button;
       MaterialButton contactCardEmailButton = ViewBindings.findChildViewById(rootView, id);
       if (contactCardEmailButton == null) {
         break missingId;
       }
 
-      id = R$id.contact_card_phone_button;
+      id = R.id.contact_card_phone_button;
       MaterialButton contactCardPhoneButton = ViewBindings.findChildViewById(rootView, id);
       if (contactCardPhoneButton == null) {
         break missingId;
       }
 
-      id = R$id.contact_card_title;
+      id = R.id.contact_card_title;
       TextView contactCardTitle = ViewBindings.findChildViewById(rootView, id);
       if (contactCardTitle == null) {
         break missingId;
       }
 
-      id = R$id.event_date;
+      id = R.id.event_date;
       TextView eventDate = ViewBindings.findChildViewById(rootView, id);
       if (eventDate == null) {
         break missingId;
       }
 
-      id = R$id.event_icon_space;
+      id = R.id.event_icon_space;
       Guideline eventIconSpace = ViewBindings.findChildViewById(rootView, id);
       if (eventIconSpace == null) {
         break missingId;
       }
 
-      id = R$id.event_info_box;
+      id = R.id.event_info_box;
       // A view under this id that is not an InfoBox throws ClassCastException here rather than
       // being reported missing.
       InfoBox eventInfoBox = ViewBindings.findChildViewById(rootView, id);
@@ -158,19 +157,19 @@ public final class OndcIssueTimelineItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.expand_click_view;
+      id = R.id.expand_click_view;
       View expandClickView = ViewBindings.findChildViewById(rootView, id);
       if (expandClickView == null) {
         break missingId;
       }
 
-      id = R$id.head;
+      id = R.id.head;
       TextView head = ViewBindings.findChildViewById(rootView, id);
       if (head == null) {
         break missingId;
       }
 
-      id = R$id.issue_action_button;
+      id = R.id.issue_action_button;
       MaterialButton issueActionButton = ViewBindings.findChildViewById(rootView, id);
       if (issueActionButton == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ondc.databinding;
 
+import com.lanrotro.plantix.ondc.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,8 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.lanrotro.plantix.ondc.R$id;
-
 /**
  * Holds the views of the location permission layout, whose root is a ConstraintLayout. Only bind
  * is offered, so the caller must inflate the layout first.
@@ -58,25 +57,25 @@ public final class OndcLocationPermissionLayoutBinding implements ViewBinding {
     // Breaks out with the ID of the first missing child view.
     int id;
     missingId: {
-      id = R$id.location_permission_illustration;
+      id = R.id.location_permission_illustration;
       AppCompatImageView locationPermissionIllustration = ViewBindings.findChildViewById(rootView, id);
       if (locationPermissionIllustration == null) {
         break missingId;
       }
 
-      id = R$id.permission_button;
+      id = R.id.permission_button;
       MaterialButton permissionButton = ViewBindings.findChildViewById(rootView, id);
       if (permissionButton == null) {
         break missingId;
       }
 
-      id = R$id.permission_text;
+      id = R.id.permission_text;
       TextView permissionText = ViewBindings.findChildViewById(rootView, id);
       if (permissionText == null) {
         break missingId;
       }
 
-      id = R$id.permission_title;
+      id = R.id.permission_title;
       TextView permissionTitle = ViewBindings.findChildViewById(rootView, id);
       if (permissionTitle == null) {
         break missingId;

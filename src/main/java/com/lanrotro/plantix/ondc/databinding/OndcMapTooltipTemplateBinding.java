@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ondc.databinding;
 
+import com.lanrotro.plantix.ondc.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,9 +9,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.ondc.R$id;
-import com.lanrotro.plantix.ondc.R$layout;
 
 /**
  * Binding for a template that has no root of its own. rootView is the parent the template was
@@ -49,7 +47,7 @@ public final class OndcMapTooltipTemplateBinding implements ViewBinding {
     }
     // Passing parent attaches the inflated children to it directly. The children are then bound
     // from parent itself.
-    inflater.inflate(R$layout.ondc_map_tooltip_template, parent);
+    inflater.inflate(R.layout.ondc_map_tooltip_template, parent);
     return bind(parent);
   }
 
@@ -58,13 +56,13 @@ public final class OndcMapTooltipTemplateBinding implements ViewBinding {
     // Breaks out with the ID of the first missing child view.
     int id;
     missingId: {
-      id = R$id.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ondc.databinding;
 
+import com.lanrotro.plantix.ondc.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,9 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
-import com.lanrotro.plantix.ondc.R$id;
-import com.lanrotro.plantix.ondc.R$layout;
-
 /**
  * Holds the views of one marketing banner item. The root is a ConstraintLayout that wraps the
  * card.
@@ -46,7 +44,7 @@ public final class OndcMarketingBannerItemBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflating against parent with attach set to false lets parent supply layout params. The new
     // root is still returned, rather than parent.
-    View root = inflater.inflate(R$layout.ondc_marketing_banner_item, parent, false);
+    View root = inflater.inflate(R.layout.ondc_marketing_banner_item, parent, false);
     // parent may be null only when attachToParent is false. Otherwise addView is called on null.
     if (attachToParent) {
       parent.addView(root);
@@ -59,13 +57,13 @@ public final class OndcMarketingBannerItemBinding implements ViewBinding {
     // Breaks out with the ID of the first missing child view.
     int id;
     missingId: {
-      id = R$id.banner_card;
+      id = R.id.banner_card;
       MaterialCardView bannerCard = ViewBindings.findChildViewById(rootView, id);
       if (bannerCard == null) {
         break missingId;
       }
 
-      id = R$id.image;
+      id = R.id.image;
       AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ondc.databinding;
 
+import com.lanrotro.plantix.ondc.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,9 +11,6 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.rbrooks.indefinitepagerindicator.IndefinitePagerIndicator;
-import com.lanrotro.plantix.ondc.R$id;
-import com.lanrotro.plantix.ondc.R$layout;
-
 /**
  * Binding for the banners template, which has no root of its own. rootView is the parent passed to
  * inflate, and it also hosts the pager and its indicator.
@@ -48,7 +46,7 @@ public final class OndcMarketingBannersTemplateBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // The template's children are added straight into parent. Binding parent therefore finds them.
-    inflater.inflate(R$layout.ondc_marketing_banners_template, parent);
+    inflater.inflate(R.layout.ondc_marketing_banners_template, parent);
     return bind(parent);
   }
 
@@ -59,13 +57,13 @@ public final class OndcMarketingBannersTemplateBinding implements ViewBinding {
     missingId: {
       // The indicator is looked up first, so if both views are absent the error names the
       // indicator.
-      id = R$id.banners_indicator;
+      id = R.id.banners_indicator;
       IndefinitePagerIndicator bannersIndicator = ViewBindings.findChildViewById(rootView, id);
       if (bannersIndicator == null) {
         break missingId;
       }
 
-      id = R$id.banners_pager;
+      id = R.id.banners_pager;
       ViewPager2 bannersPager = ViewBindings.findChildViewById(rootView, id);
       if (bannersPager == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ondc.databinding;
 
+import com.lanrotro.plantix.ondc.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,9 +12,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.lanrotro.plantix.ondc.R$id;
-import com.lanrotro.plantix.ondc.R$layout;
-
 /**
  * Binding for the amount input template, which has no root of its own. rootView is the parent
  * passed to inflate.
@@ -60,7 +58,7 @@ public final class OndcOrderAmountInputViewBinding implements ViewBinding {
     }
     // Attaches the template's children to parent immediately, and parent becomes the binding's
     // root.
-    inflater.inflate(R$layout.ondc_order_amount_input_view, parent);
+    inflater.inflate(R.layout.ondc_order_amount_input_view, parent);
     return bind(parent);
   }
 
@@ -71,25 +69,25 @@ public final class OndcOrderAmountInputViewBinding implements ViewBinding {
     missingId: {
       // The edit text and its TextInputLayout are looked up separately from rootView. Neither is
       // reached through the other, so both IDs must be present.
-      id = R$id.amount_input;
+      id = R.id.amount_input;
       TextInputEditText amountInput = ViewBindings.findChildViewById(rootView, id);
       if (amountInput == null) {
         break missingId;
       }
 
-      id = R$id.amount_input_layout;
+      id = R.id.amount_input_layout;
       TextInputLayout amountInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (amountInputLayout == null) {
         break missingId;
       }
 
-      id = R$id.decrease_button;
+      id = R.id.decrease_button;
       AppCompatImageView decreaseButton = ViewBindings.findChildViewById(rootView, id);
       if (decreaseButton == null) {
         break missingId;
       }
 
-      id = R$id.increase_button;
+      id = R.id.increase_button;
       AppCompatImageView increaseButton = ViewBindings.findChildViewById(rootView, id);
       if (increaseButton == null) {
         break missingId;

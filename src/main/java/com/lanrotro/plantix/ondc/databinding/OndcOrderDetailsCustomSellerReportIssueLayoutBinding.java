@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ondc.databinding;
 
+import com.lanrotro.plantix.ondc.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,8 +10,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.lanrotro.plantix.ondc.R$id;
-
 /**
  * Holds the views of the custom seller report issue layout. Only bind is offered, so the layout
  * must already be inflated.
@@ -47,7 +46,7 @@ public final class OndcOrderDetailsCustomSellerReportIssueLayoutBinding implemen
     // Breaks out with the ID of the first missing child view.
     int id;
     missingId: {
-      id = R$id.report_call_button;
+      id = R.id.report_call_button;
       MaterialButton reportCallButton = ViewBindings.findChildViewById(rootView, id);
       if (reportCallButton == null) {
         break missingId;
@@ -55,13 +54,13 @@ public final class OndcOrderDetailsCustomSellerReportIssueLayoutBinding implemen
 
       // The lookup is scoped to rootView, so text and title IDs used in other layouts do not
       // collide with these.
-      id = R$id.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ondc.databinding;
 
+import com.lanrotro.plantix.ondc.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanrotro.plantix.ondc.R$id;
 import com.lanrotro.plantix.ondc.ui.OndcOrderDetailsPriceLayout;
 
 /**
@@ -52,13 +52,13 @@ public final class OndcOrderDetailsPriceLayoutBinding implements ViewBinding {
     // Breaks out with the ID of the first missing child view.
     int id;
     missingId: {
-      id = R$id.head;
+      id = R.id.head;
       TextView head = ViewBindings.findChildViewById(rootView, id);
       if (head == null) {
         break missingId;
       }
 
-      id = R$id.order_amount_label;
+      id = R.id.order_amount_label;
       TextView orderAmountLabel = ViewBindings.findChildViewById(rootView, id);
       if (orderAmountLabel == null) {
         break missingId;
@@ -66,13 +66,13 @@ public final class OndcOrderDetailsPriceLayoutBinding implements ViewBinding {
 
       // The RecyclerView is only located here. No adapter or layout manager is set by this
       // binding.
-      id = R$id.price_items;
+      id = R.id.price_items;
       RecyclerView priceItems = ViewBindings.findChildViewById(rootView, id);
       if (priceItems == null) {
         break missingId;
       }
 
-      id = R$id.total_price;
+      id = R.id.total_price;
       TextView totalPrice = ViewBindings.findChildViewById(rootView, id);
       if (totalPrice == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ondc.databinding;
 
+import com.lanrotro.plantix.ondc.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -7,8 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.ondc.R$id;
 
 /**
  * Holds the ordered count, price and quantity views of the product amount layout. Only bind is
@@ -51,19 +50,19 @@ public final class OndcOrderDetailsProductAmountLayoutBinding implements ViewBin
     // Breaks out with the ID of the first missing child view.
     int id;
     missingId: {
-      id = R$id.ordered_count_text;
+      id = R.id.ordered_count_text;
       TextView orderedCountText = ViewBindings.findChildViewById(rootView, id);
       if (orderedCountText == null) {
         break missingId;
       }
 
-      id = R$id.product_price;
+      id = R.id.product_price;
       TextView productPrice = ViewBindings.findChildViewById(rootView, id);
       if (productPrice == null) {
         break missingId;
       }
 
-      id = R$id.product_quantity;
+      id = R.id.product_quantity;
       TextView productQuantity = ViewBindings.findChildViewById(rootView, id);
       if (productQuantity == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ondc.databinding;
 
+import com.lanrotro.plantix.ondc.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,8 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
-import com.lanrotro.plantix.ondc.R$id;
-
 /**
  * Holds the report issue section. The root and reportIssueContent are separate ConstraintLayouts,
  * and only bind is offered.
@@ -70,13 +69,13 @@ public final class OndcOrderDetailsReportIssueLayoutBinding implements ViewBindi
     // Breaks out with the ID of the first missing child view.
     int id;
     missingId: {
-      id = R$id.report_issue_card;
+      id = R.id.report_issue_card;
       MaterialCardView reportIssueCard = ViewBindings.findChildViewById(rootView, id);
       if (reportIssueCard == null) {
         break missingId;
       }
 
-      id = R$id.report_issue_chevron;
+      id = R.id.report_issue_chevron;
       AppCompatImageView reportIssueChevron = ViewBindings.findChildViewById(rootView, id);
       if (reportIssueChevron == null) {
         break missingId;
@@ -84,19 +83,19 @@ public final class OndcOrderDetailsReportIssueLayoutBinding implements ViewBindi
 
       // This nested ConstraintLayout is found by its own ID. It is never the root, even though
       // both have the same type.
-      id = R$id.report_issue_content;
+      id = R.id.report_issue_content;
       ConstraintLayout reportIssueContent = ViewBindings.findChildViewById(rootView, id);
       if (reportIssueContent == null) {
         break missingId;
       }
 
-      id = R$id.report_issue_icon;
+      id = R.id.report_issue_icon;
       AppCompatImageView reportIssueIcon = ViewBindings.findChildViewById(rootView, id);
       if (reportIssueIcon == null) {
         break missingId;
       }
 
-      id = R$id.report_issue_text;
+      id = R.id.report_issue_text;
       TextView reportIssueText = ViewBindings.findChildViewById(rootView, id);
       if (reportIssueText == null) {
         break missingId;
@@ -104,13 +103,13 @@ public final class OndcOrderDetailsReportIssueLayoutBinding implements ViewBindi
 
       // text and title are searched only beneath rootView, so the same IDs in other layouts do not
       // interfere.
-      id = R$id.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

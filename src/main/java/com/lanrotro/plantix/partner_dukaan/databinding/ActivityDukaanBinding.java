@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.partner_dukaan.databinding;
 
+import com.lanrotro.plantix.partner_dukaan.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,8 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
-
-import com.lanrotro.plantix.partner_dukaan.R$layout;
 
 /**
  * The root view and mainNavHostFragment are always the same object.
@@ -43,7 +42,7 @@ public final class ActivityDukaanBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach set to false returns the inflated root rather than the parent, so
     // bind() receives the right view.
-    View root = inflater.inflate(R$layout.activity_dukaan, parent, false);
+    View root = inflater.inflate(R.layout.activity_dukaan, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true, otherwise this throws
       // NullPointerException.

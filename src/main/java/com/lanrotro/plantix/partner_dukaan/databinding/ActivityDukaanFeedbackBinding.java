@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.partner_dukaan.databinding;
 
+import com.lanrotro.plantix.partner_dukaan.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,9 +15,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
-import com.lanrotro.plantix.partner_dukaan.R$id;
-import com.lanrotro.plantix.partner_dukaan.R$layout;
-
 /**
  * Binds the activity_dukaan_feedback views. bind() throws if any one of the six child views is
  * missing.
@@ -72,7 +70,7 @@ public final class ActivityDukaanFeedbackBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false here so that the inflated root is returned. Adding it afterwards requires a
     // non-null parent.
-    View root = inflater.inflate(R$layout.activity_dukaan_feedback, parent, false);
+    View root = inflater.inflate(R.layout.activity_dukaan_feedback, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -85,37 +83,37 @@ public final class ActivityDukaanFeedbackBinding implements ViewBinding {
     // id is set before each lookup, so after the break it names the first view that is missing.
     // Reordering the lookups changes which id gets reported.
     missingId: {
-      id = R$id.content;
+      id = R.id.content;
       NestedScrollView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R$id.give_feedback_button;
+      id = R.id.give_feedback_button;
       MaterialButton giveFeedbackButton = ViewBindings.findChildViewById(rootView, id);
       if (giveFeedbackButton == null) {
         break missingId;
       }
 
-      id = R$id.go_back_button;
+      id = R.id.go_back_button;
       MaterialButton goBackButton = ViewBindings.findChildViewById(rootView, id);
       if (goBackButton == null) {
         break missingId;
       }
 
-      id = R$id.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

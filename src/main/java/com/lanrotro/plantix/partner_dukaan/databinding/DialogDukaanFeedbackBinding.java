@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.partner_dukaan.databinding;
 
+import com.lanrotro.plantix.partner_dukaan.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,8 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.lanrotro.plantix.partner_dukaan.R$id;
-
 /**
  * This class has no inflate methods. Callers must inflate dialog_dukaan_feedback themselves and
  * pass its root to bind().
@@ -58,31 +57,31 @@ public final class DialogDukaanFeedbackBinding implements ViewBinding {
     // Lookups run in a fixed order. When one fails, id still holds the failing id, which is used
     // for the error message.
     missingId: {
-      id = R$id.give_feedback_button;
+      id = R.id.give_feedback_button;
       MaterialButton giveFeedbackButton = ViewBindings.findChildViewById(rootView, id);
       if (giveFeedbackButton == null) {
         break missingId;
       }
 
-      id = R$id.illustration;
+      id = R.id.illustration;
       AppCompatImageView illustration = ViewBindings.findChildViewById(rootView, id);
       if (illustration == null) {
         break missingId;
       }
 
-      id = R$id.not_now_button;
+      id = R.id.not_now_button;
       MaterialButton notNowButton = ViewBindings.findChildViewById(rootView, id);
       if (notNowButton == null) {
         break missingId;
       }
 
-      id = R$id.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.partner_dukaan.databinding;
 
+import com.lanrotro.plantix.partner_dukaan.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.lanrotro.plantix.partner_dukaan.R$id;
 import com.lanrotro.plantix.partner_dukaan.ui.DukaanTeaserBackground;
 
 /**
@@ -64,7 +64,7 @@ public final class DialogDukaanTeaserBinding implements ViewBinding {
   public static DialogDukaanTeaserBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.background;
+      id = R.id.background;
       // The view must be a DukaanTeaserBackground. If a different view type holds this id, the
       // assignment throws.
       DukaanTeaserBackground background = ViewBindings.findChildViewById(rootView, id);
@@ -72,7 +72,7 @@ public final class DialogDukaanTeaserBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.close_button;
+      id = R.id.close_button;
       MaterialButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
@@ -82,19 +82,19 @@ public final class DialogDukaanTeaserBinding implements ViewBinding {
       ConstraintLayout content = (ConstraintLayout) rootView;
 
       // content is not looked up by id, so it can never be the missing view reported below.
-      id = R$id.illustration;
+      id = R.id.illustration;
       AppCompatImageView illustration = ViewBindings.findChildViewById(rootView, id);
       if (illustration == null) {
         break missingId;
       }
 
-      id = R$id.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.partner_dukaan.databinding;
 
+import com.lanrotro.plantix.partner_dukaan.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,9 +13,6 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.partner_dukaan.R$id;
-import com.lanrotro.plantix.partner_dukaan.R$layout;
 
 /**
  * Binds one category description row. Only the three-argument inflate exists, so callers must
@@ -57,7 +55,7 @@ public final class DukaanCategoryDescriptionItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With attach set to false the row itself is returned. When attachToParent is true, parent
     // must be non-null.
-    View root = inflater.inflate(R$layout.dukaan_category_description_item, parent, false);
+    View root = inflater.inflate(R.layout.dukaan_category_description_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,25 +68,25 @@ public final class DukaanCategoryDescriptionItemBinding implements ViewBinding {
     // On a failed lookup, id keeps the missing view's id. The order barrier, icon, name, text
     // decides which one gets reported.
     missingId: {
-      id = R$id.barrier;
+      id = R.id.barrier;
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = R$id.icon;
+      id = R.id.icon;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R$id.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R$id.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

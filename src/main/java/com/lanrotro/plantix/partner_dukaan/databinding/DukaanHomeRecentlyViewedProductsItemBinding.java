@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.partner_dukaan.databinding;
 
+import com.lanrotro.plantix.partner_dukaan.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,9 +15,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.lanrotro.plantix.dukaan_ui.DukaanProductsRowView;
-import com.lanrotro.plantix.partner_dukaan.R$id;
-import com.lanrotro.plantix.partner_dukaan.R$layout;
-
 /**
  * Holds the views of the recently viewed products item. Every field is non-null once bind returns.
  */
@@ -61,7 +59,7 @@ public final class DukaanHomeRecentlyViewedProductsItemBinding implements ViewBi
       @NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     // Inflating against parent without attaching gives the root parent's layout params and leaves
     // attaching to the flag below.
-    View root = inflater.inflate(R$layout.dukaan_home_recently_viewed_products_item, parent, false);
+    View root = inflater.inflate(R.layout.dukaan_home_recently_viewed_products_item, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -78,31 +76,31 @@ public final class DukaanHomeRecentlyViewedProductsItemBinding implements ViewBi
     // On a missing child, id holds the resource id that could not be found.
     int id;
     missingId: {
-      id = R$id.barrier;
+      id = R.id.barrier;
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = R$id.icon;
+      id = R.id.icon;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R$id.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R$id.products_list;
+      id = R.id.products_list;
       DukaanProductsRowView productsList = ViewBindings.findChildViewById(rootView, id);
       if (productsList == null) {
         break missingId;
       }
 
-      id = R$id.view_all_button;
+      id = R.id.view_all_button;
       MaterialButton viewAllButton = ViewBindings.findChildViewById(rootView, id);
       if (viewAllButton == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.partner_dukaan.databinding;
 
+import com.lanrotro.plantix.partner_dukaan.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanrotro.plantix.partner_dukaan.R$id;
-import com.lanrotro.plantix.partner_dukaan.R$layout;
 import com.lanrotro.plantix.ui.RoundedCornerImageView;
 
 /**
@@ -66,7 +65,7 @@ public final class DukaanHomeShopItemBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // parent is passed only so the root gets matching layout params; attaching is done separately
     // below.
-    View root = inflater.inflate(R$layout.dukaan_home_shop_item, parent, false);
+    View root = inflater.inflate(R.layout.dukaan_home_shop_item, parent, false);
     // A null parent with attachToParent true makes addView throw.
     if (attachToParent) {
       parent.addView(root);
@@ -83,7 +82,7 @@ public final class DukaanHomeShopItemBinding implements ViewBinding {
     // On a missing child, id holds the resource id that could not be found.
     int id;
     missingId: {
-      id = R$id.badge;
+      id = R.id.badge;
       View badge = ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
@@ -92,31 +91,31 @@ public final class DukaanHomeShopItemBinding implements ViewBinding {
       // up.
       VerifiedBadgeBinding binding_badge = VerifiedBadgeBinding.bind(badge);
 
-      id = R$id.chevron;
+      id = R.id.chevron;
       AppCompatImageView chevron = ViewBindings.findChildViewById(rootView, id);
       if (chevron == null) {
         break missingId;
       }
 
-      id = R$id.distance_to_shop;
+      id = R.id.distance_to_shop;
       TextView distanceToShop = ViewBindings.findChildViewById(rootView, id);
       if (distanceToShop == null) {
         break missingId;
       }
 
-      id = R$id.shop_image;
+      id = R.id.shop_image;
       RoundedCornerImageView shopImage = ViewBindings.findChildViewById(rootView, id);
       if (shopImage == null) {
         break missingId;
       }
 
-      id = R$id.shop_name;
+      id = R.id.shop_name;
       TextView shopName = ViewBindings.findChildViewById(rootView, id);
       if (shopName == null) {
         break missingId;
       }
 
-      id = R$id.text_right_barrier;
+      id = R.id.text_right_barrier;
       Barrier textRightBarrier = ViewBindings.findChildViewById(rootView, id);
       if (textRightBarrier == null) {
         break missingId;

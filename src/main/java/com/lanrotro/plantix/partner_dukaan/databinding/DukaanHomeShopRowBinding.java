@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.partner_dukaan.databinding;
 
+import com.lanrotro.plantix.partner_dukaan.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.lanrotro.plantix.partner_dukaan.R$layout;
 import com.lanrotro.plantix.partner_dukaan.ui.DukaanShopsRow;
 
 /**
@@ -30,7 +30,7 @@ public final class DukaanHomeShopRowBinding implements ViewBinding {
   @NonNull
   public static DukaanHomeShopRowBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.dukaan_home_shop_row, parent, false);
+    View root = inflater.inflate(R.layout.dukaan_home_shop_row, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.partner_dukaan.databinding;
 
+import com.lanrotro.plantix.partner_dukaan.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,9 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.lanrotro.plantix.partner_dukaan.R$id;
-import com.lanrotro.plantix.partner_dukaan.R$layout;
-
 /**
  * Holds the header views of a shop row: icon, name and a view-all button.
  */
@@ -50,7 +48,7 @@ public final class DukaanHomeShopRowHeadItemBinding implements ViewBinding {
   public static DukaanHomeShopRowHeadItemBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // parent supplies layout params even when the root is not attached to it.
-    View root = inflater.inflate(R$layout.dukaan_home_shop_row_head_item, parent, false);
+    View root = inflater.inflate(R.layout.dukaan_home_shop_row_head_item, parent, false);
     // With attachToParent true, parent must not be null.
     if (attachToParent) {
       parent.addView(root);
@@ -67,19 +65,19 @@ public final class DukaanHomeShopRowHeadItemBinding implements ViewBinding {
     // On a missing child, id holds the resource id that could not be found.
     int id;
     missingId: {
-      id = R$id.icon;
+      id = R.id.icon;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R$id.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R$id.view_all_button;
+      id = R.id.view_all_button;
       MaterialButton viewAllButton = ViewBindings.findChildViewById(rootView, id);
       if (viewAllButton == null) {
         break missingId;

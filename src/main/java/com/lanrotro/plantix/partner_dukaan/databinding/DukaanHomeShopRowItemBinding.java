@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.partner_dukaan.databinding;
 
+import com.lanrotro.plantix.partner_dukaan.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanrotro.plantix.partner_dukaan.R$id;
-import com.lanrotro.plantix.partner_dukaan.R$layout;
 import com.lanrotro.plantix.partner_dukaan.ui.ShopCardRowItemView;
 
 /**
@@ -64,7 +63,7 @@ public final class DukaanHomeShopRowItemBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated with parent for layout params but not attached, so the returned root is the item
     // view itself.
-    View root = inflater.inflate(R$layout.dukaan_home_shop_row_item, parent, false);
+    View root = inflater.inflate(R.layout.dukaan_home_shop_row_item, parent, false);
     // parent must be non-null here, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -81,7 +80,7 @@ public final class DukaanHomeShopRowItemBinding implements ViewBinding {
     // On a missing child, id holds the resource id that could not be found.
     int id;
     missingId: {
-      id = R$id.badge;
+      id = R.id.badge;
       View badge = ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
@@ -90,32 +89,32 @@ public final class DukaanHomeShopRowItemBinding implements ViewBinding {
       // view.
       VerifiedBadgeBinding binding_badge = VerifiedBadgeBinding.bind(badge);
 
-      id = R$id.distance_to_shop;
+      id = R.id.distance_to_shop;
       TextView distanceToShop = ViewBindings.findChildViewById(rootView, id);
       if (distanceToShop == null) {
         break missingId;
       }
 
       // shopContent is a ConstraintLayout below the root, distinct from rootView.
-      id = R$id.shop_content;
+      id = R.id.shop_content;
       ConstraintLayout shopContent = ViewBindings.findChildViewById(rootView, id);
       if (shopContent == null) {
         break missingId;
       }
 
-      id = R$id.shop_image;
+      id = R.id.shop_image;
       AppCompatImageView shopImage = ViewBindings.findChildViewById(rootView, id);
       if (shopImage == null) {
         break missingId;
       }
 
-      id = R$id.shop_name;
+      id = R.id.shop_name;
       TextView shopName = ViewBindings.findChildViewById(rootView, id);
       if (shopName == null) {
         break missingId;
       }
 
-      id = R$id.shop_village;
+      id = R.id.shop_village;
       TextView shopVillage = ViewBindings.findChildViewById(rootView, id);
       if (shopVillage == null) {
         break missingId;

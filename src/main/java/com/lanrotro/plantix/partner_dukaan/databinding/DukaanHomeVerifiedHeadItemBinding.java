@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.partner_dukaan.databinding;
 
+import com.lanrotro.plantix.partner_dukaan.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,9 +11,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.partner_dukaan.R$id;
-import com.lanrotro.plantix.partner_dukaan.R$layout;
 
 /**
  * Holds the title and text of the verified head item.
@@ -45,7 +43,7 @@ public final class DukaanHomeVerifiedHeadItemBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching keeps parent's layout params and leaves attaching to the flag
     // below.
-    View root = inflater.inflate(R$layout.dukaan_home_verified_head_item, parent, false);
+    View root = inflater.inflate(R.layout.dukaan_home_verified_head_item, parent, false);
     // A null parent with attachToParent true makes addView throw.
     if (attachToParent) {
       parent.addView(root);
@@ -61,13 +59,13 @@ public final class DukaanHomeVerifiedHeadItemBinding implements ViewBinding {
     // On a missing child, id holds the resource id that could not be found.
     int id;
     missingId: {
-      id = R$id.head_text;
+      id = R.id.head_text;
       TextView headText = ViewBindings.findChildViewById(rootView, id);
       if (headText == null) {
         break missingId;
       }
 
-      id = R$id.head_title;
+      id = R.id.head_title;
       AppCompatTextView headTitle = ViewBindings.findChildViewById(rootView, id);
       if (headTitle == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.partner_dukaan.databinding;
 
+import com.lanrotro.plantix.partner_dukaan.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,9 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanrotro.plantix.dukaan_ui.DukaanPromotedProductCarouselView;
-import com.lanrotro.plantix.partner_dukaan.R$id;
-import com.lanrotro.plantix.partner_dukaan.R$layout;
-
 /**
  * Holds the title and the promoted product carousel of the video item.
  */
@@ -44,7 +42,7 @@ public final class DukaanHomeVideoItemBinding implements ViewBinding {
   public static DukaanHomeVideoItemBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Not attached during inflation; parent only supplies layout params.
-    View root = inflater.inflate(R$layout.dukaan_home_video_item, parent, false);
+    View root = inflater.inflate(R.layout.dukaan_home_video_item, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -60,13 +58,13 @@ public final class DukaanHomeVideoItemBinding implements ViewBinding {
     // On a missing child, id holds the resource id that could not be found.
     int id;
     missingId: {
-      id = R$id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R$id.video_carousel;
+      id = R.id.video_carousel;
       DukaanPromotedProductCarouselView videoCarousel = ViewBindings.findChildViewById(rootView, id);
       if (videoCarousel == null) {
         break missingId;

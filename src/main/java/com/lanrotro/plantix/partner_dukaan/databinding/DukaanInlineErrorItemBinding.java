@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.partner_dukaan.databinding;
 
+import com.lanrotro.plantix.partner_dukaan.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,9 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.lanrotro.plantix.partner_dukaan.R$id;
-import com.lanrotro.plantix.partner_dukaan.R$layout;
-
 /**
  * Holds the views of an inline error item: an icon, a title, a text and a button.
  */
@@ -55,7 +53,7 @@ public final class DukaanInlineErrorItemBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // parent gives layout params, and attaching waits for the flag, so the root is returned either
     // way.
-    View root = inflater.inflate(R$layout.dukaan_inline_error_item, parent, false);
+    View root = inflater.inflate(R.layout.dukaan_inline_error_item, parent, false);
     // Requires a non-null parent when attaching.
     if (attachToParent) {
       parent.addView(root);
@@ -71,25 +69,25 @@ public final class DukaanInlineErrorItemBinding implements ViewBinding {
     // On a missing child, id holds the resource id that could not be found.
     int id;
     missingId: {
-      id = R$id.button;
+      id = R.id.button;
       MaterialButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = R$id.icon;
+      id = R.id.icon;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R$id.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

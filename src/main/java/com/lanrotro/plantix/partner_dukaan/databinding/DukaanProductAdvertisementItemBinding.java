@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.partner_dukaan.databinding;
 
+import com.lanrotro.plantix.partner_dukaan.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,8 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import com.lanrotro.plantix.mobile_ads_ui.AdvertisementView;
-import com.lanrotro.plantix.partner_dukaan.R$layout;
-
 /**
  * The layout root is itself an AdvertisementView, so there are no children to look up.
  */
@@ -30,7 +29,7 @@ public final class DukaanProductAdvertisementItemBinding implements ViewBinding 
   @NonNull
   public static DukaanProductAdvertisementItemBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.dukaan_product_advertisement_item, parent, false);
+    View root = inflater.inflate(R.layout.dukaan_product_advertisement_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.partner_dukaan.databinding;
 
+import com.lanrotro.plantix.partner_dukaan.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanrotro.plantix.partner_dukaan.R$id;
-import com.lanrotro.plantix.partner_dukaan.R$layout;
 import com.lanrotro.plantix.ui.databinding.LikeButtonBinding;
 
 /**
@@ -62,7 +61,7 @@ public final class DukaanProductHeadBinding implements ViewBinding {
     // The layout is inflated unattached so that the parent still supplies its layout params, and
     // it is attached by hand below. If attachToParent is true, parent must not be null or addView
     // throws.
-    View root = inflater.inflate(R$layout.dukaan_product_head, parent, false);
+    View root = inflater.inflate(R.layout.dukaan_product_head, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,7 +74,7 @@ public final class DukaanProductHeadBinding implements ViewBinding {
     // id is set before each lookup, so after a break it names the first view not found. Views are
     // checked in the order listed.
     missingId: {
-      id = R$id.like_button;
+      id = R.id.like_button;
       View likeButton = ViewBindings.findChildViewById(rootView, id);
       if (likeButton == null) {
         break missingId;
@@ -84,25 +83,25 @@ public final class DukaanProductHeadBinding implements ViewBinding {
       // children are missing.
       LikeButtonBinding binding_likeButton = LikeButtonBinding.bind(likeButton);
 
-      id = R$id.product_category;
+      id = R.id.product_category;
       TextView productCategory = ViewBindings.findChildViewById(rootView, id);
       if (productCategory == null) {
         break missingId;
       }
 
-      id = R$id.product_company;
+      id = R.id.product_company;
       TextView productCompany = ViewBindings.findChildViewById(rootView, id);
       if (productCompany == null) {
         break missingId;
       }
 
-      id = R$id.product_name;
+      id = R.id.product_name;
       TextView productName = ViewBindings.findChildViewById(rootView, id);
       if (productName == null) {
         break missingId;
       }
 
-      id = R$id.product_name_localized;
+      id = R.id.product_name_localized;
       TextView productNameLocalized = ViewBindings.findChildViewById(rootView, id);
       if (productNameLocalized == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.partner_dukaan.databinding;
 
+import com.lanrotro.plantix.partner_dukaan.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,9 +16,6 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.lanrotro.plantix.partner_dukaan.R$id;
-import com.lanrotro.plantix.partner_dukaan.R$layout;
-
 /**
  * Holds the views of dukaan_product_lead_input_form, rooted at a MaterialCardView. Both
  * leadInputContent and leadSubmittedContent are required. The layout must keep both in the tree,
@@ -98,7 +96,7 @@ public final class DukaanProductLeadInputFormBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated unattached so the parent gives layout params without the view being
     // added twice. Passing true with a null parent throws in addView.
-    View root = inflater.inflate(R$layout.dukaan_product_lead_input_form, parent, false);
+    View root = inflater.inflate(R.layout.dukaan_product_lead_input_form, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -112,13 +110,13 @@ public final class DukaanProductLeadInputFormBinding implements ViewBinding {
     // several views are missing, only the earliest in this order (the disclaimer first) is
     // reported.
     missingId: {
-      id = R$id.lead_form_disclaimer;
+      id = R.id.lead_form_disclaimer;
       TextView leadFormDisclaimer = ViewBindings.findChildViewById(rootView, id);
       if (leadFormDisclaimer == null) {
         break missingId;
       }
 
-      id = R$id.lead_form_name_input;
+      id = R.id.lead_form_name_input;
       // The lookup is generic. A view with this id that is not a TextInputEditText throws
       // ClassCastException on assignment instead of yielding null.
       TextInputEditText leadFormNameInput = ViewBindings.findChildViewById(rootView, id);
@@ -126,7 +124,7 @@ public final class DukaanProductLeadInputFormBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.lead_form_name_input_layout;
+      id = R.id.lead_form_name_input_layout;
       // The input layout and its edit text are looked up separately, so each needs its own id in
       // the layout.
       TextInputLayout leadFormNameInputLayout = ViewBindings.findChildViewById(rootView, id);
@@ -134,55 +132,55 @@ public final class DukaanProductLeadInputFormBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.lead_form_phone_input;
+      id = R.id.lead_form_phone_input;
       TextInputEditText leadFormPhoneInput = ViewBindings.findChildViewById(rootView, id);
       if (leadFormPhoneInput == null) {
         break missingId;
       }
 
-      id = R$id.lead_form_phone_input_layout;
+      id = R.id.lead_form_phone_input_layout;
       TextInputLayout leadFormPhoneInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (leadFormPhoneInputLayout == null) {
         break missingId;
       }
 
-      id = R$id.lead_form_submit_button;
+      id = R.id.lead_form_submit_button;
       MaterialButton leadFormSubmitButton = ViewBindings.findChildViewById(rootView, id);
       if (leadFormSubmitButton == null) {
         break missingId;
       }
 
-      id = R$id.lead_form_text;
+      id = R.id.lead_form_text;
       TextView leadFormText = ViewBindings.findChildViewById(rootView, id);
       if (leadFormText == null) {
         break missingId;
       }
 
-      id = R$id.lead_form_title;
+      id = R.id.lead_form_title;
       TextView leadFormTitle = ViewBindings.findChildViewById(rootView, id);
       if (leadFormTitle == null) {
         break missingId;
       }
 
-      id = R$id.lead_input_content;
+      id = R.id.lead_input_content;
       ConstraintLayout leadInputContent = ViewBindings.findChildViewById(rootView, id);
       if (leadInputContent == null) {
         break missingId;
       }
 
-      id = R$id.lead_submitted_content;
+      id = R.id.lead_submitted_content;
       ConstraintLayout leadSubmittedContent = ViewBindings.findChildViewById(rootView, id);
       if (leadSubmittedContent == null) {
         break missingId;
       }
 
-      id = R$id.lead_submitted_text;
+      id = R.id.lead_submitted_text;
       TextView leadSubmittedText = ViewBindings.findChildViewById(rootView, id);
       if (leadSubmittedText == null) {
         break missingId;
       }
 
-      id = R$id.lead_submitted_title;
+      id = R.id.lead_submitted_title;
       TextView leadSubmittedTitle = ViewBindings.findChildViewById(rootView, id);
       if (leadSubmittedTitle == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.partner_dukaan.databinding;
 
+import com.lanrotro.plantix.partner_dukaan.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,9 +18,6 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.lanrotro.plantix.error_ui.ErrorContainer;
-import com.lanrotro.plantix.partner_dukaan.R$id;
-import com.lanrotro.plantix.partner_dukaan.R$layout;
-
 /**
  * Holds the views of dukaan_product_lead_location_item. The Barrier and the Group only arrange
  * other views, but they are still bound and required. Removing either one from the layout makes
@@ -90,7 +88,7 @@ public final class DukaanProductLeadLocationItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated unattached so the parent still sets its layout params. If
     // attachToParent is true, parent must not be null.
-    View root = inflater.inflate(R$layout.dukaan_product_lead_location_item, parent, false);
+    View root = inflater.inflate(R.layout.dukaan_product_lead_location_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -103,25 +101,25 @@ public final class DukaanProductLeadLocationItemBinding implements ViewBinding {
     // id is set before each lookup, so after a break it names the first view not found, checked in
     // this order starting with lead_form_text.
     missingId: {
-      id = R$id.lead_form_text;
+      id = R.id.lead_form_text;
       TextView leadFormText = ViewBindings.findChildViewById(rootView, id);
       if (leadFormText == null) {
         break missingId;
       }
 
-      id = R$id.lead_form_title;
+      id = R.id.lead_form_title;
       TextView leadFormTitle = ViewBindings.findChildViewById(rootView, id);
       if (leadFormTitle == null) {
         break missingId;
       }
 
-      id = R$id.lead_location_allow_button;
+      id = R.id.lead_location_allow_button;
       MaterialButton leadLocationAllowButton = ViewBindings.findChildViewById(rootView, id);
       if (leadLocationAllowButton == null) {
         break missingId;
       }
 
-      id = R$id.lead_location_barrier;
+      id = R.id.lead_location_barrier;
       // The barrier has an id in the view tree, so it is found like any other child and has to
       // keep that id.
       Barrier leadLocationBarrier = ViewBindings.findChildViewById(rootView, id);
@@ -129,7 +127,7 @@ public final class DukaanProductLeadLocationItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.lead_location_error;
+      id = R.id.lead_location_error;
       // The view with this id must be an ErrorContainer. Any other type throws ClassCastException
       // here.
       ErrorContainer leadLocationError = ViewBindings.findChildViewById(rootView, id);
@@ -137,31 +135,31 @@ public final class DukaanProductLeadLocationItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.lead_location_image;
+      id = R.id.lead_location_image;
       AppCompatImageView leadLocationImage = ViewBindings.findChildViewById(rootView, id);
       if (leadLocationImage == null) {
         break missingId;
       }
 
-      id = R$id.lead_location_text;
+      id = R.id.lead_location_text;
       TextView leadLocationText = ViewBindings.findChildViewById(rootView, id);
       if (leadLocationText == null) {
         break missingId;
       }
 
-      id = R$id.lead_location_title;
+      id = R.id.lead_location_title;
       TextView leadLocationTitle = ViewBindings.findChildViewById(rootView, id);
       if (leadLocationTitle == null) {
         break missingId;
       }
 
-      id = R$id.location_update_progress;
+      id = R.id.location_update_progress;
       CircularProgressIndicator locationUpdateProgress = ViewBindings.findChildViewById(rootView, id);
       if (locationUpdateProgress == null) {
         break missingId;
       }
 
-      id = R$id.request_location_group;
+      id = R.id.request_location_group;
       Group requestLocationGroup = ViewBindings.findChildViewById(rootView, id);
       if (requestLocationGroup == null) {
         break missingId;

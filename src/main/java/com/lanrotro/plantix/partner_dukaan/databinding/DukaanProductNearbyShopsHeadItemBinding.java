@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.partner_dukaan.databinding;
 
+import com.lanrotro.plantix.partner_dukaan.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,9 +12,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.partner_dukaan.R$id;
-import com.lanrotro.plantix.partner_dukaan.R$layout;
 
 /**
  * Holds the views of dukaan_product_nearby_shops_head_item. Both texts are required, so bind
@@ -47,7 +45,7 @@ public final class DukaanProductNearbyShopsHeadItemBinding implements ViewBindin
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated unattached so the parent still sets its layout params. A true
     // attachToParent needs a non-null parent.
-    View root = inflater.inflate(R$layout.dukaan_product_nearby_shops_head_item, parent, false);
+    View root = inflater.inflate(R.layout.dukaan_product_nearby_shops_head_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,13 +56,13 @@ public final class DukaanProductNearbyShopsHeadItemBinding implements ViewBindin
   public static DukaanProductNearbyShopsHeadItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.head_text;
+      id = R.id.head_text;
       TextView headText = ViewBindings.findChildViewById(rootView, id);
       if (headText == null) {
         break missingId;
       }
 
-      id = R$id.head_title;
+      id = R.id.head_title;
       // head_title must be an AppCompatTextView. A plain TextView with this id throws
       // ClassCastException on assignment.
       AppCompatTextView headTitle = ViewBindings.findChildViewById(rootView, id);

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.partner_dukaan.databinding;
 
+import com.lanrotro.plantix.partner_dukaan.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
-import com.lanrotro.plantix.partner_dukaan.R$id;
-import com.lanrotro.plantix.partner_dukaan.R$layout;
 import com.lanrotro.plantix.ui.RoundedCornerImageView;
 
 /**
@@ -58,7 +57,7 @@ public final class DukaanProductShopItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated unattached so the parent still sets its layout params. If
     // attachToParent is true, parent must not be null.
-    View root = inflater.inflate(R$layout.dukaan_product_shop_item, parent, false);
+    View root = inflater.inflate(R.layout.dukaan_product_shop_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,19 +70,19 @@ public final class DukaanProductShopItemBinding implements ViewBinding {
     // id is set before each lookup, so after a break it names the first missing view, starting
     // with contact_button.
     missingId: {
-      id = R$id.contact_button;
+      id = R.id.contact_button;
       MaterialButton contactButton = ViewBindings.findChildViewById(rootView, id);
       if (contactButton == null) {
         break missingId;
       }
 
-      id = R$id.distance_to_shop;
+      id = R.id.distance_to_shop;
       TextView distanceToShop = ViewBindings.findChildViewById(rootView, id);
       if (distanceToShop == null) {
         break missingId;
       }
 
-      id = R$id.shop_image;
+      id = R.id.shop_image;
       // shop_image must be a RoundedCornerImageView. Any other view type throws ClassCastException
       // here.
       RoundedCornerImageView shopImage = ViewBindings.findChildViewById(rootView, id);
@@ -91,7 +90,7 @@ public final class DukaanProductShopItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.shop_name;
+      id = R.id.shop_name;
       TextView shopName = ViewBindings.findChildViewById(rootView, id);
       if (shopName == null) {
         break missingId;

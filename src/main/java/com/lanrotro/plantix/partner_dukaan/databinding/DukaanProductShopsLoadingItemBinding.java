@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.partner_dukaan.databinding;
 
+import com.lanrotro.plantix.partner_dukaan.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,8 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
-
-import com.lanrotro.plantix.partner_dukaan.R$layout;
 
 /**
  * Binds a layout with no child views to reference, so only the root is kept.
@@ -31,7 +30,7 @@ public final class DukaanProductShopsLoadingItemBinding implements ViewBinding {
   @NonNull
   public static DukaanProductShopsLoadingItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.dukaan_product_shops_loading_item, parent, false);
+    View root = inflater.inflate(R.layout.dukaan_product_shops_loading_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.partner_dukaan.databinding;
 
+import com.lanrotro.plantix.partner_dukaan.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,8 +10,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.lanrotro.plantix.partner_dukaan.R$id;
-
 /**
  * Typed references to the contact-button layout's views. Every field is looked up once in bind and
  * is never null afterwards.
@@ -53,19 +52,19 @@ public final class DukaanShopContactButtonsBinding implements ViewBinding {
     // Breaks out with id set to the first missing view.
     int id;
     missingId: {
-      id = R$id.call_contact_button;
+      id = R.id.call_contact_button;
       MaterialButton callContactButton = ViewBindings.findChildViewById(rootView, id);
       if (callContactButton == null) {
         break missingId;
       }
 
-      id = R$id.contact_title;
+      id = R.id.contact_title;
       TextView contactTitle = ViewBindings.findChildViewById(rootView, id);
       if (contactTitle == null) {
         break missingId;
       }
 
-      id = R$id.whats_app_contact_button;
+      id = R.id.whats_app_contact_button;
       MaterialButton whatsAppContactButton = ViewBindings.findChildViewById(rootView, id);
       if (whatsAppContactButton == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.partner_dukaan.databinding;
 
+import com.lanrotro.plantix.partner_dukaan.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,8 +10,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.divider.MaterialDivider;
-import com.lanrotro.plantix.partner_dukaan.R$id;
-
 /**
  * Head section of shop details. The badge field is a nested binding, not a raw view.
  */
@@ -51,7 +50,7 @@ public final class DukaanShopDetailsHeadBinding implements ViewBinding {
     // Breaks out with id set to the first missing view.
     int id;
     missingId: {
-      id = R$id.badge;
+      id = R.id.badge;
       View badge = ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
@@ -60,13 +59,13 @@ public final class DukaanShopDetailsHeadBinding implements ViewBinding {
       // the badge surfaces first.
       VerifiedBadgeBinding badgeBinding = VerifiedBadgeBinding.bind(badge);
 
-      id = R$id.bottom_divider;
+      id = R.id.bottom_divider;
       MaterialDivider bottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;
       }
 
-      id = R$id.shop_name;
+      id = R.id.shop_name;
       TextView shopName = ViewBindings.findChildViewById(rootView, id);
       if (shopName == null) {
         break missingId;

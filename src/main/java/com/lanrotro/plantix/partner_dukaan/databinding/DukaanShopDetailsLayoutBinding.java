@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.partner_dukaan.databinding;
 
+import com.lanrotro.plantix.partner_dukaan.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanrotro.plantix.partner_dukaan.R$id;
 import com.lanrotro.plantix.ui.RoundedCornerImageView;
 
 /**
@@ -53,7 +53,7 @@ public final class DukaanShopDetailsLayoutBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup, so after a break it names the first missing view, starting
       // with the badge.
-      id = R$id.badge;
+      id = R.id.badge;
       View badge = ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
@@ -62,19 +62,19 @@ public final class DukaanShopDetailsLayoutBinding implements ViewBinding {
       // throw for its own missing children.
       VerifiedBadgeBinding binding_badge = VerifiedBadgeBinding.bind(badge);
 
-      id = R$id.distance_to_shop;
+      id = R.id.distance_to_shop;
       TextView distanceToShop = ViewBindings.findChildViewById(rootView, id);
       if (distanceToShop == null) {
         break missingId;
       }
 
-      id = R$id.shop_image;
+      id = R.id.shop_image;
       RoundedCornerImageView shopImage = ViewBindings.findChildViewById(rootView, id);
       if (shopImage == null) {
         break missingId;
       }
 
-      id = R$id.shop_name;
+      id = R.id.shop_name;
       TextView shopName = ViewBindings.findChildViewById(rootView, id);
       if (shopName == null) {
         break missingId;

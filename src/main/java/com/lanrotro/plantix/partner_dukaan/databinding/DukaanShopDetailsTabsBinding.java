@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.partner_dukaan.databinding;
 
+import com.lanrotro.plantix.partner_dukaan.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -7,7 +8,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanrotro.plantix.partner_dukaan.R$id;
 import com.lanrotro.plantix.partner_dukaan.ui.DukaanShopDetailsTabsView;
 
 /**
@@ -50,20 +50,20 @@ public final class DukaanShopDetailsTabsBinding implements ViewBinding {
     // Breaks out with id set to the first missing view.
     int id;
     missingId: {
-      id = R$id.overview_button;
+      id = R.id.overview_button;
       AppCompatTextView overviewButton = ViewBindings.findChildViewById(rootView, id);
       if (overviewButton == null) {
         break missingId;
       }
 
-      id = R$id.select_background;
+      id = R.id.select_background;
       // Typed as plain View, so any view class carrying this id satisfies the lookup.
       View selectBackground = ViewBindings.findChildViewById(rootView, id);
       if (selectBackground == null) {
         break missingId;
       }
 
-      id = R$id.shop_button;
+      id = R.id.shop_button;
       AppCompatTextView shopButton = ViewBindings.findChildViewById(rootView, id);
       if (shopButton == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.partner_dukaan.databinding;
 
+import com.lanrotro.plantix.partner_dukaan.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,8 +11,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.gms.maps.MapView;
 import com.google.android.material.card.MaterialCardView;
-import com.lanrotro.plantix.partner_dukaan.R$id;
-
 /**
  * Location section of a shop: address text and a map card. The MapView is only exposed here. Its
  * owner has to forward lifecycle calls such as onCreate, onResume and onDestroy for it to render.
@@ -58,26 +57,26 @@ public final class DukaanShopLocationBinding implements ViewBinding {
     // Breaks out with id set to the first missing view.
     int id;
     missingId: {
-      id = R$id.address;
+      id = R.id.address;
       TextView address = ViewBindings.findChildViewById(rootView, id);
       if (address == null) {
         break missingId;
       }
 
-      id = R$id.map_layout;
+      id = R.id.map_layout;
       MaterialCardView mapLayout = ViewBindings.findChildViewById(rootView, id);
       if (mapLayout == null) {
         break missingId;
       }
 
-      id = R$id.mapView;
+      id = R.id.mapView;
       // Found by id only. Nothing here starts the map or requests it asynchronously.
       MapView mapView = ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }
 
-      id = R$id.shop_location_title;
+      id = R.id.shop_location_title;
       TextView shopLocationTitle = ViewBindings.findChildViewById(rootView, id);
       if (shopLocationTitle == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.partner_dukaan.databinding;
 
+import com.lanrotro.plantix.partner_dukaan.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,9 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
-import com.lanrotro.plantix.partner_dukaan.R$id;
-import com.lanrotro.plantix.partner_dukaan.R$layout;
-
 /**
  * The layout is a card whose single child is the button label.
  */
@@ -43,7 +41,7 @@ public final class DukaanShopNavButtonBinding implements ViewBinding {
   @NonNull
   public static DukaanShopNavButtonBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.dukaan_shop_nav_button, parent, false);
+    View root = inflater.inflate(R.layout.dukaan_shop_nav_button, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,7 +57,7 @@ public final class DukaanShopNavButtonBinding implements ViewBinding {
     // Breaks out with id set to the first missing view.
     int id;
     missingId: {
-      id = R$id.button_text;
+      id = R.id.button_text;
       AppCompatTextView buttonText = ViewBindings.findChildViewById(rootView, id);
       if (buttonText == null) {
         break missingId;

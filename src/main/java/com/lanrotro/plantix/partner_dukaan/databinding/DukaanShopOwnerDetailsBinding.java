@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.partner_dukaan.databinding;
 
+import com.lanrotro.plantix.partner_dukaan.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,8 +9,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.partner_dukaan.R$id;
 
 /**
  * Holds the views of the shop owner details layout, whose root must be a ConstraintLayout.
@@ -50,19 +49,19 @@ public final class DukaanShopOwnerDetailsBinding implements ViewBinding {
     // Every failed lookup breaks out of this block to the throw below. Lookups run in field order,
     // so only the first missing view is reported.
     missingId: {
-      id = R$id.owner_details_title;
+      id = R.id.owner_details_title;
       TextView ownerDetailsTitle = ViewBindings.findChildViewById(rootView, id);
       if (ownerDetailsTitle == null) {
         break missingId;
       }
 
-      id = R$id.owner_image;
+      id = R.id.owner_image;
       AppCompatImageView ownerImage = ViewBindings.findChildViewById(rootView, id);
       if (ownerImage == null) {
         break missingId;
       }
 
-      id = R$id.owner_name;
+      id = R.id.owner_name;
       TextView ownerName = ViewBindings.findChildViewById(rootView, id);
       if (ownerName == null) {
         break missingId;

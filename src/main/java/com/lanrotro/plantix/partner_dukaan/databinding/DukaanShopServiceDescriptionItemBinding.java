@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.partner_dukaan.databinding;
 
+import com.lanrotro.plantix.partner_dukaan.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,9 +11,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.partner_dukaan.R$id;
-import com.lanrotro.plantix.partner_dukaan.R$layout;
 
 /**
  * One row of a shop service description: a badge icon beside its text.
@@ -48,7 +46,7 @@ public final class DukaanShopServiceDescriptionItemBinding implements ViewBindin
   @NonNull
   public static DukaanShopServiceDescriptionItemBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.dukaan_shop_service_description_item, parent, false);
+    View root = inflater.inflate(R.layout.dukaan_shop_service_description_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +62,13 @@ public final class DukaanShopServiceDescriptionItemBinding implements ViewBindin
     // Breaks out with id set to the first missing view.
     int id;
     missingId: {
-      id = R$id.service_badge_icon;
+      id = R.id.service_badge_icon;
       AppCompatImageView serviceBadgeIcon = ViewBindings.findChildViewById(rootView, id);
       if (serviceBadgeIcon == null) {
         break missingId;
       }
 
-      id = R$id.service_description_text;
+      id = R.id.service_description_text;
       TextView serviceDescriptionText = ViewBindings.findChildViewById(rootView, id);
       if (serviceDescriptionText == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.partner_dukaan.databinding;
 
+import com.lanrotro.plantix.partner_dukaan.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanrotro.plantix.partner_dukaan.R$id;
 import com.lanrotro.plantix.partner_dukaan.ui.ShopServiceDescriptionGroup;
 
 /**
@@ -47,14 +47,14 @@ public final class DukaanShopSpecialOffersBinding implements ViewBinding {
     // Breaks out with id set to the first missing view.
     int id;
     missingId: {
-      id = R$id.shop_service_descriptions;
+      id = R.id.shop_service_descriptions;
       ShopServiceDescriptionGroup shopServiceDescriptions = ViewBindings
           .findChildViewById(rootView, id);
       if (shopServiceDescriptions == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

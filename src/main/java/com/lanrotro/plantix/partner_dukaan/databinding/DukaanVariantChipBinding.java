@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.partner_dukaan.databinding;
 
+import com.lanrotro.plantix.partner_dukaan.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,8 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.chip.Chip;
-import com.lanrotro.plantix.partner_dukaan.R$layout;
-
 /**
  * The layout's root is the chip itself, so there are no children to look up.
  */
@@ -30,7 +29,7 @@ public final class DukaanVariantChipBinding implements ViewBinding {
   @NonNull
   public static DukaanVariantChipBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.dukaan_variant_chip, parent, false);
+    View root = inflater.inflate(R.layout.dukaan_variant_chip, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.partner_dukaan.databinding;
 
+import com.lanrotro.plantix.partner_dukaan.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -10,8 +11,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
-import com.lanrotro.plantix.partner_dukaan.R$id;
-
 /**
  * Holds the pathogen products screen: list, progress indicator and toolbar under a
  * ConstraintLayout root. All three views are required for binding to succeed.
@@ -51,19 +50,19 @@ public final class FragmentDukaanPathogenProductsBinding implements ViewBinding 
     // A null lookup skips to the throw with id still set to that view. The error therefore names
     // the first missing view in the order content, progress, toolbar.
     missingId: {
-      id = R$id.content;
+      id = R.id.content;
       RecyclerView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R$id.progress;
+      id = R.id.progress;
       CircularProgressIndicator progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

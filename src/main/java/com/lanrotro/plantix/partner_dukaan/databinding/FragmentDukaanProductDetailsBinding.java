@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.partner_dukaan.databinding;
 
+import com.lanrotro.plantix.partner_dukaan.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -14,7 +15,6 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
-import com.lanrotro.plantix.partner_dukaan.R$id;
 import com.lanrotro.plantix.partner_dukaan.ui.DukaanProductDetailsMediaHeadView;
 
 /**
@@ -84,31 +84,31 @@ public final class FragmentDukaanProductDetailsBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null. id then still names that view, which
     // the throw below reports. A new view needs a lookup here and a matching constructor argument.
     missingId: {
-      id = R$id.appbar_layout;
+      id = R.id.appbar_layout;
       AppBarLayout appbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appbarLayout == null) {
         break missingId;
       }
 
-      id = R$id.collapsing_toolbar;
+      id = R.id.collapsing_toolbar;
       CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = R$id.contact_bottom_button;
+      id = R.id.contact_bottom_button;
       MaterialButton contactBottomButton = ViewBindings.findChildViewById(rootView, id);
       if (contactBottomButton == null) {
         break missingId;
       }
 
-      id = R$id.contact_bottom_button_content;
+      id = R.id.contact_bottom_button_content;
       ConstraintLayout contactBottomButtonContent = ViewBindings.findChildViewById(rootView, id);
       if (contactBottomButtonContent == null) {
         break missingId;
       }
 
-      id = R$id.content;
+      id = R.id.content;
       RecyclerView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
@@ -118,19 +118,19 @@ public final class FragmentDukaanProductDetailsBinding implements ViewBinding {
       // descendants. The cast throws if the root is not a CoordinatorLayout.
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
-      id = R$id.media_head;
+      id = R.id.media_head;
       DukaanProductDetailsMediaHeadView mediaHead = ViewBindings.findChildViewById(rootView, id);
       if (mediaHead == null) {
         break missingId;
       }
 
-      id = R$id.progress;
+      id = R.id.progress;
       CircularProgressIndicator progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.partner_dukaan.databinding;
 
+import com.lanrotro.plantix.partner_dukaan.R;
 import android.view.View;
 import android.view.ViewStub;
 
@@ -8,8 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.partner_dukaan.R$id;
 
 /**
  * Bottom sheet with one content area and three ViewStubs for the error, progress and success
@@ -61,25 +60,25 @@ public final class FragmentDukaanProductsFinderBottomSheetBinding implements Vie
     // Breaks out with id set to the first missing view.
     int id;
     missingId: {
-      id = R$id.content;
+      id = R.id.content;
       ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R$id.error_content;
+      id = R.id.error_content;
       ViewStub errorContent = ViewBindings.findChildViewById(rootView, id);
       if (errorContent == null) {
         break missingId;
       }
 
-      id = R$id.progress_content;
+      id = R.id.progress_content;
       ViewStub progressContent = ViewBindings.findChildViewById(rootView, id);
       if (progressContent == null) {
         break missingId;
       }
 
-      id = R$id.success_content;
+      id = R.id.success_content;
       ViewStub successContent = ViewBindings.findChildViewById(rootView, id);
       if (successContent == null) {
         break missingId;

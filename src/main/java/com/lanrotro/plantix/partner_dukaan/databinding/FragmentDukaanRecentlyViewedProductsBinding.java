@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.partner_dukaan.databinding;
 
+import com.lanrotro.plantix.partner_dukaan.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -10,8 +11,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
-import com.lanrotro.plantix.partner_dukaan.R$id;
-
 /**
  * Holds the recently viewed products screen. coordinator is the same ConstraintLayout object as
  * rootView, not a separate child.
@@ -54,7 +53,7 @@ public final class FragmentDukaanRecentlyViewedProductsBinding implements ViewBi
     int id;
     // Lookups stop at the first null and leave id naming that view for the error below.
     missingId: {
-      id = R$id.content;
+      id = R.id.content;
       RecyclerView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
@@ -65,13 +64,13 @@ public final class FragmentDukaanRecentlyViewedProductsBinding implements ViewBi
       // root type.
       ConstraintLayout coordinator = (ConstraintLayout) rootView;
 
-      id = R$id.progress;
+      id = R.id.progress;
       CircularProgressIndicator progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.partner_dukaan.databinding;
 
+import com.lanrotro.plantix.partner_dukaan.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -16,8 +17,6 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
-import com.lanrotro.plantix.partner_dukaan.R$id;
-
 /**
  * Binding for the shop screen. coordinator and rootView refer to the same CoordinatorLayout
  * object. headContent and tabLayout are nested bindings of included layouts, not raw views.
@@ -111,31 +110,31 @@ public final class FragmentDukaanShopBinding implements ViewBinding {
     // Breaks out with id set to the first missing view.
     int id;
     missingId: {
-      id = R$id.appbar_illustration;
+      id = R.id.appbar_illustration;
       AppCompatImageView appbarIllustration = ViewBindings.findChildViewById(rootView, id);
       if (appbarIllustration == null) {
         break missingId;
       }
 
-      id = R$id.appbar_illustration_container;
+      id = R.id.appbar_illustration_container;
       ConstraintLayout appbarIllustrationContainer = ViewBindings.findChildViewById(rootView, id);
       if (appbarIllustrationContainer == null) {
         break missingId;
       }
 
-      id = R$id.appbar_layout;
+      id = R.id.appbar_layout;
       AppBarLayout appbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appbarLayout == null) {
         break missingId;
       }
 
-      id = R$id.collapsing_toolbar;
+      id = R.id.collapsing_toolbar;
       CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = R$id.content;
+      id = R.id.content;
       ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
@@ -145,7 +144,7 @@ public final class FragmentDukaanShopBinding implements ViewBinding {
       // ClassCastException here, before any later id is checked.
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
-      id = R$id.head_content;
+      id = R.id.head_content;
       // Must be the root of an included head layout, and a ConstraintLayout.
       // DukaanShopDetailsHeadBinding.bind casts it and requires badge, bottom_divider and
       // shop_name beneath it.
@@ -157,19 +156,19 @@ public final class FragmentDukaanShopBinding implements ViewBinding {
       // binding here.
       DukaanShopDetailsHeadBinding headContentBinding = DukaanShopDetailsHeadBinding.bind(headContent);
 
-      id = R$id.progress;
+      id = R.id.progress;
       CircularProgressIndicator progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R$id.status_bar_background;
+      id = R.id.status_bar_background;
       View statusBarBackground = ViewBindings.findChildViewById(rootView, id);
       if (statusBarBackground == null) {
         break missingId;
       }
 
-      id = R$id.tab_layout;
+      id = R.id.tab_layout;
       // This view must itself be a DukaanShopDetailsTabsView holding overview_button,
       // select_background and shop_button. Otherwise the nested bind throws.
       View tabLayout = ViewBindings.findChildViewById(rootView, id);
@@ -178,25 +177,25 @@ public final class FragmentDukaanShopBinding implements ViewBinding {
       }
       DukaanShopDetailsTabsBinding tabLayoutBinding = DukaanShopDetailsTabsBinding.bind(tabLayout);
 
-      id = R$id.tab_layout_container;
+      id = R.id.tab_layout_container;
       FrameLayout tabLayoutContainer = ViewBindings.findChildViewById(rootView, id);
       if (tabLayoutContainer == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R$id.toolbar_title;
+      id = R.id.toolbar_title;
       TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
-      id = R$id.view_pager;
+      id = R.id.view_pager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.partner_dukaan.databinding;
 
+import com.lanrotro.plantix.partner_dukaan.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -10,8 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
-import com.lanrotro.plantix.partner_dukaan.R$id;
-
 /**
  * Holds the shops screen: list, SwipeRefreshLayout and toolbar under a ConstraintLayout root.
  * Every one of them is required.
@@ -51,19 +50,19 @@ public final class FragmentDukaanShopsBinding implements ViewBinding {
     // A null lookup jumps to the throw with id still naming that view. Only the first missing
     // view, in the order content, swipe_refresh, toolbar, is reported.
     missingId: {
-      id = R$id.content;
+      id = R.id.content;
       RecyclerView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R$id.swipe_refresh;
+      id = R.id.swipe_refresh;
       SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

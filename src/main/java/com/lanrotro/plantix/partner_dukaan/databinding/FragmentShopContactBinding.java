@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.partner_dukaan.databinding;
 
+import com.lanrotro.plantix.partner_dukaan.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,8 +15,6 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.divider.MaterialDivider;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
-import com.lanrotro.plantix.partner_dukaan.R$id;
-
 /**
  * Holds the shop contact screen under a NestedScrollView root. ownerContent and shopContent are
  * nested bindings, not views; their roots are reached through getRoot().
@@ -97,43 +96,43 @@ public final class FragmentShopContactBinding implements ViewBinding {
     // Every listed view is required, including the Barrier and both dividers. Removing any of them
     // from the layout makes bind throw.
     missingId: {
-      id = R$id.button_barrier;
+      id = R.id.button_barrier;
       Barrier buttonBarrier = ViewBindings.findChildViewById(rootView, id);
       if (buttonBarrier == null) {
         break missingId;
       }
 
-      id = R$id.buttons_content_divider;
+      id = R.id.buttons_content_divider;
       MaterialDivider buttonsContentDivider = ViewBindings.findChildViewById(rootView, id);
       if (buttonsContentDivider == null) {
         break missingId;
       }
 
-      id = R$id.call_contact_button;
+      id = R.id.call_contact_button;
       MaterialButton callContactButton = ViewBindings.findChildViewById(rootView, id);
       if (callContactButton == null) {
         break missingId;
       }
 
-      id = R$id.close;
+      id = R.id.close;
       AppCompatImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = R$id.contact_title;
+      id = R.id.contact_title;
       TextView contactTitle = ViewBindings.findChildViewById(rootView, id);
       if (contactTitle == null) {
         break missingId;
       }
 
-      id = R$id.content;
+      id = R.id.content;
       ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R$id.owner_content;
+      id = R.id.owner_content;
       // Found as a plain View. Its type and children are checked by the nested bind that follows.
       View ownerContent = ViewBindings.findChildViewById(rootView, id);
       if (ownerContent == null) {
@@ -143,19 +142,19 @@ public final class FragmentShopContactBinding implements ViewBinding {
       // id, not from this method's throw. Both errors are NullPointerException.
       DukaanShopOwnerDetailsBinding binding_ownerContent = DukaanShopOwnerDetailsBinding.bind(ownerContent);
 
-      id = R$id.owner_content_divider;
+      id = R.id.owner_content_divider;
       MaterialDivider ownerContentDivider = ViewBindings.findChildViewById(rootView, id);
       if (ownerContentDivider == null) {
         break missingId;
       }
 
-      id = R$id.progress;
+      id = R.id.progress;
       CircularProgressIndicator progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R$id.shop_content;
+      id = R.id.shop_content;
       View shopContent = ViewBindings.findChildViewById(rootView, id);
       if (shopContent == null) {
         break missingId;
@@ -164,13 +163,13 @@ public final class FragmentShopContactBinding implements ViewBinding {
       // method.
       DukaanShopDetailsLayoutBinding binding_shopContent = DukaanShopDetailsLayoutBinding.bind(shopContent);
 
-      id = R$id.shop_details_title;
+      id = R.id.shop_details_title;
       TextView shopDetailsTitle = ViewBindings.findChildViewById(rootView, id);
       if (shopDetailsTitle == null) {
         break missingId;
       }
 
-      id = R$id.whats_app_contact_button;
+      id = R.id.whats_app_contact_button;
       MaterialButton whatsAppContactButton = ViewBindings.findChildViewById(rootView, id);
       if (whatsAppContactButton == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.partner_dukaan.databinding;
 
+import com.lanrotro.plantix.partner_dukaan.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,8 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
-
-import com.lanrotro.plantix.partner_dukaan.R$layout;
 
 /**
  * The layout's root is the only view held.
@@ -32,7 +31,7 @@ public final class LoadingPageIndicatorBinding implements ViewBinding {
   public static LoadingPageIndicatorBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent is passed so the root gets layout params from it. Attaching happens separately below.
-    View root = inflater.inflate(R$layout.loading_page_indicator, parent, false);
+    View root = inflater.inflate(R.layout.loading_page_indicator, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

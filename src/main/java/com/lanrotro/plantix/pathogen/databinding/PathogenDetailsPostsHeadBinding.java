@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.pathogen.databinding;
 
+import com.lanrotro.plantix.pathogen.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,9 +10,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.pathogen.R$id;
-import com.lanrotro.plantix.pathogen.R$layout;
 
 /**
  * Holds the views of pathogen_details_posts_head. Instances come from bind, which checks every
@@ -41,7 +39,7 @@ public final class PathogenDetailsPostsHeadBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated with attach set to false so the returned view is the layout root that bind expects.
     // When attachToParent is true, parent must be non-null or addView throws.
-    View root = inflater.inflate(R$layout.pathogen_details_posts_head, parent, false);
+    View root = inflater.inflate(R.layout.pathogen_details_posts_head, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -53,7 +51,7 @@ public final class PathogenDetailsPostsHeadBinding implements ViewBinding {
     int id;
     // id keeps the last looked-up id, so the thrown message names the missing view.
     missingId: {
-      id = R$id.title;
+      id = R.id.title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

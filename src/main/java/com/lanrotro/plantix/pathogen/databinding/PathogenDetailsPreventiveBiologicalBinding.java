@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.pathogen.databinding;
 
+import com.lanrotro.plantix.pathogen.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,9 +10,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.pathogen.R$id;
-import com.lanrotro.plantix.pathogen.R$layout;
 
 /**
  * Holds the views of pathogen_details_preventive_biological: the root and a single required title.
@@ -40,7 +38,7 @@ public final class PathogenDetailsPreventiveBiologicalBinding implements ViewBin
       @NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the returned view as the layout root. Attaching happens separately and
     // needs a non-null parent whenever attachToParent is true.
-    View root = inflater.inflate(R$layout.pathogen_details_preventive_biological, parent, false);
+    View root = inflater.inflate(R.layout.pathogen_details_preventive_biological, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -53,7 +51,7 @@ public final class PathogenDetailsPreventiveBiologicalBinding implements ViewBin
     // A missing title breaks out to the throw below. The root cast fails with ClassCastException
     // if rootView is not a ConstraintLayout.
     missingId: {
-      id = R$id.title;
+      id = R.id.title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

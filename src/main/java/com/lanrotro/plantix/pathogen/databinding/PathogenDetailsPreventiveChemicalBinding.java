@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.pathogen.databinding;
 
+import com.lanrotro.plantix.pathogen.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanrotro.plantix.pathogen.R$id;
-import com.lanrotro.plantix.pathogen.R$layout;
 import com.lanrotro.plantix.tts_media_player.ui.TtsMediaButton;
 import com.lanrotro.plantix.ui.view.InfoBox;
 
@@ -51,7 +50,7 @@ public final class PathogenDetailsPreventiveChemicalBinding implements ViewBindi
       @NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     // The root is inflated unattached so bind receives it directly. parent may be null only while
     // attachToParent is false.
-    View root = inflater.inflate(R$layout.pathogen_details_preventive_chemical, parent, false);
+    View root = inflater.inflate(R.layout.pathogen_details_preventive_chemical, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,19 +64,19 @@ public final class PathogenDetailsPreventiveChemicalBinding implements ViewBindi
     // For example, a layout lacking both tts_media_button and warn_box reports only
     // tts_media_button.
     missingId: {
-      id = R$id.title;
+      id = R.id.title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R$id.tts_media_button;
+      id = R.id.tts_media_button;
       TtsMediaButton ttsMediaButton = ViewBindings.findChildViewById(rootView, id);
       if (ttsMediaButton == null) {
         break missingId;
       }
 
-      id = R$id.warn_box;
+      id = R.id.warn_box;
       InfoBox warnBox = ViewBindings.findChildViewById(rootView, id);
       if (warnBox == null) {
         break missingId;

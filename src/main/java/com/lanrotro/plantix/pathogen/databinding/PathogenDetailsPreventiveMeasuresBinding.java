@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.pathogen.databinding;
 
+import com.lanrotro.plantix.pathogen.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +15,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
-import com.lanrotro.plantix.pathogen.R$id;
-import com.lanrotro.plantix.pathogen.R$layout;
 import com.lanrotro.plantix.tts_media_player.ui.TtsMediaButton;
 import com.lanrotro.plantix.ui.view.InfoBox;
 
@@ -84,7 +83,7 @@ public final class PathogenDetailsPreventiveMeasuresBinding implements ViewBindi
       @NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     // The third argument is false so the returned view is the layout root. With attachToParent
     // true, parent must be non-null.
-    View root = inflater.inflate(R$layout.pathogen_details_preventive_measures, parent, false);
+    View root = inflater.inflate(R.layout.pathogen_details_preventive_measures, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -97,25 +96,25 @@ public final class PathogenDetailsPreventiveMeasuresBinding implements ViewBindi
     // Nine required children are checked in field order. The first missing one ends the block with
     // id still pointing at it, and later children are not checked.
     missingId: {
-      id = R$id.barrier;
+      id = R.id.barrier;
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = R$id.change_crop_button;
+      id = R.id.change_crop_button;
       MaterialButton changeCropButton = ViewBindings.findChildViewById(rootView, id);
       if (changeCropButton == null) {
         break missingId;
       }
 
-      id = R$id.crop_icon;
+      id = R.id.crop_icon;
       AppCompatImageView cropIcon = ViewBindings.findChildViewById(rootView, id);
       if (cropIcon == null) {
         break missingId;
       }
 
-      id = R$id.crop_name;
+      id = R.id.crop_name;
       TextView cropName = ViewBindings.findChildViewById(rootView, id);
       if (cropName == null) {
         break missingId;
@@ -123,31 +122,31 @@ public final class PathogenDetailsPreventiveMeasuresBinding implements ViewBindi
 
       // The resource name is info_Box with a capital B. Renaming it in the layout requires
       // changing this lookup.
-      id = R$id.info_Box;
+      id = R.id.info_Box;
       InfoBox infoBox = ViewBindings.findChildViewById(rootView, id);
       if (infoBox == null) {
         break missingId;
       }
 
-      id = R$id.preventive_item_text;
+      id = R.id.preventive_item_text;
       TextView preventiveItemText = ViewBindings.findChildViewById(rootView, id);
       if (preventiveItemText == null) {
         break missingId;
       }
 
-      id = R$id.progress;
+      id = R.id.progress;
       CircularProgressIndicator progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R$id.tts_media_button;
+      id = R.id.tts_media_button;
       TtsMediaButton ttsMediaButton = ViewBindings.findChildViewById(rootView, id);
       if (ttsMediaButton == null) {
         break missingId;

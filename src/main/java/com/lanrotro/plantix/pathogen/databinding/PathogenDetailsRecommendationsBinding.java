@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.pathogen.databinding;
 
+import com.lanrotro.plantix.pathogen.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +15,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
-import com.lanrotro.plantix.pathogen.R$id;
-import com.lanrotro.plantix.pathogen.R$layout;
 import com.lanrotro.plantix.tts_media_player.ui.TtsMediaButton;
 import com.lanrotro.plantix.ui.view.InfoBox;
 
@@ -83,7 +82,7 @@ public final class PathogenDetailsRecommendationsBinding implements ViewBinding 
       @NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     // Inflating unattached means bind always sees the layout root. Manual attachment below
     // requires a non-null parent.
-    View root = inflater.inflate(R$layout.pathogen_details_recommendations, parent, false);
+    View root = inflater.inflate(R.layout.pathogen_details_recommendations, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -96,56 +95,56 @@ public final class PathogenDetailsRecommendationsBinding implements ViewBinding 
     // Each lookup overwrites id before its null check. When the block is left early, the exception
     // reports exactly the first absent child in this order.
     missingId: {
-      id = R$id.barrier;
+      id = R.id.barrier;
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = R$id.change_crop_button;
+      id = R.id.change_crop_button;
       MaterialButton changeCropButton = ViewBindings.findChildViewById(rootView, id);
       if (changeCropButton == null) {
         break missingId;
       }
 
-      id = R$id.crop_icon;
+      id = R.id.crop_icon;
       AppCompatImageView cropIcon = ViewBindings.findChildViewById(rootView, id);
       if (cropIcon == null) {
         break missingId;
       }
 
-      id = R$id.crop_name;
+      id = R.id.crop_name;
       TextView cropName = ViewBindings.findChildViewById(rootView, id);
       if (cropName == null) {
         break missingId;
       }
 
       // The lookup matches the resource name info_Box exactly, including the capital B.
-      id = R$id.info_Box;
+      id = R.id.info_Box;
       InfoBox infoBox = ViewBindings.findChildViewById(rootView, id);
       if (infoBox == null) {
         break missingId;
       }
 
-      id = R$id.progress;
+      id = R.id.progress;
       CircularProgressIndicator progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R$id.recommendation_item_text;
+      id = R.id.recommendation_item_text;
       TextView recommendationItemText = ViewBindings.findChildViewById(rootView, id);
       if (recommendationItemText == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R$id.tts_media_button;
+      id = R.id.tts_media_button;
       TtsMediaButton ttsMediaButton = ViewBindings.findChildViewById(rootView, id);
       if (ttsMediaButton == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.pathogen.databinding;
 
+import com.lanrotro.plantix.pathogen.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,9 +11,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.pathogen.R$id;
-import com.lanrotro.plantix.pathogen.R$layout;
 
 /**
  * Binds one row of pathogen_details_related_article_item: image, name, type and chevron, all
@@ -55,7 +53,7 @@ public final class PathogenDetailsRelatedArticleItemBinding implements ViewBindi
       @NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the row root, not parent, is returned. If attachToParent is true,
     // parent must not be null.
-    View root = inflater.inflate(R$layout.pathogen_details_related_article_item, parent, false);
+    View root = inflater.inflate(R.layout.pathogen_details_related_article_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,25 +66,25 @@ public final class PathogenDetailsRelatedArticleItemBinding implements ViewBindi
     // Children are checked in order and the first null exits with its id kept for the message. The
     // chevron, looked up last, is only reported when the other three exist.
     missingId: {
-      id = R$id.article_image;
+      id = R.id.article_image;
       AppCompatImageView articleImage = ViewBindings.findChildViewById(rootView, id);
       if (articleImage == null) {
         break missingId;
       }
 
-      id = R$id.article_name;
+      id = R.id.article_name;
       TextView articleName = ViewBindings.findChildViewById(rootView, id);
       if (articleName == null) {
         break missingId;
       }
 
-      id = R$id.article_type;
+      id = R.id.article_type;
       TextView articleType = ViewBindings.findChildViewById(rootView, id);
       if (articleType == null) {
         break missingId;
       }
 
-      id = R$id.chevron;
+      id = R.id.chevron;
       AppCompatImageView chevron = ViewBindings.findChildViewById(rootView, id);
       if (chevron == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.pathogen.databinding;
 
+import com.lanrotro.plantix.pathogen.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,9 +10,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.pathogen.R$id;
-import com.lanrotro.plantix.pathogen.R$layout;
 
 /**
  * Holds the views of pathogen_details_related_articles_head: the root and one required title.
@@ -40,7 +38,7 @@ public final class PathogenDetailsRelatedArticlesHeadBinding implements ViewBind
       @NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     // attach is false so the returned view is the layout root. The manual addView needs a non-null
     // parent when attachToParent is true.
-    View root = inflater.inflate(R$layout.pathogen_details_related_articles_head, parent, false);
+    View root = inflater.inflate(R.layout.pathogen_details_related_articles_head, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -53,7 +51,7 @@ public final class PathogenDetailsRelatedArticlesHeadBinding implements ViewBind
     // If title is absent, the block exits to the throw, whose message uses title's resource name.
     // The root cast fails if it is not a ConstraintLayout.
     missingId: {
-      id = R$id.title;
+      id = R.id.title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.pathogen_trends.databinding;
 
+import com.lanrotro.plantix.pathogen_trends.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,8 +9,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.pathogen_trends.R$id;
 
 /**
  * Holds the four required child views of a pest scouting pathogen item. They are looked up once in
@@ -53,25 +52,25 @@ public final class PestScoutingPathogenItemBinding implements ViewBinding {
     // The lookups run in order and stop at the first missing view. At that point id still holds
     // that view's resource, so the exception names exactly the view that failed.
     missingId: {
-      id = R$id.chevron;
+      id = R.id.chevron;
       AppCompatImageView chevron = ViewBindings.findChildViewById(rootView, id);
       if (chevron == null) {
         break missingId;
       }
 
-      id = R$id.pathogen_crop;
+      id = R.id.pathogen_crop;
       TextView pathogenCrop = ViewBindings.findChildViewById(rootView, id);
       if (pathogenCrop == null) {
         break missingId;
       }
 
-      id = R$id.pathogen_image;
+      id = R.id.pathogen_image;
       AppCompatImageView pathogenImage = ViewBindings.findChildViewById(rootView, id);
       if (pathogenImage == null) {
         break missingId;
       }
 
-      id = R$id.pathogen_name;
+      id = R.id.pathogen_name;
       TextView pathogenName = ViewBindings.findChildViewById(rootView, id);
       if (pathogenName == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.pathogen_ui.databinding;
 
+import com.lanrotro.plantix.pathogen_ui.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanrotro.plantix.pathogen_ui.R$id;
-import com.lanrotro.plantix.pathogen_ui.R$layout;
 import com.lanrotro.plantix.tts_media_player.ui.TtsMediaButton;
 import com.lanrotro.plantix.ui.view.InfoBox;
 
@@ -57,7 +56,7 @@ public final class PathogenChemicalBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Passing parent while not attaching gives the root layout params from parent and still
     // returns the root. The caller decides whether to attach.
-    View root = inflater.inflate(R$layout.pathogen_chemical, parent, false);
+    View root = inflater.inflate(R.layout.pathogen_chemical, parent, false);
     if (attachToParent) {
       // With attachToParent true, parent must be non-null.
       parent.addView(root);
@@ -71,25 +70,25 @@ public final class PathogenChemicalBinding implements ViewBinding {
     // Lookups run in field order. A missing view breaks out early, so only the first absent id is
     // reported.
     missingId: {
-      id = R$id.chemical_item_text;
+      id = R.id.chemical_item_text;
       TextView chemicalItemText = ViewBindings.findChildViewById(rootView, id);
       if (chemicalItemText == null) {
         break missingId;
       }
 
-      id = R$id.chemical_item_title;
+      id = R.id.chemical_item_title;
       AppCompatTextView chemicalItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (chemicalItemTitle == null) {
         break missingId;
       }
 
-      id = R$id.tts_media_button;
+      id = R.id.tts_media_button;
       TtsMediaButton ttsMediaButton = ViewBindings.findChildViewById(rootView, id);
       if (ttsMediaButton == null) {
         break missingId;
       }
 
-      id = R$id.warn_box;
+      id = R.id.warn_box;
       InfoBox warnBox = ViewBindings.findChildViewById(rootView, id);
       if (warnBox == null) {
         break missingId;

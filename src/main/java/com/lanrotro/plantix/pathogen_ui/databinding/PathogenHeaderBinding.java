@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.pathogen_ui.databinding;
 
+import com.lanrotro.plantix.pathogen_ui.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -7,8 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.pathogen_ui.R$id;
 
 /**
  * Binding with only a bind method and no inflate factory, so the root must come from a layout that
@@ -43,13 +42,13 @@ public final class PathogenHeaderBinding implements ViewBinding {
     // The first view not found ends the block, and its id is resolved to a resource name for the
     // error.
     missingId: {
-      id = R$id.pathogen_class;
+      id = R.id.pathogen_class;
       TextView pathogenClass = ViewBindings.findChildViewById(rootView, id);
       if (pathogenClass == null) {
         break missingId;
       }
 
-      id = R$id.pathogen_name;
+      id = R.id.pathogen_name;
       TextView pathogenName = ViewBindings.findChildViewById(rootView, id);
       if (pathogenName == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.pathogen_ui.databinding;
 
+import com.lanrotro.plantix.pathogen_ui.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanrotro.plantix.pathogen_ui.R$id;
-import com.lanrotro.plantix.pathogen_ui.R$layout;
 import com.lanrotro.plantix.tts_media_player.ui.TtsMediaButton;
 
 /**
@@ -51,7 +50,7 @@ public final class PathogenHealthyBulletPointsBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflating against parent without attaching keeps the params from parent, and the root view
     // is still returned. A null parent combined with attachToParent true throws.
-    View root = inflater.inflate(R$layout.pathogen_healthy_bullet_points, parent, false);
+    View root = inflater.inflate(R.layout.pathogen_healthy_bullet_points, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,19 +63,19 @@ public final class PathogenHealthyBulletPointsBinding implements ViewBinding {
     // Each lookup reassigns id before searching. A break therefore always reports the view that
     // was missing, not an earlier one.
     missingId: {
-      id = R$id.bullet_points;
+      id = R.id.bullet_points;
       TextView bulletPoints = ViewBindings.findChildViewById(rootView, id);
       if (bulletPoints == null) {
         break missingId;
       }
 
-      id = R$id.bullet_points_title;
+      id = R.id.bullet_points_title;
       TextView bulletPointsTitle = ViewBindings.findChildViewById(rootView, id);
       if (bulletPointsTitle == null) {
         break missingId;
       }
 
-      id = R$id.tts_media_button;
+      id = R.id.tts_media_button;
       TtsMediaButton ttsMediaButton = ViewBindings.findChildViewById(rootView, id);
       if (ttsMediaButton == null) {
         break missingId;

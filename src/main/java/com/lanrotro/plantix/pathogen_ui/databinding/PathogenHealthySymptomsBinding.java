@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.pathogen_ui.databinding;
 
+import com.lanrotro.plantix.pathogen_ui.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanrotro.plantix.pathogen_ui.R$id;
-import com.lanrotro.plantix.pathogen_ui.R$layout;
 import com.lanrotro.plantix.tts_media_player.ui.TtsMediaButton;
 
 /**
@@ -51,7 +50,7 @@ public final class PathogenHealthySymptomsBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // The root gets layout params from parent without being attached. Attaching happens only on
     // request, and parent must then be non-null.
-    View root = inflater.inflate(R$layout.pathogen_healthy_symptoms, parent, false);
+    View root = inflater.inflate(R.layout.pathogen_healthy_symptoms, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,19 +63,19 @@ public final class PathogenHealthySymptomsBinding implements ViewBinding {
     // The first missing view exits the block. The remaining lookups are skipped and id names that
     // missing view.
     missingId: {
-      id = R$id.symptoms_title;
+      id = R.id.symptoms_title;
       TextView symptomsTitle = ViewBindings.findChildViewById(rootView, id);
       if (symptomsTitle == null) {
         break missingId;
       }
 
-      id = R$id.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      id = R$id.tts_media_button;
+      id = R.id.tts_media_button;
       TtsMediaButton ttsMediaButton = ViewBindings.findChildViewById(rootView, id);
       if (ttsMediaButton == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.pathogen_ui.databinding;
 
+import com.lanrotro.plantix.pathogen_ui.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,8 +11,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.lanrotro.plantix.pathogen_ui.LineViewPagerIndicator;
 import com.lanrotro.plantix.pathogen_ui.PathogenImagesPager;
-import com.lanrotro.plantix.pathogen_ui.R$id;
-
 /**
  * Binding whose root is itself a PathogenImagesPager. It holds the ViewPager2, its line indicator
  * and the photo count text.
@@ -49,19 +48,19 @@ public final class PathogenImagePagerBinding implements ViewBinding {
     int id;
     // The views are looked up in order, and a null breaks out with id naming the missing view.
     missingId: {
-      id = R$id.image_pager;
+      id = R.id.image_pager;
       ViewPager2 imagePager = ViewBindings.findChildViewById(rootView, id);
       if (imagePager == null) {
         break missingId;
       }
 
-      id = R$id.line_indicator;
+      id = R.id.line_indicator;
       LineViewPagerIndicator lineIndicator = ViewBindings.findChildViewById(rootView, id);
       if (lineIndicator == null) {
         break missingId;
       }
 
-      id = R$id.photo_count;
+      id = R.id.photo_count;
       TextView photoCount = ViewBindings.findChildViewById(rootView, id);
       if (photoCount == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.pathogen_ui.databinding;
 
+import com.lanrotro.plantix.pathogen_ui.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,8 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanrotro.plantix.pathogen_ui.R$id;
-import com.lanrotro.plantix.pathogen_ui.R$layout;
 import com.lanrotro.plantix.ui.RoundedCornerImageView;
 
 /**
@@ -40,7 +39,7 @@ public final class PathogenImagePagerItemBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // The root gets layout params from parent without being attached. A null parent is valid only
     // while attachToParent is false.
-    View root = inflater.inflate(R$layout.pathogen_image_pager_item, parent, false);
+    View root = inflater.inflate(R.layout.pathogen_image_pager_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -51,7 +50,7 @@ public final class PathogenImagePagerItemBinding implements ViewBinding {
   public static PathogenImagePagerItemBinding bind(@NonNull View rootView) {
     // With only one view there is nothing to chain, so the missing-view check is inline instead of
     // using a labelled block.
-    int id = R$id.image_view;
+    int id = R.id.image_view;
     RoundedCornerImageView imageView = ViewBindings.findChildViewById(rootView, id);
     if (imageView == null) {
       String missingId = rootView.getResources().getResourceName(id);

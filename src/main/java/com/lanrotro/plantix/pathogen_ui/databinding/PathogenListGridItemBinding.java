@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.pathogen_ui.databinding;
 
+import com.lanrotro.plantix.pathogen_ui.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,9 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.lanrotro.plantix.pathogen_ui.PathogenTrendBadgeGroup;
-import com.lanrotro.plantix.pathogen_ui.R$id;
-import com.lanrotro.plantix.pathogen_ui.R$layout;
-
 /**
  * Holds typed references to the views of pathogen_list_grid_item, whose root is a
  * MaterialCardView.
@@ -65,7 +63,7 @@ public final class PathogenListGridItemBinding implements ViewBinding {
   @NonNull
   public static PathogenListGridItemBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.pathogen_list_grid_item, parent, false);
+    View root = inflater.inflate(R.layout.pathogen_list_grid_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,31 +80,31 @@ public final class PathogenListGridItemBinding implements ViewBinding {
     // Breaks out at the first missing view; id then holds that view's ID.
     int id;
     missingId: {
-      id = R$id.badges;
+      id = R.id.badges;
       PathogenTrendBadgeGroup badges = ViewBindings.findChildViewById(rootView, id);
       if (badges == null) {
         break missingId;
       }
 
-      id = R$id.card_content;
+      id = R.id.card_content;
       ConstraintLayout cardContent = ViewBindings.findChildViewById(rootView, id);
       if (cardContent == null) {
         break missingId;
       }
 
-      id = R$id.pathogen_class;
+      id = R.id.pathogen_class;
       TextView pathogenClass = ViewBindings.findChildViewById(rootView, id);
       if (pathogenClass == null) {
         break missingId;
       }
 
-      id = R$id.pathogen_image;
+      id = R.id.pathogen_image;
       AppCompatImageView pathogenImage = ViewBindings.findChildViewById(rootView, id);
       if (pathogenImage == null) {
         break missingId;
       }
 
-      id = R$id.pathogen_name;
+      id = R.id.pathogen_name;
       TextView pathogenName = ViewBindings.findChildViewById(rootView, id);
       if (pathogenName == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.pathogen_ui.databinding;
 
+import com.lanrotro.plantix.pathogen_ui.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,8 +8,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
-
-import com.lanrotro.plantix.pathogen_ui.R$layout;
 
 /**
  * Binding for pathogen_loading_item; only the ConstraintLayout root is exposed because no child
@@ -31,7 +30,7 @@ public final class PathogenLoadingItemBinding implements ViewBinding {
   @NonNull
   public static PathogenLoadingItemBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.pathogen_loading_item, parent, false);
+    View root = inflater.inflate(R.layout.pathogen_loading_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.pathogen_ui.databinding;
 
+import com.lanrotro.plantix.pathogen_ui.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.lanrotro.plantix.pathogen_ui.PathogenMoreInfoView;
-import com.lanrotro.plantix.pathogen_ui.R$id;
-import com.lanrotro.plantix.pathogen_ui.R$layout;
 import com.lanrotro.plantix.tts_media_player.ui.TtsMediaButton;
 
 /**
@@ -63,7 +62,7 @@ public final class PathogenMoreInfoBinding implements ViewBinding {
   @NonNull
   public static PathogenMoreInfoBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.pathogen_more_info, parent, false);
+    View root = inflater.inflate(R.layout.pathogen_more_info, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,31 +79,31 @@ public final class PathogenMoreInfoBinding implements ViewBinding {
     // Breaks out at the first missing view; id then holds that view's ID.
     int id;
     missingId: {
-      id = R$id.also_found_in;
+      id = R.id.also_found_in;
       TextView alsoFoundIn = ViewBindings.findChildViewById(rootView, id);
       if (alsoFoundIn == null) {
         break missingId;
       }
 
-      id = R$id.collapse_button;
+      id = R.id.collapse_button;
       MaterialButton collapseButton = ViewBindings.findChildViewById(rootView, id);
       if (collapseButton == null) {
         break missingId;
       }
 
-      id = R$id.scientific_name;
+      id = R.id.scientific_name;
       TextView scientificName = ViewBindings.findChildViewById(rootView, id);
       if (scientificName == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R$id.tts_media_button;
+      id = R.id.tts_media_button;
       TtsMediaButton ttsMediaButton = ViewBindings.findChildViewById(rootView, id);
       if (ttsMediaButton == null) {
         break missingId;

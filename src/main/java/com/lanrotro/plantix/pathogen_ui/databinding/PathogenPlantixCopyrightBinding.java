@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.pathogen_ui.databinding;
 
+import com.lanrotro.plantix.pathogen_ui.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,8 +8,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
-
-import com.lanrotro.plantix.pathogen_ui.R$layout;
 
 /**
  * Binding for pathogen_plantix_copyright, whose root is a single TextView with no bound children.
@@ -30,7 +29,7 @@ public final class PathogenPlantixCopyrightBinding implements ViewBinding {
   @NonNull
   public static PathogenPlantixCopyrightBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.pathogen_plantix_copyright, parent, false);
+    View root = inflater.inflate(R.layout.pathogen_plantix_copyright, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

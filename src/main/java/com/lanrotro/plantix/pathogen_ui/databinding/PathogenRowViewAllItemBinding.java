@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.pathogen_ui.databinding;
 
+import com.lanrotro.plantix.pathogen_ui.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,9 +11,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
-import com.lanrotro.plantix.pathogen_ui.R$id;
-import com.lanrotro.plantix.pathogen_ui.R$layout;
-
 /**
  * Binding for pathogen_row_view_all_item: a MaterialCardView root holding one MaterialButton with
  * ID button.
@@ -43,7 +41,7 @@ public final class PathogenRowViewAllItemBinding implements ViewBinding {
   @NonNull
   public static PathogenRowViewAllItemBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.pathogen_row_view_all_item, parent, false);
+    View root = inflater.inflate(R.layout.pathogen_row_view_all_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,7 +57,7 @@ public final class PathogenRowViewAllItemBinding implements ViewBinding {
     // Breaks out at the first missing view; id then holds that view's ID.
     int id;
     missingId: {
-      id = R$id.button;
+      id = R.id.button;
       MaterialButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.pathogen_ui.databinding;
 
+import com.lanrotro.plantix.pathogen_ui.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanrotro.plantix.pathogen_ui.PathogenSymptomsView;
-import com.lanrotro.plantix.pathogen_ui.R$id;
-import com.lanrotro.plantix.pathogen_ui.R$layout;
 import com.lanrotro.plantix.tts_media_player.ui.TtsMediaButton;
 
 /**
@@ -53,7 +52,7 @@ public final class PathogenSymptomsBinding implements ViewBinding {
   @NonNull
   public static PathogenSymptomsBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.pathogen_symptoms, parent, false);
+    View root = inflater.inflate(R.layout.pathogen_symptoms, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,19 +68,19 @@ public final class PathogenSymptomsBinding implements ViewBinding {
     // Breaks out at the first missing view; id then holds that view's ID.
     int id;
     missingId: {
-      id = R$id.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R$id.tts_media_button;
+      id = R.id.tts_media_button;
       TtsMediaButton ttsMediaButton = ViewBindings.findChildViewById(rootView, id);
       if (ttsMediaButton == null) {
         break missingId;

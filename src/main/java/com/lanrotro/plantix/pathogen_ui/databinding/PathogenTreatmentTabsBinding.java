@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.pathogen_ui.databinding;
 
+import com.lanrotro.plantix.pathogen_ui.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.lanrotro.plantix.pathogen_ui.R$layout;
 import com.lanrotro.plantix.ui.view.TwoTabsView;
 
 /**
@@ -31,7 +31,7 @@ public final class PathogenTreatmentTabsBinding implements ViewBinding {
   @NonNull
   public static PathogenTreatmentTabsBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.pathogen_treatment_tabs, parent, false);
+    View root = inflater.inflate(R.layout.pathogen_treatment_tabs, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.pathogen_ui.databinding;
 
+import com.lanrotro.plantix.pathogen_ui.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,9 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.pathogen_ui.R$id;
-import com.lanrotro.plantix.pathogen_ui.R$layout;
 
 /**
  * The root is the parent the layout was inflated into, not a view of the layout itself, hence the
@@ -51,7 +49,7 @@ public final class PathogenTrendBadgeLayoutBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // Given a parent and no attachToRoot argument, inflate attaches the content to parent.
-    inflater.inflate(R$layout.pathogen_trend_badge_layout, parent);
+    inflater.inflate(R.layout.pathogen_trend_badge_layout, parent);
     return bind(parent);
   }
 
@@ -64,13 +62,13 @@ public final class PathogenTrendBadgeLayoutBinding implements ViewBinding {
     // Breaks out at the first missing view; id then holds that view's ID.
     int id;
     missingId: {
-      id = R$id.badge_icon;
+      id = R.id.badge_icon;
       AppCompatImageView badgeIcon = ViewBindings.findChildViewById(rootView, id);
       if (badgeIcon == null) {
         break missingId;
       }
 
-      id = R$id.badge_text;
+      id = R.id.badge_text;
       TextView badgeText = ViewBindings.findChildViewById(rootView, id);
       if (badgeText == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.pathogen_ui.databinding;
 
+import com.lanrotro.plantix.pathogen_ui.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,8 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import com.lanrotro.plantix.pathogen_ui.PathogensRowView;
-import com.lanrotro.plantix.pathogen_ui.R$layout;
-
 /**
  * Binding for pathogens_row_view. The root is the custom PathogensRowView, and no child views are
  * bound.
@@ -31,7 +30,7 @@ public final class PathogensRowViewBinding implements ViewBinding {
   @NonNull
   public static PathogensRowViewBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.pathogens_row_view, parent, false);
+    View root = inflater.inflate(R.layout.pathogens_row_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.pathogen_ui.databinding;
 
+import com.lanrotro.plantix.pathogen_ui.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,9 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.lanrotro.plantix.pathogen_ui.R$id;
-import com.lanrotro.plantix.pathogen_ui.R$layout;
-
 /**
  * Typed references for pathogens_stage_head_item: a ConstraintLayout root with a stage icon, a
  * stage name and a view-all button.
@@ -54,7 +52,7 @@ public final class PathogensStageHeadItemBinding implements ViewBinding {
   @NonNull
   public static PathogensStageHeadItemBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.pathogens_stage_head_item, parent, false);
+    View root = inflater.inflate(R.layout.pathogens_stage_head_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,19 +68,19 @@ public final class PathogensStageHeadItemBinding implements ViewBinding {
     // Breaks out at the first missing view; id then holds that view's ID.
     int id;
     missingId: {
-      id = R$id.stage_icon;
+      id = R.id.stage_icon;
       AppCompatImageView stageIcon = ViewBindings.findChildViewById(rootView, id);
       if (stageIcon == null) {
         break missingId;
       }
 
-      id = R$id.stage_name;
+      id = R.id.stage_name;
       TextView stageName = ViewBindings.findChildViewById(rootView, id);
       if (stageName == null) {
         break missingId;
       }
 
-      id = R$id.view_all_button;
+      id = R.id.view_all_button;
       MaterialButton viewAllButton = ViewBindings.findChildViewById(rootView, id);
       if (viewAllButton == null) {
         break missingId;

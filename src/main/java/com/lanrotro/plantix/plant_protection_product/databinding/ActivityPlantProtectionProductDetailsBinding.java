@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.plant_protection_product.databinding;
 
+import com.lanrotro.plantix.plant_protection_product.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,9 +16,6 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
-import com.lanrotro.plantix.plant_protection_product.R$id;
-import com.lanrotro.plantix.plant_protection_product.R$layout;
-
 /**
  * The root view must be a CoordinatorLayout. The same instance is exposed as both rootView and
  * coordinator.
@@ -84,7 +82,7 @@ public final class ActivityPlantProtectionProductDetailsBinding implements ViewB
     // This always inflates with attach set to false and adds the view by hand. Inflating with
     // attach true would return the parent instead of the layout root, and bind would then search
     // the wrong view.
-    View root = inflater.inflate(R$layout.activity_plant_protection_product_details, parent, false);
+    View root = inflater.inflate(R.layout.activity_plant_protection_product_details, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -97,19 +95,19 @@ public final class ActivityPlantProtectionProductDetailsBinding implements ViewB
     // first absent view in order: app_bar, collapsing_toolbar, content, progress, toolbar.
     int id;
     missingId: {
-      id = R$id.app_bar;
+      id = R.id.app_bar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R$id.collapsing_toolbar;
+      id = R.id.collapsing_toolbar;
       CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = R$id.content;
+      id = R.id.content;
       RecyclerView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
@@ -119,13 +117,13 @@ public final class ActivityPlantProtectionProductDetailsBinding implements ViewB
       // CoordinatorLayout fails here with ClassCastException.
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
-      id = R$id.progress;
+      id = R.id.progress;
       CircularProgressIndicator progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

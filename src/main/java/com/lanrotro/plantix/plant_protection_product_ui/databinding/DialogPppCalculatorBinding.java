@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.plant_protection_product_ui.databinding;
 
+import com.lanrotro.plantix.plant_protection_product_ui.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,8 +12,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.lanrotro.plantix.plant_protection_product_ui.PlantProtectionProductValueInputView;
-import com.lanrotro.plantix.plant_protection_product_ui.R$id;
-
 /**
  * Typed references to the calculator dialog's views. It is created only through bind, which
  * requires every listed view to be present.
@@ -71,7 +70,7 @@ public final class DialogPppCalculatorBinding implements ViewBinding {
     // Any missing view breaks out here with id still set to that view's id. Only the first missing
     // view in lookup order is reported.
     missingId: {
-      id = R$id.area_unit_group;
+      id = R.id.area_unit_group;
       View areaUnitGroup = ViewBindings.findChildViewById(rootView, id);
       if (areaUnitGroup == null) {
         break missingId;
@@ -80,38 +79,38 @@ public final class DialogPppCalculatorBinding implements ViewBinding {
       // bind, naming the inner id instead.
       PppCalculatorAreaUnitGroupBinding binding_areaUnitGroup = PppCalculatorAreaUnitGroupBinding.bind(areaUnitGroup);
 
-      id = R$id.calculator_button;
+      id = R.id.calculator_button;
       MaterialButton calculatorButton = ViewBindings.findChildViewById(rootView, id);
       if (calculatorButton == null) {
         break missingId;
       }
 
-      id = R$id.close_button;
+      id = R.id.close_button;
       AppCompatImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R$id.input_view;
+      id = R.id.input_view;
       PlantProtectionProductValueInputView inputView = ViewBindings.findChildViewById(rootView, id);
       if (inputView == null) {
         break missingId;
       }
 
-      id = R$id.pump_size_group;
+      id = R.id.pump_size_group;
       View pumpSizeGroup = ViewBindings.findChildViewById(rootView, id);
       if (pumpSizeGroup == null) {
         break missingId;
       }
       PppCalculatorPumpSizeGroupBinding binding_pumpSizeGroup = PppCalculatorPumpSizeGroupBinding.bind(pumpSizeGroup);
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R$id.weight_unit_group;
+      id = R.id.weight_unit_group;
       View weightUnitGroup = ViewBindings.findChildViewById(rootView, id);
       if (weightUnitGroup == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.plant_protection_product_ui.databinding;
 
+import com.lanrotro.plantix.plant_protection_product_ui.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,8 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.lanrotro.plantix.plant_protection_product_ui.R$id;
-
 /**
  * Typed references to the pathogen selection dialog's views. bind fails unless all five are found.
  */
@@ -59,7 +58,7 @@ public final class DialogPppPathogenSelectionBinding implements ViewBinding {
     // A missing view jumps past the return with id holding that view's id. That name is used in
     // the exception.
     missingId: {
-      id = R$id.button_barrier;
+      id = R.id.button_barrier;
       // The barrier is required like the visible views. Removing it from the layout makes bind
       // throw.
       Barrier buttonBarrier = ViewBindings.findChildViewById(rootView, id);
@@ -67,25 +66,25 @@ public final class DialogPppPathogenSelectionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.cancel_button;
+      id = R.id.cancel_button;
       MaterialButton cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = R$id.ok_button;
+      id = R.id.ok_button;
       MaterialButton okButton = ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
 
-      id = R$id.pathogen_names_list;
+      id = R.id.pathogen_names_list;
       RecyclerView pathogenNamesList = ViewBindings.findChildViewById(rootView, id);
       if (pathogenNamesList == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

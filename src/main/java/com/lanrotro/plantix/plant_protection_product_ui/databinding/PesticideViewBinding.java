@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.plant_protection_product_ui.databinding;
 
+import com.lanrotro.plantix.plant_protection_product_ui.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,9 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanrotro.plantix.plant_protection_product_ui.PesticideView;
-import com.lanrotro.plantix.plant_protection_product_ui.R$id;
-import com.lanrotro.plantix.plant_protection_product_ui.R$layout;
-
 /**
  * Typed references for a PesticideView and its four child views.
  */
@@ -55,7 +53,7 @@ public final class PesticideViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching, so the returned view is the layout root itself rather than the
     // parent, which is what bind needs.
-    View root = inflater.inflate(R$layout.pesticide_view, parent, false);
+    View root = inflater.inflate(R.layout.pesticide_view, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true. Otherwise this throws
       // NullPointerException.
@@ -68,25 +66,25 @@ public final class PesticideViewBinding implements ViewBinding {
   public static PesticideViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.chevron;
+      id = R.id.chevron;
       AppCompatImageView chevron = ViewBindings.findChildViewById(rootView, id);
       if (chevron == null) {
         break missingId;
       }
 
-      id = R$id.icon;
+      id = R.id.icon;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R$id.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R$id.type;
+      id = R.id.type;
       TextView type = ViewBindings.findChildViewById(rootView, id);
       if (type == null) {
         break missingId;

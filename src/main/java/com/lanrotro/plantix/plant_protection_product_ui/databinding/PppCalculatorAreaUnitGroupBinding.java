@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.plant_protection_product_ui.databinding;
 
+import com.lanrotro.plantix.plant_protection_product_ui.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,8 +10,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.radiobutton.MaterialRadioButton;
-import com.lanrotro.plantix.plant_protection_product_ui.R$id;
-
 /**
  * Typed references for the area unit radio buttons and title. It is usually built from the
  * calculator dialog's bind.
@@ -53,25 +52,25 @@ public final class PppCalculatorAreaUnitGroupBinding implements ViewBinding {
     // A missing view breaks out with id set to it. The lookup order (acre, title, gunta, hectare)
     // decides which id a layout missing several is reported by.
     missingId: {
-      id = R$id.acre_checkbox;
+      id = R.id.acre_checkbox;
       MaterialRadioButton acreCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (acreCheckbox == null) {
         break missingId;
       }
 
-      id = R$id.area_unit_title;
+      id = R.id.area_unit_title;
       TextView areaUnitTitle = ViewBindings.findChildViewById(rootView, id);
       if (areaUnitTitle == null) {
         break missingId;
       }
 
-      id = R$id.gunta_checkbox;
+      id = R.id.gunta_checkbox;
       MaterialRadioButton guntaCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (guntaCheckbox == null) {
         break missingId;
       }
 
-      id = R$id.hectare_checkbox;
+      id = R.id.hectare_checkbox;
       MaterialRadioButton hectareCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (hectareCheckbox == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.plant_protection_product_ui.databinding;
 
+import com.lanrotro.plantix.plant_protection_product_ui.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,8 +10,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.radiobutton.MaterialRadioButton;
-import com.lanrotro.plantix.plant_protection_product_ui.R$id;
-
 /**
  * Typed references for the four pump size radio buttons and their title. It is built from the
  * calculator dialog's bind, so a failure here also fails that dialog.
@@ -58,31 +57,31 @@ public final class PppCalculatorPumpSizeGroupBinding implements ViewBinding {
     // Lookups run in field-name order (large, mid, no, title, small). The first missing one leaves
     // id set and breaks out, so only that id is named in the exception.
     missingId: {
-      id = R$id.large_pump_checkbox;
+      id = R.id.large_pump_checkbox;
       MaterialRadioButton largePumpCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (largePumpCheckbox == null) {
         break missingId;
       }
 
-      id = R$id.mid_pump_checkbox;
+      id = R.id.mid_pump_checkbox;
       MaterialRadioButton midPumpCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (midPumpCheckbox == null) {
         break missingId;
       }
 
-      id = R$id.no_pump_checkbox;
+      id = R.id.no_pump_checkbox;
       MaterialRadioButton noPumpCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (noPumpCheckbox == null) {
         break missingId;
       }
 
-      id = R$id.pump_size_title;
+      id = R.id.pump_size_title;
       TextView pumpSizeTitle = ViewBindings.findChildViewById(rootView, id);
       if (pumpSizeTitle == null) {
         break missingId;
       }
 
-      id = R$id.small_pump_checkbox;
+      id = R.id.small_pump_checkbox;
       MaterialRadioButton smallPumpCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (smallPumpCheckbox == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.plant_protection_product_ui.databinding;
 
+import com.lanrotro.plantix.plant_protection_product_ui.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,9 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
-import com.lanrotro.plantix.plant_protection_product_ui.R$id;
-import com.lanrotro.plantix.plant_protection_product_ui.R$layout;
-
 /**
  * Binding for a layout whose views are inflated straight into a caller-supplied parent. rootView
  * is that parent, not a view created by this layout.
@@ -60,7 +58,7 @@ public final class PppCalculatorValueInputViewBinding implements ViewBinding {
     }
     // The two-argument inflate attaches the new views to parent, so the lookups in bind search
     // parent for them.
-    inflater.inflate(R$layout.ppp_calculator_value_input_view, parent);
+    inflater.inflate(R.layout.ppp_calculator_value_input_view, parent);
     return bind(parent);
   }
 
@@ -69,25 +67,25 @@ public final class PppCalculatorValueInputViewBinding implements ViewBinding {
     // Looks up each required child; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = R$id.decrease_button;
+      id = R.id.decrease_button;
       AppCompatImageView decreaseButton = ViewBindings.findChildViewById(rootView, id);
       if (decreaseButton == null) {
         break missingId;
       }
 
-      id = R$id.increase_button;
+      id = R.id.increase_button;
       AppCompatImageView increaseButton = ViewBindings.findChildViewById(rootView, id);
       if (increaseButton == null) {
         break missingId;
       }
 
-      id = R$id.input;
+      id = R.id.input;
       TextInputEditText input = ViewBindings.findChildViewById(rootView, id);
       if (input == null) {
         break missingId;
       }
 
-      id = R$id.unit_label;
+      id = R.id.unit_label;
       TextView unitLabel = ViewBindings.findChildViewById(rootView, id);
       if (unitLabel == null) {
         break missingId;

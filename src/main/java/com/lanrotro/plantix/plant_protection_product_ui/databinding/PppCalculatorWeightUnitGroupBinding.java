@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.plant_protection_product_ui.databinding;
 
+import com.lanrotro.plantix.plant_protection_product_ui.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,8 +10,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.radiobutton.MaterialRadioButton;
-import com.lanrotro.plantix.plant_protection_product_ui.R$id;
-
 /**
  * Binding for the weight-unit group. It has no inflate method, so the view tree must already exist
  * when it is passed to bind.
@@ -48,19 +47,19 @@ public final class PppCalculatorWeightUnitGroupBinding implements ViewBinding {
     // Looks up each required child; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = R$id.gram_checkbox;
+      id = R.id.gram_checkbox;
       MaterialRadioButton gramCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (gramCheckbox == null) {
         break missingId;
       }
 
-      id = R$id.kilogram_checkbox;
+      id = R.id.kilogram_checkbox;
       MaterialRadioButton kilogramCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (kilogramCheckbox == null) {
         break missingId;
       }
 
-      id = R$id.weight_unit_title;
+      id = R.id.weight_unit_title;
       TextView weightUnitTitle = ViewBindings.findChildViewById(rootView, id);
       if (weightUnitTitle == null) {
         break missingId;

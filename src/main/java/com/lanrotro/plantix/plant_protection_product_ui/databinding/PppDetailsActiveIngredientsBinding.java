@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.plant_protection_product_ui.databinding;
 
+import com.lanrotro.plantix.plant_protection_product_ui.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,9 +12,6 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.plant_protection_product_ui.R$id;
-import com.lanrotro.plantix.plant_protection_product_ui.R$layout;
 
 public final class PppDetailsActiveIngredientsBinding implements ViewBinding {
   @NonNull
@@ -52,7 +50,7 @@ public final class PppDetailsActiveIngredientsBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // With attachToRoot false, the view still takes layout params from parent. It is added
     // separately below, so bind always gets the new layout root.
-    View root = inflater.inflate(R$layout.ppp_details_active_ingredients, parent, false);
+    View root = inflater.inflate(R.layout.ppp_details_active_ingredients, parent, false);
     // parent may be null only when attachToParent is false; otherwise addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -66,7 +64,7 @@ public final class PppDetailsActiveIngredientsBinding implements ViewBinding {
     // Looks up each required child; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = R$id.active_ingredients_text;
+      id = R.id.active_ingredients_text;
       TextView activeIngredientsText = ViewBindings.findChildViewById(rootView, id);
       if (activeIngredientsText == null) {
         break missingId;
@@ -74,19 +72,19 @@ public final class PppDetailsActiveIngredientsBinding implements ViewBinding {
 
       // The barrier is a layout helper but is still a required child. Without it, bind fails as it
       // would for any other missing view.
-      id = R$id.head_barrier;
+      id = R.id.head_barrier;
       Barrier headBarrier = ViewBindings.findChildViewById(rootView, id);
       if (headBarrier == null) {
         break missingId;
       }
 
-      id = R$id.head_icon;
+      id = R.id.head_icon;
       AppCompatImageView headIcon = ViewBindings.findChildViewById(rootView, id);
       if (headIcon == null) {
         break missingId;
       }
 
-      id = R$id.head_title;
+      id = R.id.head_title;
       TextView headTitle = ViewBindings.findChildViewById(rootView, id);
       if (headTitle == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.plant_protection_product_ui.databinding;
 
+import com.lanrotro.plantix.plant_protection_product_ui.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,9 +11,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.plant_protection_product_ui.R$id;
-import com.lanrotro.plantix.plant_protection_product_ui.R$layout;
 
 /**
  * Binding for a head item holding just an icon and a title. It uses the same IDs, head_icon and
@@ -46,7 +44,7 @@ public final class PppDetailsApplicationInstructionsHeadItemBinding implements V
       @NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     // Inflated unattached, so parent only supplies layout params. The root is added afterwards
     // when attachToParent is true, and parent must then be non-null.
-    View root = inflater.inflate(R$layout.ppp_details_application_instructions_head_item, parent, false);
+    View root = inflater.inflate(R.layout.ppp_details_application_instructions_head_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,13 +56,13 @@ public final class PppDetailsApplicationInstructionsHeadItemBinding implements V
     // Looks up each required child; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = R$id.head_icon;
+      id = R.id.head_icon;
       AppCompatImageView headIcon = ViewBindings.findChildViewById(rootView, id);
       if (headIcon == null) {
         break missingId;
       }
 
-      id = R$id.head_title;
+      id = R.id.head_title;
       TextView headTitle = ViewBindings.findChildViewById(rootView, id);
       if (headTitle == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.plant_protection_product_ui.databinding;
 
+import com.lanrotro.plantix.plant_protection_product_ui.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,9 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.chip.Chip;
 import com.lanrotro.plantix.crop_ui.CropChipButton;
-import com.lanrotro.plantix.plant_protection_product_ui.R$id;
-import com.lanrotro.plantix.plant_protection_product_ui.R$layout;
-
 /**
  * Binding for the crop and pathogen selection row. cropSelection is a CropChipButton and
  * pathogenSelection a Material Chip.
@@ -57,7 +55,7 @@ public final class PppDetailsCropPathogenSelectionItemBinding implements ViewBin
       ViewGroup parent, boolean attachToParent) {
     // parent only lends layout params here; the view joins it below. attachToParent true with a
     // null parent throws on addView.
-    View root = inflater.inflate(R$layout.ppp_details_crop_pathogen_selection_item, parent, false);
+    View root = inflater.inflate(R.layout.ppp_details_crop_pathogen_selection_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,26 +69,26 @@ public final class PppDetailsCropPathogenSelectionItemBinding implements ViewBin
     missingId: {
       // Lookups run in this order and stop at the first miss, so the exception names the earliest
       // missing child even if later ones are absent too.
-      id = R$id.crop_selection;
+      id = R.id.crop_selection;
       CropChipButton cropSelection = ViewBindings.findChildViewById(rootView, id);
       if (cropSelection == null) {
         break missingId;
       }
 
       // A layout without crop_selection_barrier cannot be bound.
-      id = R$id.crop_selection_barrier;
+      id = R.id.crop_selection_barrier;
       Barrier cropSelectionBarrier = ViewBindings.findChildViewById(rootView, id);
       if (cropSelectionBarrier == null) {
         break missingId;
       }
 
-      id = R$id.pathogen_selection;
+      id = R.id.pathogen_selection;
       Chip pathogenSelection = ViewBindings.findChildViewById(rootView, id);
       if (pathogenSelection == null) {
         break missingId;
       }
 
-      id = R$id.selection_title;
+      id = R.id.selection_title;
       TextView selectionTitle = ViewBindings.findChildViewById(rootView, id);
       if (selectionTitle == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.plant_protection_product_ui.databinding;
 
+import com.lanrotro.plantix.plant_protection_product_ui.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,9 +16,6 @@ import com.google.android.material.divider.MaterialDivider;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.lanrotro.plantix.plant_protection_product_ui.PPPDosageCalculatorView;
 import com.lanrotro.plantix.plant_protection_product_ui.PPPInstructionsTextGroupView;
-import com.lanrotro.plantix.plant_protection_product_ui.R$id;
-import com.lanrotro.plantix.plant_protection_product_ui.R$layout;
-
 /**
  * Binding for the dosage-calculator item. Its root is a PPPDosageCalculatorView, so the layout's
  * top element must be that view. For the included product-search layout, it holds a nested binding
@@ -123,7 +121,7 @@ public final class PppDetailsDosageCalculatorItemBinding implements ViewBinding 
       ViewGroup parent, boolean attachToParent) {
     // Inflated unattached, so parent only supplies layout params. The root is added only when
     // attachToParent is true, which then needs a non-null parent.
-    View root = inflater.inflate(R$layout.ppp_details_dosage_calculator_item, parent, false);
+    View root = inflater.inflate(R.layout.ppp_details_dosage_calculator_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -137,91 +135,91 @@ public final class PppDetailsDosageCalculatorItemBinding implements ViewBinding 
     // Sixteen children are looked up in this order. The first one not found ends the search and is
     // the only ID reported.
     missingId: {
-      id = R$id.button_barrier;
+      id = R.id.button_barrier;
       Barrier buttonBarrier = ViewBindings.findChildViewById(rootView, id);
       if (buttonBarrier == null) {
         break missingId;
       }
 
-      id = R$id.calculator_application_frequency;
+      id = R.id.calculator_application_frequency;
       PPPInstructionsTextGroupView calculatorApplicationFrequency = ViewBindings.findChildViewById(rootView, id);
       if (calculatorApplicationFrequency == null) {
         break missingId;
       }
 
-      id = R$id.calculator_application_frequency_divider;
+      id = R.id.calculator_application_frequency_divider;
       MaterialDivider calculatorApplicationFrequencyDivider = ViewBindings.findChildViewById(rootView, id);
       if (calculatorApplicationFrequencyDivider == null) {
         break missingId;
       }
 
-      id = R$id.calculator_button;
+      id = R.id.calculator_button;
       MaterialButton calculatorButton = ViewBindings.findChildViewById(rootView, id);
       if (calculatorButton == null) {
         break missingId;
       }
 
-      id = R$id.calculator_directions;
+      id = R.id.calculator_directions;
       PPPInstructionsTextGroupView calculatorDirections = ViewBindings.findChildViewById(rootView, id);
       if (calculatorDirections == null) {
         break missingId;
       }
 
-      id = R$id.calculator_directions_divider;
+      id = R.id.calculator_directions_divider;
       MaterialDivider calculatorDirectionsDivider = ViewBindings.findChildViewById(rootView, id);
       if (calculatorDirectionsDivider == null) {
         break missingId;
       }
 
-      id = R$id.calculator_dosage_output;
+      id = R.id.calculator_dosage_output;
       PPPInstructionsTextGroupView calculatorDosageOutput = ViewBindings.findChildViewById(rootView, id);
       if (calculatorDosageOutput == null) {
         break missingId;
       }
 
-      id = R$id.calculator_dosage_output_divider;
+      id = R.id.calculator_dosage_output_divider;
       MaterialDivider calculatorDosageOutputDivider = ViewBindings.findChildViewById(rootView, id);
       if (calculatorDosageOutputDivider == null) {
         break missingId;
       }
 
-      id = R$id.calculator_input_text;
+      id = R.id.calculator_input_text;
       TextView calculatorInputText = ViewBindings.findChildViewById(rootView, id);
       if (calculatorInputText == null) {
         break missingId;
       }
 
-      id = R$id.calculator_pre_harvest;
+      id = R.id.calculator_pre_harvest;
       PPPInstructionsTextGroupView calculatorPreHarvest = ViewBindings.findChildViewById(rootView, id);
       if (calculatorPreHarvest == null) {
         break missingId;
       }
 
-      id = R$id.calculator_title;
+      id = R.id.calculator_title;
       TextView calculatorTitle = ViewBindings.findChildViewById(rootView, id);
       if (calculatorTitle == null) {
         break missingId;
       }
 
-      id = R$id.calculator_total_amount_divider;
+      id = R.id.calculator_total_amount_divider;
       MaterialDivider calculatorTotalAmountDivider = ViewBindings.findChildViewById(rootView, id);
       if (calculatorTotalAmountDivider == null) {
         break missingId;
       }
 
-      id = R$id.calculator_total_amount_text;
+      id = R.id.calculator_total_amount_text;
       TextView calculatorTotalAmountText = ViewBindings.findChildViewById(rootView, id);
       if (calculatorTotalAmountText == null) {
         break missingId;
       }
 
-      id = R$id.load_treatment_progress;
+      id = R.id.load_treatment_progress;
       CircularProgressIndicator loadTreatmentProgress = ViewBindings.findChildViewById(rootView, id);
       if (loadTreatmentProgress == null) {
         break missingId;
       }
 
-      id = R$id.output_barrier;
+      id = R.id.output_barrier;
       Barrier outputBarrier = ViewBindings.findChildViewById(rootView, id);
       if (outputBarrier == null) {
         break missingId;
@@ -229,7 +227,7 @@ public final class PppDetailsDosageCalculatorItemBinding implements ViewBinding 
 
       // The include is found as a plain View. Its own children are not checked by these lookups,
       // only by the nested bind call below.
-      id = R$id.product_search;
+      id = R.id.product_search;
       View productSearch = ViewBindings.findChildViewById(rootView, id);
       if (productSearch == null) {
         break missingId;

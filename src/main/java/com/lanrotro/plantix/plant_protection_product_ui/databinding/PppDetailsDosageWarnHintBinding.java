@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.plant_protection_product_ui.databinding;
 
+import com.lanrotro.plantix.plant_protection_product_ui.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.lanrotro.plantix.plant_protection_product_ui.R$layout;
 import com.lanrotro.plantix.ui.view.InfoBox;
 
 /**
@@ -30,7 +30,7 @@ public final class PppDetailsDosageWarnHintBinding implements ViewBinding {
   @NonNull
   public static PppDetailsDosageWarnHintBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.ppp_details_dosage_warn_hint, parent, false);
+    View root = inflater.inflate(R.layout.ppp_details_dosage_warn_hint, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

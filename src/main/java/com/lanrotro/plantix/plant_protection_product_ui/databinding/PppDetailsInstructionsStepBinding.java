@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.plant_protection_product_ui.databinding;
 
+import com.lanrotro.plantix.plant_protection_product_ui.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,9 +11,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.plant_protection_product_ui.R$id;
-import com.lanrotro.plantix.plant_protection_product_ui.R$layout;
 
 /**
  * Holds one instructions step row: a ConstraintLayout root with an image and a text view, both
@@ -46,7 +44,7 @@ public final class PppDetailsInstructionsStepBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // The layout is inflated detached, so parent only supplies layout params. The returned root is
     // the step view, not parent. A null parent with attachToParent true throws on addView.
-    View root = inflater.inflate(R$layout.ppp_details_instructions_step, parent, false);
+    View root = inflater.inflate(R.layout.ppp_details_instructions_step, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,13 +57,13 @@ public final class PppDetailsInstructionsStepBinding implements ViewBinding {
     // id always holds the last ID looked up, so the exception names the first view that was not
     // found.
     missingId: {
-      id = R$id.image;
+      id = R.id.image;
       AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R$id.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

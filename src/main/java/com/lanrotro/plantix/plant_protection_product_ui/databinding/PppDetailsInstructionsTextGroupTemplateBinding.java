@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.plant_protection_product_ui.databinding;
 
+import com.lanrotro.plantix.plant_protection_product_ui.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,6 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanrotro.plantix.plant_protection_product_ui.R$id;
-import com.lanrotro.plantix.plant_protection_product_ui.R$layout;
 import com.lanrotro.plantix.ui.view.InfoBox;
 
 /**
@@ -69,7 +68,7 @@ public final class PppDetailsInstructionsTextGroupTemplateBinding implements Vie
     }
     // The view that inflate returns is not used; bind(parent) looks up the attached children
     // inside parent instead.
-    inflater.inflate(R$layout.ppp_details_instructions_text_group_template, parent);
+    inflater.inflate(R.layout.ppp_details_instructions_text_group_template, parent);
     return bind(parent);
   }
 
@@ -80,37 +79,37 @@ public final class PppDetailsInstructionsTextGroupTemplateBinding implements Vie
     // exception. All six views are required, so a layout missing any one fails here rather than
     // later at use.
     missingId: {
-      id = R$id.barrier;
+      id = R.id.barrier;
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = R$id.hint_box;
+      id = R.id.hint_box;
       InfoBox hintBox = ViewBindings.findChildViewById(rootView, id);
       if (hintBox == null) {
         break missingId;
       }
 
-      id = R$id.icon;
+      id = R.id.icon;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R$id.info_icon;
+      id = R.id.info_icon;
       AppCompatImageView infoIcon = ViewBindings.findChildViewById(rootView, id);
       if (infoIcon == null) {
         break missingId;
       }
 
-      id = R$id.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.plant_protection_product_ui.databinding;
 
+import com.lanrotro.plantix.plant_protection_product_ui.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,8 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import com.lanrotro.plantix.plant_protection_product_ui.PPPInstructionsTextGroupView;
-import com.lanrotro.plantix.plant_protection_product_ui.R$layout;
-
 /**
  * The whole item is one PPPInstructionsTextGroupView. This binding wraps only that root and needs
  * no ID lookups.
@@ -31,7 +30,7 @@ public final class PppDetailsInstructionsTextItemBinding implements ViewBinding 
   @NonNull
   public static PppDetailsInstructionsTextItemBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.ppp_details_instructions_text_item, parent, false);
+    View root = inflater.inflate(R.layout.ppp_details_instructions_text_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

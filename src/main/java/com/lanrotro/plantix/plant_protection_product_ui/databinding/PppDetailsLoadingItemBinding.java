@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.plant_protection_product_ui.databinding;
 
+import com.lanrotro.plantix.plant_protection_product_ui.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,8 +8,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
-
-import com.lanrotro.plantix.plant_protection_product_ui.R$layout;
 
 /**
  * Loading row with no child views to look up; the binding only wraps its ConstraintLayout root.
@@ -32,7 +31,7 @@ public final class PppDetailsLoadingItemBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // The row is inflated detached and added by hand only on request. The returned root is always
     // this row, never parent.
-    View root = inflater.inflate(R$layout.ppp_details_loading_item, parent, false);
+    View root = inflater.inflate(R.layout.ppp_details_loading_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

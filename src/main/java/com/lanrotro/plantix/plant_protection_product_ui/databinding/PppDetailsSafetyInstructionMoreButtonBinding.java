@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.plant_protection_product_ui.databinding;
 
+import com.lanrotro.plantix.plant_protection_product_ui.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,9 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.lanrotro.plantix.plant_protection_product_ui.R$id;
-import com.lanrotro.plantix.plant_protection_product_ui.R$layout;
-
 /**
  * Row whose only required child is the show-more button, inside a ConstraintLayout root.
  */
@@ -40,7 +38,7 @@ public final class PppDetailsSafetyInstructionMoreButtonBinding implements ViewB
       @NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach false gives the root parent-derived layout params without adding
     // it. addView then attaches it only when asked, and needs a non-null parent.
-    View root = inflater.inflate(R$layout.ppp_details_safety_instruction_more_button, parent, false);
+    View root = inflater.inflate(R.layout.ppp_details_safety_instruction_more_button, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -53,7 +51,7 @@ public final class PppDetailsSafetyInstructionMoreButtonBinding implements ViewB
     // A missing show_more_button leaves this block early. It is reported by resource name as a
     // NullPointerException, not returned as null.
     missingId: {
-      id = R$id.show_more_button;
+      id = R.id.show_more_button;
       MaterialButton showMoreButton = ViewBindings.findChildViewById(rootView, id);
       if (showMoreButton == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.plant_protection_product_ui.databinding;
 
+import com.lanrotro.plantix.plant_protection_product_ui.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,9 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.plant_protection_product_ui.R$id;
-import com.lanrotro.plantix.plant_protection_product_ui.R$layout;
 
 /**
  * Title row for safety instructions; instructionHead is its one required child.
@@ -40,7 +38,7 @@ public final class PppDetailsSafetyInstructionTitleBinding implements ViewBindin
       ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the returned root is the title row itself. The row is attached to
     // parent only when attachToParent is true.
-    View root = inflater.inflate(R$layout.ppp_details_safety_instruction_title, parent, false);
+    View root = inflater.inflate(R.layout.ppp_details_safety_instruction_title, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -53,7 +51,7 @@ public final class PppDetailsSafetyInstructionTitleBinding implements ViewBindin
     // If instruction_head is absent, control falls out of the block. The exception then carries
     // that view's resource name.
     missingId: {
-      id = R$id.instruction_head;
+      id = R.id.instruction_head;
       TextView instructionHead = ViewBindings.findChildViewById(rootView, id);
       if (instructionHead == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.plant_protection_product_ui.databinding;
 
+import com.lanrotro.plantix.plant_protection_product_ui.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.lanrotro.plantix.plant_protection_product_ui.R$layout;
 import com.lanrotro.plantix.ui.view.InfoBox;
 
 /**
@@ -32,7 +32,7 @@ public final class PppDetailsSelectCropPathogenHintItemBinding implements ViewBi
       @NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     // Inflated detached, then added to parent only when attachToParent is true; returns the
     // InfoBox either way.
-    View root = inflater.inflate(R$layout.ppp_details_select_crop_pathogen_hint_item, parent, false);
+    View root = inflater.inflate(R.layout.ppp_details_select_crop_pathogen_hint_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

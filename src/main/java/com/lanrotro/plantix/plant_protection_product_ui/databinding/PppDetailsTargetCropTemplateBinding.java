@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.plant_protection_product_ui.databinding;
 
+import com.lanrotro.plantix.plant_protection_product_ui.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,9 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.chip.ChipGroup;
-import com.lanrotro.plantix.plant_protection_product_ui.R$id;
-import com.lanrotro.plantix.plant_protection_product_ui.R$layout;
-
 /**
  * Target crop entry whose views are inflated directly into the parent given to inflate. rootView
  * is therefore that parent.
@@ -70,7 +68,7 @@ public final class PppDetailsTargetCropTemplateBinding implements ViewBinding {
     }
     // Two-argument inflate with a non-null root attaches the views to parent. The returned view is
     // ignored in favour of bind(parent).
-    inflater.inflate(R$layout.ppp_details_target_crop_template, parent);
+    inflater.inflate(R.layout.ppp_details_target_crop_template, parent);
     return bind(parent);
   }
 
@@ -81,37 +79,37 @@ public final class PppDetailsTargetCropTemplateBinding implements ViewBinding {
     // name. expandClickView is looked up as a plain View, so a view of any type with that ID
     // satisfies it.
     missingId: {
-      id = R$id.barrier;
+      id = R.id.barrier;
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = R$id.crop_icon;
+      id = R.id.crop_icon;
       AppCompatImageView cropIcon = ViewBindings.findChildViewById(rootView, id);
       if (cropIcon == null) {
         break missingId;
       }
 
-      id = R$id.crop_name;
+      id = R.id.crop_name;
       TextView cropName = ViewBindings.findChildViewById(rootView, id);
       if (cropName == null) {
         break missingId;
       }
 
-      id = R$id.expand_click_view;
+      id = R.id.expand_click_view;
       View expandClickView = ViewBindings.findChildViewById(rootView, id);
       if (expandClickView == null) {
         break missingId;
       }
 
-      id = R$id.expand_icon;
+      id = R.id.expand_icon;
       AppCompatImageView expandIcon = ViewBindings.findChildViewById(rootView, id);
       if (expandIcon == null) {
         break missingId;
       }
 
-      id = R$id.target_pathogens;
+      id = R.id.target_pathogens;
       ChipGroup targetPathogens = ViewBindings.findChildViewById(rootView, id);
       if (targetPathogens == null) {
         break missingId;

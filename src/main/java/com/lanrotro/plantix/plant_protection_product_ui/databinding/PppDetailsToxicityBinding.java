@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.plant_protection_product_ui.databinding;
 
+import com.lanrotro.plantix.plant_protection_product_ui.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanrotro.plantix.plant_protection_product_ui.R$id;
-import com.lanrotro.plantix.plant_protection_product_ui.R$layout;
 import com.lanrotro.plantix.ui.view.InfoBox;
 
 /**
@@ -74,7 +73,7 @@ public final class PppDetailsToxicityBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated detached so parent only supplies layout params. addView then attaches the section
     // only on request, and a null parent with true throws there.
-    View root = inflater.inflate(R$layout.ppp_details_toxicity, parent, false);
+    View root = inflater.inflate(R.layout.ppp_details_toxicity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -88,49 +87,49 @@ public final class PppDetailsToxicityBinding implements ViewBinding {
     // barrier, call_out and head_barrier are found but head_icon is not, the exception names
     // head_icon. Both Barriers draw nothing, yet each still has to be present, or binding fails.
     missingId: {
-      id = R$id.barrier;
+      id = R.id.barrier;
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = R$id.call_out;
+      id = R.id.call_out;
       InfoBox callOut = ViewBindings.findChildViewById(rootView, id);
       if (callOut == null) {
         break missingId;
       }
 
-      id = R$id.head_barrier;
+      id = R.id.head_barrier;
       Barrier headBarrier = ViewBindings.findChildViewById(rootView, id);
       if (headBarrier == null) {
         break missingId;
       }
 
-      id = R$id.head_icon;
+      id = R.id.head_icon;
       AppCompatImageView headIcon = ViewBindings.findChildViewById(rootView, id);
       if (headIcon == null) {
         break missingId;
       }
 
-      id = R$id.head_title;
+      id = R.id.head_title;
       TextView headTitle = ViewBindings.findChildViewById(rootView, id);
       if (headTitle == null) {
         break missingId;
       }
 
-      id = R$id.product_name;
+      id = R.id.product_name;
       TextView productName = ViewBindings.findChildViewById(rootView, id);
       if (productName == null) {
         break missingId;
       }
 
-      id = R$id.symbol;
+      id = R.id.symbol;
       AppCompatImageView symbol = ViewBindings.findChildViewById(rootView, id);
       if (symbol == null) {
         break missingId;
       }
 
-      id = R$id.toxic_level;
+      id = R.id.toxic_level;
       TextView toxicLevel = ViewBindings.findChildViewById(rootView, id);
       if (toxicLevel == null) {
         break missingId;

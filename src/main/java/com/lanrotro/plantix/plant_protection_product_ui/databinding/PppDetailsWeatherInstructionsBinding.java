@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.plant_protection_product_ui.databinding;
 
+import com.lanrotro.plantix.plant_protection_product_ui.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanrotro.plantix.plant_protection_product_ui.PPPInstructionsTextGroupView;
-import com.lanrotro.plantix.plant_protection_product_ui.R$id;
-import com.lanrotro.plantix.plant_protection_product_ui.R$layout;
 import com.lanrotro.plantix.weather_ui.databinding.SprayTimeInfoBoxBinding;
 
 /**
@@ -60,7 +59,7 @@ public final class PppDetailsWeatherInstructionsBinding implements ViewBinding {
   @NonNull
   public static PppDetailsWeatherInstructionsBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.ppp_details_weather_instructions, parent, false);
+    View root = inflater.inflate(R.layout.ppp_details_weather_instructions, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,7 +71,7 @@ public final class PppDetailsWeatherInstructionsBinding implements ViewBinding {
     // Leaves the block with the id of the first missing child view.
     int id;
     missingId: {
-      id = R$id.spray_time_box;
+      id = R.id.spray_time_box;
       View sprayTimeBox = ViewBindings.findChildViewById(rootView, id);
       if (sprayTimeBox == null) {
         break missingId;
@@ -81,19 +80,19 @@ public final class PppDetailsWeatherInstructionsBinding implements ViewBinding {
       // instead of being stored as a plain View.
       SprayTimeInfoBoxBinding binding_sprayTimeBox = SprayTimeInfoBoxBinding.bind(sprayTimeBox);
 
-      id = R$id.spray_time_group;
+      id = R.id.spray_time_group;
       Group sprayTimeGroup = ViewBindings.findChildViewById(rootView, id);
       if (sprayTimeGroup == null) {
         break missingId;
       }
 
-      id = R$id.spray_time_title;
+      id = R.id.spray_time_title;
       TextView sprayTimeTitle = ViewBindings.findChildViewById(rootView, id);
       if (sprayTimeTitle == null) {
         break missingId;
       }
 
-      id = R$id.weather_instructions_text_group;
+      id = R.id.weather_instructions_text_group;
       PPPInstructionsTextGroupView weatherInstructionsTextGroup = ViewBindings.findChildViewById(rootView, id);
       if (weatherInstructionsTextGroup == null) {
         break missingId;

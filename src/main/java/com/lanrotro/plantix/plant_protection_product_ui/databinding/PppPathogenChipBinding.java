@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.plant_protection_product_ui.databinding;
 
+import com.lanrotro.plantix.plant_protection_product_ui.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,8 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.chip.Chip;
-import com.lanrotro.plantix.plant_protection_product_ui.R$layout;
-
 /**
  * The chip is the layout root, so there are no child lookups and the binding wraps only the root.
  */
@@ -37,7 +36,7 @@ public final class PppPathogenChipBinding implements ViewBinding {
   @NonNull
   public static PppPathogenChipBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.ppp_pathogen_chip, parent, false);
+    View root = inflater.inflate(R.layout.ppp_pathogen_chip, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.plant_protection_product_ui.databinding;
 
+import com.lanrotro.plantix.plant_protection_product_ui.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,8 +8,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
-
-import com.lanrotro.plantix.plant_protection_product_ui.R$layout;
 
 /**
  * The layout is a single TextView root, so binding needs no lookups beyond the root itself.
@@ -32,7 +31,7 @@ public final class PppPathogenSectionHeaderItemBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflates detached and attaches only on request. A null parent combined with attachToParent
     // true throws in addView.
-    View root = inflater.inflate(R$layout.ppp_pathogen_section_header_item, parent, false);
+    View root = inflater.inflate(R.layout.ppp_pathogen_section_header_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

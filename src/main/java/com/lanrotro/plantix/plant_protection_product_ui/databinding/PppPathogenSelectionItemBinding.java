@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.plant_protection_product_ui.databinding;
 
+import com.lanrotro.plantix.plant_protection_product_ui.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,9 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.radiobutton.MaterialRadioButton;
-import com.lanrotro.plantix.plant_protection_product_ui.R$id;
-import com.lanrotro.plantix.plant_protection_product_ui.R$layout;
-
 /**
  * Binds one selectable row: a name label and the radio button beside it inside a ConstraintLayout
  * root.
@@ -46,7 +44,7 @@ public final class PppPathogenSelectionItemBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // parent is used only for layout params. Attaching is a separate addView, which throws if
     // parent is null while attachToParent is true.
-    View root = inflater.inflate(R$layout.ppp_pathogen_selection_item, parent, false);
+    View root = inflater.inflate(R.layout.ppp_pathogen_selection_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,13 +58,13 @@ public final class PppPathogenSelectionItemBinding implements ViewBinding {
     missingId: {
       // Lookups run in a fixed order and stop at the first miss. When several ids are absent, only
       // the first one is reported.
-      id = R$id.pathogen_name;
+      id = R.id.pathogen_name;
       TextView pathogenName = ViewBindings.findChildViewById(rootView, id);
       if (pathogenName == null) {
         break missingId;
       }
 
-      id = R$id.radio_button;
+      id = R.id.radio_button;
       MaterialRadioButton radioButton = ViewBindings.findChildViewById(rootView, id);
       if (radioButton == null) {
         break missingId;

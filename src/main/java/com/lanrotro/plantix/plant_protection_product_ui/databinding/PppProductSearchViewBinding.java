@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.plant_protection_product_ui.databinding;
 
+import com.lanrotro.plantix.plant_protection_product_ui.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,8 +14,6 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.lanrotro.plantix.error_ui.ErrorContainer;
-import com.lanrotro.plantix.plant_protection_product_ui.R$id;
-
 /**
  * Holds both the search-related and the product-related children of one layout. Each Group field
  * controls the visibility of the views it references in XML, so a whole set can be shown or hidden
@@ -112,85 +111,85 @@ public final class PppProductSearchViewBinding implements ViewBinding {
     missingId: {
       // Fourteen lookups run in field order. The first null skips all later lookups, so one
       // missing id can hide others that are also missing.
-      id = R$id.edit_button;
+      id = R.id.edit_button;
       MaterialButton editButton = ViewBindings.findChildViewById(rootView, id);
       if (editButton == null) {
         break missingId;
       }
 
-      id = R$id.error_container;
+      id = R.id.error_container;
       ErrorContainer errorContainer = ViewBindings.findChildViewById(rootView, id);
       if (errorContainer == null) {
         break missingId;
       }
 
-      id = R$id.product_card;
+      id = R.id.product_card;
       MaterialCardView productCard = ViewBindings.findChildViewById(rootView, id);
       if (productCard == null) {
         break missingId;
       }
 
-      id = R$id.product_content;
+      id = R.id.product_content;
       ConstraintLayout productContent = ViewBindings.findChildViewById(rootView, id);
       if (productContent == null) {
         break missingId;
       }
 
-      id = R$id.product_description;
+      id = R.id.product_description;
       TextView productDescription = ViewBindings.findChildViewById(rootView, id);
       if (productDescription == null) {
         break missingId;
       }
 
-      id = R$id.product_group;
+      id = R.id.product_group;
       Group productGroup = ViewBindings.findChildViewById(rootView, id);
       if (productGroup == null) {
         break missingId;
       }
 
-      id = R$id.product_image;
+      id = R.id.product_image;
       AppCompatImageView productImage = ViewBindings.findChildViewById(rootView, id);
       if (productImage == null) {
         break missingId;
       }
 
-      id = R$id.product_name;
+      id = R.id.product_name;
       TextView productName = ViewBindings.findChildViewById(rootView, id);
       if (productName == null) {
         break missingId;
       }
 
-      id = R$id.product_open_icon;
+      id = R.id.product_open_icon;
       AppCompatImageView productOpenIcon = ViewBindings.findChildViewById(rootView, id);
       if (productOpenIcon == null) {
         break missingId;
       }
 
-      id = R$id.search_click_view;
+      id = R.id.search_click_view;
       MaterialCardView searchClickView = ViewBindings.findChildViewById(rootView, id);
       if (searchClickView == null) {
         break missingId;
       }
 
-      id = R$id.search_group;
+      id = R.id.search_group;
       Group searchGroup = ViewBindings.findChildViewById(rootView, id);
       if (searchGroup == null) {
         break missingId;
       }
 
-      id = R$id.search_hint;
+      id = R.id.search_hint;
       TextView searchHint = ViewBindings.findChildViewById(rootView, id);
       if (searchHint == null) {
         break missingId;
       }
 
-      id = R$id.search_icon;
+      id = R.id.search_icon;
       AppCompatImageView searchIcon = ViewBindings.findChildViewById(rootView, id);
       if (searchIcon == null) {
         break missingId;
       }
 
-      id = R$id.search_text;
+      id = R.id.search_text;
       TextView searchText = ViewBindings.findChildViewById(rootView, id);
       if (searchText == null) {
         break missingId;

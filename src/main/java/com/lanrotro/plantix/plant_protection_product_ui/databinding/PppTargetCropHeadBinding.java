@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.plant_protection_product_ui.databinding;
 
+import com.lanrotro.plantix.plant_protection_product_ui.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,9 +11,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.plant_protection_product_ui.R$id;
-import com.lanrotro.plantix.plant_protection_product_ui.R$layout;
 
 /**
  * Binds a header row of an icon and a title. Both are required, and bind fails unless each is
@@ -46,7 +44,7 @@ public final class PppTargetCropHeadBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching, so parent only supplies layout params. With attachToParent true,
     // parent must be non-null for addView.
-    View root = inflater.inflate(R$layout.ppp_target_crop_head, parent, false);
+    View root = inflater.inflate(R.layout.ppp_target_crop_head, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,13 +58,13 @@ public final class PppTargetCropHeadBinding implements ViewBinding {
     missingId: {
       // The icon is checked before the title. If both are missing, the error reports only the
       // icon's id.
-      id = R$id.head_icon;
+      id = R.id.head_icon;
       AppCompatImageView headIcon = ViewBindings.findChildViewById(rootView, id);
       if (headIcon == null) {
         break missingId;
       }
 
-      id = R$id.head_title;
+      id = R.id.head_title;
       TextView headTitle = ViewBindings.findChildViewById(rootView, id);
       if (headTitle == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.plant_protection_product_ui.databinding;
 
+import com.lanrotro.plantix.plant_protection_product_ui.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,8 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import com.lanrotro.plantix.plant_protection_product_ui.PlantProtectionProductTargetCropView;
-import com.lanrotro.plantix.plant_protection_product_ui.R$layout;
-
 /**
  * The custom target crop view is itself the layout root, so this binding only wraps the root and
  * does no lookups.
@@ -33,7 +32,7 @@ public final class PppTargetCropViewBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated detached and attached explicitly. A null parent with attachToParent true throws in
     // addView.
-    View root = inflater.inflate(R$layout.ppp_target_crop_view, parent, false);
+    View root = inflater.inflate(R.layout.ppp_target_crop_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

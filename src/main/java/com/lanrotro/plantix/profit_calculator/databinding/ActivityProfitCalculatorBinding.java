@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.profit_calculator.databinding;
 
+import com.lanrotro.plantix.profit_calculator.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,8 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
-
-import com.lanrotro.plantix.profit_calculator.R$layout;
 
 /**
  * The layout's root is the FragmentContainerView itself, so rootView and navHostFragment always
@@ -44,7 +43,7 @@ public final class ActivityProfitCalculatorBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach set to false makes inflate return the new root rather than the parent.
     // When attachToParent is true, parent must be non-null or addView throws.
-    View root = inflater.inflate(R$layout.activity_profit_calculator, parent, false);
+    View root = inflater.inflate(R.layout.activity_profit_calculator, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.profit_calculator.databinding;
 
+import com.lanrotro.plantix.profit_calculator.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,9 +12,6 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.lanrotro.plantix.profit_calculator.R$id;
-import com.lanrotro.plantix.profit_calculator.R$layout;
-
 /**
  * The layout is inflated straight into a caller's parent, so the parent itself becomes rootView
  * and there is no parent-less inflate.
@@ -86,7 +84,7 @@ public final class CropExpenseInputLayoutBinding implements ViewBinding {
     }
     // This two-argument inflate attaches to parent. bind then searches parent, so getRoot returns
     // the caller's view, not a freshly created one.
-    inflater.inflate(R$layout.crop_expense_input_layout, parent);
+    inflater.inflate(R.layout.crop_expense_input_layout, parent);
     return bind(parent);
   }
 
@@ -96,7 +94,7 @@ public final class CropExpenseInputLayoutBinding implements ViewBinding {
     // names that ID, so the lookup order decides which missing view is reported.
     int id;
     missingId: {
-      id = R$id.date_click_view;
+      id = R.id.date_click_view;
       // Every view below is required. None may be absent from the layout, or bind fails instead of
       // returning a partial binding.
       View dateClickView = ViewBindings.findChildViewById(rootView, id);
@@ -104,49 +102,49 @@ public final class CropExpenseInputLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.date_input;
+      id = R.id.date_input;
       TextInputEditText dateInput = ViewBindings.findChildViewById(rootView, id);
       if (dateInput == null) {
         break missingId;
       }
 
-      id = R$id.date_input_layout;
+      id = R.id.date_input_layout;
       TextInputLayout dateInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (dateInputLayout == null) {
         break missingId;
       }
 
-      id = R$id.expenses_name_input;
+      id = R.id.expenses_name_input;
       TextInputEditText expensesNameInput = ViewBindings.findChildViewById(rootView, id);
       if (expensesNameInput == null) {
         break missingId;
       }
 
-      id = R$id.expenses_name_input_layout;
+      id = R.id.expenses_name_input_layout;
       TextInputLayout expensesNameInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (expensesNameInputLayout == null) {
         break missingId;
       }
 
-      id = R$id.expenses_type_input;
+      id = R.id.expenses_type_input;
       MaterialAutoCompleteTextView expensesTypeInput = ViewBindings.findChildViewById(rootView, id);
       if (expensesTypeInput == null) {
         break missingId;
       }
 
-      id = R$id.expenses_type_input_layout;
+      id = R.id.expenses_type_input_layout;
       TextInputLayout expensesTypeInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (expensesTypeInputLayout == null) {
         break missingId;
       }
 
-      id = R$id.price_input;
+      id = R.id.price_input;
       TextInputEditText priceInput = ViewBindings.findChildViewById(rootView, id);
       if (priceInput == null) {
         break missingId;
       }
 
-      id = R$id.price_input_layout;
+      id = R.id.price_input_layout;
       TextInputLayout priceInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (priceInputLayout == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.profit_calculator.databinding;
 
+import com.lanrotro.plantix.profit_calculator.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanrotro.plantix.profit_calculator.R$id;
-import com.lanrotro.plantix.profit_calculator.R$layout;
 import com.lanrotro.plantix.profit_calculator.ui.GraphBarLabelContainerView;
 
 /**
@@ -44,7 +43,7 @@ public final class CropExpensesBreakdownItemBinding implements ViewBinding {
   @NonNull
   public static CropExpensesBreakdownItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.crop_expenses_breakdown_item, parent, false);
+    View root = inflater.inflate(R.layout.crop_expenses_breakdown_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,7 +54,7 @@ public final class CropExpensesBreakdownItemBinding implements ViewBinding {
   public static CropExpensesBreakdownItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.graph_view;
+      id = R.id.graph_view;
       // The include is fetched as a plain View and bound through GraphViewBinding. That happens
       // before total_profit_title is checked, so any failure inside the include surfaces first.
       View graphView = ViewBindings.findChildViewById(rootView, id);
@@ -64,7 +63,7 @@ public final class CropExpensesBreakdownItemBinding implements ViewBinding {
       }
       GraphViewBinding binding_graphView = GraphViewBinding.bind(graphView);
 
-      id = R$id.total_profit_title;
+      id = R.id.total_profit_title;
       TextView totalProfitTitle = ViewBindings.findChildViewById(rootView, id);
       if (totalProfitTitle == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.profit_calculator.databinding;
 
+import com.lanrotro.plantix.profit_calculator.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,9 +12,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.profit_calculator.R$id;
-import com.lanrotro.plantix.profit_calculator.R$layout;
 
 /**
  * A list row with an icon and three text views. All four are required children of a
@@ -56,7 +54,7 @@ public final class CropExpensesItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the returned binding wraps the row itself. If attachToParent is true,
     // parent must be non-null before addView.
-    View root = inflater.inflate(R$layout.crop_expenses_item, parent, false);
+    View root = inflater.inflate(R.layout.crop_expenses_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,25 +67,25 @@ public final class CropExpensesItemBinding implements ViewBinding {
     // ends the block and is the one reported.
     int id;
     missingId: {
-      id = R$id.crop_expense_icon;
+      id = R.id.crop_expense_icon;
       AppCompatImageView cropExpenseIcon = ViewBindings.findChildViewById(rootView, id);
       if (cropExpenseIcon == null) {
         break missingId;
       }
 
-      id = R$id.expense_description;
+      id = R.id.expense_description;
       TextView expenseDescription = ViewBindings.findChildViewById(rootView, id);
       if (expenseDescription == null) {
         break missingId;
       }
 
-      id = R$id.expense_type_name;
+      id = R.id.expense_type_name;
       TextView expenseTypeName = ViewBindings.findChildViewById(rootView, id);
       if (expenseTypeName == null) {
         break missingId;
       }
 
-      id = R$id.expense_value;
+      id = R.id.expense_value;
       TextView expenseValue = ViewBindings.findChildViewById(rootView, id);
       if (expenseValue == null) {
         break missingId;

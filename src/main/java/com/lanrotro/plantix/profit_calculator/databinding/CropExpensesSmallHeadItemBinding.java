@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.profit_calculator.databinding;
 
+import com.lanrotro.plantix.profit_calculator.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,8 +9,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-
-import com.lanrotro.plantix.profit_calculator.R$layout;
 
 /**
  * The layout is a single TextView, so the binding exposes only the root and has no child lookups.
@@ -33,7 +32,7 @@ public final class CropExpensesSmallHeadItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so bind receives the new view. parent must be non-null when attachToParent
     // is true.
-    View root = inflater.inflate(R$layout.crop_expenses_small_head_item, parent, false);
+    View root = inflater.inflate(R.layout.crop_expenses_small_head_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

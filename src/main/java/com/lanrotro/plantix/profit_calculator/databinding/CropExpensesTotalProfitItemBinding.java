@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.profit_calculator.databinding;
 
+import com.lanrotro.plantix.profit_calculator.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,9 +15,6 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.profit_calculator.R$id;
-import com.lanrotro.plantix.profit_calculator.R$layout;
 
 /**
  * Barrier and Flow are ConstraintLayout helpers rather than content views. They are still looked
@@ -92,7 +90,7 @@ public final class CropExpensesTotalProfitItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the binding wraps the new root. If attachToParent is true, parent must
     // be non-null before addView.
-    View root = inflater.inflate(R$layout.crop_expenses_total_profit_item, parent, false);
+    View root = inflater.inflate(R.layout.crop_expenses_total_profit_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -106,43 +104,43 @@ public final class CropExpensesTotalProfitItemBinding implements ViewBinding {
     int id;
     missingId: {
       // barrier and expense_income_barrier are separate IDs, and both must exist.
-      id = R$id.barrier;
+      id = R.id.barrier;
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = R$id.crop_total_profit_title;
+      id = R.id.crop_total_profit_title;
       TextView cropTotalProfitTitle = ViewBindings.findChildViewById(rootView, id);
       if (cropTotalProfitTitle == null) {
         break missingId;
       }
 
-      id = R$id.estimated_total_profit;
+      id = R.id.estimated_total_profit;
       TextView estimatedTotalProfit = ViewBindings.findChildViewById(rootView, id);
       if (estimatedTotalProfit == null) {
         break missingId;
       }
 
-      id = R$id.estimated_total_profit_info_icon;
+      id = R.id.estimated_total_profit_info_icon;
       AppCompatImageView estimatedTotalProfitInfoIcon = ViewBindings.findChildViewById(rootView, id);
       if (estimatedTotalProfitInfoIcon == null) {
         break missingId;
       }
 
-      id = R$id.expense_income_barrier;
+      id = R.id.expense_income_barrier;
       Barrier expenseIncomeBarrier = ViewBindings.findChildViewById(rootView, id);
       if (expenseIncomeBarrier == null) {
         break missingId;
       }
 
-      id = R$id.expenses_flow;
+      id = R.id.expenses_flow;
       Flow expensesFlow = ViewBindings.findChildViewById(rootView, id);
       if (expensesFlow == null) {
         break missingId;
       }
 
-      id = R$id.expenses_label;
+      id = R.id.expenses_label;
       AppCompatTextView expensesLabel = ViewBindings.findChildViewById(rootView, id);
       if (expensesLabel == null) {
         break missingId;
@@ -150,25 +148,25 @@ public final class CropExpensesTotalProfitItemBinding implements ViewBinding {
 
       // Value views are plain TextViews while the labels are AppCompatTextViews. A layout changing
       // either type breaks the unchecked assignment from findChildViewById.
-      id = R$id.expenses_value;
+      id = R.id.expenses_value;
       TextView expensesValue = ViewBindings.findChildViewById(rootView, id);
       if (expensesValue == null) {
         break missingId;
       }
 
-      id = R$id.income_flow;
+      id = R.id.income_flow;
       Flow incomeFlow = ViewBindings.findChildViewById(rootView, id);
       if (incomeFlow == null) {
         break missingId;
       }
 
-      id = R$id.income_label;
+      id = R.id.income_label;
       AppCompatTextView incomeLabel = ViewBindings.findChildViewById(rootView, id);
       if (incomeLabel == null) {
         break missingId;
       }
 
-      id = R$id.income_value;
+      id = R.id.income_value;
       TextView incomeValue = ViewBindings.findChildViewById(rootView, id);
       if (incomeValue == null) {
         break missingId;

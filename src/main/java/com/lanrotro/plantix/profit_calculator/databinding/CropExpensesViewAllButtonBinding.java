@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.profit_calculator.databinding;
 
+import com.lanrotro.plantix.profit_calculator.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,9 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.lanrotro.plantix.profit_calculator.R$id;
-import com.lanrotro.plantix.profit_calculator.R$layout;
-
 /**
  * A ConstraintLayout wrapping a single MaterialButton. The button is the only required child.
  */
@@ -41,7 +39,7 @@ public final class CropExpensesViewAllButtonBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so bind gets the new root rather than the parent. parent must be non-null
     // when attachToParent is true.
-    View root = inflater.inflate(R$layout.crop_expenses_view_all_button, parent, false);
+    View root = inflater.inflate(R.layout.crop_expenses_view_all_button, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -52,7 +50,7 @@ public final class CropExpensesViewAllButtonBinding implements ViewBinding {
   public static CropExpensesViewAllButtonBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.button;
+      id = R.id.button;
       // The assignment is unchecked, so a view with this ID that is not a MaterialButton fails
       // with ClassCastException rather than the missing-view error.
       MaterialButton button = ViewBindings.findChildViewById(rootView, id);

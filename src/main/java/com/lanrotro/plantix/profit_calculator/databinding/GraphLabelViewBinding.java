@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.profit_calculator.databinding;
 
+import com.lanrotro.plantix.profit_calculator.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanrotro.plantix.profit_calculator.R$id;
-import com.lanrotro.plantix.profit_calculator.R$layout;
 import com.lanrotro.plantix.profit_calculator.ui.GraphLabelPointer;
 
 /**
@@ -55,7 +54,7 @@ public final class GraphLabelViewBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false and adds the view afterwards, so the layout root rather
     // than the parent is bound. A true flag with a null parent throws.
-    View root = inflater.inflate(R$layout.graph_label_view, parent, false);
+    View root = inflater.inflate(R.layout.graph_label_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,25 +67,25 @@ public final class GraphLabelViewBinding implements ViewBinding {
     // Each lookup stores its id first, so leaving the block reports the first absent view in this
     // order.
     missingId: {
-      id = R$id.label_content;
+      id = R.id.label_content;
       ConstraintLayout labelContent = ViewBindings.findChildViewById(rootView, id);
       if (labelContent == null) {
         break missingId;
       }
 
-      id = R$id.label_pointer;
+      id = R.id.label_pointer;
       GraphLabelPointer labelPointer = ViewBindings.findChildViewById(rootView, id);
       if (labelPointer == null) {
         break missingId;
       }
 
-      id = R$id.label_text;
+      id = R.id.label_text;
       TextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
-      id = R$id.label_title;
+      id = R.id.label_title;
       TextView labelTitle = ViewBindings.findChildViewById(rootView, id);
       if (labelTitle == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.profit_calculator.databinding;
 
+import com.lanrotro.plantix.profit_calculator.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanrotro.plantix.profit_calculator.R$id;
 import com.lanrotro.plantix.profit_calculator.ui.GraphView;
 
 /**
@@ -71,7 +71,7 @@ public final class GraphViewBinding implements ViewBinding {
     // id tracks the lookup in progress; the break leaves it at the id that failed, which the
     // exception reports.
     missingId: {
-      id = R$id.graph_bars;
+      id = R.id.graph_bars;
       RecyclerView graphBars = ViewBindings.findChildViewById(rootView, id);
       if (graphBars == null) {
         break missingId;
@@ -79,37 +79,37 @@ public final class GraphViewBinding implements ViewBinding {
 
       // The five value labels are fetched in index order 0 to 4; the first absent one is the one
       // named.
-      id = R$id.value_0_view;
+      id = R.id.value_0_view;
       TextView value0View = ViewBindings.findChildViewById(rootView, id);
       if (value0View == null) {
         break missingId;
       }
 
-      id = R$id.value_1_view;
+      id = R.id.value_1_view;
       TextView value1View = ViewBindings.findChildViewById(rootView, id);
       if (value1View == null) {
         break missingId;
       }
 
-      id = R$id.value_2_view;
+      id = R.id.value_2_view;
       TextView value2View = ViewBindings.findChildViewById(rootView, id);
       if (value2View == null) {
         break missingId;
       }
 
-      id = R$id.value_3_view;
+      id = R.id.value_3_view;
       TextView value3View = ViewBindings.findChildViewById(rootView, id);
       if (value3View == null) {
         break missingId;
       }
 
-      id = R$id.value_4_view;
+      id = R.id.value_4_view;
       TextView value4View = ViewBindings.findChildViewById(rootView, id);
       if (value4View == null) {
         break missingId;
       }
 
-      id = R$id.value_text_barriers;
+      id = R.id.value_text_barriers;
       Barrier valueTextBarriers = ViewBindings.findChildViewById(rootView, id);
       if (valueTextBarriers == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.settings.databinding;
 
+import com.lanrotro.plantix.settings.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
-import com.lanrotro.plantix.settings.R$id;
-import com.lanrotro.plantix.settings.R$layout;
 import com.lanrotro.plantix.ui.view.SettingsButton;
 import com.lanrotro.plantix.ui.view.SettingsCheckbox;
 
@@ -158,7 +157,7 @@ public final class ActivitySettingsBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Always inflates detached and adds the view by hand below. This keeps the inflated root, not
     // the parent, as the value passed to bind.
-    View root = inflater.inflate(R$layout.activity_settings, parent, false);
+    View root = inflater.inflate(R.layout.activity_settings, parent, false);
     // If attachToParent is true, parent must be non-null or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -174,133 +173,133 @@ public final class ActivitySettingsBinding implements ViewBinding {
     missingId: {
       // The lookup order decides which view is reported when several are missing. Reordering
       // changes the message, not whether bind succeeds.
-      id = R$id.app_version_text_box;
+      id = R.id.app_version_text_box;
       SettingsButton appVersionTextBox = ViewBindings.findChildViewById(rootView, id);
       if (appVersionTextBox == null) {
         break missingId;
       }
 
-      id = R$id.country_selection_button;
+      id = R.id.country_selection_button;
       SettingsButton countrySelectionButton = ViewBindings.findChildViewById(rootView, id);
       if (countrySelectionButton == null) {
         break missingId;
       }
 
-      id = R$id.debug_ping_button;
+      id = R.id.debug_ping_button;
       View debugPingButton = ViewBindings.findChildViewById(rootView, id);
       if (debugPingButton == null) {
         break missingId;
       }
 
-      id = R$id.debug_pong_button;
+      id = R.id.debug_pong_button;
       View debugPongButton = ViewBindings.findChildViewById(rootView, id);
       if (debugPongButton == null) {
         break missingId;
       }
 
-      id = R$id.disable_analytics_check_box;
+      id = R.id.disable_analytics_check_box;
       SettingsCheckbox disableAnalyticsCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (disableAnalyticsCheckBox == null) {
         break missingId;
       }
 
-      id = R$id.disable_crash_reports_check_box;
+      id = R.id.disable_crash_reports_check_box;
       SettingsCheckbox disableCrashReportsCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (disableCrashReportsCheckBox == null) {
         break missingId;
       }
 
-      id = R$id.language_selection_button;
+      id = R.id.language_selection_button;
       SettingsButton languageSelectionButton = ViewBindings.findChildViewById(rootView, id);
       if (languageSelectionButton == null) {
         break missingId;
       }
 
-      id = R$id.notification_community_up_votes_check_box;
+      id = R.id.notification_community_up_votes_check_box;
       SettingsCheckbox notificationCommunityUpVotesCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (notificationCommunityUpVotesCheckBox == null) {
         break missingId;
       }
 
-      id = R$id.notification_crop_topics_check_box;
+      id = R.id.notification_crop_topics_check_box;
       SettingsCheckbox notificationCropTopicsCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (notificationCropTopicsCheckBox == null) {
         break missingId;
       }
 
-      id = R$id.notification_daily_weather_check_box;
+      id = R.id.notification_daily_weather_check_box;
       SettingsCheckbox notificationDailyWeatherCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (notificationDailyWeatherCheckBox == null) {
         break missingId;
       }
 
-      id = R$id.notification_follower_commented_check_box;
+      id = R.id.notification_follower_commented_check_box;
       SettingsCheckbox notificationFollowerCommentedCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (notificationFollowerCommentedCheckBox == null) {
         break missingId;
       }
 
-      id = R$id.notification_follower_posted_check_box;
+      id = R.id.notification_follower_posted_check_box;
       SettingsCheckbox notificationFollowerPostedCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (notificationFollowerPostedCheckBox == null) {
         break missingId;
       }
 
-      id = R$id.notification_new_follower_check_box;
+      id = R.id.notification_new_follower_check_box;
       SettingsCheckbox notificationNewFollowerCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (notificationNewFollowerCheckBox == null) {
         break missingId;
       }
 
-      id = R$id.notification_popular_posts_check_box;
+      id = R.id.notification_popular_posts_check_box;
       SettingsCheckbox notificationPopularPostsCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (notificationPopularPostsCheckBox == null) {
         break missingId;
       }
 
-      id = R$id.notification_post_answered_check_box;
+      id = R.id.notification_post_answered_check_box;
       SettingsCheckbox notificationPostAnsweredCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (notificationPostAnsweredCheckBox == null) {
         break missingId;
       }
 
-      id = R$id.settings_open_source_licence_btn;
+      id = R.id.settings_open_source_licence_btn;
       SettingsButton settingsOpenSourceLicenceBtn = ViewBindings.findChildViewById(rootView, id);
       if (settingsOpenSourceLicenceBtn == null) {
         break missingId;
       }
 
-      id = R$id.title_general;
+      id = R.id.title_general;
       TextView titleGeneral = ViewBindings.findChildViewById(rootView, id);
       if (titleGeneral == null) {
         break missingId;
       }
 
-      id = R$id.title_notifications;
+      id = R.id.title_notifications;
       TextView titleNotifications = ViewBindings.findChildViewById(rootView, id);
       if (titleNotifications == null) {
         break missingId;
       }
 
-      id = R$id.title_other;
+      id = R.id.title_other;
       TextView titleOther = ViewBindings.findChildViewById(rootView, id);
       if (titleOther == null) {
         break missingId;
       }
 
-      id = R$id.title_weather;
+      id = R.id.title_weather;
       TextView titleWeather = ViewBindings.findChildViewById(rootView, id);
       if (titleWeather == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R$id.weather_unit_selection_button;
+      id = R.id.weather_unit_selection_button;
       SettingsButton weatherUnitSelectionButton = ViewBindings.findChildViewById(rootView, id);
       if (weatherUnitSelectionButton == null) {
         break missingId;

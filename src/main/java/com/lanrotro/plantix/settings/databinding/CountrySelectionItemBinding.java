@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.settings.databinding;
 
+import com.lanrotro.plantix.settings.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,9 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.radiobutton.MaterialRadioButton;
-import com.lanrotro.plantix.settings.R$id;
-import com.lanrotro.plantix.settings.R$layout;
-
 /**
  * Holds the two views of one country_selection_item row. An instance is only built when both were
  * found.
@@ -46,7 +44,7 @@ public final class CountrySelectionItemBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflates detached, then attaches manually. If attachToParent is true, parent must be
     // non-null.
-    View root = inflater.inflate(R$layout.country_selection_item, parent, false);
+    View root = inflater.inflate(R.layout.country_selection_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,13 +57,13 @@ public final class CountrySelectionItemBinding implements ViewBinding {
     // id keeps the failing ID when the block is left early. countryName is checked first, so it is
     // the one reported when both views are missing.
     missingId: {
-      id = R$id.country_name;
+      id = R.id.country_name;
       TextView countryName = ViewBindings.findChildViewById(rootView, id);
       if (countryName == null) {
         break missingId;
       }
 
-      id = R$id.radio_button;
+      id = R.id.radio_button;
       MaterialRadioButton radioButton = ViewBindings.findChildViewById(rootView, id);
       if (radioButton == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.survey_ui.databinding;
 
+import com.lanrotro.plantix.survey_ui.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,9 +15,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.radiobutton.MaterialRadioButton;
-import com.lanrotro.plantix.survey_ui.R$id;
-import com.lanrotro.plantix.survey_ui.R$layout;
-
 /**
  * Typed references to the views of one survey answer row. All five children are required and are
  * resolved once in bind().
@@ -58,7 +56,7 @@ public final class SurveyAnswerViewBinding implements ViewBinding {
     public static SurveyAnswerViewBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflating with attachToParent false lets parent supply only the layout params. The row
         // is then added by hand when asked. When attachToParent is true, parent must not be null.
-        View root = inflater.inflate(R$layout.survey_answer_view, parent, false);
+        View root = inflater.inflate(R.layout.survey_answer_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -69,19 +67,19 @@ public final class SurveyAnswerViewBinding implements ViewBinding {
     public static SurveyAnswerViewBinding bind(@NonNull View rootView) {
         // i always holds the id being looked up. Lookups stop at the first null, so the exception
         // below names the first missing view in this order.
-        int i = R$id.answer_icon;
+        int i = R.id.answer_icon;
         AppCompatImageView answerIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, i);
         if (answerIcon != null) {
-            i = R$id.answer_text;
+            i = R.id.answer_text;
             TextView answerText = (TextView) ViewBindings.findChildViewById(rootView, i);
             if (answerText != null) {
-                i = R$id.check_radio_barrier;
+                i = R.id.check_radio_barrier;
                 Barrier checkRadioBarrier = (Barrier) ViewBindings.findChildViewById(rootView, i);
                 if (checkRadioBarrier != null) {
-                    i = R$id.checkbox;
+                    i = R.id.checkbox;
                     MaterialCheckBox checkbox = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, i);
                     if (checkbox != null) {
-                        i = R$id.radio_button;
+                        i = R.id.radio_button;
                         MaterialRadioButton radioButton = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, i);
                         if (radioButton != null) {
                             // The cast requires the layout root to be a ConstraintLayout. A

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.survey_ui.databinding;
 
+import com.lanrotro.plantix.survey_ui.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,9 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.lanrotro.plantix.survey_ui.R$id;
-import com.lanrotro.plantix.survey_ui.R$layout;
-
 /**
  * Binding for the survey flow template. Its views are inflated straight into the caller's parent,
  * which then serves as the binding root.
@@ -59,7 +57,7 @@ public final class SurveyFlowTemplateBinding implements ViewBinding {
         // parent is mandatory because inflate(resource, root) attaches the content to parent.
         // bind() then searches parent itself for the ids.
         if (parent != null) {
-            inflater.inflate(R$layout.survey_flow_template, parent);
+            inflater.inflate(R.layout.survey_flow_template, parent);
             return bind(parent);
         }
         // A null parent fails here, before anything is inflated.
@@ -68,26 +66,26 @@ public final class SurveyFlowTemplateBinding implements ViewBinding {
 
     @NonNull
     public static SurveyFlowTemplateBinding bind(@NonNull View rootView) {
-        int i = R$id.back_button;
+        int i = R.id.back_button;
         MaterialButton backButton = (MaterialButton) ViewBindings.findChildViewById(rootView, i);
         if (backButton != null) {
-            i = R$id.buttons_barrier;
+            i = R.id.buttons_barrier;
             Barrier buttonsBarrier = (Barrier) ViewBindings.findChildViewById(rootView, i);
             if (buttonsBarrier != null) {
-                i = R$id.end_buttons_barrier;
+                i = R.id.end_buttons_barrier;
                 Barrier endButtonsBarrier = (Barrier) ViewBindings.findChildViewById(rootView, i);
                 if (endButtonsBarrier != null) {
-                    i = R$id.next_submit_button;
+                    i = R.id.next_submit_button;
                     MaterialButton nextSubmitButton = (MaterialButton) ViewBindings.findChildViewById(rootView, i);
                     if (nextSubmitButton != null) {
-                        i = R$id.questions_switcher;
+                        i = R.id.questions_switcher;
                         View questionsSwitcher = ViewBindings.findChildViewById(rootView, i);
                         if (questionsSwitcher != null) {
                             // questions_switcher is bound as a nested SurveyQuestionViewBinding.
                             // If one of its own children is missing, that nested bind throws with
                             // the nested id, before skip_button is checked.
                             SurveyQuestionViewBinding questionsSwitcherBinding = SurveyQuestionViewBinding.bind(questionsSwitcher);
-                            i = R$id.skip_button;
+                            i = R.id.skip_button;
                             MaterialButton skipButton = (MaterialButton) ViewBindings.findChildViewById(rootView, i);
                             if (skipButton != null) {
                                 // rootView is whatever was passed to bind(). After inflate() that

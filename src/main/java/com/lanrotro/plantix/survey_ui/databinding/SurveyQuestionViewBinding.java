@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.survey_ui.databinding;
 
+import com.lanrotro.plantix.survey_ui.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -7,7 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanrotro.plantix.survey_ui.R$id;
 import com.lanrotro.plantix.survey_ui.SurveyAnswersGroupView;
 import com.lanrotro.plantix.survey_ui.SurveyQuestionView;
 
@@ -37,16 +37,16 @@ public final class SurveyQuestionViewBinding implements ViewBinding {
     public static SurveyQuestionViewBinding bind(@NonNull View rootView) {
         // i tracks the id being looked up, so the exception names the first missing child. The
         // children are checked in the order they appear below.
-        int i = R$id.survey_answer_choose_hint;
+        int i = R.id.survey_answer_choose_hint;
         TextView surveyAnswerChooseHint = (TextView) ViewBindings.findChildViewById(rootView, i);
         if (surveyAnswerChooseHint != null) {
-            i = R$id.survey_answers_group;
+            i = R.id.survey_answers_group;
             SurveyAnswersGroupView surveyAnswersGroup = (SurveyAnswersGroupView) ViewBindings.findChildViewById(rootView, i);
             if (surveyAnswersGroup != null) {
-                i = R$id.survey_question;
+                i = R.id.survey_question;
                 TextView surveyQuestion = (TextView) ViewBindings.findChildViewById(rootView, i);
                 if (surveyQuestion != null) {
-                    i = R$id.survey_question_step;
+                    i = R.id.survey_question_step;
                     TextView surveyQuestionStep = (TextView) ViewBindings.findChildViewById(rootView, i);
                     if (surveyQuestionStep != null) {
                         // The cast requires the bound view to be a SurveyQuestionView. Any other

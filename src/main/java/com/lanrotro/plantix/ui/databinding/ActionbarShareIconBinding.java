@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ui.databinding;
 
+import com.lanrotro.plantix.ui.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,9 +12,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
-import com.lanrotro.plantix.ui.R$id;
-import com.lanrotro.plantix.ui.R$layout;
-
 /**
  * Binds actionbar_share_icon, whose views are added straight into a parent. rootView is therefore
  * that parent, not a view created by the layout.
@@ -56,7 +54,7 @@ public final class ActionbarShareIconBinding implements ViewBinding {
     }
     // With a non-null root, this inflate overload attaches, so the layout's children land directly
     // inside parent.
-    inflater.inflate(R$layout.actionbar_share_icon, parent);
+    inflater.inflate(R.layout.actionbar_share_icon, parent);
     // The parent itself becomes the binding root, because no separate root view exists.
     return bind(parent);
   }
@@ -67,19 +65,19 @@ public final class ActionbarShareIconBinding implements ViewBinding {
     // id is updated before each lookup, so the order of lookups decides which id is reported when
     // several views are missing.
     missingId: {
-      id = R$id.share_button;
+      id = R.id.share_button;
       MaterialButton shareButton = ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
 
-      id = R$id.share_icon;
+      id = R.id.share_icon;
       AppCompatImageView shareIcon = ViewBindings.findChildViewById(rootView, id);
       if (shareIcon == null) {
         break missingId;
       }
 
-      id = R$id.share_progress;
+      id = R.id.share_progress;
       CircularProgressIndicator shareProgress = ViewBindings.findChildViewById(rootView, id);
       if (shareProgress == null) {
         break missingId;

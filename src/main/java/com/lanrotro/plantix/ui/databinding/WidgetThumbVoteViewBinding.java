@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ui.databinding;
 
+import com.lanrotro.plantix.ui.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,9 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.ui.R$id;
-import com.lanrotro.plantix.ui.R$layout;
 
 /**
  * Binds the vote count text and icon; a missing view makes bind throw instead of returning nulls.
@@ -47,7 +45,7 @@ public final class WidgetThumbVoteViewBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // Inflating with parent as root attaches the views to it, so bind works on parent.
-    inflater.inflate(R$layout.widget_thumb_vote_view, parent);
+    inflater.inflate(R.layout.widget_thumb_vote_view, parent);
     return bind(parent);
   }
 
@@ -56,13 +54,13 @@ public final class WidgetThumbVoteViewBinding implements ViewBinding {
     int id;
     // id always holds the ID being searched, so after a break it names the missing view.
     missingId: {
-      id = R$id.thumb_vote_count;
+      id = R.id.thumb_vote_count;
       TextView thumbVoteCount = ViewBindings.findChildViewById(rootView, id);
       if (thumbVoteCount == null) {
         break missingId;
       }
 
-      id = R$id.thumb_vote_icon;
+      id = R.id.thumb_vote_icon;
       AppCompatImageView thumbVoteIcon = ViewBindings.findChildViewById(rootView, id);
       if (thumbVoteIcon == null) {
         break missingId;

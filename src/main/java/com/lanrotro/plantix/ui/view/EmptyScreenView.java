@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ui.view;
 
+import com.lanrotro.plantix.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
@@ -15,8 +16,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.beldarix.GartenBank.preview.R;
-import com.lanrotro.plantix.R$styleable;
-
 /**
  * Scrollable empty-state screen built from empty_screen_template, with image, title and text set
  * from XML attributes.
@@ -50,7 +49,7 @@ public class EmptyScreenView extends NestedScrollView {
         ButterKnife.bind(this, this);
 
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.EmptyScreenView);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.EmptyScreenView);
             // The 0.35 fallbacks are never used, because each attribute is read only when hasValue
             // confirms it.
             if (typedArray.hasValue(1)) {

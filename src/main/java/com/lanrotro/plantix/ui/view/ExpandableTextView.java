@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ui.view;
 
+import com.lanrotro.plantix.R;
 import android.animation.TimeInterpolator;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -11,8 +12,6 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
-
-import com.lanrotro.plantix.R$styleable;
 
 /**
  * Text view that holds expand and collapse interpolators and recounts its lines after the text
@@ -33,7 +32,7 @@ public class ExpandableTextView extends AppCompatTextView {
     public ExpandableTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.ExpandableTextView, defStyleAttr, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ExpandableTextView, defStyleAttr, 0);
         typedArray.getInt(0, 400);
         typedArray.recycle();
 

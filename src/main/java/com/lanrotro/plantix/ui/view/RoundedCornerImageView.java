@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ui.view;
 
+import com.lanrotro.plantix.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -7,8 +8,6 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
-
-import com.lanrotro.plantix.R$styleable;
 
 public class RoundedCornerImageView extends AppCompatImageView {
 
@@ -28,7 +27,7 @@ public class RoundedCornerImageView extends AppCompatImageView {
         if (attrs != null) {
             // Index 0 is the first attribute of the RoundedCornerImageView styleable. The radius
             // defaults to 0 px, which disables clipping.
-            TypedArray array = context.obtainStyledAttributes(attrs, R$styleable.RoundedCornerImageView, defStyleAttr, 0);
+            TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.RoundedCornerImageView, defStyleAttr, 0);
             cornerRad = array.getDimensionPixelSize(0, 0);
             array.recycle();
         }

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.weather.databinding;
 
+import com.lanrotro.plantix.weather.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanrotro.plantix.weather.R$id;
-import com.lanrotro.plantix.weather.R$layout;
 import com.lanrotro.plantix.weather_ui.databinding.WeatherSprayTimeOverviewBinding;
 
 /**
@@ -62,7 +61,7 @@ public final class WeatherSprayTimesItemBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so that inflate returns the layout's own root. It is added to the
     // parent afterwards only when asked, and then parent must not be null.
-    View root = inflater.inflate(R$layout.weather_spray_times_item, parent, false);
+    View root = inflater.inflate(R.layout.weather_spray_times_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,19 +74,19 @@ public final class WeatherSprayTimesItemBinding implements ViewBinding {
     // Each lookup stores its id before the null check, so breaking out names the first missing
     // view.
     missingId: {
-      id = R$id.barrier;
+      id = R.id.barrier;
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = R$id.info_icon;
+      id = R.id.info_icon;
       AppCompatImageView infoIcon = ViewBindings.findChildViewById(rootView, id);
       if (infoIcon == null) {
         break missingId;
       }
 
-      id = R$id.overview;
+      id = R.id.overview;
       View overview = ViewBindings.findChildViewById(rootView, id);
       if (overview == null) {
         break missingId;
@@ -96,13 +95,13 @@ public final class WeatherSprayTimesItemBinding implements ViewBinding {
       WeatherSprayTimeOverviewBinding binding_overview =
           WeatherSprayTimeOverviewBinding.bind(overview);
 
-      id = R$id.summary;
+      id = R.id.summary;
       TextView summary = ViewBindings.findChildViewById(rootView, id);
       if (summary == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -10,9 +10,7 @@ import com.lanrotro.plantix.date_ui.DateHelper;
 import com.lanrotro.plantix.domain.unit.TemperatureUnit;
 import com.lanrotro.plantix.domain.weather.CurrentWeather;
 import com.lanrotro.plantix.domain.weather.WeatherConditionIcon;
-import com.lanrotro.plantix.res.R$string;
 import com.lanrotro.plantix.unit_ui.TemperatureUnitPresentation;
-import com.lanrotro.plantix.weather.R$layout;
 import com.lanrotro.plantix.weather.databinding.WeatherCurrentlyTemplateBinding;
 import com.lanrotro.plantix.weather_ui.WeatherConditionIconPresentation;
 import com.lanrotro.plantix.weather_ui.WeatherConditionIconPresenter;
@@ -39,7 +37,7 @@ public class CurrentWeatherView extends ConstraintLayout {
 
         // Passing this as the root attaches the template's children to this view, so bind(this)
         // finds them here.
-        inflate(context, R$layout.weather_currently_template, this);
+        inflate(context, com.lanrotro.plantix.weather.R.layout.weather_currently_template, this);
         binding = WeatherCurrentlyTemplateBinding.bind(this);
     }
 
@@ -49,14 +47,14 @@ public class CurrentWeatherView extends ConstraintLayout {
         // to 37 and shows as "37%". "%%" prints a literal percent sign.
         binding.weatherCurrentlyRainProbability.setText(String.format(Locale.getDefault(), "%d%%", (int) (currentWeather.getRainProbability() * 100.0)));
         binding.weatherCurrentlyMinMaxTemperatures.setText(getMinMaxTempText(currentWeather.getTemperatureLow(), currentWeather.getTemperatureHigh(), temperatureUnit));
-        binding.weatherCurrentlySunset.setText(getResources().getString(R$string.weather_currently_sunset, DateHelper.getFormattedAbsoluteTime(currentWeather.getSunsetTime())));
+        binding.weatherCurrentlySunset.setText(getResources().getString(com.lanrotro.plantix.res.R.string.weather_currently_sunset, DateHelper.getFormattedAbsoluteTime(currentWeather.getSunsetTime())));
         String formattedDate = DateHelper.getFormattedAbsoluteDate(currentWeather.getTimestamp(), false, false, false);
 
         // Without a location name, a string that takes only the date is used.
         if (locationName != null) {
-            binding.weatherCurrentlyDate.setText(getResources().getString(R$string.weather_currently_date, locationName, formattedDate));
+            binding.weatherCurrentlyDate.setText(getResources().getString(com.lanrotro.plantix.res.R.string.weather_currently_date, locationName, formattedDate));
         } else {
-            binding.weatherCurrentlyDate.setText(getResources().getString(R$string.weather_currently_today, formattedDate));
+            binding.weatherCurrentlyDate.setText(getResources().getString(com.lanrotro.plantix.res.R.string.weather_currently_today, formattedDate));
         }
 
         WeatherConditionIcon weatherConditionIcon = currentWeather.getWeatherConditionIcon();

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.weather_ui.databinding;
 
+import com.lanrotro.plantix.weather_ui.R;
 import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -11,8 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.lanrotro.plantix.weather_ui.R$id;
-
 /**
  * Holds direct references to the views of the unit selection dialog, so callers need no lookups by
  * id. The root must be a ConstraintLayout.
@@ -64,31 +63,31 @@ public final class DialogWeatherUnitSelectionBinding implements ViewBinding {
     // Stops at the first missing child view and reports its id.
     int id;
     missingId: {
-      id = R$id.button_barrier;
+      id = R.id.button_barrier;
       Barrier buttonBarrier = ViewBindings.findChildViewById(rootView, id);
       if (buttonBarrier == null) {
         break missingId;
       }
 
-      id = R$id.cancel_button;
+      id = R.id.cancel_button;
       MaterialButton cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = R$id.dialog_title;
+      id = R.id.dialog_title;
       TextView dialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;
       }
 
-      id = R$id.ok_button;
+      id = R.id.ok_button;
       MaterialButton okButton = ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
 
-      id = R$id.radio_group;
+      id = R.id.radio_group;
       RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.weather_ui.databinding;
 
+import com.lanrotro.plantix.weather_ui.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,8 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.lanrotro.plantix.weather_ui.R$id;
-
 /**
  * View references for the spray times explanation screen: a close button, a RecyclerView for the
  * content, and a title.
@@ -53,19 +52,19 @@ public final class FragmentWeatherSprayTimesExplanationBinding implements ViewBi
     // Stops at the first missing child view and reports its id.
     int id;
     missingId: {
-      id = R$id.close_button;
+      id = R.id.close_button;
       MaterialButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R$id.content;
+      id = R.id.content;
       RecyclerView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R$id.dialog_title;
+      id = R.id.dialog_title;
       TextView dialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.weather_ui.databinding;
 
+import com.lanrotro.plantix.weather_ui.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanrotro.plantix.weather_ui.R$id;
-import com.lanrotro.plantix.weather_ui.R$layout;
 import com.lanrotro.plantix.weather_ui.SprayTimeIcon;
 
 /**
@@ -50,7 +49,7 @@ public final class SprayTimeInfoBoxTemplateBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToRoot false still uses parent for layout params, and returns the
     // inflated view rather than parent, which bind needs as its root.
-    View root = inflater.inflate(R$layout.spray_time_info_box_template, parent, false);
+    View root = inflater.inflate(R.layout.spray_time_info_box_template, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,13 +64,13 @@ public final class SprayTimeInfoBoxTemplateBinding implements ViewBinding {
     // Stops at the first missing child view and reports its id.
     int id;
     missingId: {
-      id = R$id.spray_time_condition_icon;
+      id = R.id.spray_time_condition_icon;
       SprayTimeIcon sprayTimeConditionIcon = ViewBindings.findChildViewById(rootView, id);
       if (sprayTimeConditionIcon == null) {
         break missingId;
       }
 
-      id = R$id.spray_time_until_text;
+      id = R.id.spray_time_until_text;
       TextView sprayTimeUntilText = ViewBindings.findChildViewById(rootView, id);
       if (sprayTimeUntilText == null) {
         break missingId;

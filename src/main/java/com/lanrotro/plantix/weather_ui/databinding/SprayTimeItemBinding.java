@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.weather_ui.databinding;
 
+import com.lanrotro.plantix.weather_ui.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanrotro.plantix.weather_ui.R$id;
-import com.lanrotro.plantix.weather_ui.R$layout;
 import com.lanrotro.plantix.weather_ui.SprayTimeIcon;
 
 /**
@@ -47,7 +46,7 @@ public final class SprayTimeItemBinding implements ViewBinding {
   @NonNull
   public static SprayTimeItemBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.spray_time_item, parent, false);
+    View root = inflater.inflate(R.layout.spray_time_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,13 +58,13 @@ public final class SprayTimeItemBinding implements ViewBinding {
     // Stops at the first missing child view and reports its id.
     int id;
     missingId: {
-      id = R$id.icon;
+      id = R.id.icon;
       SprayTimeIcon icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R$id.time;
+      id = R.id.time;
       TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.weather_ui.databinding;
 
+import com.lanrotro.plantix.weather_ui.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.lanrotro.plantix.weather_ui.R$layout;
 import com.lanrotro.plantix.weather_ui.SprayTimeWidget;
 
 /**
@@ -34,7 +34,7 @@ public final class SprayTimeWidgetBinding implements ViewBinding {
   @NonNull
   public static SprayTimeWidgetBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.spray_time_widget, parent, false);
+    View root = inflater.inflate(R.layout.spray_time_widget, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.weather_ui.databinding;
 
+import com.lanrotro.plantix.weather_ui.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
-import com.lanrotro.plantix.weather_ui.R$id;
 import com.lanrotro.plantix.weather_ui.SprayTimeIcon;
 
 /**
@@ -71,7 +71,7 @@ public final class SprayTimeWidgetContentBinding implements ViewBinding {
     // Stops at the first missing child view and reports its id.
     int id;
     missingId: {
-      id = R$id.spray_time_barrier;
+      id = R.id.spray_time_barrier;
       Barrier sprayTimeBarrier = ViewBindings.findChildViewById(rootView, id);
       if (sprayTimeBarrier == null) {
         break missingId;
@@ -79,31 +79,31 @@ public final class SprayTimeWidgetContentBinding implements ViewBinding {
 
       // spray_time_condition_icon is also used in the info box template; the lookup is scoped to
       // this root, so the two layouts do not clash.
-      id = R$id.spray_time_condition_icon;
+      id = R.id.spray_time_condition_icon;
       SprayTimeIcon sprayTimeConditionIcon = ViewBindings.findChildViewById(rootView, id);
       if (sprayTimeConditionIcon == null) {
         break missingId;
       }
 
-      id = R$id.spray_time_condition_text;
+      id = R.id.spray_time_condition_text;
       TextView sprayTimeConditionText = ViewBindings.findChildViewById(rootView, id);
       if (sprayTimeConditionText == null) {
         break missingId;
       }
 
-      id = R$id.spray_time_until_text;
+      id = R.id.spray_time_until_text;
       TextView sprayTimeUntilText = ViewBindings.findChildViewById(rootView, id);
       if (sprayTimeUntilText == null) {
         break missingId;
       }
 
-      id = R$id.spray_time_widget_title;
+      id = R.id.spray_time_widget_title;
       TextView sprayTimeWidgetTitle = ViewBindings.findChildViewById(rootView, id);
       if (sprayTimeWidgetTitle == null) {
         break missingId;
       }
 
-      id = R$id.weather_loading;
+      id = R.id.weather_loading;
       CircularProgressIndicator weatherLoading = ViewBindings.findChildViewById(rootView, id);
       if (weatherLoading == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.weather_ui.databinding;
 
+import com.lanrotro.plantix.weather_ui.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,9 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.weather_ui.R$id;
-import com.lanrotro.plantix.weather_ui.R$layout;
 
 /**
  * Combines two included layouts, the permission content and the spray time content, each wrapped
@@ -43,7 +41,7 @@ public final class SprayTimeWidgetTemplateBinding implements ViewBinding {
   @NonNull
   public static SprayTimeWidgetTemplateBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.spray_time_widget_template, parent, false);
+    View root = inflater.inflate(R.layout.spray_time_widget_template, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,7 +53,7 @@ public final class SprayTimeWidgetTemplateBinding implements ViewBinding {
     // Stops at the first missing child view and reports its id.
     int id;
     missingId: {
-      id = R$id.permission_layout;
+      id = R.id.permission_layout;
       View permissionLayout = ViewBindings.findChildViewById(rootView, id);
       if (permissionLayout == null) {
         break missingId;
@@ -64,7 +62,7 @@ public final class SprayTimeWidgetTemplateBinding implements ViewBinding {
       // throws here with the inner id, before spray_time_content is looked up.
       WeatherWidgetPermissionContentBinding binding_permissionLayout = WeatherWidgetPermissionContentBinding.bind(permissionLayout);
 
-      id = R$id.spray_time_content;
+      id = R.id.spray_time_content;
       View sprayTimeContent = ViewBindings.findChildViewById(rootView, id);
       if (sprayTimeContent == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.weather_ui.databinding;
 
+import com.lanrotro.plantix.weather_ui.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanrotro.plantix.weather_ui.R$id;
 import com.lanrotro.plantix.weather_ui.WeatherSprayTimesView;
 
 /**
@@ -49,13 +49,13 @@ public final class WeatherSprayTimeOverviewBinding implements ViewBinding {
     // not found.
     int id;
     missingId: {
-      id = R$id.conditions_title;
+      id = R.id.conditions_title;
       TextView conditionsTitle = ViewBindings.findChildViewById(rootView, id);
       if (conditionsTitle == null) {
         break missingId;
       }
 
-      id = R$id.spray_time_legend;
+      id = R.id.spray_time_legend;
       View sprayTimeLegend = ViewBindings.findChildViewById(rootView, id);
       if (sprayTimeLegend == null) {
         break missingId;
@@ -64,7 +64,7 @@ public final class WeatherSprayTimeOverviewBinding implements ViewBinding {
       // first and names its inner ID.
       SprayTimeLegendBinding binding_sprayTimeLegend = SprayTimeLegendBinding.bind(sprayTimeLegend);
 
-      id = R$id.spray_times_list;
+      id = R.id.spray_times_list;
       WeatherSprayTimesView sprayTimesList = ViewBindings.findChildViewById(rootView, id);
       if (sprayTimesList == null) {
         break missingId;

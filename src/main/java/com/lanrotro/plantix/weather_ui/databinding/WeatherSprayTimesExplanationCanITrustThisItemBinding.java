@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.weather_ui.databinding;
 
+import com.lanrotro.plantix.weather_ui.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,9 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.weather_ui.R$id;
-import com.lanrotro.plantix.weather_ui.R$layout;
 
 public final class WeatherSprayTimesExplanationCanITrustThisItemBinding implements ViewBinding {
   @NonNull
@@ -43,7 +41,7 @@ public final class WeatherSprayTimesExplanationCanITrustThisItemBinding implemen
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attach set to false, so the parent only supplies layout params. Adding the
     // view to the parent happens below, and only when asked for.
-    View root = inflater.inflate(R$layout.weather_spray_times_explanation_can_i_trust_this_item, parent, false);
+    View root = inflater.inflate(R.layout.weather_spray_times_explanation_can_i_trust_this_item, parent, false);
     // A null parent with attachToParent true fails at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -55,13 +53,13 @@ public final class WeatherSprayTimesExplanationCanITrustThisItemBinding implemen
   public static WeatherSprayTimesExplanationCanITrustThisItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.can_i_trust_this_text;
+      id = R.id.can_i_trust_this_text;
       TextView canITrustThisText = ViewBindings.findChildViewById(rootView, id);
       if (canITrustThisText == null) {
         break missingId;
       }
 
-      id = R$id.can_i_trust_this_title;
+      id = R.id.can_i_trust_this_title;
       TextView canITrustThisTitle = ViewBindings.findChildViewById(rootView, id);
       if (canITrustThisTitle == null) {
         break missingId;

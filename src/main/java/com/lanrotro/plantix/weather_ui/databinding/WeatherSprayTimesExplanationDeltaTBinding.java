@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.weather_ui.databinding;
 
+import com.lanrotro.plantix.weather_ui.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanrotro.plantix.weather_ui.R$id;
 import com.lanrotro.plantix.weather_ui.SprayTimeIcon;
 
 /**
@@ -117,32 +117,32 @@ public final class WeatherSprayTimesExplanationDeltaTBinding implements ViewBind
     // are missing, only the first is reported.
     int id;
     missingId: {
-      id = R$id.delta_t_condition_values_flow;
+      id = R.id.delta_t_condition_values_flow;
       // findChildViewById searches the views under rootView, not rootView itself.
       Flow deltaTConditionValuesFlow = ViewBindings.findChildViewById(rootView, id);
       if (deltaTConditionValuesFlow == null) {
         break missingId;
       }
 
-      id = R$id.delta_t_explanation_text;
+      id = R.id.delta_t_explanation_text;
       TextView deltaTExplanationText = ViewBindings.findChildViewById(rootView, id);
       if (deltaTExplanationText == null) {
         break missingId;
       }
 
-      id = R$id.delta_t_explanation_title;
+      id = R.id.delta_t_explanation_title;
       TextView deltaTExplanationTitle = ViewBindings.findChildViewById(rootView, id);
       if (deltaTExplanationTitle == null) {
         break missingId;
       }
 
-      id = R$id.delta_t_graph_image;
+      id = R.id.delta_t_graph_image;
       View deltaTGraphImage = ViewBindings.findChildViewById(rootView, id);
       if (deltaTGraphImage == null) {
         break missingId;
       }
 
-      id = R$id.delta_t_spray_bad_icon;
+      id = R.id.delta_t_spray_bad_icon;
       // The result is cast to the declared type, so a view of another class under this ID throws
       // ClassCastException instead of reaching the null check.
       SprayTimeIcon deltaTSprayBadIcon = ViewBindings.findChildViewById(rootView, id);
@@ -150,61 +150,61 @@ public final class WeatherSprayTimesExplanationDeltaTBinding implements ViewBind
         break missingId;
       }
 
-      id = R$id.delta_t_spray_bad_lower_label;
+      id = R.id.delta_t_spray_bad_lower_label;
       TextView deltaTSprayBadLowerLabel = ViewBindings.findChildViewById(rootView, id);
       if (deltaTSprayBadLowerLabel == null) {
         break missingId;
       }
 
-      id = R$id.delta_t_spray_bad_upper_label;
+      id = R.id.delta_t_spray_bad_upper_label;
       TextView deltaTSprayBadUpperLabel = ViewBindings.findChildViewById(rootView, id);
       if (deltaTSprayBadUpperLabel == null) {
         break missingId;
       }
 
-      id = R$id.delta_t_spray_careful_icon;
+      id = R.id.delta_t_spray_careful_icon;
       SprayTimeIcon deltaTSprayCarefulIcon = ViewBindings.findChildViewById(rootView, id);
       if (deltaTSprayCarefulIcon == null) {
         break missingId;
       }
 
-      id = R$id.delta_t_spray_moderate_lower_icon;
+      id = R.id.delta_t_spray_moderate_lower_icon;
       SprayTimeIcon deltaTSprayModerateLowerIcon = ViewBindings.findChildViewById(rootView, id);
       if (deltaTSprayModerateLowerIcon == null) {
         break missingId;
       }
 
-      id = R$id.delta_t_spray_moderate_upper_icon;
+      id = R.id.delta_t_spray_moderate_upper_icon;
       TextView deltaTSprayModerateUpperIcon = ViewBindings.findChildViewById(rootView, id);
       if (deltaTSprayModerateUpperIcon == null) {
         break missingId;
       }
 
-      id = R$id.delta_t_spray_optimal_icon;
+      id = R.id.delta_t_spray_optimal_icon;
       SprayTimeIcon deltaTSprayOptimalIcon = ViewBindings.findChildViewById(rootView, id);
       if (deltaTSprayOptimalIcon == null) {
         break missingId;
       }
 
-      id = R$id.delta_t_spray_optimal_label;
+      id = R.id.delta_t_spray_optimal_label;
       TextView deltaTSprayOptimalLabel = ViewBindings.findChildViewById(rootView, id);
       if (deltaTSprayOptimalLabel == null) {
         break missingId;
       }
 
-      id = R$id.delta_t_title;
+      id = R.id.delta_t_title;
       TextView deltaTTitle = ViewBindings.findChildViewById(rootView, id);
       if (deltaTTitle == null) {
         break missingId;
       }
 
-      id = R$id.delta_t_title_barrier;
+      id = R.id.delta_t_title_barrier;
       Barrier deltaTTitleBarrier = ViewBindings.findChildViewById(rootView, id);
       if (deltaTTitleBarrier == null) {
         break missingId;
       }
 
-      id = R$id.delta_t_unit;
+      id = R.id.delta_t_unit;
       TextView deltaTUnit = ViewBindings.findChildViewById(rootView, id);
       if (deltaTUnit == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.weather_ui.databinding;
 
+import com.lanrotro.plantix.weather_ui.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,9 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
-import com.lanrotro.plantix.weather_ui.R$id;
-import com.lanrotro.plantix.weather_ui.R$layout;
 
 /**
  * Binding for the "how does it work" item: a title and text plus the included delta T, rain and
@@ -61,7 +59,7 @@ public final class WeatherSprayTimesExplanationHowDoesItWorkItemBinding implemen
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false here, so inflation only uses parent for layout params. The view is added
     // below, and only when requested.
-    View root = inflater.inflate(R$layout.weather_spray_times_explanation_how_does_it_work_item, parent, false);
+    View root = inflater.inflate(R.layout.weather_spray_times_explanation_how_does_it_work_item, parent, false);
     if (attachToParent) {
       // parent may be null, but passing null together with attachToParent true throws
       // NullPointerException here.
@@ -74,7 +72,7 @@ public final class WeatherSprayTimesExplanationHowDoesItWorkItemBinding implemen
   public static WeatherSprayTimesExplanationHowDoesItWorkItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.delta_t_explanation;
+      id = R.id.delta_t_explanation;
       View deltaTExplanation = ViewBindings.findChildViewById(rootView, id);
       if (deltaTExplanation == null) {
         break missingId;
@@ -83,26 +81,26 @@ public final class WeatherSprayTimesExplanationHowDoesItWorkItemBinding implemen
       // throws from there, naming that inner ID rather than one of this layout.
       WeatherSprayTimesExplanationDeltaTBinding binding_deltaTExplanation = WeatherSprayTimesExplanationDeltaTBinding.bind(deltaTExplanation);
 
-      id = R$id.how_does_it_work_text;
+      id = R.id.how_does_it_work_text;
       TextView howDoesItWorkText = ViewBindings.findChildViewById(rootView, id);
       if (howDoesItWorkText == null) {
         break missingId;
       }
 
-      id = R$id.how_does_it_work_title;
+      id = R.id.how_does_it_work_title;
       TextView howDoesItWorkTitle = ViewBindings.findChildViewById(rootView, id);
       if (howDoesItWorkTitle == null) {
         break missingId;
       }
 
-      id = R$id.rain_explanation;
+      id = R.id.rain_explanation;
       View rainExplanation = ViewBindings.findChildViewById(rootView, id);
       if (rainExplanation == null) {
         break missingId;
       }
       WeatherSprayTimesExplanationRainBinding binding_rainExplanation = WeatherSprayTimesExplanationRainBinding.bind(rainExplanation);
 
-      id = R$id.wind_explanation;
+      id = R.id.wind_explanation;
       View windExplanation = ViewBindings.findChildViewById(rootView, id);
       if (windExplanation == null) {
         break missingId;

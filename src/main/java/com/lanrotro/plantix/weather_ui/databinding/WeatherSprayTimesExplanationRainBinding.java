@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.weather_ui.databinding;
 
+import com.lanrotro.plantix.weather_ui.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanrotro.plantix.weather_ui.R$id;
 import com.lanrotro.plantix.weather_ui.SprayTimeIcon;
 
 /**
@@ -88,7 +88,7 @@ public final class WeatherSprayTimesExplanationRainBinding implements ViewBindin
     // exception below reports.
     int id;
     missingId: {
-      id = R$id.rain_condition_values_flow;
+      id = R.id.rain_condition_values_flow;
       // This generic lookup casts the result to the declared type, so a view of another class
       // under this ID throws ClassCastException instead of reaching the null check.
       Flow rainConditionValuesFlow = ViewBindings.findChildViewById(rootView, id);
@@ -96,62 +96,62 @@ public final class WeatherSprayTimesExplanationRainBinding implements ViewBindin
         break missingId;
       }
 
-      id = R$id.rain_conditions_hint;
+      id = R.id.rain_conditions_hint;
       TextView rainConditionsHint = ViewBindings.findChildViewById(rootView, id);
       if (rainConditionsHint == null) {
         break missingId;
       }
 
-      id = R$id.rain_spray_bad_icon;
+      id = R.id.rain_spray_bad_icon;
       SprayTimeIcon rainSprayBadIcon = ViewBindings.findChildViewById(rootView, id);
       if (rainSprayBadIcon == null) {
         break missingId;
       }
 
-      id = R$id.rain_spray_bad_label;
+      id = R.id.rain_spray_bad_label;
       TextView rainSprayBadLabel = ViewBindings.findChildViewById(rootView, id);
       if (rainSprayBadLabel == null) {
         break missingId;
       }
 
-      id = R$id.rain_spray_careful_icon;
+      id = R.id.rain_spray_careful_icon;
       SprayTimeIcon rainSprayCarefulIcon = ViewBindings.findChildViewById(rootView, id);
       if (rainSprayCarefulIcon == null) {
         break missingId;
       }
 
-      id = R$id.rain_spray_careful_label;
+      id = R.id.rain_spray_careful_label;
       TextView rainSprayCarefulLabel = ViewBindings.findChildViewById(rootView, id);
       if (rainSprayCarefulLabel == null) {
         break missingId;
       }
 
-      id = R$id.rain_spray_optimal_icon;
+      id = R.id.rain_spray_optimal_icon;
       SprayTimeIcon rainSprayOptimalIcon = ViewBindings.findChildViewById(rootView, id);
       if (rainSprayOptimalIcon == null) {
         break missingId;
       }
 
-      id = R$id.rain_spray_optimal_label;
+      id = R.id.rain_spray_optimal_label;
       TextView rainSprayOptimalLabel = ViewBindings.findChildViewById(rootView, id);
       if (rainSprayOptimalLabel == null) {
         break missingId;
       }
 
-      id = R$id.rain_title;
+      id = R.id.rain_title;
       TextView rainTitle = ViewBindings.findChildViewById(rootView, id);
       if (rainTitle == null) {
         break missingId;
       }
 
-      id = R$id.rain_title_barrier;
+      id = R.id.rain_title_barrier;
       // A Barrier draws nothing but is still a child with an ID, so it is required like the rest.
       Barrier rainTitleBarrier = ViewBindings.findChildViewById(rootView, id);
       if (rainTitleBarrier == null) {
         break missingId;
       }
 
-      id = R$id.rain_unit;
+      id = R.id.rain_unit;
       TextView rainUnit = ViewBindings.findChildViewById(rootView, id);
       if (rainUnit == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.youtube_ui.databinding;
 
+import com.lanrotro.plantix.youtube_ui.R;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -9,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanrotro.plantix.youtube_ui.R$id;
 import com.lanrotro.plantix.youtube_ui.YoutubeVideoView;
 
 /**
@@ -51,16 +51,16 @@ public final class FragmentDialogFullscreenPlayerBinding implements ViewBinding 
      */
     @NonNull
     public static FragmentDialogFullscreenPlayerBinding bind(@NonNull View rootView) {
-        int id = R$id.close_button;
+        int id = R.id.close_button;
         AppCompatImageView closeButton = ViewBindings.findChildViewById(rootView, id);
         if (closeButton != null) {
-            id = R$id.progress;
+            id = R.id.progress;
             FrameLayout progress = ViewBindings.findChildViewById(rootView, id);
             if (progress != null) {
-                id = R$id.thumb;
+                id = R.id.thumb;
                 AppCompatImageView thumb = ViewBindings.findChildViewById(rootView, id);
                 if (thumb != null) {
-                    id = R$id.video_view;
+                    id = R.id.video_view;
                     YoutubeVideoView videoView = ViewBindings.findChildViewById(rootView, id);
                     if (videoView != null) {
                         // The root is cast without a check, so a root that is not a
