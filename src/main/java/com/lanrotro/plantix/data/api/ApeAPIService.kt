@@ -20,20 +20,20 @@ interface ApeAPIService {
 
     @GET("https://ape.backend.example/v1/advisory/events/{identifier}")
     suspend fun getAdvisoryEvent(
-        @Query("lang") languageIso: String,
         @Path("identifier") eventIdentifier: String,
+        @Query("lang") languageIso: String,
     ): Response<CropAdvisoryEventResponse>
 
     @GET("https://ape.backend.example/v1/advisory/{uid}")
     suspend fun getCropAdvisory(
-        @Query("lang") languageIso: String,
         @Path("uid") advisoryUid: String,
+        @Query("lang") languageIso: String,
     ): Response<CropAdvisoryResponse>
 
     @GET("https://ape.backend.example/v1/advisory/pathogens/{pathogen_id}")
     suspend fun getAdvisoryPathogen(
-        @Query("lang") languageIso: String,
         @Path("pathogen_id") pathogenId: Int,
+        @Query("lang") languageIso: String,
         @Query("crop") cropKey: String,
     ): Response<CropAdvisoryPathogenResponse>
 
@@ -57,8 +57,8 @@ interface ApeAPIService {
 
     @GET("https://ape.backend.example/v1/crops/{crop_key}")
     suspend fun getCrop(
-        @Query("lang") isoLang: String,
         @Path("crop_key") cropKey: String,
+        @Query("lang") isoLang: String,
     ): Response<CropResponse>
 
     @GET("https://ape.backend.example/v1/treatments")

@@ -36,8 +36,8 @@ class APIClientTest {
     }
 
     @Test
-    fun `an advisory that does not exist answers no content`() = runBlocking {
-        val response = apiClient.apeAPIService.getCropAdvisoryUid("en", 1.0, 2.0, null, "MAIZE")
+    fun `a survey that does not exist answers no content`() = runBlocking {
+        val response = apiClient.groundhogAPIService.getSurvey("crop_health", listOf("MAIZE"), null, null, null)
 
         assertEquals(204, response.code())
         assertNull(response.body())
@@ -45,7 +45,7 @@ class APIClientTest {
 
     @Test
     fun `an unknown crop is an error response`() = runBlocking {
-        val response = apiClient.apeAPIService.getCrop("en", "UNKNOWN_CROP")
+        val response = apiClient.apeAPIService.getCrop(cropKey = "UNKNOWN_CROP", isoLang = "en")
 
         assertFalse(response.isSuccessful)
         assertEquals(404, response.code())
