@@ -24,7 +24,7 @@ import timber.log.Timber
 class DeepLinkResolver(
     private val buildInfo: BuildInformation
 ) : DeepLinkListener {
-    private val appsFlyerDeepLinkFlow: MutableStateFlow<Resource<DeepLinkData>> = MutableStateFlow(Loading())
+    private val appsFlyerDeepLinkFlow: MutableStateFlow<Resource<DeepLinkData?>> = MutableStateFlow(Loading())
     private var linkFromAppLaunch: String? = null
 
     /**

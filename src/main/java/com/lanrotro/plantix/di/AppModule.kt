@@ -1,0 +1,68 @@
+package com.lanrotro.plantix.di
+
+import android.content.Context
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.lanrotro.plantix.BuildInformationImpl
+import com.lanrotro.plantix.core.BuildInformation
+import com.lanrotro.plantix.core.facebook.FacebookManager
+import com.lanrotro.plantix.data.settings.AppSettingsImpl
+import com.lanrotro.plantix.domain.settings.AppSettings
+import com.lanrotro.plantix.firebase_remote_config.RemoteConfig
+import com.lanrotro.plantix.firebase_remote_config.RemoteConfigImpl
+import com.lanrotro.plantix.firebase_remote_config.RemoteConfigValue
+import com.lanrotro.plantix.tracking.AnalyticsService
+import com.lanrotro.plantix.tracking.AnalyticsServiceImpl
+import com.lanrotro.plantix.util.DeepLinkResolver
+import dagger.Binds
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
+
+/**
+ * What the application and its start need: settings, build information, analytics, remote config
+ * and the deep link resolver.
+ */
+@Module
+@InstallIn(SingletonComponent::class)
+abstract class AppModule {
+
+    @Binds
+    abstract fun bindAppSettings(impl: AppSettingsImpl): AppSettings
+
+    @Binds
+    abstract fun bindAnalyticsService(impl: AnalyticsServiceImpl): AnalyticsService
+
+    companion object {
+
+        @Provides
+        @Singleton
+        fun provideBuildInformation(): BuildInformation = BuildInformationImpl()
+
+        @Provides
+        @Singleton
+        fun provideFacebookManager(): FacebookManager = FacebookManager()
+
+        @Provides
+        @Singleton
+        fun provideFirebaseAnalytics(@ApplicationContext context: Context): FirebaseAnalytics =
+            FirebaseAnalytics.getInstance(context)
+
+        @Provides
+        @Singleton
+        fun provideDeepLinkResolver(buildInformation: BuildInformation): DeepLinkResolver =
+            DeepLinkResolver(buildInformation)
+
+        @Provides
+        @Singleton
+        fun provideRemoteConfigImpl(): RemoteConfigImpl = RemoteConfigImpl()
+
+        @Provides
+        fun provideRemoteConfig(impl: RemoteConfigImpl): RemoteConfig = impl
+
+        @Provides
+        fun provideRemoteConfigValue(impl: RemoteConfigImpl): RemoteConfigValue = impl
+    }
+}

@@ -1,0 +1,3 @@
+package com.lanrotro.plantix.notification
+
+enum class NotificationUserReaction { CLICK, DISMISS, ACTION }
