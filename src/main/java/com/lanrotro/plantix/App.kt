@@ -1,5 +1,7 @@
 package com.lanrotro.plantix
 
+import android.app.Application
+import android.content.res.Resources
 import android.location.Location
 import android.os.Build
 import androidx.hilt.work.HiltWorkerFactory
@@ -38,7 +40,7 @@ import kotlin.math.roundToLong
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-@HiltAndroidApp
+@HiltAndroidApp(Application::class)
 class App : Hilt_App(), Configuration.Provider, DefaultLifecycleObserver {
 
     @Inject
@@ -92,6 +94,7 @@ class App : Hilt_App(), Configuration.Provider, DefaultLifecycleObserver {
         // Hilt injects the fields here, and setupApplication uses them, so this call must stay
         // first.
         super.onCreate()
+        instance = this
         setupApplication()
     }
 
@@ -109,7 +112,7 @@ class App : Hilt_App(), Configuration.Provider, DefaultLifecycleObserver {
     fun setupApplication() {
         setupTracking()
         // Facebook is only set up once the terms have been accepted.
-        if (appSettings.isTermsAccepted()) {
+        if (appSettings.isTermsAccepted) {
             facebookManager.setupFacebook()
         }
         setupProcessLifecycleObserver()
@@ -157,11 +160,11 @@ class App : Hilt_App(), Configuration.Provider, DefaultLifecycleObserver {
     }
 
     protected fun setupFarmer(isLocationUpdate: Boolean) {
-        val fcmToken = appSettings.getFcmToken()
-        val isFarmerCreated = appSettings.isFarmerCreated()
+        val fcmToken = appSettings.fcmToken
+        val isFarmerCreated = appSettings.isFarmerCreated
         // Registration is read from the FirebaseAuth current user, not from userRepository.
         val isRegistered = FirebaseAuth.getInstance().currentUser != null
-        val isTermsAccepted = appSettings.isTermsAccepted()
+        val isTermsAccepted = appSettings.isTermsAccepted
         Timber.i("App.setupFarmer(isLocationUpdate=$isLocationUpdate), isTermsAccepted=$isTermsAccepted, isRegistered=$isRegistered, hasToken=${!fcmToken.isNullOrBlank()}, isFarmerCreated=$isFarmerCreated")
         // Every condition must hold, and a blank or null token never schedules. On a location
         // update the worker is scheduled again even if a farmer entry already exists.
@@ -198,7 +201,7 @@ class App : Hilt_App(), Configuration.Provider, DefaultLifecycleObserver {
                 // Coordinates are sent rounded to two decimals, not at full precision.
                 val roundedLatitude = location.latitude.roundLocationValue()
                 val roundedLongitude = location.longitude.roundLocationValue()
-                val userProfileUpdate = UserProfileUpdate(userId = appSettings.getUserId())
+                val userProfileUpdate = UserProfileUpdate(userId = appSettings.userId)
                 userProfileUpdate.setLocation(
                     latitude = roundedLatitude,
                     longitude = roundedLongitude
@@ -214,6 +217,17 @@ class App : Hilt_App(), Configuration.Provider, DefaultLifecycleObserver {
 
 
     companion object {
+        private lateinit var instance: App
+
+        @JvmStatic
+        fun get(): App = instance
+
+        @JvmStatic
+        fun getLocalizedResources(): Resources = instance.resources
+
+        @JvmStatic
+        fun getLocalizedString(resId: Int): String = getLocalizedResources().getString(resId)
+
         /**
          * Rounds to two decimal places. For example, 52.51734 becomes 5251.734, then rounds to
          * 5252, then becomes 52.52.

@@ -14,7 +14,7 @@ import com.lanrotro.plantix.community_account.EditProfileActivity
 import com.lanrotro.plantix.core.BuildInformation
 import com.lanrotro.plantix.diagnosis_camera.CameraActivity
 import com.lanrotro.plantix.domain.settings.AppSettings
-import com.lanrotro.plantix.sign_in.legacy.SignInActivity
+import com.lanrotro.plantix.sign_in.SignInActivity
 import com.lanrotro.plantix.tracking.AnalyticsService
 import com.lanrotro.plantix.util.DeepLinkResolver
 import com.lanrotro.plantix.uxcam.UXCamTracking
