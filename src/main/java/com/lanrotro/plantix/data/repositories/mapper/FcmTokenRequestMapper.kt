@@ -14,7 +14,7 @@ internal object FcmTokenRequestMapper {
         // Empty and whitespace-only tokens are both rejected. The exception is raised on the
         // dispatcher and rethrown to the caller.
         if (!fcmToken.isBlank()) {
-            FcmTokenRequest(fcmToken = fcmToken)
+            FcmTokenRequest(token = fcmToken)
         } else {
             throw IllegalArgumentException("Can't create FcmTokenRequest with empty fcm token.")
         }

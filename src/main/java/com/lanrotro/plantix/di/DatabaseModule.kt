@@ -1,0 +1,26 @@
+package com.lanrotro.plantix.di
+
+import android.content.Context
+import com.lanrotro.plantix.data.database.room.DatabaseProvider
+import com.lanrotro.plantix.data.database.room.RoomDataSource
+import com.lanrotro.plantix.data.database.room.daos.FocusCropDao
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
+
+/**
+ * The Room database the program opens, through DatabaseProvider, and its DAOs.
+ */
+@Module
+@InstallIn(SingletonComponent::class)
+object DatabaseModule {
+
+    @Provides
+    fun provideRoomDataSource(@ApplicationContext context: Context): RoomDataSource =
+        DatabaseProvider.getInstance(context)
+
+    @Provides
+    fun provideFocusCropDao(roomDataSource: RoomDataSource): FocusCropDao = roomDataSource.focusCropDao()
+}
