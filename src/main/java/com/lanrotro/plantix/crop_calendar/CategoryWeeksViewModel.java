@@ -15,7 +15,7 @@ import com.lanrotro.plantix.crop_calendar.model.CropAdvisoryItem;
 import com.lanrotro.plantix.data.database.room.daos.CropAdvisoryDao_Impl;
 import com.lanrotro.plantix.data.database.room.daos.CropAdvisoryDao_Impl$12;
 import com.lanrotro.plantix.di.InjectorUtils;
-import com.lanrotro.plantix.domain.Crop;
+import com.lanrotro.plantix.domain.crop.Crop;
 import com.lanrotro.plantix.domain.CropAdvisoryEventMinimal;
 import com.lanrotro.plantix.domain.CropAdvisoryRepository;
 import com.lanrotro.plantix.domain.CropAdvisoryTimeLine;

@@ -26,7 +26,7 @@ import com.lanrotro.plantix.data.database.room.entities.DeepLinkEntity;
 import com.lanrotro.plantix.debug.activities.DebugActivity;
 import com.lanrotro.plantix.diagnosis.CameraActivity;
 import com.lanrotro.plantix.domain.CaughtExceptionHandler;
-import com.lanrotro.plantix.domain.Crop;
+import com.lanrotro.plantix.domain.crop.Crop;
 import com.lanrotro.plantix.domain.DeepLinkIntent;
 import com.lanrotro.plantix.domain.DeepLinkRepository;
 import com.lanrotro.plantix.focus_crops.FocusCropSelectionActivity;

@@ -25,7 +25,7 @@ import com.beldarix.GartenBank.preview.R;
 import com.lanrotro.plantix.diagnosis.adapter.AboutPathogenAdapter;
 import com.lanrotro.plantix.diagnosis.delegate.AboutPathogenActionListener;
 import com.lanrotro.plantix.diagnosis.model.AboutPathogenItem;
-import com.lanrotro.plantix.domain.Crop;
+import com.lanrotro.plantix.domain.crop.Crop;
 import com.lanrotro.plantix.domain.common.NetworkBoundResource;
 import com.lanrotro.plantix.library.model.pathogen_details.PesticideItem;
 import com.lanrotro.plantix.pesticides.PesticideDetailActivity;

@@ -18,7 +18,7 @@ import com.lanrotro.plantix.data.database.room.entities.DiagnosisImageEntity
 import com.lanrotro.plantix.di.InjectorUtils
 import com.lanrotro.plantix.diagnosis.workers.ImageUploadWorker
 import com.lanrotro.plantix.domain.CaughtExceptionHandler
-import com.lanrotro.plantix.domain.Crop
+import com.lanrotro.plantix.domain.crop.Crop
 import com.lanrotro.plantix.domain.CropDetected
 import com.lanrotro.plantix.domain.CropGroupDetected
 import com.lanrotro.plantix.domain.DiagnosisImageDetectionResult

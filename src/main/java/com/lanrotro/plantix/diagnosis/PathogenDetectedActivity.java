@@ -28,7 +28,7 @@ import com.lanrotro.plantix.diagnosis.model.PathogenDetectedSadeItem;
 import com.lanrotro.plantix.diagnosis.ui.PathogenDetectedItemBackgroundDecorator;
 import com.lanrotro.plantix.diagnosis.ui.PathogenDetectedItemDividers;
 import com.lanrotro.plantix.domain.AdaptiveUrl;
-import com.lanrotro.plantix.domain.Crop;
+import com.lanrotro.plantix.domain.crop.Crop;
 import com.lanrotro.plantix.domain.DiagnosisImagePathogenDetected;
 import com.lanrotro.plantix.domain.HideEntry;
 import com.lanrotro.plantix.domain.SadeEntryStatus;

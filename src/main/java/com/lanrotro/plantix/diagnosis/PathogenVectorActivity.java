@@ -28,7 +28,7 @@ import com.lanrotro.plantix.diagnosis.model.PathogenVectorSadeItem;
 import com.lanrotro.plantix.diagnosis.ui.PathogenVectorItemBackgroundDecorator;
 import com.lanrotro.plantix.diagnosis.ui.PathogenVectorItemDividers;
 import com.lanrotro.plantix.domain.AdaptiveUrl;
-import com.lanrotro.plantix.domain.Crop;
+import com.lanrotro.plantix.domain.crop.Crop;
 import com.lanrotro.plantix.domain.HideEntry;
 import com.lanrotro.plantix.domain.Pathogen;
 import com.lanrotro.plantix.domain.SadeEntryStatus;

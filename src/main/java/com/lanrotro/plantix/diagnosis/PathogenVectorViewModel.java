@@ -23,7 +23,7 @@ import com.lanrotro.plantix.diagnosis.model.PathogenVectorPesticidesHeadItem;
 import com.lanrotro.plantix.diagnosis.model.PathogenVectorSadeItem;
 import com.lanrotro.plantix.diagnosis.model.PathogenVectorTreatmentItem;
 import com.lanrotro.plantix.domain.AdaptiveUrl;
-import com.lanrotro.plantix.domain.Crop;
+import com.lanrotro.plantix.domain.crop.Crop;
 import com.lanrotro.plantix.domain.DiagnosisImagePathogenDetected;
 import com.lanrotro.plantix.domain.DiagnosisImageRepository;
 import com.lanrotro.plantix.domain.HideEntry;

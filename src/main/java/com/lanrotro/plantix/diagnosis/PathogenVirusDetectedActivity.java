@@ -23,7 +23,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.beldarix.GartenBank.preview.R;
 import com.lanrotro.plantix.core.SecondLevelActivity;
 import com.lanrotro.plantix.domain.AdaptiveUrl;
-import com.lanrotro.plantix.domain.Crop;
+import com.lanrotro.plantix.domain.crop.Crop;
 import com.lanrotro.plantix.domain.DiagnosisImagePathogenDetected;
 import com.lanrotro.plantix.domain.Pathogen;
 import com.lanrotro.plantix.domain.common.NetworkBoundResource;

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.lanrotro.plantix.di.InjectorUtils;
 import com.lanrotro.plantix.domain.AccountInfoRepository;
 import com.lanrotro.plantix.domain.AdaptiveUrl;
-import com.lanrotro.plantix.domain.Crop;
+import com.lanrotro.plantix.domain.crop.Crop;
 import com.lanrotro.plantix.domain.DiagnosisImagePathogenDetected;
 import com.lanrotro.plantix.domain.DiagnosisImageRepository;
 import com.lanrotro.plantix.domain.Pathogen;

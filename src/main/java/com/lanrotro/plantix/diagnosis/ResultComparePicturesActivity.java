@@ -22,7 +22,7 @@ import com.lanrotro.plantix.core.SecondLevelActivity;
 import com.lanrotro.plantix.diagnosis.ui.SymptomsBottomSheetView;
 import com.lanrotro.plantix.diagnosis.ui.SymptomsViewHolder;
 import com.lanrotro.plantix.domain.AdaptiveUrl;
-import com.lanrotro.plantix.domain.Crop;
+import com.lanrotro.plantix.domain.crop.Crop;
 import com.lanrotro.plantix.domain.Pathogen;
 import com.lanrotro.plantix.domain.common.NetworkBoundResource;
 import com.lanrotro.plantix.tracking.UnifiedAnalytics;

@@ -1,5 +1,7 @@
 package com.lanrotro.plantix.domain
 
+import com.lanrotro.plantix.domain.crop.Crop
+
 /**
  * Filter and sort choice; nothing here stops filterCrops from being empty.
  */

@@ -1,5 +1,7 @@
 package com.lanrotro.plantix.domain
 
+import com.lanrotro.plantix.domain.crop.Crop
+
 /**
  * Detection result naming a single crop for the image imageId.
  */

@@ -1,5 +1,7 @@
 package com.lanrotro.plantix.domain
 
+import com.lanrotro.plantix.domain.crop.Crop
+
 /**
  * Like CropDetected but holds a list of crops, which may be empty.
  */

@@ -1,6 +1,7 @@
 package com.lanrotro.plantix.domain
 
 import android.net.Uri
+import com.lanrotro.plantix.domain.crop.Crop
 
 interface DiagnosisImagePathogenDetected {
     val imageUri: Uri

@@ -1,5 +1,7 @@
 package com.lanrotro.plantix.domain
 
+import com.lanrotro.plantix.domain.crop.Crop
+
 /**
  * Same fields as CropDetected plus an Int pathogen id for that image.
  */

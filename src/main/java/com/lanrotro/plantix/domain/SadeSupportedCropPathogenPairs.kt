@@ -1,5 +1,7 @@
 package com.lanrotro.plantix.domain
 
+import com.lanrotro.plantix.domain.crop.Crop
+
 /**
  * Decides which pathogen ids count as supported for each crop. Crops are matched by Crop.ordinal,
  * so inserting or reordering Crop constants silently changes which list a crop gets.

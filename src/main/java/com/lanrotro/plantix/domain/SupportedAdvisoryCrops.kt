@@ -1,5 +1,7 @@
 package com.lanrotro.plantix.domain
 
+import com.lanrotro.plantix.domain.crop.Crop
+
 object SupportedAdvisoryCrops {
     // Supported crops, keyed by the crop's ordinal.
     fun contains(crop: Crop): Boolean {

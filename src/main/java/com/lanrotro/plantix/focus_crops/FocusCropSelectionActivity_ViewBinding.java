@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.beldarix.GartenBank.preview.R;
 import com.lanrotro.plantix.domain.CommunityFilterRepository;
-import com.lanrotro.plantix.domain.Crop;
+import com.lanrotro.plantix.domain.crop.Crop;
 import com.lanrotro.plantix.focus_crops.model.SelectedCropItem;
 import com.lanrotro.plantix.repositories.CommunityFilterRepositoryImpl;
 import com.lanrotro.plantix.repositories.crop.FocusCropRepositoryImpl;

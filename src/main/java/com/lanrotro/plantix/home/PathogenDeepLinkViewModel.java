@@ -18,7 +18,7 @@ import com.lanrotro.plantix.deeplink.IncomingDeepLink;
 import com.lanrotro.plantix.di.InjectorUtils;
 import com.lanrotro.plantix.domain.AdaptiveUrl;
 import com.lanrotro.plantix.domain.CaughtExceptionHandler;
-import com.lanrotro.plantix.domain.Crop;
+import com.lanrotro.plantix.domain.crop.Crop;
 import com.lanrotro.plantix.domain.DeepLinkIntent;
 import com.lanrotro.plantix.domain.DeepLinkRepository;
 import com.lanrotro.plantix.domain.Pathogen;

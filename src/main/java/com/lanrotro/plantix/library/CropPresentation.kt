@@ -1,7 +1,7 @@
 package com.lanrotro.plantix.library
 
 import com.beldarix.GartenBank.preview.R
-import com.lanrotro.plantix.domain.Crop
+import com.lanrotro.plantix.domain.crop.Crop
 
 /**
  * Maps every Crop to its name, image and three colours. The argument order is name, drawable, then

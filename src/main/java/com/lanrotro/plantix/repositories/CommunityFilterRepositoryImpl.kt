@@ -6,7 +6,7 @@ import com.lanrotro.plantix.domain.CommunityFeedSortVariant
 import com.lanrotro.plantix.domain.CommunityFeedType
 import com.lanrotro.plantix.domain.CommunityFilterDetails
 import com.lanrotro.plantix.domain.CommunityFilterRepository
-import com.lanrotro.plantix.domain.Crop
+import com.lanrotro.plantix.domain.crop.Crop
 import com.lanrotro.plantix.domain.common.Preference
 import com.lanrotro.plantix.forum.backend.util.UserRank
 import java.util.ArrayList

@@ -2,7 +2,7 @@ package com.lanrotro.plantix.util
 
 import com.lanrotro.plantix.data.common.AdaptiveUrlImpl
 import com.lanrotro.plantix.domain.AdaptiveUrl
-import com.lanrotro.plantix.domain.Crop
+import com.lanrotro.plantix.domain.crop.Crop
 import com.lanrotro.plantix.domain.Pathogen
 import com.lanrotro.plantix.ui.util.ABTestUtils.TabsColoring
 

@@ -1,6 +1,6 @@
 package com.lanrotro.plantix.diagnosis.model
 
-import com.lanrotro.plantix.domain.Crop
+import com.lanrotro.plantix.domain.crop.Crop
 import com.lanrotro.plantix.domain.SadeEntryStatus
 
 /**

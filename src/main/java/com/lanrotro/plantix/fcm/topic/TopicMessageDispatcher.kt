@@ -13,7 +13,7 @@ import com.lanrotro.plantix.PeatPreferences
 import com.lanrotro.plantix.auth.PlantixAuth
 import com.lanrotro.plantix.di.InjectorUtils
 import com.lanrotro.plantix.domain.CaughtExceptionHandler
-import com.lanrotro.plantix.domain.Crop
+import com.lanrotro.plantix.domain.crop.Crop
 import com.lanrotro.plantix.domain.SupportedAdvisoryCrops
 import com.lanrotro.plantix.fcm.RemoteMessageDispatcher
 import com.lanrotro.plantix.forum.log.Budgie

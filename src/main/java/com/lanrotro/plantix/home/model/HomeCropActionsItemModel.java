@@ -2,7 +2,7 @@ package com.lanrotro.plantix.home.model;
 
 import androidx.annotation.NonNull;
 
-import com.lanrotro.plantix.domain.Crop;
+import com.lanrotro.plantix.domain.crop.Crop;
 import com.lanrotro.plantix.home.ui.HomeCropAction;
 
 import java.util.Collection;

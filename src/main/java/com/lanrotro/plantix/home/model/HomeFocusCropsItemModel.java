@@ -1,6 +1,6 @@
 package com.lanrotro.plantix.home.model;
 
-import com.lanrotro.plantix.domain.Crop;
+import com.lanrotro.plantix.domain.crop.Crop;
 import com.lanrotro.plantix.home.ui.FocusCropsItemModel;
 
 import java.util.Collection;

@@ -26,7 +26,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorCompat;
 
 import com.beldarix.GartenBank.preview.R;
-import com.lanrotro.plantix.domain.Crop;
+import com.lanrotro.plantix.domain.crop.Crop;
 import com.lanrotro.plantix.home.HomeFragment;
 import com.lanrotro.plantix.home.model.HomeFocusCropsItemModel;
 import com.lanrotro.plantix.library.CropPresenter;

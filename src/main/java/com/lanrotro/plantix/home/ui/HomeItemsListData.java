@@ -3,7 +3,7 @@ package com.lanrotro.plantix.home.ui;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.lanrotro.plantix.domain.Crop;
+import com.lanrotro.plantix.domain.crop.Crop;
 import com.lanrotro.plantix.home.model.HomeItemModel;
 import com.lanrotro.plantix.library.CropPresenter;
 

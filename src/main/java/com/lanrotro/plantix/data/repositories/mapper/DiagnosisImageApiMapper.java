@@ -7,7 +7,7 @@ import com.lanrotro.plantix.data.api.models.diagnosis.UploadResponse;
 import com.lanrotro.plantix.data.database.room.entities.DiagnosisImageResultUpdate;
 import com.lanrotro.plantix.data.database.room.entities.DiagnosisPathogenEntity;
 import com.lanrotro.plantix.domain.CaughtExceptionHandler;
-import com.lanrotro.plantix.domain.Crop;
+import com.lanrotro.plantix.domain.crop.Crop;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -2,7 +2,7 @@ package com.lanrotro.plantix.forum.post.adapter;
 
 import android.content.Context;
 
-import com.lanrotro.plantix.domain.Crop;
+import com.lanrotro.plantix.domain.crop.Crop;
 
 public class CropsChipGroupAdapter extends AbsChipGroupAdapter {
     public CropsChipGroupAdapter(OnChipRemoveListener onChipRemoveListener) {

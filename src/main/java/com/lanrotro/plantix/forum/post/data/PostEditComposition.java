@@ -1,7 +1,7 @@
 package com.lanrotro.plantix.forum.post.data;
 
 import com.lanrotro.plantix.domain.CaughtExceptionHandler;
-import com.lanrotro.plantix.domain.Crop;
+import com.lanrotro.plantix.domain.crop.Crop;
 import com.lanrotro.plantix.domain.Image;
 import com.lanrotro.plantix.domain.Post;
 import com.lanrotro.plantix.domain.TextReplacement;

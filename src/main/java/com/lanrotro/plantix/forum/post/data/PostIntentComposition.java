@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.lanrotro.plantix.auth.PlantixAuth;
-import com.lanrotro.plantix.domain.Crop;
+import com.lanrotro.plantix.domain.crop.Crop;
 import com.lanrotro.plantix.domain.Image;
 import com.lanrotro.plantix.domain.TextReplacement;
 import com.lanrotro.plantix.forum.post.activity.ComposePostActivity;

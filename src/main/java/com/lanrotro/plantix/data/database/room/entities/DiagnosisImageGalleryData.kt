@@ -2,7 +2,7 @@ package com.lanrotro.plantix.data.database.room.entities
 
 import android.net.Uri
 import androidx.room.Ignore
-import com.lanrotro.plantix.domain.Crop
+import com.lanrotro.plantix.domain.crop.Crop
 import com.lanrotro.plantix.domain.DiagnosisImageGallery
 
 data class DiagnosisImageGalleryData(

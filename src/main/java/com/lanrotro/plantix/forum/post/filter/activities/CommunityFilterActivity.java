@@ -26,7 +26,7 @@ import com.lanrotro.plantix.auth.PlantixAuth;
 import com.lanrotro.plantix.core.SecondLevelActivity;
 import com.lanrotro.plantix.domain.CommunityFeedSortVariant;
 import com.lanrotro.plantix.domain.CommunityFeedType;
-import com.lanrotro.plantix.domain.Crop;
+import com.lanrotro.plantix.domain.crop.Crop;
 import com.lanrotro.plantix.forum.post.adapter.CropsChipGroupAdapter;
 import com.lanrotro.plantix.forum.post.adapter.FeedsAdapter;
 import com.lanrotro.plantix.forum.post.adapter.LanguagesChipGroupAdapter;

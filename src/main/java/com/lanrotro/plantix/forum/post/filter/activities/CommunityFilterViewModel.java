@@ -9,7 +9,7 @@ import com.lanrotro.plantix.di.InjectorUtils;
 import com.lanrotro.plantix.domain.CommunityFeedSortVariant;
 import com.lanrotro.plantix.domain.CommunityFeedType;
 import com.lanrotro.plantix.domain.CommunityFilterRepository;
-import com.lanrotro.plantix.domain.Crop;
+import com.lanrotro.plantix.domain.crop.Crop;
 import com.lanrotro.plantix.repositories.CommunityFilterRepositoryImpl;
 import com.lanrotro.plantix.repositories.UserRepositoryImpl;
 
