@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
-import com.lanrotro.plantix.home.R$id;
+import com.lanrotro.plantix.home.R;
 
 /**
  * Holds the views of the home fragment layout. It has only bind, so the caller must supply an
@@ -47,13 +47,13 @@ public final class FragmentHomeBinding implements ViewBinding {
         // Leaves the block with the id of the first missing view.
         int id;
         missingId: {
-            id = R$id.home_items;
+            id = R.id.home_items;
             RecyclerView homeItems = ViewBindings.findChildViewById(rootView, id);
             if (homeItems == null) {
                 break missingId;
             }
 
-            id = R$id.toolbar;
+            id = R.id.toolbar;
             MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;

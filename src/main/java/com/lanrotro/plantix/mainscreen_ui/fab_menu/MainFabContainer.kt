@@ -22,7 +22,7 @@ class MainFabContainer @JvmOverloads constructor(context: Context, attrs: Attrib
 
     init {
         // Measure GONE fabs too, keeping container size stable while fabs swap.
-        isMeasureAllChildren = true
+        measureAllChildren = true
     }
 
     fun bindFab(lifecycleOwner: LifecycleOwner, fab: MainFab?, onRendered: ((MainFab) -> Unit)? = null) {

@@ -1,0 +1,89 @@
+package com.lanrotro.plantix.base.activities
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.IntentCompat
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.navOptions
+import com.lanrotro.plantix.R
+import com.lanrotro.plantix.base.navigation.MainScreen
+import com.lanrotro.plantix.base.ui.bindNavTabs
+import com.lanrotro.plantix.databinding.ActivityMainBinding
+import dagger.hilt.android.AndroidEntryPoint
+
+/**
+ * The main screen: the tabs of the bottom navigation, each a destination of the main navigation
+ * graph. Started through [MainStack.IntentBuilder], which names the tab to open and the
+ * activities to start on top of it.
+ */
+@AndroidEntryPoint(AppCompatActivity::class)
+class MainActivity : Hilt_MainActivity() {
+
+    private lateinit var binding: ActivityMainBinding
+    private lateinit var navController: NavController
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        val navHostFragment =
+            supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment
+        navController = navHostFragment.navController
+
+        val bottomNavigation = binding.bottomNavigationBar
+        bottomNavigation.bindNavTabs(MainScreen.values().toList())
+        bottomNavigation.setOnItemSelectedListener { item ->
+            MainScreen.fromId(item.itemId)?.let { showScreen(it, null) }
+            true
+        }
+        navController.addOnDestinationChangedListener { _, destination, _ ->
+            bottomNavigation.menu.findItem(destination.id)?.isChecked = true
+        }
+
+        // A recreated activity gets its screen back from the navigation state, so the intent is
+        // only followed on a fresh start.
+        if (savedInstanceState == null) {
+            handleIntent(intent)
+        }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        if (intent.getBooleanExtra(MainStack.EXTRA_RECREATE, false)) {
+            recreate()
+        } else {
+            handleIntent(intent)
+        }
+    }
+
+    private fun handleIntent(intent: Intent) {
+        val screen = intent.getStringExtra(MainStack.EXTRA_MAIN_SCREEN)?.let { MainScreen.valueOf(it) }
+        val arguments = IntentCompat.getParcelableExtra(intent, MainStack.EXTRA_MAIN_SCREEN_ARGUMENTS, Bundle::class.java)
+        if (screen != null) {
+            showScreen(screen, arguments)
+        }
+        val nextIntents = IntentCompat.getParcelableArrayListExtra(intent, MainStack.EXTRA_NEXT_INTENTS, Intent::class.java)
+        if (!nextIntents.isNullOrEmpty()) {
+            startActivities(nextIntents.toTypedArray())
+        }
+    }
+
+    /**
+     * Each tab keeps one entry: switching pops back to the start tab, saving the left tab's state,
+     * and restores the state of the tab switched to.
+     */
+    private fun showScreen(screen: MainScreen, arguments: Bundle?) {
+        if (navController.currentDestination?.id == screen.id && arguments == null) return
+        navController.navigate(screen.id, arguments, navOptions {
+            launchSingleTop = true
+            restoreState = true
+            popUpTo(navController.graph.startDestinationId) {
+                saveState = true
+            }
+        })
+    }
+}
