@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.home.databinding;
 
+import com.lanrotro.plantix.home.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,8 +10,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
-import com.lanrotro.plantix.home.R;
-
 /**
  * Holds the views of the home fragment layout. It has only bind, so the caller must supply an
  * already inflated root.
