@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
-import com.lanrotro.plantix.R$id;
-import com.lanrotro.plantix.R$layout;
+import com.lanrotro.plantix.R;
 import com.lanrotro.plantix.mobile_ads_ui.databinding.AdvertisementCarouselViewBinding;
 
 /**
@@ -63,7 +62,7 @@ public final class ActivityDebugAdCarouselViewBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and added by hand when requested, so parent must be non-null whenever
     // attachToParent is true.
-    View root = inflater.inflate(R$layout.activity_debug_ad_carousel_view, parent, false);
+    View root = inflater.inflate(R.layout.activity_debug_ad_carousel_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,7 +74,7 @@ public final class ActivityDebugAdCarouselViewBinding implements ViewBinding {
     int id;
     // id is set before each lookup, so a break leaves it naming the first missing view.
     missingId: {
-      id = R$id.ad_carousel;
+      id = R.id.ad_carousel;
       View adCarousel = ViewBindings.findChildViewById(rootView, id);
       if (adCarousel == null) {
         break missingId;
@@ -84,19 +83,19 @@ public final class ActivityDebugAdCarouselViewBinding implements ViewBinding {
       // its own missing children.
       AdvertisementCarouselViewBinding binding_adCarousel = AdvertisementCarouselViewBinding.bind(adCarousel);
 
-      id = R$id.load_button_list;
+      id = R.id.load_button_list;
       MaterialButton loadButtonList = ViewBindings.findChildViewById(rootView, id);
       if (loadButtonList == null) {
         break missingId;
       }
 
-      id = R$id.load_button_single;
+      id = R.id.load_button_single;
       MaterialButton loadButtonSingle = ViewBindings.findChildViewById(rootView, id);
       if (loadButtonSingle == null) {
         break missingId;
       }
 
-      id = R$id.progress;
+      id = R.id.progress;
       CircularProgressIndicator progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;

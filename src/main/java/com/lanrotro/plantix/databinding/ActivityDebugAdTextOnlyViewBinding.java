@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
-import com.lanrotro.plantix.R$id;
-import com.lanrotro.plantix.R$layout;
+import com.lanrotro.plantix.R;
 import com.lanrotro.plantix.mobile_ads_ui.AdvertisementTextOnlyView;
 
 /**
@@ -71,7 +70,7 @@ public final class ActivityDebugAdTextOnlyViewBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // attachToParent is honoured by addView below, not by the inflater; a null parent with true
     // throws NullPointerException.
-    View root = inflater.inflate(R$layout.activity_debug_ad_text_only_view, parent, false);
+    View root = inflater.inflate(R.layout.activity_debug_ad_text_only_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,37 +83,37 @@ public final class ActivityDebugAdTextOnlyViewBinding implements ViewBinding {
     // Lookups run in field order, and each one sets id first, so the exception reports the
     // earliest missing view.
     missingId: {
-      id = R$id.ad_1;
+      id = R.id.ad_1;
       AdvertisementTextOnlyView ad1 = ViewBindings.findChildViewById(rootView, id);
       if (ad1 == null) {
         break missingId;
       }
 
-      id = R$id.ad_2;
+      id = R.id.ad_2;
       AdvertisementTextOnlyView ad2 = ViewBindings.findChildViewById(rootView, id);
       if (ad2 == null) {
         break missingId;
       }
 
-      id = R$id.ad_3;
+      id = R.id.ad_3;
       AdvertisementTextOnlyView ad3 = ViewBindings.findChildViewById(rootView, id);
       if (ad3 == null) {
         break missingId;
       }
 
-      id = R$id.ad_example;
+      id = R.id.ad_example;
       AdvertisementTextOnlyView adExample = ViewBindings.findChildViewById(rootView, id);
       if (adExample == null) {
         break missingId;
       }
 
-      id = R$id.load_button;
+      id = R.id.load_button;
       MaterialButton loadButton = ViewBindings.findChildViewById(rootView, id);
       if (loadButton == null) {
         break missingId;
       }
 
-      id = R$id.progress;
+      id = R.id.progress;
       CircularProgressIndicator progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;

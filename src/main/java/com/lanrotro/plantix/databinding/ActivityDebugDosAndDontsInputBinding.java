@@ -18,8 +18,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.lanrotro.plantix.R$id;
-import com.lanrotro.plantix.R$layout;
+import com.lanrotro.plantix.R;
 
 /**
  * View binding for the layout activity_debug_dos_and_donts_input. It holds one final reference per
@@ -307,7 +306,7 @@ public final class ActivityDebugDosAndDontsInputBinding implements ViewBinding {
     // attach. With true, LayoutInflater would return the parent instead of the inflated root, and
     // bind would then search and cast the wrong view. Passing a non-null parent still lets the
     // root's layout_* attributes be turned into LayoutParams for that parent type.
-    View root = inflater.inflate(R$layout.activity_debug_dos_and_donts_input, parent, false);
+    View root = inflater.inflate(R.layout.activity_debug_dos_and_donts_input, parent, false);
     if (attachToParent) {
       // This branch requires a non-null parent. Calling inflate(inflater, null, true) fails here
       // with a NullPointerException before any binding happens.
@@ -326,7 +325,7 @@ public final class ActivityDebugDosAndDontsInputBinding implements ViewBinding {
     // failed. This id is what the exception message names. When several views are missing, only
     // the first in this order is reported.
     missingId: {
-      id = R$id.ask_for_checkbox_group;
+      id = R.id.ask_for_checkbox_group;
       // ViewBindings.findChildViewById searches the descendants of rootView and never matches
       // rootView itself. A null result means no view with this id exists below the root, or it is
       // not of the expected type.
@@ -335,271 +334,271 @@ public final class ActivityDebugDosAndDontsInputBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.ask_for_title;
+      id = R.id.ask_for_title;
       TextView askForTitle = ViewBindings.findChildViewById(rootView, id);
       if (askForTitle == null) {
         break missingId;
       }
 
-      id = R$id.button_container;
+      id = R.id.button_container;
       ConstraintLayout buttonContainer = ViewBindings.findChildViewById(rootView, id);
       if (buttonContainer == null) {
         break missingId;
       }
 
-      id = R$id.content;
+      id = R.id.content;
       ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R$id.crop_input;
+      id = R.id.crop_input;
       MaterialAutoCompleteTextView cropInput = ViewBindings.findChildViewById(rootView, id);
       if (cropInput == null) {
         break missingId;
       }
 
-      id = R$id.crop_input_layout;
+      id = R.id.crop_input_layout;
       TextInputLayout cropInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (cropInputLayout == null) {
         break missingId;
       }
 
-      id = R$id.date_range_click_view;
+      id = R.id.date_range_click_view;
       View dateRangeClickView = ViewBindings.findChildViewById(rootView, id);
       if (dateRangeClickView == null) {
         break missingId;
       }
 
-      id = R$id.date_range_input;
+      id = R.id.date_range_input;
       TextInputEditText dateRangeInput = ViewBindings.findChildViewById(rootView, id);
       if (dateRangeInput == null) {
         break missingId;
       }
 
-      id = R$id.date_range_input_layout;
+      id = R.id.date_range_input_layout;
       TextInputLayout dateRangeInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (dateRangeInputLayout == null) {
         break missingId;
       }
 
-      id = R$id.debug_text;
+      id = R.id.debug_text;
       TextView debugText = ViewBindings.findChildViewById(rootView, id);
       if (debugText == null) {
         break missingId;
       }
 
-      id = R$id.default_inputs_group;
+      id = R.id.default_inputs_group;
       Group defaultInputsGroup = ViewBindings.findChildViewById(rootView, id);
       if (defaultInputsGroup == null) {
         break missingId;
       }
 
-      id = R$id.default_maturity_group_input;
+      id = R.id.default_maturity_group_input;
       MaterialAutoCompleteTextView defaultMaturityGroupInput = ViewBindings.findChildViewById(rootView, id);
       if (defaultMaturityGroupInput == null) {
         break missingId;
       }
 
-      id = R$id.default_maturity_group_input_layout;
+      id = R.id.default_maturity_group_input_layout;
       TextInputLayout defaultMaturityGroupInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (defaultMaturityGroupInputLayout == null) {
         break missingId;
       }
 
-      id = R$id.default_sowing_date_click_view;
+      id = R.id.default_sowing_date_click_view;
       View defaultSowingDateClickView = ViewBindings.findChildViewById(rootView, id);
       if (defaultSowingDateClickView == null) {
         break missingId;
       }
 
-      id = R$id.default_sowing_date_input_layout;
+      id = R.id.default_sowing_date_input_layout;
       TextInputLayout defaultSowingDateInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (defaultSowingDateInputLayout == null) {
         break missingId;
       }
 
-      id = R$id.default_sowing_input;
+      id = R.id.default_sowing_input;
       TextInputEditText defaultSowingInput = ViewBindings.findChildViewById(rootView, id);
       if (defaultSowingInput == null) {
         break missingId;
       }
 
-      id = R$id.defaults_input_bottom_barrier;
+      id = R.id.defaults_input_bottom_barrier;
       Barrier defaultsInputBottomBarrier = ViewBindings.findChildViewById(rootView, id);
       if (defaultsInputBottomBarrier == null) {
         break missingId;
       }
 
-      id = R$id.defaults_input_top_barrier;
+      id = R.id.defaults_input_top_barrier;
       Barrier defaultsInputTopBarrier = ViewBindings.findChildViewById(rootView, id);
       if (defaultsInputTopBarrier == null) {
         break missingId;
       }
 
-      id = R$id.defaults_title;
+      id = R.id.defaults_title;
       TextView defaultsTitle = ViewBindings.findChildViewById(rootView, id);
       if (defaultsTitle == null) {
         break missingId;
       }
 
-      id = R$id.defaults_values;
+      id = R.id.defaults_values;
       TextView defaultsValues = ViewBindings.findChildViewById(rootView, id);
       if (defaultsValues == null) {
         break missingId;
       }
 
-      id = R$id.event_text_input;
+      id = R.id.event_text_input;
       TextInputEditText eventTextInput = ViewBindings.findChildViewById(rootView, id);
       if (eventTextInput == null) {
         break missingId;
       }
 
-      id = R$id.event_text_input_layout;
+      id = R.id.event_text_input_layout;
       TextInputLayout eventTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (eventTextInputLayout == null) {
         break missingId;
       }
 
-      id = R$id.event_title_input;
+      id = R.id.event_title_input;
       TextInputEditText eventTitleInput = ViewBindings.findChildViewById(rootView, id);
       if (eventTitleInput == null) {
         break missingId;
       }
 
-      id = R$id.event_title_input_layout;
+      id = R.id.event_title_input_layout;
       TextInputLayout eventTitleInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (eventTitleInputLayout == null) {
         break missingId;
       }
 
-      id = R$id.event_type_input;
+      id = R.id.event_type_input;
       MaterialAutoCompleteTextView eventTypeInput = ViewBindings.findChildViewById(rootView, id);
       if (eventTypeInput == null) {
         break missingId;
       }
 
-      id = R$id.event_type_input_layout;
+      id = R.id.event_type_input_layout;
       TextInputLayout eventTypeInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (eventTypeInputLayout == null) {
         break missingId;
       }
 
-      id = R$id.growth_stage_input;
+      id = R.id.growth_stage_input;
       MaterialAutoCompleteTextView growthStageInput = ViewBindings.findChildViewById(rootView, id);
       if (growthStageInput == null) {
         break missingId;
       }
 
-      id = R$id.growth_stage_input_layout;
+      id = R.id.growth_stage_input_layout;
       TextInputLayout growthStageInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (growthStageInputLayout == null) {
         break missingId;
       }
 
-      id = R$id.scroll_content;
+      id = R.id.scroll_content;
       NestedScrollView scrollContent = ViewBindings.findChildViewById(rootView, id);
       if (scrollContent == null) {
         break missingId;
       }
 
-      id = R$id.show_defaults_button;
+      id = R.id.show_defaults_button;
       MaterialButton showDefaultsButton = ViewBindings.findChildViewById(rootView, id);
       if (showDefaultsButton == null) {
         break missingId;
       }
 
-      id = R$id.show_event_button;
+      id = R.id.show_event_button;
       MaterialButton showEventButton = ViewBindings.findChildViewById(rootView, id);
       if (showEventButton == null) {
         break missingId;
       }
 
-      id = R$id.show_user_selection_button;
+      id = R.id.show_user_selection_button;
       MaterialButton showUserSelectionButton = ViewBindings.findChildViewById(rootView, id);
       if (showUserSelectionButton == null) {
         break missingId;
       }
 
-      id = R$id.start_note_button;
+      id = R.id.start_note_button;
       MaterialButton startNoteButton = ViewBindings.findChildViewById(rootView, id);
       if (startNoteButton == null) {
         break missingId;
       }
 
-      id = R$id.user_harvest_date_click_view;
+      id = R.id.user_harvest_date_click_view;
       View userHarvestDateClickView = ViewBindings.findChildViewById(rootView, id);
       if (userHarvestDateClickView == null) {
         break missingId;
       }
 
-      id = R$id.user_harvest_date_input;
+      id = R.id.user_harvest_date_input;
       TextInputEditText userHarvestDateInput = ViewBindings.findChildViewById(rootView, id);
       if (userHarvestDateInput == null) {
         break missingId;
       }
 
-      id = R$id.user_harvest_date_input_layout;
+      id = R.id.user_harvest_date_input_layout;
       TextInputLayout userHarvestDateInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (userHarvestDateInputLayout == null) {
         break missingId;
       }
 
-      id = R$id.user_input_bottom_barrier;
+      id = R.id.user_input_bottom_barrier;
       Barrier userInputBottomBarrier = ViewBindings.findChildViewById(rootView, id);
       if (userInputBottomBarrier == null) {
         break missingId;
       }
 
-      id = R$id.user_input_top_barrier;
+      id = R.id.user_input_top_barrier;
       Barrier userInputTopBarrier = ViewBindings.findChildViewById(rootView, id);
       if (userInputTopBarrier == null) {
         break missingId;
       }
 
-      id = R$id.user_inputs_group;
+      id = R.id.user_inputs_group;
       Group userInputsGroup = ViewBindings.findChildViewById(rootView, id);
       if (userInputsGroup == null) {
         break missingId;
       }
 
-      id = R$id.user_maturity_group_input;
+      id = R.id.user_maturity_group_input;
       MaterialAutoCompleteTextView userMaturityGroupInput = ViewBindings.findChildViewById(rootView, id);
       if (userMaturityGroupInput == null) {
         break missingId;
       }
 
-      id = R$id.user_maturity_group_input_layout;
+      id = R.id.user_maturity_group_input_layout;
       TextInputLayout userMaturityGroupInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (userMaturityGroupInputLayout == null) {
         break missingId;
       }
 
-      id = R$id.user_selected_title;
+      id = R.id.user_selected_title;
       TextView userSelectedTitle = ViewBindings.findChildViewById(rootView, id);
       if (userSelectedTitle == null) {
         break missingId;
       }
 
-      id = R$id.user_sowing_date_click_view;
+      id = R.id.user_sowing_date_click_view;
       View userSowingDateClickView = ViewBindings.findChildViewById(rootView, id);
       if (userSowingDateClickView == null) {
         break missingId;
       }
 
-      id = R$id.user_sowing_date_input_layout;
+      id = R.id.user_sowing_date_input_layout;
       TextInputLayout userSowingDateInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (userSowingDateInputLayout == null) {
         break missingId;
       }
 
-      id = R$id.user_sowing_input;
+      id = R.id.user_sowing_input;
       TextInputEditText userSowingInput = ViewBindings.findChildViewById(rootView, id);
       if (userSowingInput == null) {
         break missingId;
       }
 
-      id = R$id.user_values;
+      id = R.id.user_values;
       TextView userValues = ViewBindings.findChildViewById(rootView, id);
       if (userValues == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
-import com.lanrotro.plantix.R$id;
-import com.lanrotro.plantix.R$layout;
+import com.lanrotro.plantix.R;
 
 /**
  * Typed handles to the views of the activity_debug_fields_map layout. Every field is set once in
@@ -69,7 +68,7 @@ public final class ActivityDebugFieldsMapBinding implements ViewBinding {
     // Passes false so the inflater never attaches the view, and the parent only supplies layout
     // params. Attaching is done by addView below, which throws if attachToParent is true and
     // parent is null.
-    View root = inflater.inflate(R$layout.activity_debug_fields_map, parent, false);
+    View root = inflater.inflate(R.layout.activity_debug_fields_map, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,31 +80,31 @@ public final class ActivityDebugFieldsMapBinding implements ViewBinding {
     // On the first missing view, break out with its id so it can be reported.
     int id;
     missingId: {
-      id = R$id.bottom_info_text;
+      id = R.id.bottom_info_text;
       TextView bottomInfoText = ViewBindings.findChildViewById(rootView, id);
       if (bottomInfoText == null) {
         break missingId;
       }
 
-      id = R$id.map_view;
+      id = R.id.map_view;
       FragmentContainerView mapView = ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }
 
-      id = R$id.progress;
+      id = R.id.progress;
       CircularProgressIndicator progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R$id.top_distance_text;
+      id = R.id.top_distance_text;
       TextView topDistanceText = ViewBindings.findChildViewById(rootView, id);
       if (topDistanceText == null) {
         break missingId;
       }
 
-      id = R$id.zoom_text;
+      id = R.id.zoom_text;
       TextView zoomText = ViewBindings.findChildViewById(rootView, id);
       if (zoomText == null) {
         break missingId;

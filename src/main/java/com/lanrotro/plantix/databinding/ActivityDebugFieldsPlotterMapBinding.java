@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
-import com.lanrotro.plantix.R$id;
-import com.lanrotro.plantix.R$layout;
+import com.lanrotro.plantix.R;
 
 /**
  * Holds the ten views of activity_debug_fields_plotter_map. All of them are required, so bind
@@ -98,7 +97,7 @@ public final class ActivityDebugFieldsPlotterMapBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is never forwarded, so the inflater only reads the parent's layout params.
     // The view is attached separately below, and passing true with a null parent fails at addView.
-    View root = inflater.inflate(R$layout.activity_debug_fields_plotter_map, parent, false);
+    View root = inflater.inflate(R.layout.activity_debug_fields_plotter_map, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -112,61 +111,61 @@ public final class ActivityDebugFieldsPlotterMapBinding implements ViewBinding {
     // Lookups run in field order. When several views are missing, only the first one in this order
     // is named in the exception.
     missingId: {
-      id = R$id.close_help_button;
+      id = R.id.close_help_button;
       MaterialButton closeHelpButton = ViewBindings.findChildViewById(rootView, id);
       if (closeHelpButton == null) {
         break missingId;
       }
 
-      id = R$id.help_button;
+      id = R.id.help_button;
       MaterialButton helpButton = ViewBindings.findChildViewById(rootView, id);
       if (helpButton == null) {
         break missingId;
       }
 
-      id = R$id.helper_text;
+      id = R.id.helper_text;
       TextView helperText = ViewBindings.findChildViewById(rootView, id);
       if (helperText == null) {
         break missingId;
       }
 
-      id = R$id.helper_text_container;
+      id = R.id.helper_text_container;
       LinearLayout helperTextContainer = ViewBindings.findChildViewById(rootView, id);
       if (helperTextContainer == null) {
         break missingId;
       }
 
-      id = R$id.import_button;
+      id = R.id.import_button;
       MaterialButton importButton = ViewBindings.findChildViewById(rootView, id);
       if (importButton == null) {
         break missingId;
       }
 
-      id = R$id.load_map_progress_indicator;
+      id = R.id.load_map_progress_indicator;
       CircularProgressIndicator loadMapProgressIndicator = ViewBindings.findChildViewById(rootView, id);
       if (loadMapProgressIndicator == null) {
         break missingId;
       }
 
-      id = R$id.map_view;
+      id = R.id.map_view;
       FragmentContainerView mapView = ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }
 
-      id = R$id.next_field;
+      id = R.id.next_field;
       MaterialButton nextField = ViewBindings.findChildViewById(rootView, id);
       if (nextField == null) {
         break missingId;
       }
 
-      id = R$id.prev_field;
+      id = R.id.prev_field;
       MaterialButton prevField = ViewBindings.findChildViewById(rootView, id);
       if (prevField == null) {
         break missingId;
       }
 
-      id = R$id.progress;
+      id = R.id.progress;
       FrameLayout progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.navigation.NavigationView;
-import com.lanrotro.plantix.R$id;
-import com.lanrotro.plantix.R$layout;
+import com.lanrotro.plantix.R;
 
 /**
  * Binding whose root is a DrawerLayout. The qaDrawerlayout field refers to that same root object.
@@ -70,7 +69,7 @@ public final class ActivityDebugForNonDevelopersBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached (false), so the parent only provides layout params. addView attaches the
     // view when asked, and it throws if attachToParent is true with a null parent.
-    View root = inflater.inflate(R$layout.activity_debug_for_non_developers, parent, false);
+    View root = inflater.inflate(R.layout.activity_debug_for_non_developers, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,13 +81,13 @@ public final class ActivityDebugForNonDevelopersBinding implements ViewBinding {
     // On the first missing view, break out with its id so it can be reported.
     int id;
     missingId: {
-      id = R$id.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = R$id.fragment_container;
+      id = R.id.fragment_container;
       FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
@@ -98,13 +97,13 @@ public final class ActivityDebugForNonDevelopersBinding implements ViewBinding {
       // view. A root of another type throws ClassCastException here.
       DrawerLayout qaDrawerlayout = (DrawerLayout) rootView;
 
-      id = R$id.qa_navigation;
+      id = R.id.qa_navigation;
       NavigationView qaNavigation = ViewBindings.findChildViewById(rootView, id);
       if (qaNavigation == null) {
         break missingId;
       }
 
-      id = R$id.qa_toolbar;
+      id = R.id.qa_toolbar;
       MaterialToolbar qaToolbar = ViewBindings.findChildViewById(rootView, id);
       if (qaToolbar == null) {
         break missingId;

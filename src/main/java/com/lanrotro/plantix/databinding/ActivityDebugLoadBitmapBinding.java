@@ -16,8 +16,7 @@ import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.lanrotro.plantix.R$id;
-import com.lanrotro.plantix.R$layout;
+import com.lanrotro.plantix.R;
 
 /**
  * Binding for activity_debug_load_bitmap, rooted in a NestedScrollView. The helpers buttonFlow and
@@ -90,7 +89,7 @@ public final class ActivityDebugLoadBitmapBinding implements ViewBinding {
     // The inflater never attaches the view (false), and a given parent only shapes the layout
     // params. addView does the attaching, and it needs a non-null parent when attachToParent is
     // true.
-    View root = inflater.inflate(R$layout.activity_debug_load_bitmap, parent, false);
+    View root = inflater.inflate(R.layout.activity_debug_load_bitmap, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -104,49 +103,49 @@ public final class ActivityDebugLoadBitmapBinding implements ViewBinding {
     // Nine lookups in declaration order. The first absent id ends the block and is reported, and
     // the later ids are not checked.
     missingId: {
-      id = R$id.button_flow;
+      id = R.id.button_flow;
       Flow buttonFlow = ViewBindings.findChildViewById(rootView, id);
       if (buttonFlow == null) {
         break missingId;
       }
 
-      id = R$id.example_1_button;
+      id = R.id.example_1_button;
       MaterialButton example1Button = ViewBindings.findChildViewById(rootView, id);
       if (example1Button == null) {
         break missingId;
       }
 
-      id = R$id.example_2_button;
+      id = R.id.example_2_button;
       MaterialButton example2Button = ViewBindings.findChildViewById(rootView, id);
       if (example2Button == null) {
         break missingId;
       }
 
-      id = R$id.example_3_button;
+      id = R.id.example_3_button;
       MaterialButton example3Button = ViewBindings.findChildViewById(rootView, id);
       if (example3Button == null) {
         break missingId;
       }
 
-      id = R$id.image;
+      id = R.id.image;
       PhotoView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R$id.image_barrier;
+      id = R.id.image_barrier;
       Barrier imageBarrier = ViewBindings.findChildViewById(rootView, id);
       if (imageBarrier == null) {
         break missingId;
       }
 
-      id = R$id.load_url_button;
+      id = R.id.load_url_button;
       MaterialButton loadUrlButton = ViewBindings.findChildViewById(rootView, id);
       if (loadUrlButton == null) {
         break missingId;
       }
 
-      id = R$id.url_input;
+      id = R.id.url_input;
       // findChildViewById is generic, so the declared type is not checked during the lookup. A
       // view of another type under this id fails with ClassCastException on assignment.
       TextInputEditText urlInput = ViewBindings.findChildViewById(rootView, id);
@@ -154,7 +153,7 @@ public final class ActivityDebugLoadBitmapBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.url_input_layout;
+      id = R.id.url_input_layout;
       TextInputLayout urlInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (urlInputLayout == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
-import com.lanrotro.plantix.R$id;
-import com.lanrotro.plantix.R$layout;
+import com.lanrotro.plantix.R;
 
 /**
  * Binding for activity_debug_m3_themeing, with a CoordinatorLayout root and three required child
@@ -59,7 +58,7 @@ public final class ActivityDebugM3ThemeingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps the inflater from attaching the view. addView below does the attaching when
     // requested and needs a non-null parent then.
-    View root = inflater.inflate(R$layout.activity_debug_m3_themeing, parent, false);
+    View root = inflater.inflate(R.layout.activity_debug_m3_themeing, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,13 +70,13 @@ public final class ActivityDebugM3ThemeingBinding implements ViewBinding {
     // On the first missing view, break out with its id so it can be reported.
     int id;
     missingId: {
-      id = R$id.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = R$id.fragment_container;
+      id = R.id.fragment_container;
       FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
@@ -85,7 +84,7 @@ public final class ActivityDebugM3ThemeingBinding implements ViewBinding {
 
       // This id is topAppBar in camelCase, unlike the snake_case ids above. It must match the
       // layout exactly.
-      id = R$id.topAppBar;
+      id = R.id.topAppBar;
       MaterialToolbar topAppBar = ViewBindings.findChildViewById(rootView, id);
       if (topAppBar == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.lanrotro.plantix.R$id;
-import com.lanrotro.plantix.R$layout;
+import com.lanrotro.plantix.R;
 
 /**
  * Binding for activity_debug_map_dukaan_videos: two buttons and a RecyclerView under a
@@ -57,7 +56,7 @@ public final class ActivityDebugMapDukaanVideosBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater does not attach the view, and the parent only lends layout params. addView
     // attaches it when attachToParent is true and fails on a null parent.
-    View root = inflater.inflate(R$layout.activity_debug_map_dukaan_videos, parent, false);
+    View root = inflater.inflate(R.layout.activity_debug_map_dukaan_videos, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,19 +70,19 @@ public final class ActivityDebugMapDukaanVideosBinding implements ViewBinding {
     // Checks add_button, added_list and map_button in that order. Only the first one missing is
     // reported.
     missingId: {
-      id = R$id.add_button;
+      id = R.id.add_button;
       MaterialButton addButton = ViewBindings.findChildViewById(rootView, id);
       if (addButton == null) {
         break missingId;
       }
 
-      id = R$id.added_list;
+      id = R.id.added_list;
       RecyclerView addedList = ViewBindings.findChildViewById(rootView, id);
       if (addedList == null) {
         break missingId;
       }
 
-      id = R$id.map_button;
+      id = R.id.map_button;
       MaterialButton mapButton = ViewBindings.findChildViewById(rootView, id);
       if (mapButton == null) {
         break missingId;

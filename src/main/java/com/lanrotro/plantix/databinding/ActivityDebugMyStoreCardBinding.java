@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.lanrotro.plantix.R$id;
-import com.lanrotro.plantix.R$layout;
+import com.lanrotro.plantix.R;
 import com.lanrotro.plantix.home.databinding.HomeItemMyStoreCardV1Binding;
 import com.lanrotro.plantix.home.databinding.HomeItemMyStoreCardV2Binding;
 
@@ -74,7 +73,7 @@ public final class ActivityDebugMyStoreCardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is never attached during inflation, and passing parent only lets it take layout
     // params from it. Attaching happens below so that bind sees the same view either way.
-    View root = inflater.inflate(R$layout.activity_debug_my_store_card, parent, false);
+    View root = inflater.inflate(R.layout.activity_debug_my_store_card, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true, otherwise this throws.
       parent.addView(root);
@@ -89,25 +88,25 @@ public final class ActivityDebugMyStoreCardBinding implements ViewBinding {
     // Each lookup sets id before searching, so a break reports the first view in this order that
     // is absent.
     missingId: {
-      id = R$id.create_v1_json;
+      id = R.id.create_v1_json;
       MaterialButton createV1Json = ViewBindings.findChildViewById(rootView, id);
       if (createV1Json == null) {
         break missingId;
       }
 
-      id = R$id.create_v2_json;
+      id = R.id.create_v2_json;
       MaterialButton createV2Json = ViewBindings.findChildViewById(rootView, id);
       if (createV2Json == null) {
         break missingId;
       }
 
-      id = R$id.debug_text;
+      id = R.id.debug_text;
       TextView debugText = ViewBindings.findChildViewById(rootView, id);
       if (debugText == null) {
         break missingId;
       }
 
-      id = R$id.my_store_card_v1;
+      id = R.id.my_store_card_v1;
       View myStoreCardV1 = ViewBindings.findChildViewById(rootView, id);
       if (myStoreCardV1 == null) {
         break missingId;
@@ -115,14 +114,14 @@ public final class ActivityDebugMyStoreCardBinding implements ViewBinding {
       // The nested bind checks the card's own children and can throw for one of those instead.
       HomeItemMyStoreCardV1Binding binding_myStoreCardV1 = HomeItemMyStoreCardV1Binding.bind(myStoreCardV1);
 
-      id = R$id.my_store_card_v2;
+      id = R.id.my_store_card_v2;
       View myStoreCardV2 = ViewBindings.findChildViewById(rootView, id);
       if (myStoreCardV2 == null) {
         break missingId;
       }
       HomeItemMyStoreCardV2Binding binding_myStoreCardV2 = HomeItemMyStoreCardV2Binding.bind(myStoreCardV2);
 
-      id = R$id.scroll_content;
+      id = R.id.scroll_content;
       NestedScrollView scrollContent = ViewBindings.findChildViewById(rootView, id);
       if (scrollContent == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.lanrotro.plantix.R$id;
-import com.lanrotro.plantix.R$layout;
+import com.lanrotro.plantix.R;
 
 /**
  * Binding for activity_debug_ondc_discover. Every field is non-null once bind returns.
@@ -62,7 +61,7 @@ public final class ActivityDebugOndcDiscoverBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the parent only supplies layout params. Attaching happens next, and
     // only on request.
-    View root = inflater.inflate(R$layout.activity_debug_ondc_discover, parent, false);
+    View root = inflater.inflate(R.layout.activity_debug_ondc_discover, parent, false);
     if (attachToParent) {
       // Throws if attachToParent is true but parent is null.
       parent.addView(root);
@@ -77,25 +76,25 @@ public final class ActivityDebugOndcDiscoverBinding implements ViewBinding {
     // id is reassigned before each lookup, so a break reports the first missing view in this
     // order.
     missingId: {
-      id = R$id.item_list;
+      id = R.id.item_list;
       RecyclerView itemList = ViewBindings.findChildViewById(rootView, id);
       if (itemList == null) {
         break missingId;
       }
 
-      id = R$id.search_products_button;
+      id = R.id.search_products_button;
       MaterialButton searchProductsButton = ViewBindings.findChildViewById(rootView, id);
       if (searchProductsButton == null) {
         break missingId;
       }
 
-      id = R$id.search_query_edit;
+      id = R.id.search_query_edit;
       EditText searchQueryEdit = ViewBindings.findChildViewById(rootView, id);
       if (searchQueryEdit == null) {
         break missingId;
       }
 
-      id = R$id.selection_hint;
+      id = R.id.selection_hint;
       TextView selectionHint = ViewBindings.findChildViewById(rootView, id);
       if (selectionHint == null) {
         break missingId;

@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
-import com.lanrotro.plantix.R$id;
-import com.lanrotro.plantix.R$layout;
+import com.lanrotro.plantix.R;
 
 /**
  * Binding for activity_debug_pathogen_list. All references are resolved once in bind and stay
@@ -85,7 +84,7 @@ public final class ActivityDebugPathogenListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false, so the returned view is the layout root, not parent. Adding it is
     // left to the branch below.
-    View root = inflater.inflate(R$layout.activity_debug_pathogen_list, parent, false);
+    View root = inflater.inflate(R.layout.activity_debug_pathogen_list, parent, false);
     if (attachToParent) {
       // parent is nullable in the signature but is required when attachToParent is true.
       parent.addView(root);
@@ -99,49 +98,49 @@ public final class ActivityDebugPathogenListBinding implements ViewBinding {
     int id;
     // Any missing view breaks out with id still set to it, and the remaining lookups are skipped.
     missingId: {
-      id = R$id.barrier;
+      id = R.id.barrier;
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = R$id.clear_search;
+      id = R.id.clear_search;
       MaterialButton clearSearch = ViewBindings.findChildViewById(rootView, id);
       if (clearSearch == null) {
         break missingId;
       }
 
-      id = R$id.flavor_text;
+      id = R.id.flavor_text;
       TextView flavorText = ViewBindings.findChildViewById(rootView, id);
       if (flavorText == null) {
         break missingId;
       }
 
-      id = R$id.info_text;
+      id = R.id.info_text;
       TextView infoText = ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
       }
 
-      id = R$id.list;
+      id = R.id.list;
       RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = R$id.progress;
+      id = R.id.progress;
       CircularProgressIndicator progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R$id.search;
+      id = R.id.search;
       MaterialButton search = ViewBindings.findChildViewById(rootView, id);
       if (search == null) {
         break missingId;
       }
 
-      id = R$id.search_products;
+      id = R.id.search_products;
       MaterialButton searchProducts = ViewBindings.findChildViewById(rootView, id);
       if (searchProducts == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.divider.MaterialDivider;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
-import com.lanrotro.plantix.R$id;
-import com.lanrotro.plantix.R$layout;
+import com.lanrotro.plantix.R;
 import com.lanrotro.plantix.plant_protection_product_ui.databinding.PppDetailsDosageCalculatorItemBinding;
 import com.lanrotro.plantix.plant_protection_product_ui.databinding.PppDetailsInstructionsTextItemBinding;
 import com.lanrotro.plantix.plant_protection_product_ui.databinding.PppDetailsWeatherInstructionsBinding;
@@ -91,7 +90,7 @@ public final class ActivityDebugPesticideCalcBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToRoot false so the result is always the layout root, which bind
     // requires. parent only provides layout params.
-    View root = inflater.inflate(R$layout.activity_debug_pesticide_calc, parent, false);
+    View root = inflater.inflate(R.layout.activity_debug_pesticide_calc, parent, false);
     if (attachToParent) {
       // Needs a non-null parent whenever attachToParent is true.
       parent.addView(root);
@@ -106,7 +105,7 @@ public final class ActivityDebugPesticideCalcBinding implements ViewBinding {
     // Lookups run in field order and stop at the first absent view. id then names that view in the
     // exception below.
     missingId: {
-      id = R$id.application_method;
+      id = R.id.application_method;
       View applicationMethod = ViewBindings.findChildViewById(rootView, id);
       if (applicationMethod == null) {
         break missingId;
@@ -115,13 +114,13 @@ public final class ActivityDebugPesticideCalcBinding implements ViewBinding {
       // its own missing children, reporting their ids rather than application_method.
       PppDetailsInstructionsTextItemBinding binding_applicationMethod = PppDetailsInstructionsTextItemBinding.bind(applicationMethod);
 
-      id = R$id.application_method_divider;
+      id = R.id.application_method_divider;
       MaterialDivider applicationMethodDivider = ViewBindings.findChildViewById(rootView, id);
       if (applicationMethodDivider == null) {
         break missingId;
       }
 
-      id = R$id.calculator_input;
+      id = R.id.calculator_input;
       View calculatorInput = ViewBindings.findChildViewById(rootView, id);
       if (calculatorInput == null) {
         break missingId;
@@ -130,39 +129,39 @@ public final class ActivityDebugPesticideCalcBinding implements ViewBinding {
       // own views.
       PppDetailsDosageCalculatorItemBinding binding_calculatorInput = PppDetailsDosageCalculatorItemBinding.bind(calculatorInput);
 
-      id = R$id.debug_info;
+      id = R.id.debug_info;
       TextView debugInfo = ViewBindings.findChildViewById(rootView, id);
       if (debugInfo == null) {
         break missingId;
       }
 
-      id = R$id.debug_set_pesticide_button;
+      id = R.id.debug_set_pesticide_button;
       MaterialButton debugSetPesticideButton = ViewBindings.findChildViewById(rootView, id);
       if (debugSetPesticideButton == null) {
         break missingId;
       }
 
-      id = R$id.dummy_text;
+      id = R.id.dummy_text;
       TextView dummyText = ViewBindings.findChildViewById(rootView, id);
       if (dummyText == null) {
         break missingId;
       }
 
-      id = R$id.error_text;
+      id = R.id.error_text;
       TextView errorText = ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
-      // R$id.progress is also used by another layout in this package. The lookup is scoped to
+      // R.id.progress is also used by another layout in this package. The lookup is scoped to
       // rootView, so only this layout's view is found.
-      id = R$id.progress;
+      id = R.id.progress;
       CircularProgressIndicator progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R$id.weather_instructions;
+      id = R.id.weather_instructions;
       View weatherInstructions = ViewBindings.findChildViewById(rootView, id);
       if (weatherInstructions == null) {
         break missingId;

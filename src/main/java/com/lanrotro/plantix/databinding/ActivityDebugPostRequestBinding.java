@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanrotro.plantix.R$id;
-import com.lanrotro.plantix.R$layout;
+import com.lanrotro.plantix.R;
 
 /**
  * Binding for activity_debug_post_request: three TextViews each for the community and pathogen
@@ -74,7 +73,7 @@ public final class ActivityDebugPostRequestBinding implements ViewBinding {
   public static ActivityDebugPostRequestBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false, so the inflated view, not parent, is returned and passed to bind.
-    View root = inflater.inflate(R$layout.activity_debug_post_request, parent, false);
+    View root = inflater.inflate(R.layout.activity_debug_post_request, parent, false);
     if (attachToParent) {
       // Only here is parent used as a container. A null parent with attachToParent true throws.
       parent.addView(root);
@@ -89,37 +88,37 @@ public final class ActivityDebugPostRequestBinding implements ViewBinding {
     // Breaking out leaves id at the view that was not found, and the views after it are not looked
     // up.
     missingId: {
-      id = R$id.debug_post_request_community_firstfive;
+      id = R.id.debug_post_request_community_firstfive;
       TextView debugPostRequestCommunityFirstfive = ViewBindings.findChildViewById(rootView, id);
       if (debugPostRequestCommunityFirstfive == null) {
         break missingId;
       }
 
-      id = R$id.debug_post_request_community_request;
+      id = R.id.debug_post_request_community_request;
       TextView debugPostRequestCommunityRequest = ViewBindings.findChildViewById(rootView, id);
       if (debugPostRequestCommunityRequest == null) {
         break missingId;
       }
 
-      id = R$id.debug_post_request_community_title;
+      id = R.id.debug_post_request_community_title;
       TextView debugPostRequestCommunityTitle = ViewBindings.findChildViewById(rootView, id);
       if (debugPostRequestCommunityTitle == null) {
         break missingId;
       }
 
-      id = R$id.debug_post_request_pathogen_firstfive;
+      id = R.id.debug_post_request_pathogen_firstfive;
       TextView debugPostRequestPathogenFirstfive = ViewBindings.findChildViewById(rootView, id);
       if (debugPostRequestPathogenFirstfive == null) {
         break missingId;
       }
 
-      id = R$id.debug_post_request_pathogen_request;
+      id = R.id.debug_post_request_pathogen_request;
       TextView debugPostRequestPathogenRequest = ViewBindings.findChildViewById(rootView, id);
       if (debugPostRequestPathogenRequest == null) {
         break missingId;
       }
 
-      id = R$id.debug_post_request_pathogen_title;
+      id = R.id.debug_post_request_pathogen_title;
       TextView debugPostRequestPathogenTitle = ViewBindings.findChildViewById(rootView, id);
       if (debugPostRequestPathogenTitle == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanrotro.plantix.R$id;
-import com.lanrotro.plantix.R$layout;
+import com.lanrotro.plantix.R;
 import com.lanrotro.plantix.tts_media_player.ui.MediaPlayerOverlay;
 
 /**
@@ -51,7 +50,7 @@ public final class ActivityDebugSimpleTtsMediaBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Attach stays false so bind receives the inflated root. Adding it to the parent happens
     // separately below and needs a non-null parent.
-    View root = inflater.inflate(R$layout.activity_debug_simple_tts_media, parent, false);
+    View root = inflater.inflate(R.layout.activity_debug_simple_tts_media, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +63,13 @@ public final class ActivityDebugSimpleTtsMediaBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups run in field order, and the first id not found stays in id for the error below.
-      id = R$id.list;
+      id = R.id.list;
       RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = R$id.media_player_overlay;
+      id = R.id.media_player_overlay;
       MediaPlayerOverlay mediaPlayerOverlay = ViewBindings.findChildViewById(rootView, id);
       if (mediaPlayerOverlay == null) {
         break missingId;

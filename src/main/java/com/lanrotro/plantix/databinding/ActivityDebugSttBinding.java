@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.lanrotro.plantix.R$id;
-import com.lanrotro.plantix.R$layout;
+import com.lanrotro.plantix.R;
 import com.lanrotro.plantix.chat_bot.ui.ChatBotInputButton;
 
 /**
@@ -95,7 +94,7 @@ public final class ActivityDebugSttBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false because with true inflate would return the parent, and bind would
     // search and cast the wrong view. The parent is still used for layout params.
-    View root = inflater.inflate(R$layout.activity_debug_stt, parent, false);
+    View root = inflater.inflate(R.layout.activity_debug_stt, parent, false);
     if (attachToParent) {
       // The parent must be non-null when attachToParent is true, or this throws
       // NullPointerException.
@@ -109,55 +108,55 @@ public final class ActivityDebugSttBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.language_menu;
+      id = R.id.language_menu;
       TextInputLayout languageMenu = ViewBindings.findChildViewById(rootView, id);
       if (languageMenu == null) {
         break missingId;
       }
 
-      id = R$id.language_menu_input;
+      id = R.id.language_menu_input;
       AutoCompleteTextView languageMenuInput = ViewBindings.findChildViewById(rootView, id);
       if (languageMenuInput == null) {
         break missingId;
       }
 
-      id = R$id.record_icon;
+      id = R.id.record_icon;
       View recordIcon = ViewBindings.findChildViewById(rootView, id);
       if (recordIcon == null) {
         break missingId;
       }
 
-      id = R$id.sound_bar;
+      id = R.id.sound_bar;
       ChatBotInputButton soundBar = ViewBindings.findChildViewById(rootView, id);
       if (soundBar == null) {
         break missingId;
       }
 
-      id = R$id.sound_level;
+      id = R.id.sound_level;
       TextView soundLevel = ViewBindings.findChildViewById(rootView, id);
       if (soundLevel == null) {
         break missingId;
       }
 
-      id = R$id.speak_button;
+      id = R.id.speak_button;
       MaterialButton speakButton = ViewBindings.findChildViewById(rootView, id);
       if (speakButton == null) {
         break missingId;
       }
 
-      id = R$id.supported_text;
+      id = R.id.supported_text;
       TextView supportedText = ViewBindings.findChildViewById(rootView, id);
       if (supportedText == null) {
         break missingId;
       }
 
-      id = R$id.text_input;
+      id = R.id.text_input;
       TextInputEditText textInput = ViewBindings.findChildViewById(rootView, id);
       if (textInput == null) {
         break missingId;
       }
 
-      id = R$id.text_input_layout;
+      id = R.id.text_input_layout;
       TextInputLayout textInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (textInputLayout == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
-import com.lanrotro.plantix.R$id;
-import com.lanrotro.plantix.R$layout;
+import com.lanrotro.plantix.R;
 
 /**
  * Binding for activity_debug_survey_ui. All four children must exist, or bind throws.
@@ -61,7 +60,7 @@ public final class ActivityDebugSurveyUiBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Attach stays false so the returned view is the inflated root that bind expects; the parent,
     // if any, only shapes its layout params.
-    View root = inflater.inflate(R$layout.activity_debug_survey_ui, parent, false);
+    View root = inflater.inflate(R.layout.activity_debug_survey_ui, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,25 +74,25 @@ public final class ActivityDebugSurveyUiBinding implements ViewBinding {
     // The label lets any failed lookup jump to one error path, with id still holding the view that
     // was not found.
     missingId: {
-      id = R$id.debug_button;
+      id = R.id.debug_button;
       MaterialButton debugButton = ViewBindings.findChildViewById(rootView, id);
       if (debugButton == null) {
         break missingId;
       }
 
-      id = R$id.debug_state_info;
+      id = R.id.debug_state_info;
       TextView debugStateInfo = ViewBindings.findChildViewById(rootView, id);
       if (debugStateInfo == null) {
         break missingId;
       }
 
-      id = R$id.progress;
+      id = R.id.progress;
       CircularProgressIndicator progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R$id.survey_list;
+      id = R.id.survey_list;
       RecyclerView surveyList = ViewBindings.findChildViewById(rootView, id);
       if (surveyList == null) {
         break missingId;

@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.lanrotro.plantix.R$id;
-import com.lanrotro.plantix.R$layout;
+import com.lanrotro.plantix.R;
 
 /**
  * Binding for activity_debug_tts with 22 child views. bind needs every one of them, so removing or
@@ -152,7 +151,7 @@ public final class ActivityDebugTtsBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so inflate returns the inflated NestedScrollView. With true it
     // would return the parent, and bind would cast the parent.
-    View root = inflater.inflate(R$layout.activity_debug_tts, parent, false);
+    View root = inflater.inflate(R.layout.activity_debug_tts, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws NullPointerException here.
       parent.addView(root);
@@ -167,25 +166,25 @@ public final class ActivityDebugTtsBinding implements ViewBinding {
     // Each step stores the id before its lookup, so on break id names exactly the view that was
     // not found, and later views are not searched.
     missingId: {
-      id = R$id.clear_button;
+      id = R.id.clear_button;
       AppCompatImageView clearButton = ViewBindings.findChildViewById(rootView, id);
       if (clearButton == null) {
         break missingId;
       }
 
-      id = R$id.install_button;
+      id = R.id.install_button;
       MaterialButton installButton = ViewBindings.findChildViewById(rootView, id);
       if (installButton == null) {
         break missingId;
       }
 
-      id = R$id.language_menu;
+      id = R.id.language_menu;
       TextInputLayout languageMenu = ViewBindings.findChildViewById(rootView, id);
       if (languageMenu == null) {
         break missingId;
       }
 
-      id = R$id.language_menu_input;
+      id = R.id.language_menu_input;
       AutoCompleteTextView languageMenuInput = ViewBindings.findChildViewById(rootView, id);
       if (languageMenuInput == null) {
         break missingId;
@@ -193,109 +192,109 @@ public final class ActivityDebugTtsBinding implements ViewBinding {
 
       // The pitch and speech-rate groups each need a label, max, message, min, seeker, value and
       // value layout. One absent member fails the whole bind.
-      id = R$id.pitch_label;
+      id = R.id.pitch_label;
       TextView pitchLabel = ViewBindings.findChildViewById(rootView, id);
       if (pitchLabel == null) {
         break missingId;
       }
 
-      id = R$id.pitch_max;
+      id = R.id.pitch_max;
       TextView pitchMax = ViewBindings.findChildViewById(rootView, id);
       if (pitchMax == null) {
         break missingId;
       }
 
-      id = R$id.pitch_message;
+      id = R.id.pitch_message;
       TextView pitchMessage = ViewBindings.findChildViewById(rootView, id);
       if (pitchMessage == null) {
         break missingId;
       }
 
-      id = R$id.pitch_min;
+      id = R.id.pitch_min;
       TextView pitchMin = ViewBindings.findChildViewById(rootView, id);
       if (pitchMin == null) {
         break missingId;
       }
 
-      id = R$id.pitch_seeker;
+      id = R.id.pitch_seeker;
       AppCompatSeekBar pitchSeeker = ViewBindings.findChildViewById(rootView, id);
       if (pitchSeeker == null) {
         break missingId;
       }
 
-      id = R$id.pitch_value;
+      id = R.id.pitch_value;
       TextInputEditText pitchValue = ViewBindings.findChildViewById(rootView, id);
       if (pitchValue == null) {
         break missingId;
       }
 
-      id = R$id.pitch_value_layout;
+      id = R.id.pitch_value_layout;
       TextInputLayout pitchValueLayout = ViewBindings.findChildViewById(rootView, id);
       if (pitchValueLayout == null) {
         break missingId;
       }
 
-      id = R$id.speak_button;
+      id = R.id.speak_button;
       MaterialButton speakButton = ViewBindings.findChildViewById(rootView, id);
       if (speakButton == null) {
         break missingId;
       }
 
-      id = R$id.speech_rate_label;
+      id = R.id.speech_rate_label;
       TextView speechRateLabel = ViewBindings.findChildViewById(rootView, id);
       if (speechRateLabel == null) {
         break missingId;
       }
 
-      id = R$id.speech_rate_max;
+      id = R.id.speech_rate_max;
       TextView speechRateMax = ViewBindings.findChildViewById(rootView, id);
       if (speechRateMax == null) {
         break missingId;
       }
 
-      id = R$id.speech_rate_message;
+      id = R.id.speech_rate_message;
       TextView speechRateMessage = ViewBindings.findChildViewById(rootView, id);
       if (speechRateMessage == null) {
         break missingId;
       }
 
-      id = R$id.speech_rate_min;
+      id = R.id.speech_rate_min;
       TextView speechRateMin = ViewBindings.findChildViewById(rootView, id);
       if (speechRateMin == null) {
         break missingId;
       }
 
-      id = R$id.speech_rate_seeker;
+      id = R.id.speech_rate_seeker;
       AppCompatSeekBar speechRateSeeker = ViewBindings.findChildViewById(rootView, id);
       if (speechRateSeeker == null) {
         break missingId;
       }
 
-      id = R$id.speech_rate_value;
+      id = R.id.speech_rate_value;
       TextInputEditText speechRateValue = ViewBindings.findChildViewById(rootView, id);
       if (speechRateValue == null) {
         break missingId;
       }
 
-      id = R$id.speech_rate_value_layout;
+      id = R.id.speech_rate_value_layout;
       TextInputLayout speechRateValueLayout = ViewBindings.findChildViewById(rootView, id);
       if (speechRateValueLayout == null) {
         break missingId;
       }
 
-      id = R$id.supported_text;
+      id = R.id.supported_text;
       TextView supportedText = ViewBindings.findChildViewById(rootView, id);
       if (supportedText == null) {
         break missingId;
       }
 
-      id = R$id.text_input;
+      id = R.id.text_input;
       TextInputEditText textInput = ViewBindings.findChildViewById(rootView, id);
       if (textInput == null) {
         break missingId;
       }
 
-      id = R$id.text_input_layout;
+      id = R.id.text_input_layout;
       TextInputLayout textInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (textInputLayout == null) {
         break missingId;

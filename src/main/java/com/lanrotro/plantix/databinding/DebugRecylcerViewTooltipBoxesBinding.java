@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
-import com.lanrotro.plantix.R$id;
-import com.lanrotro.plantix.R$layout;
+import com.lanrotro.plantix.R;
 
 /**
  * Holds typed references to the views of the debug_recylcer_view_tooltip_boxes layout; every field
@@ -57,7 +56,7 @@ public final class DebugRecylcerViewTooltipBoxesBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so bind always receives the layout's own root; parent is still
     // passed so its layout params apply. A true flag with a null parent throws at addView.
-    View root = inflater.inflate(R$layout.debug_recylcer_view_tooltip_boxes, parent, false);
+    View root = inflater.inflate(R.layout.debug_recylcer_view_tooltip_boxes, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,19 +69,19 @@ public final class DebugRecylcerViewTooltipBoxesBinding implements ViewBinding {
     // id always holds the last id tried, so after a break it names the first missing view, checked
     // in the order bottom, content, toolbar.
     missingId: {
-      id = R$id.bottom;
+      id = R.id.bottom;
       TextView bottom = ViewBindings.findChildViewById(rootView, id);
       if (bottom == null) {
         break missingId;
       }
 
-      id = R$id.content;
+      id = R.id.content;
       RecyclerView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

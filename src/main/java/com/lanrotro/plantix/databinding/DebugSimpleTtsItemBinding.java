@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanrotro.plantix.R$id;
-import com.lanrotro.plantix.R$layout;
+import com.lanrotro.plantix.R;
 import com.lanrotro.plantix.tts_media_player.ui.TtsMediaButton;
 
 /**
@@ -56,7 +55,7 @@ public final class DebugSimpleTtsItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is done by hand after inflation so bind gets the item root rather than the parent.
     // A true flag with a null parent fails at addView.
-    View root = inflater.inflate(R$layout.debug_simple_tts_item, parent, false);
+    View root = inflater.inflate(R.layout.debug_simple_tts_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,25 +68,25 @@ public final class DebugSimpleTtsItemBinding implements ViewBinding {
     // The four lookups run in field order; the first one that finds nothing leaves its id in id
     // and skips the rest.
     missingId: {
-      id = R$id.simple_tts_sub_text;
+      id = R.id.simple_tts_sub_text;
       TextView simpleTtsSubText = ViewBindings.findChildViewById(rootView, id);
       if (simpleTtsSubText == null) {
         break missingId;
       }
 
-      id = R$id.simple_tts_text;
+      id = R.id.simple_tts_text;
       TextView simpleTtsText = ViewBindings.findChildViewById(rootView, id);
       if (simpleTtsText == null) {
         break missingId;
       }
 
-      id = R$id.simple_tts_title;
+      id = R.id.simple_tts_title;
       TextView simpleTtsTitle = ViewBindings.findChildViewById(rootView, id);
       if (simpleTtsTitle == null) {
         break missingId;
       }
 
-      id = R$id.tts_button;
+      id = R.id.tts_button;
       TtsMediaButton ttsButton = ViewBindings.findChildViewById(rootView, id);
       if (ttsButton == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.materialswitch.MaterialSwitch;
-import com.lanrotro.plantix.R$layout;
+import com.lanrotro.plantix.R;
 
 /**
  * The switch is the whole layout, so there are no child lookups and getRoot returns the
@@ -32,7 +32,7 @@ public final class DebugSwitchBinding implements ViewBinding {
   @NonNull
   public static DebugSwitchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.debug_switch, parent, false);
+    View root = inflater.inflate(R.layout.debug_switch, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanrotro.plantix.R$id;
-import com.lanrotro.plantix.R$layout;
+import com.lanrotro.plantix.R;
 
 /**
  * Binding for debug_text_item, whose only required child is debug_text.
@@ -40,7 +39,7 @@ public final class DebugTextItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only; attaching happens below so bind receives the item
     // root.
-    View root = inflater.inflate(R$layout.debug_text_item, parent, false);
+    View root = inflater.inflate(R.layout.debug_text_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -52,7 +51,7 @@ public final class DebugTextItemBinding implements ViewBinding {
     int id;
     // A single lookup; if debug_text is absent, the failure message names it by its resource name.
     missingId: {
-      id = R$id.debug_text;
+      id = R.id.debug_text;
       TextView debugText = ViewBindings.findChildViewById(rootView, id);
       if (debugText == null) {
         break missingId;

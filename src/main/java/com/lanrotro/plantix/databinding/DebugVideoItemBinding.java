@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanrotro.plantix.R$id;
-import com.lanrotro.plantix.R$layout;
+import com.lanrotro.plantix.R;
 import com.lanrotro.plantix.mobile_ads_ui.AdvertisementView;
 
 /**
@@ -41,7 +40,7 @@ public final class DebugVideoItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Not attached during inflation, so the view passed to bind is the item root. A true
     // attachToParent needs a non-null parent.
-    View root = inflater.inflate(R$layout.debug_video_item, parent, false);
+    View root = inflater.inflate(R.layout.debug_video_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -52,7 +51,7 @@ public final class DebugVideoItemBinding implements ViewBinding {
   public static DebugVideoItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.ad_player_view;
+      id = R.id.ad_player_view;
       // Searches below the root; if no view has ad_player_view, the error below reports that name.
       AdvertisementView adPlayerView = ViewBindings.findChildViewById(rootView, id);
       if (adPlayerView == null) {

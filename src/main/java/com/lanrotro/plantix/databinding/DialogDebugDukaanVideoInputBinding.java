@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.lanrotro.plantix.R$id;
+import com.lanrotro.plantix.R;
 
 /**
  * Binding for a dialog layout with paired inputs: each TextInputEditText or
@@ -102,7 +102,7 @@ public final class DialogDebugDukaanVideoInputBinding implements ViewBinding {
     // with its id still in id, and later lookups are skipped. Reordering them changes which id a
     // broken layout reports, not whether bind fails.
     missingId: {
-      id = R$id.debug_add_button;
+      id = R.id.debug_add_button;
       MaterialButton debugAddButton = ViewBindings.findChildViewById(rootView, id);
       if (debugAddButton == null) {
         break missingId;
@@ -110,73 +110,73 @@ public final class DialogDebugDukaanVideoInputBinding implements ViewBinding {
 
       // The input and its layout are separate required views. A layout that wraps the input
       // without giving the inner field this id fails here.
-      id = R$id.dukaan_product_id_input;
+      id = R.id.dukaan_product_id_input;
       TextInputEditText dukaanProductIdInput = ViewBindings.findChildViewById(rootView, id);
       if (dukaanProductIdInput == null) {
         break missingId;
       }
 
-      id = R$id.dukaan_product_id_input_layout;
+      id = R.id.dukaan_product_id_input_layout;
       TextInputLayout dukaanProductIdInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (dukaanProductIdInputLayout == null) {
         break missingId;
       }
 
-      id = R$id.product_category_input;
+      id = R.id.product_category_input;
       MaterialAutoCompleteTextView productCategoryInput = ViewBindings.findChildViewById(rootView, id);
       if (productCategoryInput == null) {
         break missingId;
       }
 
-      id = R$id.product_category_input_layout;
+      id = R.id.product_category_input_layout;
       TextInputLayout productCategoryInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (productCategoryInputLayout == null) {
         break missingId;
       }
 
-      id = R$id.remove_category;
+      id = R.id.remove_category;
       AppCompatImageView removeCategory = ViewBindings.findChildViewById(rootView, id);
       if (removeCategory == null) {
         break missingId;
       }
 
-      id = R$id.scroll_content;
+      id = R.id.scroll_content;
       NestedScrollView scrollContent = ViewBindings.findChildViewById(rootView, id);
       if (scrollContent == null) {
         break missingId;
       }
 
-      id = R$id.video_duration;
+      id = R.id.video_duration;
       TextInputEditText videoDuration = ViewBindings.findChildViewById(rootView, id);
       if (videoDuration == null) {
         break missingId;
       }
 
-      id = R$id.video_duration_layout;
+      id = R.id.video_duration_layout;
       TextInputLayout videoDurationLayout = ViewBindings.findChildViewById(rootView, id);
       if (videoDurationLayout == null) {
         break missingId;
       }
 
-      id = R$id.video_thumbnail_input;
+      id = R.id.video_thumbnail_input;
       TextInputEditText videoThumbnailInput = ViewBindings.findChildViewById(rootView, id);
       if (videoThumbnailInput == null) {
         break missingId;
       }
 
-      id = R$id.video_thumbnail_input_layout;
+      id = R.id.video_thumbnail_input_layout;
       TextInputLayout videoThumbnailInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (videoThumbnailInputLayout == null) {
         break missingId;
       }
 
-      id = R$id.youtube_url_input;
+      id = R.id.youtube_url_input;
       TextInputEditText youtubeUrlInput = ViewBindings.findChildViewById(rootView, id);
       if (youtubeUrlInput == null) {
         break missingId;
       }
 
-      id = R$id.youtube_url_input_layout;
+      id = R.id.youtube_url_input_layout;
       TextInputLayout youtubeUrlInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (youtubeUrlInputLayout == null) {
         break missingId;

@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.lanrotro.plantix.R$id;
+import com.lanrotro.plantix.R;
 
 /**
  * Typed references to every view in the pesticide debug dialog layout. They are filled once by
@@ -197,7 +197,7 @@ public final class DialogDebugPesticideInputBinding implements ViewBinding {
     // Lookups run top to bottom. When several views are missing, only the first one in this order
     // is reported, and moving a lookup changes which id the error names.
     missingId: {
-      id = R$id.application_method_input;
+      id = R.id.application_method_input;
       // The lookup is generic. A view whose id matches but whose class does not fails with a
       // ClassCastException here, not through the missing-view path.
       MaterialAutoCompleteTextView applicationMethodInput = ViewBindings.findChildViewById(rootView, id);
@@ -205,169 +205,169 @@ public final class DialogDebugPesticideInputBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.application_method_input_layout;
+      id = R.id.application_method_input_layout;
       TextInputLayout applicationMethodInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (applicationMethodInputLayout == null) {
         break missingId;
       }
 
-      id = R$id.debug_set_pesticide_button;
+      id = R.id.debug_set_pesticide_button;
       MaterialButton debugSetPesticideButton = ViewBindings.findChildViewById(rootView, id);
       if (debugSetPesticideButton == null) {
         break missingId;
       }
 
-      id = R$id.dilution_bottom_barrier;
+      id = R.id.dilution_bottom_barrier;
       Barrier dilutionBottomBarrier = ViewBindings.findChildViewById(rootView, id);
       if (dilutionBottomBarrier == null) {
         break missingId;
       }
 
-      id = R$id.dosage_bottom_barrier;
+      id = R.id.dosage_bottom_barrier;
       Barrier dosageBottomBarrier = ViewBindings.findChildViewById(rootView, id);
       if (dosageBottomBarrier == null) {
         break missingId;
       }
 
-      id = R$id.dosage_top_barrier;
+      id = R.id.dosage_top_barrier;
       Barrier dosageTopBarrier = ViewBindings.findChildViewById(rootView, id);
       if (dosageTopBarrier == null) {
         break missingId;
       }
 
-      id = R$id.dosage_unit_input;
+      id = R.id.dosage_unit_input;
       MaterialAutoCompleteTextView dosageUnitInput = ViewBindings.findChildViewById(rootView, id);
       if (dosageUnitInput == null) {
         break missingId;
       }
 
-      id = R$id.dosage_unit_input_layout;
+      id = R.id.dosage_unit_input_layout;
       TextInputLayout dosageUnitInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (dosageUnitInputLayout == null) {
         break missingId;
       }
 
-      id = R$id.max_dilution_input;
+      id = R.id.max_dilution_input;
       TextInputEditText maxDilutionInput = ViewBindings.findChildViewById(rootView, id);
       if (maxDilutionInput == null) {
         break missingId;
       }
 
-      id = R$id.max_dilution_input_layout;
+      id = R.id.max_dilution_input_layout;
       TextInputLayout maxDilutionInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (maxDilutionInputLayout == null) {
         break missingId;
       }
 
-      id = R$id.max_dosage_input;
+      id = R.id.max_dosage_input;
       TextInputEditText maxDosageInput = ViewBindings.findChildViewById(rootView, id);
       if (maxDosageInput == null) {
         break missingId;
       }
 
-      id = R$id.max_dosage_input_layout;
+      id = R.id.max_dosage_input_layout;
       TextInputLayout maxDosageInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (maxDosageInputLayout == null) {
         break missingId;
       }
 
-      id = R$id.max_treatment_count_input;
+      id = R.id.max_treatment_count_input;
       TextInputEditText maxTreatmentCountInput = ViewBindings.findChildViewById(rootView, id);
       if (maxTreatmentCountInput == null) {
         break missingId;
       }
 
-      id = R$id.max_treatment_count_input_layout;
+      id = R.id.max_treatment_count_input_layout;
       TextInputLayout maxTreatmentCountInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (maxTreatmentCountInputLayout == null) {
         break missingId;
       }
 
-      id = R$id.max_treatment_interval_days_input;
+      id = R.id.max_treatment_interval_days_input;
       TextInputEditText maxTreatmentIntervalDaysInput = ViewBindings.findChildViewById(rootView, id);
       if (maxTreatmentIntervalDaysInput == null) {
         break missingId;
       }
 
-      id = R$id.max_treatment_interval_days_input_layout;
+      id = R.id.max_treatment_interval_days_input_layout;
       TextInputLayout maxTreatmentIntervalDaysInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (maxTreatmentIntervalDaysInputLayout == null) {
         break missingId;
       }
 
-      id = R$id.min_dilution_input;
+      id = R.id.min_dilution_input;
       TextInputEditText minDilutionInput = ViewBindings.findChildViewById(rootView, id);
       if (minDilutionInput == null) {
         break missingId;
       }
 
-      id = R$id.min_dilution_input_layout;
+      id = R.id.min_dilution_input_layout;
       TextInputLayout minDilutionInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (minDilutionInputLayout == null) {
         break missingId;
       }
 
-      id = R$id.min_dosage_input;
+      id = R.id.min_dosage_input;
       TextInputEditText minDosageInput = ViewBindings.findChildViewById(rootView, id);
       if (minDosageInput == null) {
         break missingId;
       }
 
-      id = R$id.min_dosage_input_layout;
+      id = R.id.min_dosage_input_layout;
       TextInputLayout minDosageInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (minDosageInputLayout == null) {
         break missingId;
       }
 
-      id = R$id.min_treatment_count_input;
+      id = R.id.min_treatment_count_input;
       TextInputEditText minTreatmentCountInput = ViewBindings.findChildViewById(rootView, id);
       if (minTreatmentCountInput == null) {
         break missingId;
       }
 
-      id = R$id.min_treatment_count_input_layout;
+      id = R.id.min_treatment_count_input_layout;
       TextInputLayout minTreatmentCountInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (minTreatmentCountInputLayout == null) {
         break missingId;
       }
 
-      id = R$id.min_treatment_interval_days_input;
+      id = R.id.min_treatment_interval_days_input;
       TextInputEditText minTreatmentIntervalDaysInput = ViewBindings.findChildViewById(rootView, id);
       if (minTreatmentIntervalDaysInput == null) {
         break missingId;
       }
 
-      id = R$id.min_treatment_interval_days_input_layout;
+      id = R.id.min_treatment_interval_days_input_layout;
       TextInputLayout minTreatmentIntervalDaysInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (minTreatmentIntervalDaysInputLayout == null) {
         break missingId;
       }
 
-      id = R$id.pre_harvest_intervals_input;
+      id = R.id.pre_harvest_intervals_input;
       TextInputEditText preHarvestIntervalsInput = ViewBindings.findChildViewById(rootView, id);
       if (preHarvestIntervalsInput == null) {
         break missingId;
       }
 
-      id = R$id.pre_harvest_intervals_input_layout;
+      id = R.id.pre_harvest_intervals_input_layout;
       TextInputLayout preHarvestIntervalsInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (preHarvestIntervalsInputLayout == null) {
         break missingId;
       }
 
-      id = R$id.scroll_content;
+      id = R.id.scroll_content;
       NestedScrollView scrollContent = ViewBindings.findChildViewById(rootView, id);
       if (scrollContent == null) {
         break missingId;
       }
 
-      id = R$id.treatment_count_bottom_barrier;
+      id = R.id.treatment_count_bottom_barrier;
       Barrier treatmentCountBottomBarrier = ViewBindings.findChildViewById(rootView, id);
       if (treatmentCountBottomBarrier == null) {
         break missingId;
       }
 
-      id = R$id.treatment_interval_bottom_barrier;
+      id = R.id.treatment_interval_bottom_barrier;
       Barrier treatmentIntervalBottomBarrier = ViewBindings.findChildViewById(rootView, id);
       if (treatmentIntervalBottomBarrier == null) {
         break missingId;

@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.lanrotro.plantix.R$id;
+import com.lanrotro.plantix.R;
 
 /**
  * Typed references to the views of the survey debug dialog layout, filled once by bind(). All
@@ -93,62 +93,62 @@ public final class DialogDebugSurveyGroundhogInputBinding implements ViewBinding
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.crop_input;
+      id = R.id.crop_input;
       MaterialAutoCompleteTextView cropInput = ViewBindings.findChildViewById(rootView, id);
       if (cropInput == null) {
         break missingId;
       }
 
-      id = R$id.crop_input_layout;
+      id = R.id.crop_input_layout;
       TextInputLayout cropInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (cropInputLayout == null) {
         break missingId;
       }
 
-      id = R$id.location_input;
+      id = R.id.location_input;
       MaterialAutoCompleteTextView locationInput = ViewBindings.findChildViewById(rootView, id);
       if (locationInput == null) {
         break missingId;
       }
 
-      id = R$id.location_input_layout;
+      id = R.id.location_input_layout;
       TextInputLayout locationInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (locationInputLayout == null) {
         break missingId;
       }
 
-      id = R$id.pathogen_id_input;
+      id = R.id.pathogen_id_input;
       TextInputEditText pathogenIdInput = ViewBindings.findChildViewById(rootView, id);
       if (pathogenIdInput == null) {
         break missingId;
       }
 
-      id = R$id.pathogen_id_input_layout;
+      id = R.id.pathogen_id_input_layout;
       TextInputLayout pathogenIdInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (pathogenIdInputLayout == null) {
         break missingId;
       }
 
-      id = R$id.remove_location;
+      id = R.id.remove_location;
       AppCompatImageView removeLocation = ViewBindings.findChildViewById(rootView, id);
       if (removeLocation == null) {
         break missingId;
       }
 
-      id = R$id.scroll_content;
+      id = R.id.scroll_content;
       NestedScrollView scrollContent = ViewBindings.findChildViewById(rootView, id);
       if (scrollContent == null) {
         break missingId;
       }
 
-      id = R$id.start_button;
+      id = R.id.start_button;
       MaterialButton startButton = ViewBindings.findChildViewById(rootView, id);
       if (startButton == null) {
         break missingId;
       }
 
       // Of several descendants sharing the id "title", the first one the lookup finds is bound.
-      id = R$id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

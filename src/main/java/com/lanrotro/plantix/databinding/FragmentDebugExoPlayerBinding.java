@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanrotro.plantix.R$id;
+import com.lanrotro.plantix.R;
 import com.lanrotro.plantix.mobile_ads_ui.AdvertisementView;
 
 /**
@@ -47,13 +47,13 @@ public final class FragmentDebugExoPlayerBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.ad_view;
+      id = R.id.ad_view;
       AdvertisementView adView = ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }
 
-      id = R$id.fragment_title;
+      id = R.id.fragment_title;
       TextView fragmentTitle = ViewBindings.findChildViewById(rootView, id);
       if (fragmentTitle == null) {
         break missingId;

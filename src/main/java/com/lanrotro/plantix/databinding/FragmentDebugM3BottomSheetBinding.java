@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.lanrotro.plantix.R$id;
+import com.lanrotro.plantix.R;
 
 /**
  * Binding for the bottom sheet debug fragment. rootView and scrollContent always point at the same
@@ -47,13 +47,13 @@ public final class FragmentDebugM3BottomSheetBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.debug_action1;
+      id = R.id.debug_action1;
       MaterialButton debugAction1 = ViewBindings.findChildViewById(rootView, id);
       if (debugAction1 == null) {
         break missingId;
       }
 
-      id = R$id.debug_action2;
+      id = R.id.debug_action2;
       MaterialButton debugAction2 = ViewBindings.findChildViewById(rootView, id);
       if (debugAction2 == null) {
         break missingId;

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
-import com.lanrotro.plantix.R$id;
+import com.lanrotro.plantix.R;
 
 /**
  * Binding for the M3 tabs debug layout. rootView and scrollContent refer to the same
@@ -45,7 +45,7 @@ public final class FragmentDebugM3TabsBinding implements ViewBinding {
       // before any missing-view check.
       NestedScrollView scrollContent = (NestedScrollView) rootView;
 
-      id = R$id.tab_layout;
+      id = R.id.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;

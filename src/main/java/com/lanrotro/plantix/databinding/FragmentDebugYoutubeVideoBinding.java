@@ -9,8 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanrotro.plantix.R$id;
-import com.lanrotro.plantix.R$layout;
+import com.lanrotro.plantix.R;
 import com.lanrotro.plantix.youtube_ui.YoutubeVideoView;
 
 /**
@@ -41,7 +40,7 @@ public final class FragmentDebugYoutubeVideoBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // The parent is passed only for layout params, and the view is not attached here. Attaching
     // happens below, only when requested.
-    View root = inflater.inflate(R$layout.fragment_debug_youtube_video, parent, false);
+    View root = inflater.inflate(R.layout.fragment_debug_youtube_video, parent, false);
     // If attachToParent is true, parent must be non-null, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -53,7 +52,7 @@ public final class FragmentDebugYoutubeVideoBinding implements ViewBinding {
   public static FragmentDebugYoutubeVideoBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.video_view;
+      id = R.id.video_view;
       YoutubeVideoView videoView = ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanrotro.plantix.R$id;
+import com.lanrotro.plantix.R;
 import com.lanrotro.plantix.youtube_ui.YoutubeVideoView;
 
 /**
@@ -46,13 +46,13 @@ public final class FragmentDebugYoutubeViewBinding implements ViewBinding {
   public static FragmentDebugYoutubeViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.debug_title;
+      id = R.id.debug_title;
       TextView debugTitle = ViewBindings.findChildViewById(rootView, id);
       if (debugTitle == null) {
         break missingId;
       }
 
-      id = R$id.youtube_view;
+      id = R.id.youtube_view;
       YoutubeVideoView youtubeView = ViewBindings.findChildViewById(rootView, id);
       if (youtubeView == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
-import com.lanrotro.plantix.lib_search_select_ui.R$id;
-import com.lanrotro.plantix.lib_search_select_ui.R$layout;
+import com.lanrotro.plantix.lib_search_select_ui.R;
 import com.lanrotro.plantix.ui.view.FadingEdgeRecyclerView;
 import com.lanrotro.plantix.ui.view.TextInputLayout;
 
@@ -75,7 +74,7 @@ public final class DialogSearchSelectionBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // The root is never attached here. When attachToParent is true, parent must be non-null and
     // gets the root only once.
-    View root = inflater.inflate(R$layout.dialog_search_selection, parent, false);
+    View root = inflater.inflate(R.layout.dialog_search_selection, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -88,37 +87,37 @@ public final class DialogSearchSelectionBinding implements ViewBinding {
     // Views are looked up in field order. The first missing one ends the search, and its stored ID
     // names it in the exception.
     missingId: {
-      id = R$id.dialog_list_search_editText;
+      id = R.id.dialog_list_search_editText;
       TextInputEditText dialogListSearchEditText = ViewBindings.findChildViewById(rootView, id);
       if (dialogListSearchEditText == null) {
         break missingId;
       }
 
-      id = R$id.dialog_list_search_recyclerView;
+      id = R.id.dialog_list_search_recyclerView;
       FadingEdgeRecyclerView dialogListSearchRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (dialogListSearchRecyclerView == null) {
         break missingId;
       }
 
-      id = R$id.dialog_list_search_title;
+      id = R.id.dialog_list_search_title;
       TextView dialogListSearchTitle = ViewBindings.findChildViewById(rootView, id);
       if (dialogListSearchTitle == null) {
         break missingId;
       }
 
-      id = R$id.dialog_search_selection_cancel;
+      id = R.id.dialog_search_selection_cancel;
       MaterialButton dialogSearchSelectionCancel = ViewBindings.findChildViewById(rootView, id);
       if (dialogSearchSelectionCancel == null) {
         break missingId;
       }
 
-      id = R$id.dialog_search_selection_ok;
+      id = R.id.dialog_search_selection_ok;
       MaterialButton dialogSearchSelectionOk = ViewBindings.findChildViewById(rootView, id);
       if (dialogSearchSelectionOk == null) {
         break missingId;
       }
 
-      id = R$id.search_layout;
+      id = R.id.search_layout;
       TextInputLayout searchLayout = ViewBindings.findChildViewById(rootView, id);
       if (searchLayout == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.lanrotro.plantix.tooltip_ui.R$id;
-import com.lanrotro.plantix.tooltip_ui.R$layout;
+import com.lanrotro.plantix.tooltip_ui.R;
 
 /**
  * Typed references to the six views of the tooltip layout. All of them are required, and they are
@@ -55,7 +54,7 @@ public final class TooltipLayoutBinding implements ViewBinding {
     public static TooltipLayoutBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflating with attachToParent false keeps parent for layout params only. parent may be
         // null only when attachToParent is false, because addView would otherwise throw.
-        View root = inflater.inflate(R$layout.tooltip_layout, parent, false);
+        View root = inflater.inflate(R.layout.tooltip_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -66,22 +65,22 @@ public final class TooltipLayoutBinding implements ViewBinding {
     public static TooltipLayoutBinding bind(@NonNull View rootView) {
         // Lookups run in this fixed order and stop at the first null. i keeps the failing id for
         // the message below.
-        int i = R$id.tooltip_button;
+        int i = R.id.tooltip_button;
         MaterialButton tooltipButton = (MaterialButton) ViewBindings.findChildViewById(rootView, i);
         if (tooltipButton != null) {
-            i = R$id.tooltip_captions;
+            i = R.id.tooltip_captions;
             TextView tooltipCaptions = (TextView) ViewBindings.findChildViewById(rootView, i);
             if (tooltipCaptions != null) {
-                i = R$id.tooltip_close;
+                i = R.id.tooltip_close;
                 AppCompatImageView tooltipClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, i);
                 if (tooltipClose != null) {
-                    i = R$id.tooltip_message;
+                    i = R.id.tooltip_message;
                     TextView tooltipMessage = (TextView) ViewBindings.findChildViewById(rootView, i);
                     if (tooltipMessage != null) {
-                        i = R$id.tooltip_title;
+                        i = R.id.tooltip_title;
                         TextView tooltipTitle = (TextView) ViewBindings.findChildViewById(rootView, i);
                         if (tooltipTitle != null) {
-                            i = R$id.tooltip_top_barrier;
+                            i = R.id.tooltip_top_barrier;
                             Barrier tooltipTopBarrier = (Barrier) ViewBindings.findChildViewById(rootView, i);
                             if (tooltipTopBarrier != null) {
                                 // The cast requires the layout root to be a ConstraintLayout. A

@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.lanrotro.plantix.ui.R$id;
-import com.lanrotro.plantix.ui.R$layout;
+import com.lanrotro.plantix.ui.R;
 
 /**
  * Holds the views of actionbar_search_bar_m3. The root is a ConstraintLayout, and both child
@@ -46,7 +45,7 @@ public final class ActionbarSearchBarM3Binding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Passing parent with attachToParent false still lets parent supply layout params. The root is
     // added only when asked. If attachToParent is true and parent is null, this fails at addView.
-    View root = inflater.inflate(R$layout.actionbar_search_bar_m3, parent, false);
+    View root = inflater.inflate(R.layout.actionbar_search_bar_m3, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,13 +58,13 @@ public final class ActionbarSearchBarM3Binding implements ViewBinding {
     // id is set before each lookup, so when a lookup breaks out the message names the first view
     // that was not found.
     missingId: {
-      id = R$id.search_input;
+      id = R.id.search_input;
       TextInputEditText searchInput = ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
-      id = R$id.search_input_layout;
+      id = R.id.search_input_layout;
       TextInputLayout searchInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (searchInputLayout == null) {
         break missingId;

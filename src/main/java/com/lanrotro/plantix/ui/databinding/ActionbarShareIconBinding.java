@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
-import com.lanrotro.plantix.ui.R$id;
-import com.lanrotro.plantix.ui.R$layout;
+import com.lanrotro.plantix.ui.R;
 
 /**
  * Binds actionbar_share_icon, whose views are added straight into a parent. rootView is therefore
@@ -56,7 +55,7 @@ public final class ActionbarShareIconBinding implements ViewBinding {
     }
     // With a non-null root, this inflate overload attaches, so the layout's children land directly
     // inside parent.
-    inflater.inflate(R$layout.actionbar_share_icon, parent);
+    inflater.inflate(R.layout.actionbar_share_icon, parent);
     // The parent itself becomes the binding root, because no separate root view exists.
     return bind(parent);
   }
@@ -67,19 +66,19 @@ public final class ActionbarShareIconBinding implements ViewBinding {
     // id is updated before each lookup, so the order of lookups decides which id is reported when
     // several views are missing.
     missingId: {
-      id = R$id.share_button;
+      id = R.id.share_button;
       MaterialButton shareButton = ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
 
-      id = R$id.share_icon;
+      id = R.id.share_icon;
       AppCompatImageView shareIcon = ViewBindings.findChildViewById(rootView, id);
       if (shareIcon == null) {
         break missingId;
       }
 
-      id = R$id.share_progress;
+      id = R.id.share_progress;
       CircularProgressIndicator shareProgress = ViewBindings.findChildViewById(rootView, id);
       if (shareProgress == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
-import com.lanrotro.plantix.ui.R$id;
-import com.lanrotro.plantix.ui.R$layout;
+import com.lanrotro.plantix.ui.R;
 
 /**
  * Same shape as the plain share icon binding, but for actionbar_share_icon_m3. rootView is the
@@ -54,7 +53,7 @@ public final class ActionbarShareIconM3Binding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // The layout is attached to parent, and parent is then searched for the three required views.
-    inflater.inflate(R$layout.actionbar_share_icon_m3, parent);
+    inflater.inflate(R.layout.actionbar_share_icon_m3, parent);
     return bind(parent);
   }
 
@@ -64,19 +63,19 @@ public final class ActionbarShareIconM3Binding implements ViewBinding {
     // Only the first missing view is reported. A layout that drops several of these ids fails on
     // the earliest one in this order.
     missingId: {
-      id = R$id.share_button;
+      id = R.id.share_button;
       MaterialButton shareButton = ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
 
-      id = R$id.share_icon;
+      id = R.id.share_icon;
       AppCompatImageView shareIcon = ViewBindings.findChildViewById(rootView, id);
       if (shareIcon == null) {
         break missingId;
       }
 
-      id = R$id.share_progress;
+      id = R.id.share_progress;
       CircularProgressIndicator shareProgress = ViewBindings.findChildViewById(rootView, id);
       if (shareProgress == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanrotro.plantix.ui.R$id;
-import com.lanrotro.plantix.ui.R$layout;
+import com.lanrotro.plantix.ui.R;
 
 /**
  * Binds badge_label_view into an existing parent, and that parent serves as rootView. Icon and
@@ -49,7 +48,7 @@ public final class BadgeLabelViewBinding implements ViewBinding {
     }
     // The layout's views are attached directly to parent, which is then handed to bind as the
     // root.
-    inflater.inflate(R$layout.badge_label_view, parent);
+    inflater.inflate(R.layout.badge_label_view, parent);
     return bind(parent);
   }
 
@@ -59,13 +58,13 @@ public final class BadgeLabelViewBinding implements ViewBinding {
     // The block is left early on the first missing view. id then still holds that view's id for
     // the error message.
     missingId: {
-      id = R$id.label_icon;
+      id = R.id.label_icon;
       AppCompatImageView labelIcon = ViewBindings.findChildViewById(rootView, id);
       if (labelIcon == null) {
         break missingId;
       }
 
-      id = R$id.label_text;
+      id = R.id.label_text;
       AppCompatTextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;

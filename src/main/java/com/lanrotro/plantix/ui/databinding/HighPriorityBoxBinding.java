@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.lanrotro.plantix.ui.R$layout;
+import com.lanrotro.plantix.ui.R;
 import com.lanrotro.plantix.ui.view.InfoBox;
 
 /**
@@ -32,7 +32,7 @@ public final class HighPriorityBoxBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Parent only supplies layout params here. The root is added to parent only when
     // attachToParent is true, and a null parent then fails.
-    View root = inflater.inflate(R$layout.high_priority_box, parent, false);
+    View root = inflater.inflate(R.layout.high_priority_box, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.lanrotro.plantix.ui.R$id;
-import com.lanrotro.plantix.ui.R$layout;
+import com.lanrotro.plantix.ui.R;
 
 /**
  * Binds info_box_view into a caller-supplied parent, which becomes rootView. The button, icon,
@@ -58,7 +57,7 @@ public final class InfoBoxViewBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // Attaching through this overload puts the four views straight into parent.
-    inflater.inflate(R$layout.info_box_view, parent);
+    inflater.inflate(R.layout.info_box_view, parent);
     return bind(parent);
   }
 
@@ -68,25 +67,25 @@ public final class InfoBoxViewBinding implements ViewBinding {
     // The checks run in field order: button, icon, text, title. The exception names whichever of
     // these is missing first, so removing any one from the layout makes bind fail.
     missingId: {
-      id = R$id.info_box_button;
+      id = R.id.info_box_button;
       MaterialButton infoBoxButton = ViewBindings.findChildViewById(rootView, id);
       if (infoBoxButton == null) {
         break missingId;
       }
 
-      id = R$id.info_box_icon;
+      id = R.id.info_box_icon;
       AppCompatImageView infoBoxIcon = ViewBindings.findChildViewById(rootView, id);
       if (infoBoxIcon == null) {
         break missingId;
       }
 
-      id = R$id.info_box_text;
+      id = R.id.info_box_text;
       AppCompatTextView infoBoxText = ViewBindings.findChildViewById(rootView, id);
       if (infoBoxText == null) {
         break missingId;
       }
 
-      id = R$id.info_box_title;
+      id = R.id.info_box_title;
       AppCompatTextView infoBoxTitle = ViewBindings.findChildViewById(rootView, id);
       if (infoBoxTitle == null) {
         break missingId;

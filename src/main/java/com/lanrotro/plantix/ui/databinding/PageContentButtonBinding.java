@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanrotro.plantix.ui.R$id;
-import com.lanrotro.plantix.ui.R$layout;
+import com.lanrotro.plantix.ui.R;
 
 /**
  * The badge is exposed as a nested binding rather than a view, so callers reach its views through
@@ -45,7 +44,7 @@ public final class PageContentButtonBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Parent only supplies layout params. addView runs just when attachToParent is true, and a
     // null parent then fails.
-    View root = inflater.inflate(R$layout.page_content_button, parent, false);
+    View root = inflater.inflate(R.layout.page_content_button, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,13 +55,13 @@ public final class PageContentButtonBinding implements ViewBinding {
   public static PageContentButtonBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.button_text;
+      id = R.id.button_text;
       AppCompatTextView buttonText = ViewBindings.findChildViewById(rootView, id);
       if (buttonText == null) {
         break missingId;
       }
 
-      id = R$id.new_badge;
+      id = R.id.new_badge;
       // new_badge is an included layout. It is found as a plain View and then wrapped by its own
       // binding.
       View newBadge = ViewBindings.findChildViewById(rootView, id);

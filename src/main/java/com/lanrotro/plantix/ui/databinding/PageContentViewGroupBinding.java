@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanrotro.plantix.ui.R$id;
-import com.lanrotro.plantix.ui.R$layout;
+import com.lanrotro.plantix.ui.R;
 import com.lanrotro.plantix.ui.view.PageContentButtonContainer;
 
 /**
@@ -45,7 +44,7 @@ public final class PageContentViewGroupBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Parent only provides layout params. The root joins parent only when attachToParent is true,
     // and a null parent then fails at addView.
-    View root = inflater.inflate(R$layout.page_content_view_group, parent, false);
+    View root = inflater.inflate(R.layout.page_content_view_group, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,13 +56,13 @@ public final class PageContentViewGroupBinding implements ViewBinding {
     int id;
     // id tracks the current lookup, so a missing container is reported before a missing label.
     missingId: {
-      id = R$id.buttons_container;
+      id = R.id.buttons_container;
       PageContentButtonContainer buttonsContainer = ViewBindings.findChildViewById(rootView, id);
       if (buttonsContainer == null) {
         break missingId;
       }
 
-      id = R$id.on_this_page_label;
+      id = R.id.on_this_page_label;
       TextView onThisPageLabel = ViewBindings.findChildViewById(rootView, id);
       if (onThisPageLabel == null) {
         break missingId;

@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanrotro.plantix.ui.R$id;
-import com.lanrotro.plantix.ui.R$layout;
+import com.lanrotro.plantix.ui.R;
 
 /**
  * Binds settings_button into an existing parent, which serves as rootView. Text and title are both
@@ -48,7 +47,7 @@ public final class SettingsButtonBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // This overload attaches, so the layout's children become children of parent.
-    inflater.inflate(R$layout.settings_button, parent);
+    inflater.inflate(R.layout.settings_button, parent);
     return bind(parent);
   }
 
@@ -57,13 +56,13 @@ public final class SettingsButtonBinding implements ViewBinding {
     int id;
     // The first missing id, text before title, ends the block and is named in the exception.
     missingId: {
-      id = R$id.settings_button_text;
+      id = R.id.settings_button_text;
       TextView settingsButtonText = ViewBindings.findChildViewById(rootView, id);
       if (settingsButtonText == null) {
         break missingId;
       }
 
-      id = R$id.settings_button_title;
+      id = R.id.settings_button_title;
       TextView settingsButtonTitle = ViewBindings.findChildViewById(rootView, id);
       if (settingsButtonTitle == null) {
         break missingId;

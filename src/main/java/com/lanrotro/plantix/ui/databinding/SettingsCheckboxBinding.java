@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.materialswitch.MaterialSwitch;
-import com.lanrotro.plantix.ui.R$id;
-import com.lanrotro.plantix.ui.R$layout;
+import com.lanrotro.plantix.ui.R;
 
 /**
  * Binds settings_checkbox into a parent, which becomes rootView. All four views, including
@@ -58,7 +57,7 @@ public final class SettingsCheckboxBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // The views are attached straight into parent, and parent is then passed to bind as the root.
-    inflater.inflate(R$layout.settings_checkbox, parent);
+    inflater.inflate(R.layout.settings_checkbox, parent);
     return bind(parent);
   }
 
@@ -70,25 +69,25 @@ public final class SettingsCheckboxBinding implements ViewBinding {
     missingId: {
       // guideline29 only positions other views, yet it is checked like the rest, so a layout
       // without it fails to bind.
-      id = R$id.guideline29;
+      id = R.id.guideline29;
       Guideline guideline29 = ViewBindings.findChildViewById(rootView, id);
       if (guideline29 == null) {
         break missingId;
       }
 
-      id = R$id.settings_checkbox_checkbox;
+      id = R.id.settings_checkbox_checkbox;
       MaterialSwitch settingsCheckboxCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (settingsCheckboxCheckbox == null) {
         break missingId;
       }
 
-      id = R$id.settings_checkbox_text;
+      id = R.id.settings_checkbox_text;
       TextView settingsCheckboxText = ViewBindings.findChildViewById(rootView, id);
       if (settingsCheckboxText == null) {
         break missingId;
       }
 
-      id = R$id.settings_checkbox_title;
+      id = R.id.settings_checkbox_title;
       TextView settingsCheckboxTitle = ViewBindings.findChildViewById(rootView, id);
       if (settingsCheckboxTitle == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
-import com.lanrotro.plantix.ui.R$id;
-import com.lanrotro.plantix.ui.R$layout;
+import com.lanrotro.plantix.ui.R;
 
 /**
  * Binds the text input and its title; bind requires both views and throws otherwise.
@@ -48,7 +47,7 @@ public final class SettingsInputBinding implements ViewBinding {
     }
     // The two-argument inflate attaches the layout to parent, so the views are then looked up
     // under parent itself.
-    inflater.inflate(R$layout.settings_input, parent);
+    inflater.inflate(R.layout.settings_input, parent);
     return bind(parent);
   }
 
@@ -58,13 +57,13 @@ public final class SettingsInputBinding implements ViewBinding {
     // Each ID is stored in id before its lookup, so after a break id names the first view that was
     // not found.
     missingId: {
-      id = R$id.settings_input_text;
+      id = R.id.settings_input_text;
       TextInputEditText settingsInputText = ViewBindings.findChildViewById(rootView, id);
       if (settingsInputText == null) {
         break missingId;
       }
 
-      id = R$id.settings_input_title;
+      id = R.id.settings_input_title;
       TextView settingsInputTitle = ViewBindings.findChildViewById(rootView, id);
       if (settingsInputTitle == null) {
         break missingId;

@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanrotro.plantix.ui.R$id;
-import com.lanrotro.plantix.ui.R$layout;
+import com.lanrotro.plantix.ui.R;
 
 /**
  * Binds two tab buttons and the selection background; all three are required, so no partial
@@ -52,7 +51,7 @@ public final class TwoTabsLayoutBinding implements ViewBinding {
     }
     // The layout is attached straight into parent, which is why bind searches parent rather than a
     // newly inflated root.
-    inflater.inflate(R$layout.two_tabs_layout, parent);
+    inflater.inflate(R.layout.two_tabs_layout, parent);
     return bind(parent);
   }
 
@@ -62,19 +61,19 @@ public final class TwoTabsLayoutBinding implements ViewBinding {
     // Lookups run in field order, and id is set before each one, so the error names the first
     // missing view.
     missingId: {
-      id = R$id.first_tab_button;
+      id = R.id.first_tab_button;
       TextView firstTabButton = ViewBindings.findChildViewById(rootView, id);
       if (firstTabButton == null) {
         break missingId;
       }
 
-      id = R$id.second_tab_button;
+      id = R.id.second_tab_button;
       TextView secondTabButton = ViewBindings.findChildViewById(rootView, id);
       if (secondTabButton == null) {
         break missingId;
       }
 
-      id = R$id.select_background;
+      id = R.id.select_background;
       View selectBackground = ViewBindings.findChildViewById(rootView, id);
       if (selectBackground == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanrotro.plantix.ui.R$id;
-import com.lanrotro.plantix.ui.R$layout;
+import com.lanrotro.plantix.ui.R;
 
 /**
  * Binds the vote count text and icon; a missing view makes bind throw instead of returning nulls.
@@ -47,7 +46,7 @@ public final class WidgetThumbVoteViewBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // Inflating with parent as root attaches the views to it, so bind works on parent.
-    inflater.inflate(R$layout.widget_thumb_vote_view, parent);
+    inflater.inflate(R.layout.widget_thumb_vote_view, parent);
     return bind(parent);
   }
 
@@ -56,13 +55,13 @@ public final class WidgetThumbVoteViewBinding implements ViewBinding {
     int id;
     // id always holds the ID being searched, so after a break it names the missing view.
     missingId: {
-      id = R$id.thumb_vote_count;
+      id = R.id.thumb_vote_count;
       TextView thumbVoteCount = ViewBindings.findChildViewById(rootView, id);
       if (thumbVoteCount == null) {
         break missingId;
       }
 
-      id = R$id.thumb_vote_icon;
+      id = R.id.thumb_vote_icon;
       AppCompatImageView thumbVoteIcon = ViewBindings.findChildViewById(rootView, id);
       if (thumbVoteIcon == null) {
         break missingId;

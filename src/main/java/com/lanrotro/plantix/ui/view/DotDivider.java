@@ -10,7 +10,6 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import com.beldarix.GartenBank.preview.R;
-import com.lanrotro.plantix.R$styleable;
 import com.lanrotro.plantix.ui.util.PhoneDisplayUtils;
 
 /**
@@ -34,7 +33,7 @@ public class DotDivider extends View {
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.DotDivider);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DotDivider);
             // Styleable index 1 is the diameter (default 4dp) and index 0 the colour (default
             // soft_grey).
             dotDiameter = typedArray.getDimensionPixelSize(1, PhoneDisplayUtils.dpToPx(4, context));

@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.beldarix.GartenBank.preview.R;
-import com.lanrotro.plantix.R$styleable;
 import com.lanrotro.plantix.ui.util.PhoneDisplayUtils;
 
 import java.util.ArrayList;
@@ -46,7 +45,7 @@ public class DynamicGridLayout extends ConstraintLayout {
      */
     public DynamicGridLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.DynamicGridLayout);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DynamicGridLayout);
         isUseMaxParentWidth = typedArray.getBoolean(2, true);
         itemHoriSpace = typedArray.getDimensionPixelSize(0, PhoneDisplayUtils.dpToPx(4, context));
         itemVertSpace = typedArray.getDimensionPixelSize(1, PhoneDisplayUtils.dpToPx(4, context));

@@ -15,7 +15,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.beldarix.GartenBank.preview.R;
-import com.lanrotro.plantix.R$styleable;
 
 /**
  * Scrollable empty-state screen built from empty_screen_template, with image, title and text set
@@ -50,7 +49,7 @@ public class EmptyScreenView extends NestedScrollView {
         ButterKnife.bind(this, this);
 
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.EmptyScreenView);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.EmptyScreenView);
             // The 0.35 fallbacks are never used, because each attribute is read only when hasValue
             // confirms it.
             if (typedArray.hasValue(1)) {

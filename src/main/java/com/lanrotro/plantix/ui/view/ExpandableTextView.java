@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
-import com.lanrotro.plantix.R$styleable;
+import com.lanrotro.plantix.R;
 
 /**
  * Text view that holds expand and collapse interpolators and recounts its lines after the text
@@ -33,7 +33,7 @@ public class ExpandableTextView extends AppCompatTextView {
     public ExpandableTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.ExpandableTextView, defStyleAttr, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ExpandableTextView, defStyleAttr, 0);
         typedArray.getInt(0, 400);
         typedArray.recycle();
 

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.lanrotro.plantix.R$styleable;
+import com.lanrotro.plantix.R;
 
 public class RoundedCornerImageView extends AppCompatImageView {
 
@@ -28,7 +28,7 @@ public class RoundedCornerImageView extends AppCompatImageView {
         if (attrs != null) {
             // Index 0 is the first attribute of the RoundedCornerImageView styleable. The radius
             // defaults to 0 px, which disables clipping.
-            TypedArray array = context.obtainStyledAttributes(attrs, R$styleable.RoundedCornerImageView, defStyleAttr, 0);
+            TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.RoundedCornerImageView, defStyleAttr, 0);
             cornerRad = array.getDimensionPixelSize(0, 0);
             array.recycle();
         }

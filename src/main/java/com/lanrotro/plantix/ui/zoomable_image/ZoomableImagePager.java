@@ -25,7 +25,6 @@ import com.github.chrisbanes.photoview.OnOutsidePhotoTapListener;
 import com.github.chrisbanes.photoview.OnPhotoTapListener;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.beldarix.GartenBank.preview.R;
-import com.lanrotro.plantix.R$styleable;
 import com.lanrotro.plantix.forum.log.Budgie;
 import com.lanrotro.plantix.ui.view.FullScreenImage;
 import com.squareup.picasso.Callback;
@@ -94,7 +93,7 @@ public class ZoomableImagePager extends ViewPager {
     public ZoomableImagePager(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.ZoomableImagePager);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ZoomableImagePager);
             if (a.hasValue(0)) {
                 imageFitsBounds = a.getBoolean(0, true);
             }
