@@ -184,7 +184,7 @@ def res(aar_names):
     kinds = re.findall(r'public static class (\w+) \{', text)
     packages |= used_r_packages()
     for pkg, name in sorted(packages):
-        if pkg == APP_PACKAGE and name == 'R':
+        if (pkg == APP_PACKAGE and name == 'R') or pkg.split('.')[0] == 'android':  # android.R is the framework's
             continue
         out = os.path.join(gen, *pkg.split('.'), name + '.java')
         os.makedirs(os.path.dirname(out), exist_ok=True)

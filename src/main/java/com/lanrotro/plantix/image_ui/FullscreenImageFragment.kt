@@ -17,6 +17,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import com.github.chrisbanes.photoview.OnOutsidePhotoTapListener
 import com.lanrotro.plantix.image_ui.databinding.FragmentFullscreenImageBinding
 import com.lanrotro.plantix.ui.utils.onApplyWindowTopInsets
 import com.lanrotro.plantix.ui.utils.viewBinding
@@ -37,9 +38,9 @@ class FullscreenImageFragment : DialogFragment(R.layout.fragment_fullscreen_imag
      */
     private val binding by viewBinding(FragmentFullscreenImageBinding::bind) {
         imagePager.apply {
-            setOnSelectionChangedListener(null)
-            setOnTapListener(null)
-            setOnOutsidePhotoTapListener(null)
+            onSelectionChangedListener = null
+            onTapListener = null
+            onOutsidePhotoTapListener = null
         }
     }
 
@@ -82,17 +83,17 @@ class FullscreenImageFragment : DialogFragment(R.layout.fragment_fullscreen_imag
         // image. An empty list or an out-of-range position throws here.
         handleImageChange(currentSelection, fullScreenImages.size)
         binding.imagePager.apply {
-            setOnSelectionChangedListener(object : OnSelectionChangedListener {
+            onSelectionChangedListener = object : OnSelectionChangedListener {
                 override fun onChanged(position: Int, totalCount: Int) {
                     handleImageChange(position, totalCount)
                 }
-            })
-            setOnTapListener(object : OnImageTapListener {
+            }
+            onTapListener = object : OnImageTapListener {
                 override fun onImageTap() {
                     this@FullscreenImageFragment.onImageTap()
                 }
-            })
-            setOnOutsidePhotoTapListener { dismiss() }
+            }
+            onOutsidePhotoTapListener = OnOutsidePhotoTapListener { dismiss() }
         }
 
         // Keep the content below the status bar.

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding
  */
 fun <T : ViewBinding> Fragment.viewBinding(
     binderFactory: (view: View) -> T,
-    unbind: (binding: T) -> Unit = {}
+    unbind: T.() -> Unit = {}
 ): FragmentViewBindingDelegate<T> {
     return FragmentViewBindingDelegate(this, binderFactory, unbind)
 }

@@ -18,7 +18,7 @@ import kotlin.reflect.KProperty
 class FragmentViewBindingDelegate<T : ViewBinding>(
     val fragment: Fragment,
     val binderFactory: (view: View) -> T,
-    val unbind: (binding: T) -> Unit
+    val unbind: T.() -> Unit
 ) : ReadOnlyProperty<Fragment, T> {
     val lifecycleObserver = BindingLifecycleObserver()
     var binding: T? = null

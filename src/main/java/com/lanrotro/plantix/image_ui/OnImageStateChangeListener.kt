@@ -1,0 +1,5 @@
+package com.lanrotro.plantix.image_ui
+
+interface OnImageStateChangeListener {
+    fun onStateChange(state: Int, position: Int)
+}

@@ -1,0 +1,5 @@
+package com.lanrotro.plantix.image_ui
+
+interface OnImageTapListener {
+    fun onImageTap()
+}
