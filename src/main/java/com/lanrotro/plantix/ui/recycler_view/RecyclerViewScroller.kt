@@ -14,8 +14,6 @@ class RecyclerViewScroller @JvmOverloads constructor(
     private val onScrollDone: () -> Unit = {}
 ) : LinearSmoothScroller(context) {
 
-    companion object
-
     override fun getVerticalSnapPreference(): Int {
         return snapPreference
     }
@@ -32,7 +30,7 @@ class RecyclerViewScroller @JvmOverloads constructor(
         return super.calculateDyToMakeVisible(view, snapPreference) + scrollOffset
     }
 
-    override fun onTargetFound(targetView: View, state: RecyclerView.State, action: Action) {
+    override fun onTargetFound(targetView: View, state: RecyclerView.State, action: RecyclerView.SmoothScroller.Action) {
         super.onTargetFound(targetView, state, action)
         // Runs once the target view is found and its final scroll is set, before that scroll
         // settles.

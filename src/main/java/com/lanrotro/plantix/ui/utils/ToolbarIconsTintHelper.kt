@@ -130,7 +130,7 @@ class ToolbarIconsTintHelper {
         // The listener stays registered until a matching view is found, then removes itself.
         viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
-                val candidates: MutableList<View> = ArrayList()
+                val candidates: ArrayList<View> = ArrayList()
                 toolbar.findViewsWithText(
                     candidates,
                     overflowDescription,

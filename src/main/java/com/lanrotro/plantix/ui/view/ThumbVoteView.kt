@@ -19,7 +19,7 @@ import androidx.core.view.updatePaddingRelative
 import androidx.core.widget.TextViewCompat
 import com.lanrotro.plantix.ui.R
 import com.lanrotro.plantix.ui.databinding.WidgetThumbVoteViewBinding
-import com.lanrotro.plantix.ui.utils.getDpToPx
+import com.lanrotro.plantix.ui.utils.dpToPx
 
 class ThumbVoteView @JvmOverloads constructor(
     context: Context,
@@ -64,7 +64,7 @@ class ThumbVoteView @JvmOverloads constructor(
             binding.thumbVoteIcon.updateLayoutParams<LayoutParams> {
                 height = arr.getDimensionPixelSize(
                     R.styleable.ThumbVoteView_thumbVoteIconSize,
-                    getDpToPx(28).toInt()
+                    28.dpToPx.toInt()
                 )
                 // The icon is kept square. Its pivot is set to the centre so rotation and scaling
                 // happen about the middle; for the 28dp default the pivot is 14dp.
@@ -76,7 +76,7 @@ class ThumbVoteView @JvmOverloads constructor(
             binding.thumbVoteCount.updatePaddingRelative(
                 start = arr.getDimensionPixelSize(
                     R.styleable.ThumbVoteView_countTextIconPadding,
-                    getDpToPx(4).toInt()
+                    4.dpToPx.toInt()
                 )
             )
             binding.thumbVoteCount.apply {
