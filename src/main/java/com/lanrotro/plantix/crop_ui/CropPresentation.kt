@@ -1,6 +1,7 @@
 package com.lanrotro.plantix.crop_ui
 
 import com.lanrotro.plantix.domain.crop.Crop
+import com.lanrotro.plantix.library.CropPresenter
 import com.lanrotro.plantix.res.R.string
 
 /**
