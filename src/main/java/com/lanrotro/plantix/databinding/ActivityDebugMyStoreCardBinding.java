@@ -1,6 +1,5 @@
 package com.lanrotro.plantix.databinding;
 
-import com.lanrotro.plantix.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
+import com.lanrotro.plantix.R;
 import com.lanrotro.plantix.home.databinding.HomeItemMyStoreCardV1Binding;
 import com.lanrotro.plantix.home.databinding.HomeItemMyStoreCardV2Binding;
 

@@ -1,6 +1,5 @@
 package com.lanrotro.plantix.databinding;
 
-import com.lanrotro.plantix.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +14,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.lanrotro.plantix.R;
+
 /**
  * Typed references to the views of the survey debug dialog layout, filled once by bind(). All
  * eleven are required, so a layout without any of these ids cannot be bound.

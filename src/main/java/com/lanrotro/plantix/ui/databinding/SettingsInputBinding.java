@@ -1,6 +1,5 @@
 package com.lanrotro.plantix.ui.databinding;
 
-import com.lanrotro.plantix.ui.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +10,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
+import com.lanrotro.plantix.ui.R;
+
 /**
  * Binds the text input and its title; bind requires both views and throws otherwise.
  */
