@@ -137,7 +137,8 @@ def used_r_packages():
             if f.endswith(('.java', '.kt')):
                 text = open(os.path.join(root, f), encoding='utf-8', errors='replace').read()
                 for m in re.finditer(r'\b((?:[a-z_][a-z0-9_]*\.)+)(R2?)\b(?=[.;\s])', text):
-                    pkgs.add((m.group(1)[:-1], m.group(2)))
+                    if m.group(1) != 'android.':  # android.R is the framework's
+                        pkgs.add((m.group(1)[:-1], m.group(2)))
                 pm = re.search(r'^package\s+([\w.]+)', text, re.M)
                 if pm and re.search(r'(?<![\w.])R\.(id|layout|string|drawable|color|dimen|style|styleable|attr|menu|anim|plurals|bool|integer|array|font|raw|xml|navigation|animator|mipmap)\b', text):
                     pkgs.add((pm.group(1), 'R'))

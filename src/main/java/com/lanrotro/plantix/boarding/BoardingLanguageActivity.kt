@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
+import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.lanrotro.plantix.boarding.databinding.ActivityBoardingLanguageBinding
@@ -15,7 +16,7 @@ import com.lanrotro.plantix.uxcam.UXCamTrackingLifecycleCallback
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class BoardingLanguageActivity : Hilt_BoardingLanguageActivity() {
 
     private lateinit var binding: ActivityBoardingLanguageBinding

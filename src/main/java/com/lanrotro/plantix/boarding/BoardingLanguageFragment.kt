@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.text.method.LinkMovementMethod
 import android.view.View
 import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.transition.AutoTransition
@@ -23,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 internal class BoardingLanguageFragment : Hilt_BoardingLanguageFragment(com.lanrotro.plantix.boarding.R.layout.fragment_boarding_language) {
     private val binding by viewBinding(FragmentBoardingLanguageBinding::bind)
     private val viewModel: BoardingLanguageViewModel by viewModels()

@@ -17,13 +17,16 @@ import com.lanrotro.plantix.domain.languages.usecase.GetSortedLanguagesUseCase
 import com.lanrotro.plantix.languages_ui.ResourceHelper
 import com.lanrotro.plantix.languages_ui.model.LanguageSelectionItem
 import com.lanrotro.plantix.res.R
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import java.util.Locale
 
-class BoardingLanguageViewModel(
+@HiltViewModel
+class BoardingLanguageViewModel @Inject constructor(
     application: Application,
     private val getSortedLanguages: GetSortedLanguagesUseCase,
     private val acceptTermsAndStoreLanguage: AcceptTermsAndStoreLanguageUseCase,
@@ -86,7 +89,7 @@ class BoardingLanguageViewModel(
             val sortedLanguages = getSortedLanguages(
                 deviceCountryIso = deviceCountryIso,
                 nativeLanguageIso = deviceLanguage,
-                languages = SupportedLanguage.getLanguages()
+                languages = SupportedLanguage.languages
             )
             val preSelectedLanguage = getPreSelectedLanguage(sortedLanguages)
             if (preSelectedLanguage == null) {

@@ -29,8 +29,8 @@ import timber.log.Timber
  * Onboarding step for location permission. Every exit, whether granted, denied, skipped or failed,
  * ends in crop selection.
  */
-@AndroidEntryPoint
-class BoardingLocationPermissionFragment : Fragment(R.layout.fragment_location_permission) {
+@AndroidEntryPoint(Fragment::class)
+class BoardingLocationPermissionFragment : Hilt_BoardingLocationPermissionFragment(R.layout.fragment_location_permission) {
 
     @Inject
     lateinit var locationService: LocationService
@@ -190,12 +190,12 @@ class BoardingLocationPermissionFragment : Fragment(R.layout.fragment_location_p
         locationService.requestLocationUpdate(
             activity = activity,
             lifecycleOwner = viewLifecycleOwner,
-            singleRequest = true,
-            onError = {
+            highAccuracy = true,
+            onException = {
                 Timber.e(IllegalStateException("Can't receive location.", it))
                 startCropSelection()
             },
-            onPermanentlyDenied = {
+            onPendingIntent = {
                 analyticsService.onLocationRequestLocationService()
                 LocationServiceRequest.requestServiceActivation(
                     activity = requireActivity(),
@@ -209,8 +209,8 @@ class BoardingLocationPermissionFragment : Fragment(R.layout.fragment_location_p
                     startCropSelection()
                 }
             },
-            onLocationTurnedOff = { startCropSelection() },
-            onLocationUpdate = {}
+            onSuccess = { startCropSelection() },
+            onFailure = {}
         )
     }
 

@@ -3,6 +3,7 @@ package com.lanrotro.plantix.boarding
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import com.lanrotro.plantix.boarding.databinding.ActivityBoardingUserSegmentationBinding
 import com.lanrotro.plantix.boarding.databinding.UserSegmentationOptionBinding
 import com.lanrotro.plantix.domain.boarding.UserSegmentationType
@@ -15,7 +16,7 @@ import com.lanrotro.plantix.uxcam.UXCamTracking
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class BoardingUserSegmentationActivity : Hilt_BoardingUserSegmentationActivity() {
 
     private val viewModel: BoardingUserSegmentationViewModel by viewModels()

@@ -82,7 +82,7 @@ class BoardingUserSegmentationViewModel @Inject constructor(
         analyticsService.setSegmentationTypeUserProperty(selectedOption.key)
 
         // The key is stored even for SKIPPED, so a skip is recorded as a choice.
-        appSettings.userSegmentationTypeKey = selectedOption.key
+        appSettings.setUserSegmentationTypeKey(selectedOption.key)
         appSettings.isBoardingDone = true
         appSettings.boardingDoneTime = System.currentTimeMillis()
 

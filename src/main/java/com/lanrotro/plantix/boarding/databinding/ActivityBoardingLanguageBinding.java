@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.lanrotro.plantix.boarding.R$layout;
+import com.lanrotro.plantix.boarding.R;
 
 /**
  * Binding for a layout whose root is itself the FragmentContainerView, so rootView and
@@ -43,7 +43,7 @@ public final class ActivityBoardingLanguageBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here, because attaching during inflate would return
     // the parent instead of the layout root.
-    View root = inflater.inflate(R$layout.activity_boarding_language, parent, false);
+    View root = inflater.inflate(R.layout.activity_boarding_language, parent, false);
     // When attachToParent is true, parent must be non-null.
     if (attachToParent) {
       parent.addView(root);

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.lanrotro.plantix.boarding.R$layout;
+import com.lanrotro.plantix.boarding.R;
 
 /**
  * Both fields refer to one view: the layout root is the FragmentContainerView, and bind casts it
@@ -43,7 +43,7 @@ public final class ActivityBoardingPermissionsBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the returned view the layout root; the parent only supplies layout
     // params.
-    View root = inflater.inflate(R$layout.activity_boarding_permissions, parent, false);
+    View root = inflater.inflate(R.layout.activity_boarding_permissions, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

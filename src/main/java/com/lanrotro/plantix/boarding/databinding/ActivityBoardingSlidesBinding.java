@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.lanrotro.plantix.boarding.R$layout;
+import com.lanrotro.plantix.boarding.R;
 
 /**
  * Wraps a layout consisting solely of a FragmentContainerView; rootView and mainNavHostFragment
@@ -41,7 +41,7 @@ public final class ActivityBoardingSlidesBinding implements ViewBinding {
   @NonNull
   public static ActivityBoardingSlidesBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.activity_boarding_slides, parent, false);
+    View root = inflater.inflate(R.layout.activity_boarding_slides, parent, false);
     // Requires a non-null parent when true. The view is inflated unattached and added afterwards
     // so bind receives the layout root.
     if (attachToParent) {

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.lanrotro.plantix.boarding.R$id;
-import com.lanrotro.plantix.boarding.R$layout;
+import com.lanrotro.plantix.boarding.R;
 
 /**
  * Holds the views of the user segmentation screen; the three options are nested bindings built
@@ -78,7 +77,7 @@ public final class ActivityBoardingUserSegmentationBinding implements ViewBindin
   @NonNull
   public static ActivityBoardingUserSegmentationBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.activity_boarding_user_segmentation, parent, false);
+    View root = inflater.inflate(R.layout.activity_boarding_user_segmentation, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -96,14 +95,14 @@ public final class ActivityBoardingUserSegmentationBinding implements ViewBindin
     // Breaking out of this block skips the return and leads to the exception below, with id still
     // set to the missing view.
     missingId: {
-      id = R$id.buttonBarrier;
+      id = R.id.buttonBarrier;
       // findChildViewById searches only below rootView, so the root itself never matches an id.
       Barrier buttonBarrier = ViewBindings.findChildViewById(rootView, id);
       if (buttonBarrier == null) {
         break missingId;
       }
 
-      id = R$id.first_option;
+      id = R.id.first_option;
       View firstOption = ViewBindings.findChildViewById(rootView, id);
       if (firstOption == null) {
         break missingId;
@@ -112,39 +111,39 @@ public final class ActivityBoardingUserSegmentationBinding implements ViewBindin
       // children fail before the later lookups run.
       UserSegmentationOptionBinding binding_firstOption = UserSegmentationOptionBinding.bind(firstOption);
 
-      id = R$id.illustration;
+      id = R.id.illustration;
       AppCompatImageView illustration = ViewBindings.findChildViewById(rootView, id);
       if (illustration == null) {
         break missingId;
       }
 
-      id = R$id.next_button;
+      id = R.id.next_button;
       MaterialButton nextButton = ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
-      id = R$id.second_option;
+      id = R.id.second_option;
       View secondOption = ViewBindings.findChildViewById(rootView, id);
       if (secondOption == null) {
         break missingId;
       }
       UserSegmentationOptionBinding binding_secondOption = UserSegmentationOptionBinding.bind(secondOption);
 
-      id = R$id.skip_button;
+      id = R.id.skip_button;
       MaterialButton skipButton = ViewBindings.findChildViewById(rootView, id);
       if (skipButton == null) {
         break missingId;
       }
 
-      id = R$id.third_option;
+      id = R.id.third_option;
       View thirdOption = ViewBindings.findChildViewById(rootView, id);
       if (thirdOption == null) {
         break missingId;
       }
       UserSegmentationOptionBinding binding_thirdOption = UserSegmentationOptionBinding.bind(thirdOption);
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.lanrotro.plantix.boarding.R$id;
+import com.lanrotro.plantix.boarding.R;
 
 /**
  * Binding for the debug skip-boarding dialog; only bind is offered, so callers supply an already
@@ -69,7 +69,7 @@ public final class DebugDialogSkipBoardingBinding implements ViewBinding {
     // Lookups run in field order and stop at the first miss; id then identifies that view for the
     // message.
     missingId: {
-      id = R$id.request_location_permission;
+      id = R.id.request_location_permission;
       // The assignment fixes the expected type; a view of another class under this id throws
       // ClassCastException.
       MaterialButton requestLocationPermission = ViewBindings.findChildViewById(rootView, id);
@@ -77,31 +77,31 @@ public final class DebugDialogSkipBoardingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.request_notification_permission;
+      id = R.id.request_notification_permission;
       MaterialButton requestNotificationPermission = ViewBindings.findChildViewById(rootView, id);
       if (requestNotificationPermission == null) {
         break missingId;
       }
 
-      id = R$id.scroll_content;
+      id = R.id.scroll_content;
       NestedScrollView scrollContent = ViewBindings.findChildViewById(rootView, id);
       if (scrollContent == null) {
         break missingId;
       }
 
-      id = R$id.skip_button;
+      id = R.id.skip_button;
       MaterialButton skipButton = ViewBindings.findChildViewById(rootView, id);
       if (skipButton == null) {
         break missingId;
       }
 
-      id = R$id.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.lanrotro.plantix.boarding.R$id;
+import com.lanrotro.plantix.boarding.R;
 
 /**
  * Binding for the location-permission-denied dialog layout with a RelativeLayout root; only bind
@@ -50,19 +50,19 @@ public final class DialogBoardingLocationPermissionDeniedBinding implements View
     // Views are checked in the order allow, cancel, message; the first one missing is the one
     // named in the exception.
     missingId: {
-      id = R$id.allow_button;
+      id = R.id.allow_button;
       MaterialButton allowButton = ViewBindings.findChildViewById(rootView, id);
       if (allowButton == null) {
         break missingId;
       }
 
-      id = R$id.cancel_button;
+      id = R.id.cancel_button;
       MaterialButton cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = R$id.message;
+      id = R.id.message;
       TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.lanrotro.plantix.boarding.R$id;
+import com.lanrotro.plantix.boarding.R;
 
 /**
  * Binding for the boarding language fragment layout: accept button, two headings, item list and
@@ -64,13 +64,13 @@ public final class FragmentBoardingLanguageBinding implements ViewBinding {
     int id;
     missingId: {
       // Ids are looked up among rootView's descendants only; the root's own id is never matched.
-      id = R$id.accept_button;
+      id = R.id.accept_button;
       MaterialButton acceptButton = ViewBindings.findChildViewById(rootView, id);
       if (acceptButton == null) {
         break missingId;
       }
 
-      id = R$id.hello_title;
+      id = R.id.hello_title;
       // The inflated view must be an AppCompatTextView here, while termsOfUse only needs to be a
       // TextView.
       AppCompatTextView helloTitle = ViewBindings.findChildViewById(rootView, id);
@@ -78,19 +78,19 @@ public final class FragmentBoardingLanguageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.item_list;
+      id = R.id.item_list;
       RecyclerView itemList = ViewBindings.findChildViewById(rootView, id);
       if (itemList == null) {
         break missingId;
       }
 
-      id = R$id.sub_head;
+      id = R.id.sub_head;
       AppCompatTextView subHead = ViewBindings.findChildViewById(rootView, id);
       if (subHead == null) {
         break missingId;
       }
 
-      id = R$id.terms_of_use;
+      id = R.id.terms_of_use;
       TextView termsOfUse = ViewBindings.findChildViewById(rootView, id);
       if (termsOfUse == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanrotro.plantix.boarding.R$id;
+import com.lanrotro.plantix.boarding.R;
 
 /**
  * Binding for one slide page: a guideline, illustration and title under a ConstraintLayout root.
@@ -50,20 +50,20 @@ public final class FragmentBoardingSlideBinding implements ViewBinding {
     // A miss breaks to the error path with id naming the missing view; guideline, illustration and
     // title are checked in that order.
     missingId: {
-      id = R$id.guideline;
+      id = R.id.guideline;
       // The Guideline is a required child too, so a layout without it fails to bind.
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R$id.slide_illustration;
+      id = R.id.slide_illustration;
       AppCompatImageView slideIllustration = ViewBindings.findChildViewById(rootView, id);
       if (slideIllustration == null) {
         break missingId;
       }
 
-      id = R$id.slide_title;
+      id = R.id.slide_title;
       TextView slideTitle = ViewBindings.findChildViewById(rootView, id);
       if (slideTitle == null) {
         break missingId;

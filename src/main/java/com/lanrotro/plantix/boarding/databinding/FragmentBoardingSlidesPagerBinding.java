@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.button.MaterialButton;
-import com.lanrotro.plantix.boarding.R$id;
+import com.lanrotro.plantix.boarding.R;
 import com.lanrotro.plantix.ui.view.PageIndicator;
 
 /**
@@ -61,19 +61,19 @@ public final class FragmentBoardingSlidesPagerBinding implements ViewBinding {
     // The five lookups run in field order; the first one returning null skips the return and
     // reports its id.
     missingId: {
-      id = R$id.guideline;
+      id = R.id.guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R$id.next_button;
+      id = R.id.next_button;
       MaterialButton nextButton = ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
-      id = R$id.page_indicator;
+      id = R.id.page_indicator;
       // The found view must be a PageIndicator or a subclass, or the assignment throws
       // ClassCastException.
       PageIndicator pageIndicator = ViewBindings.findChildViewById(rootView, id);
@@ -81,13 +81,13 @@ public final class FragmentBoardingSlidesPagerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.skip_button;
+      id = R.id.skip_button;
       MaterialButton skipButton = ViewBindings.findChildViewById(rootView, id);
       if (skipButton == null) {
         break missingId;
       }
 
-      id = R$id.view_pager;
+      id = R.id.view_pager;
       // findChildViewById matches descendants of rootView, not rootView itself.
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {

@@ -35,9 +35,9 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 internal class DebugSkipBoardingDialog :
-    DialogFragment(R.layout.debug_dialog_skip_boarding) {
+    Hilt_DebugSkipBoardingDialog(R.layout.debug_dialog_skip_boarding) {
 
     private val binding: DebugDialogSkipBoardingBinding by viewBinding(DebugDialogSkipBoardingBinding::bind)
     private val userSegmentationViewModel: BoardingUserSegmentationViewModel by viewModels()
@@ -191,11 +191,11 @@ internal class DebugSkipBoardingDialog :
         locationService.requestLocationUpdate(
             activity = requireActivity(),
             lifecycleOwner = viewLifecycleOwner,
-            acquireOneValue = true,
-            onReceivingLocationFailed = {
+            highAccuracy = true,
+            onException = {
                 Timber.e(IllegalStateException("Can't receive location.", it))
             },
-            onGpsNotActivated = { observeStatus ->
+            onPendingIntent = { observeStatus ->
                 binding.requestLocationPermission.isEnabled = true
                 binding.requestLocationPermission.text = "Location GPS service not active."
                 LocationServiceRequest.requestServiceActivation(requireActivity(), observeStatus) {
@@ -204,7 +204,7 @@ internal class DebugSkipBoardingDialog :
 
                 }
             },
-            onLocationPermissionRequired = {
+            onSuccess = {
                 binding.requestLocationPermission.isEnabled = false
                 binding.requestLocationPermission.text = "Location permission is granted."
             },

@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.radiobutton.MaterialRadioButton;
-import com.lanrotro.plantix.languages_ui.R$id;
-import com.lanrotro.plantix.languages_ui.R$layout;
+import com.lanrotro.plantix.languages_ui.R;
 
 /**
  * Typed references to the views of one language selection row. Every field is non-null once bind
@@ -51,7 +50,7 @@ public final class LanguageSelectionItemBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the root is added only once, below. A true attachToParent needs a
     // non-null parent.
-    View root = inflater.inflate(R$layout.language_selection_item, parent, false);
+    View root = inflater.inflate(R.layout.language_selection_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,19 +63,19 @@ public final class LanguageSelectionItemBinding implements ViewBinding {
     // Each lookup stores its ID before searching, so the exception can name the first view that is
     // missing.
     missingId: {
-      id = R$id.language_name;
+      id = R.id.language_name;
       TextView languageName = ViewBindings.findChildViewById(rootView, id);
       if (languageName == null) {
         break missingId;
       }
 
-      id = R$id.preview_text;
+      id = R.id.preview_text;
       TextView previewText = ViewBindings.findChildViewById(rootView, id);
       if (previewText == null) {
         break missingId;
       }
 
-      id = R$id.radio_button;
+      id = R.id.radio_button;
       MaterialRadioButton radioButton = ViewBindings.findChildViewById(rootView, id);
       if (radioButton == null) {
         break missingId;

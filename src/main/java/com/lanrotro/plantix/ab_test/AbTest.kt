@@ -1,0 +1,29 @@
+package com.lanrotro.plantix.ab_test
+
+import android.content.Context
+import kotlin.random.Random
+
+/**
+ * An A/B test whose group is drawn once per install and kept in shared preferences. The group is
+ * reported through the callback only when it is first assigned.
+ */
+abstract class AbTest(
+    context: Context,
+    private val testName: String,
+    private val variants: List<String>,
+) {
+    private val preferences = context.getSharedPreferences("ab_tests", Context.MODE_PRIVATE)
+
+    /**
+     * The stored group, or the first variant (the control group) while none is assigned.
+     */
+    protected val variant: String
+        get() = preferences.getString(testName, null) ?: variants.first()
+
+    fun assignAbTestIfNeeded(onAssigned: (testName: String, variantName: String) -> Unit) {
+        if (preferences.contains(testName)) return
+        val assigned = variants[Random.nextInt(variants.size)]
+        preferences.edit().putString(testName, assigned).apply()
+        onAssigned(testName, assigned)
+    }
+}

@@ -1,0 +1,24 @@
+package com.lanrotro.plantix.core
+
+/**
+ * What the running build is: version, flavor, build type and the device's SDK level.
+ */
+interface BuildInformation {
+    val versionCode: Int
+    val versionName: String
+    val isDebug: Boolean
+    val flavor: Flavor
+    val buildType: BuildType
+    val osSdkVersion: Int
+
+    enum class Flavor {
+        ALPHA,
+        PREVIEW,
+        PRODUCTION,
+    }
+
+    enum class BuildType {
+        DEBUG,
+        RELEASE,
+    }
+}

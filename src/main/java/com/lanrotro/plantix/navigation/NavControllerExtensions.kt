@@ -1,0 +1,13 @@
+package com.lanrotro.plantix.navigation
+
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
+import com.lanrotro.plantix.R
+
+/**
+ * The NavController of the activity's main_nav_host_fragment, not of the nearest host.
+ */
+fun Fragment.findMainNavController(): NavController {
+    return Navigation.findNavController(requireActivity(), R.id.main_nav_host_fragment)
+}

@@ -1,0 +1,21 @@
+package com.lanrotro.plantix.notification
+
+import android.Manifest
+import android.app.Activity
+import android.os.Build
+import androidx.fragment.app.Fragment
+import com.lanrotro.plantix.permissions.Granted
+import com.lanrotro.plantix.permissions.PermissionState
+import com.lanrotro.plantix.permissions.PermissionStateHelper
+
+/**
+ * Below Android 13 notifications need no runtime permission, so they count as granted.
+ */
+fun Activity.checkNotificationPermission(): PermissionState {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) return Granted
+    return PermissionStateHelper.checkPermissionState(this, Manifest.permission.POST_NOTIFICATIONS)
+}
+
+fun Fragment.checkNotificationPermission(): PermissionState {
+    return requireActivity().checkNotificationPermission()
+}
