@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.boarding.databinding;
 
+import com.lanrotro.plantix.boarding.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,8 +8,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
-
-import com.lanrotro.plantix.boarding.R;
 
 /**
  * Binding for a layout whose root is itself the FragmentContainerView, so rootView and

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.boarding.databinding;
 
+import com.lanrotro.plantix.boarding.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.lanrotro.plantix.boarding.R;
-
 /**
  * Holds the views of the user segmentation screen; the three options are nested bindings built
  * from their container views.

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.boarding.databinding;
 
+import com.lanrotro.plantix.boarding.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,8 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.lanrotro.plantix.boarding.R;
-
 /**
  * Binding for the debug skip-boarding dialog; only bind is offered, so callers supply an already
  * inflated view.

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.boarding.databinding;
 
+import com.lanrotro.plantix.boarding.R;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -9,8 +10,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.lanrotro.plantix.boarding.R;
-
 /**
  * Binding for the location-permission-denied dialog layout with a RelativeLayout root; only bind
  * is provided.
