@@ -1,6 +1,5 @@
 package com.lanrotro.plantix.databinding;
 
-import com.lanrotro.plantix.R;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
@@ -12,6 +11,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.radiobutton.MaterialRadioButton;
+import com.lanrotro.plantix.R;
+
 /**
  * Holds the views of the M3 selectables debug layout, resolved once by bind(). Every field is
  * required, so a finished binding never carries a null view.

@@ -1,6 +1,5 @@
 package com.lanrotro.plantix.languages_ui.databinding;
 
-import com.lanrotro.plantix.languages_ui.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +11,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.radiobutton.MaterialRadioButton;
+import com.lanrotro.plantix.languages_ui.R;
+
 /**
  * Typed references to the views of one language selection row. Every field is non-null once bind
  * returns.

@@ -1,6 +1,5 @@
 package com.lanrotro.plantix.ui.databinding;
 
-import com.lanrotro.plantix.ui.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +9,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
+import com.lanrotro.plantix.ui.R;
 
 /**
  * The badge is exposed as a nested binding rather than a view, so callers reach its views through

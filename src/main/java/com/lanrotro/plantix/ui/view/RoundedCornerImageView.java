@@ -1,6 +1,5 @@
 package com.lanrotro.plantix.ui.view;
 
-import com.lanrotro.plantix.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -8,6 +7,8 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
+
+import com.lanrotro.plantix.R;
 
 public class RoundedCornerImageView extends AppCompatImageView {
 
