@@ -1,6 +1,5 @@
 package com.lanrotro.plantix.account.ui;
 
-import com.lanrotro.plantix.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;

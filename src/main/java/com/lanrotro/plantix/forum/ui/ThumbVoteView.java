@@ -1,6 +1,5 @@
 package com.lanrotro.plantix.forum.ui;
 
-import com.lanrotro.plantix.R;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;

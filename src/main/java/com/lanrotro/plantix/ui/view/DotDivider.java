@@ -1,6 +1,5 @@
 package com.lanrotro.plantix.ui.view;
 
-import com.lanrotro.plantix.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;

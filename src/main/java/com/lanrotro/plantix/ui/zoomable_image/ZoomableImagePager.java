@@ -1,6 +1,5 @@
 package com.lanrotro.plantix.ui.zoomable_image;
 
-import com.lanrotro.plantix.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
