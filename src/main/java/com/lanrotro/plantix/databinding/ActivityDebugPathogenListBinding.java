@@ -1,6 +1,5 @@
 package com.lanrotro.plantix.databinding;
 
-import com.lanrotro.plantix.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +15,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.lanrotro.plantix.R;
+
 /**
  * Binding for activity_debug_pathogen_list. All references are resolved once in bind and stay
  * fixed, since the fields are final.

@@ -1,6 +1,5 @@
 package com.lanrotro.plantix.databinding;
 
-import com.lanrotro.plantix.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.materialswitch.MaterialSwitch;
+import com.lanrotro.plantix.R;
+
 /**
  * The switch is the whole layout, so there are no child lookups and getRoot returns the
  * MaterialSwitch itself.

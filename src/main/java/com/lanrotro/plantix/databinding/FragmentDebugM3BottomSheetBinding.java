@@ -1,6 +1,5 @@
 package com.lanrotro.plantix.databinding;
 
-import com.lanrotro.plantix.R;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -9,6 +8,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
+import com.lanrotro.plantix.R;
+
 /**
  * Binding for the bottom sheet debug fragment. rootView and scrollContent always point at the same
  * LinearLayout.

@@ -1,6 +1,5 @@
 package com.lanrotro.plantix.ui.databinding;
 
-import com.lanrotro.plantix.ui.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +9,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
+import com.lanrotro.plantix.ui.R;
 
 /**
  * Binds badge_label_view into an existing parent, and that parent serves as rootView. Icon and

@@ -1,6 +1,5 @@
 package com.lanrotro.plantix.ui.view;
 
-import com.lanrotro.plantix.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
@@ -16,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.beldarix.GartenBank.preview.R;
+
 /**
  * Scrollable empty-state screen built from empty_screen_template, with image, title and text set
  * from XML attributes.
