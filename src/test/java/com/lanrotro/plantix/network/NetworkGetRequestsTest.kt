@@ -49,7 +49,7 @@ class NetworkGetRequestsTest {
         assertEquals(Failure<String>(FailureType.RETRY), io.last())
 
         var mappingFailure: MappingException? = null
-        val mapping = networkGetRequest<String, Int>(
+        val mapping = networkGetRequest<Int, String>(
             fetch = { Response.success("x") },
             map = { it.toInt() },
             onSuccess = {},
