@@ -27,8 +27,8 @@ internal object TokenPaginationHeaderMapper {
             throw IllegalArgumentException("Received x-next-page-token even though total count is zero.")
         }
         TokenPageResult.PageInfo(
-            totalCount = totalCount,
-            previousPageInfo = previousPageInfo,
+            collectionTotalCount = totalCount,
+            prevPageInfo = previousPageInfo,
             nextPageToken = nextPageToken,
         )
     }
