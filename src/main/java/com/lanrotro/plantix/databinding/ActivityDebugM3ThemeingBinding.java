@@ -1,6 +1,5 @@
 package com.lanrotro.plantix.databinding;
 
-import com.lanrotro.plantix.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +13,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
+import com.lanrotro.plantix.R;
+
 /**
  * Binding for activity_debug_m3_themeing, with a CoordinatorLayout root and three required child
  * views.

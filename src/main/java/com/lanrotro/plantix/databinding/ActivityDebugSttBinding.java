@@ -1,6 +1,5 @@
 package com.lanrotro.plantix.databinding;
 
-import com.lanrotro.plantix.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.lanrotro.plantix.R;
 import com.lanrotro.plantix.chat_bot.ui.ChatBotInputButton;
 
 /**

@@ -1,6 +1,5 @@
 package com.lanrotro.plantix.tooltip_ui.databinding;
 
-import com.lanrotro.plantix.tooltip_ui.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +13,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
+import com.lanrotro.plantix.tooltip_ui.R;
+
 /**
  * Typed references to the six views of the tooltip layout. All of them are required, and they are
  * assigned once in the constructor.

@@ -1,6 +1,5 @@
 package com.lanrotro.plantix.ui.databinding;
 
-import com.lanrotro.plantix.ui.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +11,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.lanrotro.plantix.ui.R;
+
 /**
  * Same shape as the plain share icon binding, but for actionbar_share_icon_m3. rootView is the
  * parent the views were inflated into.
