@@ -52,6 +52,8 @@ import com.lanrotro.plantix.navigation.TopicsNavigation
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Provider
 
 /**
@@ -60,6 +62,7 @@ import javax.inject.Provider
  * implementation holds is therefore per instance and never shared between screens.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 object NavigationModule {
 
     /**
