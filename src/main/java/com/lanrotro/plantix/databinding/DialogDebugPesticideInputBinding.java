@@ -1,6 +1,5 @@
 package com.lanrotro.plantix.databinding;
 
-import com.lanrotro.plantix.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -14,6 +13,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.lanrotro.plantix.R;
+
 /**
  * Typed references to every view in the pesticide debug dialog layout. They are filled once by
  * bind() and never reassigned. Each field is looked up by its resource id, so renaming or removing

@@ -1,6 +1,5 @@
 package com.lanrotro.plantix.databinding;
 
-import com.lanrotro.plantix.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,6 +8,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
+import com.lanrotro.plantix.R;
+
 /**
  * Binding for the M3 tabs debug layout. rootView and scrollContent refer to the same
  * NestedScrollView.

@@ -1,6 +1,5 @@
 package com.lanrotro.plantix.databinding;
 
-import com.lanrotro.plantix.R;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -11,6 +10,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputLayout;
+import com.lanrotro.plantix.R;
+
 /**
  * Binding for the M3 text fields debug layout. rootView and scrollContent are the same
  * NestedScrollView instance.

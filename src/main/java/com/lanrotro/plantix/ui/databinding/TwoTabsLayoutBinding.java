@@ -1,6 +1,5 @@
 package com.lanrotro.plantix.ui.databinding;
 
-import com.lanrotro.plantix.ui.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
+import com.lanrotro.plantix.ui.R;
 
 /**
  * Binds two tab buttons and the selection background; all three are required, so no partial

@@ -1,6 +1,5 @@
 package com.lanrotro.plantix.ui.view;
 
-import com.lanrotro.plantix.R;
 import android.animation.TimeInterpolator;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -12,6 +11,8 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+
+import com.lanrotro.plantix.R;
 
 /**
  * Text view that holds expand and collapse interpolators and recounts its lines after the text
