@@ -10,4 +10,8 @@ import javax.inject.Inject
  */
 class HomeBottomNavAbTest @Inject constructor(
     @ApplicationContext context: Context,
-) : AbTest(context, "home_bottom_nav", listOf("control", "variant"))
+) : AbTest(context, "home_bottom_nav", listOf("control", "variant")) {
+    /** The main screen shows its second bottom navigation bar in the variant group. */
+    val isVariant: Boolean
+        get() = variant == "variant"
+}

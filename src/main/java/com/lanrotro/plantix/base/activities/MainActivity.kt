@@ -4,14 +4,17 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.IntentCompat
+import androidx.core.view.isVisible
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navOptions
 import com.lanrotro.plantix.R
+import com.lanrotro.plantix.ab_test.impl.HomeBottomNavAbTest
 import com.lanrotro.plantix.base.navigation.MainScreen
 import com.lanrotro.plantix.base.ui.bindNavTabs
 import com.lanrotro.plantix.databinding.ActivityMainBinding
 import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 
 /**
  * The main screen: the tabs of the bottom navigation, each a destination of the main navigation
@@ -20,6 +23,9 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 @AndroidEntryPoint(AppCompatActivity::class)
 class MainActivity : Hilt_MainActivity() {
+
+    @Inject
+    lateinit var homeBottomNavAbTest: HomeBottomNavAbTest
 
     private lateinit var binding: ActivityMainBinding
     private lateinit var navController: NavController
@@ -33,7 +39,11 @@ class MainActivity : Hilt_MainActivity() {
             supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment
         navController = navHostFragment.navController
 
-        val bottomNavigation = binding.bottomNavigationBar
+        // The A/B test group decides which of the two bottom navigation bars is shown.
+        val bottomNavigation =
+            if (homeBottomNavAbTest.isVariant) binding.bottomNavigationBarB else binding.bottomNavigationBar
+        binding.bottomNavigationBar.isVisible = bottomNavigation == binding.bottomNavigationBar
+        binding.bottomNavigationBarB.isVisible = bottomNavigation == binding.bottomNavigationBarB
         bottomNavigation.bindNavTabs(MainScreen.values().toList())
         bottomNavigation.setOnItemSelectedListener { item ->
             MainScreen.fromId(item.itemId)?.let { showScreen(it, null) }
