@@ -131,7 +131,7 @@ class MainViewModel @Inject constructor(
      * 432,000,000.
      */
     fun isTimeToCheckForAppUpdate(): Boolean {
-        return appSettings.getInAppUpdateDeniedAt() +
+        return appSettings.inAppUpdateDeniedAt +
                 if (buildInformation.flavor == BuildInformation.Flavor.ALPHA) {
                     TimeUnit.MINUTES.toMillis(60)
                 } else {
@@ -140,7 +140,7 @@ class MainViewModel @Inject constructor(
     }
 
     fun setAppUpdateDeniedByUser() {
-        appSettings.setInAppUpdateDeniedAt(System.currentTimeMillis())
+        appSettings.inAppUpdateDeniedAt = System.currentTimeMillis()
     }
 
     fun isDebugActivityActive(): Boolean {
