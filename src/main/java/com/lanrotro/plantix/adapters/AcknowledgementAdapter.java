@@ -81,7 +81,7 @@ public class AcknowledgementAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             country.setText(l.getDisplayCountry());
             // The logo is scaled to fit inside 700x300 with its aspect ratio kept. The placeholder
             // shows until it loads.
-            Picasso.with(context).load(currentItem.imageUrl).placeholder(R.drawable.placeholder_info).resize(700, 300).centerInside().into(imageView);
+            Picasso.get().load(currentItem.imageUrl).placeholder(R.drawable.placeholder_info).resize(700, 300).centerInside().into(imageView);
         }
     }
 }

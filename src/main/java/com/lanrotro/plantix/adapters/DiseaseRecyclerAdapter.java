@@ -255,13 +255,13 @@ public class DiseaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                     LOG.i("Load for " + d.getDiseaseName() + ":\n##Thumb:'" + imageThumbUrl + "'\n##HD:'" + imageHDUrl + "'");
 
-                    Picasso.with(context)
+                    Picasso.get()
                             .load(imageThumbUrl)
                             .resize(300, 300).onlyScaleDown().centerCrop()
                             .into(image, new Callback() {
                                 @Override
                                 public void onSuccess() {
-                                    Picasso.with(context)
+                                    Picasso.get()
                                             .load(imageHDUrl)
                                             .placeholder(image.getDrawable())
                                             .resize(900, 900).onlyScaleDown()
@@ -271,7 +271,7 @@ public class DiseaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 // If the thumbnail fails, the HD image is not requested and the
                                 // dialog shows no image.
                                 @Override
-                                public void onError() {
+                                public void onError(Exception e) {
 
                                 }
                             });
@@ -315,7 +315,7 @@ public class DiseaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 imageView.setFillColorResource(R.color.grey_light);
             } else {
                 Drawable placeholder = ResourcesCompat.getDrawable(context.getResources(), R.drawable.vec_image_placeholder, null);
-                Picasso.with(context)
+                Picasso.get()
                         .load(imageThumbUrl)
                         .placeholder(placeholder)
                         .centerCrop()
@@ -328,7 +328,7 @@ public class DiseaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             }
 
                             @Override
-                            public void onError() {
+                            public void onError(Exception e) {
                             }
                         });
             }

@@ -193,7 +193,7 @@ public class DiseaseResultAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // Clears the grey fill a recycled placeholder row may have set.
                 imageView.setFillColorResource(android.R.color.transparent);
                 Drawable placeholder = ContextCompat.getDrawable(context, R.drawable.vec_image_placeholder);
-                Picasso.with(context).load(imageThumbUrl)
+                Picasso.get().load(imageThumbUrl)
                         .placeholder(placeholder)
                         .resizeDimen(R.dimen.circle_image_view, R.dimen.circle_image_view)
                         .into(imageView);
@@ -216,14 +216,14 @@ public class DiseaseResultAdapter extends RecyclerView.Adapter<RecyclerView.View
                             // the HD image requested, with the thumbnail as its placeholder, so
                             // the preview never goes blank. If the thumbnail fails, nothing more
                             // is loaded.
-                            Picasso.with(context).load(imageThumbUrl).resize(300, 300).onlyScaleDown().centerCrop().into(image, new Callback() {
+                            Picasso.get().load(imageThumbUrl).resize(300, 300).onlyScaleDown().centerCrop().into(image, new Callback() {
                                 @Override
                                 public void onSuccess() {
-                                    Picasso.with(context).load(imageHDUrl).placeholder(image.getDrawable()).resize(900, 900).onlyScaleDown().centerCrop().into(image);
+                                    Picasso.get().load(imageHDUrl).placeholder(image.getDrawable()).resize(900, 900).onlyScaleDown().centerCrop().into(image);
                                 }
 
                                 @Override
-                                public void onError() {
+                                public void onError(Exception e) {
 
                                 }
                             });

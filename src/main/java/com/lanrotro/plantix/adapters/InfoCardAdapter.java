@@ -122,7 +122,7 @@ public class InfoCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             Timber.d(toString() + " -> " + infoCard.title);
             title.setText(infoCard.getTitle());
             subHeading.setText(infoCard.getSubHeading());
-            Picasso.with(context).load(infoCard.getUrl()).placeholder(R.drawable.placeholder_info).fit().into(imageView);
+            Picasso.get().load(infoCard.getUrl()).placeholder(R.drawable.placeholder_info).fit().into(imageView);
             // Without content, HTML is built from the sub-infos. For example, one SubInfo with
             // title A and text B gives "<b>A</b><br><br>B<br><br>".
             if (infoCard.getContent() == null){

@@ -119,7 +119,7 @@ public class MyImagesAdapter extends RecyclerView.Adapter<MyImagesAdapter.ViewHo
         final int padding;
         final int corner;
         // Decodes at 200x200 so full-size photos are not loaded into grid cells.
-        Picasso.with(context)
+        Picasso.get()
                 .load(MyImageHelper.loadFileFor(item.getImageUri()))
                 .resize(200, 200)
                 .into(holder.image);

@@ -125,7 +125,7 @@ public class VarietyRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public void bindVariety(final Varieties variety) {
             name.setText(variety.getTranslation());
-            Picasso.with(itemView.getContext())
+            Picasso.get()
                     .load(variety.imageRes)
                     .placeholder(R.drawable.placeholder_plant)
                     .fit()
