@@ -1,7 +1,7 @@
 package com.beldarix.plantix.ui.contentoverlay;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;

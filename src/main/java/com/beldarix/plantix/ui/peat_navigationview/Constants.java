@@ -1,6 +1,6 @@
 package com.beldarix.plantix.ui.peat_navigationview;
 
-import android.support.annotation.IdRes;
+import androidx.annotation.IdRes;
 
 public final class Constants {
 

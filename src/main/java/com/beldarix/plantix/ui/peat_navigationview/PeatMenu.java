@@ -1,6 +1,6 @@
 package com.beldarix.plantix.ui.peat_navigationview;
 
-import android.support.annotation.LayoutRes;
+import androidx.annotation.LayoutRes;
 
 import java.util.List;
 

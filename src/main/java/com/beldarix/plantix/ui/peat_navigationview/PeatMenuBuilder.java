@@ -1,7 +1,7 @@
 package com.beldarix.plantix.ui.peat_navigationview;
 
-import android.support.annotation.LayoutRes;
-import android.support.annotation.StyleRes;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.StyleRes;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.beldarix.plantix.ui.peat_navigationview;
 
-import android.support.annotation.DrawableRes;
-import android.support.annotation.IdRes;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.IdRes;
 
 /**
  * One row of the navigation view.

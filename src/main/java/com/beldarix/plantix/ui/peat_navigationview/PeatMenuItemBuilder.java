@@ -1,7 +1,7 @@
 package com.beldarix.plantix.ui.peat_navigationview;
 
-import android.support.annotation.DrawableRes;
-import android.support.annotation.IdRes;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.IdRes;
 
 /**
  * Collects one item's values. Nothing reaches the group until createItem is called.

@@ -1,7 +1,7 @@
 package com.beldarix.plantix.ui.peat_navigationview;
 
-import android.support.annotation.IdRes;
-import android.support.annotation.StyleRes;
+import androidx.annotation.IdRes;
+import androidx.annotation.StyleRes;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.beldarix.plantix.ui.peat_navigationview;
 
-import android.support.annotation.StyleRes;
+import androidx.annotation.StyleRes;
 
 import java.util.List;
 
