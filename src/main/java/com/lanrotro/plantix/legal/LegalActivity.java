@@ -3,18 +3,24 @@ package com.lanrotro.plantix.legal;
 import android.os.Bundle;
 import android.view.MenuItem;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.lanrotro.plantix.uxcam.UXCamTracking;
 
+import dagger.hilt.android.AndroidEntryPoint;
+import javax.inject.Inject;
+
 /**
  * Shows the imprint, terms and privacy pages as tabs. uxCam is read in onCreate, so it must be set
  * before then.
  */
+@AndroidEntryPoint(AppCompatActivity.class)
 public class LegalActivity extends Hilt_LegalActivity {
 
+    @Inject
     public UXCamTracking uxCam;
 
     @Override

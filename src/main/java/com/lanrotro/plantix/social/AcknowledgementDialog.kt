@@ -12,8 +12,8 @@ import com.lanrotro.plantix.social.databinding.DialogAcknowledgementBinding
 import com.lanrotro.plantix.ui.utils.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class AcknowledgementDialog : DialogFragment(R.layout.dialog_acknowledgement) {
+@AndroidEntryPoint(DialogFragment::class)
+class AcknowledgementDialog : Hilt_AcknowledgementDialog(R.layout.dialog_acknowledgement) {
 
     val binding: DialogAcknowledgementBinding by viewBinding(DialogAcknowledgementBinding::bind)
     val viewModel: AcknowledgementViewModel by viewModels()
