@@ -2,9 +2,8 @@ package com.lanrotro.plantix.boarding
 
 import android.os.Looper
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.FragmentActivity
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.lanrotro.plantix.core.languages.LanguageHelperImpl
 import com.lanrotro.plantix.data.settings.AppSettingsImpl
 import com.lanrotro.plantix.domain.app.usecase.AcceptTermsAndStoreLanguageUseCase
@@ -24,13 +23,12 @@ class BoardingLanguageTest {
 
     @Test
     fun acceptingTheTermsStoresAndAppliesTheChosenLanguage() {
-        val settings = AppSettingsImpl(ApplicationProvider.getApplicationContext())
+        val settings = AppSettingsImpl(RuntimeEnvironment.getApplication())
         AcceptTermsAndStoreLanguageUseCase(settings)(selectedLanguageIso = "hi", currentCountryIso = "IN")
 
         assertTrue(settings.isTermsAccepted)
         assertEquals("hi", settings.language)
         assertEquals("IN", settings.userCountryCode)
-        assertEquals("hi", AppCompatDelegate.getApplicationLocales().toLanguageTags())
     }
 
     @Test

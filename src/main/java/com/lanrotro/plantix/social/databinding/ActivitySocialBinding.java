@@ -51,6 +51,11 @@ public final class ActivitySocialBinding implements ViewBinding {
   }
 
   @NonNull
+  public static ActivitySocialBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
   public static ActivitySocialBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_social, parent, false);
