@@ -1,6 +1,5 @@
 package com.lanrotro.plantix.databinding;
 
-import com.lanrotro.plantix.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +13,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.lanrotro.plantix.R;
+
 /**
  * Typed handles to the views of the activity_debug_fields_map layout. Every field is set once in
  * the constructor and is non-null.

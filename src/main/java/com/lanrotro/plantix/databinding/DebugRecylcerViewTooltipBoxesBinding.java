@@ -1,6 +1,5 @@
 package com.lanrotro.plantix.databinding;
 
-import com.lanrotro.plantix.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +13,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
+import com.lanrotro.plantix.R;
+
 /**
  * Holds typed references to the views of the debug_recylcer_view_tooltip_boxes layout; every field
  * is non-null once built by bind.

@@ -1,6 +1,5 @@
 package com.lanrotro.plantix.databinding;
 
-import com.lanrotro.plantix.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -14,6 +13,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.lanrotro.plantix.R;
+
 /**
  * Binding for a dialog layout with paired inputs: each TextInputEditText or
  * MaterialAutoCompleteTextView has its own TextInputLayout, and both are looked up separately by

@@ -1,6 +1,5 @@
 package com.lanrotro.plantix.lib_search_select_ui.databinding;
 
-import com.lanrotro.plantix.lib_search_select_ui.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
+import com.lanrotro.plantix.lib_search_select_ui.R;
 import com.lanrotro.plantix.ui.view.FadingEdgeRecyclerView;
 import com.lanrotro.plantix.ui.view.TextInputLayout;
 
