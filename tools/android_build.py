@@ -31,6 +31,7 @@ def sources():
     shutil.rmtree(dst, ignore_errors=True)
     # classes of files that have since left the build must not stay on the compilers' class path
     shutil.rmtree(os.path.join(T, 'classes'), ignore_errors=True)
+    shutil.rmtree(os.path.join(T, 'test-classes'), ignore_errors=True)
     ex = excludes()
     for root, _, files in os.walk(src):
         for f in files:
