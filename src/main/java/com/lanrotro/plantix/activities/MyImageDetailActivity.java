@@ -136,7 +136,7 @@ public class MyImageDetailActivity extends SecondLevelActivity {
         // The extra is percent-decoded and used as a file path; for example, "%20" becomes a
         // space.
         final File imageFile = new File(Uri.decode(imageUri));
-        Picasso.with(this)
+        Picasso.get()
                 .load(imageFile)
                 .into(diseaseImage);
 

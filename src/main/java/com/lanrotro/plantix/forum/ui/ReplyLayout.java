@@ -349,7 +349,7 @@ public class ReplyLayout extends LinearLayout {
             // This is a reference comparison, so loading is skipped only for the Uri.EMPTY
             // constant itself.
             if (image != Uri.EMPTY) {
-                Picasso.with(getContext())
+                Picasso.get()
                     .load(image)
                     .resize(imageView.getMeasuredWidth(), imageView.getMeasuredHeight())
                     .centerCrop()

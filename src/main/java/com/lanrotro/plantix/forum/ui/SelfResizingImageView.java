@@ -243,10 +243,10 @@ public class SelfResizingImageView extends AppCompatImageView {
             LOG.i("start loading id: " + getUniqueId());
 
             if (uri != null) {
-                final RequestCreator creator = Picasso.with(getContext()).load(uri);
+                final RequestCreator creator = Picasso.get().load(uri);
                 loadBigImage(creator, true);
             } else {
-                final RequestCreator creator = Picasso.with(getContext()).load(url);
+                final RequestCreator creator = Picasso.get().load(url);
 
                 if (thumbUrl != null) {
                     loadThumbFirst(creator);
@@ -264,9 +264,9 @@ public class SelfResizingImageView extends AppCompatImageView {
             RequestCreator picassoLoader = null;
 
             if (uri != null) {
-                picassoLoader = Picasso.with(getContext()).load(uri);
+                picassoLoader = Picasso.get().load(uri);
             } else if (url != null && !url.isEmpty()) {
-                picassoLoader = Picasso.with(getContext()).load(url);
+                picassoLoader = Picasso.get().load(url);
             }
 
             return picassoLoader;
@@ -278,7 +278,7 @@ public class SelfResizingImageView extends AppCompatImageView {
         private void loadThumbFirst(final RequestCreator bigImageLoader) {
             LOG.i("loadThumbFirst() id: " + getUniqueId());
             final Drawable placeholder = ContextCompat.getDrawable(getContext(), placeholderRes);
-            Picasso.with(SelfResizingImageView.this.getContext())
+            Picasso.get()
                 .load(thumbUrl)
                 .placeholder(placeholder)
                 .resize(SelfResizingImageView.this.width, SelfResizingImageView.this.height)
@@ -294,7 +294,7 @@ public class SelfResizingImageView extends AppCompatImageView {
                         } else {
                             // The thumbnail already on screen serves as the placeholder, so the
                             // view does not blank out while the full image loads.
-                            Picasso.with(SelfResizingImageView.this.getContext())
+                            Picasso.get()
                                 .load(url)
                                 .placeholder(getDrawable())
                                 .resize(width, height)

@@ -137,7 +137,7 @@ public class HomePhotoTimelineAdapter extends RecyclerView.Adapter<HomePhotoTime
                 // never stays invisible after a failed load.
                 imageView.setAlpha(0f);
 
-                Picasso.with(imageView.getContext()).load(image)
+                Picasso.get().load(image)
                         .placeholder(placeHolderDrawable)
                         .resizeDimen(R.dimen.time_line_image_size, R.dimen.time_line_image_size)
                         .noFade()

@@ -77,7 +77,7 @@ public class HomePostListAdapter extends BaseAdapter {
             holder.imageView.setAlpha(0f);
             holder.imageView.setVisibility(View.VISIBLE);
 
-            Picasso.with(parent.getContext())
+            Picasso.get()
                     .load(post.getImageUrlThumb())
                     .into(holder.imageView, new Callback() {
                         @Override

@@ -105,7 +105,7 @@ public class HomeProfileView extends RelativeLayout {
         // The image starts hidden and fades in after the load, on success and on error alike, so
         // it never stays invisible. noFade stops Picasso's own fade from doubling this animation.
         userImage.setAlpha(0f);
-        Picasso.with(getContext())
+        Picasso.get()
                 .load(userImageUri)
                 .noFade()
                 .into(userImage, new Callback() {

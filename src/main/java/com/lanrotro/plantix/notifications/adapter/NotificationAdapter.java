@@ -598,7 +598,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                 @Override
                 public void onImageLoaded(@Nullable String url) {
                     if (url != null && !url.isEmpty()) {
-                        Picasso.with(itemView.getContext())
+                        Picasso.get()
                                 .load(url)
                                 .error(R.mipmap.notification_icon)
                                 .placeholder(R.mipmap.notification_icon)

@@ -60,7 +60,7 @@ public class UserCollectionsListItemView extends RelativeLayout {
         // default image is the placeholder while Picasso loads the url.
         if(url != null && !url.isEmpty()) {
             Drawable placeholder = ContextCompat.getDrawable(getContext(), R.drawable.vec_post_userimage_default);
-            Picasso.with(getContext()).load(url).placeholder(placeholder).into(userImage);
+            Picasso.get().load(url).placeholder(placeholder).into(userImage);
         } else {
             userImage.setImageResource(R.drawable.vec_post_userimage_default);
         }

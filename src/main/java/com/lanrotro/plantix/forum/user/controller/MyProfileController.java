@@ -599,7 +599,7 @@ public class MyProfileController extends ProfileController {
      */
     public void onImagePicked(Uri imageUri) {
         profileChanges.put(ProfileImageChange.class, new ProfileImageChange(imageUri));
-        Picasso.with(activity).load(imageUri).into(profileImage);
+        Picasso.get().load(imageUri).into(profileImage);
         changeToEditedModeIfNeeded();
     }
 

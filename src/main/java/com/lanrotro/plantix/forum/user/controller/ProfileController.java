@@ -246,7 +246,7 @@ public abstract class ProfileController {
         String imageUrlThumb = profile.getImageUrlThumb();
         if(!imageUrlThumb.isEmpty()) {
             Drawable placeholder = ContextCompat.getDrawable(activity, R.drawable.vec_post_userimage_default);
-            Picasso.with(activity).load(profile.getImageUrlThumb()).placeholder(placeholder).into(profileImage);
+            Picasso.get().load(profile.getImageUrlThumb()).placeholder(placeholder).into(profileImage);
         } else {
             LOG.d("user has no image.");
         }

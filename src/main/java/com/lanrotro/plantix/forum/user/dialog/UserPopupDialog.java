@@ -317,7 +317,7 @@ public class UserPopupDialog extends Dialog {
         // Without one, the default image is set directly.
         if (otherUser.hasImageUrlThumb()) {
             Drawable placeholder = ContextCompat.getDrawable(context, R.drawable.vec_post_userimage_default);
-            Picasso.with(context)
+            Picasso.get()
                     .load(otherUser.getImageUrlThumb())
                     .placeholder(placeholder)
                     .into(userImageView);

@@ -75,7 +75,7 @@ public abstract class DiseasesInsertDownload extends InsertDownloadCallback<Dise
     private void fetch(String url) {
         LOG.v("Start fetching image. '" + url + "'");
         // Only warms Picasso's cache, with no target. The outcome is logged and nothing else.
-        Picasso.with(App.get()).load(url).fetch(fetchCallback(url));
+        Picasso.get().load(url).fetch(fetchCallback(url));
     }
 
     private Callback fetchCallback(final String url) {
