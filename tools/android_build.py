@@ -68,8 +68,9 @@ def unpack(kind):
         if not os.path.isdir(d):
             with zipfile.ZipFile(os.path.join(folder, n)) as z:
                 z.extractall(d)
-        for j in ['classes.jar'] + sorted('libs/' + x for x in os.listdir(os.path.join(d, 'libs'))) \
-                if os.path.isdir(os.path.join(d, 'libs')) else ['classes.jar']:
+        libs = os.path.join(d, 'libs')
+        extra = sorted(os.path.join('libs', x) for x in os.listdir(libs)) if os.path.isdir(libs) else []
+        for j in ['classes.jar'] + extra:
             if os.path.exists(os.path.join(d, j)):
                 jars.append(os.path.join(d, j))
     os.makedirs(os.path.join(T, 'libs'), exist_ok=True)
