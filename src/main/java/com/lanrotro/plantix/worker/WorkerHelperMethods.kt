@@ -77,10 +77,10 @@ fun scheduleUniqueWorkerOneTime(
 		.enqueueUniqueWork(uniqueWorkName, existingWorkPolicy, builder.build())
 }
 
-fun <T> mapCoroutineWorkerResource(
-	networkResource: Resource<out T>,
+fun <T> Resource<out T>.mapCoroutineWorkerResource(
 	block: (data: T) -> Unit = {}
 ): ListenableWorker.Result {
+	val networkResource = this
 	when (networkResource) {
 		is Failure -> {
 			return when (networkResource.failureType) {

@@ -1,6 +1,7 @@
 package com.lanrotro.plantix.data.repositories.worker
 
 import android.content.Context
+import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.Data
 import androidx.work.ExistingWorkPolicy
@@ -17,6 +18,7 @@ import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
+@HiltWorker
 class FlagCommunityPostWorker @AssistedInject constructor(
     @Assisted appContext: Context,
     @Assisted workParams: WorkerParameters,
@@ -62,11 +64,12 @@ class FlagCommunityPostWorker @AssistedInject constructor(
             inputDataBuilder.putInt(FLAG_REASON_PARAM, flagReason)
             // All flags share one work name, so each request is appended after pending ones. If
             // the earlier chain failed or was cancelled, it is replaced.
-            context.scheduleUniqueWorkerOneTime(
+            scheduleUniqueWorkerOneTime(
+                context,
                 workerClass = FlagCommunityPostWorker::class.java,
-                inputData = inputDataBuilder.build(),
-                workPolicy = ExistingWorkPolicy.APPEND_OR_REPLACE,
-                workName = "postFlagWorkerId",
+                data = inputDataBuilder.build(),
+                existingWorkPolicy = ExistingWorkPolicy.APPEND_OR_REPLACE,
+                uniqueWorkName = "postFlagWorkerId",
                 tag = "community_post_worker"
             )
         }

@@ -1,6 +1,7 @@
 package com.lanrotro.plantix.data.repositories.worker
 
 import android.content.Context
+import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.Data
 import androidx.work.ExistingWorkPolicy
@@ -18,6 +19,7 @@ import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
+@HiltWorker
 class FollowCommunityUserWorker @AssistedInject constructor(
     @Assisted appContext: Context,
     @Assisted workParams: WorkerParameters,
@@ -70,11 +72,12 @@ class FollowCommunityUserWorker @AssistedInject constructor(
             // The work name is per other user, so changes for one user run in order while
             // different users stay independent. APPEND_OR_REPLACE starts a fresh chain if the
             // previous one failed or was cancelled.
-            context.scheduleUniqueWorkerOneTime(
+            scheduleUniqueWorkerOneTime(
+                context,
                 workerClass = FollowCommunityUserWorker::class.java,
-                inputData = inputDataBuilder.build(),
-                workPolicy = ExistingWorkPolicy.APPEND_OR_REPLACE,
-                workName = "UserFollowUpdateWorker.$otherUserId",
+                data = inputDataBuilder.build(),
+                existingWorkPolicy = ExistingWorkPolicy.APPEND_OR_REPLACE,
+                uniqueWorkName = "UserFollowUpdateWorker.$otherUserId",
                 tag = "community_follow_worker"
             )
         }

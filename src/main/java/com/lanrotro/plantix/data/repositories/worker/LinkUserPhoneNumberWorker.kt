@@ -1,10 +1,13 @@
 package com.lanrotro.plantix.data.repositories.worker
 
 import android.content.Context
+import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.lanrotro.plantix.data.firebase.CommunityApi
 import com.lanrotro.plantix.worker.scheduleUniqueWorkerOneTime
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
 import java.io.IOException
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -12,9 +15,10 @@ import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
-class LinkUserPhoneNumberWorker(
-    appContext: Context,
-    workerParams: WorkerParameters,
+@HiltWorker
+class LinkUserPhoneNumberWorker @AssistedInject constructor(
+    @Assisted appContext: Context,
+    @Assisted workerParams: WorkerParameters,
     private val communityApi: CommunityApi,
 ) : CoroutineWorker(appContext, workerParams) {
 

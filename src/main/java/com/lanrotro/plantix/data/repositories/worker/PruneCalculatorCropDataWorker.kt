@@ -1,19 +1,23 @@
 package com.lanrotro.plantix.data.repositories.worker
 
 import android.content.Context
+import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import com.lanrotro.plantix.domain.profit_calculator.ProfitCalculatorRepository
 import com.lanrotro.plantix.worker.scheduleUniqueWorkerOneTime
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
-internal class PruneCalculatorCropDataWorker(
-    appContext: Context,
-    workerParams: WorkerParameters,
+@HiltWorker
+internal class PruneCalculatorCropDataWorker @AssistedInject constructor(
+    @Assisted appContext: Context,
+    @Assisted workerParams: WorkerParameters,
     private val repo: ProfitCalculatorRepository
 ) : CoroutineWorker(appContext, workerParams) {
 
@@ -39,8 +43,8 @@ internal class PruneCalculatorCropDataWorker(
          */
         fun schedule(appContext: Context, delayMillis: Long) {
             scheduleUniqueWorkerOneTime(
-                context = appContext,
-                clazz = PruneCalculatorCropDataWorker::class.java,
+                appContext = appContext,
+                workerClass = PruneCalculatorCropDataWorker::class.java,
                 initialDelay = delayMillis
             )
         }

@@ -1,6 +1,7 @@
 package com.lanrotro.plantix.data.repositories.worker
 
 import android.content.Context
+import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.Data
 import androidx.work.ExistingWorkPolicy
@@ -14,6 +15,8 @@ import com.lanrotro.plantix.network.ApiException
 import com.lanrotro.plantix.network.MappingException
 import com.lanrotro.plantix.worker.mapCoroutineWorkerResource
 import com.lanrotro.plantix.worker.scheduleUniqueWorkerOneTime
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.util.concurrent.CancellationException
@@ -24,9 +27,10 @@ import timber.log.Timber
 private const val ARG_ITEM_ID = "ARG_ITEM_ID"
 private const val ARG_ITEM_URL = "ARG_ITEM_URL"
 
-class SendAdButlerTrackingWorker(
-    val appContext: Context,
-    workerParams: WorkerParameters,
+@HiltWorker
+class SendAdButlerTrackingWorker @AssistedInject constructor(
+    @Assisted val appContext: Context,
+    @Assisted workerParams: WorkerParameters,
     val apiService: AdvertisementAPIService,
 ) : CoroutineWorker(appContext, workerParams) {
 
@@ -95,9 +99,9 @@ class SendAdButlerTrackingWorker(
             scheduleUniqueWorkerOneTime(
                 appContext,
                 SendAdButlerTrackingWorker::class.java,
-                inputData = data,
+                data = data,
                 existingWorkPolicy = ExistingWorkPolicy.APPEND_OR_REPLACE,
-                uniqueWorkerName = getUniqueWorkerName(itemId, uniqueClientId),
+                uniqueWorkName = getUniqueWorkerName(itemId, uniqueClientId),
                 tag = "ad_butler_tracking"
             )
         }

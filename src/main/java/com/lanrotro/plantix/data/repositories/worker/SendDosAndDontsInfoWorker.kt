@@ -1,6 +1,7 @@
 package com.lanrotro.plantix.data.repositories.worker
 
 import android.content.Context
+import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.Data
 import androidx.work.ExistingWorkPolicy
@@ -16,6 +17,8 @@ import com.lanrotro.plantix.network.ApiException
 import com.lanrotro.plantix.network.MappingException
 import com.lanrotro.plantix.worker.mapCoroutineWorkerResource
 import com.lanrotro.plantix.worker.scheduleUniqueWorkerOneTime
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.util.concurrent.CancellationException
@@ -23,9 +26,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
-class SendDosAndDontsInfoWorker(
-    private val appContext: Context,
-    workerParams: WorkerParameters,
+@HiltWorker
+class SendDosAndDontsInfoWorker @AssistedInject constructor(
+    @Assisted private val appContext: Context,
+    @Assisted workerParams: WorkerParameters,
     private val buildInfo: BuildInformation,
     private val apiService: DosAndDontsAPIService
 ): CoroutineWorker(appContext, workerParams) {
@@ -124,10 +128,12 @@ class SendDosAndDontsInfoWorker(
                 .build()
 
             val uniqueWorkerName = getUniqueWorkerName(cropKey)
-            appContext.scheduleUniqueWorkerOneTime<SendDosAndDontsInfoWorker>(
-                worker = SendDosAndDontsInfoWorker::class.java,
+            scheduleUniqueWorkerOneTime(
+                appContext,
+                SendDosAndDontsInfoWorker::class.java,
                 data = inputData,
                 existingWorkPolicy = ExistingWorkPolicy.REPLACE,
+                uniqueWorkName = uniqueWorkerName,
                 tag = uniqueWorkerName,
             )
         }

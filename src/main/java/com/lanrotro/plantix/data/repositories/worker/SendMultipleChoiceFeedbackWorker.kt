@@ -2,6 +2,7 @@ package com.lanrotro.plantix.data.repositories.worker
 
 import android.content.Context
 import androidx.work.BackoffPolicy
+import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.Data
 import androidx.work.WorkerParameters
@@ -17,15 +18,18 @@ import com.lanrotro.plantix.tracking.util.HashUtil
 import com.lanrotro.plantix.worker.BackoffPolicyData
 import com.lanrotro.plantix.worker.mapCoroutineWorkerResource
 import com.lanrotro.plantix.worker.scheduleWorkerOneTime
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
-class SendMultipleChoiceFeedbackWorker(
-    private val appContext: Context,
-    workerParams: WorkerParameters,
+@HiltWorker
+internal class SendMultipleChoiceFeedbackWorker @AssistedInject constructor(
+    @Assisted private val appContext: Context,
+    @Assisted workerParams: WorkerParameters,
     private val feedbackApiService: FeedbackAPIService,
     private val userSettingsRepository: UserSettingsRepository,
     private val appSettings: AppSettings,
@@ -57,17 +61,17 @@ class SendMultipleChoiceFeedbackWorker(
             val adminArea = locationStorage.getAdminArea()
             // Answer keys are flattened into one string, e.g. ["a", "b"] becomes "a;b".
             val feedbackData = FeedbackDocument(
-                userId = hashedUserId,
-                appLanguageCode = userSettingsRepository.language,
+                hashedUserId = hashedUserId,
+                appLocale = userSettingsRepository.language,
                 adminArea = adminArea,
-                appVersion = buildInformation.versionName,
+                appId = buildInformation.versionName,
                 category = category,
                 label = label,
-                feedbackText = feedbackText,
-                userSegmentationTypeKey = appSettings.userSegmentationTypeKey,
-                countryCode = appSettings.userCountryCode,
-                questionKey = feedbackQuestionKey,
-                answerKeys = feedbackAnswerKeys.joinToString(";") { answer -> answer }
+                userFeedbackText = feedbackText,
+                userSegmentation = appSettings.userSegmentationTypeKey,
+                userCountry = appSettings.userCountryCode,
+                multipleChoiceQuestion = feedbackQuestionKey,
+                multipleChoiceAnswer = feedbackAnswerKeys.joinToString(";") { answer -> answer }
             )
             feedbackApiService.storeFeedback(feedbackData).mapCoroutineWorkerResource()
         } catch (e: Throwable) {
@@ -103,7 +107,8 @@ class SendMultipleChoiceFeedbackWorker(
             }.build()
 
             // Retries back off exponentially, starting from 60 minutes.
-            appContext.scheduleWorkerOneTime(
+            scheduleWorkerOneTime(
+                appContext,
                 SendMultipleChoiceFeedbackWorker::class.java,
                 workerData,
                 BackoffPolicyData(BackoffPolicy.EXPONENTIAL, 60, TimeUnit.MINUTES),

@@ -2,6 +2,7 @@ package com.lanrotro.plantix.data.repositories.worker
 
 import android.content.Context
 import androidx.work.BackoffPolicy
+import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.Data
 import androidx.work.ExistingWorkPolicy
@@ -17,15 +18,18 @@ import com.lanrotro.plantix.tracking.util.HashUtil
 import com.lanrotro.plantix.worker.BackoffPolicyData
 import com.lanrotro.plantix.worker.mapCoroutineWorkerResource
 import com.lanrotro.plantix.worker.scheduleUniqueWorkerOneTime
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
-class SendProductLeadWorker(
-    private val appContext: Context,
-    workerParams: WorkerParameters,
+@HiltWorker
+class SendProductLeadWorker @AssistedInject constructor(
+    @Assisted private val appContext: Context,
+    @Assisted workerParams: WorkerParameters,
     private val userRepository: UserRepository,
     private val appSettings: AppSettings,
     private val locationStorage: LocationStorage,
@@ -79,16 +83,16 @@ class SendProductLeadWorker(
                 // The document carries the raw app user id and its hash, plus the Firebase uid.
                 leadAPIService.storeProductLead(
                     ProductLeadDocument(
-                        firebaseUserId = firebaseUserId,
+                        firebaseUID = firebaseUserId,
                         hashedUserId = hashedUserId,
                         userId = userId,
                         userName = userName,
-                        phoneNumber = userPhoneNumber,
+                        userPhoneNumber = userPhoneNumber,
                         productId = productId,
                         productName = productName,
-                        subDistrictName = subAdminArea,
-                        stateName = adminArea,
-                        appVersion = buildInformation.versionName,
+                        subAdminArea = subAdminArea,
+                        adminArea = adminArea,
+                        appId = buildInformation.versionName,
                     )
                 ).mapCoroutineWorkerResource()
             }
@@ -120,15 +124,16 @@ class SendProductLeadWorker(
             // cancels any pending or backing-off request and enqueues the new data, so only the
             // latest name and phone number are sent. Retries back off exponentially from 30
             // minutes.
-            appContext.scheduleUniqueWorkerOneTime(
+            scheduleUniqueWorkerOneTime(
+                appContext,
                 SendProductLeadWorker::class.java,
-                uniqueWorkerName = getUniqueWorkerName(productId),
-                workPolicy = ExistingWorkPolicy.REPLACE,
+                uniqueWorkName = getUniqueWorkerName(productId),
+                existingWorkPolicy = ExistingWorkPolicy.REPLACE,
                 data = inputData,
                 tag = "SendProductLeadWorker",
-                backoff = BackoffPolicyData(
+                backoffData = BackoffPolicyData(
                     BackoffPolicy.EXPONENTIAL,
-                    duration = 30,
+                    30,
                     TimeUnit.MINUTES
                 ),
             )

@@ -1,6 +1,7 @@
 package com.lanrotro.plantix.data.repositories.worker
 
 import android.content.Context
+import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.ExistingWorkPolicy
 import androidx.work.ListenableWorker
@@ -17,15 +18,18 @@ import com.lanrotro.plantix.network.ApiException
 import com.lanrotro.plantix.network.MappingException
 import com.lanrotro.plantix.worker.mapCoroutineWorkerResource
 import com.lanrotro.plantix.worker.scheduleUniqueWorkerOneTime
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
 import java.io.IOException
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
-class SendProductLikeWorker(
-    private val appContext: Context,
-    workerParams: WorkerParameters,
+@HiltWorker
+internal class SendProductLikeWorker @AssistedInject constructor(
+    @Assisted private val appContext: Context,
+    @Assisted workerParams: WorkerParameters,
     private val dukaanApiService: DukaanAPIService,
     private val dukaanDao: DukaanDao,
     private val buildInformation: BuildInformation
@@ -72,15 +76,15 @@ class SendProductLikeWorker(
                 // Alpha builds use the dev endpoints.
                 val response = if (buildInformation.flavor == BuildInformation.Flavor.ALPHA) {
                     if (isLiked) {
-                        dukaanApiService.postProductLikeDev(id = productId)
+                        dukaanApiService.postProductLikeDev(productId = productId)
                     } else {
-                        dukaanApiService.deleteProductLikeDev(id = productId)
+                        dukaanApiService.deleteProductLikeDev(productId = productId)
                     }
                 } else {
                     if (isLiked) {
-                        dukaanApiService.postProductLike(id = productId)
+                        dukaanApiService.postProductLike(productId = productId)
                     } else {
-                        dukaanApiService.deleteProductLike(id = productId)
+                        dukaanApiService.deleteProductLike(productId = productId)
                     }
                 }
                 val responseCode = response.code()
@@ -118,11 +122,12 @@ class SendProductLikeWorker(
             )
             // REPLACE with one name per product means a newer toggle for the same product cancels
             // any pending one, so the last requested state wins.
-            appContext.scheduleUniqueWorkerOneTime(
+            scheduleUniqueWorkerOneTime(
+                appContext,
                 SendProductLikeWorker::class.java,
-                inputData = carrierInputData,
+                data = carrierInputData,
                 existingWorkPolicy = ExistingWorkPolicy.REPLACE,
-                uniqueWorkerName = getUniqueWorkerName(productId = productId),
+                uniqueWorkName = getUniqueWorkerName(productId = productId),
                 tag = "SendProductLikeWorker",
             )
         }

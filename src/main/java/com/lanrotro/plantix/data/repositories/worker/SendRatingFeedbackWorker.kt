@@ -2,6 +2,7 @@ package com.lanrotro.plantix.data.repositories.worker
 
 import android.content.Context
 import androidx.work.BackoffPolicy
+import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.Data
 import androidx.work.WorkerParameters
@@ -18,15 +19,18 @@ import com.lanrotro.plantix.tracking.util.HashUtil
 import com.lanrotro.plantix.worker.BackoffPolicyData
 import com.lanrotro.plantix.worker.mapCoroutineWorkerResource
 import com.lanrotro.plantix.worker.scheduleWorkerOneTime
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
-class SendRatingFeedbackWorker(
-    private val appContext: Context,
-    workerParams: WorkerParameters,
+@HiltWorker
+internal class SendRatingFeedbackWorker @AssistedInject constructor(
+    @Assisted private val appContext: Context,
+    @Assisted workerParams: WorkerParameters,
     private val feedbackApiService: FeedbackAPIService,
     private val userSettingsRepository: UserSettingsRepository,
     private val appSettings: AppSettings,
@@ -54,14 +58,14 @@ class SendRatingFeedbackWorker(
 
             feedbackApiService.storeFeedback(
                 FeedbackDocument(
-                    senderId = HashUtil.hashUserId(appSettings.userId),
-                    subject = category,
-                    feedback = feedback,
-                    appLanguageCode = userSettingsRepository.language,
-                    stateRegion = locationStorage.adminArea,
-                    countryCodeCapital = appSettings.userCountryCode,
-                    appVersionName = buildInformation.versionName,
-                    cropSetting = appSettings.userSegmentationTypeKey,
+                    hashedUserId = HashUtil.hashUserId(appSettings.userId),
+                    category = category,
+                    userFeedbackText = feedback,
+                    appLocale = userSettingsRepository.language,
+                    adminArea = locationStorage.getAdminArea(),
+                    userCountry = appSettings.userCountryCode,
+                    appId = buildInformation.versionName,
+                    userSegmentation = appSettings.userSegmentationTypeKey,
                     rating = ratingKey,
                 )
             ).mapCoroutineWorkerResource()
@@ -88,7 +92,8 @@ class SendRatingFeedbackWorker(
                     .putString(ARG_FEEDBACK_TEXT, feedbackText)
                     .build()
 
-                appContext.scheduleWorkerOneTime(
+                scheduleWorkerOneTime(
+                    appContext,
                     SendRatingFeedbackWorker::class.java,
                     data,
                     BackoffPolicyData(BackoffPolicy.EXPONENTIAL, 60L, TimeUnit.MINUTES),

@@ -2,6 +2,7 @@ package com.lanrotro.plantix.data.repositories.worker
 
 import android.content.Context
 import androidx.work.BackoffPolicy
+import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.Data
 import androidx.work.ExistingWorkPolicy
@@ -19,6 +20,8 @@ import com.lanrotro.plantix.network.MappingException
 import com.lanrotro.plantix.worker.BackoffPolicyData
 import com.lanrotro.plantix.worker.mapCoroutineWorkerResource
 import com.lanrotro.plantix.worker.scheduleUniqueWorkerOneTime
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
 import java.io.IOException
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
@@ -27,9 +30,10 @@ import kotlinx.coroutines.withContext
 import retrofit2.Response
 import timber.log.Timber
 
-class SendSurveyAnswersWorker(
-    private val appContext: Context,
-    workerParams: WorkerParameters,
+@HiltWorker
+class SendSurveyAnswersWorker @AssistedInject constructor(
+    @Assisted private val appContext: Context,
+    @Assisted workerParams: WorkerParameters,
     private val apiService: GroundhogAPIService,
     buildInformation: BuildInformation
 ) : CoroutineWorker(appContext, workerParams) {
@@ -162,14 +166,14 @@ class SendSurveyAnswersWorker(
             // Retries back off exponentially from a 60-minute base.
             scheduleUniqueWorkerOneTime(
                 appContext = appContext,
-                workerClazz = workerClazz,
-                inputData = inputData,
+                workerClass = workerClazz,
+                data = inputData,
                 existingWorkPolicy = ExistingWorkPolicy.REPLACE,
-                uniqueWorkerName = uniqueName,
-                backoffPolicyData = BackoffPolicyData(
-                    backoffPolicy = BackoffPolicy.EXPONENTIAL,
-                    duration = 60,
-                    timeUnit = TimeUnit.MINUTES
+                uniqueWorkName = uniqueName,
+                backoffData = BackoffPolicyData(
+                    policy = BackoffPolicy.EXPONENTIAL,
+                    delay = 60,
+                    unit = TimeUnit.MINUTES
                 )
             )
         }

@@ -2,6 +2,7 @@ package com.lanrotro.plantix.data.repositories.worker
 
 import android.content.Context
 import androidx.work.BackoffPolicy
+import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.lanrotro.plantix.data.firebase.CommunityApi
@@ -10,6 +11,8 @@ import com.lanrotro.plantix.domain.community.UserRepository
 import com.lanrotro.plantix.domain.settings.AppSettings
 import com.lanrotro.plantix.worker.BackoffPolicyData
 import com.lanrotro.plantix.worker.scheduleUniqueWorkerOneTime
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
 import java.io.IOException
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
@@ -18,9 +21,10 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.tasks.await
 import timber.log.Timber
 
-class SynchronizePlantixIdWorker(
-    val appContext: Context,
-    workerParams: WorkerParameters,
+@HiltWorker
+class SynchronizePlantixIdWorker @AssistedInject constructor(
+    @Assisted val appContext: Context,
+    @Assisted workerParams: WorkerParameters,
     private val appSettings: AppSettings,
     private val userRepository: UserRepository,
     private val communityApi: CommunityApi,
@@ -110,10 +114,10 @@ class SynchronizePlantixIdWorker(
                 appContext = appContext,
                 workerClass = SynchronizePlantixIdWorker::class.java,
                 uniqueWorkName = "SynchronizePlantixIdWorker",
-                backoffPolicy = BackoffPolicyData(
-                    backoffPolicy = BackoffPolicy.LINEAR,
-                    backoffValue = 10,
-                    backoffTimeUnit = TimeUnit.SECONDS
+                backoffData = BackoffPolicyData(
+                    policy = BackoffPolicy.LINEAR,
+                    delay = 10,
+                    unit = TimeUnit.SECONDS
                 )
             )
         }
