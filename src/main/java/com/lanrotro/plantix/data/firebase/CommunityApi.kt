@@ -1,0 +1,163 @@
+package com.lanrotro.plantix.data.firebase
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.database.DatabaseReference
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.functions.FirebaseFunctions
+import com.google.firebase.functions.HttpsCallableResult
+import com.lanrotro.plantix.data.firebase.loading.KeyListMarshaller
+import com.lanrotro.plantix.data.firebase.loading.LoadNode
+import com.lanrotro.plantix.data.firebase.loading.StandardMarshaller
+import com.lanrotro.plantix.data.firebase.loading.WaitingForValueTask
+import com.lanrotro.plantix.domain.common.NetworkBoundResource
+import com.lanrotro.plantix.domain.community.UserProfile
+import com.lanrotro.plantix.domain.community.UserProfileUpdate
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import java.io.IOException
+import javax.inject.Inject
+import javax.inject.Singleton
+
+/**
+ * The community backend on the Firebase Realtime Database: profiles, follows, blocks, flags and the
+ * link between the sign-in account and the community user id. Profile updates travel as JSON
+ * ({"root": node, "updateMap": {path: value}}), so a worker can send them later; a null value
+ * deletes its path.
+ */
+@Singleton
+class CommunityApi @Inject constructor() {
+
+    private val database: DatabaseReference
+        get() = FirebaseDatabase.getInstance().reference
+
+    private val updateAdapter = Moshi.Builder().build()
+        .adapter<Map<String, Any?>>(Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java))
+        .serializeNulls()
+
+    /**
+     * The community user id stored under USER_AUTH/<authUid>; waits up to timeoutMs for the server
+     * to write it and completes with null if it never comes.
+     */
+    fun getPlantixUIDByAuthUID(authUid: String, timeoutMs: Long): Task<String?> {
+        val reference = database.child(USER_AUTH).child(authUid)
+        return Tasks.forResult(reference)
+            .continueWithTask(
+                WaitingForValueTask(reference)
+                    .setTimeout(timeoutMs)
+                    .setFailIfNotExists(false)
+                    .setWaitIfNotExists(true)
+            )
+            .continueWith(StandardMarshaller(String::class.java).failIfNotExists(false))
+    }
+
+    /** One flag per user and post: FLAGS/POST/<postId>/<uid> = reason. */
+    fun flagPost(postId: String, uid: String, reason: Int): Task<Void> =
+        database.child("FLAGS").child("POST").child(postId).child(uid).setValue(reason)
+
+    /** Following writes USER_FOLLOW/<uid>/following/<followedUid> = true; unfollowing deletes it. */
+    fun updateFollowState(uid: String, followedUid: String, follow: Boolean): Task<Void> =
+        database.child(USER_FOLLOW).child(uid).child(FOLLOWING).child(followedUid)
+            .setValue(if (follow) true else null)
+
+    fun getFollowerKeysOf(userId: String): LiveData<NetworkBoundResource<List<String>>> =
+        liveDataOf(LoadNode.get(database.child(USER_FOLLOW).child(userId).child(FOLLOWERS), KeyListMarshaller(), false))
+
+    fun getFollowingKeysOf(userId: String): LiveData<NetworkBoundResource<List<String>>> =
+        liveDataOf(LoadNode.get(database.child(USER_FOLLOW).child(userId).child(FOLLOWING), KeyListMarshaller(), false))
+
+    fun setUserBlocked(userId: String, blockedUserId: String): Task<Void> =
+        database.child(USER_BLOCK).child(userId).child(BLOCKED).child(blockedUserId).setValue(true)
+
+    fun setUserUnblocked(userId: String, blockedUserId: String): Task<Void> =
+        database.child(USER_BLOCK).child(userId).child(BLOCKED).child(blockedUserId).setValue(null)
+
+    /** The server links the signed-in account to this app installation. */
+    fun linkUserFirebaseInstallationId(installationId: String): Task<HttpsCallableResult> =
+        FirebaseFunctions.getInstance().getHttpsCallable("user-linkInstallationId")
+            .call(mapOf("installationId" to installationId))
+
+    /** The server links the signed-in account's phone number to the community user. */
+    fun linkUserPhoneNumber(): Task<HttpsCallableResult> =
+        FirebaseFunctions.getInstance().getHttpsCallable("user-linkPhoneNumber").call(null)
+
+    /**
+     * Completes with null for a missing or deleted profile.
+     */
+    fun getProfileTask(uid: String): Task<UserProfileResponse?> =
+        LoadNode.tryGet(database.child(USER_PROFILE).child(uid), UserProfileResponse::class.java)
+            .continueWith { task ->
+                task.result?.takeUnless { it.deleted }
+            }
+
+    fun getProfile(uid: String): LiveData<NetworkBoundResource<UserProfileResponse>> =
+        liveDataOf(getProfileTask(uid))
+
+    /** The update that marks the profile as deleted. */
+    fun deleteProfile(uid: String): String =
+        toUpdateJson(uid, mapOf("deleted" to true))
+
+    /**
+     * The profile fields the update sets. List fields are stored as maps: entries of the current
+     * profile (rollback) that the new list drops are deleted.
+     */
+    fun getUpdateProfileJson(update: UserProfileUpdate, rollback: UserProfile): String {
+        val updateMap = mutableMapOf<String, Any?>()
+        update.name?.let { updateMap["name"] = it }
+        update.description?.let { updateMap["description"] = it }
+        update.countryIso?.let { updateMap["country"] = it }
+        update.langIso?.let { updateMap["language"] = it }
+        update.adminArea?.let { updateMap["adminArea"] = it }
+        update.appVersionCode?.let { updateMap["appVersion"] = it }
+        update.additionalLanguages?.let { languages ->
+            rollback.additionalLanguages.filterNot { it in languages }.forEach { updateMap["additionalLanguages/$it"] = null }
+            languages.forEach { updateMap["additionalLanguages/$it"] = it }
+        }
+        update.focusCrops?.let { crops ->
+            rollback.focusCrops.filterNot { it in crops }.forEach { updateMap["focusCrops/$it"] = null }
+            crops.forEach { updateMap["focusCrops/$it"] = true }
+        }
+        if (update.lat != -1.0 && update.lon != -1.0) {
+            updateMap["latitude"] = update.lat
+            updateMap["longitude"] = update.lon
+        }
+        return toUpdateJson(update.uid, updateMap)
+    }
+
+    /** Sends an update made by deleteProfile or getUpdateProfileJson. */
+    @Throws(IOException::class)
+    fun updateProfile(json: String): Task<Void> {
+        val update = updateAdapter.fromJson(json) ?: throw IOException("Empty profile update.")
+        val root = update["root"] as? String ?: throw IOException("Profile update without root.")
+        @Suppress("UNCHECKED_CAST")
+        val updateMap = update["updateMap"] as? Map<String, Any?> ?: throw IOException("Profile update without updateMap.")
+        if (updateMap.isEmpty()) {
+            return Tasks.forResult(null)
+        }
+        return FirebaseDatabase.getInstance().getReference(root).updateChildren(updateMap)
+    }
+
+    private fun toUpdateJson(uid: String, updateMap: Map<String, Any?>): String =
+        updateAdapter.toJson(mapOf("root" to "$USER_PROFILE/$uid", "updateMap" to updateMap))
+
+    private fun <T> liveDataOf(task: Task<T?>): LiveData<NetworkBoundResource<T>> {
+        val liveData = MutableLiveData<NetworkBoundResource<T>>(NetworkBoundResource.loading())
+        task.addOnSuccessListener { result ->
+            liveData.value = if (result != null) NetworkBoundResource.success(result) else NetworkBoundResource.empty()
+        }
+        task.addOnFailureListener { liveData.value = NetworkBoundResource.error(it) }
+        return liveData
+    }
+
+    private companion object {
+        const val USER_AUTH = "USER_AUTH"
+        const val USER_PROFILE = "USER_PROFILE"
+        const val USER_FOLLOW = "USER_FOLLOW"
+        const val USER_BLOCK = "USER_BLOCK"
+        const val FOLLOWING = "following"
+        const val FOLLOWERS = "followers"
+        const val BLOCKED = "blocked"
+    }
+}
