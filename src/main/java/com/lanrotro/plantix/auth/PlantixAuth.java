@@ -67,7 +67,7 @@ import com.lanrotro.plantix.inapplink.linkify.PathogenLinkStyle;
 import com.lanrotro.plantix.inapplink.linkify.UserLinkStyle;
 import com.lanrotro.plantix.library.Hosts;
 import com.lanrotro.plantix.navigation.VirusVectorBundle;
-import com.lanrotro.plantix.pesticides.data.DosageUnit;
+import com.lanrotro.plantix.domain.plant_protection.DosageUnit;
 import com.lanrotro.plantix.tasks.community.loading.StandardMarshaller;
 import com.lanrotro.plantix.tasks.community.loading.WaitingForValueTask;
 import com.lanrotro.plantix.ui.dialog.search_select.SingleSelectableSearchDialog;

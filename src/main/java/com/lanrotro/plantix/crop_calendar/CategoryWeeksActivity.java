@@ -29,7 +29,7 @@ import com.lanrotro.plantix.crop_calendar.model.CropAdvisoryItem;
 import com.lanrotro.plantix.crop_calendar.ui.ItemDotDividers;
 import com.lanrotro.plantix.crop_calendar.ui.ItemPaddingDividers;
 import com.lanrotro.plantix.domain.crop.Crop;
-import com.lanrotro.plantix.domain.CropAdvisoryEventCategory;
+import com.lanrotro.plantix.domain.crop_advisory.CropAdvisoryEventCategory;
 import com.lanrotro.plantix.domain.CropAdvisoryEventMinimal;
 import com.lanrotro.plantix.library.CropPresentation;
 import com.lanrotro.plantix.library.CropPresenter;

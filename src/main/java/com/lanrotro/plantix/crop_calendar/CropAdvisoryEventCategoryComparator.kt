@@ -1,6 +1,6 @@
 package com.lanrotro.plantix.crop_calendar
 
-import com.lanrotro.plantix.domain.CropAdvisoryEventCategory
+import com.lanrotro.plantix.domain.crop_advisory.CropAdvisoryEventCategory
 
 internal class CropAdvisoryEventCategoryComparator<T> : Comparator<T> {
     override fun compare(a: T, b: T): Int {

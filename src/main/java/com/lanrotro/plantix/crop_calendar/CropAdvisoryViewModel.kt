@@ -20,7 +20,7 @@ import com.lanrotro.plantix.data.database.room.daos.`CropAdvisoryDao_Impl$13`
 import com.lanrotro.plantix.data.database.room.entities.CropAdvisoryPreventiveEventData
 import com.lanrotro.plantix.di.InjectorUtils
 import com.lanrotro.plantix.domain.crop.Crop
-import com.lanrotro.plantix.domain.CropAdvisoryEventCategory
+import com.lanrotro.plantix.domain.crop_advisory.CropAdvisoryEventCategory
 import com.lanrotro.plantix.domain.CropAdvisoryEventMinimal
 import com.lanrotro.plantix.domain.CropAdvisoryPreventiveEvent
 import com.lanrotro.plantix.domain.CropAdvisoryPreventivePathogen

@@ -1,7 +1,7 @@
 package com.lanrotro.plantix.crop_calendar
 
 import com.beldarix.GartenBank.preview.R
-import com.lanrotro.plantix.domain.CropAdvisoryEventCategory
+import com.lanrotro.plantix.domain.crop_advisory.CropAdvisoryEventCategory
 
 import kotlin.NoWhenBranchMatchedException
 

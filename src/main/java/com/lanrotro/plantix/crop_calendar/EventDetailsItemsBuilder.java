@@ -17,7 +17,7 @@ import com.lanrotro.plantix.crop_calendar.model.event_details.EventDetailsStepIt
 import com.lanrotro.plantix.crop_calendar.model.event_details.EventDetailsStepsCountItem;
 import com.lanrotro.plantix.data.common.AdaptiveUrlImpl;
 import com.lanrotro.plantix.domain.CropAdvisoryEvent;
-import com.lanrotro.plantix.domain.CropAdvisoryEventCategory;
+import com.lanrotro.plantix.domain.crop_advisory.CropAdvisoryEventCategory;
 import com.lanrotro.plantix.ui.util.ABTestUtils.TabsColoring;
 import com.lanrotro.plantix.util.PathogenImageHolder;
 

@@ -37,7 +37,7 @@ import com.lanrotro.plantix.domain.UserRepository;
 import com.lanrotro.plantix.domain.common.NetworkBoundResource;
 import com.lanrotro.plantix.library.data.PesticidesMapper;
 import com.lanrotro.plantix.library.model.pathogen_details.PesticideItem;
-import com.lanrotro.plantix.pesticides.data.ControlMethod;
+import com.lanrotro.plantix.domain.plant_protection.ControlMethod;
 import com.lanrotro.plantix.tracking.analytics.FacebookAnalytics;
 import com.lanrotro.plantix.ui.util.ABTestUtils.TabsColoring;
 import com.lanrotro.plantix.util.BuildFlavor;

@@ -1,7 +1,7 @@
 package com.lanrotro.plantix.forum
 
 import com.beldarix.GartenBank.preview.R
-import com.lanrotro.plantix.domain.CommunityFeedSortVariant
+import com.lanrotro.plantix.domain.community.CommunityFeedSortVariant
 
 /**
  * Maps each sort variant to the string shown for it. A new object is built on every call, but

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.beldarix.GartenBank.preview.R;
 import com.lanrotro.plantix.di.InjectorUtils;
-import com.lanrotro.plantix.domain.CommunityFeedType;
+import com.lanrotro.plantix.domain.community.CommunityFeedType;
 import com.lanrotro.plantix.domain.FeedRepository;
 import com.lanrotro.plantix.domain.Pathogen;
 import com.lanrotro.plantix.domain.PathogenRepository;
@@ -35,7 +35,7 @@ import com.lanrotro.plantix.library.model.pathogen_details.PesticideItem;
 import com.lanrotro.plantix.library.model.pathogen_details.SubHeadItem;
 import com.lanrotro.plantix.library.model.pathogen_details.SubHeadedTextItem;
 import com.lanrotro.plantix.library.model.pathogen_details.TextItem;
-import com.lanrotro.plantix.pesticides.data.ControlMethod;
+import com.lanrotro.plantix.domain.plant_protection.ControlMethod;
 import com.lanrotro.plantix.repositories.UserRepositoryImpl;
 import com.lanrotro.plantix.repositories.community.FeedRepositoryImpl;
 import com.lanrotro.plantix.ui.util.ABTestUtils.TabsColoring;

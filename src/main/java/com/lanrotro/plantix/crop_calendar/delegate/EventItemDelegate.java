@@ -28,7 +28,7 @@ import com.lanrotro.plantix.crop_calendar.EventCategoryPresentation;
 import com.lanrotro.plantix.crop_calendar.EventCategoryPresenter;
 import com.lanrotro.plantix.crop_calendar.model.CropAdvisoryItem;
 import com.lanrotro.plantix.crop_calendar.model.EventItem;
-import com.lanrotro.plantix.domain.CropAdvisoryEventCategory;
+import com.lanrotro.plantix.domain.crop_advisory.CropAdvisoryEventCategory;
 import com.lanrotro.plantix.ui.util.ABTestUtils$TabsColoring;
 import com.lanrotro.plantix.ui.view.RoundedCornerImageView;
 import com.squareup.picasso.Picasso;

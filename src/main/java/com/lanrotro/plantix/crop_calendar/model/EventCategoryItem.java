@@ -2,7 +2,7 @@ package com.lanrotro.plantix.crop_calendar.model;
 
 import com.lanrotro.plantix.crop_calendar.EventCategoryPresentation;
 import com.lanrotro.plantix.crop_calendar.EventCategoryPresenter;
-import com.lanrotro.plantix.domain.CropAdvisoryEventCategory;
+import com.lanrotro.plantix.domain.crop_advisory.CropAdvisoryEventCategory;
 import com.lanrotro.plantix.library.CropPresenter;
 
 public class EventCategoryItem implements CropAdvisoryItem {

@@ -32,7 +32,7 @@ import com.lanrotro.plantix.data.api.models.ape.PreventivePathogenImage;
 import com.lanrotro.plantix.data.api.models.ape.PreventivePathogenImagesResponse;
 import com.lanrotro.plantix.domain.CaughtExceptionHandler;
 import com.lanrotro.plantix.domain.crop.Crop;
-import com.lanrotro.plantix.domain.CropAdvisoryEventCategory;
+import com.lanrotro.plantix.domain.crop_advisory.CropAdvisoryEventCategory;
 import com.lanrotro.plantix.domain.FocusCropRepository;
 import com.lanrotro.plantix.domain.UserRepository;
 import com.lanrotro.plantix.library.CropPresentation;

@@ -3,7 +3,7 @@ package com.lanrotro.plantix.library.data;
 import androidx.annotation.NonNull;
 
 import com.lanrotro.plantix.domain.Pesticide;
-import com.lanrotro.plantix.pesticides.data.ControlMethod;
+import com.lanrotro.plantix.domain.plant_protection.ControlMethod;
 import com.lanrotro.plantix.pesticides.data.Toxicity;
 
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import com.lanrotro.plantix.data.api.models.ape.StageResponse;
 import com.lanrotro.plantix.data.database.room.entities.CropAdvisoryEventEntity;
 import com.lanrotro.plantix.data.database.room.entities.CropAdvisoryStageEntity;
 import com.lanrotro.plantix.domain.CaughtExceptionHandler;
-import com.lanrotro.plantix.domain.CropAdvisoryEventCategory;
+import com.lanrotro.plantix.domain.crop_advisory.CropAdvisoryEventCategory;
 import com.lanrotro.plantix.ui.util.ABTestUtils$TabsColoring;
 
 import java.util.ArrayList;

@@ -6,8 +6,8 @@ import com.lanrotro.plantix.data.database.room.entities.PesticideEntity;
 import com.lanrotro.plantix.data.database.room.entities.PesticidePathogenEntity;
 import com.lanrotro.plantix.domain.CaughtExceptionHandler;
 import com.lanrotro.plantix.pesticides.data.ApplicationMethod;
-import com.lanrotro.plantix.pesticides.data.ControlMethod;
-import com.lanrotro.plantix.pesticides.data.DosageUnit;
+import com.lanrotro.plantix.domain.plant_protection.ControlMethod;
+import com.lanrotro.plantix.domain.plant_protection.DosageUnit;
 
 import java.util.ArrayList;
 import java.util.Collections;

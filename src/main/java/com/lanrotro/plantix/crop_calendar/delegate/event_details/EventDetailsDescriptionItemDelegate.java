@@ -16,7 +16,7 @@ import com.lanrotro.plantix.crop_calendar.EventDateHolder;
 import com.lanrotro.plantix.crop_calendar.data.CropStage;
 import com.lanrotro.plantix.crop_calendar.model.event_details.EventDetailsDescriptionItem;
 import com.lanrotro.plantix.crop_calendar.model.event_details.EventDetailsItemType;
-import com.lanrotro.plantix.domain.CropAdvisoryEventCategory;
+import com.lanrotro.plantix.domain.crop_advisory.CropAdvisoryEventCategory;
 import com.lanrotro.plantix.util.DateUtil;
 
 import java.util.List;

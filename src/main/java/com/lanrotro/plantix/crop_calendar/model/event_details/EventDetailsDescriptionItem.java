@@ -2,7 +2,7 @@ package com.lanrotro.plantix.crop_calendar.model.event_details;
 
 import com.lanrotro.plantix.crop_calendar.EventCategoryPresenter;
 import com.lanrotro.plantix.crop_calendar.EventDateHolder;
-import com.lanrotro.plantix.domain.CropAdvisoryEventCategory;
+import com.lanrotro.plantix.domain.crop_advisory.CropAdvisoryEventCategory;
 
 public class EventDetailsDescriptionItem implements EventDetailsItem {
 

@@ -67,7 +67,7 @@ object OndcOrderSelectResponseMapper {
 
         return OndcOrderSelectResult.SelectSuccess(
             orderId = orderId,
-            totalPrice = price,
+            total = price,
             subOrders = subOrders,
             razorPaymentInfo = paymentInfo
         )

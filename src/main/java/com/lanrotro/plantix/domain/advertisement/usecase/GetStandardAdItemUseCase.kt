@@ -25,7 +25,7 @@ class GetStandardAdItemUseCase(
     suspend operator fun invoke(zone: AdZone, adminArea: String?, subAdminArea: String?): AdItem.Standard? = withContext(dispatcher) {
         // Ads turned off in the app give null, except in debug builds. This check runs before the
         // zone rule, so a non-standard zone does not throw while ads are off.
-        if (!isAdsEnabled() && !buildInformation.isDebug()) {
+        if (!isAdsEnabled() && !buildInformation.isDebug) {
             // App based disabling advertisement
             return@withContext null
         }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.RadioButton
 import com.beldarix.GartenBank.preview.R
-import com.lanrotro.plantix.domain.CommunityFeedType
+import com.lanrotro.plantix.domain.community.CommunityFeedType
 import com.lanrotro.plantix.forum.CommunityFeedTypePresenter
 import com.lanrotro.plantix.ui.view.PlantixRadioGroup
 

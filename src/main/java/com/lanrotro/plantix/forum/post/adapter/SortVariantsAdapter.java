@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 
 import com.beldarix.GartenBank.preview.R;
-import com.lanrotro.plantix.domain.CommunityFeedSortVariant;
+import com.lanrotro.plantix.domain.community.CommunityFeedSortVariant;
 import com.lanrotro.plantix.forum.CommunityFeedSortVariantPresentation;
 import com.lanrotro.plantix.ui.view.PlantixRadioGroup;
 

@@ -6,8 +6,8 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.lanrotro.plantix.di.InjectorUtils;
-import com.lanrotro.plantix.domain.CommunityFeedSortVariant;
-import com.lanrotro.plantix.domain.CommunityFeedType;
+import com.lanrotro.plantix.domain.community.CommunityFeedSortVariant;
+import com.lanrotro.plantix.domain.community.CommunityFeedType;
 import com.lanrotro.plantix.domain.CommunityFilterRepository;
 import com.lanrotro.plantix.domain.crop.Crop;
 import com.lanrotro.plantix.repositories.CommunityFilterRepositoryImpl;

@@ -1,4 +1,4 @@
-package com.lanrotro.plantix.domain
+package com.lanrotro.plantix.domain.community
 
 enum class CommunityFeedSortVariant(val key: String) {
     NEWEST("newest"),
@@ -13,5 +13,8 @@ enum class CommunityFeedSortVariant(val key: String) {
          * Lookup by key string; an unknown key gives null, not an exception.
          */
         val map: Map<String, CommunityFeedSortVariant> = values().associateBy(CommunityFeedSortVariant::key)
+
+        /** Throws IllegalArgumentException for an unknown key. */
+        fun fromKey(key: String): CommunityFeedSortVariant = map[key] ?: throw IllegalArgumentException("Unknown key '$key'.")
     }
 }

@@ -1,4 +1,4 @@
-package com.lanrotro.plantix.pesticides.data;
+package com.lanrotro.plantix.domain.plant_protection;
 
 /**
  * The keys are kept only as strings; there is no lookup by key.

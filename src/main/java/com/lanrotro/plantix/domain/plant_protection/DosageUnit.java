@@ -1,4 +1,4 @@
-package com.lanrotro.plantix.pesticides.data;
+package com.lanrotro.plantix.domain.plant_protection;
 
 /**
  * The keys double as unit labels and include slashes and spaces.

@@ -1,4 +1,4 @@
-package com.lanrotro.plantix.domain
+package com.lanrotro.plantix.domain.crop_advisory
 
 enum class CropAdvisoryEventCategory(val key: String) {
     PlantSelection("plant_selection"),

@@ -1,4 +1,4 @@
-package com.lanrotro.plantix.domain;
+package com.lanrotro.plantix.domain.community;
 
 /**
  * Request keys must stay unique, because getFilterTypeFor returns the first match in declaration

@@ -1,0 +1,7 @@
+package com.lanrotro.plantix.domain.feedback
+
+enum class FeedbackUserRating(val key: String) {
+    POSITIVE("positive"),
+    NEUTRAL("neutral"),
+    NEGATIVE("negative"),
+}
