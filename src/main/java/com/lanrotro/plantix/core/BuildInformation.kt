@@ -11,10 +11,10 @@ interface BuildInformation {
     val buildType: BuildType
     val osSdkVersion: Int
 
-    enum class Flavor {
-        ALPHA,
-        PREVIEW,
-        PRODUCTION,
+    enum class Flavor(val flavorName: String) {
+        ALPHA("alpha"),
+        PREVIEW("preview"),
+        PRODUCTION("production"),
     }
 
     enum class BuildType {

@@ -74,7 +74,7 @@ internal class OndcImageAPIServiceImpl(
         imageUri: Uri,
     ): Flow<Resource<ImageUpload>> = callbackFlow {
         val oderImageMetaData = storageMetadata {
-            setCustomMetadata(META_USER_ID, appSettings.getUserId())
+            setCustomMetadata(META_USER_ID, appSettings.userId)
             setCustomMetadata(META_USER_AGENT, userAgent)
         }
         val uploadTask = storageRef.putFile(imageUri, oderImageMetaData)
@@ -92,7 +92,7 @@ internal class OndcImageAPIServiceImpl(
                         Loading(
                             ImageUpload(
                                 uri = imageUri,
-                                uploadProgress = progress,
+                                progress = progress,
                             )
                         )
                     )
@@ -117,7 +117,7 @@ internal class OndcImageAPIServiceImpl(
                         Success(
                             ImageUpload(
                                 uri = it.result,
-                                uploadProgress = 100,
+                                progress = 100,
                             )
                         )
                     )
