@@ -14,6 +14,6 @@ class SignInContract : ActivityResultContract<SignInArguments, ActivityResult>()
     }
 
     override fun parseResult(resultCode: Int, intent: Intent?): ActivityResult {
-        return ActivityResult(resultCode = resultCode, data = intent)
+        return ActivityResult(resultCode, intent)
     }
 }
