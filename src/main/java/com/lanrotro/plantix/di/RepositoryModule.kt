@@ -1,11 +1,21 @@
 package com.lanrotro.plantix.di
 
+import android.content.Context
+import com.lanrotro.plantix.core.BuildInformation
+import com.lanrotro.plantix.data.api.AdvertisementAPIService
+import com.lanrotro.plantix.data.api.CommunityAPIService
 import com.lanrotro.plantix.data.database.room.daos.FocusCropDao
+import com.lanrotro.plantix.data.repositories.AdvertisementRepositoryImpl
+import com.lanrotro.plantix.data.repositories.CommunityRepositoryImpl
 import com.lanrotro.plantix.data.repositories.FocusCropRepositoryImpl
+import com.lanrotro.plantix.domain.advertisement.AdvertisementRepository
+import com.lanrotro.plantix.domain.community.CommunityRepository
 import com.lanrotro.plantix.domain.focus_crop.FocusCropRepository
+import com.lanrotro.plantix.tracking.AnalyticsService
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
+import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
 
 /**
@@ -17,4 +27,18 @@ object RepositoryModule {
 
     @Provides
     fun provideFocusCropRepository(dao: FocusCropDao): FocusCropRepository = FocusCropRepositoryImpl(dao)
+
+    @Provides
+    fun provideAdvertisementRepository(
+        @ApplicationContext context: Context,
+        apiService: AdvertisementAPIService,
+        buildInformation: BuildInformation,
+        analyticsService: AnalyticsService,
+    ): AdvertisementRepository = AdvertisementRepositoryImpl(context, apiService, buildInformation, analyticsService)
+
+    @Provides
+    fun provideCommunityRepository(
+        apiService: CommunityAPIService,
+        buildInformation: BuildInformation,
+    ): CommunityRepository = CommunityRepositoryImpl(apiService, buildInformation)
 }

@@ -41,10 +41,10 @@ interface AnalyticsService {
     fun onLogin(method: String, isAutoSignIn: Boolean)
     fun onSignUp(method: String, isAutoSignIn: Boolean)
 
-    fun onAdRequest(zoneId: String)
-    fun onAdMatch(campaignId: String, zoneId: String, adItemId: String)
-    fun onAdImpression(campaignId: String, zoneId: String, adItemId: String)
-    fun onAdClick(campaignId: String, zoneId: String, adItemId: String)
+    fun onAdRequest(zoneId: Long)
+    fun onAdMatch(campaignId: Long, zoneId: Long, adItemId: Long)
+    fun onAdImpression(campaignId: Long, zoneId: Long, adItemId: Long)
+    fun onAdClick(campaignId: Long, zoneId: Long, adItemId: Long)
 
     fun onAddDeliveryAddress()
     fun onAddProductToCart(item: OndcECommerceItem, currency: String)

@@ -116,19 +116,19 @@ class AnalyticsServiceImpl @Inject constructor(
         track("sign_up", "method" to method, "is_auto_sign_in" to isAutoSignIn)
     }
 
-    override fun onAdRequest(zoneId: String) {
+    override fun onAdRequest(zoneId: Long) {
         track("ad_request", "zone_id" to zoneId)
     }
 
-    override fun onAdMatch(campaignId: String, zoneId: String, adItemId: String) {
+    override fun onAdMatch(campaignId: Long, zoneId: Long, adItemId: Long) {
         track("ad_match", "campaign_id" to campaignId, "zone_id" to zoneId, "ad_item_id" to adItemId)
     }
 
-    override fun onAdImpression(campaignId: String, zoneId: String, adItemId: String) {
+    override fun onAdImpression(campaignId: Long, zoneId: Long, adItemId: Long) {
         track("ad_impression", "campaign_id" to campaignId, "zone_id" to zoneId, "ad_item_id" to adItemId)
     }
 
-    override fun onAdClick(campaignId: String, zoneId: String, adItemId: String) {
+    override fun onAdClick(campaignId: Long, zoneId: Long, adItemId: Long) {
         track("ad_click", "campaign_id" to campaignId, "zone_id" to zoneId, "ad_item_id" to adItemId)
     }
 

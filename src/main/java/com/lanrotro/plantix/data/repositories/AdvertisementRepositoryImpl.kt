@@ -63,12 +63,12 @@ class AdvertisementRepositoryImpl(
                     if (status !in 502..511) {
                         Timber.e(ApiException(status))
                     }
-                    return@withContext Failure(type = FailureType.FATAL)
+                    return@withContext Failure(FailureType.FATAL)
                 }
                 // A missing body throws here and is caught below, logged as a mapping error and
                 // returned as FATAL.
                 val adResponse = response.body()!!
-                val supportedAdTypes = zone.getSupportedAdTypes()
+                val supportedAdTypes = zone.supportedAdTypes
 
                 // A null result means nothing matched, so no match is reported and the item stays
                 // null.
@@ -76,7 +76,7 @@ class AdvertisementRepositoryImpl(
                     response = adResponse,
                     zoneId = zoneId,
                     supportedTypes = supportedAdTypes,
-                    eventHandler = ::trackAdItemEvent
+                    trackEventCallback = ::trackAdItemEvent
                 )?.also { eventData ->
                     analyticsService.onAdMatch(
                         campaignId = eventData.eventData.campaignId,
@@ -87,12 +87,12 @@ class AdvertisementRepositoryImpl(
 
                 Success(item)
             } catch (e: IOException) {
-                Failure(type = FailureType.RETRY)
+                Failure(FailureType.RETRY)
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Throwable) {
                 Timber.e(MappingException(e))
-                Failure(type = FailureType.FATAL)
+                Failure(FailureType.FATAL)
             }
         }
     }
@@ -121,17 +121,17 @@ class AdvertisementRepositoryImpl(
                     if (status !in 502..511) {
                         Timber.e(ApiException(status))
                     }
-                    return@withContext Failure(type = FailureType.FATAL)
+                    return@withContext Failure(FailureType.FATAL)
                 }
                 val adResponse = response.body()!!
-                val supportedAdTypes = zone.getSupportedAdTypes()
+                val supportedAdTypes = zone.supportedAdTypes
 
                 // A match event is sent once for each returned item, in list order.
                 val items = AdItemListResponseMapper.map(
                     response = adResponse,
                     zoneId = zoneId,
                     supportedTypes = supportedAdTypes,
-                    eventHandler = ::trackAdItemEvent
+                    trackEventCallback = ::trackAdItemEvent
                 ).map { eventData ->
                     analyticsService.onAdMatch(
                         campaignId = eventData.eventData.campaignId,
@@ -143,12 +143,12 @@ class AdvertisementRepositoryImpl(
 
                 Success(items)
             } catch (e: IOException) {
-                Failure(type = FailureType.RETRY)
+                Failure(FailureType.RETRY)
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Throwable) {
                 Timber.e(MappingException(e))
-                Failure(type = FailureType.FATAL)
+                Failure(FailureType.FATAL)
             }
         }
     }
@@ -207,10 +207,10 @@ class AdvertisementRepositoryImpl(
         // Tracking pings are queued through the worker rather than sent on the calling thread; a
         // null URL is passed through unchanged.
         SendAdButlerTrackingWorker.schedule(
-            context = applicationContext,
-            adButlerItemId = adButlerItemId,
-            clientItemId = clientItemId,
-            trackingUrl = trackingUrl
+            appContext = applicationContext,
+            itemId = adButlerItemId,
+            uniqueClientId = clientItemId,
+            url = trackingUrl
         )
     }
 

@@ -1,6 +1,18 @@
 package com.lanrotro.plantix.data.repositories
 
+import android.net.Uri
+import com.lanrotro.plantix.core.BuildInformation
 import com.lanrotro.plantix.data.api.OndcAPIService
+import com.lanrotro.plantix.data.api.OndcImageAPIService
+import com.lanrotro.plantix.data.api.models.ondc.request.OndcOrderRequest
+import com.lanrotro.plantix.data.api.models.ondc.response.OndcOrderFailureSelectResponse
+import com.lanrotro.plantix.data.api.models.ondc.response.OndcOrderSelectResponse
+import com.lanrotro.plantix.data.database.room.daos.OndcDao
+import com.lanrotro.plantix.data.database.room.entities.OndcRecentProductEntity
+import com.lanrotro.plantix.data.database.room.entities.OndcRecentSearchQueryEntity
+import com.lanrotro.plantix.data.database.room.entities.OndcUserAddressEntity
+import com.lanrotro.plantix.data.database.room.entities.OndcUserAddressUpdate
+import com.lanrotro.plantix.data.repositories.mapper.OndcApiErrorResponseMapper
 import com.lanrotro.plantix.data.repositories.mapper.OndcOrdersResponseMapper
 import com.lanrotro.plantix.data.repositories.mapper.OndcProductResponseMapper
 import com.lanrotro.plantix.data.repositories.mapper.TokenPaginationHeaderMapper
@@ -8,25 +20,371 @@ import com.lanrotro.plantix.domain.Failure
 import com.lanrotro.plantix.domain.FailureType
 import com.lanrotro.plantix.domain.Resource
 import com.lanrotro.plantix.domain.Success
+import com.lanrotro.plantix.domain.ondc.ImageUpload
+import com.lanrotro.plantix.domain.ondc.OndcIssue
+import com.lanrotro.plantix.domain.ondc.OndcIssueData
+import com.lanrotro.plantix.domain.ondc.OndcIssueSupportRating
 import com.lanrotro.plantix.domain.ondc.OndcOrder
+import com.lanrotro.plantix.domain.ondc.OndcOrderConfirmation
+import com.lanrotro.plantix.domain.ondc.OndcOrderSelectResult
+import com.lanrotro.plantix.domain.ondc.OndcOrderSelection
 import com.lanrotro.plantix.domain.ondc.OndcProduct
+import com.lanrotro.plantix.domain.ondc.OndcProductCategory
+import com.lanrotro.plantix.domain.ondc.OndcProductMinimal
+import com.lanrotro.plantix.domain.ondc.OndcRecentlyViewedProduct
+import com.lanrotro.plantix.domain.ondc.OndcRepository
+import com.lanrotro.plantix.domain.ondc.OndcUserAddress
 import com.lanrotro.plantix.domain.paging.TokenPageResult
+import com.lanrotro.plantix.network.ApiException
 import com.lanrotro.plantix.network.MappingException
-import kotlin.coroutines.cancellation.CancellationException
-import okhttp3.Headers
-import retrofit2.Response
-import timber.log.Timber
+import com.squareup.moshi.Moshi
 import java.io.IOException
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
+import kotlinx.coroutines.flow.Flow
+import okhttp3.Headers
+import okhttp3.ResponseBody.Companion.toResponseBody
+import retrofit2.Response
+import timber.log.Timber
 
 /**
- * Every outcome except cancellation comes back as a Resource, and isAlpha picks the dev endpoints
- * over the regular ones.
+ * Serves ONDC data from the REST services for orders, products and issues, the image service for
+ * uploads, and Room for recent items and user addresses.
  */
-class OndcRepositoryImpl @Inject constructor(
+@Suppress("TooManyFunctions")
+internal class OndcRepositoryImpl(
     private val ondcAPIService: OndcAPIService,
-    private val isAlpha: Boolean
+    private val ondcImageAPIService: OndcImageAPIService,
+    private val dao: OndcDao,
+    buildInformation: BuildInformation,
 ) : OndcRepository {
+
+    /**
+     * Read once at construction, so every selection made through this instance uses the same
+     * endpoint.
+     */
+    private val isAlpha = buildInformation.flavor == BuildInformation.Flavor.ALPHA
+
+    override suspend fun getIssue(issueId: String): Resource<OndcIssue> {
+        // Only HTTP 200 counts as success. Other codes reach errorHandling, which logs an
+        // ApiException whose message is mapped from the status and error body.
+        return suspendedNetworkGetRequest(
+            successHttpCodes = listOf(HTTP_OK),
+            errorHandling = { code, response ->
+                Timber.e(ApiException(status = code, message = OndcApiErrorResponseMapper.tryMapToErrorMessage(code, response)))
+            }
+        ) {
+            ondcAPIService.getIssue(issueId)
+        }
+    }
+
+    override suspend fun getIssues(): Resource<List<OndcIssue>> {
+        return suspendedNetworkGetRequest(
+            successHttpCodes = listOf(HTTP_OK),
+            errorHandling = { code, response ->
+                Timber.e(ApiException(status = code, message = OndcApiErrorResponseMapper.tryMapToErrorMessage(code, response)))
+            }
+        ) {
+            ondcAPIService.getIssues()
+        }
+    }
+
+    override suspend fun getOrder(orderId: String): Resource<OndcOrder> {
+        return suspendedNetworkGetRequest(
+            successHttpCodes = listOf(HTTP_OK),
+            errorHandling = { code, response ->
+                Timber.e(ApiException(status = code, message = OndcApiErrorResponseMapper.tryMapToErrorMessage(code, response)))
+            }
+        ) {
+            ondcAPIService.getOrder(orderId)
+        }
+    }
+
+    override suspend fun searchProducts(
+        query: String?,
+        category: OndcProductCategory?,
+        latitude: Double,
+        longitude: Double,
+        pageInfo: TokenPageResult.PageInfo?
+    ): Resource<TokenPageResult<List<OndcProductMinimal>>> {
+        return suspendedNetworkGetRequest(
+            successHttpCodes = listOf(HTTP_OK),
+            errorHandling = { code, response ->
+                Timber.e(ApiException(status = code, message = OndcApiErrorResponseMapper.tryMapToErrorMessage(code, response)))
+            }
+        ) {
+            ondcAPIService.searchProducts(
+                searchQuery = query,
+                category = category,
+                latitude = latitude,
+                longitude = longitude,
+                continuationToken = pageInfo?.pageContinuationToken
+            ) as Response<TokenPageResult<List<OndcProductMinimal>>>
+        }
+    }
+
+    override suspend fun closeIssue(issueId: String): Resource<Unit> {
+        // POST failures log only the status code. Unlike the GET calls, the error body is not
+        // mapped into the message.
+        return suspendedNetworkPostRequest(
+            successHttpCodes = listOf(HTTP_OK),
+            errorHandling = { code, _ ->
+                Timber.e(ApiException(status = code))
+            }
+        ) {
+            ondcAPIService.closeIssue(issueId)
+        }
+    }
+
+    override suspend fun confirmOrder(confirmation: OndcOrderConfirmation): Resource<Unit> {
+        return suspendedNetworkPostRequest(
+            successHttpCodes = listOf(HTTP_OK),
+            errorHandling = { code, _ ->
+                Timber.e(ApiException(status = code))
+            }
+        ) {
+            ondcAPIService.confirmOrder(confirmation)
+        }
+    }
+
+    override suspend fun createIssue(data: OndcIssueData): Resource<String> {
+        return suspendedNetworkPostRequest(
+            successHttpCodes = listOf(HTTP_OK),
+            errorHandling = { code, _ ->
+                Timber.e(ApiException(status = code))
+            }
+        ) {
+            ondcAPIService.createIssue(data)
+        }
+    }
+
+    override suspend fun createIssueInfoRequestClientResponse(
+        issueId: String,
+        infoRequestId: String,
+        responseText: String,
+        attachments: List<String>
+    ): Resource<Unit> {
+        return suspendedNetworkPostRequest(
+            successHttpCodes = listOf(HTTP_OK),
+            errorHandling = { code, _ ->
+                Timber.e(ApiException(status = code))
+            }
+        ) {
+            ondcAPIService.createInfoRequestClientResponse(
+                issueId,
+                infoRequestId,
+                responseText,
+                attachments
+            )
+        }
+    }
+
+    override suspend fun escalateIssue(issueId: String, reason: String): Resource<Unit> {
+        return suspendedNetworkPostRequest(
+            successHttpCodes = listOf(HTTP_OK),
+            errorHandling = { code, _ ->
+                Timber.e(ApiException(status = code))
+            }
+        ) {
+            ondcAPIService.escalateIssue(issueId, reason)
+        }
+    }
+
+    override suspend fun rateIssueSupport(issueId: String, rating: OndcIssueSupportRating): Resource<Unit> {
+        return suspendedNetworkPostRequest(
+            successHttpCodes = listOf(HTTP_OK),
+            errorHandling = { code, _ ->
+                Timber.e(ApiException(status = code))
+            }
+        ) {
+            ondcAPIService.rateIssueSupport(issueId, rating)
+        }
+    }
+
+    override suspend fun selectOrder(selection: OndcOrderSelection): Resource<OndcOrderSelectResult> {
+        // Unlike the other POST calls, selection failures log a message mapped from the error
+        // body.
+        return suspendedNetworkPostRequest(
+            successHttpCodes = listOf(HTTP_OK),
+            errorHandling = { code, response ->
+                Timber.e(
+                    ApiException(
+                        status = code,
+                        message = OndcApiErrorResponseMapper.tryMapToErrorMessage(code, response)
+                    )
+                )
+            }
+        ) {
+            // The selection is mapped to a request first. requestSelectOrder then folds a 409 into
+            // a success before the helper checks the status code.
+            selection.mapToRequest()
+                .requestSelectOrder()
+        }
+    }
+
+    /**
+     * Both the limit and the timestamp are passed straight to the DAO query without checks.
+     */
+    override fun getRecentlyViewedProducts(limit: Int, timestamp: Long): Flow<List<OndcRecentlyViewedProduct>> = dao.getRecentlyViewedProducts(
+        limit = limit,
+        timestamp = timestamp,
+    )
+
+    override suspend fun setProductAsRecentlyViewed(product: OndcProduct) {
+        val productEntity = OndcRecentProductEntity(
+            id = product.id,
+            name = product.name,
+            thumbnail = product.thumbnail,
+            brand = product.brand,
+            timeStamp = System.currentTimeMillis()
+        )
+        dao.insertRecentlyViewed(productEntity)
+    }
+
+    override fun getRecentSearchQueries(query: String?, limit: Int): Flow<List<String>> {
+        return dao.getRecentSearchQueries(
+            query = query?.takeIf { it.isNotBlank() }.orEmpty(),
+            limit = limit,
+        )
+    }
+
+    override suspend fun storeSearchQuery(query: String) {
+        dao.insertRecentlySearched(
+            OndcRecentSearchQueryEntity(
+                query = query,
+                timeStamp = System.currentTimeMillis(),
+            )
+        )
+    }
+
+    /**
+     * A conflict response carries the failure details of the selection in its error body,
+     * so it is mapped to a successful response holding that failure.
+     */
+    private suspend fun OndcOrderRequest.requestSelectOrder(): Response<OndcOrderSelectResponse> {
+        // The flavor picks the endpoint: alpha builds call selectOrderDev, and all other flavors
+        // call selectOrder.
+        val response = if (isAlpha) {
+            ondcAPIService.selectOrderDev(request = this)
+        } else {
+            ondcAPIService.selectOrder(request = this)
+        }
+        // Only 200 and 409 are turned into successes. Every other status is passed on unchanged,
+        // so the request helper still sees it as an error.
+        return when (response.code()) {
+            HTTP_OK -> Response.success(response.body())
+            // A 409 carries the selection failure details in its error body. That failure is
+            // returned as a successful response, so callers get it as data instead of an error.
+            HTTP_CONFLICT -> Response.success(
+                response.errorBody()
+                    ?.string()
+                    .let { requireNotNull(it) { "Can not map error result of order selection without body." } }
+                    .let {
+                        // A new Moshi instance is built for every conflict response. A JSON body
+                        // of plain null yields null, which the next check turns into
+                        // IllegalArgumentException.
+                        Moshi.Builder().build().adapter(OndcOrderFailureSelectResponse::class.java).fromJson(it)
+                    }
+                    .let { requireNotNull(it) { "Can not map error result of order selection with malformed body." } }
+            )
+            else -> Response.error(response.code(), response.errorBody() ?: "".toResponseBody())
+        }
+    }
+
+    override fun uploadIssueImage(orderId: String, subOrderId: String, uri: Uri): Flow<Resource<ImageUpload>> {
+        // The upload is delegated as a Flow, so nothing is sent until the caller collects it.
+        return ondcImageAPIService.uploadIssueImage(orderId, subOrderId, uri)
+    }
+
+    override suspend fun addUserAddress(
+        latitude: Double,
+        longitude: Double,
+        name: String,
+        gender: String,
+        country: String,
+        city: String,
+        houseNumber: String,
+        street: String,
+        buildingName: String,
+        areaCode: String,
+        locality: String?,
+        isSelectedAddress: Boolean
+    ) {
+        // The new address and the selection flag go to the DAO in one call, so the DAO decides how
+        // the selection changes.
+        dao.insertUserAddress(
+            userAddress = OndcUserAddressEntity(
+                latitude = latitude,
+                longitude = longitude,
+                name = name,
+                gender = gender,
+                country = country,
+                city = city,
+                houseNumber = houseNumber,
+                street = street,
+                buildingName = buildingName,
+                areaCode = areaCode,
+                locality = locality
+            ),
+            selectedAddress = isSelectedAddress
+        )
+    }
+
+    override suspend fun updateUserAddress(
+        addressId: Int,
+        latitude: Double,
+        longitude: Double,
+        name: String,
+        gender: String,
+        country: String,
+        city: String,
+        houseNumber: String,
+        street: String,
+        buildingName: String,
+        areaCode: String,
+        locality: String?
+    ) {
+        // The address id is only used to build the update. The id is not checked here, so an
+        // unknown id is left to the DAO.
+        dao.updateUserAddress(
+            userAddress = OndcUserAddressUpdate(
+                id = addressId,
+                latitude = latitude,
+                longitude = longitude,
+                name = name,
+                gender = gender,
+                country = country,
+                city = city,
+                houseNumber = houseNumber,
+                street = street,
+                buildingName = buildingName,
+                areaCode = areaCode,
+                locality = locality
+            )
+        )
+    }
+
+
+    override suspend fun selectUserAddress(addressId: Int) {
+        dao.setSelectedUserAddress(addressId)
+    }
+
+    override suspend fun getUserAddress(addressId: Int): OndcUserAddress? {
+        return dao.getUserAddress(addressId)
+    }
+
+    override fun getSelectedUserAddress(): Flow<OndcUserAddress?> {
+        return dao.getSelectedUserAddress()
+    }
+
+    override fun getUserAddresses(): Flow<List<OndcUserAddress>> {
+        return dao.getUserAddresses()
+    }
+
+    override suspend fun deleteAllUserAddresses() {
+        dao.deleteAllUserAddresses()
+    }
+
     override suspend fun getOrders(
         pageSize: Int?,
         previousPageInfo: TokenPageResult.PageInfo?
@@ -154,5 +512,21 @@ class OndcRepositoryImpl @Inject constructor(
             Timber.e(MappingException(e))
             Failure(FailureType.FATAL) as Resource<OndcProduct>
         }
+    }
+
+    /**
+     * Logs an unexpected status as ApiException with the message read from the error body.
+     */
+    private fun emitFailure(code: Int, response: Response<*>) {
+        Timber.e(ApiException(status = code, message = OndcApiErrorResponseMapper.tryMapToErrorMessage(code, response)))
+    }
+
+    companion object {
+        /**
+         * The status codes this repository handles by value. 409 only has a meaning in order
+         * selection.
+         */
+        private const val HTTP_OK = 200
+        private const val HTTP_CONFLICT = 409
     }
 }

@@ -94,14 +94,14 @@ object PlacementResponseMapper {
             val campaignId = parseCampaignFromTrackingUrl(viewUrl)
 
             val eventData = AdItemData.EventData(
-                uuid = uuid,
-                adItemId = adItemId,
+                clientItemId = uuid,
+                adButlerItemId = adItemId,
                 zoneId = zoneId,
                 campaignId = campaignId,
-                eligibleUrl = eligibleUrl,
-                viewedUrl = viewUrl,
-                redirectUrl = redirectUrl,
-                hasCustomRedirectUrl = customClickUrl != null,
+                eligibleTrackingUrl = eligibleUrl,
+                viewableTrackingUrl = viewUrl,
+                clickTrackingUrl = redirectUrl,
+                usesCustomClickUrl = customClickUrl != null,
             )
 
             // The type must be known and also listed in supportedTypes for this zone. Otherwise
@@ -125,7 +125,7 @@ object PlacementResponseMapper {
             }
 
             AdItemData(
-                adItem = adItem,
+                item = adItem,
                 eventData = eventData
             )
         }
@@ -142,8 +142,8 @@ object PlacementResponseMapper {
         // Blank optional texts and urls become null, so blank and absent mean the same thing
         // downstream.
         return AdItem.Image(
-            uuid = uuid,
-            id = adItemId,
+            id = uuid,
+            adItemId = adItemId,
             clickUrl = clickUrl,
             decoration = AdItem.Standard.Decoration(
                 title = adItemCustomPayload.title?.takeIf { it.isNotBlank() },
@@ -151,7 +151,7 @@ object PlacementResponseMapper {
                 buttonText = adItemCustomPayload.buttonText?.takeIf { it.isNotBlank() },
                 sponsorImageUrl = adItemCustomPayload.sponsorImageUrl?.takeIf { it.isNotBlank() },
             ),
-            trackEventAction = { event -> trackEventCallback(event, eventData) },
+            trackEvent = { event -> trackEventCallback(event, eventData) },
             imageUrl = requireNotNull(adItemCustomPayload.imageUrl?.takeIf { it.isNotBlank() }) {
                 "Can not map image ad without image url. Id: $adItemId"
             },
@@ -168,8 +168,8 @@ object PlacementResponseMapper {
     ): AdItem.Video {
         // Only the video url is mandatory here. The image url is optional for video ads.
         return AdItem.Video(
-            uuid = uuid,
-            id = adItemId,
+            id = uuid,
+            adItemId = adItemId,
             clickUrl = clickUrl,
             decoration = AdItem.Standard.Decoration(
                 title = adItemCustomPayload.title?.takeIf { it.isNotBlank() },
@@ -177,11 +177,11 @@ object PlacementResponseMapper {
                 buttonText = adItemCustomPayload.buttonText?.takeIf { it.isNotBlank() },
                 sponsorImageUrl = adItemCustomPayload.sponsorImageUrl?.takeIf { it.isNotBlank() },
             ),
-            trackEventAction = { event -> trackEventCallback(event, eventData) },
+            trackEvent = { event -> trackEventCallback(event, eventData) },
             videoUrl = requireNotNull(adItemCustomPayload.videoUrl?.takeIf { it.isNotBlank() }) {
                 "Can not map video ad without video url. Id: $adItemId"
             },
-            imageUrl = adItemCustomPayload.imageUrl?.takeIf { it.isNotBlank() },
+            previewImageUrl = adItemCustomPayload.imageUrl?.takeIf { it.isNotBlank() },
         )
     }
 
@@ -195,15 +195,15 @@ object PlacementResponseMapper {
     ): AdItem.InterstitialImage {
         // Unlike standard ads, interstitials require both button text and an image url.
         return AdItem.InterstitialImage(
-            uuid = uuid,
-            id = adItemId,
+            id = uuid,
+            adItemId = adItemId,
             clickUrl = clickUrl,
             decoration = AdItem.Interstitial.Decoration(
                 buttonText = requireNotNull(adItemCustomPayload.buttonText?.takeIf { it.isNotBlank() }) {
                     "Can not map image interstitial ad without button text. Id: $adItemId"
                 }
             ),
-            trackEventAction = { event -> trackEventCallback(event, eventData) },
+            trackEvent = { event -> trackEventCallback(event, eventData) },
             imageUrl = requireNotNull(adItemCustomPayload.imageUrl?.takeIf { it.isNotBlank() }) {
                 "Can not map interstitial image ad without image url. Id: $adItemId"
             },

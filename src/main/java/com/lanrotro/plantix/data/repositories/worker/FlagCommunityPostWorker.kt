@@ -39,7 +39,7 @@ class FlagCommunityPostWorker @AssistedInject constructor(
             require(flagReason != -1) { "Can't flag community post without reason id." }
 
             try {
-                communityApi.flagPost(postKey, userId, flagReason).await()
+                communityApi.flagPost(postKey!!, userId, flagReason).await()
                 Result.success()
             } catch (e: IOException) {
                 Result.retry()

@@ -90,7 +90,7 @@ class SendAdButlerTrackingWorker @AssistedInject constructor(
             appContext: Context,
             itemId: Long,
             uniqueClientId: String,
-            url: String
+            url: String?
         ) {
             val data = Data.Builder()
                 .putLong(ARG_ITEM_ID, itemId)
