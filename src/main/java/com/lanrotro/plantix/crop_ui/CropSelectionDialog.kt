@@ -81,7 +81,7 @@ class CropSelectionDialog : DialogFragment(com.lanrotro.plantix.crop_ui.R.layout
             addItemDecoration(
                 ItemViewTypeGridDistanceDecoration(
                     isRtl = this@CropSelectionDialog.resources.getBoolean(R.bool.is_rtl),
-                    extraSizeResolverBottom = { position, _, _, _ ->
+                    bottomDistance = { position, _, _, _ ->
                         if (position == this@CropSelectionDialog.adapter.itemCount - 1) {
                             // Only the last row gets 24 dp of extra bottom space.
                             24.dpToPx.toInt()

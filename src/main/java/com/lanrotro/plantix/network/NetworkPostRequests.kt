@@ -55,7 +55,7 @@ inline fun <ResultType, ResponseType, RequestType, EntityType> backedNetworkPost
         }
     } catch (io: IOException) {
         // Only I/O errors are retryable; every other error is fatal.
-        emit(Failure(type = FailureType.RETRY))
+        emit(Failure(failureType = FailureType.RETRY))
     } catch (ce: CancellationException) {
         // Rethrow so coroutine cancellation propagates instead of being reported as a mapping
         // failure; this catch must stay ahead of Throwable.
@@ -94,7 +94,7 @@ inline fun <ResultType, ResponseType, RequestType> networkPostRequest(
             }
         })
     } catch (io: IOException) {
-        emit(Failure(type = FailureType.RETRY))
+        emit(Failure(failureType = FailureType.RETRY))
     } catch (ce: CancellationException) {
         throw ce
     } catch (t: Throwable) {
