@@ -17,6 +17,8 @@ def fqn_index():
                 idx.setdefault(pkg + '.' + f.rsplit('.', 1)[0], p)
     return idx
 IDX = fqn_index()
+# without the processors their output is missing everywhere: not a fault of the file
+GENERATED = re.compile(r'Hilt_|_Impl\b|JsonAdapter|_HiltModules|_Factory\b')
 def load():
     lines = open(os.path.join(W, 'build-excludes.txt')).read().splitlines()
     return lines, {l.split('#', 1)[0].strip() for l in lines if l.strip() and not l.startswith('#')}
@@ -33,12 +35,14 @@ for it in range(60):
         print('GREEN after', it, 'iterations', flush=True); break
     bad = {}
     for m in re.finditer(r'(?:\[ERROR\]|e:) (?:file://)?\S*?/target/build-src/(\S+?\.(?:kt|java))(?::\[\d+,\d+\]|: \(\d+, \d+\)|:\d+:\d+:?|:\d+: error:)\s*(.*)', out):
-        bad.setdefault(m.group(1), m.group(2)[:120])
+        if kapt or not GENERATED.search(m.group(2)):
+            bad.setdefault(m.group(1), m.group(2)[:120])
     for m in re.finditer(r'\[ERROR\] \S*?/target/kaptStubs/compile/(\S+?)\.java:\d+: error: (.*)', out):
         p = m.group(1) + '.kt'
         if os.path.exists(os.path.join(SRC, p)): bad.setdefault(p, m.group(2)[:120])
     for m in re.finditer(r'class ([\w.]+), unresolved supertypes: (.*)', out):
         name = m.group(1)
+        if not kapt and GENERATED.search(m.group(2)): continue
         while name and name not in IDX: name = name.rsplit('.', 1)[0] if '.' in name else ''
         if name: bad.setdefault(IDX[name], 'unresolved supertypes: ' + m.group(2)[:100])
     lines, ex = load()
