@@ -2,14 +2,25 @@ package com.lanrotro.plantix.di
 
 import android.content.Context
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.messaging.FirebaseMessaging
 import com.lanrotro.plantix.BuildInformationImpl
 import com.lanrotro.plantix.core.BuildInformation
 import com.lanrotro.plantix.core.facebook.FacebookManager
+import com.lanrotro.plantix.data.common.AppExecutorsImpl
 import com.lanrotro.plantix.data.settings.AppSettingsImpl
+import com.lanrotro.plantix.data.settings.CommunitySettingsImpl
+import com.lanrotro.plantix.data.settings.SignInSettingsImpl
+import com.lanrotro.plantix.domain.common.AppExecutors
+import com.lanrotro.plantix.domain.community.CommunitySettings
 import com.lanrotro.plantix.domain.settings.AppSettings
+import com.lanrotro.plantix.domain.sign_in.SignInSettings
 import com.lanrotro.plantix.firebase_remote_config.RemoteConfig
+import com.lanrotro.plantix.firebase_topic.FirebaseTopicSubscriber
+import com.lanrotro.plantix.firebase_topic.implementation.FirebaseTopicSubscriberImpl
 import com.lanrotro.plantix.firebase_remote_config.RemoteConfigImpl
 import com.lanrotro.plantix.firebase_remote_config.RemoteConfigValue
+import com.lanrotro.plantix.location.LocationService
+import com.lanrotro.plantix.location.LocationServiceImpl
 import com.lanrotro.plantix.tracking.AnalyticsService
 import com.lanrotro.plantix.tracking.AnalyticsServiceImpl
 import com.lanrotro.plantix.util.DeepLinkResolver
@@ -35,6 +46,18 @@ abstract class AppModule {
     @Binds
     abstract fun bindAnalyticsService(impl: AnalyticsServiceImpl): AnalyticsService
 
+    @Binds
+    abstract fun bindCommunitySettings(impl: CommunitySettingsImpl): CommunitySettings
+
+    @Binds
+    abstract fun bindSignInSettings(impl: SignInSettingsImpl): SignInSettings
+
+    @Binds
+    abstract fun bindAppExecutors(impl: AppExecutorsImpl): AppExecutors
+
+    @Binds
+    abstract fun bindLocationService(impl: LocationServiceImpl): LocationService
+
     companion object {
 
         @Provides
@@ -54,6 +77,10 @@ abstract class AppModule {
         @Singleton
         fun provideDeepLinkResolver(buildInformation: BuildInformation): DeepLinkResolver =
             DeepLinkResolver(buildInformation)
+
+        @Provides
+        fun provideFirebaseTopicSubscriber(): FirebaseTopicSubscriber =
+            FirebaseTopicSubscriberImpl(FirebaseMessaging.getInstance())
 
         @Provides
         @Singleton

@@ -2,6 +2,7 @@ package com.lanrotro.plantix.location;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.location.Address;
 import android.location.Location;
 
 import androidx.annotation.Nullable;
@@ -79,5 +80,24 @@ public class LocationStorage {
     @Nullable
     public String getAddressLocality() {
         return preferences.getString("up_s_last_user_address_name", null);
+    }
+
+    /**
+     * Stores the location as "lat,lng,timeMillis" and, where an address was resolved, its parts
+     * (the English names and the localized ones).
+     */
+    public void storeLocation(Location location, @Nullable Address address, @Nullable Address localizedAddress) {
+        SharedPreferences.Editor editor = preferences.edit()
+                .putString("last_known_location", location.getLatitude() + "," + location.getLongitude() + "," + location.getTime());
+        if (address != null) {
+            editor.putString("last_user_admin_area", address.getAdminArea())
+                    .putString("up_s_last_user_sub_admin_area", address.getSubAdminArea())
+                    .putString("up_s_last_user_address_name", address.getLocality());
+        }
+        if (localizedAddress != null) {
+            editor.putString("up_s_last_user_admin_area_localized", localizedAddress.getAdminArea())
+                    .putString("up_s_last_user_sub_admin_area_localized", localizedAddress.getSubAdminArea());
+        }
+        editor.apply();
     }
 }
