@@ -28,8 +28,8 @@ import com.lanrotro.plantix.ui.utils.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class PhoneNumberInputFragment : Fragment(com.lanrotro.plantix.sign_in.R.layout.fragment_phone_number_input) {
+@AndroidEntryPoint(Fragment::class)
+class PhoneNumberInputFragment : Hilt_PhoneNumberInputFragment(com.lanrotro.plantix.sign_in.R.layout.fragment_phone_number_input) {
 
     val viewModel by activityViewModels<PhoneSignInViewModel>()
     val binding by viewBinding(FragmentPhoneNumberInputBinding::bind)
@@ -147,8 +147,8 @@ class PhoneNumberInputFragment : Fragment(com.lanrotro.plantix.sign_in.R.layout.
         viewModel.verifyPhoneNumber(
             activity = requireActivity(),
             phoneNumber = "$prefix$phoneNumber",
-            onCodeSent = ::navigateToOtp,
-            onAutoVerification = ::observeOnAutoSignIn,
+            onOtpSignIn = ::navigateToOtp,
+            onAutoSignIn = ::observeOnAutoSignIn,
             onError = {
                 trackAuth(isNewUser = viewModel.isNewUser, isAutoSignIn = false)
                 hideProgress()
@@ -275,7 +275,7 @@ class PhoneNumberInputFragment : Fragment(com.lanrotro.plantix.sign_in.R.layout.
                 "+49" -> phoneNumber.length >= 10
                 else -> false
             }
-        } else if (viewModel.isUserCountryIndia) {
+        } else if (viewModel.isUserCountryIndia()) {
             India.isValidPhoneNumber("+91$phoneNumber")
         } else {
             false

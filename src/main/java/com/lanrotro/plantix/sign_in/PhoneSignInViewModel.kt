@@ -31,9 +31,11 @@ import com.lanrotro.plantix.domain.community.UserProfileRepository
 import com.lanrotro.plantix.domain.community.UserRepository
 import com.lanrotro.plantix.domain.settings.UserSettingsRepository
 import com.lanrotro.plantix.location.LocationStorage
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.IOException
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
+import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.ReceiveChannel
@@ -48,7 +50,8 @@ import timber.log.Timber
  * Drives phone-number sign-in: sends the SMS code, signs in or links the Firebase user, then
  * stores the user profile. Exposes the result, the profile and the resend countdown as LiveData.
  */
-internal class PhoneSignInViewModel(
+@HiltViewModel
+internal class PhoneSignInViewModel @Inject constructor(
     profileRepository: UserProfileRepository,
     private val getUserId: GetUserIdUseCase,
     private val userRepository: UserRepository,
@@ -108,7 +111,7 @@ internal class PhoneSignInViewModel(
     /**
      * Compares against the ISO country code stored in user settings.
      */
-    internal fun isUserCountryIndia() = "IN" == userSettingsRepository.getCountry()
+    internal fun isUserCountryIndia() = "IN" == userSettingsRepository.country
 
     @MainThread
     internal fun verifyPhoneNumber(
