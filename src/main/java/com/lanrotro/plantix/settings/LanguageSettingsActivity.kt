@@ -10,6 +10,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.children
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.transition.AutoTransition
@@ -31,7 +32,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class LanguageSettingsActivity : Hilt_LanguageSettingsActivity() {
 
 
@@ -41,7 +42,7 @@ class LanguageSettingsActivity : Hilt_LanguageSettingsActivity() {
      * Picking a language only records it and previews it on screen. Nothing is applied until save.
      */
     private val adapter = LanguageSelectionItemsAdapter { selectionItem ->
-        viewModel.setUserSelectedLanguage(selectionItem.languageCode)
+        viewModel.userSelectedLanguage = selectionItem.languageCode
         updateUi(selectionItem.languageCode)
     }
 
@@ -77,7 +78,7 @@ class LanguageSettingsActivity : Hilt_LanguageSettingsActivity() {
         // first languages.
         binding.itemList.visibility = View.INVISIBLE
         binding.progress.visibility = View.VISIBLE
-        viewModel.getLanguages().observe(this) { languages: List<LanguageSelectionItem> ->
+        viewModel.languages.observe(this) { languages: List<LanguageSelectionItem> ->
             bindLanguageItems(languages)
         }
         val isRtl = resources.getBoolean(bool.is_rtl)
@@ -140,7 +141,7 @@ class LanguageSettingsActivity : Hilt_LanguageSettingsActivity() {
     }
 
     private fun onSaveClicked() {
-        if (viewModel.isSelectionChanged) {
+        if (viewModel.isSelectionChanged()) {
             viewModel.changeLanguage()
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 // Below API 33 the app is restarted to apply the new language
@@ -155,7 +156,7 @@ class LanguageSettingsActivity : Hilt_LanguageSettingsActivity() {
 
     private fun navigateBack() {
         // On discard the activity finishes without applying the selection.
-        if (viewModel.isSelectionChanged) {
+        if (viewModel.isSelectionChanged()) {
             MaterialAlertDialogBuilder(this, style.M3_MaterialAlertDialog)
                 .setTitle(string.profile_edit_alert_open_changes_title)
                 .setPositiveButton(string.action_save) { _: DialogInterface?, _: Int ->

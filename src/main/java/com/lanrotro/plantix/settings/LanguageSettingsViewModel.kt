@@ -17,12 +17,15 @@ import com.lanrotro.plantix.domain.settings.UserSettingsRepository
 import com.lanrotro.plantix.languages_ui.ResourceHelper
 import com.lanrotro.plantix.languages_ui.model.LanguageSelectionItem
 import com.lanrotro.plantix.res.R
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Locale
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
-class LanguageSettingsViewModel(
+@HiltViewModel
+class LanguageSettingsViewModel @Inject constructor(
     application: Application,
     private val getSortedLanguages: GetSortedLanguagesUseCase,
     private val getDeviceCountry: GetDeviceCountryUseCase,
@@ -41,7 +44,7 @@ class LanguageSettingsViewModel(
      * This is captured once at creation. Selection changes are measured against it, not against
      * the repository's current value.
      */
-    private val initLanguage = userSettingsRepository.language
+    private val initLanguage = userSettingsRepository.getLanguage()
     internal var userSelectedLanguage: String = initLanguage
     internal val languages: LiveData<List<LanguageSelectionItem>> = languageItemsLiveData
 
@@ -64,7 +67,7 @@ class LanguageSettingsViewModel(
         // A non-null per-app language that differs from the stored setting means the language was
         // changed outside this screen. Recreation is requested even when the selection was already
         // synced on an earlier call.
-        if (selectedLanguage != null && selectedLanguage != userSettingsRepository.language) {
+        if (selectedLanguage != null && selectedLanguage != userSettingsRepository.getLanguage()) {
             if (userSelectedLanguage != selectedLanguage) {
                 userSelectedLanguage = selectedLanguage
                 loadLanguageList(selected = selectedLanguage)
@@ -81,7 +84,7 @@ class LanguageSettingsViewModel(
             viewModelScope.launch {
                 changeLanguage(
                     newLanguage = userSelectedLanguage,
-                    previousLanguage = userSettingsRepository.language
+                    previousLanguage = userSettingsRepository.getLanguage()
                 )
             }
         }
@@ -92,8 +95,8 @@ class LanguageSettingsViewModel(
             languageItemsState.emit(
                 mapLanguageItems(
                     getSortedLanguages(
-                        countryIso = getDeviceCountry(),
-                        selectedLanguageIso = selected,
+                        deviceCountryIso = getDeviceCountry(),
+                        nativeLanguageIso = selected,
                         languages = SupportedLanguage.languages
                     )
                 )
@@ -104,7 +107,7 @@ class LanguageSettingsViewModel(
     private fun mapLanguageItems(languages: List<Language>): List<LanguageSelectionItem> {
         return languages.map { language ->
             LanguageSelectionItem(
-                id = language.languageIso,
+                languageCode = language.languageIso,
                 displayName = if (buildInformation.flavor == BuildInformation.Flavor.ALPHA) {
                     "${language.languageName} (${language.languageIso})"
                 } else {
