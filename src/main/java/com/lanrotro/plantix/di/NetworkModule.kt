@@ -112,6 +112,9 @@ internal object NetworkModule {
     fun provideImageDownloader(application: Application): ImageDownloader =
         ImageDownloaderImpl(application)
 
+    @Provides
+    fun provideFirebaseFirestore(): FirebaseFirestore = FirebaseFirestore.getInstance()
+
     /**
      * Uses FirebaseFirestore directly and does not go through APIClient.
      */

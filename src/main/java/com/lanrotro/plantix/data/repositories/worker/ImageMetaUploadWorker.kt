@@ -2,7 +2,6 @@ package com.lanrotro.plantix.data.repositories.worker
 
 import android.app.Application
 import android.content.Context
-import androidx.hilt.work.HiltWorker
 import androidx.work.Constraints
 import androidx.work.CoroutineWorker
 import androidx.work.Data
@@ -16,17 +15,14 @@ import com.lanrotro.plantix.domain.FailureType
 import com.lanrotro.plantix.domain.Loading
 import com.lanrotro.plantix.domain.Success
 import com.lanrotro.plantix.domain.diagnosis.DiagnosisImageRepository
-import dagger.assisted.Assisted
-import dagger.assisted.AssistedInject
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
-@HiltWorker
-class ImageMetaUploadWorker @AssistedInject constructor(
-    @Assisted appContext: Context,
-    @Assisted workerParams: WorkerParameters,
+class ImageMetaUploadWorker(
+    appContext: Context,
+    workerParams: WorkerParameters,
     val diagnosisImageRepository: DiagnosisImageRepository
 ) : CoroutineWorker(appContext, workerParams) {
 
