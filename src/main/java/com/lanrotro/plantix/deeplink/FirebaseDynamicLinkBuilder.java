@@ -26,8 +26,12 @@ public class FirebaseDynamicLinkBuilder {
         builder = new DynamicLink.Builder((zze) FirebaseDynamicLinks.getInstance());
         // The target deep link goes under key "link". domainUriPrefix always gets ShareTask.DOMAIN
         // unchanged.
-        builder.setLink(partnerDeepLinkUri);
-        builder.setDomainUriPrefix(ShareTask.DOMAIN);
+        builder.zzh.putParcelable("link", partnerDeepLinkUri);
+        // short link domains are additionally stored without the scheme
+        if (ShareTask.DOMAIN.matches("(https:\\/\\/)?[a-z0-9]{3,}\\.app\\.goo\\.gl$") || ShareTask.DOMAIN.matches("(https:\\/\\/)?[a-z0-9]{3,}\\.page\\.link$")) {
+            builder.zze.putString("domain", ShareTask.DOMAIN.replace("https://", ""));
+        }
+        builder.zze.putString("domainUriPrefix", ShareTask.DOMAIN);
         socialMetaTagBuilder = new DynamicLink.SocialMetaTagParameters.Builder();
         analyticsBuilder = new DynamicLink.GoogleAnalyticsParameters.Builder();
     }
