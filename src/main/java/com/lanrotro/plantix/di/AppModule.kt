@@ -2,6 +2,7 @@ package com.lanrotro.plantix.di
 
 import android.content.Context
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.messaging.FirebaseMessaging
 import com.lanrotro.plantix.BuildInformationImpl
 import com.lanrotro.plantix.core.BuildInformation
@@ -77,6 +78,9 @@ abstract class AppModule {
         @Singleton
         fun provideDeepLinkResolver(buildInformation: BuildInformation): DeepLinkResolver =
             DeepLinkResolver(buildInformation)
+
+        @Provides
+        fun provideFirebaseAuth(): FirebaseAuth = FirebaseAuth.getInstance()
 
         @Provides
         fun provideFirebaseTopicSubscriber(): FirebaseTopicSubscriber =
