@@ -3,7 +3,9 @@ package com.lanrotro.plantix.di
 import android.content.Context
 import com.lanrotro.plantix.data.database.room.DatabaseProvider
 import com.lanrotro.plantix.data.database.room.RoomDataSource
+import com.lanrotro.plantix.data.database.room.daos.FieldDao
 import com.lanrotro.plantix.data.database.room.daos.FocusCropDao
+import com.lanrotro.plantix.data.database.room.daos.ProfitCalculatorDao
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -23,4 +25,10 @@ object DatabaseModule {
 
     @Provides
     fun provideFocusCropDao(roomDataSource: RoomDataSource): FocusCropDao = roomDataSource.focusCropDao()
+
+    @Provides
+    fun provideFieldDao(roomDataSource: RoomDataSource): FieldDao = roomDataSource.fieldDao()
+
+    @Provides
+    fun provideProfitCalculatorDao(roomDataSource: RoomDataSource): ProfitCalculatorDao = roomDataSource.profitCalculatorDao()
 }

@@ -5,13 +5,41 @@ import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import androidx.room.withTransaction
 import com.lanrotro.plantix.data.database.room.converter.CropConverter
+import com.lanrotro.plantix.data.database.room.converter.DateConverter
+import com.lanrotro.plantix.data.database.room.converter.ExpenseTypeConverter
+import com.lanrotro.plantix.data.database.room.converter.LatLngListConverter
+import com.lanrotro.plantix.data.database.room.converter.YieldUnitConverter
+import com.lanrotro.plantix.data.database.room.daos.FieldDao
 import com.lanrotro.plantix.data.database.room.daos.FocusCropDao
+import com.lanrotro.plantix.data.database.room.daos.ProfitCalculatorDao
+import com.lanrotro.plantix.data.database.room.entities.CalculatorCropEntity
+import com.lanrotro.plantix.data.database.room.entities.CalculatorExpenseEntity
+import com.lanrotro.plantix.data.database.room.entities.CalculatorSaleEntity
 import com.lanrotro.plantix.data.database.room.entities.FocusCropEntity
+import com.lanrotro.plantix.data.database.room.entities.UserFieldEntity
 
-@Database(entities = [FocusCropEntity::class], version = 144, exportSchema = false)
-@TypeConverters(CropConverter::class)
+@Database(
+    entities = [
+        FocusCropEntity::class,
+        UserFieldEntity::class,
+        CalculatorCropEntity::class,
+        CalculatorSaleEntity::class,
+        CalculatorExpenseEntity::class,
+    ],
+    version = 144,
+    exportSchema = false
+)
+@TypeConverters(
+    CropConverter::class,
+    LatLngListConverter::class,
+    DateConverter::class,
+    ExpenseTypeConverter::class,
+    YieldUnitConverter::class,
+)
 abstract class AppDatabase : RoomDatabase(), RoomDataSource {
     abstract override fun focusCropDao(): FocusCropDao
+    abstract override fun fieldDao(): FieldDao
+    abstract override fun profitCalculatorDao(): ProfitCalculatorDao
 
     /**
      * Runs the block in one Room transaction, so a thrown exception rolls back all of its writes.

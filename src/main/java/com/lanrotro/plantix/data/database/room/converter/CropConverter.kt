@@ -4,15 +4,15 @@ import androidx.room.TypeConverter
 import com.lanrotro.plantix.domain.crop.Crop
 
 /**
- * Stores a Crop as its key.
+ * Stores a Crop as its key (no crop as null).
  */
 object CropConverter {
 
     @TypeConverter
     @JvmStatic
-    fun fromCropToString(crop: Crop): String = crop.key
+    fun fromCropToString(crop: Crop?): String? = crop?.key
 
     @TypeConverter
     @JvmStatic
-    fun fromStringToCrop(key: String): Crop = Crop.fromKey(key)
+    fun fromStringToCrop(key: String?): Crop? = key?.let { Crop.fromKey(it) }
 }

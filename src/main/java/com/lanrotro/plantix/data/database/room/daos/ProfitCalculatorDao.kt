@@ -19,18 +19,21 @@ abstract class ProfitCalculatorDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract suspend fun insertCalculatorCrops(crops: List<CalculatorCropEntity>)
 
-    @Query("DELETE FROM calculator_crops WHERE isMarkedForLocalDeletion = 1")
+    @Query("DELETE FROM calculator_crop WHERE is_deleted = 1")
     abstract suspend fun pruneCalculatorCrops()
 
-    @Query("DELETE FROM calculator_crops WHERE `key` LIKE :key")
-    abstract suspend fun deleteCalculatorCrop(key: String)
+    /**
+     * Its sales and expenses go with it (their foreign keys cascade).
+     */
+    @Query("DELETE FROM calculator_crop WHERE crop_key = :cropId")
+    abstract suspend fun deleteCalculatorCrop(cropId: String)
 
     /**
      * This is a soft delete. Readers skip rows with the flag set, and pruneCalculatorCrops removes
      * them for good. Clearing the flag restores the row before pruning.
      */
-    @Query("UPDATE calculator_crops SET isMarkedForLocalDeletion = :isDeleted WHERE `key` LIKE :key")
-    abstract fun setIsCalculatorCropDeleted(key: String, isDeleted: Boolean)
+    @Query("UPDATE calculator_crop SET is_deleted = :isDeleted WHERE crop_key = :cropId")
+    abstract fun setIsCalculatorCropDeleted(cropId: String, isDeleted: Boolean)
 
     /**
      * With the default conflict strategy, inserting an existing primary key throws instead of
@@ -39,40 +42,40 @@ abstract class ProfitCalculatorDao {
     @Insert()
     abstract suspend fun insertSale(sale: CalculatorSaleEntity)
 
-    @Query("DELETE FROM sales WHERE isMarkedForLocalDeletion = 1")
+    @Query("DELETE FROM calculator_sale WHERE is_deleted = 1")
     abstract suspend fun pruneSales()
 
-    @Query("SELECT * FROM sales WHERE id LIKE :id LIMIT 1")
-    abstract fun getSale(id: Int): CalculatorSaleEntity?
+    @Query("SELECT * FROM calculator_sale WHERE id = :saleId AND is_deleted = 0")
+    abstract fun getSale(saleId: Int): CalculatorSaleEntity?
 
-    @Query("UPDATE sales SET buyer = :buyer, quantity = :quantity, price = :price, cropId = :cropId, total = :total, saleDate = :date WHERE id LIKE :id")
-    abstract suspend fun updateSale(id: Int, buyer: String?, quantity: Double, price: Double, cropId: Int, total: Double, date: Date?)
+    @Query("UPDATE calculator_sale SET name = :name, yield = :yield, price_per_unit = :pricePerUnit, unit = :yieldUnit, profit = :profit, date = :date WHERE id = :saleId")
+    abstract suspend fun updateSale(saleId: Int, name: String?, yield: Double, pricePerUnit: Double, yieldUnit: Int, profit: Double, date: Date?)
 
-    @Query("DELETE FROM sales WHERE id LIKE :id")
-    abstract fun deleteSale(id: Int)
+    @Query("DELETE FROM calculator_sale WHERE id = :saleId")
+    abstract fun deleteSale(saleId: Int)
 
-    @Query("UPDATE sales SET isMarkedForLocalDeletion = :isDeleted WHERE id LIKE :id")
-    abstract fun setIsSaleDeleted(id: Int, isDeleted: Boolean)
+    @Query("UPDATE calculator_sale SET is_deleted = :isDeleted WHERE id = :saleId")
+    abstract fun setIsSaleDeleted(saleId: Int, isDeleted: Boolean)
 
     @Insert()
     abstract suspend fun insertExpense(expense: CalculatorExpenseEntity)
 
-    @Query("UPDATE expenses SET cropId = :cropId, expense = :name, amount = :amount, payDate = :date WHERE id LIKE :id")
-    abstract suspend fun updateExpense(id: Int, cropId: Int, name: String?, amount: Double, date: Date?)
+    @Query("UPDATE calculator_expense SET expense_type_id = :type, name = :name, price = :price, date = :date WHERE id = :expenseId")
+    abstract suspend fun updateExpense(expenseId: Int, type: Int, name: String?, price: Double, date: Date?)
 
-    @Query("DELETE FROM expenses WHERE id LIKE :id")
-    abstract suspend fun deleteExpense(id: Int)
+    @Query("DELETE FROM calculator_expense WHERE id = :expenseId")
+    abstract suspend fun deleteExpense(expenseId: Int)
 
-    @Query("UPDATE expenses SET isMarkedForLocalDeletion = :isDeleted WHERE id LIKE :id")
-    abstract fun setIsExpenseDeleted(id: Int, isDeleted: Boolean)
+    @Query("UPDATE calculator_expense SET is_deleted = :isDeleted WHERE id = :expenseId")
+    abstract fun setIsExpenseDeleted(expenseId: Int, isDeleted: Boolean)
 
-    @Query("DELETE FROM expenses WHERE isMarkedForLocalDeletion = 1")
+    @Query("DELETE FROM calculator_expense WHERE is_deleted = 1")
     abstract suspend fun pruneExpenses()
 
     /**
-     * These run as three separate statements with no transaction. If a later one fails, the
-     * earlier deletions stay committed.
+     * The three deletions run in one transaction: if a later one fails, the earlier ones roll back.
      */
+    @Transaction
     open suspend fun pruneCalculatorEntitiesMarkedForDeletion() {
         pruneCalculatorCrops()
         pruneSales()
@@ -80,70 +83,31 @@ abstract class ProfitCalculatorDao {
     }
 
     /**
-     * The transaction keeps the rows read for each result consistent with one another.
+     * Each crop not marked for deletion with its sales' profits less its expenses' prices (rows
+     * marked for deletion left out).
      */
-    @Transaction
-    @Query("SELECT * FROM calculator_crops where isMarkedForLocalDeletion = 0")
+    @Query(
+        "SELECT cc.crop_key, ((SELECT COALESCE (SUM(profit), 0.0) FROM calculator_sale WHERE crop_key == cc.crop_key AND is_deleted == 0) -" +
+            "(SELECT COALESCE (SUM(price), 0.0) FROM calculator_expense WHERE crop_key == cc.crop_key AND is_deleted == 0))" +
+            "as total_profit FROM calculator_crop AS cc WHERE is_deleted == 0"
+    )
     abstract fun getCalculatorCropProfits(): Flow<List<CalculatorCropProfitData>>
 
-    @Transaction
-    @Query(
-        """
-            SELECT * FROM sales 
-            WHERE isMarkedForLocalDeletion = 0
-            ORDER BY saleDate DESC
-        """
-    )
+    @Query("SELECT * FROM calculator_sale WHERE is_deleted = 0 ORDER BY date DESC")
     abstract fun getAllSales(): Flow<List<CalculatorSaleEntity>>
 
-    @Transaction
-    @Query(
-        """
-            SELECT * FROM sales 
-            WHERE isMarkedForLocalDeletion = 0
-            AND cropId IN (SELECT id FROM calculator_crops WHERE `key` LIKE :cropKey)
-            ORDER BY saleDate DESC
-        """
-    )
-    /**
-     * Only the sale's own deletion flag is checked. Sales are matched through the ids of crop rows
-     * whose key matches cropKey.
-     */
-    abstract fun getSales(cropKey: String): Flow<List<CalculatorSaleEntity>>
+    @Query("SELECT * FROM calculator_sale WHERE crop_key = :key AND is_deleted = 0 ORDER BY date DESC")
+    abstract fun getSales(key: String): Flow<List<CalculatorSaleEntity>>
 
-    @Query(
-        """
-           SELECT * FROM expenses 
-           WHERE isMarkedForLocalDeletion = 0 
-           ORDER BY payDate DESC
-        """
-    )
+    @Query("SELECT * FROM calculator_expense WHERE is_deleted = 0 ORDER BY date DESC")
     abstract fun getAllExpenses(): Flow<List<CalculatorExpenseEntity>>
 
-    @Query(
-        """
-           SELECT * FROM expenses 
-           WHERE isMarkedForLocalDeletion = 0
-           AND cropId IN (SELECT id FROM calculator_crops WHERE `key` LIKE :cropKey)
-           ORDER BY payDate DESC
-        """
-    )
+    @Query("SELECT * FROM calculator_expense WHERE crop_key = :cropKey AND is_deleted = 0 ORDER BY date DESC")
     abstract fun getExpenses(cropKey: String): Flow<List<CalculatorExpenseEntity>>
 
-    @Query("SELECT * FROM expenses WHERE isMarkedForLocalDeletion = 0 AND id LIKE :id")
-    abstract suspend fun getExpense(id: Int): CalculatorExpenseEntity
+    @Query("SELECT * FROM calculator_expense WHERE id = :expenseId AND is_deleted = 0")
+    abstract suspend fun getExpense(expenseId: Int): CalculatorExpenseEntity?
 
-    /**
-     * Returns each crop that has at least one sale or expense not marked for deletion. UNION drops
-     * duplicates, so a crop used by both appears once. Crops without entries are absent.
-     */
-    @Query("SELECT calculator_crops.* FROM sales " +
-            "INNER JOIN calculator_crops on sales.cropId = calculator_crops.id " +
-            "where sales.isMarkedForLocalDeletion = 0 " +
-            "UNION " +
-            "SELECT calculator_crops.* FROM expenses " +
-            "INNER JOIN calculator_crops on expenses.cropId = calculator_crops.id " +
-            "where expenses.isMarkedForLocalDeletion = 0 " +
-            "GROUP BY calculator_crops.id")
+    @Query("SELECT crop_key FROM calculator_crop WHERE is_deleted = 0")
     abstract fun getCalculatorCrops(): Flow<List<Crop>>
 }

@@ -9,12 +9,13 @@ import com.lanrotro.plantix.domain.crop.Crop
 import com.lanrotro.plantix.domain.fields.FieldShape
 import com.lanrotro.plantix.domain.fields.UserField
 
-@Entity(tableName = "user_fields")
+@Entity(tableName = "user_field")
 class UserFieldEntity(
     @PrimaryKey
     override val id: String,
+    @ColumnInfo(name = "preset_field_id")
     override val presetFieldId: String?,
-    @ColumnInfo(name = "crop")
+    @ColumnInfo(name = "crop_key")
     internal val crop: Crop? = null,
     @ColumnInfo(name = "is_no_crop_selected")
     internal val isNoCropSelected: Boolean = false,
@@ -28,9 +29,9 @@ class UserFieldEntity(
     override val treeCount: Int? = null,
     @ColumnInfo(name = "size_in_hectare")
     override val sizeInHectare: Double,
-    @ColumnInfo("outline")
+    @ColumnInfo("field_outline")
     internal val outline: List<LatLng>,
-    @ColumnInfo("holes")
+    @ColumnInfo("field_holes")
     internal val holes: List<List<LatLng>> = listOf(),
 ) : UserField {
 

@@ -4,14 +4,14 @@ import androidx.room.ColumnInfo
 import com.lanrotro.plantix.domain.crop.Crop
 
 /**
- * Column names mirror user_fields. Address, locality, size and geometry are absent from this type.
+ * Column names mirror user_field. Address, locality, size and geometry are absent from this type.
  */
 data class UserFieldInfoUpdate(
     @ColumnInfo(name = "id")
     internal val id: String,
     @ColumnInfo(name = "tree_count")
     internal val treeCount: Int?,
-    @ColumnInfo(name = "crop")
+    @ColumnInfo(name = "crop_key")
     internal val crop: Crop?,
     @ColumnInfo(name = "name")
     internal val name: String,

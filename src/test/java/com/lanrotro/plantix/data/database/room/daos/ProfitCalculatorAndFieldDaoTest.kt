@@ -1,0 +1,94 @@
+package com.lanrotro.plantix.data.database.room.daos
+
+import android.app.Application
+import androidx.room.Room
+import com.google.android.gms.maps.model.LatLng
+import com.lanrotro.plantix.data.database.room.AppDatabase
+import com.lanrotro.plantix.data.database.room.entities.CalculatorCropEntity
+import com.lanrotro.plantix.data.database.room.entities.CalculatorCropProfitData
+import com.lanrotro.plantix.data.database.room.entities.CalculatorExpenseEntity
+import com.lanrotro.plantix.data.database.room.entities.CalculatorSaleEntity
+import com.lanrotro.plantix.data.database.room.entities.UserFieldEntity
+import com.lanrotro.plantix.data.database.room.entities.UserFieldInfoUpdate
+import com.lanrotro.plantix.domain.crop.Crop
+import com.lanrotro.plantix.domain.fields.UserField
+import com.lanrotro.plantix.domain.profit_calculator.ExpenseType
+import com.lanrotro.plantix.domain.profit_calculator.YieldUnit
+import java.util.Date
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** The profit calculator's and the fields' queries on the app's Room schema. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ProfitCalculatorAndFieldDaoTest {
+
+    private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java)
+        .allowMainThreadQueries()
+        .build()
+    private val dao = db.profitCalculatorDao()
+
+    @After
+    fun close() = db.close()
+
+    private fun sale(crop: Crop, profit: Double) =
+        CalculatorSaleEntity(0, crop, "buyer", 2.0, 10.0, YieldUnit.entries.first(), profit, Date(1000), 1L)
+
+    private fun expense(crop: Crop, price: Double) =
+        CalculatorExpenseEntity(0, crop, ExpenseType.SEEDS, "seeds", price, Date(2000), 1L)
+
+    @Test
+    fun profitIsSalesLessExpensesWithoutTheRowsMarkedForDeletion() = runBlocking {
+        dao.insertCalculatorCrops(listOf(CalculatorCropEntity(Crop.TOMATO), CalculatorCropEntity(Crop.CORN)))
+        dao.insertSale(sale(Crop.TOMATO, 100.0))
+        dao.insertSale(sale(Crop.TOMATO, 50.0))
+        dao.insertExpense(expense(Crop.TOMATO, 30.0))
+        dao.setIsSaleDeleted(dao.getAllSales().first().first { it.profit == 50.0 }.id, true)
+
+        assertEquals(
+            listOf(CalculatorCropProfitData(Crop.TOMATO, 70.0), CalculatorCropProfitData(Crop.CORN, 0.0)),
+            dao.getCalculatorCropProfits().first().sortedByDescending { it.totalProfit }
+        )
+    }
+
+    @Test
+    fun pruningRemovesMarkedRowsAndACropTakesItsSalesAndExpensesAlong() = runBlocking {
+        dao.insertCalculatorCrops(listOf(CalculatorCropEntity(Crop.TOMATO), CalculatorCropEntity(Crop.CORN)))
+        dao.insertSale(sale(Crop.TOMATO, 100.0))
+        dao.insertExpense(expense(Crop.CORN, 30.0))
+        dao.setIsCalculatorCropDeleted(Crop.TOMATO.key, true)
+        assertEquals(listOf(Crop.CORN), dao.getCalculatorCrops().first())
+
+        dao.pruneCalculatorEntitiesMarkedForDeletion()
+        dao.deleteCalculatorCrop(Crop.CORN.key)
+
+        assertEquals(emptyList<CalculatorSaleEntity>(), dao.getAllSales().first())
+        assertEquals(emptyList<CalculatorExpenseEntity>(), dao.getAllExpenses().first())
+    }
+
+    @Test
+    fun aFieldKeepsItsShapeWhenItsInfoIsUpdated() = runBlocking {
+        val fieldDao = db.fieldDao()
+        val outline = listOf(LatLng(17.5, 78.25), LatLng(17.5, 78.5), LatLng(17.75, 78.5))
+        val holes = listOf(listOf(LatLng(17.6, 78.3), LatLng(17.6, 78.4), LatLng(17.65, 78.4)))
+        fieldDao.insertUserField(UserFieldEntity("f1", null, null, false, "road 1", "town", "north", null, 1.5, outline, holes))
+
+        fieldDao.updateUserFieldInfo(UserFieldInfoUpdate("f1", 12, Crop.CORN, "north field", false))
+
+        val field = fieldDao.getUserField("f1").first()!!
+        assertEquals("north field", field.name)
+        assertEquals(UserField.FieldCropState.SelectedCrop(Crop.CORN), field.fieldCropState)
+        assertEquals(outline, field.shape.outline)
+        assertEquals(holes, field.shape.holes)
+        fieldDao.deleteUserField("f1")
+        assertNull(fieldDao.getUserField("f1").first())
+    }
+}
