@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat;
 import com.beldarix.GartenBank.preview.R;
 import com.lanrotro.plantix.core.BaseActivity;
 import com.lanrotro.plantix.debug.activities.DebugActivity;
+import com.lanrotro.plantix.firebase_remote_config.RemoteConfigImpl;
 
 public final class RemoteConfigValueActivity extends BaseActivity {
 
