@@ -19,7 +19,7 @@ class CommunityFilterLanguageSelectionViewModel(
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
 
-    private val userLocale: Locale = Locale(userSettingsRepository.language, userSettingsRepository.country)
+    private val userLocale: Locale = Locale(userSettingsRepository.getLanguage(), userSettingsRepository.country)
 
     /**
      * Filled from the EXTRA_PRE_SELECT saved-state entry, or left empty if it is absent. It must

@@ -22,13 +22,13 @@ class CommunityFilterViewModel(
     userSettingsRepository: UserSettingsRepository
 ) : ViewModel() {
 
-    val userLocale = Locale(userSettingsRepository.language)
+    val userLocale = Locale(userSettingsRepository.getLanguage())
     /**
      * With no stored languages, the user's app language becomes the initial selection, so keeping
      * it unchanged counts as no change and is not stored.
      */
     private val initialSelectedLanguages: Set<String> = communityFilterRepository.selectedLanguages.ifEmpty {
-        listOf(userSettingsRepository.language)
+        listOf(userSettingsRepository.getLanguage())
     }.toSet()
     private val initialSelectedCrops: Set<Crop> = communityFilterRepository.filterCrops
     private val initialSelectedSortVariant = communityFilterRepository.sortVariant

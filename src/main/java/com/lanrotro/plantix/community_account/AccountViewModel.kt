@@ -121,7 +121,7 @@ class AccountViewModel(
     fun getUserLanguage(): String = userSettingsRepository.getLanguage()
 
     fun isSouthAsianUser(): Boolean {
-        return LanguageHelper.isCountryInSouthAsia(userSettingsRepository.getCountry())
+        return LanguageHelper.isCountryInSouthAsia(userSettingsRepository.country)
     }
 
     fun bindSurvey(survey: SurveyQuestionFlow) {

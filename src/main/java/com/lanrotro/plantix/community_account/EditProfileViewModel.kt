@@ -112,7 +112,7 @@ class EditProfileViewModel(
             val profileRes = profileState.filterNotNull().first { it is Success }
             if (profileRes is Success) {
                 val profile = profileRes.data
-                val language = userSettingsRepository.language
+                val language = userSettingsRepository.getLanguage()
                 val country = getDeviceCountry()
                 val languages = getSortedLanguages(
                     country,
@@ -159,7 +159,7 @@ class EditProfileViewModel(
         // versions always return false.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             val selectedLanguage  = perAppLanguageSettings.selectedLanguage
-            val settingsLanguage = userSettingsRepository.language
+            val settingsLanguage = userSettingsRepository.getLanguage()
             if (selectedLanguage != null && selectedLanguage != settingsLanguage) {
                 // The per-app language differs from the language stored in the settings.
                 return true
@@ -241,7 +241,7 @@ class EditProfileViewModel(
             // Cleared before saving, so a second save call throws and setters called afterwards do
             // nothing until the profile is loaded again.
             this.update = null
-            val selectedLanguage = userSettingsRepository.language
+            val selectedLanguage = userSettingsRepository.getLanguage()
             val languageUpdate = languageUpdate
             this.languageUpdate = null
 

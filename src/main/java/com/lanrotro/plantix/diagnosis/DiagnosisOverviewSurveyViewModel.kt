@@ -212,7 +212,7 @@ class DiagnosisOverviewSurveyViewModel(
     }
 
     private suspend fun showSurvey(survey: DiagnosisSurvey, stepNumber: Int) {
-        val firstQuestion = survey.getFirstQuestion()
+        val firstQuestion = survey.firstQuestion
         // Replaces the whole list with a single survey item whose id is the overview's survey step
         // number.
         surveyItemsStateFlow.emit(

@@ -76,7 +76,7 @@ class DiagnosisOverviewTreatmentsViewModel(
      * new instance.
      */
     private val resources = localizedResourcesProvider.getLocalizedResources()
-    private val userCountry = userSettingsRepository.getCountry()
+    private val userCountry = userSettingsRepository.country
     private lateinit var selectedCrop: Crop
 
     private val treatmentsStateFlow = MutableStateFlow(emptyList<DiagnosisOverviewItem>())
@@ -354,7 +354,7 @@ class DiagnosisOverviewTreatmentsViewModel(
         )
         return when (resource) {
             is Loading<DiseaseAdvice> -> error(message = "Loading not expected here.")
-            is Failure<DiseaseAdvice> -> {
+            is Failure -> {
                 // A failed request falls back to the general biological and chemical
                 // recommendations, and it is not tracked.
                 DiseaseAdvice.NotAvailable

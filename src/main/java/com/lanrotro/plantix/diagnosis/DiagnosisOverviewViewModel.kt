@@ -375,7 +375,7 @@ class DiagnosisOverviewViewModel(
         }
     }
 
-    private val userCountry: String get() = userSettingsRepository.getCountry()
+    private val userCountry: String get() = userSettingsRepository.country
     internal val userLanguage: String get() = userSettingsRepository.getLanguage()
     internal val isUserInSouthAsianCountry: Boolean get() = LanguageHelper.isCountryInSouthAsia(userCountry)
 

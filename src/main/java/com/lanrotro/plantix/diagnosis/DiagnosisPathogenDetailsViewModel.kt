@@ -97,7 +97,7 @@ internal class DiagnosisPathogenDetailsViewModel(
     }
 
     private val userLanguage: String
-        get() = userSettingsRepository.language
+        get() = userSettingsRepository.getLanguage()
 
     internal fun retry() {
         loadDetails()

@@ -72,7 +72,7 @@ class PathogenDetectedViewModel(
      * Read from the repository on every access rather than cached.
      */
     private val userCountry: String
-        get() = userSettingsRepository.getCountry()
+        get() = userSettingsRepository.country
     internal val userLanguage: String
         get() = userSettingsRepository.getLanguage()
 

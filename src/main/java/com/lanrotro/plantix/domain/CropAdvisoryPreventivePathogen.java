@@ -1,5 +1,7 @@
 package com.lanrotro.plantix.domain;
 
+import com.lanrotro.plantix.domain.pathogens.Pathogen;
+
 /**
  * A pathogen plus the name of the image shown with it.
  */

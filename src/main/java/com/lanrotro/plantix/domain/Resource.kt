@@ -10,7 +10,10 @@ data class Loading<out T>(val data: T? = null) : Resource<T>()
 
 data class Success<out T>(val data: T) : Resource<T>()
 
-data class Failure<out T>(val failureType: FailureType) : Resource<T>()
+/**
+ * A failure carries no data, so it is a Resource of any type: a failure passes through unchanged.
+ */
+data class Failure(val failureType: FailureType) : Resource<Nothing>()
 
 enum class FailureType {
     /** The request can't succeed as it is, a retry would fail the same way. */

@@ -79,7 +79,7 @@ class FieldScoutingViewModel(
      * the ViewModel.
      */
     override val ttsLanguageIso: String
-        get() = userSettingsRepository.language
+        get() = userSettingsRepository.getLanguage()
 
     init {
         setFieldScoutingGuideVisited(true)

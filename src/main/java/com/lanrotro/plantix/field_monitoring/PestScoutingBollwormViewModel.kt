@@ -61,7 +61,7 @@ class PestScoutingBollwormViewModel(
      */
     private val resources: Resources = localizedResourcesProvider.getLocalizedResources()
 
-    override val ttsLanguageIso: String get() = userSettingsRepository.language
+    override val ttsLanguageIso: String get() = userSettingsRepository.getLanguage()
     /**
      * This is empty while only the loading item is shown, so TTS has nothing to play until the
      * article is published.

@@ -57,7 +57,7 @@ suspend inline fun <ResultType, ResponseType, EntityType, reified RequestType> s
                         Failure(FailureType.FATAL)
                     } else {
                         onApiFailure(responseCode, response)
-                        Failure<ResultType>(FailureType.FATAL)
+                        Failure(FailureType.FATAL)
                     }
                 }
             } else {
@@ -105,7 +105,7 @@ suspend inline fun <ResultType, reified ResponseType, reified RequestType> suspe
                     Failure(FailureType.FATAL)
                 } else {
                     onApiFailure(responseCode, response)
-                    Failure<ResultType>(FailureType.FATAL)
+                    Failure(FailureType.FATAL)
                 }
             }
         } catch (exception: IOException) {

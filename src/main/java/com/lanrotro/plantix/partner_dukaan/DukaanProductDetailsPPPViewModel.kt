@@ -93,7 +93,7 @@ class DukaanProductDetailsPPPViewModel(
     private var treatmentPathogenId: Int = -1
     private lateinit var pathogenNamesCache: Map<Int, String>
     private var controlMethod: ControlMethod = ControlMethod.CURATIVE
-    private val isUserCountryIndia = LanguageHelper.isCountryIndia(userSettingsRepository.getCountry())
+    private val isUserCountryIndia = LanguageHelper.isCountryIndia(userSettingsRepository.country)
 
     private val resources: Resources = localizedResourcesProvider.getLocalizedResources()
     private val headItemsState = MutableStateFlow<List<DukaanProductItem>>(emptyList())

@@ -80,7 +80,7 @@ internal class DukaanShopProductDetailsViewModel @Inject constructor(
     internal fun getFormattedPrice(price: Double): String = currencyFormatter.format(price)
 
     internal fun getUserLangIso(): String {
-        return userSettingsRepository.language
+        return userSettingsRepository.getLanguage()
     }
 
     private fun loadDetails() {

@@ -58,7 +58,7 @@ class DukaanShopViewModel(
      */
     private val currencyFormatter = NumberFormat.getCurrencyInstance(Locale("en", "IN"))
     internal fun isUserInSouthAsianCountry(): Boolean {
-        return LanguageHelper.isCountryInSouthAsia(userSettingsRepository.getCountry())
+        return LanguageHelper.isCountryInSouthAsia(userSettingsRepository.country)
     }
 
     internal fun getUserLangIso(): String {

@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.lanrotro.plantix.data.api.APIClient;
 import com.lanrotro.plantix.data.api.TranslationAPIService;
-import com.lanrotro.plantix.domain.PostTranslation;
+import com.lanrotro.plantix.domain.community.PostTranslation;
 import com.lanrotro.plantix.domain.TranslationRepository;
 import com.lanrotro.plantix.domain.common.NetworkBoundResource;
 import com.lanrotro.plantix.tasks.translation.GetTranslationTask;

@@ -41,7 +41,7 @@ class LanguageSettingsViewModel(
      * This is captured once at creation. Selection changes are measured against it, not against
      * the repository's current value.
      */
-    private val initLanguage = userSettingsRepository.language
+    private val initLanguage = userSettingsRepository.getLanguage()
     internal var userSelectedLanguage: String = initLanguage
     internal val languages: LiveData<List<LanguageSelectionItem>> = languageItemsLiveData
 
@@ -64,7 +64,7 @@ class LanguageSettingsViewModel(
         // A non-null per-app language that differs from the stored setting means the language was
         // changed outside this screen. Recreation is requested even when the selection was already
         // synced on an earlier call.
-        if (selectedLanguage != null && selectedLanguage != userSettingsRepository.language) {
+        if (selectedLanguage != null && selectedLanguage != userSettingsRepository.getLanguage()) {
             if (userSelectedLanguage != selectedLanguage) {
                 userSelectedLanguage = selectedLanguage
                 loadLanguageList(selected = selectedLanguage)
@@ -81,7 +81,7 @@ class LanguageSettingsViewModel(
             viewModelScope.launch {
                 changeLanguage(
                     newLanguage = userSelectedLanguage,
-                    previousLanguage = userSettingsRepository.language
+                    previousLanguage = userSettingsRepository.getLanguage()
                 )
             }
         }

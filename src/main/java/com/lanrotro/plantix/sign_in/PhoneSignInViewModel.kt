@@ -108,7 +108,7 @@ internal class PhoneSignInViewModel(
     /**
      * Compares against the ISO country code stored in user settings.
      */
-    internal fun isUserCountryIndia() = "IN" == userSettingsRepository.getCountry()
+    internal fun isUserCountryIndia() = "IN" == userSettingsRepository.country
 
     @MainThread
     internal fun verifyPhoneNumber(

@@ -25,7 +25,7 @@ class WeatherLoadCollector(
      */
     override suspend fun emit(resource: Resource<Weather>) {
         val currentWeatherResource = when (resource) {
-            is Failure -> Failure<WeatherViewModel.CurrentWeatherUiState>(resource.failureType)
+            is Failure -> Failure(resource.failureType)
             is Loading -> Loading<WeatherViewModel.CurrentWeatherUiState>()
             is Success -> {
                 val weather = resource.data

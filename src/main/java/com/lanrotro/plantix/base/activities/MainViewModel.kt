@@ -117,7 +117,7 @@ class MainViewModel @Inject constructor(
 
     fun getUserLanguage(): String = userSettingsRepository.getLanguage()
 
-    fun getUserCountry(): String = userSettingsRepository.getCountry()
+    fun getUserCountry(): String = userSettingsRepository.country
 
     fun getHomeSurvey(): HomeSurvey? = getHomeSurvey.invoke()
 

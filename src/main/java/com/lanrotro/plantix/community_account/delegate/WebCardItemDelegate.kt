@@ -68,7 +68,7 @@ internal class WebCardItemDelegate(
                 homeCardView.visibility = View.GONE
             } else when (resource) {
                 is Loading<*> -> homeCardView.showProgress()
-                is Failure<*> -> homeCardView.showRetry(onRetry)
+                is Failure -> homeCardView.showRetry(onRetry)
                 is Success<*> -> bindAccountWebView(homeCardView, resource.data as WebPreview?, onOpenUrl)
             }
         }

@@ -2,7 +2,7 @@ package com.lanrotro.plantix.crop_calendar.model;
 
 import com.lanrotro.plantix.domain.CropAdvisoryPreventiveEvent;
 import com.lanrotro.plantix.domain.CropAdvisoryPreventivePathogen;
-import com.lanrotro.plantix.domain.Pathogen;
+import com.lanrotro.plantix.domain.pathogens.Pathogen;
 
 public class PreventiveEventItem implements CropAdvisoryItem {
     public final CropAdvisoryPreventiveEvent event;

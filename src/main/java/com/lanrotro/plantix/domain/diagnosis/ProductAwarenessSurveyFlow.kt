@@ -27,9 +27,8 @@ class ProductAwarenessSurveyFlow : DiagnosisSurvey {
         }
     }
 
-    override fun getAllSelectedAnswers(): Map<SurveyQuestion, List<SurveyAnswer>> {
-        return userSelectedAnswers
-    }
+    override val allSelectedAnswers: Map<SurveyQuestion, List<SurveyAnswer>>
+        get() = userSelectedAnswers
 
     override fun getSelectedAnswersOfQuestion(question: SurveyQuestion): List<SurveyAnswer> {
         return userSelectedAnswers[question] ?: emptyList()
@@ -101,17 +100,18 @@ class ProductAwarenessSurveyFlow : DiagnosisSurvey {
         return brands.take(3).shuffled()
     }
 
-    override fun getFirstQuestion(): SurveyQuestion {
-        // brandedProducts and brandsQuestion are set only by init(). Every question flow starts
-        // here, so calling it earlier throws.
-        if (!::brandsQuestion.isInitialized) {
-            throw IllegalStateException("Survey not initialized, did you called ProductAwarenessSurveyFlow.init() before?")
+    override val firstQuestion: SurveyQuestion
+        get() {
+            // brandedProducts and brandsQuestion are set only by init(). Every question flow starts
+            // here, so calling it earlier throws.
+            if (!::brandsQuestion.isInitialized) {
+                throw IllegalStateException("Survey not initialized, did you called ProductAwarenessSurveyFlow.init() before?")
+            }
+            return brandsQuestion
         }
-        return brandsQuestion
-    }
 
     override fun isFirstQuestion(question: SurveyQuestion): Boolean {
-        return getFirstQuestion() == question
+        return firstQuestion == question
     }
 
     override fun isLastQuestion(question: SurveyQuestion): Boolean {

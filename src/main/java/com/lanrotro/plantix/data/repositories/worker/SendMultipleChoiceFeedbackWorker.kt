@@ -58,7 +58,7 @@ class SendMultipleChoiceFeedbackWorker(
             // Answer keys are flattened into one string, e.g. ["a", "b"] becomes "a;b".
             val feedbackData = FeedbackDocument(
                 userId = hashedUserId,
-                appLanguageCode = userSettingsRepository.language,
+                appLanguageCode = userSettingsRepository.getLanguage(),
                 adminArea = adminArea,
                 appVersion = buildInformation.versionName,
                 category = category,

@@ -57,7 +57,7 @@ class SendRatingFeedbackWorker(
                     senderId = HashUtil.hashUserId(appSettings.userId),
                     subject = category,
                     feedback = feedback,
-                    appLanguageCode = userSettingsRepository.language,
+                    appLanguageCode = userSettingsRepository.getLanguage(),
                     stateRegion = locationStorage.adminArea,
                     countryCodeCapital = appSettings.userCountryCode,
                     appVersionName = buildInformation.versionName,

@@ -55,7 +55,7 @@ class TrackDukaanRolloutWorker @AssistedInject constructor(
         runCatching {
             // Only users with country "IN" are checked; all others finish successfully without any
             // network call and leave the Dukaan settings untouched.
-            if (userSettingsRepository.getCountry() != "IN") {
+            if (userSettingsRepository.country != "IN") {
                 return@runCatching Result.success()
             }
             // Missing coordinates fall back to -1.0, which is still sent to the API as a real

@@ -36,7 +36,7 @@ class GetStandardAdItemListUseCase(
         }
 
         val targetingData = getAdTargetingData(
-            adminAreaIso = adminArea,
+            adminArea = adminArea,
             subAdminArea = subAdminArea
         )
 

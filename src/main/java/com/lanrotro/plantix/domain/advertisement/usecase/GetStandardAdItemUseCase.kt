@@ -36,7 +36,7 @@ class GetStandardAdItemUseCase(
         }
 
         val targetingData = getAdTargetingData(
-            adminAreaIso = adminArea,
+            adminArea = adminArea,
             subAdminArea = subAdminArea
         )
 

@@ -11,7 +11,7 @@ class IsChatBotEnabledUseCase(
      * True only when the stored country is exactly "IN" and the remote flag is on.
      */
     operator fun invoke(): Boolean {
-        val shouldEnabledForLanguage = "IN" == userSettingsRepository.getCountry()
+        val shouldEnabledForLanguage = "IN" == userSettingsRepository.country
 
         // The remote flag is not read when the country check fails.
         return shouldEnabledForLanguage && remoteConfigValue.getBoolean(

@@ -73,7 +73,7 @@ class GetPopularPostKeysUseCase(
         type,
         userId,
         userSettingsRepository.getLanguage(),
-        userSettingsRepository.getCountry(),
+        userSettingsRepository.country,
         location,
         0,
         100,

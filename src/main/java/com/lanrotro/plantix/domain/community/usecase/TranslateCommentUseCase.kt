@@ -32,12 +32,12 @@ class TranslateCommentUseCase(
         // translation. A Failure is returned unchanged, and Loading throws IllegalStateException
         // because translateText must end in a final result.
         when (val result = translationRepository.translateText(
-            targetLanguage = userSettingsRepository.getLanguage(),
-            text = comment.text
+            targetLanguageCode = userSettingsRepository.getLanguage(),
+            textToTranslate = comment.text
         )) {
             is Failure -> result
             is Loading -> error("Loading not expected here.")
-            is Success -> Success(CommentTranslation(translatedText = result.data))
+            is Success -> Success(CommentTranslation(commentText = result.data))
         }
     }
 }

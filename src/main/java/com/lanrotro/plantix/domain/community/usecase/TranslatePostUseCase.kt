@@ -34,15 +34,15 @@ class TranslatePostUseCase(
         // Title and text are translated concurrently.
         val titleAsync = async {
             translationRepository.translateText(
-                targetLanguage = language,
-                text = post.title
+                targetLanguageCode = language,
+                textToTranslate = post.title
             )
         }
         // If either block throws, withContext cancels the other and rethrows.
         val textAsync = async {
             translationRepository.translateText(
-                targetLanguage = language,
-                text = post.text
+                targetLanguageCode = language,
+                textToTranslate = post.text
             )
         }
         // Both results are awaited before either is checked, so a title Failure still waits for
@@ -59,8 +59,9 @@ class TranslatePostUseCase(
                 is Loading -> error("Loading not expected here.")
                 is Success -> Success(
                     PostTranslation(
-                        translatedTitle = translatedTitle.data,
-                        translatedText = translatedText.data
+                        language,
+                        translatedTitle.data,
+                        translatedText.data
                     )
                 )
             }

@@ -28,7 +28,7 @@ class GetCropAdvisoryNotificationEventDetailsUseCase(
      */
     suspend operator fun invoke(eventIdentifier: String): Resource<CropAdvisoryEventDetails> {
         return withContext(dispatcher) {
-            val language = userSettingsRepository.language
+            val language = userSettingsRepository.getLanguage()
             // The repository call must give a final result here, so a Loading value is treated as
             // a programming error.
             val crop = when (val eventResource = cropAdvisoryRepository.getCropAdvisoryNotificationEvent(

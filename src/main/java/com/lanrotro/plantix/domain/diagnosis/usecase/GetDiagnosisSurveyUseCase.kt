@@ -38,7 +38,7 @@ class GetDiagnosisSurveyUseCase(
             return@withContext null
         }
 
-        val userCountryCode = userSettingsRepository.getCountry()
+        val userCountryCode = userSettingsRepository.country
         // The when has no else, so a new subtype needs its own branch here.
         val entrypoint = when (detected) {
             is DiagnosisImagePathogenDetected.HealthyDetected -> SurveyEntrypoint.DIAGNOSIS_HEALTHY

@@ -31,7 +31,7 @@ class InsertDiagnosisImageUploadUseCase @JvmOverloads constructor(
             imageUri = imageUri,
             fileName = fileName,
             userId = getUserId(),
-            country = userSettingsRepository.getCountry(),
+            country = userSettingsRepository.country,
             language = userSettingsRepository.getLanguage(),
             location = location,
             adminArea = adminArea,

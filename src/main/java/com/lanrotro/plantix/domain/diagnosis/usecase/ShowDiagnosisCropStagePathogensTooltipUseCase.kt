@@ -10,6 +10,6 @@ class ShowDiagnosisCropStagePathogensTooltipUseCase constructor(
      * Synchronous read with no dispatcher. True only while the seen flag is false.
      */
     operator fun invoke(): Boolean {
-        return !appSettings.isDiagnosisCropStagePathogensSeen()
+        return !appSettings.isDiagnosisCropStagePathogensSeen
     }
 }

@@ -34,7 +34,7 @@ class GetProductsInCategoryNearbyPageUseCase(
                 latitude = latitude,
                 longitude = longitude,
                 category = category,
-                pageIndex = page,
+                page = page,
                 pageSize = pageSize
             )
         }

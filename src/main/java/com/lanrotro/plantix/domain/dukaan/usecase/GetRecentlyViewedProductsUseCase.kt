@@ -29,7 +29,7 @@ class GetRecentlyViewedProductsUseCase(
      * setting changes later.
      */
     operator fun invoke(): Flow<Resource<List<DukaanProduct>>> {
-        val languageCode = userSettingsRepository.language
+        val languageCode = userSettingsRepository.getLanguage()
         // flowOn moves only the upstream repository work to the dispatcher; collectors keep their
         // own context.
         return dukaanRepository.getRecentlyViewedProducts(languageCode).flowOn(dispatcher)

@@ -29,7 +29,7 @@ class SendDiagnosisFeedbackUseCase(
         // nothing is then sent or tracked.
         val pathogen = diagnosisImageRepository.getDiagnosisPathogen(
             imageId = imageId,
-            pathogenId = pathogenId,
+            pathogenIndex = pathogenId,
         ) ?: throw IllegalArgumentException("No detected pathogen found for image id.")
 
         // Only pathogens with isMatching set count as plain DIAGNOSIS feedback; all others go
@@ -48,10 +48,10 @@ class SendDiagnosisFeedbackUseCase(
         }
         feedbackRepository.sendMultipleChoiceFeedback(
             category = feedbackCategory,
-            categoryInfoKey = diagnosisFeedbackInfoKey,
-            objectId = imageId,
-            userSelectedOptionKeys = userSelectedAnswerKeys,
-            userWrittenFeedbackText = userWrittenFeedbackText,
+            question = diagnosisFeedbackInfoKey,
+            answer = imageId,
+            selectedOptions = userSelectedAnswerKeys,
+            comment = userWrittenFeedbackText,
         )
         // One analytics event per selected answer, fired after sending; an empty list sends
         // feedback but tracks nothing.

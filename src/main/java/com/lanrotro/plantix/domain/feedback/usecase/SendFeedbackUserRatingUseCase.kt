@@ -22,9 +22,9 @@ class SendFeedbackUserRatingUseCase(
         feedbackText: String
     ): Unit = withContext(dispatcher) {
         feedbackRepository.sendRatingFeedback(
-            feedbackCategory = category,
-            userRating = rating,
-            feedbackText = feedbackText,
+            category = category,
+            rating = rating,
+            comment = feedbackText,
         )
     }
 }

@@ -29,10 +29,10 @@ class SendOndcCheckoutFeedbackUseCase(
         }
         feedbackRepository.sendMultipleChoiceFeedback(
             category = feedbackCategory,
-            categoryInfoKey = checkoutFeedbackInfoKey,
-            objectId = feedbackId,
-            userSelectedOptionKeys = userSelectedAnswerKeys,
-            userWrittenFeedbackText = userWrittenFeedbackText,
+            question = checkoutFeedbackInfoKey,
+            answer = feedbackId,
+            selectedOptions = userSelectedAnswerKeys,
+            comment = userWrittenFeedbackText,
         )
         // One event per selected answer, with feedbackId passed as imageId; an empty list records
         // no event.

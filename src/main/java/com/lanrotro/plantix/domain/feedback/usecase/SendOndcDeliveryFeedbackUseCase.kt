@@ -30,10 +30,10 @@ class SendOndcDeliveryFeedbackUseCase(
         }
         feedbackRepository.sendMultipleChoiceFeedback(
             category = feedbackCategory,
-            categoryInfoKey = deliveryFeedbackInfoKey,
-            objectId = feedbackId,
-            userSelectedOptionKeys = userSelectedAnswerKeys,
-            userWrittenFeedbackText = userWrittenFeedbackText,
+            question = deliveryFeedbackInfoKey,
+            answer = feedbackId,
+            selectedOptions = userSelectedAnswerKeys,
+            comment = userWrittenFeedbackText,
         )
         // Marked only after the feedback call returns; if sending throws, the sub-order stays
         // unmarked and no analytics fire.

@@ -28,15 +28,15 @@ class SendPathogenFeedbackUseCase(
     ) {
         withContext(dispatcher) {
             feedbackRepository.sendMultipleChoiceFeedback(
-                feedbackCategory = FeedbackCategory.LIBRARY,
-                ratingKey = if (rating == FeedbackUserRating.POSITIVE) {
+                category = FeedbackCategory.LIBRARY,
+                question = if (rating == FeedbackUserRating.POSITIVE) {
                     "pathogen_info_positive"
                 } else {
                     "pathogen_info_negative_neutral"
                 },
-                id = label,
-                userSelectedAnswerKeys = userSelectedAnswerKeys,
-                userWrittenFeedbackText = userWrittenFeedbackText,
+                answer = label,
+                selectedOptions = userSelectedAnswerKeys,
+                comment = userWrittenFeedbackText,
             )
         }
     }

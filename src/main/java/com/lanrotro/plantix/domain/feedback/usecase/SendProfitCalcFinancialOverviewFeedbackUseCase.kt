@@ -48,21 +48,21 @@ class SendProfitCalcFinancialOverviewFeedbackUseCase(
             // given and logs no analytics events.
             setFeedbackGiven(profitCalcFinancialOverview)
             feedbackRepository.sendMultipleChoiceFeedback(
-                feedbackCategory = profitCalcFinancialOverview,
-                ratingKey = ratingKey,
-                id = feedbackId,
-                userSelectedAnswerKeys = userSelectedAnswerKeys,
-                userWrittenFeedbackText = userWrittenFeedbackText,
+                category = profitCalcFinancialOverview,
+                question = ratingKey,
+                answer = feedbackId,
+                selectedOptions = userSelectedAnswerKeys,
+                comment = userWrittenFeedbackText,
             )
             // Also track an analytics event for each selected answer
             for (answerKey in userSelectedAnswerKeys) {
                 // With no selected answers, no event is logged. This sends rating.key, not the
                 // longer ratingKey sent above.
                 analyticsService.onFeedbackUser(
-                    feedbackCategory = profitCalcFinancialOverview.key,
-                    ratingOrSubCategory = rating.key,
-                    questionId = answerKey,
-                    feedbackId = feedbackId
+                    categoryKey = profitCalcFinancialOverview.key,
+                    ratingKey = rating.key,
+                    feedbackActionKey = answerKey,
+                    imageId = feedbackId
                 )
             }
         }

@@ -13,8 +13,8 @@ class IsFieldsFeatureEnabledUseCase(
         // ALPHA always enables fields; PRODUCTION and PREVIEW enable them only when the user's
         // stored country is India.
         return when (buildInformation.flavor) {
-            BuildInformation.Flavor.PRODUCTION -> LanguageHelper.isCountryIndia(userSettingsRepository.getCountry())
-            BuildInformation.Flavor.PREVIEW -> LanguageHelper.isCountryIndia(userSettingsRepository.getCountry())
+            BuildInformation.Flavor.PRODUCTION -> LanguageHelper.isCountryIndia(userSettingsRepository.country)
+            BuildInformation.Flavor.PREVIEW -> LanguageHelper.isCountryIndia(userSettingsRepository.country)
             BuildInformation.Flavor.ALPHA -> true
         }
     }

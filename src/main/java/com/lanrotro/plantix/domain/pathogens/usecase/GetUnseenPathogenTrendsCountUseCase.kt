@@ -24,7 +24,7 @@ class GetUnseenPathogenTrendsCountUseCase(
         // The language is read once per call, so a later language change does not re-query this
         // flow.
         return pathogenRepository.getAllPathogenTrends(
-            currentLanguage = userSettingsRepository.language,
+            language = userSettingsRepository.getLanguage(),
             latitude = location.latitude,
             longitude = location.longitude,
         ).map { trendsResource ->

@@ -2,7 +2,7 @@ package com.lanrotro.plantix.library.model.pathogen_details;
 
 import androidx.annotation.Nullable;
 
-import com.lanrotro.plantix.domain.Pathogen;
+import com.lanrotro.plantix.domain.pathogens.Pathogen;
 
 import java.util.Collection;
 import java.util.Collections;

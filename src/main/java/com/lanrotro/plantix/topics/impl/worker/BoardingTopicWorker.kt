@@ -219,7 +219,7 @@ class BoardingTopicWorker @AssistedInject constructor(
     }
 
     private fun isCountryIndia(): Boolean {
-        return LanguageHelper.isCountryIndia(userSettingsRepository.getCountry())
+        return LanguageHelper.isCountryIndia(userSettingsRepository.country)
     }
 
     companion object {

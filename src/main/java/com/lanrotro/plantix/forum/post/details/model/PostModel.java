@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.lanrotro.plantix.domain.Post;
-import com.lanrotro.plantix.domain.PostTranslation;
+import com.lanrotro.plantix.domain.community.PostTranslation;
 import com.lanrotro.plantix.forum.post.details.view_holder.PostDetailsChanges;
 import com.lanrotro.plantix.inapplink.view.CommunityText;
 

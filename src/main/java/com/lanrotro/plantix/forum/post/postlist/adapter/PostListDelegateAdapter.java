@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.AdapterListUpdateCallback;
 import androidx.recyclerview.widget.DiffUtil;
 
 import com.hannesdorfmann.adapterdelegates4.AbsDelegationAdapter;
-import com.lanrotro.plantix.domain.PostTranslation;
+import com.lanrotro.plantix.domain.community.PostTranslation;
 import com.lanrotro.plantix.forum.post.postlist.delegate.AbsPostListItemDelegate;
 import com.lanrotro.plantix.forum.post.postlist.delegate.ActionListener;
 import com.lanrotro.plantix.forum.post.postlist.delegate.CreatePostItemDelegate;

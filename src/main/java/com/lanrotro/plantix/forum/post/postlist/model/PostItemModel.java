@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.lanrotro.plantix.domain.Image;
 import com.lanrotro.plantix.domain.MyVote;
 import com.lanrotro.plantix.domain.Post;
-import com.lanrotro.plantix.domain.PostTranslation;
+import com.lanrotro.plantix.domain.community.PostTranslation;
 import com.lanrotro.plantix.domain.RichPost;
 import com.lanrotro.plantix.forum.post.postlist.adapter.PostListChanges;
 

@@ -1,4 +1,4 @@
-package com.lanrotro.plantix.domain;
+package com.lanrotro.plantix.domain.community;
 
 /**
  * Immutable value: all three fields are final and set only here.

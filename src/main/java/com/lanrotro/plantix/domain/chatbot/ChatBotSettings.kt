@@ -1,0 +1,5 @@
+package com.lanrotro.plantix.domain.chatbot
+
+interface ChatBotSettings {
+    var isChatBotDisclaimerSeen: Boolean
+}
