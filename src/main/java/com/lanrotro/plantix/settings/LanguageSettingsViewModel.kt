@@ -17,12 +17,15 @@ import com.lanrotro.plantix.domain.settings.UserSettingsRepository
 import com.lanrotro.plantix.languages_ui.ResourceHelper
 import com.lanrotro.plantix.languages_ui.model.LanguageSelectionItem
 import com.lanrotro.plantix.res.R
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Locale
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
-class LanguageSettingsViewModel(
+@HiltViewModel
+class LanguageSettingsViewModel @Inject constructor(
     application: Application,
     private val getSortedLanguages: GetSortedLanguagesUseCase,
     private val getDeviceCountry: GetDeviceCountryUseCase,
@@ -92,8 +95,8 @@ class LanguageSettingsViewModel(
             languageItemsState.emit(
                 mapLanguageItems(
                     getSortedLanguages(
-                        countryIso = getDeviceCountry(),
-                        selectedLanguageIso = selected,
+                        deviceCountryIso = getDeviceCountry(),
+                        nativeLanguageIso = selected,
                         languages = SupportedLanguage.languages
                     )
                 )
@@ -104,7 +107,7 @@ class LanguageSettingsViewModel(
     private fun mapLanguageItems(languages: List<Language>): List<LanguageSelectionItem> {
         return languages.map { language ->
             LanguageSelectionItem(
-                id = language.languageIso,
+                languageCode = language.languageIso,
                 displayName = if (buildInformation.flavor == BuildInformation.Flavor.ALPHA) {
                     "${language.languageName} (${language.languageIso})"
                 } else {
