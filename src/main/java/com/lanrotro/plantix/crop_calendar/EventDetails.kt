@@ -1,7 +1,7 @@
 package com.lanrotro.plantix.crop_calendar
 
 import com.lanrotro.plantix.domain.CropAdvisoryEvent
-import com.lanrotro.plantix.domain.Pathogen
+import com.lanrotro.plantix.domain.pathogens.Pathogen
 
 /**
  * eventDateHolder and pathogen are mutable and default to null.

@@ -2,7 +2,7 @@ package com.lanrotro.plantix.my_images.models
 
 import androidx.recyclerview.widget.DiffUtil
 import com.lanrotro.plantix.domain.DiagnosisImageGallery
-import com.lanrotro.plantix.domain.Pathogen
+import com.lanrotro.plantix.domain.pathogens.Pathogen
 import com.lanrotro.plantix.util.DateUtil
 import java.util.Date
 
