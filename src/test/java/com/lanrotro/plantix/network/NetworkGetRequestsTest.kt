@@ -38,7 +38,7 @@ class NetworkGetRequestsTest {
                 onSuccess = {},
                 onApiFailure = { c, _ -> codes += c },
             ).toList()
-            assertEquals(Failure<String>(FailureType.FATAL), result.last())
+            assertEquals(Failure(FailureType.FATAL), result.last())
             assertEquals(reported, codes == listOf(code))
         }
     }
@@ -46,7 +46,7 @@ class NetworkGetRequestsTest {
     @Test
     fun ioErrorIsRetryAndMappingErrorIsFatal() = runBlocking {
         val io = networkGetRequest<String, String>(fetch = { throw IOException() }, map = { it }, onSuccess = {}).toList()
-        assertEquals(Failure<String>(FailureType.RETRY), io.last())
+        assertEquals(Failure(FailureType.RETRY), io.last())
 
         var mappingFailure: MappingException? = null
         val mapping = networkGetRequest<Int, String>(
@@ -55,7 +55,7 @@ class NetworkGetRequestsTest {
             onSuccess = {},
             onMappingFailure = { mappingFailure = it },
         ).toList()
-        assertEquals(Failure<Int>(FailureType.FATAL), mapping.last())
+        assertEquals(Failure(FailureType.FATAL), mapping.last())
         assertTrue(mappingFailure?.cause is NumberFormatException)
     }
 

@@ -34,7 +34,7 @@ class ImageMetaUploadWorkerTest {
     ) { _, method, args ->
         when (method.name) {
             "isLegacyDiagnosisImage" -> false
-            "uploadMetaData" -> Failure<Unit>(FailureType.RETRY).also { uploadedIds.add(args[0] as String) }
+            "uploadMetaData" -> Failure(FailureType.RETRY).also { uploadedIds.add(args[0] as String) }
             else -> throw UnsupportedOperationException(method.name)
         }
     } as DiagnosisImageRepository
