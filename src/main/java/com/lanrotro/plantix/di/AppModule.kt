@@ -5,6 +5,8 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FirebaseMessaging
 import com.lanrotro.plantix.BuildInformationImpl
 import com.lanrotro.plantix.core.BuildInformation
+import com.lanrotro.plantix.core.LocalizedResourcesProvider
+import com.lanrotro.plantix.core.LocalizedResourcesProviderImpl
 import com.lanrotro.plantix.core.facebook.FacebookManager
 import com.lanrotro.plantix.data.common.AppExecutorsImpl
 import com.lanrotro.plantix.data.settings.AppSettingsImpl
@@ -45,6 +47,9 @@ abstract class AppModule {
 
     @Binds
     abstract fun bindAnalyticsService(impl: AnalyticsServiceImpl): AnalyticsService
+
+    @Binds
+    abstract fun bindLocalizedResourcesProvider(impl: LocalizedResourcesProviderImpl): LocalizedResourcesProvider
 
     @Binds
     abstract fun bindCommunitySettings(impl: CommunitySettingsImpl): CommunitySettings

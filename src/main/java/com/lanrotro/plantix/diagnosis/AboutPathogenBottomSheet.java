@@ -30,7 +30,7 @@ import com.lanrotro.plantix.domain.common.NetworkBoundResource;
 import com.lanrotro.plantix.library.model.pathogen_details.PesticideItem;
 import com.lanrotro.plantix.pesticides.PesticideDetailActivity;
 import com.lanrotro.plantix.ui.recyclerview.NpaLinearLayoutManager;
-import com.lanrotro.plantix.ui.recyclerview.SimpleDiffCallback;
+import com.lanrotro.plantix.ui.recycler_view.SimpleDiffCallback;
 import com.lanrotro.plantix.ui.view.AnimatedChevronHandle;
 
 import java.util.List;

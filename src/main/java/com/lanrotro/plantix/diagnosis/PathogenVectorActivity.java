@@ -46,7 +46,7 @@ import com.lanrotro.plantix.tracking.analytics.FacebookAnalytics;
 import com.lanrotro.plantix.ui.SadeStickyBottomBar;
 import com.lanrotro.plantix.ui.imagepager.ImagePagerView;
 import com.lanrotro.plantix.ui.recyclerview.NpaLinearLayoutManager;
-import com.lanrotro.plantix.ui.recyclerview.SimpleDiffCallback;
+import com.lanrotro.plantix.ui.recycler_view.SimpleDiffCallback;
 import com.lanrotro.plantix.ui.util.PhoneDisplayUtils;
 import com.squareup.picasso.Picasso;
 

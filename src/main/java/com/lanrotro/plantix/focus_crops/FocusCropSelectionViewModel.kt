@@ -12,13 +12,16 @@ import com.lanrotro.plantix.domain.focus_crop.usecase.GetUserFocusCropsUseCase
 import com.lanrotro.plantix.domain.focus_crop.usecase.UpdateUserFocusCropsUseCase
 import com.lanrotro.plantix.focus_crops.model.AvailableCropItem
 import com.lanrotro.plantix.focus_crops.model.SelectedCropItem
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-class FocusCropSelectionViewModel(
+@HiltViewModel
+class FocusCropSelectionViewModel @Inject constructor(
     private val getUserFocusCrops: GetUserFocusCropsUseCase,
     private val updateFocusCrops: UpdateUserFocusCropsUseCase,
     private val getSelectableFocusCrops: GetSelectableFocusCropsUseCase,

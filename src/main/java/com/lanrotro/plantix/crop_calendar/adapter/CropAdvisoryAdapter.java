@@ -15,7 +15,7 @@ import com.lanrotro.plantix.crop_calendar.delegate.SpaceHolderItemDelegate;
 import com.lanrotro.plantix.crop_calendar.delegate.StageHeadItemDelegate;
 import com.lanrotro.plantix.crop_calendar.delegate.WeekHeadItemDelegate;
 import com.lanrotro.plantix.crop_calendar.model.CropAdvisoryItem;
-import com.lanrotro.plantix.ui.recyclerview.SimpleDiffCallback;
+import com.lanrotro.plantix.ui.recycler_view.SimpleDiffCallback;
 import com.lanrotro.plantix.ui.recyclerview.stickyheaders.exposed.StickyHeaderHandler;
 
 import java.util.ArrayList;

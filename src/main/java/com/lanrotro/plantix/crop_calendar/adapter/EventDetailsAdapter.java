@@ -17,7 +17,7 @@ import com.lanrotro.plantix.crop_calendar.delegate.event_details.EventDetailsRet
 import com.lanrotro.plantix.crop_calendar.delegate.event_details.EventDetailsStepCountItemDelegate;
 import com.lanrotro.plantix.crop_calendar.delegate.event_details.EventDetailsStepItemDelegate;
 import com.lanrotro.plantix.crop_calendar.model.event_details.EventDetailsItem;
-import com.lanrotro.plantix.ui.recyclerview.SimpleDiffCallback;
+import com.lanrotro.plantix.ui.recycler_view.SimpleDiffCallback;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.lanrotro.plantix.diagnosis.model
 
-import com.lanrotro.plantix.ui.recyclerview.SimpleDiffCallback
+import com.lanrotro.plantix.ui.recycler_view.SimpleDiffCallback
 
 /**
  * Default identity is the view type alone, so two items of one type count as the same row unless a

@@ -1,6 +1,6 @@
 package com.lanrotro.plantix.diagnosis.model
 
-import com.lanrotro.plantix.ui.recyclerview.SimpleDiffCallback
+import com.lanrotro.plantix.ui.recycler_view.SimpleDiffCallback
 
 /**
  * Rows match by type only, so each type identifies one row.

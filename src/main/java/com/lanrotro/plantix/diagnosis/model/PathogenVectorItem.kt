@@ -1,6 +1,6 @@
 package com.lanrotro.plantix.diagnosis.model
 
-import com.lanrotro.plantix.ui.recyclerview.SimpleDiffCallback
+import com.lanrotro.plantix.ui.recycler_view.SimpleDiffCallback
 
 /**
  * Rows match by type, so types must stay distinct within this family.

@@ -1,6 +1,6 @@
 package com.lanrotro.plantix.focus_crops.model
 
-import com.lanrotro.plantix.crop_ui.CropPresenter
+import com.lanrotro.plantix.library.CropPresenter
 import com.lanrotro.plantix.domain.crop.Crop
 import com.lanrotro.plantix.ui.recycler_view.SimpleDiffCallback
 

@@ -1,7 +1,7 @@
 package com.lanrotro.plantix.home.model;
 
 import com.lanrotro.plantix.ui.recyclerview.PayloadDiffCallback;
-import com.lanrotro.plantix.ui.recyclerview.SimpleDiffCallback;
+import com.lanrotro.plantix.ui.recycler_view.SimpleDiffCallback;
 
 /**
  * Base interface for item models in the home screen recycler view.

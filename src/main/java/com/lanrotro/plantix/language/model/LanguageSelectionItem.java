@@ -1,6 +1,6 @@
 package com.lanrotro.plantix.language.model;
 
-import com.lanrotro.plantix.ui.recyclerview.SimpleDiffCallback;
+import com.lanrotro.plantix.ui.recycler_view.SimpleDiffCallback;
 
 import java.util.Locale;
 

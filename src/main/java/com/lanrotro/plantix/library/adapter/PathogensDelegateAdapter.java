@@ -7,7 +7,7 @@ import com.hannesdorfmann.adapterdelegates4.AbsDelegationAdapter;
 import com.lanrotro.plantix.library.delegate.ActionListener;
 import com.lanrotro.plantix.library.model.PathogensItem;
 import com.lanrotro.plantix.library.model.PathogensItemType;
-import com.lanrotro.plantix.ui.recyclerview.SimpleDiffCallback;
+import com.lanrotro.plantix.ui.recycler_view.SimpleDiffCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;

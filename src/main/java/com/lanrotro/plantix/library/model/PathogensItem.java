@@ -1,6 +1,6 @@
 package com.lanrotro.plantix.library.model;
 
-import com.lanrotro.plantix.ui.recyclerview.SimpleDiffCallback;
+import com.lanrotro.plantix.ui.recycler_view.SimpleDiffCallback;
 
 /**
  * Row model for the pathogen list, compared through its type and identity checks.

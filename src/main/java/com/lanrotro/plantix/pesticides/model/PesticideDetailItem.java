@@ -1,6 +1,6 @@
 package com.lanrotro.plantix.pesticides.model;
 
-import com.lanrotro.plantix.ui.recyclerview.SimpleDiffCallback;
+import com.lanrotro.plantix.ui.recycler_view.SimpleDiffCallback;
 
 /**
  * Fixed content types in this set: 0 brands, 1 calculator, 2 safety head, 3 step, 9 retry, 10

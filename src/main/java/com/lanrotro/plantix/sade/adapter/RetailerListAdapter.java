@@ -13,7 +13,7 @@ import com.lanrotro.plantix.sade.delegate.RetailerSurveyItemDelegate;
 import com.lanrotro.plantix.sade.model.RetailerItem;
 import com.lanrotro.plantix.sade.model.RetailerProgressItem;
 import com.lanrotro.plantix.sade.model.RetailerRetryLoadingItem;
-import com.lanrotro.plantix.ui.recyclerview.SimpleDiffCallback;
+import com.lanrotro.plantix.ui.recycler_view.SimpleDiffCallback;
 
 import java.util.ArrayList;
 import java.util.List;

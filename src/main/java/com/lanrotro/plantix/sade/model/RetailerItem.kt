@@ -1,6 +1,6 @@
 package com.lanrotro.plantix.sade.model
 
-import com.lanrotro.plantix.ui.recyclerview.SimpleDiffCallback
+import com.lanrotro.plantix.ui.recycler_view.SimpleDiffCallback
 
 /**
  * Rows are matched by type, so each item kind needs its own type value.

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.beldarix.GartenBank.preview.R;
-import com.lanrotro.plantix.ui.recyclerview.SimpleDiffCallback;
+import com.lanrotro.plantix.ui.recycler_view.SimpleDiffCallback;
 
 import java.util.ArrayList;
 import java.util.List;

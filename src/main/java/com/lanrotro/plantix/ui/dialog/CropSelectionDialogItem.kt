@@ -2,7 +2,7 @@ package com.lanrotro.plantix.ui.dialog
 
 import androidx.annotation.DrawableRes
 import com.lanrotro.plantix.domain.crop.Crop
-import com.lanrotro.plantix.ui.recyclerview.SimpleDiffCallback
+import com.lanrotro.plantix.ui.recycler_view.SimpleDiffCallback
 
 data class CropSelectionDialogItem(
     val crop: Crop,

@@ -1,5 +1,7 @@
 package com.lanrotro.plantix.ui.recyclerview;
 
+import com.lanrotro.plantix.ui.recycler_view.SimpleDiffCallback;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;

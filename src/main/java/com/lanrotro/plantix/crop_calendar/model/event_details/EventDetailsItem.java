@@ -1,6 +1,6 @@
 package com.lanrotro.plantix.crop_calendar.model.event_details;
 
-import com.lanrotro.plantix.ui.recyclerview.SimpleDiffCallback;
+import com.lanrotro.plantix.ui.recycler_view.SimpleDiffCallback;
 
 /**
  * Rows of the event details list; each class reports one fixed type.

@@ -3,7 +3,7 @@ package com.lanrotro.plantix.library.model.pathogen_details;
 import androidx.annotation.Nullable;
 
 import com.lanrotro.plantix.ui.recyclerview.PayloadDiffCallback;
-import com.lanrotro.plantix.ui.recyclerview.SimpleDiffCallback;
+import com.lanrotro.plantix.ui.recycler_view.SimpleDiffCallback;
 
 import java.util.Collection;
 import java.util.Collections;

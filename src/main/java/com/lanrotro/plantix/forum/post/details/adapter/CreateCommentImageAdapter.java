@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.beldarix.GartenBank.preview.R;
 import com.lanrotro.plantix.domain.Image;
-import com.lanrotro.plantix.ui.recyclerview.SimpleDiffCallback;
+import com.lanrotro.plantix.ui.recycler_view.SimpleDiffCallback;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 

@@ -16,7 +16,7 @@ import com.lanrotro.plantix.forum.post.filter.model.CropModel;
 import com.lanrotro.plantix.forum.post.filter.model.CropSelectionHeader;
 import com.lanrotro.plantix.forum.post.filter.model.CropSelectionModel;
 import com.lanrotro.plantix.repositories.UserRepositoryImpl;
-import com.lanrotro.plantix.ui.recyclerview.SimpleDiffCallback;
+import com.lanrotro.plantix.ui.recycler_view.SimpleDiffCallback;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.lanrotro.plantix.forum.post.postlist.adapter.PostListChanges;
 import com.lanrotro.plantix.ui.recyclerview.PayloadDiffCallback;
-import com.lanrotro.plantix.ui.recyclerview.SimpleDiffCallback;
+import com.lanrotro.plantix.ui.recycler_view.SimpleDiffCallback;
 
 /**
  * Common row type for the post list adapter. It supplies identity, content equality and change

@@ -1,4 +1,4 @@
-package com.lanrotro.plantix.ui.recyclerview;
+package com.lanrotro.plantix.ui.recycler_view;
 
 import androidx.recyclerview.widget.DiffUtil;
 
