@@ -11,7 +11,7 @@ interface FieldRepository {
     /**
      * The result is nullable inside Resource, so a loaded result may still hold no field.
      */
-    fun getUserField(id: String): Flow<Resource<UserField?>>
+    fun getUserField(id: String): Flow<Resource<UserField>>
 
     /**
      * The visible area is given by its top-left and bottom-right corners.
@@ -19,7 +19,7 @@ interface FieldRepository {
     suspend fun getPresetFieldsInArea(
         topLeftView: LatLng,
         bottomRightView: LatLng
-    ): Resource<PresetFieldsAreaResult?>
+    ): Resource<PresetFieldsAreaResult>
 
     /**
      * Returns a String id, the same kind that the update and delete methods take.

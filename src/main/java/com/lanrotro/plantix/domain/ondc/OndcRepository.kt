@@ -12,11 +12,11 @@ interface OndcRepository {
     suspend fun searchProducts(
         query: String?,
         category: OndcProductCategory?,
-        minPrice: Double,
-        maxPrice: Double,
+        latitude: Double,
+        longitude: Double,
         pageInfo: TokenPageResult.PageInfo?
     ): Resource<TokenPageResult<List<OndcProductMinimal>>>
-    suspend fun getProduct(productId: String): Resource<OndcProduct>
+    suspend fun getProduct(id: String): Resource<OndcProduct>
     /**
      * The flow can emit null, so callers must handle having no selected address.
      */
@@ -82,7 +82,7 @@ interface OndcRepository {
     /**
      * Both paging arguments default to null, so getOrders() can be called without them.
      */
-    suspend fun getOrders(page: Int? = null, pageInfo: TokenPageResult.PageInfo? = null): Resource<TokenPageResult<List<OndcOrder>>>
+    suspend fun getOrders(pageSize: Int? = null, previousPageInfo: TokenPageResult.PageInfo? = null): Resource<TokenPageResult<List<OndcOrder>>>
     suspend fun getOrder(orderId: String): Resource<OndcOrder>
     suspend fun storeSearchQuery(query: String)
     /**

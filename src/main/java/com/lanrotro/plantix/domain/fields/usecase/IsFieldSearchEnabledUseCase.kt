@@ -12,7 +12,7 @@ class IsFieldSearchEnabledUseCase(
         // The when is exhaustive over Flavor. Only ALPHA builds read the debug setting; the others
         // always return false.
         return when (buildInformation.flavor) {
-            Flavor.ALPHA -> fieldSettings.isDebugFieldLocationSearchEnabled
+            Flavor.ALPHA -> fieldSettings.isDebugFieldLocationSearchEnabled()
             Flavor.PREVIEW, Flavor.PRODUCTION -> false
         }
     }

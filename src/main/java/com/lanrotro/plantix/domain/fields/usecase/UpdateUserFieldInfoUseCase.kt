@@ -26,10 +26,10 @@ class UpdateUserFieldInfoUseCase(
         // fieldCropState are passed through unchanged.
         withContext(dispatcher) {
             fieldRepository.updateUserFieldInfo(
-                fieldId = id,
+                id = id,
                 name = name,
                 treeCount = treeCount,
-                state = fieldCropState
+                fieldCropState = fieldCropState
             )
         }
     }

@@ -25,15 +25,15 @@ class UpdateUserFieldShapeAndAddressUseCase(
         hectareSize: Double,
     ) {
         withContext(dispatcher) {
-            // address is stored as streetName and hectareSize as areaHectare; null locality,
-            // address and presetFieldId are forwarded unchanged.
+            // hectareSize is stored as sizeInHectare; null locality, address and presetFieldId are
+            // forwarded unchanged.
             fieldRepository.updateUserFieldShapeAndAddress(
-                fieldId = id,
+                id = id,
                 locality = locality,
-                streetName = address,
-                fieldShape = fieldShape,
+                address = address,
+                shape = fieldShape,
                 presetFieldId = presetFieldId,
-                areaHectare = hectareSize,
+                sizeInHectare = hectareSize,
             )
         }
     }

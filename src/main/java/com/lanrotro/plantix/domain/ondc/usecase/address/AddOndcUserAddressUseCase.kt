@@ -40,7 +40,7 @@ class AddOndcUserAddressUseCase(
             recipientName = recipientName,
             recipientPhoneNumber = recipientPhoneNumber,
             recipientEmail = recipientEmail,
-            selectAddress = selectAddress,
+            isSelected = selectAddress,
         )
     }
 }

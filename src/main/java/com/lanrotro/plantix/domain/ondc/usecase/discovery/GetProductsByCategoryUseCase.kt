@@ -30,11 +30,11 @@ class GetProductsByCategoryUseCase(
             // Category browsing uses the search call with a null query, so only the category and
             // location narrow the results.
             repository.searchProducts(
-                searchQuery = null,
+                query = null,
                 category = category,
                 latitude = latitude,
                 longitude = longitude,
-                previousPageInfo = previousPageInfo
+                pageInfo = previousPageInfo
             )
         }
     }

@@ -28,11 +28,11 @@ class SearchProductsUseCase(
             // category is always null here, so the query and location alone drive results;
             // browsing by category goes through GetProductsByCategoryUseCase.
             repository.searchProducts(
-                searchQuery = query,
+                query = query,
                 category = null,
                 latitude = latitude,
                 longitude = longitude,
-                previousPageInfo = previousPageInfo
+                pageInfo = previousPageInfo
             )
         }
     }

@@ -9,6 +9,6 @@ class SetUserVisitedProfitCalculatorUseCase(
      * Writes to AppSettings, unlike the boarding flags in ProfitCalculatorSettings.
      */
     operator fun invoke(visited: Boolean) {
-        appSettings.userVisitedProfitCalculator = visited
+        appSettings.setUserVisitedProfitCalculator(visited)
     }
 }

@@ -23,7 +23,7 @@ class DeleteCalculatorCropUseCase(
         withContext(dispatcher) {
             repository.deleteCrop(
                 crop = crop,
-                delayInMilliseconds = delayInMilliseconds,
+                timestamp = delayInMilliseconds,
             )
         }
 }

@@ -8,5 +8,5 @@ class GetCalculatorCropsUseCase(private val repository: ProfitCalculatorReposito
     /**
      * Returns the repository flow directly, with no dispatcher switch here.
      */
-    operator fun invoke(): Flow<List<Crop>> = repository.getCalculatorCrops()
+    operator fun invoke(): Flow<List<Crop>> = repository.calculatorCrops
 }

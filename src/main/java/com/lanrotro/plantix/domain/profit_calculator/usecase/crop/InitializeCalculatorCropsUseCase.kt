@@ -20,7 +20,7 @@ class InitializeCalculatorCropsUseCase(
     suspend operator fun invoke() = withContext(dispatcher) {
         // Only the first emission is checked. A flow that completes without emitting counts as
         // empty, so seeding still runs.
-        if (!profitCalculatorRepo.getCalculatorCrops().firstOrNull().isNullOrEmpty()) {
+        if (!profitCalculatorRepo.calculatorCrops.firstOrNull().isNullOrEmpty()) {
             // If there are already crops, do nothing
             return@withContext
         }

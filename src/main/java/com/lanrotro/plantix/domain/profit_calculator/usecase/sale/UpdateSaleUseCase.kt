@@ -28,13 +28,13 @@ class UpdateSaleUseCase(
         val totalPrice = yield * pricePerUnit
         // A name that is blank after trimming is sent as null; other names are sent trimmed.
         repository.updateSale(
-            saleId = id,
+            id = id,
             name = name?.trim()?.takeIf { it.isNotBlank() },
             yield = yield,
             pricePerUnit = pricePerUnit,
-            unit = unit,
-            totalPrice = totalPrice,
-            date = date
+            yieldUnit = unit,
+            profit = totalPrice,
+            dateOfSale = date
         )
     }
 
