@@ -5,6 +5,7 @@ import com.lanrotro.plantix.data.database.room.DatabaseProvider
 import com.lanrotro.plantix.data.database.room.RoomDataSource
 import com.lanrotro.plantix.data.database.room.daos.FieldDao
 import com.lanrotro.plantix.data.database.room.daos.FocusCropDao
+import com.lanrotro.plantix.data.database.room.daos.OndcDao
 import com.lanrotro.plantix.data.database.room.daos.ProfitCalculatorDao
 import dagger.Module
 import dagger.Provides
@@ -31,4 +32,7 @@ object DatabaseModule {
 
     @Provides
     fun provideProfitCalculatorDao(roomDataSource: RoomDataSource): ProfitCalculatorDao = roomDataSource.profitCalculatorDao()
+
+    @Provides
+    fun provideOndcDao(roomDataSource: RoomDataSource): OndcDao = roomDataSource.ondcDao()
 }

@@ -11,11 +11,15 @@ import com.lanrotro.plantix.data.database.room.converter.LatLngListConverter
 import com.lanrotro.plantix.data.database.room.converter.YieldUnitConverter
 import com.lanrotro.plantix.data.database.room.daos.FieldDao
 import com.lanrotro.plantix.data.database.room.daos.FocusCropDao
+import com.lanrotro.plantix.data.database.room.daos.OndcDao
 import com.lanrotro.plantix.data.database.room.daos.ProfitCalculatorDao
 import com.lanrotro.plantix.data.database.room.entities.CalculatorCropEntity
 import com.lanrotro.plantix.data.database.room.entities.CalculatorExpenseEntity
 import com.lanrotro.plantix.data.database.room.entities.CalculatorSaleEntity
 import com.lanrotro.plantix.data.database.room.entities.FocusCropEntity
+import com.lanrotro.plantix.data.database.room.entities.OndcRecentProductEntity
+import com.lanrotro.plantix.data.database.room.entities.OndcRecentSearchQueryEntity
+import com.lanrotro.plantix.data.database.room.entities.OndcUserAddressEntity
 import com.lanrotro.plantix.data.database.room.entities.UserFieldEntity
 
 @Database(
@@ -25,6 +29,9 @@ import com.lanrotro.plantix.data.database.room.entities.UserFieldEntity
         CalculatorCropEntity::class,
         CalculatorSaleEntity::class,
         CalculatorExpenseEntity::class,
+        OndcUserAddressEntity::class,
+        OndcRecentProductEntity::class,
+        OndcRecentSearchQueryEntity::class,
     ],
     version = 144,
     exportSchema = false
@@ -40,6 +47,7 @@ abstract class AppDatabase : RoomDatabase(), RoomDataSource {
     abstract override fun focusCropDao(): FocusCropDao
     abstract override fun fieldDao(): FieldDao
     abstract override fun profitCalculatorDao(): ProfitCalculatorDao
+    abstract override fun ondcDao(): OndcDao
 
     /**
      * Runs the block in one Room transaction, so a thrown exception rolls back all of its writes.

@@ -2,12 +2,14 @@ package com.lanrotro.plantix.data.database.room
 
 import com.lanrotro.plantix.data.database.room.daos.FieldDao
 import com.lanrotro.plantix.data.database.room.daos.FocusCropDao
+import com.lanrotro.plantix.data.database.room.daos.OndcDao
 import com.lanrotro.plantix.data.database.room.daos.ProfitCalculatorDao
 
 interface RoomDataSource {
     fun focusCropDao(): FocusCropDao
     fun fieldDao(): FieldDao
     fun profitCalculatorDao(): ProfitCalculatorDao
+    fun ondcDao(): OndcDao
 
     suspend fun runInTransaction(block: suspend () -> Unit)
 }

@@ -5,12 +5,12 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 @Entity(
-    tableName = "ondc_recent_search_queries",
+    tableName = "ondc_recent_query",
 )
 /**
  * The query text is the primary key, so each query is stored only once.
  */
 data class OndcRecentSearchQueryEntity(
-    @PrimaryKey @ColumnInfo("query") val query: String,
+    @PrimaryKey @ColumnInfo("query_text") val query: String,
     @ColumnInfo("searched_at") val searchedAt: Long,
 )

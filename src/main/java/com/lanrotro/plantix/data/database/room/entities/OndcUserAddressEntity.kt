@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 import com.lanrotro.plantix.domain.ondc.OndcUserAddress
 
 @Entity(
-    tableName = "ondc_user_addresses",
+    tableName = "user_address",
 )
 /**
  * Room assigns the id on insert while it is 0. isSelected starts as false. recipientEmail is the
@@ -16,9 +16,9 @@ data class OndcUserAddressEntity(
     @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "id")
     override val id: Int = 0,
-    @ColumnInfo(name = "lat")
+    @ColumnInfo(name = "latitude")
     override val latitude: Double,
-    @ColumnInfo(name = "lon")
+    @ColumnInfo(name = "longitude")
     override val longitude: Double,
     @ColumnInfo(name = "city")
     override val city: String,
@@ -26,13 +26,13 @@ data class OndcUserAddressEntity(
     override val state: String,
     @ColumnInfo(name = "pin_code")
     override val pinCode: String,
-    @ColumnInfo(name = "house")
+    @ColumnInfo(name = "house_building")
     override val houseBuilding: String,
-    @ColumnInfo(name = "area")
+    @ColumnInfo(name = "area_sector_village")
     override val areaSectorVillage: String,
     @ColumnInfo(name = "recipient_name")
     override val recipientName: String,
-    @ColumnInfo(name = "number")
+    @ColumnInfo(name = "recipient_phone_number")
     override val recipientPhoneNumber: String,
     @ColumnInfo(name = "recipient_email")
     override val recipientEmail: String?,

@@ -8,6 +8,8 @@ import com.lanrotro.plantix.data.database.room.entities.CalculatorCropEntity
 import com.lanrotro.plantix.data.database.room.entities.CalculatorCropProfitData
 import com.lanrotro.plantix.data.database.room.entities.CalculatorExpenseEntity
 import com.lanrotro.plantix.data.database.room.entities.CalculatorSaleEntity
+import com.lanrotro.plantix.data.database.room.entities.OndcRecentSearchQueryEntity
+import com.lanrotro.plantix.data.database.room.entities.OndcUserAddressEntity
 import com.lanrotro.plantix.data.database.room.entities.UserFieldEntity
 import com.lanrotro.plantix.data.database.room.entities.UserFieldInfoUpdate
 import com.lanrotro.plantix.domain.crop.Crop
@@ -26,10 +28,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** The profit calculator's and the fields' queries on the app's Room schema. */
+/** The profit calculator's, the fields' and the ONDC shop's queries on the app's Room schema. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class ProfitCalculatorAndFieldDaoTest {
+class AppDatabaseDaosTest {
 
     private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java)
         .allowMainThreadQueries()
@@ -90,5 +92,24 @@ class ProfitCalculatorAndFieldDaoTest {
         assertEquals(holes, field.shape.holes)
         fieldDao.deleteUserField("f1")
         assertNull(fieldDao.getUserField("f1").first())
+    }
+
+    @Test
+    fun aNewSelectedAddressIsTheOnlySelectedOneAndASearchIsKeptOnce() = runBlocking {
+        val ondcDao = db.ondcDao()
+        fun address(name: String) =
+            OndcUserAddressEntity(0, 17.4, 78.5, "Hyderabad", "Telangana", "500001", "1-2", "Ward 3", name, "9000000000", null)
+        ondcDao.insertUserAddress(address("Ravi"), selectedAddress = true)
+        ondcDao.insertUserAddress(address("Asha"), selectedAddress = true)
+        ondcDao.insertUserAddress(address("Mohan"), selectedAddress = false)
+
+        assertEquals("Asha", ondcDao.getSelectedUserAddress().first()!!.recipientName)
+        assertEquals(1, ondcDao.getUserAddresses().first().count { it.isSelected })
+
+        ondcDao.insertRecentlySearched(OndcRecentSearchQueryEntity("Seeds", 1L))
+        ondcDao.insertRecentlySearched(OndcRecentSearchQueryEntity("Urea", 2L))
+        ondcDao.insertRecentlySearched(OndcRecentSearchQueryEntity("Seeds", 3L))
+        assertEquals(listOf("Seeds", "Urea"), ondcDao.getRecentSearchQueries("", 10).first())
+        assertEquals(listOf("Seeds"), ondcDao.getRecentSearchQueries("see", 10).first())
     }
 }
