@@ -61,7 +61,7 @@ internal class SendRatingFeedbackWorker @AssistedInject constructor(
                     hashedUserId = HashUtil.hashUserId(appSettings.userId),
                     category = category,
                     userFeedbackText = feedback,
-                    appLocale = userSettingsRepository.language,
+                    appLocale = userSettingsRepository.getLanguage(),
                     adminArea = locationStorage.getAdminArea(),
                     userCountry = appSettings.userCountryCode,
                     appId = buildInformation.versionName,
