@@ -2,9 +2,12 @@ package com.lanrotro.plantix.di
 
 import android.content.Context
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.messaging.FirebaseMessaging
 import com.lanrotro.plantix.BuildInformationImpl
 import com.lanrotro.plantix.core.BuildInformation
+import com.lanrotro.plantix.core.LocalizedResourcesProvider
+import com.lanrotro.plantix.core.LocalizedResourcesProviderImpl
 import com.lanrotro.plantix.core.facebook.FacebookManager
 import com.lanrotro.plantix.data.common.AppExecutorsImpl
 import com.lanrotro.plantix.data.settings.AppSettingsImpl
@@ -47,6 +50,9 @@ abstract class AppModule {
     abstract fun bindAnalyticsService(impl: AnalyticsServiceImpl): AnalyticsService
 
     @Binds
+    abstract fun bindLocalizedResourcesProvider(impl: LocalizedResourcesProviderImpl): LocalizedResourcesProvider
+
+    @Binds
     abstract fun bindCommunitySettings(impl: CommunitySettingsImpl): CommunitySettings
 
     @Binds
@@ -77,6 +83,9 @@ abstract class AppModule {
         @Singleton
         fun provideDeepLinkResolver(buildInformation: BuildInformation): DeepLinkResolver =
             DeepLinkResolver(buildInformation)
+
+        @Provides
+        fun provideFirebaseAuth(): FirebaseAuth = FirebaseAuth.getInstance()
 
         @Provides
         fun provideFirebaseTopicSubscriber(): FirebaseTopicSubscriber =
