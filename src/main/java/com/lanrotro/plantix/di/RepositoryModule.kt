@@ -1,16 +1,24 @@
 package com.lanrotro.plantix.di
 
+import android.app.Application
 import android.content.Context
 import com.lanrotro.plantix.core.BuildInformation
 import com.lanrotro.plantix.data.api.AdvertisementAPIService
 import com.lanrotro.plantix.data.api.CommunityAPIService
 import com.lanrotro.plantix.data.database.room.daos.FocusCropDao
+import com.lanrotro.plantix.data.database.room.daos.ProfitCalculatorDao
 import com.lanrotro.plantix.data.repositories.AdvertisementRepositoryImpl
 import com.lanrotro.plantix.data.repositories.CommunityRepositoryImpl
+import com.lanrotro.plantix.data.repositories.DosAndDontsRepositoryImpl
 import com.lanrotro.plantix.data.repositories.FocusCropRepositoryImpl
+import com.lanrotro.plantix.data.repositories.ProfitCalculatorRepositoryImpl
+import com.lanrotro.plantix.data.settings.UserSettingsRepositoryImpl
 import com.lanrotro.plantix.domain.advertisement.AdvertisementRepository
 import com.lanrotro.plantix.domain.community.CommunityRepository
+import com.lanrotro.plantix.domain.dos_and_donts.DosAndDontsRepository
 import com.lanrotro.plantix.domain.focus_crop.FocusCropRepository
+import com.lanrotro.plantix.domain.profit_calculator.ProfitCalculatorRepository
+import com.lanrotro.plantix.domain.settings.UserSettingsRepository
 import com.lanrotro.plantix.tracking.AnalyticsService
 import dagger.Module
 import dagger.Provides
@@ -41,4 +49,15 @@ object RepositoryModule {
         apiService: CommunityAPIService,
         buildInformation: BuildInformation,
     ): CommunityRepository = CommunityRepositoryImpl(apiService, buildInformation)
+
+    @Provides
+    fun provideProfitCalculatorRepository(application: Application, dao: ProfitCalculatorDao): ProfitCalculatorRepository =
+        ProfitCalculatorRepositoryImpl(application, dao)
+
+    @Provides
+    fun provideDosAndDontsRepository(@ApplicationContext context: Context): DosAndDontsRepository =
+        DosAndDontsRepositoryImpl(context)
+
+    @Provides
+    fun provideUserSettingsRepository(impl: UserSettingsRepositoryImpl): UserSettingsRepository = impl
 }

@@ -31,7 +31,8 @@ class ProfitCalculatorRepositoryImpl(
         dao.insertCalculatorCrops(crops.map { crop -> CalculatorCropEntity(crop) })
     }
 
-    override fun getCalculatorCrops(): Flow<List<Crop>> {
+    override val calculatorCrops: Flow<List<Crop>>
+        get() {
         // Room flows emit again after any write to the observed tables. This drops results equal
         // to the previous one.
         return dao.getCalculatorCrops().distinctUntilChanged()
@@ -94,7 +95,8 @@ class ProfitCalculatorRepositoryImpl(
 
     override suspend fun getSale(id: Int) = dao.getSale(id)
 
-    override fun getCalculatorCropProfits(): Flow<Map<Crop, Double>> {
+    override val calculatorCropProfits: Flow<Map<Crop, Double>>
+        get() {
         // Equal profit lists are dropped before mapping, so an unchanged result does not build a
         // new map. If a crop appears more than once, associate keeps the last total for it.
         return dao.getCalculatorCropProfits()
@@ -108,7 +110,8 @@ class ProfitCalculatorRepositoryImpl(
         return dao.getSales(crop.key).distinctUntilChanged()
     }
 
-    override fun getAllSales(): Flow<List<Sale>> {
+    override val allSales: Flow<List<Sale>>
+        get() {
         return dao.getAllSales().distinctUntilChanged()
     }
 
@@ -155,7 +158,7 @@ class ProfitCalculatorRepositoryImpl(
         amount: Double,
         date: Date?
     ) {
-        dao.updateExpense(id, type.id, name, amount, date)
+        dao.updateExpense(id, type.orderId, name, amount, date)
     }
 
     override suspend fun getExpense(id: Int): Expense? = dao.getExpense(id)
@@ -164,7 +167,8 @@ class ProfitCalculatorRepositoryImpl(
         return dao.getExpenses(crop.key).distinctUntilChanged()
     }
 
-    override fun getAllExpenses(): Flow<List<Expense>> {
+    override val allExpenses: Flow<List<Expense>>
+        get() {
         return dao.getAllExpenses().distinctUntilChanged()
     }
 
