@@ -35,7 +35,7 @@ data class CommentData(
 
     companion object {
         @JvmField
-        val DISTINCT_CALLBACK = object : EntityDistinctUtil.Callback<CommentData> {
+        val DISTINCT_CALLBACK = object : EntityDistinctUtil.Callback<CommentData>() {
             override fun areContentsTheSame(oldItem: CommentData, newItem: CommentData): Boolean {
                 // Compares postKey, isDeleted and viewCount too, though Comment does not expose
                 // them. syncedAt, parentCommentKey and subCommentCount are not compared, so a

@@ -14,7 +14,7 @@ data class CommentImageEntity(
 
     companion object {
         @JvmField
-        val DISTINCT_CALLBACK = object : EntityDistinctUtil.Callback<CommentImageEntity> {
+        val DISTINCT_CALLBACK = object : EntityDistinctUtil.Callback<CommentImageEntity>() {
             override fun areContentsTheSame(oldItem: CommentImageEntity, newItem: CommentImageEntity): Boolean {
                 // Only key and position count, so a changed url or isPlaceholder alone still
                 // matches. compareTo treats two NaN positions as equal.

@@ -15,7 +15,7 @@ data class CommentTextLinkEntity(
 
     companion object {
         @JvmField
-        val DISTINCT_CALLBACK = object : EntityDistinctUtil.Callback<CommentTextLinkEntity> {
+        val DISTINCT_CALLBACK = object : EntityDistinctUtil.Callback<CommentTextLinkEntity>() {
             override fun areContentsTheSame(
                 oldItem: CommentTextLinkEntity,
                 newItem: CommentTextLinkEntity

@@ -40,7 +40,7 @@ data class CropAdvisoryMinimalEventData(
          */
         @JvmField
         val DISTINCT_CALLBACK: EntityDistinctUtil.Callback<CropAdvisoryMinimalEventData> =
-            object : EntityDistinctUtil.Callback<CropAdvisoryMinimalEventData> {
+            object : EntityDistinctUtil.Callback<CropAdvisoryMinimalEventData>() {
                 override fun areContentsTheSame(
                     oldItem: CropAdvisoryMinimalEventData,
                     newItem: CropAdvisoryMinimalEventData

@@ -22,7 +22,7 @@ data class PostCommentEntity(
 
     companion object {
         @JvmField
-        val DISTINCT_CALLBACK: EntityDistinctUtil.Callback<PostCommentEntity> = object : EntityDistinctUtil.Callback<PostCommentEntity> {
+        val DISTINCT_CALLBACK: EntityDistinctUtil.Callback<PostCommentEntity> = object : EntityDistinctUtil.Callback<PostCommentEntity>() {
 
             // The id is left out of the comparison, so a new unsaved comment with id 0 still
             // matches a stored row with the same post and comment keys.

@@ -37,7 +37,7 @@ data class PostTextLinkEntity(
 ) : TextReplacement {
     companion object {
         @JvmField
-        val DISTINCT_CALLBACK = object : EntityDistinctUtil.Callback<PostTextLinkEntity> {
+        val DISTINCT_CALLBACK = object : EntityDistinctUtil.Callback<PostTextLinkEntity>() {
             // Compares every field except postKey, so two links with the same key are treated as
             // unchanged even if postKey differs.
             override fun areContentsTheSame(oldItem: PostTextLinkEntity, newItem: PostTextLinkEntity): Boolean {

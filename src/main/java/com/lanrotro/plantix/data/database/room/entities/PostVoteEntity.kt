@@ -42,7 +42,7 @@ data class PostVoteEntity(
 
     companion object {
         @JvmField
-        val DISTINCT_CALLBACK = object : EntityDistinctUtil.Callback<PostVoteEntity> {
+        val DISTINCT_CALLBACK = object : EntityDistinctUtil.Callback<PostVoteEntity>() {
             // Compares the sign of vote only, so a change from 1 to 2, or a new syncedAt or id,
             // counts as unchanged.
             override fun areContentsTheSame(oldItem: PostVoteEntity, newItem: PostVoteEntity): Boolean {

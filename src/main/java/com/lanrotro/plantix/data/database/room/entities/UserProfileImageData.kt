@@ -16,7 +16,7 @@ data class UserProfileImageData(
 
     companion object {
         @JvmField
-        val DISTINCT_CALLBACK = object : EntityDistinctUtil.Callback<UserProfileImageData> {
+        val DISTINCT_CALLBACK = object : EntityDistinctUtil.Callback<UserProfileImageData>() {
 
             // Only imageUrl is compared, so a row whose URL is unchanged counts as having the same
             // content.
