@@ -3,6 +3,7 @@ package com.lanrotro.plantix.di
 import android.content.Context
 import com.lanrotro.plantix.data.database.room.DatabaseProvider
 import com.lanrotro.plantix.data.database.room.RoomDataSource
+import com.lanrotro.plantix.data.database.room.daos.CropDao
 import com.lanrotro.plantix.data.database.room.daos.FieldDao
 import com.lanrotro.plantix.data.database.room.daos.FocusCropDao
 import com.lanrotro.plantix.data.database.room.daos.OndcDao
@@ -35,4 +36,7 @@ object DatabaseModule {
 
     @Provides
     fun provideOndcDao(roomDataSource: RoomDataSource): OndcDao = roomDataSource.ondcDao()
+
+    @Provides
+    fun provideCropDao(roomDataSource: RoomDataSource): CropDao = roomDataSource.cropDao()
 }

@@ -9,6 +9,7 @@ import com.lanrotro.plantix.data.database.room.converter.DateConverter
 import com.lanrotro.plantix.data.database.room.converter.ExpenseTypeConverter
 import com.lanrotro.plantix.data.database.room.converter.LatLngListConverter
 import com.lanrotro.plantix.data.database.room.converter.YieldUnitConverter
+import com.lanrotro.plantix.data.database.room.daos.CropDao
 import com.lanrotro.plantix.data.database.room.daos.FieldDao
 import com.lanrotro.plantix.data.database.room.daos.FocusCropDao
 import com.lanrotro.plantix.data.database.room.daos.OndcDao
@@ -16,10 +17,12 @@ import com.lanrotro.plantix.data.database.room.daos.ProfitCalculatorDao
 import com.lanrotro.plantix.data.database.room.entities.CalculatorCropEntity
 import com.lanrotro.plantix.data.database.room.entities.CalculatorExpenseEntity
 import com.lanrotro.plantix.data.database.room.entities.CalculatorSaleEntity
+import com.lanrotro.plantix.data.database.room.entities.CropEntity
 import com.lanrotro.plantix.data.database.room.entities.FocusCropEntity
 import com.lanrotro.plantix.data.database.room.entities.OndcRecentProductEntity
 import com.lanrotro.plantix.data.database.room.entities.OndcRecentSearchQueryEntity
 import com.lanrotro.plantix.data.database.room.entities.OndcUserAddressEntity
+import com.lanrotro.plantix.data.database.room.entities.SelectedCropPlotSizeEntity
 import com.lanrotro.plantix.data.database.room.entities.UserFieldEntity
 
 @Database(
@@ -32,6 +35,8 @@ import com.lanrotro.plantix.data.database.room.entities.UserFieldEntity
         OndcUserAddressEntity::class,
         OndcRecentProductEntity::class,
         OndcRecentSearchQueryEntity::class,
+        CropEntity::class,
+        SelectedCropPlotSizeEntity::class,
     ],
     version = 144,
     exportSchema = false
@@ -48,6 +53,7 @@ abstract class AppDatabase : RoomDatabase(), RoomDataSource {
     abstract override fun fieldDao(): FieldDao
     abstract override fun profitCalculatorDao(): ProfitCalculatorDao
     abstract override fun ondcDao(): OndcDao
+    abstract override fun cropDao(): CropDao
 
     /**
      * Runs the block in one Room transaction, so a thrown exception rolls back all of its writes.

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.data.database.room
 
+import com.lanrotro.plantix.data.database.room.daos.CropDao
 import com.lanrotro.plantix.data.database.room.daos.FieldDao
 import com.lanrotro.plantix.data.database.room.daos.FocusCropDao
 import com.lanrotro.plantix.data.database.room.daos.OndcDao
@@ -10,6 +11,7 @@ interface RoomDataSource {
     fun fieldDao(): FieldDao
     fun profitCalculatorDao(): ProfitCalculatorDao
     fun ondcDao(): OndcDao
+    fun cropDao(): CropDao
 
     suspend fun runInTransaction(block: suspend () -> Unit)
 }

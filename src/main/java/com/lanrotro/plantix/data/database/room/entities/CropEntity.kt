@@ -17,7 +17,7 @@ import com.lanrotro.plantix.domain.crop.CropWateringIntensity
 @Entity(tableName = "crop")
 data class CropEntity(
     @PrimaryKey
-    override val crop: Crop,
+    val crop: Crop,
     @ColumnInfo(name = "cultivationType")
     override val cultivationType: CropCultivationType,
     @ColumnInfo(name = "description")

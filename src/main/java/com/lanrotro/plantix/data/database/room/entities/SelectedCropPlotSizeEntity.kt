@@ -5,14 +5,14 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
- * Keyed by cropId, so each crop has at most one stored plot size.
+ * Keyed by cropKey, so each crop has at most one stored plot size.
  */
 @Entity(tableName = "selected_crop_plot_size")
 data class SelectedCropPlotSizeEntity(
     @PrimaryKey
     @ColumnInfo(name = "crop_id")
-    val cropId: String,
+    val cropKey: String,
 
     @ColumnInfo(name = "plot_size_ha")
-    val plotSizeHa: Double,
+    val plotSize: Double,
 )

@@ -8,11 +8,16 @@ import com.lanrotro.plantix.data.database.room.entities.CalculatorCropEntity
 import com.lanrotro.plantix.data.database.room.entities.CalculatorCropProfitData
 import com.lanrotro.plantix.data.database.room.entities.CalculatorExpenseEntity
 import com.lanrotro.plantix.data.database.room.entities.CalculatorSaleEntity
+import com.lanrotro.plantix.data.database.room.entities.CropEntity
+import com.lanrotro.plantix.data.database.room.entities.SelectedCropPlotSizeEntity
 import com.lanrotro.plantix.data.database.room.entities.OndcRecentSearchQueryEntity
 import com.lanrotro.plantix.data.database.room.entities.OndcUserAddressEntity
 import com.lanrotro.plantix.data.database.room.entities.UserFieldEntity
 import com.lanrotro.plantix.data.database.room.entities.UserFieldInfoUpdate
 import com.lanrotro.plantix.domain.crop.Crop
+import com.lanrotro.plantix.domain.crop.CropCultivationType
+import com.lanrotro.plantix.domain.crop.CropLaborIntensity
+import com.lanrotro.plantix.domain.crop.CropWateringIntensity
 import com.lanrotro.plantix.domain.fields.UserField
 import com.lanrotro.plantix.domain.profit_calculator.ExpenseType
 import com.lanrotro.plantix.domain.profit_calculator.YieldUnit
@@ -28,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** The profit calculator's, the fields' and the ONDC shop's queries on the app's Room schema. */
+/** The profit calculator's, the fields', the ONDC shop's and the crop details' queries on the app's Room schema. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AppDatabaseDaosTest {
@@ -111,5 +116,26 @@ class AppDatabaseDaosTest {
         ondcDao.insertRecentlySearched(OndcRecentSearchQueryEntity("Seeds", 3L))
         assertEquals(listOf("Seeds", "Urea"), ondcDao.getRecentSearchQueries("", 10).first())
         assertEquals(listOf("Seeds"), ondcDao.getRecentSearchQueries("see", 10).first())
+    }
+
+    @Test
+    fun aFetchedCropGivesItsNpkAndAPlotSizeIsKeptPerCrop() = runBlocking {
+        val cropDao = db.cropDao()
+        assertNull(cropDao.getCrop(Crop.TOMATO.key))
+        cropDao.insertCropEntity(
+            CropEntity(
+                Crop.TOMATO, CropCultivationType.TRANSPLANTED, "fruit", "loam", CropLaborIntensity.HIGH,
+                CropWateringIntensity.entries.first(), 6.0, 7.0, 18, 27, 90, 120, 120, 60, 80
+            )
+        )
+
+        assertEquals(CropCultivationType.TRANSPLANTED, cropDao.getCrop(Crop.TOMATO.key)!!.cultivationType)
+        val npk = cropDao.getCropNpkCombination(Crop.TOMATO.key)!!
+        assertEquals(listOf(120, 60, 80), listOf(npk.nitrogenValue, npk.phosphorusValue, npk.potassiumValue))
+
+        cropDao.upsertPlotSize(SelectedCropPlotSizeEntity(Crop.TOMATO.key, 0.5))
+        cropDao.upsertPlotSize(SelectedCropPlotSizeEntity(Crop.TOMATO.key, 2.0))
+        assertEquals(2.0, cropDao.getPlotSize(Crop.TOMATO.key)!!, 0.0)
+        assertNull(cropDao.getPlotSize(Crop.CORN.key))
     }
 }
