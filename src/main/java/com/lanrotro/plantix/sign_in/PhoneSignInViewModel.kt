@@ -51,7 +51,7 @@ import timber.log.Timber
  * stores the user profile. Exposes the result, the profile and the resend countdown as LiveData.
  */
 @HiltViewModel
-internal class PhoneSignInViewModel @Inject constructor(
+class PhoneSignInViewModel @Inject constructor(
     profileRepository: UserProfileRepository,
     private val getUserId: GetUserIdUseCase,
     private val userRepository: UserRepository,
@@ -296,9 +296,9 @@ internal class PhoneSignInViewModel @Inject constructor(
         val userName = requireNotNull(userName) { "No username set." }
         val processedUserName = UserNameHelper.capitalizeName(userName)
         val storeUserResult = userRepository.storePlantixUser(
-            userName = processedUserName,
-            location = locationStorage.location ?: LocationStorage.getLocationDummy(),
-            adminArea = locationStorage.getAdminArea()
+            processedUserName,
+            locationStorage.location ?: LocationStorage.getLocationDummy(),
+            locationStorage.getAdminArea()
         )
         storeUserResult
             .asFlow()
