@@ -7,7 +7,7 @@ import com.lanrotro.plantix.App;
 import com.lanrotro.plantix.forum.firebase.user.IUserManager;
 import com.lanrotro.plantix.forum.log.PLogger;
 import com.lanrotro.plantix.util.BuildType;
-import com.lanrotro.plantix.util.ConnectivityUtils;
+import com.lanrotro.plantix.core.util.ConnectivityUtils;
 
 public class PlantixCustomEvent extends CustomEvent {
 

@@ -3,6 +3,8 @@ package com.lanrotro.plantix.di
 import android.content.Context
 import com.lanrotro.plantix.data.database.room.DatabaseProvider
 import com.lanrotro.plantix.data.database.room.RoomDataSource
+import com.lanrotro.plantix.data.database.room.daos.CommunityBlockDao
+import com.lanrotro.plantix.data.database.room.daos.FcmNotificationDao
 import com.lanrotro.plantix.data.database.room.daos.FieldDao
 import com.lanrotro.plantix.data.database.room.daos.FocusCropDao
 import com.lanrotro.plantix.data.database.room.daos.ProfitCalculatorDao
@@ -31,4 +33,10 @@ object DatabaseModule {
 
     @Provides
     fun provideProfitCalculatorDao(roomDataSource: RoomDataSource): ProfitCalculatorDao = roomDataSource.profitCalculatorDao()
+
+    @Provides
+    fun provideCommunityBlockDao(roomDataSource: RoomDataSource): CommunityBlockDao = roomDataSource.communityBlockDao()
+
+    @Provides
+    fun provideFcmNotificationDao(roomDataSource: RoomDataSource): FcmNotificationDao = roomDataSource.fcmNotificationDao()
 }

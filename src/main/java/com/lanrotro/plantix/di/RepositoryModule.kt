@@ -1,6 +1,8 @@
 package com.lanrotro.plantix.di
 
+import android.app.Application
 import android.content.Context
+import com.google.firebase.auth.FirebaseAuth
 import com.lanrotro.plantix.core.BuildInformation
 import com.lanrotro.plantix.data.api.AdvertisementAPIService
 import com.lanrotro.plantix.data.api.CommunityAPIService
@@ -12,11 +14,25 @@ import com.lanrotro.plantix.domain.advertisement.AdvertisementRepository
 import com.lanrotro.plantix.domain.community.CommunityRepository
 import com.lanrotro.plantix.domain.focus_crop.FocusCropRepository
 import com.lanrotro.plantix.tracking.AnalyticsService
+import com.lanrotro.plantix.domain.notifications.FcmNotificationRepository
+import com.lanrotro.plantix.notifications_fcm.FcmNotificationRepositoryImpl
+import com.lanrotro.plantix.data.database.room.daos.CommunityBlockDao
+import com.lanrotro.plantix.data.firebase.CommunityApi
+import com.lanrotro.plantix.domain.common.AppExecutors
+import com.lanrotro.plantix.domain.community.CommunitySettings
+import com.lanrotro.plantix.domain.community.UserProfileRepository
+import com.lanrotro.plantix.domain.community.UserRepository
+import com.lanrotro.plantix.domain.settings.AppSettings
+import com.lanrotro.plantix.domain.sign_in.SignInSettings
+import com.lanrotro.plantix.repositories.UserRepositoryImpl
+import com.lanrotro.plantix.uxcam.UXCamTracking
+import dagger.Lazy
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 
 /**
  * Binds the data layer's repository implementations to their domain interfaces.
@@ -41,4 +57,31 @@ object RepositoryModule {
         apiService: CommunityAPIService,
         buildInformation: BuildInformation,
     ): CommunityRepository = CommunityRepositoryImpl(apiService, buildInformation)
+
+    @Provides
+    fun provideFcmNotificationRepository(impl: FcmNotificationRepositoryImpl): FcmNotificationRepository = impl
+
+    /**
+     * One instance: it holds the authentication state.
+     */
+    @Provides
+    @Singleton
+    fun provideUserRepository(
+        application: Application,
+        firebaseAuth: FirebaseAuth,
+        appExecutors: AppExecutors,
+        focusCropRepository: FocusCropRepository,
+        communityBlockDao: CommunityBlockDao,
+        communityApi: CommunityApi,
+        appSettings: AppSettings,
+        communitySettings: CommunitySettings,
+        signInSettings: SignInSettings,
+        analyticsService: AnalyticsService,
+        uxCamTracking: UXCamTracking,
+        fcmNotificationRepository: FcmNotificationRepository,
+        userProfileRepository: Lazy<UserProfileRepository>,
+    ): UserRepository = UserRepositoryImpl(
+        application, firebaseAuth, appExecutors, focusCropRepository, communityBlockDao, communityApi, appSettings,
+        communitySettings, signInSettings, analyticsService, uxCamTracking, fcmNotificationRepository, userProfileRepository
+    )
 }

@@ -10,7 +10,7 @@ import android.os.IBinder;
 
 import com.lanrotro.plantix.AppSettings;
 import com.lanrotro.plantix.forum.firebase.crash.FirebaseException;
-import com.lanrotro.plantix.util.ConnectivityUtils;
+import com.lanrotro.plantix.core.util.ConnectivityUtils;
 
 import timber.log.Timber;
 

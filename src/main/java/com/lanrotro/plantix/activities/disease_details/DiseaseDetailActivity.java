@@ -53,7 +53,7 @@ import com.lanrotro.plantix.util.AnalyticsHelper;
 import com.lanrotro.plantix.util.BrazilSurveyHelper;
 import com.lanrotro.plantix.util.Events;
 import com.lanrotro.plantix.util.PeatDrawableHelper;
-import com.lanrotro.plantix.util.StringUtils;
+import com.lanrotro.plantix.core.util.StringUtils;
 import com.lanrotro.plantix.util.Toaster;
 import com.lanrotro.plantix.view.ImagePagerView;
 

@@ -15,7 +15,7 @@ import com.lanrotro.plantix.model.UploadJsonResponse;
 import com.lanrotro.plantix.model.UploadMulti;
 import com.lanrotro.plantix.model.UploadResponse;
 import com.lanrotro.plantix.util.AnalyticsHelper;
-import com.lanrotro.plantix.util.ConnectivityUtils;
+import com.lanrotro.plantix.core.util.ConnectivityUtils;
 import com.lanrotro.plantix.util.Events;
 
 import java.io.File;

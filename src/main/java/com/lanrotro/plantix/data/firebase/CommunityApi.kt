@@ -74,6 +74,14 @@ class CommunityApi @Inject constructor() {
     fun setUserUnblocked(userId: String, blockedUserId: String): Task<Void> =
         database.child(USER_BLOCK).child(userId).child(BLOCKED).child(blockedUserId).setValue(null)
 
+    /** The users this user has blocked: the keys under USER_BLOCK/<userId>/blocked. */
+    fun getListOfBlockedUsers(userId: String): Task<List<String>?> =
+        LoadNode.get(database.child(USER_BLOCK).child(userId).child(BLOCKED), KeyListMarshaller(), false)
+
+    /** The users who have blocked this user: the keys under USER_BLOCK/<userId>/blockedBy. */
+    fun getListOfUsersBlockedBy(userId: String): Task<List<String>?> =
+        LoadNode.get(database.child(USER_BLOCK).child(userId).child(BLOCKED_BY), KeyListMarshaller(), false)
+
     /** The server links the signed-in account to this app installation. */
     fun linkUserFirebaseInstallationId(installationId: String): Task<HttpsCallableResult> =
         FirebaseFunctions.getInstance().getHttpsCallable("user-linkInstallationId")
@@ -159,5 +167,6 @@ class CommunityApi @Inject constructor() {
         const val FOLLOWING = "following"
         const val FOLLOWERS = "followers"
         const val BLOCKED = "blocked"
+        const val BLOCKED_BY = "blockedBy"
     }
 }

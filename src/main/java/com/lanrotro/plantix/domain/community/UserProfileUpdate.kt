@@ -43,6 +43,7 @@ class UserProfileUpdate(userId: String) {
             hasUpdate = true
         }
 
+    @set:JvmName("assignAdminArea")
     var adminArea: String? = null
         set(value) {
             field = value
@@ -63,6 +64,7 @@ class UserProfileUpdate(userId: String) {
 
     /** Read by the repository as versionCode. */
     @get:JvmName("getVersionCode")
+    @set:JvmName("assignAppVersionCode")
     var appVersionCode: String? = null
         set(value) {
             field = value
@@ -75,11 +77,19 @@ class UserProfileUpdate(userId: String) {
     var lon: Double = -1.0
         private set
 
-    fun setLocation(latitude: Double, longitude: Double) {
+    fun setLocation(latitude: Double, longitude: Double): UserProfileUpdate {
         lat = latitude
         lon = longitude
         hasUpdate = true
+        return this
     }
+
+    /** Java callers set these in a chain. */
+    fun setLanguage(language: String): UserProfileUpdate = apply { langIso = language }
+
+    fun setAdminArea(adminArea: String): UserProfileUpdate = apply { this.adminArea = adminArea }
+
+    fun setAppVersionCode(versionCode: String): UserProfileUpdate = apply { appVersionCode = versionCode }
 
     fun hasUpdate(): Boolean = hasUpdate
 }

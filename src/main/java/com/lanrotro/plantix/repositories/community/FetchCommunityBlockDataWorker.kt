@@ -1,6 +1,7 @@
 package com.lanrotro.plantix.repositories.community
 
 import android.content.Context
+import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.google.android.gms.tasks.Tasks
@@ -11,6 +12,8 @@ import com.lanrotro.plantix.domain.account.SignedIn
 import com.lanrotro.plantix.domain.community.UserRepository
 import com.lanrotro.plantix.domain.settings.AppSettings
 import com.lanrotro.plantix.worker.scheduleUniqueWorkerOneTime
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
 import java.io.IOException
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ExecutionException
@@ -19,9 +22,10 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.tasks.await
 import timber.log.Timber
 
-class FetchCommunityBlockDataWorker(
-    appContext: Context,
-    workParams: WorkerParameters,
+@HiltWorker
+class FetchCommunityBlockDataWorker @AssistedInject constructor(
+    @Assisted appContext: Context,
+    @Assisted workParams: WorkerParameters,
     val userRepo: UserRepository,
     val appSettings: AppSettings,
     val communityApi: CommunityApi,

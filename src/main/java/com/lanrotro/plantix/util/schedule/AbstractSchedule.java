@@ -1,7 +1,7 @@
 package com.lanrotro.plantix.util.schedule;
 
 import com.lanrotro.plantix.App;
-import com.lanrotro.plantix.util.ConnectivityUtils;
+import com.lanrotro.plantix.core.util.ConnectivityUtils;
 
 public abstract class AbstractSchedule implements ISchedule {
 

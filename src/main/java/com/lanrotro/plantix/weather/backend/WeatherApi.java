@@ -10,7 +10,7 @@ import com.lanrotro.plantix.App;
 import com.lanrotro.plantix.Constants;
 import com.lanrotro.plantix.forum.firebase.crash.FirebaseException;
 import com.lanrotro.plantix.forum.log.PLogger;
-import com.lanrotro.plantix.util.ConnectivityUtils;
+import com.lanrotro.plantix.core.util.ConnectivityUtils;
 import com.lanrotro.plantix.util.LocationHelper;
 import com.lanrotro.plantix.util.Moment;
 import com.lanrotro.plantix.util.RequestStringifyer;

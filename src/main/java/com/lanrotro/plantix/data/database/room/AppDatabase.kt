@@ -9,12 +9,17 @@ import com.lanrotro.plantix.data.database.room.converter.DateConverter
 import com.lanrotro.plantix.data.database.room.converter.ExpenseTypeConverter
 import com.lanrotro.plantix.data.database.room.converter.LatLngListConverter
 import com.lanrotro.plantix.data.database.room.converter.YieldUnitConverter
+import com.lanrotro.plantix.data.database.room.daos.CommunityBlockDao
+import com.lanrotro.plantix.data.database.room.daos.FcmNotificationDao
 import com.lanrotro.plantix.data.database.room.daos.FieldDao
 import com.lanrotro.plantix.data.database.room.daos.FocusCropDao
 import com.lanrotro.plantix.data.database.room.daos.ProfitCalculatorDao
+import com.lanrotro.plantix.data.database.room.entities.BlockedByUserEntity
+import com.lanrotro.plantix.data.database.room.entities.BlockedUserEntity
 import com.lanrotro.plantix.data.database.room.entities.CalculatorCropEntity
 import com.lanrotro.plantix.data.database.room.entities.CalculatorExpenseEntity
 import com.lanrotro.plantix.data.database.room.entities.CalculatorSaleEntity
+import com.lanrotro.plantix.data.database.room.entities.FcmNotificationEntity
 import com.lanrotro.plantix.data.database.room.entities.FocusCropEntity
 import com.lanrotro.plantix.data.database.room.entities.UserFieldEntity
 
@@ -25,6 +30,9 @@ import com.lanrotro.plantix.data.database.room.entities.UserFieldEntity
         CalculatorCropEntity::class,
         CalculatorSaleEntity::class,
         CalculatorExpenseEntity::class,
+        BlockedUserEntity::class,
+        BlockedByUserEntity::class,
+        FcmNotificationEntity::class,
     ],
     version = 144,
     exportSchema = false
@@ -40,6 +48,8 @@ abstract class AppDatabase : RoomDatabase(), RoomDataSource {
     abstract override fun focusCropDao(): FocusCropDao
     abstract override fun fieldDao(): FieldDao
     abstract override fun profitCalculatorDao(): ProfitCalculatorDao
+    abstract override fun communityBlockDao(): CommunityBlockDao
+    abstract override fun fcmNotificationDao(): FcmNotificationDao
 
     /**
      * Runs the block in one Room transaction, so a thrown exception rolls back all of its writes.

@@ -1,5 +1,7 @@
 package com.lanrotro.plantix.data.database.room
 
+import com.lanrotro.plantix.data.database.room.daos.CommunityBlockDao
+import com.lanrotro.plantix.data.database.room.daos.FcmNotificationDao
 import com.lanrotro.plantix.data.database.room.daos.FieldDao
 import com.lanrotro.plantix.data.database.room.daos.FocusCropDao
 import com.lanrotro.plantix.data.database.room.daos.ProfitCalculatorDao
@@ -8,6 +10,8 @@ interface RoomDataSource {
     fun focusCropDao(): FocusCropDao
     fun fieldDao(): FieldDao
     fun profitCalculatorDao(): ProfitCalculatorDao
+    fun communityBlockDao(): CommunityBlockDao
+    fun fcmNotificationDao(): FcmNotificationDao
 
     suspend fun runInTransaction(block: suspend () -> Unit)
 }

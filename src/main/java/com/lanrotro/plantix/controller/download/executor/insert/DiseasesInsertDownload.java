@@ -6,7 +6,7 @@ import com.lanrotro.plantix.db.table.DiseaseTable;
 import com.lanrotro.plantix.forum.log.PLogger;
 import com.lanrotro.plantix.model.Disease;
 import com.lanrotro.plantix.model.Host;
-import com.lanrotro.plantix.util.ConnectivityUtils;
+import com.lanrotro.plantix.core.util.ConnectivityUtils;
 import com.lanrotro.plantix.util.ImagePathHelper;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;

@@ -2,6 +2,7 @@ package com.lanrotro.plantix.data.database.room.entities
 
 import androidx.room.ColumnInfo
 import androidx.room.Entity
+import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import com.lanrotro.plantix.domain.notifications.FcmEvent
 import com.lanrotro.plantix.domain.notifications.NotificationHolder
@@ -40,6 +41,7 @@ data class FcmNotificationEntity(
      * Resolved once in the constructor. A row whose event and sub-event pair getEvent does not
      * know throws IllegalStateException while it is built, failing that read.
      */
+    @Ignore
     override val fcmEvent: FcmEvent = checkNotNull(
         FcmEvent.getEvent(eventId, subEventId)
     ) { "Unknown event id: $eventId / sub event id $subEventId" }

@@ -1,12 +1,12 @@
-package com.lanrotro.plantix.util;
+package com.lanrotro.plantix.core.util;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.telephony.TelephonyManager;
 
-import com.lanrotro.plantix.forum.firebase.crash.FirebaseException;
+import timber.log.Timber;
 
 /**
  * Reads connectivity through the application context, so the caller's context is not held by the
@@ -57,7 +57,7 @@ public class ConnectivityUtils {
 			networkType = NETWORK_TYPE_UNKNOWN;
 			// A missing network is reported as a handled exception, and the method still answers
 			// "unknown" instead of throwing.
-			FirebaseException.printAndReport(new NullPointerException("NetworkInfo is null!"));
+			Timber.e(new NullPointerException("NetworkInfo is null!"));
 		} else {
 			int type = activeNetwork.getType();
 			int subType = activeNetwork.getSubtype();

@@ -1,0 +1,17 @@
+package com.lanrotro.plantix.domain.notifications
+
+import androidx.lifecycle.LiveData
+
+/**
+ * The device's push token and the community notifications stored from push messages.
+ */
+interface FcmNotificationRepository {
+    /** Stores the current token; with force even when it did not change. */
+    fun updateFcmToken(force: Boolean)
+    fun deleteFcmToken()
+    fun removeAllNotifications()
+    fun setAllNotificationsAsSeen()
+    fun setNotificationState(id: Int, state: Int)
+    fun getAllNotSeenNotificationsSync(): List<NotificationHolder>
+    fun getNotReadNotificationsCount(): LiveData<Int>
+}

@@ -1,0 +1,54 @@
+package com.lanrotro.plantix.notifications_fcm
+
+import androidx.lifecycle.LiveData
+import com.google.firebase.messaging.FirebaseMessaging
+import com.lanrotro.plantix.data.database.room.daos.FcmNotificationDao
+import com.lanrotro.plantix.domain.common.AppExecutors
+import com.lanrotro.plantix.domain.notifications.FcmNotificationRepository
+import com.lanrotro.plantix.domain.notifications.NotificationHolder
+import com.lanrotro.plantix.domain.settings.AppSettings
+import javax.inject.Inject
+import timber.log.Timber
+
+/**
+ * The push token kept in the app settings, the notifications in Room; writes run on the disk
+ * executor.
+ */
+class FcmNotificationRepositoryImpl @Inject constructor(
+    @JvmField val fcmNotificationDao: FcmNotificationDao,
+    private val appSettings: AppSettings,
+    private val appExecutors: AppExecutors,
+) : FcmNotificationRepository {
+
+    override fun updateFcmToken(force: Boolean) {
+        FirebaseMessaging.getInstance().token
+            .addOnSuccessListener { token ->
+                if (force || token != appSettings.fcmToken) {
+                    Timber.i("FCM token updated.")
+                    appSettings.fcmToken = token
+                }
+            }
+            .addOnFailureListener { Timber.w(it) }
+    }
+
+    override fun deleteFcmToken() {
+        FirebaseMessaging.getInstance().deleteToken()
+        appSettings.fcmToken = null
+    }
+
+    override fun removeAllNotifications() {
+        appExecutors.diskIO().execute { fcmNotificationDao.removeAll() }
+    }
+
+    override fun setAllNotificationsAsSeen() {
+        appExecutors.diskIO().execute { fcmNotificationDao.setAllAsSeen() }
+    }
+
+    override fun setNotificationState(id: Int, state: Int) {
+        appExecutors.diskIO().execute { fcmNotificationDao.setState(id, state) }
+    }
+
+    override fun getAllNotSeenNotificationsSync(): List<NotificationHolder> = fcmNotificationDao.getAllNotSeenSync()
+
+    override fun getNotReadNotificationsCount(): LiveData<Int> = fcmNotificationDao.getNotReadCount()
+}
