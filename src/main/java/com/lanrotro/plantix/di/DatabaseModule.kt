@@ -7,6 +7,7 @@ import com.lanrotro.plantix.data.database.room.daos.CommunityBlockDao
 import com.lanrotro.plantix.data.database.room.daos.FcmNotificationDao
 import com.lanrotro.plantix.data.database.room.daos.FieldDao
 import com.lanrotro.plantix.data.database.room.daos.FocusCropDao
+import com.lanrotro.plantix.data.database.room.daos.OndcDao
 import com.lanrotro.plantix.data.database.room.daos.ProfitCalculatorDao
 import dagger.Module
 import dagger.Provides
@@ -39,4 +40,5 @@ object DatabaseModule {
 
     @Provides
     fun provideFcmNotificationDao(roomDataSource: RoomDataSource): FcmNotificationDao = roomDataSource.fcmNotificationDao()
+    fun provideOndcDao(roomDataSource: RoomDataSource): OndcDao = roomDataSource.ondcDao()
 }

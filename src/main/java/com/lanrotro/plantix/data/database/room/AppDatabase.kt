@@ -13,6 +13,7 @@ import com.lanrotro.plantix.data.database.room.daos.CommunityBlockDao
 import com.lanrotro.plantix.data.database.room.daos.FcmNotificationDao
 import com.lanrotro.plantix.data.database.room.daos.FieldDao
 import com.lanrotro.plantix.data.database.room.daos.FocusCropDao
+import com.lanrotro.plantix.data.database.room.daos.OndcDao
 import com.lanrotro.plantix.data.database.room.daos.ProfitCalculatorDao
 import com.lanrotro.plantix.data.database.room.entities.BlockedByUserEntity
 import com.lanrotro.plantix.data.database.room.entities.BlockedUserEntity
@@ -21,6 +22,9 @@ import com.lanrotro.plantix.data.database.room.entities.CalculatorExpenseEntity
 import com.lanrotro.plantix.data.database.room.entities.CalculatorSaleEntity
 import com.lanrotro.plantix.data.database.room.entities.FcmNotificationEntity
 import com.lanrotro.plantix.data.database.room.entities.FocusCropEntity
+import com.lanrotro.plantix.data.database.room.entities.OndcRecentProductEntity
+import com.lanrotro.plantix.data.database.room.entities.OndcRecentSearchQueryEntity
+import com.lanrotro.plantix.data.database.room.entities.OndcUserAddressEntity
 import com.lanrotro.plantix.data.database.room.entities.UserFieldEntity
 
 @Database(
@@ -33,6 +37,9 @@ import com.lanrotro.plantix.data.database.room.entities.UserFieldEntity
         BlockedUserEntity::class,
         BlockedByUserEntity::class,
         FcmNotificationEntity::class,
+        OndcUserAddressEntity::class,
+        OndcRecentProductEntity::class,
+        OndcRecentSearchQueryEntity::class,
     ],
     version = 144,
     exportSchema = false
@@ -50,6 +57,7 @@ abstract class AppDatabase : RoomDatabase(), RoomDataSource {
     abstract override fun profitCalculatorDao(): ProfitCalculatorDao
     abstract override fun communityBlockDao(): CommunityBlockDao
     abstract override fun fcmNotificationDao(): FcmNotificationDao
+    abstract override fun ondcDao(): OndcDao
 
     /**
      * Runs the block in one Room transaction, so a thrown exception rolls back all of its writes.

@@ -4,6 +4,7 @@ import com.lanrotro.plantix.data.database.room.daos.CommunityBlockDao
 import com.lanrotro.plantix.data.database.room.daos.FcmNotificationDao
 import com.lanrotro.plantix.data.database.room.daos.FieldDao
 import com.lanrotro.plantix.data.database.room.daos.FocusCropDao
+import com.lanrotro.plantix.data.database.room.daos.OndcDao
 import com.lanrotro.plantix.data.database.room.daos.ProfitCalculatorDao
 
 interface RoomDataSource {
@@ -12,6 +13,7 @@ interface RoomDataSource {
     fun profitCalculatorDao(): ProfitCalculatorDao
     fun communityBlockDao(): CommunityBlockDao
     fun fcmNotificationDao(): FcmNotificationDao
+    fun ondcDao(): OndcDao
 
     suspend fun runInTransaction(block: suspend () -> Unit)
 }
