@@ -40,5 +40,7 @@ object DatabaseModule {
 
     @Provides
     fun provideFcmNotificationDao(roomDataSource: RoomDataSource): FcmNotificationDao = roomDataSource.fcmNotificationDao()
+
+    @Provides
     fun provideOndcDao(roomDataSource: RoomDataSource): OndcDao = roomDataSource.ondcDao()
 }
