@@ -62,7 +62,7 @@ internal class SendMultipleChoiceFeedbackWorker @AssistedInject constructor(
             // Answer keys are flattened into one string, e.g. ["a", "b"] becomes "a;b".
             val feedbackData = FeedbackDocument(
                 hashedUserId = hashedUserId,
-                appLocale = userSettingsRepository.language,
+                appLocale = userSettingsRepository.getLanguage(),
                 adminArea = adminArea,
                 appId = buildInformation.versionName,
                 category = category,
