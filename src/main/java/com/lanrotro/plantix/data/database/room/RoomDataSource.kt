@@ -1,5 +1,8 @@
 package com.lanrotro.plantix.data.database.room
 
+import com.lanrotro.plantix.data.database.room.daos.CropDao
+import com.lanrotro.plantix.data.database.room.daos.CommunityBlockDao
+import com.lanrotro.plantix.data.database.room.daos.FcmNotificationDao
 import com.lanrotro.plantix.data.database.room.daos.FieldDao
 import com.lanrotro.plantix.data.database.room.daos.FocusCropDao
 import com.lanrotro.plantix.data.database.room.daos.OndcDao
@@ -9,7 +12,10 @@ interface RoomDataSource {
     fun focusCropDao(): FocusCropDao
     fun fieldDao(): FieldDao
     fun profitCalculatorDao(): ProfitCalculatorDao
+    fun communityBlockDao(): CommunityBlockDao
+    fun fcmNotificationDao(): FcmNotificationDao
     fun ondcDao(): OndcDao
+    fun cropDao(): CropDao
 
     suspend fun runInTransaction(block: suspend () -> Unit)
 }
