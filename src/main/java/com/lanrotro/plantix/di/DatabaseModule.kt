@@ -6,6 +6,7 @@ import com.lanrotro.plantix.data.database.room.RoomDataSource
 import com.lanrotro.plantix.data.database.room.daos.CommunityBlockDao
 import com.lanrotro.plantix.data.database.room.daos.FcmNotificationDao
 import com.lanrotro.plantix.data.database.room.daos.FieldDao
+import com.lanrotro.plantix.data.database.room.daos.UserFollowDao
 import com.lanrotro.plantix.data.database.room.daos.FocusCropDao
 import com.lanrotro.plantix.data.database.room.daos.OndcDao
 import com.lanrotro.plantix.data.database.room.daos.ProfitCalculatorDao
@@ -43,4 +44,7 @@ object DatabaseModule {
 
     @Provides
     fun provideOndcDao(roomDataSource: RoomDataSource): OndcDao = roomDataSource.ondcDao()
+
+    @Provides
+    fun provideUserFollowDao(roomDataSource: RoomDataSource): UserFollowDao = roomDataSource.userFollowDao()
 }

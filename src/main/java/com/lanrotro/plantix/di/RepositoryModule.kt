@@ -20,7 +20,10 @@ import com.lanrotro.plantix.data.database.room.daos.CommunityBlockDao
 import com.lanrotro.plantix.data.firebase.CommunityApi
 import com.lanrotro.plantix.domain.common.AppExecutors
 import com.lanrotro.plantix.domain.community.CommunitySettings
+import com.lanrotro.plantix.data.database.room.daos.UserFollowDao
+import com.lanrotro.plantix.domain.community.UserFollowRepository
 import com.lanrotro.plantix.domain.community.UserProfileRepository
+import com.lanrotro.plantix.repositories.community.UserFollowRepositoryImpl
 import com.lanrotro.plantix.domain.community.UserRepository
 import com.lanrotro.plantix.domain.settings.AppSettings
 import com.lanrotro.plantix.domain.sign_in.SignInSettings
@@ -84,4 +87,13 @@ object RepositoryModule {
         application, firebaseAuth, appExecutors, focusCropRepository, communityBlockDao, communityApi, appSettings,
         communitySettings, signInSettings, analyticsService, uxCamTracking, fcmNotificationRepository, userProfileRepository
     )
+
+    @Provides
+    fun provideUserFollowRepository(
+        application: Application,
+        appExecutors: AppExecutors,
+        appSettings: AppSettings,
+        userFollowDao: UserFollowDao,
+        communityApi: CommunityApi,
+    ): UserFollowRepository = UserFollowRepositoryImpl(application, appExecutors, appSettings, userFollowDao, communityApi)
 }

@@ -12,6 +12,7 @@ import com.lanrotro.plantix.data.database.room.converter.YieldUnitConverter
 import com.lanrotro.plantix.data.database.room.daos.CommunityBlockDao
 import com.lanrotro.plantix.data.database.room.daos.FcmNotificationDao
 import com.lanrotro.plantix.data.database.room.daos.FieldDao
+import com.lanrotro.plantix.data.database.room.daos.UserFollowDao
 import com.lanrotro.plantix.data.database.room.daos.FocusCropDao
 import com.lanrotro.plantix.data.database.room.daos.OndcDao
 import com.lanrotro.plantix.data.database.room.daos.ProfitCalculatorDao
@@ -22,6 +23,7 @@ import com.lanrotro.plantix.data.database.room.entities.CalculatorExpenseEntity
 import com.lanrotro.plantix.data.database.room.entities.CalculatorSaleEntity
 import com.lanrotro.plantix.data.database.room.entities.FcmNotificationEntity
 import com.lanrotro.plantix.data.database.room.entities.FocusCropEntity
+import com.lanrotro.plantix.data.database.room.entities.UserFollowEntity
 import com.lanrotro.plantix.data.database.room.entities.OndcRecentProductEntity
 import com.lanrotro.plantix.data.database.room.entities.OndcRecentSearchQueryEntity
 import com.lanrotro.plantix.data.database.room.entities.OndcUserAddressEntity
@@ -37,6 +39,7 @@ import com.lanrotro.plantix.data.database.room.entities.UserFieldEntity
         BlockedUserEntity::class,
         BlockedByUserEntity::class,
         FcmNotificationEntity::class,
+        UserFollowEntity::class,
         OndcUserAddressEntity::class,
         OndcRecentProductEntity::class,
         OndcRecentSearchQueryEntity::class,
@@ -57,6 +60,7 @@ abstract class AppDatabase : RoomDatabase(), RoomDataSource {
     abstract override fun profitCalculatorDao(): ProfitCalculatorDao
     abstract override fun communityBlockDao(): CommunityBlockDao
     abstract override fun fcmNotificationDao(): FcmNotificationDao
+    abstract override fun userFollowDao(): UserFollowDao
     abstract override fun ondcDao(): OndcDao
 
     /**

@@ -3,6 +3,7 @@ package com.lanrotro.plantix.data.database.room
 import com.lanrotro.plantix.data.database.room.daos.CommunityBlockDao
 import com.lanrotro.plantix.data.database.room.daos.FcmNotificationDao
 import com.lanrotro.plantix.data.database.room.daos.FieldDao
+import com.lanrotro.plantix.data.database.room.daos.UserFollowDao
 import com.lanrotro.plantix.data.database.room.daos.FocusCropDao
 import com.lanrotro.plantix.data.database.room.daos.OndcDao
 import com.lanrotro.plantix.data.database.room.daos.ProfitCalculatorDao
@@ -13,6 +14,7 @@ interface RoomDataSource {
     fun profitCalculatorDao(): ProfitCalculatorDao
     fun communityBlockDao(): CommunityBlockDao
     fun fcmNotificationDao(): FcmNotificationDao
+    fun userFollowDao(): UserFollowDao
     fun ondcDao(): OndcDao
 
     suspend fun runInTransaction(block: suspend () -> Unit)

@@ -1,16 +1,21 @@
 package com.lanrotro.plantix.data.database.room.entities
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.lanrotro.plantix.domain.community.UserFollow
 
+@Entity(tableName = "follows")
 data class UserFollowEntity @JvmOverloads constructor(
-    override val follower: String,
-    override val followed: String,
+    val follower: String,
+    val followed: String,
     var syncedAt: Long,
+    @PrimaryKey(autoGenerate = true)
     val id: Int = 0
 ) : UserFollow {
 
     /**
      * Every instance reports following; this class has no unfollowed state.
      */
-    override fun isFollowing(): Boolean = true
+    override val isFollowing: Boolean
+        get() = true
 }
