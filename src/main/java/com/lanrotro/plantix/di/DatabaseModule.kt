@@ -3,6 +3,7 @@ package com.lanrotro.plantix.di
 import android.content.Context
 import com.lanrotro.plantix.data.database.room.DatabaseProvider
 import com.lanrotro.plantix.data.database.room.RoomDataSource
+import com.lanrotro.plantix.data.database.room.daos.CropDao
 import com.lanrotro.plantix.data.database.room.daos.CommunityBlockDao
 import com.lanrotro.plantix.data.database.room.daos.FcmNotificationDao
 import com.lanrotro.plantix.data.database.room.daos.FieldDao
@@ -47,4 +48,7 @@ object DatabaseModule {
 
     @Provides
     fun provideUserFollowDao(roomDataSource: RoomDataSource): UserFollowDao = roomDataSource.userFollowDao()
+
+    @Provides
+    fun provideCropDao(roomDataSource: RoomDataSource): CropDao = roomDataSource.cropDao()
 }

@@ -9,6 +9,7 @@ import com.lanrotro.plantix.data.database.room.converter.DateConverter
 import com.lanrotro.plantix.data.database.room.converter.ExpenseTypeConverter
 import com.lanrotro.plantix.data.database.room.converter.LatLngListConverter
 import com.lanrotro.plantix.data.database.room.converter.YieldUnitConverter
+import com.lanrotro.plantix.data.database.room.daos.CropDao
 import com.lanrotro.plantix.data.database.room.daos.CommunityBlockDao
 import com.lanrotro.plantix.data.database.room.daos.FcmNotificationDao
 import com.lanrotro.plantix.data.database.room.daos.FieldDao
@@ -21,12 +22,14 @@ import com.lanrotro.plantix.data.database.room.entities.BlockedUserEntity
 import com.lanrotro.plantix.data.database.room.entities.CalculatorCropEntity
 import com.lanrotro.plantix.data.database.room.entities.CalculatorExpenseEntity
 import com.lanrotro.plantix.data.database.room.entities.CalculatorSaleEntity
+import com.lanrotro.plantix.data.database.room.entities.CropEntity
 import com.lanrotro.plantix.data.database.room.entities.FcmNotificationEntity
 import com.lanrotro.plantix.data.database.room.entities.FocusCropEntity
 import com.lanrotro.plantix.data.database.room.entities.UserFollowEntity
 import com.lanrotro.plantix.data.database.room.entities.OndcRecentProductEntity
 import com.lanrotro.plantix.data.database.room.entities.OndcRecentSearchQueryEntity
 import com.lanrotro.plantix.data.database.room.entities.OndcUserAddressEntity
+import com.lanrotro.plantix.data.database.room.entities.SelectedCropPlotSizeEntity
 import com.lanrotro.plantix.data.database.room.entities.UserFieldEntity
 
 @Database(
@@ -43,6 +46,8 @@ import com.lanrotro.plantix.data.database.room.entities.UserFieldEntity
         OndcUserAddressEntity::class,
         OndcRecentProductEntity::class,
         OndcRecentSearchQueryEntity::class,
+        CropEntity::class,
+        SelectedCropPlotSizeEntity::class,
     ],
     version = 144,
     exportSchema = false
@@ -62,6 +67,7 @@ abstract class AppDatabase : RoomDatabase(), RoomDataSource {
     abstract override fun fcmNotificationDao(): FcmNotificationDao
     abstract override fun userFollowDao(): UserFollowDao
     abstract override fun ondcDao(): OndcDao
+    abstract override fun cropDao(): CropDao
 
     /**
      * Runs the block in one Room transaction, so a thrown exception rolls back all of its writes.

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.data.database.room
 
+import com.lanrotro.plantix.data.database.room.daos.CropDao
 import com.lanrotro.plantix.data.database.room.daos.CommunityBlockDao
 import com.lanrotro.plantix.data.database.room.daos.FcmNotificationDao
 import com.lanrotro.plantix.data.database.room.daos.FieldDao
@@ -16,6 +17,7 @@ interface RoomDataSource {
     fun fcmNotificationDao(): FcmNotificationDao
     fun userFollowDao(): UserFollowDao
     fun ondcDao(): OndcDao
+    fun cropDao(): CropDao
 
     suspend fun runInTransaction(block: suspend () -> Unit)
 }
