@@ -1,6 +1,7 @@
 package com.lanrotro.plantix.repositories.community
 
 import android.content.Context
+import androidx.hilt.work.HiltWorker
 import androidx.lifecycle.LiveData
 import androidx.work.BackoffPolicy
 import androidx.work.Constraints
@@ -14,15 +15,18 @@ import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import com.lanrotro.plantix.data.firebase.CommunityApi
 import com.lanrotro.plantix.domain.community.UserProfileRepository
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
 import java.io.IOException
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.tasks.await
 import timber.log.Timber
 
-class ProfileUpdateWorker(
-    appContext: Context,
-    workerParams: WorkerParameters,
+@HiltWorker
+class ProfileUpdateWorker @AssistedInject constructor(
+    @Assisted appContext: Context,
+    @Assisted workerParams: WorkerParameters,
     private val userProfileRepository: UserProfileRepository,
     private val communityApi: CommunityApi
 ) : CoroutineWorker(appContext, workerParams) {

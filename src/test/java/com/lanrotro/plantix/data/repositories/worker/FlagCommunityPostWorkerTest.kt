@@ -2,14 +2,10 @@ package com.lanrotro.plantix.data.repositories.worker
 
 import android.app.Application
 import android.content.Context
-import android.os.Looper
 import androidx.work.ListenableWorker
 import androidx.work.workDataOf
-import com.google.firebase.database.DataSnapshot
-import com.google.firebase.database.DatabaseError
-import com.google.firebase.database.FirebaseDatabase
-import com.google.firebase.database.ValueEventListener
 import com.lanrotro.plantix.data.firebase.CommunityApi
+import com.lanrotro.plantix.data.firebase.readDatabaseValue
 import com.lanrotro.plantix.data.settings.AppSettingsImpl
 import com.lanrotro.plantix.domain.app.usecase.GetUserIdUseCase
 import com.lanrotro.plantix.worker.testWorkerParameters
@@ -19,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -35,14 +30,7 @@ class FlagCommunityPostWorkerTest {
         val worker = FlagCommunityPostWorker(app, testWorkerParameters(input), CommunityApi(), GetUserIdUseCase(appSettings))
 
         assertEquals(ListenableWorker.Result.success(), runBlocking { worker.doWork() })
-        var stored: Any? = null
-        FirebaseDatabase.getInstance().reference.child("FLAGS").child("POST").child("post-1").child(appSettings.userId)
-            .addListenerForSingleValueEvent(object : ValueEventListener {
-                override fun onDataChange(snapshot: DataSnapshot) { stored = snapshot.value }
-                override fun onCancelled(error: DatabaseError) = Unit
-            })
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(2L, (stored as Number).toLong())
+        assertEquals(2L, (readDatabaseValue("FLAGS", "POST", "post-1", appSettings.userId) as Number).toLong())
     }
 
     @Test(expected = IllegalArgumentException::class)
