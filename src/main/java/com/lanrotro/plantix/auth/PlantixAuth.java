@@ -49,7 +49,7 @@ import com.lanrotro.plantix.data.database.room.PrePopulationHandlerImpl;
 import com.lanrotro.plantix.data.database.room.entities.LanguageEntity;
 import com.lanrotro.plantix.dialog.SelectWeatherUnitDialog$Listener;
 import com.lanrotro.plantix.dialog.SelectWeatherUnitDialog$SearchableLocale;
-import com.lanrotro.plantix.domain.AdvisoryWeek;
+import com.lanrotro.plantix.domain.crop_advisory.AdvisoryWeek;
 import com.lanrotro.plantix.domain.crop.Crop;
 import com.lanrotro.plantix.domain.CropAdvisoryRepository;
 import com.lanrotro.plantix.domain.MyVote;

@@ -9,7 +9,7 @@ import com.lanrotro.plantix.crop_calendar.model.PreventiveHeadItem;
 import com.lanrotro.plantix.crop_calendar.model.SpaceHolderItem;
 import com.lanrotro.plantix.crop_calendar.model.StageHeadItem;
 import com.lanrotro.plantix.crop_calendar.model.WeekHeadItem;
-import com.lanrotro.plantix.domain.AdvisoryWeek;
+import com.lanrotro.plantix.domain.crop_advisory.AdvisoryWeek;
 import com.lanrotro.plantix.domain.CaughtExceptionHandler;
 import com.lanrotro.plantix.domain.CropAdvisoryEventMinimal;
 import com.lanrotro.plantix.domain.CropAdvisoryPreventiveEvent;

@@ -1,5 +1,7 @@
 package com.lanrotro.plantix.domain;
 
+import com.lanrotro.plantix.domain.crop_advisory.AdvisoryWeek;
+
 import java.util.Map;
 import java.util.SortedSet;
 

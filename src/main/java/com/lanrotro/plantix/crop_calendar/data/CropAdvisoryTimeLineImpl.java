@@ -1,7 +1,7 @@
 package com.lanrotro.plantix.crop_calendar.data;
 
 import com.lanrotro.plantix.crop_calendar.util.CropAdvisoryUtils;
-import com.lanrotro.plantix.domain.AdvisoryWeek;
+import com.lanrotro.plantix.domain.crop_advisory.AdvisoryWeek;
 import com.lanrotro.plantix.domain.CropAdvisoryTimeLine;
 import com.lanrotro.plantix.domain.StageTimeLine;
 

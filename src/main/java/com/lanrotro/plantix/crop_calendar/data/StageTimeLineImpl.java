@@ -1,7 +1,7 @@
 package com.lanrotro.plantix.crop_calendar.data;
 
 import com.lanrotro.plantix.auth.PlantixAuth;
-import com.lanrotro.plantix.domain.AdvisoryWeek;
+import com.lanrotro.plantix.domain.crop_advisory.AdvisoryWeek;
 import com.lanrotro.plantix.domain.StageTimeLine;
 
 import java.util.Collections;

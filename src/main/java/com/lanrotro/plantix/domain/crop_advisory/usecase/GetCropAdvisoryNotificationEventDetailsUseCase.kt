@@ -32,7 +32,7 @@ class GetCropAdvisoryNotificationEventDetailsUseCase(
             // The repository call must give a final result here, so a Loading value is treated as
             // a programming error.
             val crop = when (val eventResource = cropAdvisoryRepository.getCropAdvisoryNotificationEvent(
-                language = language,
+                languageIso = language,
                 eventIdentifier = eventIdentifier
             )) {
                 is Failure -> return@withContext eventResource

@@ -1,4 +1,4 @@
-package com.lanrotro.plantix.domain;
+package com.lanrotro.plantix.domain.crop_advisory;
 
 import java.util.Objects;
 
