@@ -7,12 +7,19 @@ import com.lanrotro.plantix.core.BuildInformation
 import com.lanrotro.plantix.data.api.AdvertisementAPIService
 import com.lanrotro.plantix.data.api.CommunityAPIService
 import com.lanrotro.plantix.data.database.room.daos.FocusCropDao
+import com.lanrotro.plantix.data.database.room.daos.ProfitCalculatorDao
 import com.lanrotro.plantix.data.repositories.AdvertisementRepositoryImpl
 import com.lanrotro.plantix.data.repositories.CommunityRepositoryImpl
+import com.lanrotro.plantix.data.repositories.DosAndDontsRepositoryImpl
 import com.lanrotro.plantix.data.repositories.FocusCropRepositoryImpl
+import com.lanrotro.plantix.data.repositories.ProfitCalculatorRepositoryImpl
+import com.lanrotro.plantix.data.settings.UserSettingsRepositoryImpl
 import com.lanrotro.plantix.domain.advertisement.AdvertisementRepository
 import com.lanrotro.plantix.domain.community.CommunityRepository
+import com.lanrotro.plantix.domain.dos_and_donts.DosAndDontsRepository
 import com.lanrotro.plantix.domain.focus_crop.FocusCropRepository
+import com.lanrotro.plantix.domain.profit_calculator.ProfitCalculatorRepository
+import com.lanrotro.plantix.domain.settings.UserSettingsRepository
 import com.lanrotro.plantix.tracking.AnalyticsService
 import com.lanrotro.plantix.domain.notifications.FcmNotificationRepository
 import com.lanrotro.plantix.notifications_fcm.FcmNotificationRepositoryImpl
@@ -20,7 +27,10 @@ import com.lanrotro.plantix.data.database.room.daos.CommunityBlockDao
 import com.lanrotro.plantix.data.firebase.CommunityApi
 import com.lanrotro.plantix.domain.common.AppExecutors
 import com.lanrotro.plantix.domain.community.CommunitySettings
+import com.lanrotro.plantix.data.database.room.daos.UserFollowDao
+import com.lanrotro.plantix.domain.community.UserFollowRepository
 import com.lanrotro.plantix.domain.community.UserProfileRepository
+import com.lanrotro.plantix.repositories.community.UserFollowRepositoryImpl
 import com.lanrotro.plantix.domain.community.UserRepository
 import com.lanrotro.plantix.domain.settings.AppSettings
 import com.lanrotro.plantix.domain.sign_in.SignInSettings
@@ -59,6 +69,17 @@ object RepositoryModule {
     ): CommunityRepository = CommunityRepositoryImpl(apiService, buildInformation)
 
     @Provides
+    fun provideProfitCalculatorRepository(application: Application, dao: ProfitCalculatorDao): ProfitCalculatorRepository =
+        ProfitCalculatorRepositoryImpl(application, dao)
+
+    @Provides
+    fun provideDosAndDontsRepository(@ApplicationContext context: Context): DosAndDontsRepository =
+        DosAndDontsRepositoryImpl(context)
+
+    @Provides
+    fun provideUserSettingsRepository(impl: UserSettingsRepositoryImpl): UserSettingsRepository = impl
+
+    @Provides
     fun provideFcmNotificationRepository(impl: FcmNotificationRepositoryImpl): FcmNotificationRepository = impl
 
     /**
@@ -84,4 +105,13 @@ object RepositoryModule {
         application, firebaseAuth, appExecutors, focusCropRepository, communityBlockDao, communityApi, appSettings,
         communitySettings, signInSettings, analyticsService, uxCamTracking, fcmNotificationRepository, userProfileRepository
     )
+
+    @Provides
+    fun provideUserFollowRepository(
+        application: Application,
+        appExecutors: AppExecutors,
+        appSettings: AppSettings,
+        userFollowDao: UserFollowDao,
+        communityApi: CommunityApi,
+    ): UserFollowRepository = UserFollowRepositoryImpl(application, appExecutors, appSettings, userFollowDao, communityApi)
 }

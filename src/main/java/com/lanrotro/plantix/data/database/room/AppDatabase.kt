@@ -13,6 +13,7 @@ import com.lanrotro.plantix.data.database.room.daos.CropDao
 import com.lanrotro.plantix.data.database.room.daos.CommunityBlockDao
 import com.lanrotro.plantix.data.database.room.daos.FcmNotificationDao
 import com.lanrotro.plantix.data.database.room.daos.FieldDao
+import com.lanrotro.plantix.data.database.room.daos.UserFollowDao
 import com.lanrotro.plantix.data.database.room.daos.FocusCropDao
 import com.lanrotro.plantix.data.database.room.daos.OndcDao
 import com.lanrotro.plantix.data.database.room.daos.ProfitCalculatorDao
@@ -24,6 +25,7 @@ import com.lanrotro.plantix.data.database.room.entities.CalculatorSaleEntity
 import com.lanrotro.plantix.data.database.room.entities.CropEntity
 import com.lanrotro.plantix.data.database.room.entities.FcmNotificationEntity
 import com.lanrotro.plantix.data.database.room.entities.FocusCropEntity
+import com.lanrotro.plantix.data.database.room.entities.UserFollowEntity
 import com.lanrotro.plantix.data.database.room.entities.OndcRecentProductEntity
 import com.lanrotro.plantix.data.database.room.entities.OndcRecentSearchQueryEntity
 import com.lanrotro.plantix.data.database.room.entities.OndcUserAddressEntity
@@ -40,6 +42,7 @@ import com.lanrotro.plantix.data.database.room.entities.UserFieldEntity
         BlockedUserEntity::class,
         BlockedByUserEntity::class,
         FcmNotificationEntity::class,
+        UserFollowEntity::class,
         OndcUserAddressEntity::class,
         OndcRecentProductEntity::class,
         OndcRecentSearchQueryEntity::class,
@@ -62,6 +65,7 @@ abstract class AppDatabase : RoomDatabase(), RoomDataSource {
     abstract override fun profitCalculatorDao(): ProfitCalculatorDao
     abstract override fun communityBlockDao(): CommunityBlockDao
     abstract override fun fcmNotificationDao(): FcmNotificationDao
+    abstract override fun userFollowDao(): UserFollowDao
     abstract override fun ondcDao(): OndcDao
     abstract override fun cropDao(): CropDao
 
