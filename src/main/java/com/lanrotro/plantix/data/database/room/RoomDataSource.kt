@@ -4,6 +4,7 @@ import com.lanrotro.plantix.data.database.room.daos.CropDao
 import com.lanrotro.plantix.data.database.room.daos.CommunityBlockDao
 import com.lanrotro.plantix.data.database.room.daos.FcmNotificationDao
 import com.lanrotro.plantix.data.database.room.daos.FieldDao
+import com.lanrotro.plantix.data.database.room.daos.UserFollowDao
 import com.lanrotro.plantix.data.database.room.daos.FocusCropDao
 import com.lanrotro.plantix.data.database.room.daos.OndcDao
 import com.lanrotro.plantix.data.database.room.daos.ProfitCalculatorDao
@@ -14,6 +15,7 @@ interface RoomDataSource {
     fun profitCalculatorDao(): ProfitCalculatorDao
     fun communityBlockDao(): CommunityBlockDao
     fun fcmNotificationDao(): FcmNotificationDao
+    fun userFollowDao(): UserFollowDao
     fun ondcDao(): OndcDao
     fun cropDao(): CropDao
 
