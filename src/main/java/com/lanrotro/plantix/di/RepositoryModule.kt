@@ -6,6 +6,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.lanrotro.plantix.core.BuildInformation
 import com.lanrotro.plantix.data.api.AdvertisementAPIService
 import com.lanrotro.plantix.data.api.CommunityAPIService
+import com.lanrotro.plantix.data.api.GroundhogAPIService
 import com.lanrotro.plantix.data.database.room.daos.FocusCropDao
 import com.lanrotro.plantix.data.database.room.daos.ProfitCalculatorDao
 import com.lanrotro.plantix.data.repositories.AdvertisementRepositoryImpl
@@ -13,6 +14,7 @@ import com.lanrotro.plantix.data.repositories.CommunityRepositoryImpl
 import com.lanrotro.plantix.data.repositories.DosAndDontsRepositoryImpl
 import com.lanrotro.plantix.data.repositories.FocusCropRepositoryImpl
 import com.lanrotro.plantix.data.repositories.ProfitCalculatorRepositoryImpl
+import com.lanrotro.plantix.data.repositories.SurveyRepositoryImpl
 import com.lanrotro.plantix.data.settings.UserSettingsRepositoryImpl
 import com.lanrotro.plantix.domain.advertisement.AdvertisementRepository
 import com.lanrotro.plantix.domain.community.CommunityRepository
@@ -20,6 +22,7 @@ import com.lanrotro.plantix.domain.dos_and_donts.DosAndDontsRepository
 import com.lanrotro.plantix.domain.focus_crop.FocusCropRepository
 import com.lanrotro.plantix.domain.profit_calculator.ProfitCalculatorRepository
 import com.lanrotro.plantix.domain.settings.UserSettingsRepository
+import com.lanrotro.plantix.domain.survey.SurveyRepository
 import com.lanrotro.plantix.tracking.AnalyticsService
 import com.lanrotro.plantix.domain.notifications.FcmNotificationRepository
 import com.lanrotro.plantix.notifications_fcm.FcmNotificationRepositoryImpl
@@ -78,6 +81,13 @@ object RepositoryModule {
 
     @Provides
     fun provideUserSettingsRepository(impl: UserSettingsRepositoryImpl): UserSettingsRepository = impl
+
+    @Provides
+    fun provideSurveyRepository(
+        @ApplicationContext context: Context,
+        apiService: GroundhogAPIService,
+        buildInformation: BuildInformation,
+    ): SurveyRepository = SurveyRepositoryImpl(context, apiService, buildInformation)
 
     @Provides
     fun provideFcmNotificationRepository(impl: FcmNotificationRepositoryImpl): FcmNotificationRepository = impl

@@ -41,11 +41,11 @@ class SurveyRepositoryImpl(
     ) {
         // This only schedules the worker and returns before the answers are sent.
         SendSurveyAnswersWorker.schedule(
-            applicationContext = applicationContext,
+            appContext = applicationContext,
             surveyId = surveyId,
             questionKey = answerKey,
             answerKeys = answerValue,
-            diagnoseId = diagnosisId
+            diagnosisServerImageId = diagnosisId
         )
     }
 
@@ -55,7 +55,7 @@ class SurveyRepositoryImpl(
         answerKeys: List<String>
     ) {
         SendSurveyAnswersWorker.schedule(
-            applicationContext = applicationContext,
+            appContext = applicationContext,
             surveyId = surveyId,
             questionKey = questionKey,
             answerKeys = answerKeys
@@ -67,7 +67,7 @@ class SurveyRepositoryImpl(
         crops: List<Crop>,
         pathogenId: Int?,
         location: Location?,
-    ): Resource<SurveyQuestionFlow> = withContext(Dispatchers.IO) {
+    ): Resource<SurveyQuestionFlow?> = withContext(Dispatchers.IO) {
         try {
             val response = fetchSurvey(
                 entrypoint = entrypoint,

@@ -17,7 +17,7 @@ interface SurveyRepository {
         crops: List<Crop>,
         cropId: Int? = null,
         location: Location?
-    ): Resource<SurveyQuestionFlow>
+    ): Resource<SurveyQuestionFlow?>
 
     suspend fun sendDiagnosisSurvey(
         questionId: String,

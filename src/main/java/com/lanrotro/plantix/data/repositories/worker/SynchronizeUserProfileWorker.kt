@@ -156,7 +156,7 @@ class SynchronizeUserProfileWorker @AssistedInject constructor(
      */
     private fun updateRank(rankValue: Double) {
         val rank = CommunityUserRank.getRankByValue(rankValue)
-        communitySettings.userRankKey = rank.key
+        communitySettings.setUserRankKey(rank.key)
     }
 
     companion object {
