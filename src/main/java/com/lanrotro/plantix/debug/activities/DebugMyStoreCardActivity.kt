@@ -159,7 +159,7 @@ class DebugMyStoreCardActivity : AppCompatActivity() {
             label = label ?: "[Click to change]",
             message = message ?: "[Click to change]",
             buttonText = buttonText ?: "[Click to change]",
-            iconType = buttonIconType ?: DukaanMyStoreCard.ButtonIconType.NONE,
+            buttonIconType = buttonIconType ?: DukaanMyStoreCard.ButtonIconType.NONE,
             linkUrl = linkUrl ?: "",
             testName = testName ?: "",
             variantName = variantName ?: ""
@@ -170,7 +170,7 @@ class DebugMyStoreCardActivity : AppCompatActivity() {
             label = label ?: "[Click to change]",
             message = message ?: "[Click to change]",
             buttonText = buttonText ?: "[Click to change]",
-            iconType = buttonIconType ?: DukaanMyStoreCard.ButtonIconType.NONE,
+            buttonIconType = buttonIconType ?: DukaanMyStoreCard.ButtonIconType.NONE,
             imageUrl = imageUrl ?: "",
             linkUrl = linkUrl ?: "",
             testName = testName ?: "",

@@ -83,6 +83,14 @@ interface DukaanRepository {
     suspend fun getSelectedDiagnosisProductId(cropKey: String): String?
 
     suspend fun setSelectedDiagnosisProductId(cropKey: String, productId: String)
+
+    /** The stored request for a product, or null. */
+    suspend fun getProductRequest(productId: String): DukaanProductRequest?
+
+    /** The request for a product that is still open (no answer yet), or null. */
+    suspend fun getOpenProductRequest(productId: String): DukaanProductRequest?
+    suspend fun deleteProductRequest(productId: String)
+    suspend fun deleteAllProductRequests()
     suspend fun getDiseaseAdvice(
         crop: Crop,
         diseaseId: Int,

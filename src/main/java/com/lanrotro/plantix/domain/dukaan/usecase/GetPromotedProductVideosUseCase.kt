@@ -85,19 +85,19 @@ class GetPromotedProductVideosUseCase(
                 // With neither, the entry becomes a plain video.
                 if (product != null || fallBackCategory != null) {
                     YoutubeVideo.DukaanProductVideoPromotion(
-                        product = product,
-                        fallBackCategory = fallBackCategory,
+                        dukaanProduct = product,
+                        productCategory = fallBackCategory,
                         url = promotedProduct.youtubeVideoUrl,
-                        duration = promotedProduct.videoDurationSeconds,
-                        videoThumbnail = promotedProduct.videoThumbnailUrl,
+                        durationSeconds = promotedProduct.videoDurationSeconds,
+                        thumbnailUrl = promotedProduct.videoThumbnailUrl,
                         title = promotedProduct.title,
                     )
                 } else {
                     // no campaign
                     YoutubeVideo.SimpleVideo(
                         url = promotedProduct.youtubeVideoUrl,
-                        duration = promotedProduct.videoDurationSeconds,
-                        videoThumbnail = promotedProduct.videoThumbnailUrl,
+                        durationSeconds = promotedProduct.videoDurationSeconds,
+                        thumbnailUrl = promotedProduct.videoThumbnailUrl,
                         title = promotedProduct.title,
                     )
                 }
