@@ -2,6 +2,8 @@ package com.lanrotro.plantix.data.api
 
 import com.lanrotro.plantix.core.BuildInformation
 import com.lanrotro.plantix.data.api.models.dos_and_donts.CropInfoRequest
+import com.lanrotro.plantix.domain.account.NoAccount
+import com.lanrotro.plantix.domain.community.UserRepository
 import com.lanrotro.plantix.domain.settings.AppSettings
 import com.lanrotro.plantix.localserver.LocalServer
 import java.lang.reflect.Proxy
@@ -14,6 +16,8 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.fail
 import org.junit.BeforeClass
 import org.junit.Test
 
@@ -22,7 +26,7 @@ class APIClientTest {
     private val apiClient = APIClient(
         buildInfo,
         { chain -> chain.proceed(chain.request()) },
-        Proxy.newProxyInstance(AppSettings::class.java.classLoader, arrayOf(AppSettings::class.java)) { _, _, _ -> null } as AppSettings,
+        noSettings,
     )
 
     @Test
@@ -62,6 +66,21 @@ class APIClientTest {
         )
     }
 
+    @Test
+    fun `a request that must be signed is not sent without an account`() = runBlocking {
+        val noAccount = Proxy.newProxyInstance(UserRepository::class.java.classLoader, arrayOf(UserRepository::class.java)) { _, method, _ ->
+            if (method.name == "getAuthenticationState") NoAccount else throw UnsupportedOperationException(method.name)
+        } as UserRepository
+        val signingClient = APIClient(buildInfo, FirebaseTokenAuthInterceptor { noAccount }, noSettings)
+
+        try {
+            signingClient.groundhogAPIService.getSurvey("crop_health", listOf("MAIZE"), null, null, null)
+            fail("The unsigned request was sent.")
+        } catch (exception: InsufficientAuthStateException) {
+            assertSame(NoAccount, exception.authenticationState)
+        }
+    }
+
     private fun put(path: String, json: String) {
         client.newCall(
             Request.Builder().url(baseUrl + path).put(json.toRequestBody("application/json".toMediaType())).build()
@@ -70,6 +89,8 @@ class APIClientTest {
 
     companion object {
         private val client = OkHttpClient()
+        private val noSettings =
+            Proxy.newProxyInstance(AppSettings::class.java.classLoader, arrayOf(AppSettings::class.java)) { _, _, _ -> null } as AppSettings
         private lateinit var baseUrl: String
 
         private val buildInfo = object : BuildInformation {
