@@ -1,0 +1,23 @@
+package com.lanrotro.plantix.navigation
+
+import androidx.navigation.NavController
+import com.lanrotro.plantix.domain.crop.Crop
+import com.lanrotro.plantix.domain.plant_protection.ControlMethod
+
+/**
+ * Routes to a shop product's details from the shop's lists (destinations of the main graph).
+ */
+interface DukaanNavigation {
+    fun navigateFromPathogenProductsToProductDetails(
+        navController: NavController,
+        productId: String,
+        crop: Crop,
+        pathogenId: Int,
+        source: String,
+        controlMethod: ControlMethod,
+    )
+
+    fun navigateFromRecentlyViewedProductsToProductDetails(navController: NavController, productId: String, source: String)
+
+    fun navigateFromShopProductCategoryToShopProductDetails(navController: NavController, shopId: Int, productId: String)
+}
