@@ -10,6 +10,7 @@ import com.lanrotro.plantix.data.api.GroundhogAPIService
 import com.lanrotro.plantix.data.database.room.daos.FocusCropDao
 import com.lanrotro.plantix.data.database.room.daos.ProfitCalculatorDao
 import com.lanrotro.plantix.data.repositories.AdvertisementRepositoryImpl
+import com.lanrotro.plantix.data.repositories.CommunityFilterRepositoryImpl
 import com.lanrotro.plantix.data.repositories.CommunityRepositoryImpl
 import com.lanrotro.plantix.data.repositories.DosAndDontsRepositoryImpl
 import com.lanrotro.plantix.data.repositories.FocusCropRepositoryImpl
@@ -17,6 +18,7 @@ import com.lanrotro.plantix.data.repositories.ProfitCalculatorRepositoryImpl
 import com.lanrotro.plantix.data.repositories.SurveyRepositoryImpl
 import com.lanrotro.plantix.data.settings.UserSettingsRepositoryImpl
 import com.lanrotro.plantix.domain.advertisement.AdvertisementRepository
+import com.lanrotro.plantix.domain.community.CommunityFilterRepository
 import com.lanrotro.plantix.domain.community.CommunityRepository
 import com.lanrotro.plantix.domain.dos_and_donts.DosAndDontsRepository
 import com.lanrotro.plantix.domain.focus_crop.FocusCropRepository
@@ -70,6 +72,11 @@ object RepositoryModule {
         apiService: CommunityAPIService,
         buildInformation: BuildInformation,
     ): CommunityRepository = CommunityRepositoryImpl(apiService, buildInformation)
+
+    @Provides
+    @Singleton
+    fun provideCommunityFilterRepository(communitySettings: CommunitySettings): CommunityFilterRepository =
+        CommunityFilterRepositoryImpl(communitySettings)
 
     @Provides
     fun provideProfitCalculatorRepository(application: Application, dao: ProfitCalculatorDao): ProfitCalculatorRepository =

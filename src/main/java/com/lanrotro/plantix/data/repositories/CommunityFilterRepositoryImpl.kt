@@ -17,13 +17,13 @@ class CommunityFilterRepositoryImpl(private val communitySettings: CommunitySett
      * assigned when this initializer runs.
      */
     private val communityFilterLiveData: MutableLiveData<CommunityFilterDetails> =
-        MutableLiveData(CommunityFilterDetails(filterCrops, getSortVariant()))
+        MutableLiveData(CommunityFilterDetails(getFilterCrops(), getSortVariant()))
 
-    override val filterCrops: Set<Crop>
-        get() = java.util.HashSet(Crop.fromKeys(communitySettings.communityFilterCrops))
+    override fun getFilterCrops(): Set<Crop> =
+        java.util.HashSet(Crop.fromKeys(communitySettings.getCommunityFilterCrops()))
 
     override fun storeFilterCrops(cropKeys: Collection<String>) {
-        communitySettings.communityFilterCrops = cropKeys.toSet()
+        communitySettings.setCommunityFilterCrops(cropKeys.toSet())
         updateFilterLiveData()
     }
 
@@ -48,11 +48,11 @@ class CommunityFilterRepositoryImpl(private val communitySettings: CommunitySett
     }
 
     override fun getSelectedLanguages(): Set<String> {
-        return communitySettings.communityFilterLanguages
+        return communitySettings.getCommunityFilterLanguages()
     }
 
     override fun storeSelectedLanguages(languages: List<String>) {
-        communitySettings.communityFilterLanguages = languages.toSet()
+        communitySettings.setCommunityFilterLanguages(languages.toSet())
         updateFilterLiveData()
     }
 
@@ -63,7 +63,7 @@ class CommunityFilterRepositoryImpl(private val communitySettings: CommunitySett
     fun updateFilterLiveData() {
         // postValue allows calls from any thread. If several posts arrive before the main thread
         // runs, only the last one is delivered.
-        communityFilterLiveData.postValue(CommunityFilterDetails(filterCrops, getSortVariant()))
+        communityFilterLiveData.postValue(CommunityFilterDetails(getFilterCrops(), getSortVariant()))
     }
 
     /**
