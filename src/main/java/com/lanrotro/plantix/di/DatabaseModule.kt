@@ -10,6 +10,7 @@ import com.lanrotro.plantix.data.database.room.daos.FieldDao
 import com.lanrotro.plantix.data.database.room.daos.UserFollowDao
 import com.lanrotro.plantix.data.database.room.daos.FocusCropDao
 import com.lanrotro.plantix.data.database.room.daos.OndcDao
+import com.lanrotro.plantix.data.database.room.daos.PlantProtectionDao
 import com.lanrotro.plantix.data.database.room.daos.ProfitCalculatorDao
 import dagger.Module
 import dagger.Provides
@@ -51,4 +52,7 @@ object DatabaseModule {
 
     @Provides
     fun provideCropDao(roomDataSource: RoomDataSource): CropDao = roomDataSource.cropDao()
+
+    @Provides
+    fun providePlantProtectionDao(roomDataSource: RoomDataSource): PlantProtectionDao = roomDataSource.plantProtectionDao()
 }

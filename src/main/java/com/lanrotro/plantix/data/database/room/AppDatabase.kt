@@ -9,6 +9,12 @@ import com.lanrotro.plantix.data.database.room.converter.DateConverter
 import com.lanrotro.plantix.data.database.room.converter.ExpenseTypeConverter
 import com.lanrotro.plantix.data.database.room.converter.LatLngListConverter
 import com.lanrotro.plantix.data.database.room.converter.YieldUnitConverter
+import com.lanrotro.plantix.data.database.room.converter.ToxicityConverter
+import com.lanrotro.plantix.data.database.room.converter.PlantProtectionTypeConverter
+import com.lanrotro.plantix.data.database.room.converter.ControlMethodConverter
+import com.lanrotro.plantix.data.database.room.converter.ApplicationMethodConverter
+import com.lanrotro.plantix.data.database.room.converter.DosageUnitConverter
+import com.lanrotro.plantix.data.database.room.converter.IntegerListConverter
 import com.lanrotro.plantix.data.database.room.daos.CropDao
 import com.lanrotro.plantix.data.database.room.daos.CommunityBlockDao
 import com.lanrotro.plantix.data.database.room.daos.FcmNotificationDao
@@ -16,6 +22,7 @@ import com.lanrotro.plantix.data.database.room.daos.FieldDao
 import com.lanrotro.plantix.data.database.room.daos.UserFollowDao
 import com.lanrotro.plantix.data.database.room.daos.FocusCropDao
 import com.lanrotro.plantix.data.database.room.daos.OndcDao
+import com.lanrotro.plantix.data.database.room.daos.PlantProtectionDao
 import com.lanrotro.plantix.data.database.room.daos.ProfitCalculatorDao
 import com.lanrotro.plantix.data.database.room.entities.BlockedByUserEntity
 import com.lanrotro.plantix.data.database.room.entities.BlockedUserEntity
@@ -31,6 +38,10 @@ import com.lanrotro.plantix.data.database.room.entities.OndcRecentSearchQueryEnt
 import com.lanrotro.plantix.data.database.room.entities.OndcUserAddressEntity
 import com.lanrotro.plantix.data.database.room.entities.SelectedCropPlotSizeEntity
 import com.lanrotro.plantix.data.database.room.entities.UserFieldEntity
+import com.lanrotro.plantix.data.database.room.entities.PlantProtectionProductEntity
+import com.lanrotro.plantix.data.database.room.entities.PlantProtectionTargetCropPathogensEntity
+import com.lanrotro.plantix.data.database.room.entities.TreatmentEntity
+import com.lanrotro.plantix.data.database.room.entities.DukaanProductToPlantProtectionProductEntity
 
 @Database(
     entities = [
@@ -48,6 +59,10 @@ import com.lanrotro.plantix.data.database.room.entities.UserFieldEntity
         OndcRecentSearchQueryEntity::class,
         CropEntity::class,
         SelectedCropPlotSizeEntity::class,
+        PlantProtectionProductEntity::class,
+        PlantProtectionTargetCropPathogensEntity::class,
+        TreatmentEntity::class,
+        DukaanProductToPlantProtectionProductEntity::class,
     ],
     version = 144,
     exportSchema = false
@@ -58,6 +73,12 @@ import com.lanrotro.plantix.data.database.room.entities.UserFieldEntity
     DateConverter::class,
     ExpenseTypeConverter::class,
     YieldUnitConverter::class,
+    ToxicityConverter::class,
+    PlantProtectionTypeConverter::class,
+    ControlMethodConverter::class,
+    ApplicationMethodConverter::class,
+    DosageUnitConverter::class,
+    IntegerListConverter::class,
 )
 abstract class AppDatabase : RoomDatabase(), RoomDataSource {
     abstract override fun focusCropDao(): FocusCropDao
@@ -68,6 +89,7 @@ abstract class AppDatabase : RoomDatabase(), RoomDataSource {
     abstract override fun userFollowDao(): UserFollowDao
     abstract override fun ondcDao(): OndcDao
     abstract override fun cropDao(): CropDao
+    abstract override fun plantProtectionDao(): PlantProtectionDao
 
     /**
      * Runs the block in one Room transaction, so a thrown exception rolls back all of its writes.

@@ -7,6 +7,7 @@ import com.lanrotro.plantix.data.database.room.daos.FieldDao
 import com.lanrotro.plantix.data.database.room.daos.UserFollowDao
 import com.lanrotro.plantix.data.database.room.daos.FocusCropDao
 import com.lanrotro.plantix.data.database.room.daos.OndcDao
+import com.lanrotro.plantix.data.database.room.daos.PlantProtectionDao
 import com.lanrotro.plantix.data.database.room.daos.ProfitCalculatorDao
 
 interface RoomDataSource {
@@ -18,6 +19,7 @@ interface RoomDataSource {
     fun userFollowDao(): UserFollowDao
     fun ondcDao(): OndcDao
     fun cropDao(): CropDao
+    fun plantProtectionDao(): PlantProtectionDao
 
     suspend fun runInTransaction(block: suspend () -> Unit)
 }

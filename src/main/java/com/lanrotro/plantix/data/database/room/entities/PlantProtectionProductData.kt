@@ -15,7 +15,7 @@ data class PlantProtectionProductData(
     var plantProtectionProductEntity: PlantProtectionProductEntity,
     @Relation(
         parentColumn = "id",
-        entityColumn = "plantProtectionProductId",
+        entityColumn = "plant_protection_product_id",
         entity = PlantProtectionTargetCropPathogensEntity::class,
     )
     val targetCropPathogensList: List<PlantProtectionTargetCropPathogensEntity>

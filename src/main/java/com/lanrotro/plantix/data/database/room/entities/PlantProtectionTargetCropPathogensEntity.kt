@@ -10,11 +10,11 @@ import com.lanrotro.plantix.domain.crop.Crop
  */
 @Entity(
     tableName = "plant_protection_target_crop_pathogens",
-    primaryKeys = ["plantProtectionProductId", "crop"]
+    primaryKeys = ["plant_protection_product_id", "crop"]
 )
 data class PlantProtectionTargetCropPathogensEntity(
-    @ColumnInfo(index = true)
+    @ColumnInfo(name = "plant_protection_product_id", index = true)
     val plantProtectionProductId: String,
     val crop: Crop,
-    val pathogenIds: List<Int>
+    @ColumnInfo(name = "pathogen_ids") val pathogenIds: List<Int>
 )

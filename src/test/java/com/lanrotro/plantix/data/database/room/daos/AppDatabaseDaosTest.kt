@@ -9,6 +9,10 @@ import com.lanrotro.plantix.data.database.room.entities.CalculatorCropProfitData
 import com.lanrotro.plantix.data.database.room.entities.CalculatorExpenseEntity
 import com.lanrotro.plantix.data.database.room.entities.CalculatorSaleEntity
 import com.lanrotro.plantix.data.database.room.entities.CropEntity
+import com.lanrotro.plantix.data.database.room.entities.PlantProtectionProductData
+import com.lanrotro.plantix.data.database.room.entities.PlantProtectionProductEntity
+import com.lanrotro.plantix.data.database.room.entities.PlantProtectionTargetCropPathogensEntity
+import com.lanrotro.plantix.data.database.room.entities.TreatmentEntity
 import com.lanrotro.plantix.data.database.room.entities.SelectedCropPlotSizeEntity
 import com.lanrotro.plantix.data.database.room.entities.OndcRecentSearchQueryEntity
 import com.lanrotro.plantix.data.database.room.entities.OndcUserAddressEntity
@@ -19,6 +23,11 @@ import com.lanrotro.plantix.domain.crop.CropCultivationType
 import com.lanrotro.plantix.domain.crop.CropLaborIntensity
 import com.lanrotro.plantix.domain.crop.CropWateringIntensity
 import com.lanrotro.plantix.domain.fields.UserField
+import com.lanrotro.plantix.domain.plant_protection.ApplicationMethod
+import com.lanrotro.plantix.domain.plant_protection.ControlMethod
+import com.lanrotro.plantix.domain.plant_protection.DosageUnit
+import com.lanrotro.plantix.domain.plant_protection.PlantProtectionProduct
+import com.lanrotro.plantix.domain.plant_protection.Toxicity
 import com.lanrotro.plantix.domain.profit_calculator.ExpenseType
 import com.lanrotro.plantix.domain.profit_calculator.YieldUnit
 import java.util.Date
@@ -33,7 +42,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** The profit calculator's, the fields', the ONDC shop's and the crop details' queries on the app's Room schema. */
+/** The profit calculator's, the fields', the ONDC shop's, the crop details' and the plant protection products' on the app's Room schema. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AppDatabaseDaosTest {
@@ -137,5 +146,33 @@ class AppDatabaseDaosTest {
         cropDao.upsertPlotSize(SelectedCropPlotSizeEntity(Crop.TOMATO.key, 2.0))
         assertEquals(2.0, cropDao.getPlotSize(Crop.TOMATO.key)!!, 0.0)
         assertNull(cropDao.getPlotSize(Crop.CORN.key))
+    }
+
+    @Test
+    fun aTreatmentIsFoundByProductCropPathogenAndControlMethodAndAProductByItsShopProduct() = runBlocking {
+        val dao = db.plantProtectionDao()
+        val product = PlantProtectionProductEntity(
+            "pp1", "Copper", Toxicity.MODERATE, PlantProtectionProduct.Type.FUNGICIDE, false, false,
+            ControlMethod.values().toList(), 1L
+        )
+        dao.upsertProducts(listOf(PlantProtectionProductData(product, listOf(PlantProtectionTargetCropPathogensEntity("pp1", Crop.TOMATO, listOf(3, 5))))))
+        val controlMethod = ControlMethod.values().first()
+        dao.insertTreatments(
+            listOf(
+                TreatmentEntity(
+                    0, "t1", "pp1", Crop.TOMATO, 5, controlMethod, ApplicationMethod.entries.first(), 1, 3, 2.0, 2.5,
+                    DosageUnit.values().first(), null, null, 7, 14, 21, 1L
+                )
+            )
+        )
+
+        assertEquals("t1", dao.getTreatment("pp1", Crop.TOMATO.key, 5, controlMethod.key)!!.treatmentId)
+        assertNull(dao.getTreatment("pp1", Crop.CORN.key, 5, controlMethod.key))
+        assertEquals(mapOf(Crop.TOMATO to listOf(3, 5)), dao.getProduct("pp1")!!.targetCropPathogens)
+
+        db.openHelper.writableDatabase.execSQL(
+            "INSERT INTO dukaan_product_to_plant_protection_product VALUES (?, ?)", arrayOf("shop-7", "pp1")
+        )
+        assertEquals("Copper", dao.getProductForDukaan("shop-7")!!.name)
     }
 }
