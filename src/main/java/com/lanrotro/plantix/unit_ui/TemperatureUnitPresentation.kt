@@ -6,7 +6,7 @@ import com.lanrotro.plantix.res.R
 
 object TemperatureUnitPresentation {
     @JvmStatic
-    fun get(unit: TemperatureUnit): TemperatureUnitPresenter {
+    operator fun get(unit: TemperatureUnit): TemperatureUnitPresenter {
         return when (unit) {
             TemperatureUnit.CELSIUS -> {
                 TemperatureUnitPresenter(

@@ -1,4 +1,4 @@
-package com.lanrotro.plantix.debug.view.listener;
+package com.lanrotro.plantix.settings.listener;
 
 import android.content.Context;
 import android.view.View;
@@ -26,9 +26,12 @@ public class PingPongClickListener implements View.OnClickListener {
     public final DoExecutionListener executionListener;
 
 
-    public PingPongClickListener(@NonNull View pingView, @NonNull View pongView, @NonNull DoExecutionListener executionListener) {
+    public final boolean isDebug;
+
+    public PingPongClickListener(int minClicks, @NonNull View pingView, @NonNull View pongView, boolean isDebug, @NonNull DoExecutionListener executionListener) {
         this.lastClickTime = -1;
-        this.minClicks = 8;
+        this.minClicks = minClicks;
+        this.isDebug = isDebug;
         this.clickCount = 0;
 
         this.pingView = pingView;
@@ -63,7 +66,9 @@ public class PingPongClickListener implements View.OnClickListener {
     }
 
     private void reset() {
-        Budgie.t("reset()");
+        if (isDebug) {
+            Budgie.t("reset()");
+        }
         clickCount = 0;
         lastClickTime = -1;
         lastClickedView = null;
