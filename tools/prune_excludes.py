@@ -17,7 +17,8 @@ def fqn_index():
                 idx.setdefault(pkg + '.' + f.rsplit('.', 1)[0], p)
     return idx
 IDX = fqn_index()
-# without the processors their output is missing everywhere: not a fault of the file
+# without the processors their output is missing everywhere (also the members a Hilt_ base class would give):
+# not a fault of the file
 GENERATED = re.compile(r'Hilt_|_Impl\b|JsonAdapter|_HiltModules|_Factory\b')
 def load():
     lines = open(os.path.join(W, 'build-excludes.txt')).read().splitlines()
@@ -35,7 +36,7 @@ for it in range(60):
         print('GREEN after', it, 'iterations', flush=True); break
     bad = {}
     for m in re.finditer(r'(?:\[ERROR\]|e:) (?:file://)?\S*?/target/build-src/(\S+?\.(?:kt|java))(?::\[\d+,\d+\]|: \(\d+, \d+\)|:\d+:\d+:?|:\d+: error:)\s*(.*)', out):
-        if kapt or not GENERATED.search(m.group(2)):
+        if kapt or not (GENERATED.search(m.group(2)) or 'Hilt_' in open(os.path.join(SRC, m.group(1)), errors='ignore').read()):
             bad.setdefault(m.group(1), m.group(2)[:120])
     for m in re.finditer(r'\[ERROR\] \S*?/target/kaptStubs/compile/(\S+?)\.java:\d+: error: (.*)', out):
         p = m.group(1) + '.kt'
