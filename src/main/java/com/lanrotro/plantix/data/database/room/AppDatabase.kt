@@ -9,9 +9,11 @@ import com.lanrotro.plantix.data.database.room.converter.DateConverter
 import com.lanrotro.plantix.data.database.room.converter.ExpenseTypeConverter
 import com.lanrotro.plantix.data.database.room.converter.LatLngListConverter
 import com.lanrotro.plantix.data.database.room.converter.YieldUnitConverter
+import com.lanrotro.plantix.data.database.room.daos.CropDao
 import com.lanrotro.plantix.data.database.room.daos.CommunityBlockDao
 import com.lanrotro.plantix.data.database.room.daos.FcmNotificationDao
 import com.lanrotro.plantix.data.database.room.daos.FieldDao
+import com.lanrotro.plantix.data.database.room.daos.UserFollowDao
 import com.lanrotro.plantix.data.database.room.daos.FocusCropDao
 import com.lanrotro.plantix.data.database.room.daos.OndcDao
 import com.lanrotro.plantix.data.database.room.daos.ProfitCalculatorDao
@@ -20,11 +22,14 @@ import com.lanrotro.plantix.data.database.room.entities.BlockedUserEntity
 import com.lanrotro.plantix.data.database.room.entities.CalculatorCropEntity
 import com.lanrotro.plantix.data.database.room.entities.CalculatorExpenseEntity
 import com.lanrotro.plantix.data.database.room.entities.CalculatorSaleEntity
+import com.lanrotro.plantix.data.database.room.entities.CropEntity
 import com.lanrotro.plantix.data.database.room.entities.FcmNotificationEntity
 import com.lanrotro.plantix.data.database.room.entities.FocusCropEntity
+import com.lanrotro.plantix.data.database.room.entities.UserFollowEntity
 import com.lanrotro.plantix.data.database.room.entities.OndcRecentProductEntity
 import com.lanrotro.plantix.data.database.room.entities.OndcRecentSearchQueryEntity
 import com.lanrotro.plantix.data.database.room.entities.OndcUserAddressEntity
+import com.lanrotro.plantix.data.database.room.entities.SelectedCropPlotSizeEntity
 import com.lanrotro.plantix.data.database.room.entities.UserFieldEntity
 
 @Database(
@@ -37,9 +42,12 @@ import com.lanrotro.plantix.data.database.room.entities.UserFieldEntity
         BlockedUserEntity::class,
         BlockedByUserEntity::class,
         FcmNotificationEntity::class,
+        UserFollowEntity::class,
         OndcUserAddressEntity::class,
         OndcRecentProductEntity::class,
         OndcRecentSearchQueryEntity::class,
+        CropEntity::class,
+        SelectedCropPlotSizeEntity::class,
     ],
     version = 144,
     exportSchema = false
@@ -57,7 +65,9 @@ abstract class AppDatabase : RoomDatabase(), RoomDataSource {
     abstract override fun profitCalculatorDao(): ProfitCalculatorDao
     abstract override fun communityBlockDao(): CommunityBlockDao
     abstract override fun fcmNotificationDao(): FcmNotificationDao
+    abstract override fun userFollowDao(): UserFollowDao
     abstract override fun ondcDao(): OndcDao
+    abstract override fun cropDao(): CropDao
 
     /**
      * Runs the block in one Room transaction, so a thrown exception rolls back all of its writes.
