@@ -8,6 +8,7 @@ import android.text.TextWatcher
 import android.view.MenuItem
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.lanrotro.plantix.res.R
@@ -21,7 +22,7 @@ import com.lanrotro.plantix.uxcam.UXCamTracking
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class CountrySelectionActivity : Hilt_CountrySelectionActivity() {
 
     lateinit var binding: ActivityCountrySelectionBinding
