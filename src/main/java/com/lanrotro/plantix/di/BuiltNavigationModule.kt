@@ -1,0 +1,32 @@
+package com.lanrotro.plantix.di
+
+import com.lanrotro.plantix.base.activities.MainStack.IntentBuilder
+import com.lanrotro.plantix.di.navigation.BoardingNavigationImpl
+import com.lanrotro.plantix.di.navigation.SignInNavigationImpl
+import com.lanrotro.plantix.navigation.BoardingNavigation
+import com.lanrotro.plantix.navigation.SignInNavigation
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import javax.inject.Provider
+
+/**
+ * NavigationModule's bindings whose implementations already build, in the meantime: NavigationModule
+ * waits for its other implementations (build-excludes.txt). When it builds, these two are bound
+ * there and this module goes.
+ */
+@Module
+@InstallIn(SingletonComponent::class)
+object BuiltNavigationModule {
+
+    @Provides
+    fun provideSignInNavigation(): SignInNavigation {
+        return SignInNavigationImpl()
+    }
+
+    @Provides
+    fun provideBoardingNavigation(mainStackBuilder: Provider<IntentBuilder>): BoardingNavigation {
+        return BoardingNavigationImpl(mainStackBuilder)
+    }
+}
