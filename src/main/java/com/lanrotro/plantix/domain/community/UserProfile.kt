@@ -12,10 +12,10 @@ interface UserProfile {
 
     val description: String
     val language: String
-    val additionalLanguages: MutableList<String>
+    val additionalLanguages: List<String>
     val country: String
     val adminArea: String
-    val focusCrops: MutableList<String>
+    val focusCrops: List<String>
 
     val isBlockingMe: Boolean
     val isBlocked: Boolean
