@@ -20,6 +20,8 @@ IDX = fqn_index()
 # without the processors their output is missing everywhere (also the members a Hilt_ base class would give):
 # not a fault of the file
 GENERATED = re.compile(r'Hilt_|_Impl\b|JsonAdapter|_HiltModules|_Factory\b')
+def follows_processors(path, error):
+    return GENERATED.search(error) or 'Hilt_' in open(os.path.join(SRC, path), errors='ignore').read()
 def load():
     lines = open(os.path.join(W, 'build-excludes.txt')).read().splitlines()
     return lines, {l.split('#', 1)[0].strip() for l in lines if l.strip() and not l.startswith('#')}
@@ -36,7 +38,7 @@ for it in range(60):
         print('GREEN after', it, 'iterations', flush=True); break
     bad = {}
     for m in re.finditer(r'(?:\[ERROR\]|e:) (?:file://)?\S*?/target/build-src/(\S+?\.(?:kt|java))(?::\[\d+,\d+\]|: \(\d+, \d+\)|:\d+:\d+:?|:\d+: error:)\s*(.*)', out):
-        if kapt or not (GENERATED.search(m.group(2)) or 'Hilt_' in open(os.path.join(SRC, m.group(1)), errors='ignore').read()):
+        if kapt or not follows_processors(m.group(1), m.group(2)):
             bad.setdefault(m.group(1), m.group(2)[:120])
     for m in re.finditer(r'\[ERROR\] \S*?/target/kaptStubs/compile/(\S+?)\.java:\d+: error: (.*)', out):
         p = m.group(1) + '.kt'
@@ -47,7 +49,7 @@ for it in range(60):
         while name and name not in IDX: name = name.rsplit('.', 1)[0] if '.' in name else ''
         if name: bad.setdefault(IDX[name], 'unresolved supertypes: ' + m.group(2)[:100])
     # with kapt, one error anywhere stops Hilt for every entry point: those follow-on errors wait for the rest
-    real = {p: e for p, e in bad.items() if not GENERATED.search(e) and 'Hilt_' not in open(os.path.join(SRC, p), errors='ignore').read()}
+    real = {p: e for p, e in bad.items() if not follows_processors(p, e)}
     bad = real or bad
     lines, ex = load()
     new = {p: e for p, e in bad.items() if p not in ex}
