@@ -8,6 +8,13 @@ import com.lanrotro.plantix.data.api.AdvertisementAPIService
 import com.lanrotro.plantix.data.api.CommunityAPIService
 import com.lanrotro.plantix.data.api.GroundhogAPIService
 import com.lanrotro.plantix.data.database.room.daos.FocusCropDao
+import com.lanrotro.plantix.data.api.ApeAPIService
+import com.lanrotro.plantix.data.database.room.daos.CropDao
+import com.lanrotro.plantix.data.database.room.daos.PlantProtectionDao
+import com.lanrotro.plantix.data.repositories.CropInformationRepositoryImpl
+import com.lanrotro.plantix.data.repositories.PlantProtectionRepositoryImpl
+import com.lanrotro.plantix.domain.crop.CropInformationRepository
+import com.lanrotro.plantix.domain.plant_protection.PlantProtectionRepository
 import com.lanrotro.plantix.data.database.room.daos.ProfitCalculatorDao
 import com.lanrotro.plantix.data.repositories.AdvertisementRepositoryImpl
 import com.lanrotro.plantix.data.repositories.CommunityFilterRepositoryImpl
@@ -58,6 +65,14 @@ object RepositoryModule {
 
     @Provides
     fun provideFocusCropRepository(dao: FocusCropDao): FocusCropRepository = FocusCropRepositoryImpl(dao)
+
+    @Provides
+    fun provideCropInformationRepository(apeAPIService: ApeAPIService, cropDao: CropDao): CropInformationRepository =
+        CropInformationRepositoryImpl(apeAPIService, cropDao)
+
+    @Provides
+    fun providePlantProtectionRepository(dao: PlantProtectionDao, apeAPIService: ApeAPIService): PlantProtectionRepository =
+        PlantProtectionRepositoryImpl(dao, apeAPIService)
 
     @Provides
     fun provideAdvertisementRepository(

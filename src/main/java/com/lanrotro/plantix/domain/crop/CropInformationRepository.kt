@@ -9,6 +9,6 @@ interface CropInformationRepository {
      * A successful result may still hold null; callers must handle that case.
      */
     suspend fun getCropNpkCombination(crop: Crop, language: String): Resource<NpkCombination?>
-    suspend fun getPlotSize(key: String): Double
+    suspend fun getPlotSize(key: String): Double?
     suspend fun setPlotSize(key: String, value: Double)
 }

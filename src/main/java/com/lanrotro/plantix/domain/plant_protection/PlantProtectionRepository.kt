@@ -13,7 +13,7 @@ interface PlantProtectionRepository {
         crop: Crop,
         treatmentIndex: Int,
         controlMethod: ControlMethod,
-    ): Resource<Treatment>
+    ): Resource<Treatment?>
 
     /**
      * Unlike the other calls, this returns a nullable value instead of a Resource.

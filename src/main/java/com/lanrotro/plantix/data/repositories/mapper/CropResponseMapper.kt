@@ -80,15 +80,15 @@ object CropResponseMapper {
             soilDescription = response.soilDescription,
             laborIntensity = CropLaborIntensity.fromKey(response.laborIntensity),
             wateringIntensity = CropWateringIntensity.fromKey(response.wateringIntensity),
-            phStart = response.phRangeFrom,
-            phEnd = response.phRangeTo,
-            tempGrowthStart = response.tempGrowthMin,
-            tempGrowthEnd = response.tempGrowthMax,
-            cycleLengthStart = response.cycleLengthMin,
-            cycleLengthEnd = response.cycleLengthMax,
-            n = response.nitrogenValue,
-            k = response.potassiumValue,
-            p = response.phosphorusValue
+            phRangeFrom = response.phRangeFrom,
+            phRangeTo = response.phRangeTo,
+            tempGrowthMin = response.tempGrowthMin,
+            tempGrowthMax = response.tempGrowthMax,
+            cycleLengthMin = response.cycleLengthMin,
+            cycleLengthMax = response.cycleLengthMax,
+            nitrogenValue = response.nitrogenValue,
+            potassiumValue = response.potassiumValue,
+            phosphorusValue = response.phosphorusValue
         )
     }
 }
