@@ -15,6 +15,11 @@ import com.lanrotro.plantix.data.repositories.CropInformationRepositoryImpl
 import com.lanrotro.plantix.data.repositories.PlantProtectionRepositoryImpl
 import com.lanrotro.plantix.domain.crop.CropInformationRepository
 import com.lanrotro.plantix.domain.plant_protection.PlantProtectionRepository
+import com.lanrotro.plantix.data.api.OndcAPIService
+import com.lanrotro.plantix.data.api.OndcImageAPIService
+import com.lanrotro.plantix.data.database.room.daos.OndcDao
+import com.lanrotro.plantix.data.repositories.OndcRepositoryImpl
+import com.lanrotro.plantix.domain.ondc.OndcRepository
 import com.lanrotro.plantix.data.database.room.daos.ProfitCalculatorDao
 import com.lanrotro.plantix.data.repositories.AdvertisementRepositoryImpl
 import com.lanrotro.plantix.data.repositories.CommunityFilterRepositoryImpl
@@ -73,6 +78,14 @@ object RepositoryModule {
     @Provides
     fun providePlantProtectionRepository(dao: PlantProtectionDao, apeAPIService: ApeAPIService): PlantProtectionRepository =
         PlantProtectionRepositoryImpl(dao, apeAPIService)
+
+    @Provides
+    fun provideOndcRepository(
+        ondcAPIService: OndcAPIService,
+        ondcImageAPIService: OndcImageAPIService,
+        dao: OndcDao,
+        buildInformation: BuildInformation,
+    ): OndcRepository = OndcRepositoryImpl(ondcAPIService, ondcImageAPIService, dao, buildInformation)
 
     @Provides
     fun provideAdvertisementRepository(

@@ -27,11 +27,11 @@ internal suspend inline fun OndcRepositoryImpl.confirmOrderRequest(
         // isAlpha selects the Dev endpoint; both calls share the status handling below.
         val ondcAPIServiceResponse = if (isAlpha) {
             ondcAPIService.confirmOrderDev(
-                ondcOrderConfirmationRequest = ondcOrderConfirmationRequest,
+                request = ondcOrderConfirmationRequest,
             )
         } else {
             ondcAPIService.confirmOrder(
-                ondcOrderConfirmationRequest = ondcOrderConfirmationRequest,
+                request = ondcOrderConfirmationRequest,
             )
         }
 

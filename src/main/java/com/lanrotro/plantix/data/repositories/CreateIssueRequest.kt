@@ -23,9 +23,9 @@ internal suspend inline fun OndcRepositoryImpl.createIssueRequest(
         val ondcIssueRequest: OndcIssueRequest = OndcIssueRequestMapper.map(issueData)
 
         val ondcAPIServiceResponse = if (isAlpha) {
-            ondcAPIService.createIssueDev(ondcIssueRequest = ondcIssueRequest)
+            ondcAPIService.createIssueDev(request = ondcIssueRequest)
         } else {
-            ondcAPIService.createIssue(ondcIssueRequest = ondcIssueRequest)
+            ondcAPIService.createIssue(request = ondcIssueRequest)
         }
 
         val statusCode: Int = ondcAPIServiceResponse.code()

@@ -41,6 +41,7 @@ import com.squareup.moshi.Moshi
 import java.io.IOException
 import javax.inject.Inject
 import kotlin.coroutines.cancellation.CancellationException
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.Flow
 import okhttp3.Headers
 import okhttp3.ResponseBody.Companion.toResponseBody
@@ -53,7 +54,7 @@ import timber.log.Timber
  */
 @Suppress("TooManyFunctions")
 internal class OndcRepositoryImpl(
-    private val ondcAPIService: OndcAPIService,
+    internal val ondcAPIService: OndcAPIService,
     private val ondcImageAPIService: OndcImageAPIService,
     private val dao: OndcDao,
     buildInformation: BuildInformation,
@@ -63,41 +64,37 @@ internal class OndcRepositoryImpl(
      * Read once at construction, so every selection made through this instance uses the same
      * endpoint.
      */
-    private val isAlpha = buildInformation.flavor == BuildInformation.Flavor.ALPHA
+    internal val isAlpha = buildInformation.flavor == BuildInformation.Flavor.ALPHA
 
     override suspend fun getIssue(issueId: String): Resource<OndcIssue> {
         // Only HTTP 200 counts as success. Other codes reach errorHandling, which logs an
         // ApiException whose message is mapped from the status and error body.
-        return suspendedNetworkGetRequest(
-            successHttpCodes = listOf(HTTP_OK),
-            errorHandling = { code, response ->
+        return getIssue(
+            validResponseCodes = listOf(HTTP_OK),
+            onApiFailure = { code, response ->
                 Timber.e(ApiException(status = code, message = OndcApiErrorResponseMapper.tryMapToErrorMessage(code, response)))
-            }
-        ) {
-            ondcAPIService.getIssue(issueId)
-        }
+            },
+            issueId = issueId
+        )
     }
 
     override suspend fun getIssues(): Resource<List<OndcIssue>> {
-        return suspendedNetworkGetRequest(
-            successHttpCodes = listOf(HTTP_OK),
-            errorHandling = { code, response ->
+        return getIssuesRequest(
+            validResponseCodes = listOf(HTTP_OK),
+            onApiFailure = { code, response ->
                 Timber.e(ApiException(status = code, message = OndcApiErrorResponseMapper.tryMapToErrorMessage(code, response)))
             }
-        ) {
-            ondcAPIService.getIssues()
-        }
+        )
     }
 
     override suspend fun getOrder(orderId: String): Resource<OndcOrder> {
-        return suspendedNetworkGetRequest(
-            successHttpCodes = listOf(HTTP_OK),
-            errorHandling = { code, response ->
+        return getOrderRequest(
+            validResponseCodes = listOf(HTTP_OK),
+            onApiFailure = { code, response ->
                 Timber.e(ApiException(status = code, message = OndcApiErrorResponseMapper.tryMapToErrorMessage(code, response)))
-            }
-        ) {
-            ondcAPIService.getOrder(orderId)
-        }
+            },
+            orderId = orderId
+        )
     }
 
     override suspend fun searchProducts(
@@ -107,55 +104,53 @@ internal class OndcRepositoryImpl(
         longitude: Double,
         pageInfo: TokenPageResult.PageInfo?
     ): Resource<TokenPageResult<List<OndcProductMinimal>>> {
-        return suspendedNetworkGetRequest(
-            successHttpCodes = listOf(HTTP_OK),
-            errorHandling = { code, response ->
+        val headers = Ref.ObjectRef<Headers?>()
+        return searchProductsRequest(
+            validResponseCodes = listOf(HTTP_OK),
+            onApiFailure = { code, response ->
                 Timber.e(ApiException(status = code, message = OndcApiErrorResponseMapper.tryMapToErrorMessage(code, response)))
-            }
-        ) {
-            ondcAPIService.searchProducts(
-                searchQuery = query,
-                category = category,
-                latitude = latitude,
-                longitude = longitude,
-                continuationToken = pageInfo?.pageContinuationToken
-            ) as Response<TokenPageResult<List<OndcProductMinimal>>>
-        }
+            },
+            query = query,
+            category = category,
+            latitude = latitude,
+            longitude = longitude,
+            previousPageInfo = pageInfo,
+            cachedHeader = headers,
+            headersRef = headers,
+            headerPreviousPageInfo = pageInfo
+        )
     }
 
     override suspend fun closeIssue(issueId: String): Resource<Unit> {
         // POST failures log only the status code. Unlike the GET calls, the error body is not
         // mapped into the message.
-        return suspendedNetworkPostRequest(
-            successHttpCodes = listOf(HTTP_OK),
-            errorHandling = { code, _ ->
+        return closeIssueRequest(
+            validResponseCodes = listOf(HTTP_OK),
+            onApiFailure = { code, _ ->
                 Timber.e(ApiException(status = code))
-            }
-        ) {
-            ondcAPIService.closeIssue(issueId)
-        }
+            },
+            issueId = issueId
+        )
     }
 
     override suspend fun confirmOrder(confirmation: OndcOrderConfirmation): Resource<Unit> {
-        return suspendedNetworkPostRequest(
-            successHttpCodes = listOf(HTTP_OK),
-            errorHandling = { code, _ ->
+        return confirmOrderRequest(
+            validResponseCodes = listOf(HTTP_OK),
+            onApiFailure = { code, _ ->
                 Timber.e(ApiException(status = code))
-            }
-        ) {
-            ondcAPIService.confirmOrder(confirmation)
-        }
+            },
+            confirmation = confirmation
+        )
     }
 
     override suspend fun createIssue(data: OndcIssueData): Resource<String> {
-        return suspendedNetworkPostRequest(
-            successHttpCodes = listOf(HTTP_OK),
-            errorHandling = { code, _ ->
+        return createIssueRequest(
+            validResponseCodes = listOf(HTTP_OK),
+            onApiFailure = { code, _ ->
                 Timber.e(ApiException(status = code))
-            }
-        ) {
-            ondcAPIService.createIssue(data)
-        }
+            },
+            issueData = data
+        )
     }
 
     override suspend fun createIssueInfoRequestClientResponse(
@@ -164,62 +159,57 @@ internal class OndcRepositoryImpl(
         responseText: String,
         attachments: List<String>
     ): Resource<Unit> {
-        return suspendedNetworkPostRequest(
-            successHttpCodes = listOf(HTTP_OK),
-            errorHandling = { code, _ ->
+        return createIssueInfoRequestClientResponse(
+            validResponseCodes = listOf(HTTP_OK),
+            onApiFailure = { code, _ ->
                 Timber.e(ApiException(status = code))
-            }
-        ) {
-            ondcAPIService.createInfoRequestClientResponse(
-                issueId,
-                infoRequestId,
-                responseText,
-                attachments
-            )
-        }
+            },
+            issueId = issueId,
+            requestId = infoRequestId,
+            message = responseText,
+            images = attachments
+        )
     }
 
     override suspend fun escalateIssue(issueId: String, reason: String): Resource<Unit> {
-        return suspendedNetworkPostRequest(
-            successHttpCodes = listOf(HTTP_OK),
-            errorHandling = { code, _ ->
+        return escalateIssue(
+            validResponseCodes = listOf(HTTP_OK),
+            onApiFailure = { code, _ ->
                 Timber.e(ApiException(status = code))
-            }
-        ) {
-            ondcAPIService.escalateIssue(issueId, reason)
-        }
+            },
+            issueId = issueId,
+            message = reason
+        )
     }
 
     override suspend fun rateIssueSupport(issueId: String, rating: OndcIssueSupportRating): Resource<Unit> {
-        return suspendedNetworkPostRequest(
-            successHttpCodes = listOf(HTTP_OK),
-            errorHandling = { code, _ ->
+        return rateIssueSupportRequest(
+            validResponseCodes = listOf(HTTP_OK),
+            onApiFailure = { code, _ ->
                 Timber.e(ApiException(status = code))
-            }
-        ) {
-            ondcAPIService.rateIssueSupport(issueId, rating)
-        }
+            },
+            issueId = issueId,
+            rating = rating
+        )
     }
 
     override suspend fun selectOrder(selection: OndcOrderSelection): Resource<OndcOrderSelectResult> {
         // Unlike the other POST calls, selection failures log a message mapped from the error
         // body.
-        return suspendedNetworkPostRequest(
-            successHttpCodes = listOf(HTTP_OK),
-            errorHandling = { code, response ->
+        return selectOrderRequest(
+            validResponseCodes = listOf(HTTP_OK),
+            onApiFailure = { code, response ->
                 Timber.e(
                     ApiException(
                         status = code,
                         message = OndcApiErrorResponseMapper.tryMapToErrorMessage(code, response)
                     )
                 )
-            }
-        ) {
+            },
             // The selection is mapped to a request first. requestSelectOrder then folds a 409 into
             // a success before the helper checks the status code.
-            selection.mapToRequest()
-                .requestSelectOrder()
-        }
+            order = selection
+        )
     }
 
     /**
@@ -234,9 +224,9 @@ internal class OndcRepositoryImpl(
         val productEntity = OndcRecentProductEntity(
             id = product.id,
             name = product.name,
-            thumbnail = product.thumbnail,
+            logoUrl = product.thumbnail,
             brand = product.brand,
-            timeStamp = System.currentTimeMillis()
+            viewedAt = System.currentTimeMillis()
         )
         dao.insertRecentlyViewed(productEntity)
     }
@@ -252,7 +242,7 @@ internal class OndcRepositoryImpl(
         dao.insertRecentlySearched(
             OndcRecentSearchQueryEntity(
                 query = query,
-                timeStamp = System.currentTimeMillis(),
+                searchedAt = System.currentTimeMillis(),
             )
         )
     }
@@ -261,7 +251,7 @@ internal class OndcRepositoryImpl(
      * A conflict response carries the failure details of the selection in its error body,
      * so it is mapped to a successful response holding that failure.
      */
-    private suspend fun OndcOrderRequest.requestSelectOrder(): Response<OndcOrderSelectResponse> {
+    internal suspend fun OndcOrderRequest.requestSelectOrder(): Response<OndcOrderSelectResponse> {
         // The flavor picks the endpoint: alpha builds call selectOrderDev, and all other flavors
         // call selectOrder.
         val response = if (isAlpha) {
@@ -299,16 +289,15 @@ internal class OndcRepositoryImpl(
     override suspend fun addUserAddress(
         latitude: Double,
         longitude: Double,
-        name: String,
-        gender: String,
-        country: String,
+        houseBuilding: String,
+        areaSectorVillage: String,
         city: String,
-        houseNumber: String,
-        street: String,
-        buildingName: String,
-        areaCode: String,
-        locality: String?,
-        isSelectedAddress: Boolean
+        state: String,
+        pinCode: String,
+        recipientName: String,
+        recipientPhoneNumber: String,
+        recipientEmail: String?,
+        isSelected: Boolean
     ) {
         // The new address and the selection flag go to the DAO in one call, so the DAO decides how
         // the selection changes.
@@ -316,17 +305,16 @@ internal class OndcRepositoryImpl(
             userAddress = OndcUserAddressEntity(
                 latitude = latitude,
                 longitude = longitude,
-                name = name,
-                gender = gender,
-                country = country,
+                houseBuilding = houseBuilding,
+                areaSectorVillage = areaSectorVillage,
                 city = city,
-                houseNumber = houseNumber,
-                street = street,
-                buildingName = buildingName,
-                areaCode = areaCode,
-                locality = locality
+                state = state,
+                pinCode = pinCode,
+                recipientName = recipientName,
+                recipientPhoneNumber = recipientPhoneNumber,
+                recipientEmail = recipientEmail
             ),
-            selectedAddress = isSelectedAddress
+            selectedAddress = isSelected
         )
     }
 
@@ -334,15 +322,14 @@ internal class OndcRepositoryImpl(
         addressId: Int,
         latitude: Double,
         longitude: Double,
-        name: String,
-        gender: String,
-        country: String,
+        houseBuilding: String,
+        areaSectorVillage: String,
         city: String,
-        houseNumber: String,
-        street: String,
-        buildingName: String,
-        areaCode: String,
-        locality: String?
+        state: String,
+        pinCode: String,
+        recipientName: String,
+        recipientPhoneNumber: String,
+        recipientEmail: String?
     ) {
         // The address id is only used to build the update. The id is not checked here, so an
         // unknown id is left to the DAO.
@@ -351,15 +338,14 @@ internal class OndcRepositoryImpl(
                 id = addressId,
                 latitude = latitude,
                 longitude = longitude,
-                name = name,
-                gender = gender,
-                country = country,
+                houseBuilding = houseBuilding,
+                areaSectorVillage = areaSectorVillage,
                 city = city,
-                houseNumber = houseNumber,
-                street = street,
-                buildingName = buildingName,
-                areaCode = areaCode,
-                locality = locality
+                state = state,
+                pinCode = pinCode,
+                recipientName = recipientName,
+                recipientPhoneNumber = recipientPhoneNumber,
+                recipientEmail = recipientEmail
             )
         )
     }
@@ -417,13 +403,13 @@ internal class OndcRepositoryImpl(
                     // A null page size falls back to 10, and a null cursor (no previous page) asks
                     // for the first page.
                     ondcAPIService.getOrdersDev(
-                        cursorPage = pageSize ?: 10,
-                        cursor = previousPageInfo?.nextPageToken
+                        pageSize = pageSize ?: 10,
+                        nextPageToken = previousPageInfo?.nextPageToken
                     )
                 } else {
                     ondcAPIService.getOrders(
-                        cursorPage = pageSize ?: 10,
-                        cursor = previousPageInfo?.nextPageToken
+                        pageSize = pageSize ?: 10,
+                        nextPageToken = previousPageInfo?.nextPageToken
                     )
                 }
             cachedHeader = response.headers()
@@ -481,9 +467,9 @@ internal class OndcRepositoryImpl(
         return try {
             val response =
                 if (isAlpha) {
-                    ondcAPIService.getProductDev(id = id)
+                    ondcAPIService.getProductDev(productId = id)
                 } else {
-                    ondcAPIService.getProduct(id = id)
+                    ondcAPIService.getProduct(productId = id)
                 }
             // Status codes are mapped the same way as for orders.
             when (response.code()) {

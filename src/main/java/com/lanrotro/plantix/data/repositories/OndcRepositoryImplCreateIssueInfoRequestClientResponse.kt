@@ -32,13 +32,13 @@ internal suspend fun OndcRepositoryImpl.createIssueInfoRequestClientResponse(
             ondcAPIService.sendIssueInfoClientAnswerDev(
                 issueId = issueId,
                 requestId = requestId,
-                requestBody = requestBody
+                request = requestBody
             )
         } else {
             ondcAPIService.sendIssueInfoClientAnswer(
                 issueId = issueId,
                 requestId = requestId,
-                requestBody = requestBody
+                request = requestBody
             )
         }
         val statusCode = response.code()

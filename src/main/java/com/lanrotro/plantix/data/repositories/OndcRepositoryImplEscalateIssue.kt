@@ -27,12 +27,12 @@ internal suspend fun OndcRepositoryImpl.escalateIssue(
         val response = if (isAlpha) {
             ondcAPIService.escalateIssueDev(
                 issueId = issueId,
-                requestBody = requestBody
+                request = requestBody
             )
         } else {
             ondcAPIService.escalateIssue(
                 issueId = issueId,
-                requestBody = requestBody
+                request = requestBody
             )
         }
         val statusCode = response.code()

@@ -15,14 +15,14 @@ import timber.log.Timber
 import java.io.IOException
 import java.util.concurrent.CancellationException
 
-private suspend fun OndcRepositoryImpl.selectOrderRequest(
+internal suspend fun OndcRepositoryImpl.selectOrderRequest(
     validResponseCodes: List<Int>,
     onApiFailure: (Int, Response<OndcOrderSelectResponse>) -> Unit,
     order: OndcOrderSelection,
 ): Resource<OndcOrderSelectResult> {
     try {
         val request = OndcOrderRequestMapper.map(order)
-        val response = requestSelectOrder(request)
+        val response = request.requestSelectOrder()
         return when (response.code()) {
             in validResponseCodes -> {
                 // A null body makes !! throw, which the Throwable catch below turns into FATAL.

@@ -15,7 +15,7 @@ import retrofit2.Response
 
 import timber.log.Timber
 
-private suspend fun OndcRepositoryImpl.rateIssueSupportRequest(
+internal suspend fun OndcRepositoryImpl.rateIssueSupportRequest(
     validResponseCodes: List<Int>,
     onApiFailure: (code: Int, response: Response<*>) -> Unit,
     issueId: String,

@@ -22,7 +22,7 @@ import retrofit2.Response
 
 import timber.log.Timber
 
-private suspend fun OndcRepositoryImpl.searchProductsRequest(
+internal suspend fun OndcRepositoryImpl.searchProductsRequest(
     validResponseCodes: List<Int>,
     onApiFailure: (code: Int, response: Response<*>) -> Unit,
     query: String?,
@@ -40,18 +40,18 @@ private suspend fun OndcRepositoryImpl.searchProductsRequest(
         val pageToken = previousPageInfo?.nextPageToken
         val response = if (isAlpha) {
             ondcAPIService.searchProductsDev(
-                query = query,
-                longitude = longitude,
-                latitude = latitude,
-                pageToken = pageToken,
+                search = query,
+                lon = longitude,
+                lat = latitude,
+                nextPageToken = pageToken,
                 category = categoryKey,
             )
         } else {
             ondcAPIService.searchProducts(
-                query = query,
-                longitude = longitude,
-                latitude = latitude,
-                pageToken = pageToken,
+                search = query,
+                lon = longitude,
+                lat = latitude,
+                nextPageToken = pageToken,
                 category = categoryKey
             )
         }
@@ -71,7 +71,7 @@ private suspend fun OndcRepositoryImpl.searchProductsRequest(
                         data = OndcProductSearchResponseMapper.map(body),
                         pageInfo = TokenPaginationHeaderMapper.map(
                             previousPageInfo = headerPreviousPageInfo,
-                            header = headers
+                            headers = headers
                         )
                     )
                 )

@@ -15,7 +15,7 @@ object OndcContactResponseMapper {
         // Name and phone must be non-blank or an IllegalArgumentException is thrown; email may be
         // null, but a present email must not be blank.
         return@withContext OndcContact(
-            contactName = requireNotNull(response.name.ifBlank { null }) {
+            name = requireNotNull(response.name.ifBlank { null }) {
                 "Can not map contact without contact name."
             },
             phone = requireNotNull(response.phone.ifBlank { null }) {

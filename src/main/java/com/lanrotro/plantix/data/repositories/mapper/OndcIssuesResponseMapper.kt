@@ -120,11 +120,11 @@ object OndcIssuesResponseMapper {
             rating = rating,
             createdAt = createdDate,
             updatedAt = updatedDate,
-            images = images,
-            timeline = timelineEvents,
+            issueImages = images,
+            events = timelineEvents,
             resolution = resolution,
-            informationRequiredPending = informationRequiredPending,
-            informationRequest = informationRequests,
+            hasOpenInformationRequest = informationRequiredPending,
+            infoRequest = informationRequests,
         )
     }
 
@@ -151,11 +151,12 @@ object OndcIssuesResponseMapper {
             ondcClientResponse?.let { mapInfoClientResponse(issueId, requestId, it) }
 
         return OndcIssue.InfoRequest(
-            id = requestId,
+            requestId = requestId,
             summary = summary,
             message = message,
             clientResponse = clientResponse,
-            createdAt = DateTimeStringMapper.mapZuluToDate(requestedAt),
+            date = DateTimeStringMapper.mapZuluToDate(requestedAt),
+            supportContact = null,
         )
     }
 
@@ -180,7 +181,7 @@ object OndcIssuesResponseMapper {
         return OndcIssue.InfoRequest.ClientResponse(
             message = message,
             images = images,
-            createdAt = DateTimeStringMapper.mapZuluToDate(date),
+            date = DateTimeStringMapper.mapZuluToDate(date),
         )
     }
 
@@ -200,8 +201,8 @@ object OndcIssuesResponseMapper {
         return OndcIssue.TimelineEvent(
             type = eventType,
             description = eventDescription,
-            createdAt = eventCreatedDate,
-            contact = eventContact,
+            date = eventCreatedDate,
+            supportContact = eventContact,
         )
     }
 

@@ -20,11 +20,11 @@ internal object OndcOrderConfirmationRequestMapper {
         // passes another.
         return withContext(dispatcher) {
             OndcOrderConfirmationRequest(
-                plantixOrderId = confirmation.plantixOrderId,
+                orderId = confirmation.plantixOrderId,
                 razorpayDetails = OndcOrderConfirmationRequest.RazorpayDetails(
-                    razorpayPaymentId = confirmation.razorpayPayment.id,
-                    razorpayOrderId = confirmation.razorpayPayment.orderId,
-                    razorpaySignature = confirmation.razorpayPayment.signature,
+                    id = confirmation.razorpayPayment.id,
+                    orderId = confirmation.razorpayPayment.orderId,
+                    signature = confirmation.razorpayPayment.signature,
                 )
             )
         }

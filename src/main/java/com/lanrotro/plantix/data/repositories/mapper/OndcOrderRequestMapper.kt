@@ -23,8 +23,8 @@ internal object OndcOrderRequestMapper {
             OndcOrderRequest(
                 items = order.products.entries.map { (productId, quantity) ->
                     OndcOrderRequest.Item(
-                        resultId = productId,
-                        quantity = quantity,
+                        id = productId,
+                        amount = quantity,
                     )
                 },
                 fulfillment = OndcOrderRequest.Fulfillment(
@@ -38,7 +38,7 @@ internal object OndcOrderRequestMapper {
                         city = order.billing.address.city,
                         state = order.billing.address.state,
                         country = "IND",
-                        areaCode = order.billing.address.pinCode,
+                        pinCode = order.billing.address.pinCode,
                     ),
                     contact = OndcOrderRequest.Billing.Contact(
                         name = order.billing.contact.name,

@@ -102,13 +102,13 @@ object OndcOrderSelectResponseMapper {
             OndcProductMinimal(
                 id = productId,
                 name = name,
-                thumbnailUrl = thumbnailUrl,
+                thumbnail = thumbnailUrl,
                 category = category,
                 brand = brand,
-                sellingPrice = price,
-                mrp = null,
+                price = price,
+                maxPrice = null,
                 currency = currency,
-                quantityValue = quantityValue,
+                quantity = quantityValue,
                 quantityUnit = quantityUnit
             ) to productResponse.amount
         }
@@ -149,15 +149,15 @@ object OndcOrderSelectResponseMapper {
         val products = mapSubOrderItems(subOrderResponse = subOrderResponse)
 
         return OndcSubOrder(
-            cropSupportId = "",
+            id = "",
             status = status,
             providerName = providerName,
             quote = quote,
             fulfillment = fulfillment,
-            productQuotes = productsQuote,
-            products = products,
-            isTest = false,
-            providerId = ""
+            itemQuotes = productsQuote,
+            items = products,
+            sellerAppId = "",
+            isDeHaatSeller = false
         )
     }
 
@@ -172,7 +172,7 @@ object OndcOrderSelectResponseMapper {
             ?: throw IllegalArgumentException("Can not map orderId info without apiKey.")
 
         return RazorPaymentInfo(
-            value = value,
+            amount = value,
             currency = currency,
             orderId = orderId,
             apiKey = apiKey

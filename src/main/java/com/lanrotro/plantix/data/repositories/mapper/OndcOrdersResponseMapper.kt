@@ -59,7 +59,7 @@ object OndcOrdersResponseMapper {
                 id = id,
                 createdAt = createdAt,
                 updatedAt = updatedAt,
-                totalAmount = total.price,
+                total = total.price,
                 billing = billing,
                 subOrders = subOrders
             )
@@ -71,7 +71,7 @@ object OndcOrdersResponseMapper {
     ): OndcBilling {
         return OndcBilling(
             address = OndcBilling.Address(
-                name = response.address.name
+                addressName = response.address.name
                     .takeUnless { it.isNullOrBlank() }
                     ?: throw IllegalArgumentException("Can not map billing without address name."),
                 locality = response.address.locality
@@ -132,20 +132,20 @@ object OndcOrdersResponseMapper {
         val fulfillment = OndcFulfillment(
             quote = fulfillmentQuote,
             status = fulfillmentStatus,
-            contactPhoneNumber = contactPhoneNumber
+            contactPhone = contactPhoneNumber
         )
         val products = mapSubOrderItems(response)
 
         return OndcSubOrder(
             id = id,
             status = status,
-            provider = providerName,
+            providerName = providerName,
             quote = total,
             fulfillment = fulfillment,
-            quoteBreakUp = quotes,
-            amountByProduct = products,
-            sellerId = sellerId,
-            isAgrevolution = sellerId == "agrimart.api.agrevolution.in"
+            itemQuotes = quotes,
+            items = products,
+            sellerAppId = sellerId,
+            isDeHaatSeller = sellerId == "agrimart.api.agrevolution.in"
         )
     }
 
@@ -196,9 +196,9 @@ object OndcOrdersResponseMapper {
                         name = name,
                         thumbnail = thumbnail,
                         category = category,
-                        brandName = brand,
+                        brand = brand,
                         price = price,
-                        null,
+                        maxPrice = null,
                         currency = currency,
                         quantity = quantity,
                         quantityUnit = quantityUnit,

@@ -60,23 +60,23 @@ internal object OndcProductResponseMapper {
             name = name,
             description = description,
             category = category,
-            thumbnailUrl = thumbnail,
+            thumbnail = thumbnail,
             images = images,
             brand = brand,
             provider = provider,
-            unitPrice = price,
-            maxUnitPrice = priceMax,
+            price = price,
+            maxPrice = priceMax,
             currency = currency,
             quantity = quantity,
             quantityUnit = quantityUnit,
             minOrderCount = minOrderCount,
             maxOrderCount = maxOrderCount,
             inStock = inStock,
-            isCancelable = cancelable,
+            isOrderCancellable = cancelable,
             isReturnable = returnable,
             location = location,
             consumerCare = consumerCare,
-            originCountry = originCountry,
+            countryOfOrigin = originCountry,
             tagLists = tagLists
         )
     }
@@ -105,7 +105,7 @@ internal object OndcProductResponseMapper {
     ): OndcProvider = OndcProvider(
         name = response.name.takeUnless { it.isNullOrBlank() }
             ?: throw IllegalArgumentException("Can not map product without provider name. Id: $id"),
-        thumbnailUrl = response.thumbnail.takeUnless { it.isNullOrBlank() }
+        thumbnail = response.thumbnail.takeUnless { it.isNullOrBlank() }
             ?: throw IllegalArgumentException("Can not map product without provider thumbnail. Id: $id")
     )
 

@@ -62,7 +62,7 @@ internal object OndcProductSearchResponseMapper {
             category = category,
             brand = brand,
             price = price,
-            priceMax = priceMax,
+            maxPrice = priceMax,
             currency = currency,
             quantity = quantity,
             quantityUnit = quantityUnit,

@@ -3,4 +3,4 @@ package com.lanrotro.plantix.data.api.models.ondc.response
 /**
  * Has no members. OndcOrderFailureSelectResponse implements it.
  */
-interface OndcOrderSelectResponse
+sealed interface OndcOrderSelectResponse
