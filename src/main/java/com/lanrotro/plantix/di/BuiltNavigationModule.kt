@@ -2,8 +2,10 @@ package com.lanrotro.plantix.di
 
 import com.lanrotro.plantix.base.activities.MainStack.IntentBuilder
 import com.lanrotro.plantix.di.navigation.BoardingNavigationImpl
+import com.lanrotro.plantix.di.navigation.SettingsNavigationImpl
 import com.lanrotro.plantix.di.navigation.SignInNavigationImpl
 import com.lanrotro.plantix.navigation.BoardingNavigation
+import com.lanrotro.plantix.navigation.SettingsNavigation
 import com.lanrotro.plantix.navigation.SignInNavigation
 import dagger.Module
 import dagger.Provides
@@ -13,7 +15,7 @@ import javax.inject.Provider
 
 /**
  * NavigationModule's bindings whose implementations already build, in the meantime: NavigationModule
- * waits for its other implementations (build-excludes.txt). When it builds, these two are bound
+ * waits for its other implementations (build-excludes.txt). When it builds, these are bound
  * there and this module goes.
  */
 @Module
@@ -28,5 +30,10 @@ object BuiltNavigationModule {
     @Provides
     fun provideBoardingNavigation(mainStackBuilder: Provider<IntentBuilder>): BoardingNavigation {
         return BoardingNavigationImpl(mainStackBuilder)
+    }
+
+    @Provides
+    fun provideSettingsNavigation(mainStackBuilder: Provider<IntentBuilder>): SettingsNavigation {
+        return SettingsNavigationImpl(mainStackBuilder)
     }
 }

@@ -12,6 +12,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.lanrotro.plantix.core.BuildInformation
 import com.lanrotro.plantix.domain.notifications.FollowerCommented
@@ -36,7 +37,7 @@ import javax.inject.Inject
  * Settings screen for country, language, weather unit, notification types, analytics and crash
  * reporting, app info and a hidden debug entry.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 internal class SettingsActivity : Hilt_SettingsActivity() {
 
     private lateinit var binding: ActivitySettingsBinding

@@ -46,6 +46,12 @@ class AppSettingsImpl @Inject constructor(
     override var isCropTopicNotificationEnabled: Boolean
         get() = bool("notify_crop_topics", true)
         set(value) = setBool("notify_crop_topics", value)
+    override var isAnalyticsEnabled: Boolean
+        get() = bool("analyticsOn", true)
+        set(value) = setBool("analyticsOn", value)
+    override var isCrashReportingEnabled: Boolean
+        get() = bool("crashReportingOn", true)
+        set(value) = setBool("crashReportingOn", value)
     override var isUserIdSetByFirebase: Boolean
         get() = bool("user_id_set_by_firebase")
         set(value) = setBool("user_id_set_by_firebase", value)

@@ -23,8 +23,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import javax.inject.Provider
 
-@AndroidEntryPoint
-internal class DebugDeeplinkFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+internal class DebugDeeplinkFragment : Hilt_DebugDeeplinkFragment() {
 
     private var recyclerView: RecyclerView? = null
     /**
@@ -54,7 +54,7 @@ internal class DebugDeeplinkFragment : Fragment() {
             recyclerView.layoutManager = LinearLayoutManager(requireContext())
             // Lets rows scroll through the padding instead of being clipped at its edge.
             recyclerView.clipToPadding = false
-            recyclerView.applyPadding(left = 16.dpToPx.toInt(), right = 16.dpToPx.toInt(), bottom = 32.dpToPx.toInt())
+            recyclerView.applyPadding(start = 16.dpToPx.toInt(), end = 16.dpToPx.toInt(), bottom = 32.dpToPx.toInt())
             this.recyclerView = recyclerView
         }
     }
@@ -235,7 +235,7 @@ internal class DebugDeeplinkFragment : Fragment() {
             // referrer, and the main stack intent is built only after that call.
             deepLinkResolver.onAppLaunch(
                 intent = Intent().also { it.data = link.toUri() },
-                referrer = "DebugDeeplinkFragment"
+                source = "DebugDeeplinkFragment"
             )
             // A builder is taken from the provider on every click, not held in a field.
             mainStackBuilder.get().build()

@@ -24,12 +24,14 @@ sealed interface FcmEvent {
     }
 }
 
-data object PostUpVote : FcmEvent {
+data object PostUpVote : FcmEvent, FcmEventNotificationPreference {
+    override val preferenceKey = UpVote.preferenceKey
     override val eventId = 1
     override val subEventId = 1
 }
 
-data object PostAnswered : FcmEvent {
+data object PostAnswered : FcmEvent, FcmEventNotificationPreference {
+    override val preferenceKey = "notify_post_answers"
     override val eventId = 1
     override val subEventId = 2
 }
@@ -39,17 +41,20 @@ data object CommentReply : FcmEvent {
     override val subEventId = 3
 }
 
-data object FollowerPosted : FcmEvent {
+data object FollowerPosted : FcmEvent, FcmEventNotificationPreference {
+    override val preferenceKey = "notify_follower_post"
     override val eventId = 1
     override val subEventId = 4
 }
 
-data object FollowerCommented : FcmEvent {
+data object FollowerCommented : FcmEvent, FcmEventNotificationPreference {
+    override val preferenceKey = "notify_follower_comment"
     override val eventId = 1
     override val subEventId = 5
 }
 
-data object CommentUpVote : FcmEvent {
+data object CommentUpVote : FcmEvent, FcmEventNotificationPreference {
+    override val preferenceKey = UpVote.preferenceKey
     override val eventId = 1
     override val subEventId = 6
 }
@@ -64,7 +69,8 @@ data object PostMentioned : FcmEvent {
     override val subEventId = 8
 }
 
-data object NewFollower : FcmEvent {
+data object NewFollower : FcmEvent, FcmEventNotificationPreference {
+    override val preferenceKey = "notify_new_follower"
     override val eventId = 2
     override val subEventId = 1
 }

@@ -10,6 +10,8 @@ interface AppSettings {
     var language: String
     var isHomeProfitCalculatorTooltipSeen: Boolean
     var isCropTopicNotificationEnabled: Boolean
+    var isAnalyticsEnabled: Boolean
+    var isCrashReportingEnabled: Boolean
     var isUserIdSetByFirebase: Boolean
     /**
      * Read-only here; it is written through setDiagnosisCropStagePathogensTooltipSeen.

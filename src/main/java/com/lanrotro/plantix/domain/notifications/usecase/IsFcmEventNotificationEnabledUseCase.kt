@@ -3,8 +3,9 @@ package com.lanrotro.plantix.domain.notifications.usecase
 import com.lanrotro.plantix.core.notifications.CommunityNotificationConstants
 import com.lanrotro.plantix.domain.notifications.FcmEventNotificationPreference
 import com.lanrotro.plantix.domain.settings.AppSettings
+import javax.inject.Inject
 
-class IsFcmEventNotificationEnabledUseCase(
+class IsFcmEventNotificationEnabledUseCase @Inject constructor(
     private val appSettings: AppSettings
 ) {
 

@@ -2,8 +2,9 @@ package com.lanrotro.plantix.domain.notifications.usecase
 
 import com.lanrotro.plantix.domain.notifications.FcmEventNotificationPreference
 import com.lanrotro.plantix.domain.settings.AppSettings
+import javax.inject.Inject
 
-class SetFcmEventNotificationEnabledUseCase(
+class SetFcmEventNotificationEnabledUseCase @Inject constructor(
     private val appSettings: AppSettings
 ) {
     /**

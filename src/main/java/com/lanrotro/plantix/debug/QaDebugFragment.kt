@@ -1,0 +1,9 @@
+package com.lanrotro.plantix.debug
+
+/**
+ * The pages of the debug screen, listed in its drawer.
+ */
+enum class QaDebugFragment(val title: String) {
+    DEVELOP("Develop"),
+    DEEPLINK("Deep-links"),
+}
