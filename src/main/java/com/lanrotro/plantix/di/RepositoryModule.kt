@@ -20,6 +20,12 @@ import com.lanrotro.plantix.data.api.OndcImageAPIService
 import com.lanrotro.plantix.data.database.room.daos.OndcDao
 import com.lanrotro.plantix.data.repositories.OndcRepositoryImpl
 import com.lanrotro.plantix.domain.ondc.OndcRepository
+import com.lanrotro.plantix.data.api.CarnotAPIService
+import com.lanrotro.plantix.data.repositories.CarnotRepositoryImpl
+import com.lanrotro.plantix.domain.carnot.CarnotRepository
+import com.lanrotro.plantix.data.database.room.daos.FieldDao
+import com.lanrotro.plantix.data.repositories.FieldRepositoryImpl
+import com.lanrotro.plantix.domain.fields.FieldRepository
 import com.lanrotro.plantix.data.database.room.daos.ProfitCalculatorDao
 import com.lanrotro.plantix.data.repositories.AdvertisementRepositoryImpl
 import com.lanrotro.plantix.data.repositories.CommunityFilterRepositoryImpl
@@ -86,6 +92,14 @@ object RepositoryModule {
         dao: OndcDao,
         buildInformation: BuildInformation,
     ): OndcRepository = OndcRepositoryImpl(ondcAPIService, ondcImageAPIService, dao, buildInformation)
+
+    @Provides
+    fun provideCarnotRepository(carnotAPIService: CarnotAPIService, buildInformation: BuildInformation): CarnotRepository =
+        CarnotRepositoryImpl(carnotAPIService, buildInformation)
+
+    @Provides
+    fun provideFieldRepository(@ApplicationContext context: Context, apeAPIService: ApeAPIService, dao: FieldDao): FieldRepository =
+        FieldRepositoryImpl(context, apeAPIService, dao)
 
     @Provides
     fun provideAdvertisementRepository(

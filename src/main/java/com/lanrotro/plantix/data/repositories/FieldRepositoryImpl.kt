@@ -126,23 +126,23 @@ class FieldRepositoryImpl(
     }
 
     override suspend fun insertUserField(
-        userId: String,
-        region: String?,
-        country: String?,
-        fieldShape: FieldShape,
-        name: String?,
-        areaInSquareMeters: Double,
+        name: String,
+        locality: String?,
+        address: String?,
+        shape: FieldShape,
+        presetFieldId: String?,
+        sizeInHectare: Double,
     ): String {
         val id = UUID.randomUUID().toString()
         val newField = UserFieldEntity(
             id = id,
+            presetFieldId = presetFieldId,
+            address = address,
+            locality = locality,
             name = name,
-            country = country,
-            region = region,
-            userId = userId,
-            areaInSquareMetres = areaInSquareMeters,
-            fieldOutline = fieldShape.outline,
-            fieldHoles = fieldShape.holes,
+            sizeInHectare = sizeInHectare,
+            outline = shape.outline,
+            holes = shape.holes,
         )
         dao.insertUserField(newField)
         // Scheduled after the insert has completed, so the worker can read the stored row by this
@@ -153,20 +153,20 @@ class FieldRepositoryImpl(
 
     override suspend fun updateUserFieldShapeAndAddress(
         id: String,
-        region: String?,
-        country: String?,
-        fieldShape: FieldShape,
-        name: String?,
-        areaInSquareMeters: Double
+        locality: String?,
+        address: String?,
+        shape: FieldShape,
+        presetFieldId: String?,
+        sizeInHectare: Double
     ) {
         val userFieldShapeUpdate = UserFieldShapeAndAddressUpdate(
             id = id,
-            name = name,
-            country = country,
-            region = region,
-            areaInSquareMetres = areaInSquareMeters,
-            fieldOutline = fieldShape.outline,
-            fieldHoles = fieldShape.holes
+            presetFieldId = presetFieldId,
+            address = address,
+            locality = locality,
+            sizeInHectare = sizeInHectare,
+            outline = shape.outline,
+            holes = shape.holes
         )
         dao.updateUserFieldShape(userFieldShapeUpdate)
         UploadUserFieldWorker.schedule(applicationContext, id)
@@ -185,8 +185,8 @@ class FieldRepositoryImpl(
             id = id,
             name = name,
             treeCount = if (selectedCrop?.isTree == true) treeCount else null, // Only allow tree count for trees
-            cropForSeason = selectedCrop,
-            noCropSelected = fieldCropState is UserField.FieldCropState.NoCropSelected
+            crop = selectedCrop,
+            isNoCropSelected = fieldCropState is UserField.FieldCropState.NoCropSelected
         )
         dao.updateUserFieldInfo(updatedUserField)
         UploadUserFieldWorker.schedule(applicationContext, id)

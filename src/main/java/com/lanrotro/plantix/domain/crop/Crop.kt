@@ -82,7 +82,13 @@ enum class Crop(val key: String) : Parcelable {
     SWEET_POTATO("SWEETPOTATO"),
     TOBACCO("TOBACCO");
 
+    /** Fruit and nut trees: their fields are sized by tree count. */
+    val isTree: Boolean
+        get() = this in TREES
+
     companion object {
+        private val TREES = setOf(ALMOND, APPLE, APRICOT, CHERRY, CITRUS, COFFEE, GUAVA, MANGO, OLIVE, PEACH, PEAR, PISTACHIO, PLUM, POMEGRANATE)
+
         @JvmStatic
         fun fromKeys(keys: Collection<String>): List<Crop> {
             // Throws on the first unknown key; the output keeps input order and duplicates.

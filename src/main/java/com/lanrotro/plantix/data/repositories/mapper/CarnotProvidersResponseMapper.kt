@@ -75,8 +75,8 @@ object CarnotProvidersResponseMapper {
             locationId = locationId,
             name = name,
             imageUrl = image?.imageUrl,
-            distanceKm = distanceKm,
-            longDescription = description,
+            distanceToUserInKm = distanceKm,
+            description = description,
             phoneNumber = phoneNumber,
             tractors = mappedTractors,
         )
@@ -99,7 +99,7 @@ object CarnotProvidersResponseMapper {
             name = name,
             imageUrl = image?.imageUrl,
             rating = rating,
-            pricePerHour = pricePerHour,
+            price = pricePerHour,
             priceUnit = priceUnit,
         )
     }

@@ -76,10 +76,10 @@ object FieldResponseMapper {
         return PresetField(
             id = field.id,
             shape = FieldShape(
-                outerPolygon = outerPolygon,
-                innerPolygons = innerPolygon
+                outline = outerPolygon,
+                holes = innerPolygon
             ),
-            hectare = field.squareMetersSize / (10000),
+            sizeInHectare = field.squareMetersSize / (10000),
         )
     }
 

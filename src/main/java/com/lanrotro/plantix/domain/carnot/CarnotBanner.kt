@@ -1,0 +1,6 @@
+package com.lanrotro.plantix.domain.carnot
+
+data class CarnotBanner(
+    val imageUrl: String,
+    val targetUrl: String,
+)
