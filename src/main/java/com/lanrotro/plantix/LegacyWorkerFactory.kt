@@ -4,15 +4,22 @@ import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
+import com.lanrotro.plantix.data.repositories.worker.ImageMetaUploadWorker
+import com.lanrotro.plantix.domain.diagnosis.DiagnosisImageRepository
 import javax.inject.Inject
+import javax.inject.Provider
 
 /**
  * Builds the workers that are not @HiltWorker and need more than (Context, WorkerParameters).
  * Returning null hands any other class name back to WorkManager's default creation.
  */
-class LegacyWorkerFactory @Inject constructor() : WorkerFactory() {
+class LegacyWorkerFactory @Inject constructor(
+    private val diagnosisImageRepository: Provider<DiagnosisImageRepository>,
+) : WorkerFactory() {
 
     override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker? = when (workerClassName) {
+        ImageMetaUploadWorker::class.java.name ->
+            ImageMetaUploadWorker(appContext, workerParameters, diagnosisImageRepository.get())
         else -> null
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import com.lanrotro.plantix.data.database.room.DatabaseProvider
 import com.lanrotro.plantix.data.database.room.RoomDataSource
 import com.lanrotro.plantix.data.database.room.daos.CropDao
+import com.lanrotro.plantix.data.database.room.daos.DiagnosisImageDao
 import com.lanrotro.plantix.data.database.room.daos.CommunityBlockDao
 import com.lanrotro.plantix.data.database.room.daos.FcmNotificationDao
 import com.lanrotro.plantix.data.database.room.daos.FieldDao
@@ -55,4 +56,7 @@ object DatabaseModule {
 
     @Provides
     fun providePlantProtectionDao(roomDataSource: RoomDataSource): PlantProtectionDao = roomDataSource.plantProtectionDao()
+
+    @Provides
+    fun provideDiagnosisImageDao(roomDataSource: RoomDataSource): DiagnosisImageDao = roomDataSource.diagnosisImageDao()
 }

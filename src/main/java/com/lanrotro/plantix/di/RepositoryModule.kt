@@ -10,6 +10,8 @@ import com.lanrotro.plantix.data.api.GroundhogAPIService
 import com.lanrotro.plantix.data.database.room.daos.FocusCropDao
 import com.lanrotro.plantix.data.database.room.daos.ProfitCalculatorDao
 import com.lanrotro.plantix.data.repositories.AdvertisementRepositoryImpl
+import com.lanrotro.plantix.data.repositories.DiagnosisImageRepositoryImpl
+import com.lanrotro.plantix.domain.diagnosis.DiagnosisImageRepository
 import com.lanrotro.plantix.data.repositories.CommunityFilterRepositoryImpl
 import com.lanrotro.plantix.data.repositories.CommunityRepositoryImpl
 import com.lanrotro.plantix.data.repositories.DosAndDontsRepositoryImpl
@@ -95,6 +97,9 @@ object RepositoryModule {
         apiService: GroundhogAPIService,
         buildInformation: BuildInformation,
     ): SurveyRepository = SurveyRepositoryImpl(context, apiService, buildInformation)
+
+    @Provides
+    fun provideDiagnosisImageRepository(impl: DiagnosisImageRepositoryImpl): DiagnosisImageRepository = impl
 
     @Provides
     fun provideFcmNotificationRepository(impl: FcmNotificationRepositoryImpl): FcmNotificationRepository = impl

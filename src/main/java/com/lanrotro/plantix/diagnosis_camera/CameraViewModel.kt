@@ -30,7 +30,9 @@ import com.lanrotro.plantix.image_ui.ImageUtils
 import com.lanrotro.plantix.location.LocationStorage
 import com.lanrotro.plantix.res.R
 import com.lanrotro.plantix.tracking.AnalyticsService
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.concurrent.TimeUnit
+import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -45,7 +47,8 @@ import timber.log.Timber
  * Drives the camera screen through CameraExecutionInfo codes: 0 storing, -1 storing failed, 1
  * diagnosis started, -2 offline, failed or timed out, 2 finished with a result, null idle.
  */
-class CameraViewModel(
+@HiltViewModel
+class CameraViewModel @Inject constructor(
     application: Application,
     private val appSettings: AppSettings,
     private val locationStorage: LocationStorage,
@@ -91,10 +94,10 @@ class CameraViewModel(
             try {
                 val fileName = ImageUtils.createImageFileName()
                 val galleryImageUri = CopyImageHelper.copyImageToGallery(
-                    sourceUri = imageUri,
-                    fileName = fileName,
-                    fileDirectory = appDirectoryName,
-                    isPublic = false,
+                    sourceImageUri = imageUri,
+                    targetFileName = fileName,
+                    appDirectoryName = appDirectoryName,
+                    isFromExternalCamera = false,
                     contentResolver = contentResolver
                 )
                 result.value = GalleryImage(galleryImageUri, fileName)
@@ -192,7 +195,7 @@ class CameraViewModel(
         val uploadInfo = insertDiagnosisImageUpload(
             imageUri = imageUri,
             fileName = fileName,
-            isPublic = isPublic,
+            isFromGallery = isPublic,
             location = location,
             adminArea = adminArea,
             subAdminArea = subAdminArea

@@ -103,7 +103,7 @@ class QualityFeedbackHintView @JvmOverloads constructor(
         setBackgroundResource(R.drawable.camera_quality_hint_view_background)
         outlineProvider = ViewOutlineProvider.BACKGROUND
         elevation = 4.dpToPx
-        isClipToPadding = false
+        clipToPadding = false
         clipChildren = false
         val padding = 8.dpToPx.toInt()
         setPaddingRelative(padding, padding, padding, padding)

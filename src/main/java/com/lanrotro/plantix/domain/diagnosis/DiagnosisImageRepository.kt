@@ -43,21 +43,18 @@ interface DiagnosisImageRepository {
      */
     fun deleteDelayed(imageId: String, delay: Long)
     fun cancelDelayedDeletion(imageId: String)
-    /**
-     * Only pathogenName and plantPartName may be null; the call returns a String.
-     */
     suspend fun insertUpload(
         imageUri: Uri,
-        imageId: String,
-        imageSessionId: String,
-        cropName: String,
-        countryCode: String,
-        deviceLocation: Location,
-        pathogenName: String?,
-        plantPartName: String?,
-        isCameraImage: Boolean,
-        imageSource: String,
-        maxQueryAmount: Int
+        fileName: String,
+        userId: String,
+        country: String,
+        language: String,
+        location: Location,
+        adminArea: String?,
+        subAdminArea: String?,
+        isFromGallery: Boolean,
+        versionName: String,
+        versionCode: Int,
     ): String
 
     suspend fun getImageCountWithSuccessDiagnosisState(): Int

@@ -16,6 +16,12 @@ import com.lanrotro.plantix.data.database.room.converter.ApplicationMethodConver
 import com.lanrotro.plantix.data.database.room.converter.DosageUnitConverter
 import com.lanrotro.plantix.data.database.room.converter.IntegerListConverter
 import com.lanrotro.plantix.data.database.room.daos.CropDao
+import com.lanrotro.plantix.data.database.room.daos.DiagnosisImageDao
+import com.lanrotro.plantix.data.database.room.converter.CropListConverter
+import com.lanrotro.plantix.data.database.room.converter.StringListConverter
+import com.lanrotro.plantix.data.database.room.converter.UriConverter
+import com.lanrotro.plantix.data.database.room.entities.DiagnosisImageEntity
+import com.lanrotro.plantix.data.database.room.entities.DiagnosisPathogenEntity
 import com.lanrotro.plantix.data.database.room.daos.CommunityBlockDao
 import com.lanrotro.plantix.data.database.room.daos.FcmNotificationDao
 import com.lanrotro.plantix.data.database.room.daos.FieldDao
@@ -63,6 +69,8 @@ import com.lanrotro.plantix.data.database.room.entities.DukaanProductToPlantProt
         PlantProtectionTargetCropPathogensEntity::class,
         TreatmentEntity::class,
         DukaanProductToPlantProtectionProductEntity::class,
+        DiagnosisImageEntity::class,
+        DiagnosisPathogenEntity::class,
     ],
     version = 144,
     exportSchema = false
@@ -79,6 +87,9 @@ import com.lanrotro.plantix.data.database.room.entities.DukaanProductToPlantProt
     ApplicationMethodConverter::class,
     DosageUnitConverter::class,
     IntegerListConverter::class,
+    UriConverter::class,
+    CropListConverter::class,
+    StringListConverter::class,
 )
 abstract class AppDatabase : RoomDatabase(), RoomDataSource {
     abstract override fun focusCropDao(): FocusCropDao
@@ -90,6 +101,7 @@ abstract class AppDatabase : RoomDatabase(), RoomDataSource {
     abstract override fun ondcDao(): OndcDao
     abstract override fun cropDao(): CropDao
     abstract override fun plantProtectionDao(): PlantProtectionDao
+    abstract override fun diagnosisImageDao(): DiagnosisImageDao
 
     /**
      * Runs the block in one Room transaction, so a thrown exception rolls back all of its writes.

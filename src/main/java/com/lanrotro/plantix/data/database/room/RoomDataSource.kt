@@ -7,6 +7,7 @@ import com.lanrotro.plantix.data.database.room.daos.FieldDao
 import com.lanrotro.plantix.data.database.room.daos.UserFollowDao
 import com.lanrotro.plantix.data.database.room.daos.FocusCropDao
 import com.lanrotro.plantix.data.database.room.daos.OndcDao
+import com.lanrotro.plantix.data.database.room.daos.DiagnosisImageDao
 import com.lanrotro.plantix.data.database.room.daos.PlantProtectionDao
 import com.lanrotro.plantix.data.database.room.daos.ProfitCalculatorDao
 
@@ -20,6 +21,7 @@ interface RoomDataSource {
     fun ondcDao(): OndcDao
     fun cropDao(): CropDao
     fun plantProtectionDao(): PlantProtectionDao
+    fun diagnosisImageDao(): DiagnosisImageDao
 
     suspend fun runInTransaction(block: suspend () -> Unit)
 }

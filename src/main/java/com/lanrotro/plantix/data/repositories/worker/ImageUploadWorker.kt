@@ -3,6 +3,7 @@ package com.lanrotro.plantix.data.repositories.worker
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.LiveData
+import androidx.hilt.work.HiltWorker
 import androidx.work.Constraints
 import androidx.work.CoroutineWorker
 import androidx.work.Data
@@ -32,6 +33,8 @@ import com.lanrotro.plantix.domain.diagnosis.ObjectDetected
 import com.lanrotro.plantix.domain.diagnosis.PathogenDetected
 import com.lanrotro.plantix.domain.diagnosis.QualityIssueDetected
 import com.lanrotro.plantix.tracking.AnalyticsService
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -41,9 +44,10 @@ import timber.log.Timber
  * Uploads one diagnosis image, identified by the input id, and turns the detection result into
  * output Data. It also sends a notification when the camera screen is not in front.
  */
-class ImageUploadWorker(
-    appContext: Context,
-    workerParams: WorkerParameters,
+@HiltWorker
+class ImageUploadWorker @AssistedInject constructor(
+    @Assisted appContext: Context,
+    @Assisted workerParams: WorkerParameters,
     private val diagnosisNotificationHandler: DiagnosisNotificationHandler,
     private val activityObserver: ActivityObserver,
     private val analyticsService: AnalyticsService,

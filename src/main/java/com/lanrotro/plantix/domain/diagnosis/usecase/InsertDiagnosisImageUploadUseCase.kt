@@ -9,14 +9,23 @@ import com.lanrotro.plantix.domain.settings.UserSettingsRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
-class InsertDiagnosisImageUploadUseCase @JvmOverloads constructor(
+class InsertDiagnosisImageUploadUseCase(
     private val diagnosisImageRepository: DiagnosisImageRepository,
     private val getUserId: GetUserIdUseCase,
     private val userSettingsRepository: UserSettingsRepository,
     private val buildInformation: BuildInformation,
     private val dispatcher: CoroutineDispatcher = Dispatchers.Default,
 ) {
+    @Inject
+    constructor(
+        diagnosisImageRepository: DiagnosisImageRepository,
+        getUserId: GetUserIdUseCase,
+        userSettingsRepository: UserSettingsRepository,
+        buildInformation: BuildInformation,
+    ) : this(diagnosisImageRepository, getUserId, userSettingsRepository, buildInformation, Dispatchers.Default)
+
     suspend operator fun invoke(
         imageUri: Uri,
         fileName: String,

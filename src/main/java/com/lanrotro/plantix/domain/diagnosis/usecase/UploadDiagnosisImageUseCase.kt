@@ -1,10 +1,11 @@
 package com.lanrotro.plantix.domain.diagnosis.usecase
 
+import javax.inject.Inject
 import androidx.lifecycle.LiveData
 import com.lanrotro.plantix.domain.diagnosis.DiagnosisImageRepository
 import com.lanrotro.plantix.domain.diagnosis.DiagnosisImageUploadState
 
-class UploadDiagnosisImageUseCase(
+class UploadDiagnosisImageUseCase @Inject constructor(
     private val diagnosisImageRepository: DiagnosisImageRepository
 ) {
 

@@ -1,0 +1,8 @@
+package com.lanrotro.plantix.camera
+
+interface Camera {
+    fun captureImage(listener: CaptureImageListener)
+    fun start()
+    fun stop()
+    fun updateFlashMode(plantixFlashMode: Int)
+}

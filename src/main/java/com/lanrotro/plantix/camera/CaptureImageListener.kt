@@ -1,0 +1,5 @@
+package com.lanrotro.plantix.camera
+
+fun interface CaptureImageListener {
+    fun onImageCaptured(image: CapturedImage)
+}

@@ -1,0 +1,6 @@
+package com.lanrotro.plantix.domain.diagnosis
+
+/**
+ * The upload finished with the image's diagnosis.
+ */
+data class Succeeded(val result: DiagnosisImageDetectionResult) : DiagnosisImageUploadState
