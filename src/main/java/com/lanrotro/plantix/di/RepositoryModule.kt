@@ -36,6 +36,9 @@ import com.lanrotro.plantix.data.database.room.daos.UserFollowDao
 import com.lanrotro.plantix.domain.community.UserFollowRepository
 import com.lanrotro.plantix.domain.community.UserProfileRepository
 import com.lanrotro.plantix.repositories.community.UserFollowRepositoryImpl
+import com.lanrotro.plantix.repositories.community.UserProfileRepositoryImpl
+import com.lanrotro.plantix.data.database.room.daos.UserProfileDao
+import com.lanrotro.plantix.data.database.room.daos.FcmNotificationDao
 import com.lanrotro.plantix.domain.community.UserRepository
 import com.lanrotro.plantix.domain.settings.AppSettings
 import com.lanrotro.plantix.domain.sign_in.SignInSettings
@@ -131,4 +134,25 @@ object RepositoryModule {
         userFollowDao: UserFollowDao,
         communityApi: CommunityApi,
     ): UserFollowRepository = UserFollowRepositoryImpl(application, appExecutors, appSettings, userFollowDao, communityApi)
+
+    /**
+     * One instance: its constructor schedules the fetch of the block lists.
+     */
+    @Provides
+    @Singleton
+    fun provideUserProfileRepository(
+        application: Application,
+        appSettings: AppSettings,
+        communitySettings: CommunitySettings,
+        appExecutors: AppExecutors,
+        userProfileDao: UserProfileDao,
+        notificationDao: FcmNotificationDao,
+        communityBlockDao: CommunityBlockDao,
+        communityApi: CommunityApi,
+        userFollowRepository: UserFollowRepository,
+        userRepository: UserRepository,
+    ): UserProfileRepository = UserProfileRepositoryImpl(
+        application, appSettings, communitySettings, appExecutors, userProfileDao, notificationDao, communityBlockDao,
+        communityApi, userFollowRepository, userRepository
+    )
 }

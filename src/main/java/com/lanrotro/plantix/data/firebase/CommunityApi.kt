@@ -134,6 +134,9 @@ class CommunityApi @Inject constructor() {
         return toUpdateJson(update.uid, updateMap)
     }
 
+    fun updateProfileImage(uid: String, imageUrl: String): Task<Void> =
+        database.child(USER_PROFILE).child(uid).child("imageUrl").setValue(imageUrl)
+
     /** Sends an update made by deleteProfile or getUpdateProfileJson. */
     @Throws(IOException::class)
     fun updateProfile(json: String): Task<Void> {

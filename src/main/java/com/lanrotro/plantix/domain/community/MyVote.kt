@@ -4,11 +4,12 @@ interface MyVote {
     val isUpvoted: Boolean
     val isDownvoted: Boolean
     val userId: String
+    val itemKey: String
 
     /**
      * Equality uses only itemKey and userId; the vote flags start false and can be changed.
      */
-    data class Skeletal(val itemKey: String, override val userId: String) : MyVote {
+    data class Skeletal(override val itemKey: String, override val userId: String) : MyVote {
         override var isUpvoted: Boolean = false
         override var isDownvoted: Boolean = false
     }

@@ -5,7 +5,6 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
-import androidx.arch.core.util.Function;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
@@ -194,12 +193,11 @@ public class UserProfileRepositoryImpl implements UserProfileRepository {
         }
     }
 
-    @Override
     @NonNull
     public LiveData<List<UserProfileMinimal>> getMinimalProfilesForLinking() {
         // Caps the list at 200 profiles. Each emission is copied into a new ArrayList.
         return Transformations.map(userProfileDao.getMinimalProfilesForLinkingOrderedBySynced(200),
-                (Function<List<UserProfileMinimal>, List<UserProfileMinimal>>) ArrayList::new);
+                list -> new ArrayList<UserProfileMinimal>(list));
     }
 
     public LiveData<NetworkBoundResource<UserProfile>> getProfile(@NonNull String uid, long maxAge) {
@@ -216,12 +214,11 @@ public class UserProfileRepositoryImpl implements UserProfileRepository {
         return getProfile(uid, PROFILE_EXPIRATION_TIME);
     }
 
-    @Override
     @NonNull
     public LiveData<List<ProfileImage>> getProfileImages(@NonNull Set<String> uids) {
         // Image rows pass through a distinct filter first, so unchanged image sets do not re-emit.
         return Transformations.map(EntityDistinctUtil.distinctList(userProfileDao.getProfileImages(uids), UserProfileImageData.DISTINCT_CALLBACK),
-                (Function<List<ProfileImage>, List<ProfileImage>>) ArrayList::new);
+                list -> new ArrayList<ProfileImage>(list));
     }
 
     @Override

@@ -15,6 +15,8 @@ import com.lanrotro.plantix.data.database.room.converter.ControlMethodConverter
 import com.lanrotro.plantix.data.database.room.converter.ApplicationMethodConverter
 import com.lanrotro.plantix.data.database.room.converter.DosageUnitConverter
 import com.lanrotro.plantix.data.database.room.converter.IntegerListConverter
+import com.lanrotro.plantix.data.database.room.converter.StringIntMapConverter
+import com.lanrotro.plantix.data.database.room.converter.StringListConverter
 import com.lanrotro.plantix.data.database.room.daos.CropDao
 import com.lanrotro.plantix.data.database.room.daos.CommunityBlockDao
 import com.lanrotro.plantix.data.database.room.daos.FcmNotificationDao
@@ -24,6 +26,7 @@ import com.lanrotro.plantix.data.database.room.daos.FocusCropDao
 import com.lanrotro.plantix.data.database.room.daos.OndcDao
 import com.lanrotro.plantix.data.database.room.daos.PlantProtectionDao
 import com.lanrotro.plantix.data.database.room.daos.ProfitCalculatorDao
+import com.lanrotro.plantix.data.database.room.daos.UserProfileDao
 import com.lanrotro.plantix.data.database.room.entities.BlockedByUserEntity
 import com.lanrotro.plantix.data.database.room.entities.BlockedUserEntity
 import com.lanrotro.plantix.data.database.room.entities.CalculatorCropEntity
@@ -42,6 +45,10 @@ import com.lanrotro.plantix.data.database.room.entities.PlantProtectionProductEn
 import com.lanrotro.plantix.data.database.room.entities.PlantProtectionTargetCropPathogensEntity
 import com.lanrotro.plantix.data.database.room.entities.TreatmentEntity
 import com.lanrotro.plantix.data.database.room.entities.DukaanProductToPlantProtectionProductEntity
+import com.lanrotro.plantix.data.database.room.entities.PostEntity
+import com.lanrotro.plantix.data.database.room.entities.PostTextLinkEntity
+import com.lanrotro.plantix.data.database.room.entities.PostVoteEntity
+import com.lanrotro.plantix.data.database.room.entities.UserProfileEntity
 
 @Database(
     entities = [
@@ -63,6 +70,10 @@ import com.lanrotro.plantix.data.database.room.entities.DukaanProductToPlantProt
         PlantProtectionTargetCropPathogensEntity::class,
         TreatmentEntity::class,
         DukaanProductToPlantProtectionProductEntity::class,
+        UserProfileEntity::class,
+        PostEntity::class,
+        PostTextLinkEntity::class,
+        PostVoteEntity::class,
     ],
     version = 144,
     exportSchema = false
@@ -79,6 +90,8 @@ import com.lanrotro.plantix.data.database.room.entities.DukaanProductToPlantProt
     ApplicationMethodConverter::class,
     DosageUnitConverter::class,
     IntegerListConverter::class,
+    StringListConverter::class,
+    StringIntMapConverter::class,
 )
 abstract class AppDatabase : RoomDatabase(), RoomDataSource {
     abstract override fun focusCropDao(): FocusCropDao
@@ -90,6 +103,7 @@ abstract class AppDatabase : RoomDatabase(), RoomDataSource {
     abstract override fun ondcDao(): OndcDao
     abstract override fun cropDao(): CropDao
     abstract override fun plantProtectionDao(): PlantProtectionDao
+    abstract override fun userProfileDao(): UserProfileDao
 
     /**
      * Runs the block in one Room transaction, so a thrown exception rolls back all of its writes.

@@ -9,6 +9,7 @@ import com.lanrotro.plantix.data.database.room.daos.FocusCropDao
 import com.lanrotro.plantix.data.database.room.daos.OndcDao
 import com.lanrotro.plantix.data.database.room.daos.PlantProtectionDao
 import com.lanrotro.plantix.data.database.room.daos.ProfitCalculatorDao
+import com.lanrotro.plantix.data.database.room.daos.UserProfileDao
 
 interface RoomDataSource {
     fun focusCropDao(): FocusCropDao
@@ -20,6 +21,7 @@ interface RoomDataSource {
     fun ondcDao(): OndcDao
     fun cropDao(): CropDao
     fun plantProtectionDao(): PlantProtectionDao
+    fun userProfileDao(): UserProfileDao
 
     suspend fun runInTransaction(block: suspend () -> Unit)
 }

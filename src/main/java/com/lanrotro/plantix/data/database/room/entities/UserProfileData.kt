@@ -1,5 +1,7 @@
 package com.lanrotro.plantix.data.database.room.entities
 
+import androidx.room.Embedded
+import androidx.room.Relation
 import com.lanrotro.plantix.domain.community.UserProfile
 
 /**
@@ -7,8 +9,11 @@ import com.lanrotro.plantix.domain.community.UserProfile
  * so reassigning it changes every getter.
  */
 data class UserProfileData(
+    @Embedded
     var userProfileEntity: UserProfileEntity,
+    @Relation(parentColumn = "id", entityColumn = "userId")
     val blockedUser: BlockedUserEntity?,
+    @Relation(parentColumn = "id", entityColumn = "userId")
     val blockedByUser: BlockedByUserEntity?
 ) : UserProfile {
     override val uid: String

@@ -5,12 +5,12 @@ import com.lanrotro.plantix.data.util.EntityDistinctUtil
 import com.lanrotro.plantix.domain.community.ProfileImage
 
 /**
- * Room projection of a profile row that reads only the uid and imageUrl columns.
+ * Room projection of a profile row that reads only the id and profileImagePath columns.
  */
 data class UserProfileImageData(
-    @ColumnInfo("uid")
+    @ColumnInfo("id")
     override val userId: String,
-    @ColumnInfo("imageUrl")
+    @ColumnInfo("profileImagePath")
     override val imageUrl: String?
 ) : ProfileImage {
 
