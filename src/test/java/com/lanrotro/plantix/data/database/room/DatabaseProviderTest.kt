@@ -27,7 +27,7 @@ class DatabaseProviderTest {
     @Test
     fun aDatabaseBelowVersion74IsWipedAndGetsTomatoAsFocusCrop() {
         val app = RuntimeEnvironment.getApplication()
-        WorkManager.initialize(app, Configuration.Builder().build())
+        if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
         app.openOrCreateDatabase("gartenbank_v2.db", 0, null).apply {
             execSQL("CREATE TABLE leftover (id INTEGER)")
             version = 73
