@@ -13,6 +13,7 @@ import com.lanrotro.plantix.data.database.room.daos.FocusCropDao
 import com.lanrotro.plantix.data.database.room.daos.OndcDao
 import com.lanrotro.plantix.data.database.room.daos.PlantProtectionDao
 import com.lanrotro.plantix.data.database.room.daos.ProfitCalculatorDao
+import com.lanrotro.plantix.data.database.room.daos.UserProfileDao
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -59,4 +60,7 @@ object DatabaseModule {
 
     @Provides
     fun provideDiagnosisImageDao(roomDataSource: RoomDataSource): DiagnosisImageDao = roomDataSource.diagnosisImageDao()
+
+    @Provides
+    fun provideUserProfileDao(roomDataSource: RoomDataSource): UserProfileDao = roomDataSource.userProfileDao()
 }

@@ -10,6 +10,7 @@ import com.lanrotro.plantix.data.database.room.daos.OndcDao
 import com.lanrotro.plantix.data.database.room.daos.DiagnosisImageDao
 import com.lanrotro.plantix.data.database.room.daos.PlantProtectionDao
 import com.lanrotro.plantix.data.database.room.daos.ProfitCalculatorDao
+import com.lanrotro.plantix.data.database.room.daos.UserProfileDao
 
 interface RoomDataSource {
     fun focusCropDao(): FocusCropDao
@@ -22,6 +23,7 @@ interface RoomDataSource {
     fun cropDao(): CropDao
     fun plantProtectionDao(): PlantProtectionDao
     fun diagnosisImageDao(): DiagnosisImageDao
+    fun userProfileDao(): UserProfileDao
 
     suspend fun runInTransaction(block: suspend () -> Unit)
 }
