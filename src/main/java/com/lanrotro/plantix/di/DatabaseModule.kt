@@ -4,6 +4,7 @@ import android.content.Context
 import com.lanrotro.plantix.data.database.room.DatabaseProvider
 import com.lanrotro.plantix.data.database.room.RoomDataSource
 import com.lanrotro.plantix.data.database.room.daos.CropDao
+import com.lanrotro.plantix.data.database.room.daos.DiagnosisImageDao
 import com.lanrotro.plantix.data.database.room.daos.CommunityBlockDao
 import com.lanrotro.plantix.data.database.room.daos.FcmNotificationDao
 import com.lanrotro.plantix.data.database.room.daos.FieldDao
@@ -12,6 +13,7 @@ import com.lanrotro.plantix.data.database.room.daos.FocusCropDao
 import com.lanrotro.plantix.data.database.room.daos.OndcDao
 import com.lanrotro.plantix.data.database.room.daos.PlantProtectionDao
 import com.lanrotro.plantix.data.database.room.daos.ProfitCalculatorDao
+import com.lanrotro.plantix.data.database.room.daos.UserProfileDao
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -55,4 +57,10 @@ object DatabaseModule {
 
     @Provides
     fun providePlantProtectionDao(roomDataSource: RoomDataSource): PlantProtectionDao = roomDataSource.plantProtectionDao()
+
+    @Provides
+    fun provideDiagnosisImageDao(roomDataSource: RoomDataSource): DiagnosisImageDao = roomDataSource.diagnosisImageDao()
+
+    @Provides
+    fun provideUserProfileDao(roomDataSource: RoomDataSource): UserProfileDao = roomDataSource.userProfileDao()
 }

@@ -28,6 +28,8 @@ import com.lanrotro.plantix.data.repositories.FieldRepositoryImpl
 import com.lanrotro.plantix.domain.fields.FieldRepository
 import com.lanrotro.plantix.data.database.room.daos.ProfitCalculatorDao
 import com.lanrotro.plantix.data.repositories.AdvertisementRepositoryImpl
+import com.lanrotro.plantix.data.repositories.DiagnosisImageRepositoryImpl
+import com.lanrotro.plantix.domain.diagnosis.DiagnosisImageRepository
 import com.lanrotro.plantix.data.repositories.CommunityFilterRepositoryImpl
 import com.lanrotro.plantix.data.repositories.CommunityRepositoryImpl
 import com.lanrotro.plantix.data.repositories.DosAndDontsRepositoryImpl
@@ -54,6 +56,9 @@ import com.lanrotro.plantix.data.database.room.daos.UserFollowDao
 import com.lanrotro.plantix.domain.community.UserFollowRepository
 import com.lanrotro.plantix.domain.community.UserProfileRepository
 import com.lanrotro.plantix.repositories.community.UserFollowRepositoryImpl
+import com.lanrotro.plantix.repositories.community.UserProfileRepositoryImpl
+import com.lanrotro.plantix.data.database.room.daos.UserProfileDao
+import com.lanrotro.plantix.data.database.room.daos.FcmNotificationDao
 import com.lanrotro.plantix.domain.community.UserRepository
 import com.lanrotro.plantix.domain.settings.AppSettings
 import com.lanrotro.plantix.domain.sign_in.SignInSettings
@@ -139,6 +144,9 @@ object RepositoryModule {
     ): SurveyRepository = SurveyRepositoryImpl(context, apiService, buildInformation)
 
     @Provides
+    fun provideDiagnosisImageRepository(impl: DiagnosisImageRepositoryImpl): DiagnosisImageRepository = impl
+
+    @Provides
     fun provideFcmNotificationRepository(impl: FcmNotificationRepositoryImpl): FcmNotificationRepository = impl
 
     /**
@@ -173,4 +181,25 @@ object RepositoryModule {
         userFollowDao: UserFollowDao,
         communityApi: CommunityApi,
     ): UserFollowRepository = UserFollowRepositoryImpl(application, appExecutors, appSettings, userFollowDao, communityApi)
+
+    /**
+     * One instance: its constructor schedules the fetch of the block lists.
+     */
+    @Provides
+    @Singleton
+    fun provideUserProfileRepository(
+        application: Application,
+        appSettings: AppSettings,
+        communitySettings: CommunitySettings,
+        appExecutors: AppExecutors,
+        userProfileDao: UserProfileDao,
+        notificationDao: FcmNotificationDao,
+        communityBlockDao: CommunityBlockDao,
+        communityApi: CommunityApi,
+        userFollowRepository: UserFollowRepository,
+        userRepository: UserRepository,
+    ): UserProfileRepository = UserProfileRepositoryImpl(
+        application, appSettings, communitySettings, appExecutors, userProfileDao, notificationDao, communityBlockDao,
+        communityApi, userFollowRepository, userRepository
+    )
 }

@@ -7,8 +7,10 @@ import com.lanrotro.plantix.data.database.room.daos.FieldDao
 import com.lanrotro.plantix.data.database.room.daos.UserFollowDao
 import com.lanrotro.plantix.data.database.room.daos.FocusCropDao
 import com.lanrotro.plantix.data.database.room.daos.OndcDao
+import com.lanrotro.plantix.data.database.room.daos.DiagnosisImageDao
 import com.lanrotro.plantix.data.database.room.daos.PlantProtectionDao
 import com.lanrotro.plantix.data.database.room.daos.ProfitCalculatorDao
+import com.lanrotro.plantix.data.database.room.daos.UserProfileDao
 
 interface RoomDataSource {
     fun focusCropDao(): FocusCropDao
@@ -20,6 +22,8 @@ interface RoomDataSource {
     fun ondcDao(): OndcDao
     fun cropDao(): CropDao
     fun plantProtectionDao(): PlantProtectionDao
+    fun diagnosisImageDao(): DiagnosisImageDao
+    fun userProfileDao(): UserProfileDao
 
     suspend fun runInTransaction(block: suspend () -> Unit)
 }
