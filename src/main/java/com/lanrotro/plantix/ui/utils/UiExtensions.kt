@@ -6,6 +6,7 @@ import android.content.res.Resources
 import android.graphics.Typeface
 import android.os.Build
 import android.text.InputFilter
+import android.text.Spanned
 import android.text.style.MetricAffectingSpan
 import android.text.style.TypefaceSpan
 import android.util.TypedValue
@@ -15,6 +16,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.annotation.StringRes
+import androidx.core.text.HtmlCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
@@ -70,6 +72,22 @@ inline val Number.spToPx: Float
         this.toFloat(),
         Resources.getSystem().displayMetrics
     )
+
+@JvmName("dpToPxOf")
+fun Number.getDpToPx(): Float = dpToPx
+
+/** Pixels to dp, by the system display metrics like [dpToPx]. */
+inline val Number.pxToDp: Float
+    get() = toFloat() / Resources.getSystem().displayMetrics.density
+
+/** The string, formatted with [formatArgs], read as HTML. */
+fun Resources.getStringFromHtml(@StringRes id: Int, vararg formatArgs: Any): Spanned =
+    HtmlCompat.fromHtml(getString(id, *formatArgs), HtmlCompat.FROM_HTML_MODE_LEGACY)
+
+fun Context.getStringFromHtml(@StringRes id: Int, vararg formatArgs: Any): Spanned =
+    resources.getStringFromHtml(id, *formatArgs)
+
+fun getStringFromHtml(context: Context, @StringRes id: Int): Spanned = context.getStringFromHtml(id)
 
 fun View.hideKeyboard() {
     val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

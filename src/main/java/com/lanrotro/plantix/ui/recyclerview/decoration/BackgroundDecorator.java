@@ -29,7 +29,7 @@ public abstract class BackgroundDecorator extends RecyclerView.ItemDecoration {
     @Override
     public final void onDraw(@NonNull Canvas canvas, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         // Skips pre-layout and measuring passes, where child bounds are not final.
-        if (parent.getLayoutManager() == null || (state.mInPreLayout || state.mIsMeasuring))
+        if (parent.getLayoutManager() == null || (state.isPreLayout() || state.isMeasuring()))
             return;
 
         canvas.save();
