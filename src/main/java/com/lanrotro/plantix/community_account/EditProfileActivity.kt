@@ -26,6 +26,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
@@ -66,7 +67,7 @@ import com.lanrotro.plantix.ui.R as ui_res
 import com.lanrotro.plantix.ui.utils.ToolbarIconsTintHelper
 import com.lanrotro.plantix.ui.utils.doEnterActivityTransition
 import com.lanrotro.plantix.ui.utils.doExitActivityTransition
-import com.lanrotro.plantix.ui.utils.getDpToPx
+import com.lanrotro.plantix.ui.utils.dpToPx
 import com.lanrotro.plantix.ui.utils.showToast
 import com.lanrotro.plantix.ui.utils.updateStatusBarIcons
 import com.lanrotro.plantix.ui.view.SettingsInputView
@@ -83,7 +84,7 @@ import kotlin.math.abs
 
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 internal class EditProfileActivity : Hilt_EditProfileActivity() {
 
     companion object {
@@ -182,9 +183,9 @@ internal class EditProfileActivity : Hilt_EditProfileActivity() {
         setContentView(binding.root)
 
         toolbarIconsTintHelper.setupWith(
-            collapsingAppBarLayout = binding.activityProfileEditAppbar,
-            menuIconsTint = ContextCompat.getColor(this, ui_res.color.white),
-            navIconsTint = ContextCompat.getColor(this, ui_res.color.m3_on_surface)
+            appBarLayout = binding.activityProfileEditAppbar,
+            startColor = ContextCompat.getColor(this, ui_res.color.white),
+            endColor = ContextCompat.getColor(this, ui_res.color.m3_on_surface)
         )
 
         setSupportActionBar(binding.activityProfileEditToolbar)
@@ -224,7 +225,7 @@ internal class EditProfileActivity : Hilt_EditProfileActivity() {
                 is Success -> bindProfile(profileRes.data)
                 is Failure -> {
                     setEditEnabled(enabled = false)
-                    showToast(this, R.string.error_generic_profile_update_failed, Toast.LENGTH_LONG)
+                    showToast(R.string.error_generic_profile_update_failed, Toast.LENGTH_LONG)
                 }
 
                 is Loading -> Unit
@@ -244,9 +245,8 @@ internal class EditProfileActivity : Hilt_EditProfileActivity() {
                 is Failure -> {
                     setEditEnabled(enabled = false)
                     when (it.failureType) {
-                        FailureType.FATAL -> showToast(this, R.string.error_unexpected_message, Toast.LENGTH_LONG)
-                        FailureType.RETRY -> showToast(
-                            this, R.string.error_unexpected_try_again, Toast.LENGTH_LONG
+                        FailureType.FATAL -> showToast(R.string.error_unexpected_message, Toast.LENGTH_LONG)
+                        FailureType.RETRY -> showToast(R.string.error_unexpected_try_again, Toast.LENGTH_LONG
                         )
                     }
                 }
@@ -282,7 +282,7 @@ internal class EditProfileActivity : Hilt_EditProfileActivity() {
 
         profileEditLangContainer.setSettingsText(data.userLangLocale.displayLanguage)
         profileEditCountryContainer.setSettingsText(data.userCountryLocale.displayCountry)
-        profileEditAddlangContainer.setSettingsText(data.getAdditionalLangString())
+        profileEditAddlangContainer.setSettingsText(data.additionalLangString)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -374,9 +374,7 @@ internal class EditProfileActivity : Hilt_EditProfileActivity() {
             // No storage permission is requested on Android Q and above.
             return true
         }
-        val storagePermissionState = PermissionStateHelper.checkPermissionState(
-            context = this, permissions = listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        )
+        val storagePermissionState = PermissionStateHelper.checkPermissionState(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         return if (storagePermissionState is Granted) {
             true
         } else {
@@ -398,7 +396,7 @@ internal class EditProfileActivity : Hilt_EditProfileActivity() {
             // A null value means the deletion succeeded, and any other value is the error.
             // IOExceptions are only toasted, not logged.
             if (it != null) {
-                showToast(this, R.string.error_generic_profile_update_failed, Toast.LENGTH_LONG)
+                showToast(R.string.error_generic_profile_update_failed, Toast.LENGTH_LONG)
                 if (it !is IOException) {
                     Timber.e(it)
                 }
@@ -411,12 +409,12 @@ internal class EditProfileActivity : Hilt_EditProfileActivity() {
     private fun saveProfile() {
         // Editing stays disabled after a successful save and is re-enabled only on failure.
         setEditEnabled(enabled = false)
-        showToast(this, R.string.error_generic_waiting_prompt)
+        showToast(R.string.error_generic_waiting_prompt)
         // The flag is read before saveProfile() is called, so the branch below uses its value as
         // it was when saving started.
         val hasLanguageUpdate = profileViewModel.hasLanguageUpdate
         profileViewModel.saveProfile().observe(this) {
-            if (it.isSuccess) {
+            if (!it.isFailure) {
                 // After a successful save, a language change below Android 13 restarts the app
                 // into the account screen. In all other cases the screen just finishes.
                 if (hasLanguageUpdate && buildInformation.osSdkVersion < Build.VERSION_CODES.TIRAMISU) {
@@ -425,7 +423,7 @@ internal class EditProfileActivity : Hilt_EditProfileActivity() {
                     finish()
                 }
             } else {
-                showToast(this, R.string.error_generic_profile_update_failed, Toast.LENGTH_LONG)
+                showToast(R.string.error_generic_profile_update_failed, Toast.LENGTH_LONG)
                 setEditEnabled(enabled = true)
             }
         }
@@ -497,7 +495,7 @@ internal class EditProfileActivity : Hilt_EditProfileActivity() {
                 // For example, an offset of -120 with a range of 400 gives 0.3. The status bar
                 // flag flips below 0.18 (72 px here), and the avatar hides above 0.3 (120 px).
                 val percentage = abs(verticalOffset).toFloat() / appBarLayout.totalScrollRange
-                updateStatusBarIcons(this@EditProfileActivity, percentage < 0.18f)
+                this@EditProfileActivity.updateStatusBarIcons(percentage < 0.18f)
                 // Hide the avatar once the app bar is collapsed by more than 30%.
                 if (percentage > 0.3f) {
                     // The shown/hidden flag makes each scale animation start once per threshold
@@ -575,7 +573,7 @@ internal class EditProfileActivity : Hilt_EditProfileActivity() {
     private fun setProfileImage(url: AdaptiveUrl) {
         // Width and height are the same 120 dp converted to pixels, for example 360 x 360 at a
         // density of 3.
-        val imageSizePX = getDpToPx(120).toInt()
+        val imageSizePX = 120.dpToPx.toInt()
         val uri = url.getUri(imageSizePX, imageSizePX)
         binding.activityProfileEditAvatar.let { imageView ->
             imageView.load(uri) {
@@ -595,7 +593,7 @@ internal class EditProfileActivity : Hilt_EditProfileActivity() {
 
     private fun showCommunityLanguageSelection(data: EditProfileViewModel.LanguageUiData) {
         val selected = data.userLangLocale
-        val additionalLanguageStrings: List<String> = data.getAdditionalLanguages()
+        val additionalLanguageStrings: List<String> = data.additionalLanguages
         val searchableLanguageItems: MutableList<Searchable<Locale>> =
             mutableListOf()
         for (languageString: String in profileViewModel.communityLanguages) {
@@ -675,7 +673,7 @@ internal class EditProfileActivity : Hilt_EditProfileActivity() {
                 is Failure -> {
                     setEditEnabled(true)
                     observerProfile()
-                    showToast(this, R.string.error_generic_profile_update_failed, Toast.LENGTH_LONG)
+                    showToast(R.string.error_generic_profile_update_failed, Toast.LENGTH_LONG)
                 }
 
                 is Loading -> setEditEnabled(enabled = false)

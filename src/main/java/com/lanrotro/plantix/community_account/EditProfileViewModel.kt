@@ -1,5 +1,7 @@
 package com.lanrotro.plantix.community_account
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import android.net.Uri
 import android.os.Build
 import androidx.appcompat.app.AppCompatActivity
@@ -41,7 +43,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-class EditProfileViewModel(
+@HiltViewModel
+class EditProfileViewModel @Inject constructor(
     private val userRepository: UserRepository,
     private val getUserId: GetUserIdUseCase,
     private val getCommunityLanguages: GetCommunityLanguagesUseCase,

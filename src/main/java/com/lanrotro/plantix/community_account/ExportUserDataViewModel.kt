@@ -1,5 +1,7 @@
 package com.lanrotro.plantix.community_account
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
@@ -12,7 +14,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
-class ExportUserDataViewModel(
+@HiltViewModel
+class ExportUserDataViewModel @Inject constructor(
     private val userRepository: UserRepository,
     private val getUserId: GetUserIdUseCase
 ) : ViewModel() {

@@ -2,9 +2,11 @@ package com.lanrotro.plantix.di
 
 import com.lanrotro.plantix.base.activities.MainStack.IntentBuilder
 import com.lanrotro.plantix.di.navigation.BoardingNavigationImpl
+import com.lanrotro.plantix.di.navigation.CommunityNavigationImpl
 import com.lanrotro.plantix.di.navigation.SettingsNavigationImpl
 import com.lanrotro.plantix.di.navigation.SignInNavigationImpl
 import com.lanrotro.plantix.navigation.BoardingNavigation
+import com.lanrotro.plantix.navigation.CommunityNavigation
 import com.lanrotro.plantix.navigation.SettingsNavigation
 import com.lanrotro.plantix.navigation.SignInNavigation
 import dagger.Module
@@ -35,5 +37,10 @@ object BuiltNavigationModule {
     @Provides
     fun provideSettingsNavigation(mainStackBuilder: Provider<IntentBuilder>): SettingsNavigation {
         return SettingsNavigationImpl(mainStackBuilder)
+    }
+
+    @Provides
+    fun provideCommunityNavigation(mainStackBuilder: Provider<IntentBuilder>): CommunityNavigation {
+        return CommunityNavigationImpl(mainStackBuilder)
     }
 }
