@@ -13,4 +13,7 @@ data class AdaptiveUrl(val url: String?) {
         url?.takeIf { it.isNotEmpty() }?.let { AdaptiveUrlImpl.getUrl(it, adaptiveSize.pixels, adaptiveSize.pixels) }
 
     fun getUri(adaptiveSize: AdaptiveSize): Uri? = getUrl(adaptiveSize)?.let(Uri::parse)
+
+    fun getUri(width: Int, height: Int): Uri? =
+        url?.takeIf { it.isNotEmpty() }?.let { Uri.parse(AdaptiveUrlImpl.getUrl(it, width, height)) }
 }
