@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.debug.activities
 
+import androidx.appcompat.app.AppCompatActivity
 import android.os.Bundle
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
@@ -18,7 +19,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class DebugAdCarouselViewActivity : Hilt_DebugAdCarouselViewActivity() {
 
     internal lateinit var binding: ActivityDebugAdCarouselViewBinding

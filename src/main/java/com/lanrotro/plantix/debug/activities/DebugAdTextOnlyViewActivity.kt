@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.debug.activities
 
+import androidx.appcompat.app.AppCompatActivity
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
@@ -14,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class DebugAdTextOnlyViewActivity : Hilt_DebugAdTextOnlyViewActivity() {
     @Inject
     lateinit var getAdItem: GetStandardAdItemUseCase

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.debug.activities
 
+import androidx.appcompat.app.AppCompatActivity
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
@@ -15,7 +16,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class DebugExoplayerActivity : Hilt_DebugExoplayerActivity() {
 
     lateinit var binding: ActivityDebugExoPlayerBinding

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.debug.activities
 
+import androidx.appcompat.app.AppCompatActivity
 import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
@@ -12,7 +13,7 @@ import com.lanrotro.plantix.ui.utils.showToast
 import com.lanrotro.plantix.ui.utils.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class DebugExoplayerFragmentsActivity : Hilt_DebugExoplayerFragmentsActivity() {
     /**
      * Tracks which ad the f4 button last bound to flatAd.

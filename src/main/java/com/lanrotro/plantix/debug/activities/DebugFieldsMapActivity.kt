@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.debug.activities
 
+import androidx.appcompat.app.AppCompatActivity
 import android.graphics.Color
 import android.os.Bundle
 import androidx.core.content.ContextCompat
@@ -39,7 +40,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.Locale
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class DebugFieldsMapActivity : Hilt_DebugFieldsMapActivity(), OnMapReadyCallback {
 
     private lateinit var binding: ActivityDebugFieldsMapBinding
@@ -81,7 +82,7 @@ class DebugFieldsMapActivity : Hilt_DebugFieldsMapActivity(), OnMapReadyCallback
         googleMap.isTrafficEnabled = false
         // Enabling the my-location layer without a location permission throws a SecurityException,
         // so it is enabled only when coarse location is granted.
-        if (checkCoarseLocationPermission(this) == Granted) {
+        if (checkCoarseLocationPermission() == Granted) {
             googleMap.isMyLocationEnabled = true
         }
 

@@ -25,8 +25,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class DebugFieldsPlotterMapActivity : AppCompatActivity(), OnMapReadyCallback {
+@AndroidEntryPoint(AppCompatActivity::class)
+class DebugFieldsPlotterMapActivity : Hilt_DebugFieldsPlotterMapActivity(), OnMapReadyCallback {
 
     private lateinit var binding: ActivityDebugFieldsPlotterMapBinding
     private var googleMap: GoogleMap? = null

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.debug.activities
 
+import androidx.appcompat.app.AppCompatActivity
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
@@ -13,7 +14,7 @@ import kotlinx.coroutines.launch
 /**
  * Hilt injects imageDownloader before onCreate runs.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class DebugLoadBitmapWithCoilActivity : Hilt_DebugLoadBitmapWithCoilActivity() {
     lateinit var binding: ActivityDebugLoadBitmapBinding
 
