@@ -41,6 +41,9 @@ object LocalServer {
     /** POST paths that are questions (their body is a query), not something to keep. */
     private val queryPosts = setOf("/v1/posts/keys", "/v1/items", "/v1/item_lists", "/v1/translate", "/client/v1/select")
 
+    /** Writes to these paths answer "no content" (204), as the shop's like endpoints do. */
+    private const val NO_CONTENT_WRITE_SUFFIX = "/likes"
+
     /** A photo sent for diagnosis is answered with this plain stand-in result. */
     private const val DIAGNOSIS_PATH = "/v1/diagnosis"
     private const val DIAGNOSIS_ANSWER = """{"diagnoses_detected":false,"predicted_diagnoses":[],"crops":[],"errors":[]}"""
@@ -82,12 +85,16 @@ object LocalServer {
             }
             "DELETE" -> {
                 answers.remove(key)
-                respond(exchange, 200, "{}")
+                if (path.endsWith(NO_CONTENT_WRITE_SUFFIX)) respond(exchange, 204, null) else respond(exchange, 200, "{}")
             }
             "GET" -> answer(exchange, answers[key] ?: answers[path], path)
             else -> when {
                 path == DIAGNOSIS_PATH -> respond(exchange, 200, DIAGNOSIS_ANSWER)
                 path in queryPosts -> answer(exchange, answers[path], path)
+                path.endsWith(NO_CONTENT_WRITE_SUFFIX) -> {
+                    answers[path] = body
+                    respond(exchange, 204, null)
+                }
                 else -> {
                     // POST/PATCH keep the body: a later GET of the path answers it.
                     answers[path] = body

@@ -13,6 +13,8 @@ import com.lanrotro.plantix.data.database.room.daos.OndcDao
 import com.lanrotro.plantix.data.database.room.daos.PlantProtectionDao
 import com.lanrotro.plantix.data.database.room.daos.ProfitCalculatorDao
 import com.lanrotro.plantix.data.database.room.daos.UserProfileDao
+import com.lanrotro.plantix.data.database.room.daos.UserFeedbackDao
+import com.lanrotro.plantix.data.database.room.daos.DukaanDao
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -59,4 +61,10 @@ object DatabaseModule {
 
     @Provides
     fun provideUserProfileDao(roomDataSource: RoomDataSource): UserProfileDao = roomDataSource.userProfileDao()
+
+    @Provides
+    fun provideUserFeedbackDao(roomDataSource: RoomDataSource): UserFeedbackDao = roomDataSource.userFeedbackDao()
+
+    @Provides
+    fun provideDukaanDao(roomDataSource: RoomDataSource): DukaanDao = roomDataSource.dukaanDao()
 }

@@ -27,6 +27,8 @@ import com.lanrotro.plantix.data.database.room.daos.OndcDao
 import com.lanrotro.plantix.data.database.room.daos.PlantProtectionDao
 import com.lanrotro.plantix.data.database.room.daos.ProfitCalculatorDao
 import com.lanrotro.plantix.data.database.room.daos.UserProfileDao
+import com.lanrotro.plantix.data.database.room.daos.UserFeedbackDao
+import com.lanrotro.plantix.data.database.room.daos.DukaanDao
 import com.lanrotro.plantix.data.database.room.entities.BlockedByUserEntity
 import com.lanrotro.plantix.data.database.room.entities.BlockedUserEntity
 import com.lanrotro.plantix.data.database.room.entities.CalculatorCropEntity
@@ -49,6 +51,11 @@ import com.lanrotro.plantix.data.database.room.entities.PostEntity
 import com.lanrotro.plantix.data.database.room.entities.PostTextLinkEntity
 import com.lanrotro.plantix.data.database.room.entities.PostVoteEntity
 import com.lanrotro.plantix.data.database.room.entities.UserProfileEntity
+import com.lanrotro.plantix.data.database.room.entities.UserFeedbackEntity
+import com.lanrotro.plantix.data.database.room.entities.DiagnosisFeedbackEntity
+import com.lanrotro.plantix.data.database.room.entities.PathogenFeedbackEntity
+import com.lanrotro.plantix.data.database.room.entities.OndcDeliveryFeedbackEntity
+import com.lanrotro.plantix.data.database.room.entities.DukaanProductLikeEntity
 
 @Database(
     entities = [
@@ -74,6 +81,11 @@ import com.lanrotro.plantix.data.database.room.entities.UserProfileEntity
         PostEntity::class,
         PostTextLinkEntity::class,
         PostVoteEntity::class,
+        UserFeedbackEntity::class,
+        DiagnosisFeedbackEntity::class,
+        PathogenFeedbackEntity::class,
+        OndcDeliveryFeedbackEntity::class,
+        DukaanProductLikeEntity::class,
     ],
     version = 144,
     exportSchema = false
@@ -104,6 +116,8 @@ abstract class AppDatabase : RoomDatabase(), RoomDataSource {
     abstract override fun cropDao(): CropDao
     abstract override fun plantProtectionDao(): PlantProtectionDao
     abstract override fun userProfileDao(): UserProfileDao
+    abstract override fun userFeedbackDao(): UserFeedbackDao
+    abstract override fun dukaanDao(): DukaanDao
 
     /**
      * Runs the block in one Room transaction, so a thrown exception rolls back all of its writes.

@@ -10,6 +10,8 @@ import com.lanrotro.plantix.data.database.room.daos.OndcDao
 import com.lanrotro.plantix.data.database.room.daos.PlantProtectionDao
 import com.lanrotro.plantix.data.database.room.daos.ProfitCalculatorDao
 import com.lanrotro.plantix.data.database.room.daos.UserProfileDao
+import com.lanrotro.plantix.data.database.room.daos.UserFeedbackDao
+import com.lanrotro.plantix.data.database.room.daos.DukaanDao
 
 interface RoomDataSource {
     fun focusCropDao(): FocusCropDao
@@ -22,6 +24,8 @@ interface RoomDataSource {
     fun cropDao(): CropDao
     fun plantProtectionDao(): PlantProtectionDao
     fun userProfileDao(): UserProfileDao
+    fun userFeedbackDao(): UserFeedbackDao
+    fun dukaanDao(): DukaanDao
 
     suspend fun runInTransaction(block: suspend () -> Unit)
 }

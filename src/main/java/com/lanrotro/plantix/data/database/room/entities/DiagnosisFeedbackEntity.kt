@@ -7,12 +7,12 @@ import androidx.room.PrimaryKey
 /**
  * imageId as primary key allows at most one feedback row per image.
  */
-@Entity(tableName = "diagnosisFeedback")
+@Entity(tableName = "diagnosis_feedback")
 data class DiagnosisFeedbackEntity(
     /**
      * Primary key of image ID.
      */
-    @ColumnInfo(name = "imageId")
+    @ColumnInfo(name = "diagnosisKeyContributed")
     @PrimaryKey
     val imageId: String,
 )

@@ -6,19 +6,19 @@ import androidx.room.Index
 import androidx.room.PrimaryKey
 
 /**
- * The primary key and the unique index both allow only one row per pathogen_id.
+ * The primary key and the unique index both allow only one row per pathogen id (column diagnosisId).
  */
 @Entity(
     tableName = "pathogen_feedback",
     indices = [
         Index(
-            value = ["pathogen_id"],
+            value = ["diagnosisId"],
             unique = true
         )
     ]
 )
 data class PathogenFeedbackEntity(
     @PrimaryKey
-    @ColumnInfo(name = "pathogen_id")
+    @ColumnInfo(name = "diagnosisId")
     val pathogenId: Int
 )

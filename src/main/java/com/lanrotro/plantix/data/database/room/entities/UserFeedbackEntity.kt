@@ -10,6 +10,6 @@ import androidx.room.PrimaryKey
 @Entity("user_feedback")
 data class UserFeedbackEntity(
     @PrimaryKey
-    @ColumnInfo("feedback_category_key")
+    @ColumnInfo("diagnosisKeyContributed")
     val feedbackCategoryKey: String,
 )
