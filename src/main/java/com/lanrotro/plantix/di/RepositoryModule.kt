@@ -20,8 +20,16 @@ import com.lanrotro.plantix.data.api.OndcImageAPIService
 import com.lanrotro.plantix.data.database.room.daos.OndcDao
 import com.lanrotro.plantix.data.repositories.OndcRepositoryImpl
 import com.lanrotro.plantix.domain.ondc.OndcRepository
+import com.lanrotro.plantix.data.api.CarnotAPIService
+import com.lanrotro.plantix.data.repositories.CarnotRepositoryImpl
+import com.lanrotro.plantix.domain.carnot.CarnotRepository
+import com.lanrotro.plantix.data.database.room.daos.FieldDao
+import com.lanrotro.plantix.data.repositories.FieldRepositoryImpl
+import com.lanrotro.plantix.domain.fields.FieldRepository
 import com.lanrotro.plantix.data.database.room.daos.ProfitCalculatorDao
 import com.lanrotro.plantix.data.repositories.AdvertisementRepositoryImpl
+import com.lanrotro.plantix.data.repositories.DiagnosisImageRepositoryImpl
+import com.lanrotro.plantix.domain.diagnosis.DiagnosisImageRepository
 import com.lanrotro.plantix.data.repositories.CommunityFilterRepositoryImpl
 import com.lanrotro.plantix.data.repositories.CommunityRepositoryImpl
 import com.lanrotro.plantix.data.repositories.DosAndDontsRepositoryImpl
@@ -91,6 +99,14 @@ object RepositoryModule {
     ): OndcRepository = OndcRepositoryImpl(ondcAPIService, ondcImageAPIService, dao, buildInformation)
 
     @Provides
+    fun provideCarnotRepository(carnotAPIService: CarnotAPIService, buildInformation: BuildInformation): CarnotRepository =
+        CarnotRepositoryImpl(carnotAPIService, buildInformation)
+
+    @Provides
+    fun provideFieldRepository(@ApplicationContext context: Context, apeAPIService: ApeAPIService, dao: FieldDao): FieldRepository =
+        FieldRepositoryImpl(context, apeAPIService, dao)
+
+    @Provides
     fun provideAdvertisementRepository(
         @ApplicationContext context: Context,
         apiService: AdvertisementAPIService,
@@ -126,6 +142,9 @@ object RepositoryModule {
         apiService: GroundhogAPIService,
         buildInformation: BuildInformation,
     ): SurveyRepository = SurveyRepositoryImpl(context, apiService, buildInformation)
+
+    @Provides
+    fun provideDiagnosisImageRepository(impl: DiagnosisImageRepositoryImpl): DiagnosisImageRepository = impl
 
     @Provides
     fun provideFcmNotificationRepository(impl: FcmNotificationRepositoryImpl): FcmNotificationRepository = impl

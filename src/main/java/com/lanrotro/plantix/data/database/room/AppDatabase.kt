@@ -18,6 +18,11 @@ import com.lanrotro.plantix.data.database.room.converter.IntegerListConverter
 import com.lanrotro.plantix.data.database.room.converter.StringIntMapConverter
 import com.lanrotro.plantix.data.database.room.converter.StringListConverter
 import com.lanrotro.plantix.data.database.room.daos.CropDao
+import com.lanrotro.plantix.data.database.room.daos.DiagnosisImageDao
+import com.lanrotro.plantix.data.database.room.converter.CropListConverter
+import com.lanrotro.plantix.data.database.room.converter.UriConverter
+import com.lanrotro.plantix.data.database.room.entities.DiagnosisImageEntity
+import com.lanrotro.plantix.data.database.room.entities.DiagnosisPathogenEntity
 import com.lanrotro.plantix.data.database.room.daos.CommunityBlockDao
 import com.lanrotro.plantix.data.database.room.daos.FcmNotificationDao
 import com.lanrotro.plantix.data.database.room.daos.FieldDao
@@ -77,6 +82,8 @@ import com.lanrotro.plantix.data.database.room.entities.DukaanProductLikeEntity
         PlantProtectionTargetCropPathogensEntity::class,
         TreatmentEntity::class,
         DukaanProductToPlantProtectionProductEntity::class,
+        DiagnosisImageEntity::class,
+        DiagnosisPathogenEntity::class,
         UserProfileEntity::class,
         PostEntity::class,
         PostTextLinkEntity::class,
@@ -102,6 +109,8 @@ import com.lanrotro.plantix.data.database.room.entities.DukaanProductLikeEntity
     ApplicationMethodConverter::class,
     DosageUnitConverter::class,
     IntegerListConverter::class,
+    UriConverter::class,
+    CropListConverter::class,
     StringListConverter::class,
     StringIntMapConverter::class,
 )
@@ -115,6 +124,7 @@ abstract class AppDatabase : RoomDatabase(), RoomDataSource {
     abstract override fun ondcDao(): OndcDao
     abstract override fun cropDao(): CropDao
     abstract override fun plantProtectionDao(): PlantProtectionDao
+    abstract override fun diagnosisImageDao(): DiagnosisImageDao
     abstract override fun userProfileDao(): UserProfileDao
     abstract override fun userFeedbackDao(): UserFeedbackDao
     abstract override fun dukaanDao(): DukaanDao

@@ -7,6 +7,7 @@ import com.lanrotro.plantix.data.database.room.daos.FieldDao
 import com.lanrotro.plantix.data.database.room.daos.UserFollowDao
 import com.lanrotro.plantix.data.database.room.daos.FocusCropDao
 import com.lanrotro.plantix.data.database.room.daos.OndcDao
+import com.lanrotro.plantix.data.database.room.daos.DiagnosisImageDao
 import com.lanrotro.plantix.data.database.room.daos.PlantProtectionDao
 import com.lanrotro.plantix.data.database.room.daos.ProfitCalculatorDao
 import com.lanrotro.plantix.data.database.room.daos.UserProfileDao
@@ -23,6 +24,7 @@ interface RoomDataSource {
     fun ondcDao(): OndcDao
     fun cropDao(): CropDao
     fun plantProtectionDao(): PlantProtectionDao
+    fun diagnosisImageDao(): DiagnosisImageDao
     fun userProfileDao(): UserProfileDao
     fun userFeedbackDao(): UserFeedbackDao
     fun dukaanDao(): DukaanDao
