@@ -11,6 +11,8 @@ import com.lanrotro.plantix.data.database.room.daos.DiagnosisImageDao
 import com.lanrotro.plantix.data.database.room.daos.PlantProtectionDao
 import com.lanrotro.plantix.data.database.room.daos.ProfitCalculatorDao
 import com.lanrotro.plantix.data.database.room.daos.UserProfileDao
+import com.lanrotro.plantix.data.database.room.daos.UserFeedbackDao
+import com.lanrotro.plantix.data.database.room.daos.DukaanDao
 
 interface RoomDataSource {
     fun focusCropDao(): FocusCropDao
@@ -24,6 +26,8 @@ interface RoomDataSource {
     fun plantProtectionDao(): PlantProtectionDao
     fun diagnosisImageDao(): DiagnosisImageDao
     fun userProfileDao(): UserProfileDao
+    fun userFeedbackDao(): UserFeedbackDao
+    fun dukaanDao(): DukaanDao
 
     suspend fun runInTransaction(block: suspend () -> Unit)
 }
