@@ -8,8 +8,28 @@ import com.lanrotro.plantix.data.api.AdvertisementAPIService
 import com.lanrotro.plantix.data.api.CommunityAPIService
 import com.lanrotro.plantix.data.api.GroundhogAPIService
 import com.lanrotro.plantix.data.database.room.daos.FocusCropDao
+import com.lanrotro.plantix.data.api.ApeAPIService
+import com.lanrotro.plantix.data.database.room.daos.CropDao
+import com.lanrotro.plantix.data.database.room.daos.PlantProtectionDao
+import com.lanrotro.plantix.data.repositories.CropInformationRepositoryImpl
+import com.lanrotro.plantix.data.repositories.PlantProtectionRepositoryImpl
+import com.lanrotro.plantix.domain.crop.CropInformationRepository
+import com.lanrotro.plantix.domain.plant_protection.PlantProtectionRepository
+import com.lanrotro.plantix.data.api.OndcAPIService
+import com.lanrotro.plantix.data.api.OndcImageAPIService
+import com.lanrotro.plantix.data.database.room.daos.OndcDao
+import com.lanrotro.plantix.data.repositories.OndcRepositoryImpl
+import com.lanrotro.plantix.domain.ondc.OndcRepository
+import com.lanrotro.plantix.data.api.CarnotAPIService
+import com.lanrotro.plantix.data.repositories.CarnotRepositoryImpl
+import com.lanrotro.plantix.domain.carnot.CarnotRepository
+import com.lanrotro.plantix.data.database.room.daos.FieldDao
+import com.lanrotro.plantix.data.repositories.FieldRepositoryImpl
+import com.lanrotro.plantix.domain.fields.FieldRepository
 import com.lanrotro.plantix.data.database.room.daos.ProfitCalculatorDao
 import com.lanrotro.plantix.data.repositories.AdvertisementRepositoryImpl
+import com.lanrotro.plantix.data.repositories.DiagnosisImageRepositoryImpl
+import com.lanrotro.plantix.domain.diagnosis.DiagnosisImageRepository
 import com.lanrotro.plantix.data.repositories.CommunityFilterRepositoryImpl
 import com.lanrotro.plantix.data.repositories.CommunityRepositoryImpl
 import com.lanrotro.plantix.data.repositories.DosAndDontsRepositoryImpl
@@ -36,6 +56,9 @@ import com.lanrotro.plantix.data.database.room.daos.UserFollowDao
 import com.lanrotro.plantix.domain.community.UserFollowRepository
 import com.lanrotro.plantix.domain.community.UserProfileRepository
 import com.lanrotro.plantix.repositories.community.UserFollowRepositoryImpl
+import com.lanrotro.plantix.repositories.community.UserProfileRepositoryImpl
+import com.lanrotro.plantix.data.database.room.daos.UserProfileDao
+import com.lanrotro.plantix.data.database.room.daos.FcmNotificationDao
 import com.lanrotro.plantix.domain.community.UserRepository
 import com.lanrotro.plantix.domain.settings.AppSettings
 import com.lanrotro.plantix.domain.sign_in.SignInSettings
@@ -58,6 +81,30 @@ object RepositoryModule {
 
     @Provides
     fun provideFocusCropRepository(dao: FocusCropDao): FocusCropRepository = FocusCropRepositoryImpl(dao)
+
+    @Provides
+    fun provideCropInformationRepository(apeAPIService: ApeAPIService, cropDao: CropDao): CropInformationRepository =
+        CropInformationRepositoryImpl(apeAPIService, cropDao)
+
+    @Provides
+    fun providePlantProtectionRepository(dao: PlantProtectionDao, apeAPIService: ApeAPIService): PlantProtectionRepository =
+        PlantProtectionRepositoryImpl(dao, apeAPIService)
+
+    @Provides
+    fun provideOndcRepository(
+        ondcAPIService: OndcAPIService,
+        ondcImageAPIService: OndcImageAPIService,
+        dao: OndcDao,
+        buildInformation: BuildInformation,
+    ): OndcRepository = OndcRepositoryImpl(ondcAPIService, ondcImageAPIService, dao, buildInformation)
+
+    @Provides
+    fun provideCarnotRepository(carnotAPIService: CarnotAPIService, buildInformation: BuildInformation): CarnotRepository =
+        CarnotRepositoryImpl(carnotAPIService, buildInformation)
+
+    @Provides
+    fun provideFieldRepository(@ApplicationContext context: Context, apeAPIService: ApeAPIService, dao: FieldDao): FieldRepository =
+        FieldRepositoryImpl(context, apeAPIService, dao)
 
     @Provides
     fun provideAdvertisementRepository(
@@ -97,6 +144,9 @@ object RepositoryModule {
     ): SurveyRepository = SurveyRepositoryImpl(context, apiService, buildInformation)
 
     @Provides
+    fun provideDiagnosisImageRepository(impl: DiagnosisImageRepositoryImpl): DiagnosisImageRepository = impl
+
+    @Provides
     fun provideFcmNotificationRepository(impl: FcmNotificationRepositoryImpl): FcmNotificationRepository = impl
 
     /**
@@ -131,4 +181,25 @@ object RepositoryModule {
         userFollowDao: UserFollowDao,
         communityApi: CommunityApi,
     ): UserFollowRepository = UserFollowRepositoryImpl(application, appExecutors, appSettings, userFollowDao, communityApi)
+
+    /**
+     * One instance: its constructor schedules the fetch of the block lists.
+     */
+    @Provides
+    @Singleton
+    fun provideUserProfileRepository(
+        application: Application,
+        appSettings: AppSettings,
+        communitySettings: CommunitySettings,
+        appExecutors: AppExecutors,
+        userProfileDao: UserProfileDao,
+        notificationDao: FcmNotificationDao,
+        communityBlockDao: CommunityBlockDao,
+        communityApi: CommunityApi,
+        userFollowRepository: UserFollowRepository,
+        userRepository: UserRepository,
+    ): UserProfileRepository = UserProfileRepositoryImpl(
+        application, appSettings, communitySettings, appExecutors, userProfileDao, notificationDao, communityBlockDao,
+        communityApi, userFollowRepository, userRepository
+    )
 }
