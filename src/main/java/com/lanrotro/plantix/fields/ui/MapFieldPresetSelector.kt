@@ -13,6 +13,7 @@ import com.google.android.gms.maps.model.PolygonOptions
 import com.google.android.gms.maps.model.VisibleRegion
 import com.lanrotro.plantix.domain.fields.PresetField
 import com.lanrotro.plantix.ui.R
+import com.lanrotro.plantix.ui.utils.dpToPx
 import com.lanrotro.plantix.ui.utils.getDpToPx
 import java.lang.ref.WeakReference
 
