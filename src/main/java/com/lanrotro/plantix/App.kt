@@ -93,7 +93,7 @@ class App : Hilt_App(), Configuration.Provider, DefaultLifecycleObserver {
     override fun onCreate() {
         // Hilt injects the fields here, and setupApplication uses them, so this call must stay
         // first.
-        super.onCreate()
+        super<Hilt_App>.onCreate()
         instance = this
         setupApplication()
     }

@@ -15,11 +15,11 @@ import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Starts the program in Robolectric as Android does from the home screen, follows the activities
@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode
  *
  * mvn test -Dtest=StartProgram [-Dstart.deeplink=URI] [-Dstart.boardingDone=true]
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppStartRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartProgram {
@@ -75,7 +75,13 @@ class StartProgram {
                 if (intent.component == null) intent = resolve(intent)
                 @Suppress("UNCHECKED_CAST")
                 val type = Class.forName(intent.component!!.className) as Class<out Activity>
-                val activity = Robolectric.buildActivity(type, intent).setup().get()
+                // As on Android, an activity that finishes in onCreate is never shown.
+                val controller = Robolectric.buildActivity(type, intent).create()
+                val activity = controller.get()
+                // Robolectric's device has no Google Play services: the user closes the dialog that offers them.
+                ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.cancel()
+                shadowOf(Looper.getMainLooper()).idle()
+                if (!activity.isFinishing) controller.start().postCreate(null).resume().visible()
                 shadowOf(Looper.getMainLooper()).idle()
                 val next = shadowOf(activity).nextStartedActivity ?: shadowOf(app()).nextStartedActivity
                 if (next == null) return activity

@@ -2,12 +2,13 @@ package com.lanrotro.plantix.base.activities
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
 import com.lanrotro.plantix.util.DeepLinkResolver
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class DeeplinkTrampolineActivity : Hilt_DeeplinkTrampolineActivity() {
 
     @Inject

@@ -2,6 +2,7 @@ package com.lanrotro.plantix.base.activities
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.core.view.WindowInsetsCompat
@@ -23,7 +24,7 @@ import javax.inject.Inject
 import javax.inject.Provider
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class LaunchActivity : Hilt_LaunchActivity() {
 
     companion object {

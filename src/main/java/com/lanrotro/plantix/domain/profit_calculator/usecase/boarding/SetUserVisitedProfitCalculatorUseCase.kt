@@ -1,8 +1,9 @@
 package com.lanrotro.plantix.domain.profit_calculator.usecase.boarding
 
 import com.lanrotro.plantix.domain.settings.AppSettings
+import javax.inject.Inject
 
-class SetUserVisitedProfitCalculatorUseCase(
+class SetUserVisitedProfitCalculatorUseCase @Inject constructor(
     private val appSettings: AppSettings,
 ) {
     /**

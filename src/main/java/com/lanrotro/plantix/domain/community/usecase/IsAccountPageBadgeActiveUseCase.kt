@@ -1,0 +1,10 @@
+package com.lanrotro.plantix.domain.community.usecase
+
+import com.lanrotro.plantix.domain.community.CommunitySettings
+import javax.inject.Inject
+
+class IsAccountPageBadgeActiveUseCase @Inject constructor(
+    private val communitySettings: CommunitySettings
+) {
+    operator fun invoke(): Boolean = communitySettings.isAccountPageBadgeActive
+}

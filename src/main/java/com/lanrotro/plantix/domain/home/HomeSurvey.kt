@@ -1,0 +1,3 @@
+package com.lanrotro.plantix.domain.home
+
+data class HomeSurvey(val url: String)
