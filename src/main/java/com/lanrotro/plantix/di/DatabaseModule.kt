@@ -4,6 +4,7 @@ import android.content.Context
 import com.lanrotro.plantix.data.database.room.DatabaseProvider
 import com.lanrotro.plantix.data.database.room.RoomDataSource
 import com.lanrotro.plantix.data.database.room.daos.CropDao
+import com.lanrotro.plantix.data.database.room.daos.DiagnosisImageDao
 import com.lanrotro.plantix.data.database.room.daos.CommunityBlockDao
 import com.lanrotro.plantix.data.database.room.daos.FcmNotificationDao
 import com.lanrotro.plantix.data.database.room.daos.FieldDao
@@ -12,6 +13,9 @@ import com.lanrotro.plantix.data.database.room.daos.FocusCropDao
 import com.lanrotro.plantix.data.database.room.daos.OndcDao
 import com.lanrotro.plantix.data.database.room.daos.PlantProtectionDao
 import com.lanrotro.plantix.data.database.room.daos.ProfitCalculatorDao
+import com.lanrotro.plantix.data.database.room.daos.UserProfileDao
+import com.lanrotro.plantix.data.database.room.daos.UserFeedbackDao
+import com.lanrotro.plantix.data.database.room.daos.DukaanDao
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -55,4 +59,16 @@ object DatabaseModule {
 
     @Provides
     fun providePlantProtectionDao(roomDataSource: RoomDataSource): PlantProtectionDao = roomDataSource.plantProtectionDao()
+
+    @Provides
+    fun provideDiagnosisImageDao(roomDataSource: RoomDataSource): DiagnosisImageDao = roomDataSource.diagnosisImageDao()
+
+    @Provides
+    fun provideUserProfileDao(roomDataSource: RoomDataSource): UserProfileDao = roomDataSource.userProfileDao()
+
+    @Provides
+    fun provideUserFeedbackDao(roomDataSource: RoomDataSource): UserFeedbackDao = roomDataSource.userFeedbackDao()
+
+    @Provides
+    fun provideDukaanDao(roomDataSource: RoomDataSource): DukaanDao = roomDataSource.dukaanDao()
 }

@@ -7,8 +7,12 @@ import com.lanrotro.plantix.data.database.room.daos.FieldDao
 import com.lanrotro.plantix.data.database.room.daos.UserFollowDao
 import com.lanrotro.plantix.data.database.room.daos.FocusCropDao
 import com.lanrotro.plantix.data.database.room.daos.OndcDao
+import com.lanrotro.plantix.data.database.room.daos.DiagnosisImageDao
 import com.lanrotro.plantix.data.database.room.daos.PlantProtectionDao
 import com.lanrotro.plantix.data.database.room.daos.ProfitCalculatorDao
+import com.lanrotro.plantix.data.database.room.daos.UserProfileDao
+import com.lanrotro.plantix.data.database.room.daos.UserFeedbackDao
+import com.lanrotro.plantix.data.database.room.daos.DukaanDao
 
 interface RoomDataSource {
     fun focusCropDao(): FocusCropDao
@@ -20,6 +24,10 @@ interface RoomDataSource {
     fun ondcDao(): OndcDao
     fun cropDao(): CropDao
     fun plantProtectionDao(): PlantProtectionDao
+    fun diagnosisImageDao(): DiagnosisImageDao
+    fun userProfileDao(): UserProfileDao
+    fun userFeedbackDao(): UserFeedbackDao
+    fun dukaanDao(): DukaanDao
 
     suspend fun runInTransaction(block: suspend () -> Unit)
 }
