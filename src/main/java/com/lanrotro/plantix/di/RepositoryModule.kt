@@ -26,6 +26,9 @@ import com.lanrotro.plantix.domain.carnot.CarnotRepository
 import com.lanrotro.plantix.data.database.room.daos.FieldDao
 import com.lanrotro.plantix.data.repositories.FieldRepositoryImpl
 import com.lanrotro.plantix.domain.fields.FieldRepository
+import com.lanrotro.plantix.data.database.room.daos.UserFeedbackDao
+import com.lanrotro.plantix.data.repositories.FeedbackRepositoryImpl
+import com.lanrotro.plantix.domain.feedback.FeedbackRepository
 import com.lanrotro.plantix.data.database.room.daos.ProfitCalculatorDao
 import com.lanrotro.plantix.data.repositories.AdvertisementRepositoryImpl
 import com.lanrotro.plantix.data.repositories.DiagnosisImageRepositoryImpl
@@ -105,6 +108,10 @@ object RepositoryModule {
     @Provides
     fun provideFieldRepository(@ApplicationContext context: Context, apeAPIService: ApeAPIService, dao: FieldDao): FieldRepository =
         FieldRepositoryImpl(context, apeAPIService, dao)
+
+    @Provides
+    fun provideFeedbackRepository(@ApplicationContext context: Context, dao: UserFeedbackDao): FeedbackRepository =
+        FeedbackRepositoryImpl(context, dao)
 
     @Provides
     fun provideAdvertisementRepository(
