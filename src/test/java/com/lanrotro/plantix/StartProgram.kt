@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog
  * mvn test -Dtest=StartProgram [-Dstart.deeplink=URI] [-Dstart.boardingDone=true]
  */
 @RunWith(AppStartRunner::class)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+@Config(application = App::class, qualifiers = "w411dp-h891dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartProgram {
 

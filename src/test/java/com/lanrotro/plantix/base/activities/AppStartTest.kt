@@ -1,0 +1,61 @@
+package com.lanrotro.plantix.base.activities
+
+import android.os.Looper
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.lanrotro.plantix.App
+import com.lanrotro.plantix.AppStartRunner
+import com.lanrotro.plantix.R
+import com.lanrotro.plantix.StartProgram
+import com.lanrotro.plantix.base.navigation.MainScreen
+import com.lanrotro.plantix.boarding.BoardingLanguageActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(AppStartRunner::class)
+@Config(application = App::class)
+class AppStartTest {
+
+    @Test
+    fun firstStartFromTheLauncherOpensTheLanguageBoarding() {
+        val launcher = StartProgram.launcherIntent()
+        assertEquals(LaunchActivity::class.java.name, launcher.component?.className)
+
+        assertTrue(StartProgram.follow(launcher) is BoardingLanguageActivity)
+    }
+
+    @Test
+    fun startAfterBoardingOpensTheMainScreenWithItsTabs() {
+        StartProgram.appSettings().isBoardingDone = true
+
+        val main = StartProgram.follow(StartProgram.launcherIntent()) as MainActivity
+
+        val bottomNavigation = listOf(R.id.bottom_navigation_bar, R.id.bottom_navigation_bar_b)
+            .map { main.findViewById<BottomNavigationView>(it) }.single { it.isShown }
+        val tabs = (0 until bottomNavigation.menu.size()).map { bottomNavigation.menu.getItem(it) }
+            .filter { it.isVisible }.map { it.itemId }
+        assertEquals(MainScreen.values().map { it.id }.toSet(), tabs.toSet())
+        assertEquals(MainScreen.HOME.id, bottomNavigation.selectedItemId)
+    }
+
+    @Test
+    fun deeplinkGoesThroughTheTrampolineToTheMainScreen() {
+        StartProgram.appSettings().isBoardingDone = true
+        val link = "https://app.example/community"
+        val intent = StartProgram.deeplinkIntent(link)
+
+        val trampoline = Robolectric.buildActivity(DeeplinkTrampolineActivity::class.java, intent).create().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(DeeplinkTrampolineActivity::class.java.name, intent.component?.className)
+        assertTrue(trampoline.isFinishing)
+
+        val launch = shadowOf(trampoline).nextStartedActivity
+        assertTrue(launch.getBooleanExtra(LaunchActivity.EXTRA_STARTED_BY_TRAMPOLINE, false))
+        assertEquals(link, launch.dataString)
+        assertTrue(StartProgram.follow(launch) is MainActivity)
+    }
+}
