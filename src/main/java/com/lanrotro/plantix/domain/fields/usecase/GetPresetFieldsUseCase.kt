@@ -4,6 +4,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.lanrotro.plantix.domain.Resource
 import com.lanrotro.plantix.domain.fields.FieldRepository
 import com.lanrotro.plantix.domain.fields.PresetFieldsAreaResult
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -13,6 +14,7 @@ class GetPresetFieldsUseCase constructor(
     private val dispatcher: CoroutineDispatcher,
 ) {
 
+    @Inject
     constructor(fieldRepository: FieldRepository) : this(fieldRepository, Dispatchers.Default)
 
     /**

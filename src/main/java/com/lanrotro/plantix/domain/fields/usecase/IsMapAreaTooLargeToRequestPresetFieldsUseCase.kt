@@ -2,8 +2,9 @@ package com.lanrotro.plantix.domain.fields.usecase
 
 import com.google.android.gms.maps.model.LatLng
 import com.lanrotro.plantix.domain.location.usecase.GetDistanceUseCase
+import javax.inject.Inject
 
-class IsMapAreaTooLargeToRequestPresetFieldsUseCase(
+class IsMapAreaTooLargeToRequestPresetFieldsUseCase @Inject constructor(
     private val getDistance: GetDistanceUseCase,
 ) {
     /**
