@@ -14,7 +14,8 @@ class GetPresetFieldsUseCase constructor(
     private val dispatcher: CoroutineDispatcher,
 ) {
 
-    @Inject constructor(fieldRepository: FieldRepository) : this(fieldRepository, Dispatchers.Default)
+    @Inject
+    constructor(fieldRepository: FieldRepository) : this(fieldRepository, Dispatchers.Default)
 
     /**
      * topLeft and bottomRight bound the requested map area. Both go to the repository unchanged,
