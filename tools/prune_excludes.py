@@ -48,9 +48,11 @@ for it in range(60):
         if not kapt and GENERATED.search(m.group(2)): continue
         while name and name not in IDX: name = name.rsplit('.', 1)[0] if '.' in name else ''
         if name: bad.setdefault(IDX[name], 'unresolved supertypes: ' + m.group(2)[:100])
-    # with kapt, one error anywhere stops Hilt for every entry point: those follow-on errors wait for the rest
+    # with kapt, one error anywhere stops Hilt for every entry point: its follow-on errors are no fault of their files
     real = {p: e for p, e in bad.items() if not follows_processors(p, e)}
-    bad = real or bad
+    if bad and not real:
+        print('ONLY FOLLOW-ON ERRORS of the processors; find the cause in target/prune-last.log', flush=True); break
+    bad = real
     lines, ex = load()
     new = {p: e for p, e in bad.items() if p not in ex}
     print(f'iter {it}: {time.time()-t:.0f}s, {len(new)} files newly excluded', flush=True)
