@@ -7,6 +7,7 @@ import com.lanrotro.plantix.data.database.room.entities.FocusCropEntity
 import com.lanrotro.plantix.domain.crop.Crop
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +19,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class DatabaseProviderTest {
 
+    @Before
     @After
     fun close() {
         DatabaseProvider.instance?.close()
