@@ -52,7 +52,7 @@ class StartProgram {
         fun app(): Application = RuntimeEnvironment.getApplication()
 
         /** The settings App was given by Hilt. */
-        fun appSettings(): AppSettings = app().javaClass.getMethod("getAppSettings").invoke(app()) as AppSettings
+        fun appSettings(): AppSettings = (app() as App).appSettings
 
         /** The launcher activity, found in the manifest as the home screen finds it. */
         fun launcherIntent(): Intent =
