@@ -2,7 +2,10 @@ package com.lanrotro.plantix.notification
 
 import android.Manifest
 import android.app.Activity
+import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Build
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.lanrotro.plantix.permissions.Granted
 import com.lanrotro.plantix.permissions.PermissionState
@@ -18,4 +21,9 @@ fun Activity.checkNotificationPermission(): PermissionState {
 
 fun Fragment.checkNotificationPermission(): PermissionState {
     return requireActivity().checkNotificationPermission()
+}
+
+fun Context.checkHasNotificationPermission(): Boolean {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) return true
+    return ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
 }

@@ -72,7 +72,7 @@ internal class PopularPostNotification(
                 .setBigContentTitle(title)
                 .setSummaryText(body)
                 .bigPicture(postImage)
-                .bigLargeIcon(null)
+                .bigLargeIcon(null as Bitmap?)
         } else {
             NotificationCompat.BigTextStyle()
                 .setBigContentTitle(title)

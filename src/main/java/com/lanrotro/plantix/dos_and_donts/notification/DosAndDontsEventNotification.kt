@@ -30,7 +30,7 @@ internal class DosAndDontsEventNotification(
         // class and checks in onReaction, or every reaction is rejected.
         val notification = NotificationIntent(
             context,
-            receiver = DosAndDontsNotificationReceiver::class.java,
+            receiverClass = DosAndDontsNotificationReceiver::class.java,
             identifier = "dos_and_donts_event"
         )
         val extras = DosAndDontsNotificationReceiver.buildExtras(
@@ -40,20 +40,20 @@ internal class DosAndDontsEventNotification(
         // The body click and the open button share the same extras and the same per-crop request
         // code; they differ only in the reaction reported.
         val clickIntent = notification.getStartActivityPendingIntent(
-            reaction = NotificationUserReaction.CLICK,
-            activityIntent = navigationIntent,
-            baseExtras = extras,
-            uniqueRequestCode = forCrop.ordinal
+            onNotificationAction = NotificationUserReaction.CLICK,
+            intent = navigationIntent,
+            extras = extras,
+            requestCode = forCrop.ordinal
         )
         val openButtonPendingIntent = notification.getStartActivityPendingIntent(
-            reaction = NotificationUserReaction.ACTION,
-            activityIntent = navigationIntent,
-            baseExtras = extras,
-            uniqueRequestCode = forCrop.ordinal
+            onNotificationAction = NotificationUserReaction.ACTION,
+            intent = navigationIntent,
+            extras = extras,
+            requestCode = forCrop.ordinal
         )
         val dismissIntent = notification.getPendingIntent(
-            reaction = NotificationUserReaction.DISMISS,
-            baseExtras = extras,
+            onNotificationAction = NotificationUserReaction.DISMISS,
+            extras = extras,
         )
         // This channel id must match the one DosAndDontsNotificationHandlerImpl checks before
         // posting.

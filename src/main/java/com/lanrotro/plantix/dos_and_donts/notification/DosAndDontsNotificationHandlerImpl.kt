@@ -68,7 +68,7 @@ class DosAndDontsNotificationHandlerImpl @Inject internal constructor(
     private fun Context.getBitmapForCrop(crop: Crop): Bitmap? {
         // Returns null when the crop has no drawable. createBitmap needs a positive intrinsic
         // width and height, so the drawable must have a fixed size.
-        return AppCompatResources.getDrawable(this, CropPresentation[crop].drawableRes)?.let {
+        return AppCompatResources.getDrawable(this, CropPresentation.get(crop).drawableRes)?.let {
             val bitmap = Bitmap.createBitmap(it.intrinsicWidth, it.intrinsicHeight, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(bitmap)
             // The bounds match the bitmap, so the drawable fills it completely.

@@ -15,8 +15,8 @@ import timber.log.Timber
  * Handles click, open-action and dismiss reactions for the event notification. The identifier must
  * match the one DosAndDontsEventNotification uses.
  */
-@AndroidEntryPoint
-class DosAndDontsNotificationReceiver : NotificationReceiverBase("dos_and_donts_event") {
+@AndroidEntryPoint(NotificationReceiverBase::class)
+class DosAndDontsNotificationReceiver : Hilt_DosAndDontsNotificationReceiver("dos_and_donts_event") {
 
     @Inject
     @ApplicationContext

@@ -53,6 +53,10 @@ import com.lanrotro.plantix.data.database.room.entities.PlantProtectionTargetCro
 import com.lanrotro.plantix.data.database.room.entities.TreatmentEntity
 import com.lanrotro.plantix.data.database.room.entities.DukaanProductToPlantProtectionProductEntity
 import com.lanrotro.plantix.data.database.room.entities.PostEntity
+import com.lanrotro.plantix.data.database.room.entities.WeatherCurrentEntity
+import com.lanrotro.plantix.data.database.room.entities.WeatherForecastEntity
+import com.lanrotro.plantix.data.database.room.entities.WeatherSprayTimeEntity
+import com.lanrotro.plantix.data.database.room.daos.WeatherDao
 import com.lanrotro.plantix.data.database.room.entities.PostTextLinkEntity
 import com.lanrotro.plantix.data.database.room.entities.PostVoteEntity
 import com.lanrotro.plantix.data.database.room.entities.UserProfileEntity
@@ -72,6 +76,9 @@ import com.lanrotro.plantix.data.database.room.entities.DukaanProductLikeEntity
         BlockedUserEntity::class,
         BlockedByUserEntity::class,
         FcmNotificationEntity::class,
+        WeatherCurrentEntity::class,
+        WeatherForecastEntity::class,
+        WeatherSprayTimeEntity::class,
         UserFollowEntity::class,
         OndcUserAddressEntity::class,
         OndcRecentProductEntity::class,
@@ -120,6 +127,7 @@ abstract class AppDatabase : RoomDatabase(), RoomDataSource {
     abstract override fun profitCalculatorDao(): ProfitCalculatorDao
     abstract override fun communityBlockDao(): CommunityBlockDao
     abstract override fun fcmNotificationDao(): FcmNotificationDao
+    abstract fun weatherDao(): WeatherDao
     abstract override fun userFollowDao(): UserFollowDao
     abstract override fun ondcDao(): OndcDao
     abstract override fun cropDao(): CropDao

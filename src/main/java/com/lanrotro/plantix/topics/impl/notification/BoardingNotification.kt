@@ -23,10 +23,9 @@ class BoardingNotification(
     fun send(context: Context) {
         // Posts on the "general_other" channel through the application context.
         val notificationBuilder = NotificationCompat.Builder(context.applicationContext, "general_other")
-        val bigTextStyle = NotificationCompat.BigTextStyle().apply {
-            setBigContentTitle(title)
-            bigText(text)
-        }
+        val bigTextStyle = NotificationCompat.BigTextStyle()
+            .setBigContentTitle(title)
+            .bigText(text)
         notificationBuilder.setSmallIcon(R.drawable.notification_icon)
             .setContentTitle(title)
             .setContentText(text)

@@ -9,7 +9,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import com.lanrotro.plantix.crop_ui.CropPresentation
-import com.lanrotro.plantix.crop_ui.CropPresenter
+import com.lanrotro.plantix.library.CropPresenter
 import com.lanrotro.plantix.domain.crop.Crop
 import com.lanrotro.plantix.navigation.TopicsNavigation
 import com.lanrotro.plantix.notification.NotificationIntent
@@ -103,11 +103,11 @@ class CropNotification(
         // With an image, the big picture style is applied and the crop icon doubles as its big
         // large icon.
         content.image?.let { image ->
-            NotificationCompat.BigPictureStyle().apply {
-                bigPicture(image)
-                setBigContentTitle(contentTitle)
-                bigLargeIcon(cropIcon)
-            }.also(notificationBuilder::setStyle)
+            NotificationCompat.BigPictureStyle()
+                .bigPicture(image)
+                .setBigContentTitle(contentTitle)
+                .bigLargeIcon(cropIcon)
+                .also(notificationBuilder::setStyle)
         }
         // Set even when no image is given, so the crop icon always shows when it resolves.
         notificationBuilder.setLargeIcon(cropIcon)

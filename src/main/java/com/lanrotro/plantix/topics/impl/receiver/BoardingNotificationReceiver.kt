@@ -4,10 +4,11 @@ import android.os.Bundle
 import com.lanrotro.plantix.domain.notifications.BoardingNotificationType
 import com.lanrotro.plantix.notification.NotificationUserReaction
 import com.lanrotro.plantix.tracking.AnalyticsService
+import com.lanrotro.plantix.notification.NotificationReceiverBase
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(NotificationReceiverBase::class)
 internal class BoardingNotificationReceiver : Hilt_BoardingNotificationReceiver() {
 
     @Inject

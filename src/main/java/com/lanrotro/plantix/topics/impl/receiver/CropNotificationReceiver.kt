@@ -3,10 +3,11 @@ package com.lanrotro.plantix.topics.impl.receiver
 import android.os.Bundle
 import com.lanrotro.plantix.notification.NotificationUserReaction
 import com.lanrotro.plantix.tracking.AnalyticsService
+import com.lanrotro.plantix.notification.NotificationReceiverBase
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(NotificationReceiverBase::class)
 internal class CropNotificationReceiver : Hilt_CropNotificationReceiver() {
 
     @Inject

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.topics.impl.receiver
 
+import android.content.Context
 import android.os.Bundle
 import android.widget.Toast
 import androidx.core.app.NotificationManagerCompat
@@ -12,12 +13,18 @@ import com.lanrotro.plantix.notification.NotificationUserReaction.CLICK
 import com.lanrotro.plantix.notification.NotificationUserReaction.DISMISS
 import com.lanrotro.plantix.res.R
 import com.lanrotro.plantix.tracking.AnalyticsService
+import com.lanrotro.plantix.notification.NotificationReceiverBase
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(NotificationReceiverBase::class)
 internal class WeatherDailyNotificationReceiver :
     Hilt_WeatherDailyNotificationReceiver() {
+
+    @Inject
+    @ApplicationContext
+    lateinit var context: Context
 
     @Inject
     lateinit var appSettings: AppSettings

@@ -11,7 +11,7 @@ import com.lanrotro.plantix.domain.weather.WeatherConditionIcon
  * The descending timestamp index serves newest-first lookups.
  */
 @Entity(
-    tableName = "weather_current",
+    tableName = "WeatherCurrent",
     indices = [
         Index(value = ["timestamp"], orders = [Index.Order.DESC])
     ]

@@ -9,11 +9,11 @@ import com.lanrotro.plantix.domain.weather.WeatherConditionIcon
 import com.lanrotro.plantix.domain.weather.WeatherForecast
 
 /**
- * Deleting a weather_current row deletes its forecasts through the cascade. The index on
+ * Deleting a WeatherCurrent row deletes its forecasts through the cascade. The index on
  * current_weather_id keeps that lookup from scanning the table.
  */
 @Entity(
-    tableName = "weather_forecast",
+    tableName = "WeatherForecast",
     foreignKeys = [
         ForeignKey(
             entity = WeatherCurrentEntity::class,
@@ -29,7 +29,7 @@ import com.lanrotro.plantix.domain.weather.WeatherForecast
 )
 /**
  * An id of 0 lets SQLite assign the key on insert. currentWeatherId defaults to 0, matching
- * WeatherCurrentEntity's default id, and must name an existing weather_current row.
+ * WeatherCurrentEntity's default id, and must name an existing WeatherCurrent row.
  */
 data class WeatherForecastEntity(
     @ColumnInfo("weatherConditionIconId")

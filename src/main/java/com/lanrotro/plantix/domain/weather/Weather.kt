@@ -1,0 +1,7 @@
+package com.lanrotro.plantix.domain.weather
+
+data class Weather(
+    val current: CurrentWeather,
+    val forecasts: List<WeatherForecast>,
+    val sprayTimes: List<WeatherSprayTime>,
+)

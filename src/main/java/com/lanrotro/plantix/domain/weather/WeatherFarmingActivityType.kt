@@ -1,0 +1,7 @@
+package com.lanrotro.plantix.domain.weather
+
+enum class WeatherFarmingActivityType {
+    PESTICIDE,
+    FERTILIZER,
+    WEEDING,
+}
