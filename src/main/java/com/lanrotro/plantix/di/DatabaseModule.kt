@@ -16,6 +16,7 @@ import com.lanrotro.plantix.data.database.room.daos.ProfitCalculatorDao
 import com.lanrotro.plantix.data.database.room.daos.UserProfileDao
 import com.lanrotro.plantix.data.database.room.daos.UserFeedbackDao
 import com.lanrotro.plantix.data.database.room.daos.DukaanDao
+import com.lanrotro.plantix.data.database.room.daos.CropAdvisoryDao
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -71,4 +72,7 @@ object DatabaseModule {
 
     @Provides
     fun provideDukaanDao(roomDataSource: RoomDataSource): DukaanDao = roomDataSource.dukaanDao()
+
+    @Provides
+    fun provideCropAdvisoryDao(roomDataSource: RoomDataSource): CropAdvisoryDao = roomDataSource.cropAdvisoryDao()
 }

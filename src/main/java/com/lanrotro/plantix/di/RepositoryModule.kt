@@ -70,6 +70,9 @@ import com.lanrotro.plantix.uxcam.UXCamTracking
 import dagger.Lazy
 import dagger.Module
 import dagger.Provides
+import com.lanrotro.plantix.data.database.room.daos.CropAdvisoryDao
+import com.lanrotro.plantix.data.repositories.CropAdvisoryRepositoryImpl
+import com.lanrotro.plantix.domain.crop_advisory.CropAdvisoryRepository
 import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
@@ -209,4 +212,8 @@ object RepositoryModule {
         application, appSettings, communitySettings, appExecutors, userProfileDao, notificationDao, communityBlockDao,
         communityApi, userFollowRepository, userRepository
     )
+
+    @Provides
+    fun provideCropAdvisoryRepository(application: Application, apeAPIService: ApeAPIService, dao: CropAdvisoryDao): CropAdvisoryRepository =
+        CropAdvisoryRepositoryImpl(application, apeAPIService, dao)
 }

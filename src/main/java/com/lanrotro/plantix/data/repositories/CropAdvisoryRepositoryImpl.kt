@@ -59,7 +59,7 @@ class CropAdvisoryRepositoryImpl(
                 val storedEvent = cropAdvisoryDao.getEventById(eventDatabaseId)
                 // Stored details are reused while younger than MAX_AGE_EVENT. An event synced 6
                 // days ago is returned as is, while one synced 8 days ago is fetched again.
-                if (storedEvent != null && System.currentTimeMillis() - storedEvent.syncedAt <= MAX_AGE_EVENT) {
+                if (storedEvent != null && System.currentTimeMillis() - storedEvent.detailsSyncedAt <= MAX_AGE_EVENT) {
                     return@withContext Success(storedEvent)
                 }
                 val eventIdentifier = cropAdvisoryDao.getEventIdentifier(eventDatabaseId) ?: error("No event identifier found for event.")
@@ -241,7 +241,7 @@ class CropAdvisoryRepositoryImpl(
                 if (advisoryResponse.code() == HTTP_NO_CONTENT || advisoryResponse.code() == HTTP_NOT_FOUND) {
                     // A 204 or 404 is replaced by a synthetic 200 with an empty issueId. It then
                     // passes the code check and is stored like a real uid.
-                    advisoryResponse = Response.success(HTTP_OK, CropAdvisoryUidResponse(issueId = ""))
+                    advisoryResponse = Response.success(HTTP_OK, CropAdvisoryUidResponse(cropCycleUid = ""))
                 }
                 val code = advisoryResponse.code()
                 if (code !in validResponseCodes) {
@@ -256,7 +256,7 @@ class CropAdvisoryRepositoryImpl(
                 cropAdvisoryDao.upsertAdvisory(
                     CropAdvisoryUpsert(
                         crop = crop,
-                        uid = uid
+                        advisoryUid = uid
                     )
                 )
                 // When the server reported no advisory, this returns Success with an empty string

@@ -34,6 +34,11 @@ import com.lanrotro.plantix.data.database.room.daos.ProfitCalculatorDao
 import com.lanrotro.plantix.data.database.room.daos.UserProfileDao
 import com.lanrotro.plantix.data.database.room.daos.UserFeedbackDao
 import com.lanrotro.plantix.data.database.room.daos.DukaanDao
+import com.lanrotro.plantix.data.database.room.daos.CropAdvisoryDao
+import com.lanrotro.plantix.data.database.room.entities.CropAdvisoryEntity
+import com.lanrotro.plantix.data.database.room.entities.CropAdvisoryEventEntity
+import com.lanrotro.plantix.data.database.room.entities.CropAdvisoryPreventivePathogenEntity
+import com.lanrotro.plantix.data.database.room.entities.CropAdvisoryStageEntity
 import com.lanrotro.plantix.data.database.room.entities.BlockedByUserEntity
 import com.lanrotro.plantix.data.database.room.entities.BlockedUserEntity
 import com.lanrotro.plantix.data.database.room.entities.CalculatorCropEntity
@@ -93,6 +98,10 @@ import com.lanrotro.plantix.data.database.room.entities.DukaanProductLikeEntity
         PathogenFeedbackEntity::class,
         OndcDeliveryFeedbackEntity::class,
         DukaanProductLikeEntity::class,
+        CropAdvisoryEntity::class,
+        CropAdvisoryEventEntity::class,
+        CropAdvisoryStageEntity::class,
+        CropAdvisoryPreventivePathogenEntity::class,
     ],
     version = 144,
     exportSchema = false
@@ -128,6 +137,7 @@ abstract class AppDatabase : RoomDatabase(), RoomDataSource {
     abstract override fun userProfileDao(): UserProfileDao
     abstract override fun userFeedbackDao(): UserFeedbackDao
     abstract override fun dukaanDao(): DukaanDao
+    abstract override fun cropAdvisoryDao(): CropAdvisoryDao
 
     /**
      * Runs the block in one Room transaction, so a thrown exception rolls back all of its writes.

@@ -13,6 +13,7 @@ import com.lanrotro.plantix.data.database.room.daos.ProfitCalculatorDao
 import com.lanrotro.plantix.data.database.room.daos.UserProfileDao
 import com.lanrotro.plantix.data.database.room.daos.UserFeedbackDao
 import com.lanrotro.plantix.data.database.room.daos.DukaanDao
+import com.lanrotro.plantix.data.database.room.daos.CropAdvisoryDao
 
 interface RoomDataSource {
     fun focusCropDao(): FocusCropDao
@@ -28,6 +29,7 @@ interface RoomDataSource {
     fun userProfileDao(): UserProfileDao
     fun userFeedbackDao(): UserFeedbackDao
     fun dukaanDao(): DukaanDao
+    fun cropAdvisoryDao(): CropAdvisoryDao
 
     suspend fun runInTransaction(block: suspend () -> Unit)
 }

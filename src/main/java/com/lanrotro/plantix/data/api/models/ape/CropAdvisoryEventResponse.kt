@@ -16,4 +16,7 @@ data class CropAdvisoryEventResponse(
     @Json(name = Ape.Event.NUTSHELL) val nutshell: String? = null,
     @Json(name = Ape.Event.IMAGE_LIST) val eventImageList: CropAdvisoryEventImageResponse = CropAdvisoryEventImageResponse(),
     @Json(name = Ape.Event.PREVENT_PATHOGENS) val preventPathogens: List<Int> = listOf(),
+    @Json(name = Ape.Event.START_DAY) val startDay: Int = 0,
+    @Json(name = Ape.Event.END_DAY) val endDay: Int = 0,
+    @Json(name = "host_id") val cropKey: String? = null,
 )

@@ -4,9 +4,9 @@ import com.lanrotro.plantix.domain.crop.Crop
 import java.util.Date
 
 /**
- * Update payload keyed by crop. date is nullable, so null is a valid value.
+ * Update payload keyed by crop. sowingDate is nullable, so null is a valid value.
  */
 data class CropAdvisorySowingUpdate(
     val crop: Crop,
-    val date: Date?
+    val sowingDate: Date?
 )
