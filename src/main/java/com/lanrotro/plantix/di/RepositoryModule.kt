@@ -12,6 +12,9 @@ import com.lanrotro.plantix.data.api.ApeAPIService
 import com.lanrotro.plantix.data.database.room.daos.CropDao
 import com.lanrotro.plantix.data.database.room.daos.PlantProtectionDao
 import com.lanrotro.plantix.data.repositories.CropInformationRepositoryImpl
+import com.lanrotro.plantix.data.repositories.WeatherRepositoryImpl
+import com.lanrotro.plantix.data.database.room.daos.WeatherDao
+import com.lanrotro.plantix.domain.weather.WeatherRepository
 import com.lanrotro.plantix.data.repositories.PlantProtectionRepositoryImpl
 import com.lanrotro.plantix.domain.crop.CropInformationRepository
 import com.lanrotro.plantix.domain.plant_protection.PlantProtectionRepository
@@ -87,6 +90,13 @@ object RepositoryModule {
 
     @Provides
     fun provideFocusCropRepository(dao: FocusCropDao): FocusCropRepository = FocusCropRepositoryImpl(dao)
+
+    @Provides
+    fun provideWeatherRepository(
+        apeAPIService: ApeAPIService,
+        weatherDao: WeatherDao,
+        userSettingsRepository: UserSettingsRepository,
+    ): WeatherRepository = WeatherRepositoryImpl(apeAPIService, weatherDao, userSettingsRepository)
 
     @Provides
     fun provideCropInformationRepository(apeAPIService: ApeAPIService, cropDao: CropDao): CropInformationRepository =

@@ -24,11 +24,11 @@ import com.lanrotro.plantix.ui.R as UiR
  * Explains why location is needed and asks for coarse location permission. The outcome reaches the
  * caller's callback as a fragment result.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class LocationPermissionExplanationDialog :
     Hilt_LocationPermissionExplanationDialog(R.layout.dialog_location_access) {
 
-    private val binding by viewBinding { DialogLocationAccessBinding.bind(it) }
+    private val binding by viewBinding(DialogLocationAccessBinding::bind)
     private lateinit var locationPermissionRequestLauncher: LocationPermissionRequest.LocationPermissionRequestLauncher
 
     init {

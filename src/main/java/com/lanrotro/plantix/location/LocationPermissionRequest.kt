@@ -113,7 +113,7 @@ object LocationPermissionRequest {
             appSettingsLauncher = PermissionAppSettingsRequest.registerToPermissionResult(
                 activity = activity,
                 permissions = LOCATION_PERMISSIONS.toList(),
-                onResult = { newPermissionGranted -> onAppSettingsResultListener(newPermissionGranted) }
+                permissionsResult = { newPermissionGranted -> onAppSettingsResultListener(newPermissionGranted) }
             )
             return this
         }
@@ -132,7 +132,7 @@ object LocationPermissionRequest {
             appSettingsLauncher = PermissionAppSettingsRequest.registerToPermissionResult(
                 fragment = fragment,
                 permissions = LOCATION_PERMISSIONS.toList(),
-                onResult = { newPermissionGranted -> onAppSettingsResultListener(newPermissionGranted) }
+                permissionsResult = { newPermissionGranted -> onAppSettingsResultListener(newPermissionGranted) }
             )
             return this
         }

@@ -5,6 +5,7 @@ import android.content.pm.PackageManager
 import androidx.activity.ComponentActivity
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.lanrotro.plantix.res.R
 
@@ -30,6 +31,21 @@ object PermissionAppSettingsRequest {
             )
         }
         return AppSettingsLauncher(activity, launcher)
+    }
+
+    fun registerToPermissionResult(
+        fragment: Fragment,
+        permissions: List<String>,
+        permissionsResult: (allGranted: Boolean) -> Unit,
+    ): AppSettingsLauncher {
+        val launcher = fragment.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            permissionsResult(
+                permissions.all {
+                    ContextCompat.checkSelfPermission(fragment.requireContext(), it) == PackageManager.PERMISSION_GRANTED
+                }
+            )
+        }
+        return AppSettingsLauncher(fragment.requireActivity(), launcher)
     }
 
     fun showDialog(context: Context, message: String, onAppSettingsClicked: () -> Unit) {

@@ -8,6 +8,7 @@ import com.lanrotro.plantix.data.api.models.ape.CropResponse
 import com.lanrotro.plantix.data.api.models.ape.FertilizerCalculationResponse
 import com.lanrotro.plantix.data.api.models.ape.FieldResponse
 import com.lanrotro.plantix.data.api.models.ape.TreatmentResponse
+import com.lanrotro.plantix.data.api.models.ape.WeatherResponse
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -54,6 +55,13 @@ interface ApeAPIService {
         @Query("k") potassium: Int,
         @Query("crop") crop: String,
     ): Response<List<FertilizerCalculationResponse>>
+
+    @GET("https://ape.backend.example/v1/weather")
+    suspend fun getWeather(
+        @Query("lang") isoLang: String,
+        @Query("lat") latitude: Double,
+        @Query("lng") longitude: Double,
+    ): Response<WeatherResponse>
 
     @GET("https://ape.backend.example/v1/crops/{crop_key}")
     suspend fun getCrop(

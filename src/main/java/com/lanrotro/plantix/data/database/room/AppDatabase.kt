@@ -136,7 +136,7 @@ abstract class AppDatabase : RoomDatabase(), RoomDataSource {
     abstract override fun profitCalculatorDao(): ProfitCalculatorDao
     abstract override fun communityBlockDao(): CommunityBlockDao
     abstract override fun fcmNotificationDao(): FcmNotificationDao
-    abstract fun weatherDao(): WeatherDao
+    abstract override fun weatherDao(): WeatherDao
     abstract override fun userFollowDao(): UserFollowDao
     abstract override fun ondcDao(): OndcDao
     abstract override fun cropDao(): CropDao

@@ -3,6 +3,7 @@ package com.lanrotro.plantix.data.database.room
 import com.lanrotro.plantix.data.database.room.daos.CropDao
 import com.lanrotro.plantix.data.database.room.daos.CommunityBlockDao
 import com.lanrotro.plantix.data.database.room.daos.FcmNotificationDao
+import com.lanrotro.plantix.data.database.room.daos.WeatherDao
 import com.lanrotro.plantix.data.database.room.daos.FieldDao
 import com.lanrotro.plantix.data.database.room.daos.UserFollowDao
 import com.lanrotro.plantix.data.database.room.daos.FocusCropDao
@@ -21,6 +22,7 @@ interface RoomDataSource {
     fun profitCalculatorDao(): ProfitCalculatorDao
     fun communityBlockDao(): CommunityBlockDao
     fun fcmNotificationDao(): FcmNotificationDao
+    fun weatherDao(): WeatherDao
     fun userFollowDao(): UserFollowDao
     fun ondcDao(): OndcDao
     fun cropDao(): CropDao
