@@ -5,6 +5,8 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import com.lanrotro.plantix.community.model.CommunityFilterCropItem
 import com.lanrotro.plantix.community.model.CommunityFilterCropSelectionHeadItem
 import com.lanrotro.plantix.community.model.CommunityFilterCropSelectionItem
@@ -16,7 +18,8 @@ import com.lanrotro.plantix.domain.focus_crop.usecase.GetUserFocusCropsUseCase
 import com.lanrotro.plantix.res.R
 import kotlinx.coroutines.flow.map
 
-class CommunityFilterCropSelectionViewModel(
+@HiltViewModel
+class CommunityFilterCropSelectionViewModel @Inject constructor(
     getUserFocusCrops: GetUserFocusCropsUseCase,
     localizedResourcesProvider: LocalizedResourcesProvider,
     savedStateHandle: SavedStateHandle,

@@ -22,9 +22,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(ActionBarActivityM3::class)
 class CommunityFilterLanguageSelectionActivity :
-    ActionBarActivityM3(),
+    Hilt_CommunityFilterLanguageSelectionActivity(),
     ActionbarSearchBoxM3.QueryListener {
 
     companion object {

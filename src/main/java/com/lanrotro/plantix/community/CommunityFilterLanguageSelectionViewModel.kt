@@ -5,6 +5,8 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import com.lanrotro.plantix.community.model.CommunityFilterLanguageSelectionItem
 import com.lanrotro.plantix.domain.community.usecase.GetCommunityLanguagesUseCase
 import com.lanrotro.plantix.domain.settings.UserSettingsRepository
@@ -13,7 +15,8 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import java.util.Locale
 
-class CommunityFilterLanguageSelectionViewModel(
+@HiltViewModel
+class CommunityFilterLanguageSelectionViewModel @Inject constructor(
     userSettingsRepository: UserSettingsRepository,
     getCommunityLanguages: GetCommunityLanguagesUseCase,
     savedStateHandle: SavedStateHandle,

@@ -4,6 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import com.lanrotro.plantix.domain.community.CommunityFeedSortVariant
 import com.lanrotro.plantix.domain.community.CommunityFeedType
 import com.lanrotro.plantix.domain.community.CommunityFilterRepository
@@ -17,7 +19,8 @@ import java.util.Locale
  * Holds pending filter edits against a snapshot taken at construction; nothing is persisted until
  * store() runs.
  */
-class CommunityFilterViewModel(
+@HiltViewModel
+class CommunityFilterViewModel @Inject constructor(
     private val communityFilterRepository: CommunityFilterRepository,
     userSettingsRepository: UserSettingsRepository
 ) : ViewModel() {
@@ -27,12 +30,12 @@ class CommunityFilterViewModel(
      * With no stored languages, the user's app language becomes the initial selection, so keeping
      * it unchanged counts as no change and is not stored.
      */
-    private val initialSelectedLanguages: Set<String> = communityFilterRepository.selectedLanguages.ifEmpty {
+    private val initialSelectedLanguages: Set<String> = communityFilterRepository.getSelectedLanguages().ifEmpty {
         listOf(userSettingsRepository.getLanguage())
     }.toSet()
-    private val initialSelectedCrops: Set<Crop> = communityFilterRepository.filterCrops
-    private val initialSelectedSortVariant = communityFilterRepository.sortVariant
-    private val initialSelectedFeedType = communityFilterRepository.feed
+    private val initialSelectedCrops: Set<Crop> = communityFilterRepository.getFilterCrops()
+    private val initialSelectedSortVariant = communityFilterRepository.getSortVariant()
+    private val initialSelectedFeedType = communityFilterRepository.getFeed()
     private val selectedLanguagesState = MutableStateFlow(initialSelectedLanguages)
     val selectedLanguages: LiveData<Set<String>> = selectedLanguagesState.asLiveData(viewModelScope.coroutineContext)
     private val selectedCropsState = MutableStateFlow(initialSelectedCrops)

@@ -16,7 +16,7 @@ object CropPresentation {
      * INSTANCE.
      */
     @JvmStatic
-    fun get(crop: Crop): CropPresenter = when (crop) {
+    operator fun get(crop: Crop): CropPresenter = when (crop) {
         // Every entry passes its five arguments by position: a string, a drawable, then three
         // colors. A swap between two color ids of the same type still compiles, so keep the order
         // matching the CropPresenter constructor.

@@ -28,4 +28,6 @@ class CropSelectionView @JvmOverloads constructor(
         binding.cropSubLineText.text = subLine
         binding.cropSubLineText.isVisible = subLine != null
     }
+
+    fun bindCrop(crop: Crop) = bind(crop, context.getString(CropPresentation.get(crop).nameRes), null)
 }
