@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.ViewGroup
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.google.android.material.chip.Chip
 import com.lanrotro.plantix.App
 import com.lanrotro.plantix.AppStartRunner
@@ -52,7 +52,7 @@ class CommunityFilterActivityTest {
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
 
-        val stored = CommunityFilterRepositoryImpl(CommunitySettingsImpl(ApplicationProvider.getApplicationContext()))
+        val stored = CommunityFilterRepositoryImpl(CommunitySettingsImpl(RuntimeEnvironment.getApplication()))
         assertEquals(CommunityFeedType.GLOBAL, stored.getFeed())
         assertEquals(setOf(Crop.TOMATO), stored.getFilterCrops())
     }
