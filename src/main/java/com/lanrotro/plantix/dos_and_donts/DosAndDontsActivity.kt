@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.dos_and_donts
 
+import androidx.appcompat.app.AppCompatActivity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -40,7 +41,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Date
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class DosAndDontsActivity : Hilt_DosAndDontsActivity() {
 
     private lateinit var binding: ActivityDosAndDontsBinding

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ondc
 
+import androidx.fragment.app.Fragment
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -52,7 +53,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class OndcIssueDetailsFragment :
     Hilt_OndcIssueDetailsFragment(R.layout.fragment_ondc_issue_details) {
     private val binding by viewBinding(FragmentOndcIssueDetailsBinding::bind)
@@ -314,7 +315,7 @@ class OndcIssueDetailsFragment :
             RCommon.string.ondc_order_placed_date_wildcard,
             DateHelper.getFormattedAbsoluteDate(
                 date = product.orderDate,
-                includePreFix = true
+                withYear = true
             )
         )
         binding.productLayout.orderAmount.text = resources.getStringFromHtml(

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ondc
 
+import androidx.fragment.app.Fragment
 import android.content.ActivityNotFoundException
 import android.net.Uri
 import android.os.Bundle
@@ -41,7 +42,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Date
 import java.util.UUID
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class OndcIssueDetailsReplyFragment : Hilt_OndcIssueDetailsReplyFragment(com.lanrotro.plantix.ondc.R.layout.fragment_ondc_issue_details_reply) {
 
     private val binding by viewBinding(FragmentOndcIssueDetailsReplyBinding::bind)
@@ -238,7 +239,7 @@ class OndcIssueDetailsReplyFragment : Hilt_OndcIssueDetailsReplyFragment(com.lan
         // Example result: the long date, a space, then the time.
         return String.format(
             "%s %s",
-            DateHelper.getFormattedAbsoluteDate(date, longFormat = true),
+            DateHelper.getFormattedAbsoluteDate(date, withYear = true),
             DateHelper.getFormattedAbsoluteTime(date)
         )
     }

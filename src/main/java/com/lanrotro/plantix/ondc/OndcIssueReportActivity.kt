@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ondc
 
+import androidx.appcompat.app.AppCompatActivity
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -47,7 +48,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.UUID
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class OndcIssueReportActivity : Hilt_OndcIssueReportActivity() {
 
     companion object {
@@ -115,8 +116,8 @@ class OndcIssueReportActivity : Hilt_OndcIssueReportActivity() {
             context = this,
             R.string.date_wildcard,
             DateHelper.getFormattedAbsoluteDate(
-                timestamp = viewModel.orderDate,
-                isFromNow = true
+                date = viewModel.orderDate,
+                withYear = true
             )
         )
         binding.orderIdButton.setOnClickListener { showCopyOrderIdTooltip() }

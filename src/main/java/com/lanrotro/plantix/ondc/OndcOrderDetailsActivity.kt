@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ondc
 
+import androidx.appcompat.app.AppCompatActivity
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -40,7 +41,7 @@ import timber.log.Timber
 import java.util.Locale
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class OndcOrderDetailsActivity : Hilt_OndcOrderDetailsActivity() {
 
     val viewModel: OndcOrderDetailsViewModel by viewModels()
@@ -100,8 +101,8 @@ class OndcOrderDetailsActivity : Hilt_OndcOrderDetailsActivity() {
         binding.orderPlacedText.text = getStringFromHtml(
             R.string.ondc_order_placed_date_wildcard,
             DateHelper.getFormattedAbsoluteDate(
-                isoDate = state.orderDate,
-                showYear = true,
+                date = state.orderDate,
+                withYear = true,
             )
         )
         // The title was turned off in onCreate and is only shown once an order id is available.

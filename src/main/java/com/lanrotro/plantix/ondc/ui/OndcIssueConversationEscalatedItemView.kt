@@ -43,7 +43,7 @@ internal class OndcIssueConversationEscalatedItemView @JvmOverloads constructor(
             // Date and time are joined with one space.
             return String.format(
                 "%s %s",
-                DateHelper.getFormattedAbsoluteDate(this, guessReadableDate = true),
+                DateHelper.getFormattedAbsoluteDate(this, withYear = true),
                 DateHelper.getFormattedAbsoluteTime(this)
             )
         }

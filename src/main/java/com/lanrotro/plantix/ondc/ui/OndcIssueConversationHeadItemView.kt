@@ -84,7 +84,7 @@ class OndcIssueConversationHeadItemView @JvmOverloads constructor(
         expanded: Boolean = false,
     ) {
         binding.head.text = OndcIssueTypePresentation.getName(issueType)
-        binding.issueDate.text = DateHelper.getFormattedAbsoluteDate(reportDate, showYear = true)
+        binding.issueDate.text = DateHelper.getFormattedAbsoluteDate(reportDate, withYear = true)
         binding.issueId.text = context.getString(R.string.ondc_issue_details_title, issueId)
         binding.seeMoreButton.isGone = true
         // Cleared so a truncation mode from an earlier bind does not carry over; it is set again
