@@ -6,9 +6,9 @@ import com.lanrotro.plantix.domain.ondc.OndcProductCategory
  * The category segment of the market's web links, one per product category.
  */
 enum class OndcWebCategory(val key: String, val category: OndcProductCategory) {
-    SEED("seed", OndcProductCategory.SEED),
-    PESTICIDE("pesticide", OndcProductCategory.PESTICIDE),
-    FERTILIZER("fertilizer", OndcProductCategory.FERTILIZER),
+    SEED("seeds", OndcProductCategory.SEED),
+    PESTICIDE("pesticides", OndcProductCategory.PESTICIDE),
+    FERTILIZER("fertilizers", OndcProductCategory.FERTILIZER),
     ORGANIC_CROP_PROTECTION("organic-crop-protection", OndcProductCategory.ORGANIC_CROP_PROTECTION),
     ORGANIC_CROP_NUTRITION("organic-crop-nutrition", OndcProductCategory.ORGANIC_CROP_NUTRITION),
     TOOLS_AND_MACHINERY("tools-and-machinery", OndcProductCategory.TOOLS_AND_MACHINERY),
