@@ -34,6 +34,11 @@ import com.lanrotro.plantix.data.database.room.daos.ProfitCalculatorDao
 import com.lanrotro.plantix.data.database.room.daos.UserProfileDao
 import com.lanrotro.plantix.data.database.room.daos.UserFeedbackDao
 import com.lanrotro.plantix.data.database.room.daos.DukaanDao
+import com.lanrotro.plantix.data.database.room.daos.CropAdvisoryDao
+import com.lanrotro.plantix.data.database.room.entities.CropAdvisoryEntity
+import com.lanrotro.plantix.data.database.room.entities.CropAdvisoryEventEntity
+import com.lanrotro.plantix.data.database.room.entities.CropAdvisoryPreventivePathogenEntity
+import com.lanrotro.plantix.data.database.room.entities.CropAdvisoryStageEntity
 import com.lanrotro.plantix.data.database.room.entities.BlockedByUserEntity
 import com.lanrotro.plantix.data.database.room.entities.BlockedUserEntity
 import com.lanrotro.plantix.data.database.room.entities.CalculatorCropEntity
@@ -53,6 +58,10 @@ import com.lanrotro.plantix.data.database.room.entities.PlantProtectionTargetCro
 import com.lanrotro.plantix.data.database.room.entities.TreatmentEntity
 import com.lanrotro.plantix.data.database.room.entities.DukaanProductToPlantProtectionProductEntity
 import com.lanrotro.plantix.data.database.room.entities.PostEntity
+import com.lanrotro.plantix.data.database.room.entities.WeatherCurrentEntity
+import com.lanrotro.plantix.data.database.room.entities.WeatherForecastEntity
+import com.lanrotro.plantix.data.database.room.entities.WeatherSprayTimeEntity
+import com.lanrotro.plantix.data.database.room.daos.WeatherDao
 import com.lanrotro.plantix.data.database.room.entities.PostTextLinkEntity
 import com.lanrotro.plantix.data.database.room.entities.PostVoteEntity
 import com.lanrotro.plantix.data.database.room.entities.UserProfileEntity
@@ -72,6 +81,9 @@ import com.lanrotro.plantix.data.database.room.entities.DukaanProductLikeEntity
         BlockedUserEntity::class,
         BlockedByUserEntity::class,
         FcmNotificationEntity::class,
+        WeatherCurrentEntity::class,
+        WeatherForecastEntity::class,
+        WeatherSprayTimeEntity::class,
         UserFollowEntity::class,
         OndcUserAddressEntity::class,
         OndcRecentProductEntity::class,
@@ -93,6 +105,10 @@ import com.lanrotro.plantix.data.database.room.entities.DukaanProductLikeEntity
         PathogenFeedbackEntity::class,
         OndcDeliveryFeedbackEntity::class,
         DukaanProductLikeEntity::class,
+        CropAdvisoryEntity::class,
+        CropAdvisoryEventEntity::class,
+        CropAdvisoryStageEntity::class,
+        CropAdvisoryPreventivePathogenEntity::class,
     ],
     version = 144,
     exportSchema = false
@@ -120,6 +136,7 @@ abstract class AppDatabase : RoomDatabase(), RoomDataSource {
     abstract override fun profitCalculatorDao(): ProfitCalculatorDao
     abstract override fun communityBlockDao(): CommunityBlockDao
     abstract override fun fcmNotificationDao(): FcmNotificationDao
+    abstract fun weatherDao(): WeatherDao
     abstract override fun userFollowDao(): UserFollowDao
     abstract override fun ondcDao(): OndcDao
     abstract override fun cropDao(): CropDao
@@ -128,6 +145,7 @@ abstract class AppDatabase : RoomDatabase(), RoomDataSource {
     abstract override fun userProfileDao(): UserProfileDao
     abstract override fun userFeedbackDao(): UserFeedbackDao
     abstract override fun dukaanDao(): DukaanDao
+    abstract override fun cropAdvisoryDao(): CropAdvisoryDao
 
     /**
      * Runs the block in one Room transaction, so a thrown exception rolls back all of its writes.
