@@ -23,7 +23,7 @@ import com.lanrotro.plantix.repositories.AccountInfoRepositoryImpl
 import com.lanrotro.plantix.repositories.UserRepositoryImpl
 import com.lanrotro.plantix.tracking.Firebase
 import com.lanrotro.plantix.ui.recyclerview.NpaLinearLayoutManager
-import com.lanrotro.plantix.ui.recyclerview.PayloadDiffCallback
+import com.lanrotro.plantix.ui.recycler_view.PayloadDiffCallback
 import com.lanrotro.plantix.ui.util.ABTestUtils
 import com.lanrotro.plantix.util.Toaster
 

@@ -50,7 +50,7 @@ data class PostListFilterHeadItem(
             // The sort chip is always appended last, so filterItems is never empty.
             filterItems.add(
                 FilterItem(
-                    titleRes = CommunityFeedSortVariantPresentation.get(sortVariant).name,
+                    labelRes = CommunityFeedSortVariantPresentation.get(sortVariant).name,
                 )
             )
 

@@ -2,7 +2,7 @@ package com.lanrotro.plantix.fertilizer.model;
 
 import androidx.annotation.NonNull;
 
-import com.lanrotro.plantix.ui.recyclerview.PayloadDiffCallback;
+import com.lanrotro.plantix.ui.recycler_view.PayloadDiffCallback;
 import com.lanrotro.plantix.ui.recycler_view.SimpleDiffCallback;
 
 import java.util.Collection;

@@ -1,6 +1,6 @@
 package com.lanrotro.plantix.home.model;
 
-import com.lanrotro.plantix.ui.recyclerview.PayloadDiffCallback;
+import com.lanrotro.plantix.ui.recycler_view.PayloadDiffCallback;
 import com.lanrotro.plantix.ui.recycler_view.SimpleDiffCallback;
 
 /**

@@ -64,6 +64,9 @@ import com.lanrotro.plantix.data.database.room.entities.WeatherSprayTimeEntity
 import com.lanrotro.plantix.data.database.room.daos.WeatherDao
 import com.lanrotro.plantix.data.database.room.entities.PostTextLinkEntity
 import com.lanrotro.plantix.data.database.room.entities.PostVoteEntity
+import com.lanrotro.plantix.data.database.room.entities.PostImageEntity
+import com.lanrotro.plantix.data.database.room.entities.PostCommentEntity
+import com.lanrotro.plantix.data.database.room.daos.PostDao
 import com.lanrotro.plantix.data.database.room.entities.UserProfileEntity
 import com.lanrotro.plantix.data.database.room.entities.UserFeedbackEntity
 import com.lanrotro.plantix.data.database.room.entities.DiagnosisFeedbackEntity
@@ -100,6 +103,8 @@ import com.lanrotro.plantix.data.database.room.entities.DukaanProductLikeEntity
         PostEntity::class,
         PostTextLinkEntity::class,
         PostVoteEntity::class,
+        PostImageEntity::class,
+        PostCommentEntity::class,
         UserFeedbackEntity::class,
         DiagnosisFeedbackEntity::class,
         PathogenFeedbackEntity::class,
@@ -143,6 +148,7 @@ abstract class AppDatabase : RoomDatabase(), RoomDataSource {
     abstract override fun plantProtectionDao(): PlantProtectionDao
     abstract override fun diagnosisImageDao(): DiagnosisImageDao
     abstract override fun userProfileDao(): UserProfileDao
+    abstract fun postDao(): PostDao
     abstract override fun userFeedbackDao(): UserFeedbackDao
     abstract override fun dukaanDao(): DukaanDao
     abstract override fun cropAdvisoryDao(): CropAdvisoryDao

@@ -2,7 +2,7 @@ package com.lanrotro.plantix.library.model.pathogen_details;
 
 import androidx.annotation.Nullable;
 
-import com.lanrotro.plantix.ui.recyclerview.PayloadDiffCallback;
+import com.lanrotro.plantix.ui.recycler_view.PayloadDiffCallback;
 import com.lanrotro.plantix.ui.recycler_view.SimpleDiffCallback;
 
 import java.util.Collection;

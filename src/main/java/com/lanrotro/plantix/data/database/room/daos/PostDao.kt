@@ -48,7 +48,7 @@ abstract class PostDao {
      * Only posts with syncedAt set are returned. The LEFT JOIN keeps posts that have no vote by
      * userId.
      */
-    @Query("SELECT * FROM posts " +
+    @Query("SELECT posts.`key` FROM posts " +
             "LEFT JOIN vote ON vote.post_key = posts.key AND vote.user_id LIKE :userId " +
             "WHERE posts.creatorId LIKE :creatorId AND posts.syncedAt IS NOT NULL " +
             "ORDER BY posts.createdAt DESC " +
@@ -136,10 +136,10 @@ abstract class PostDao {
     abstract fun getPostDataSyncFor(key: String): PostData?
 
     // Flags the given comments of the post as answers and clears the flag on all others.
-    @Query("UPDATE post_comments SET isAnswer = (`key` IN (:commentKeys)) WHERE postKey LIKE :postKey")
+    @Query("UPDATE post_comments SET isAnswer = (commentKey IN (:commentKeys)) WHERE postKey LIKE :postKey")
     abstract fun setAnswerComments(postKey: String, commentKeys: List<String>)
 
-    @Query("DELETE FROM post_comments WHERE postKey LIKE :postKey AND `key` LIKE :commentKey")
+    @Query("DELETE FROM post_comments WHERE postKey LIKE :postKey AND commentKey LIKE :commentKey")
     abstract fun deletePostComment(postKey: String, commentKey: String)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)

@@ -11,7 +11,8 @@ data class PostCommentEntity(
     @ColumnInfo(index = true) val postKey: String,
     @ColumnInfo(index = true) val commentKey: String,
     @PrimaryKey(autoGenerate = true)
-    val id: Int = 0
+    val id: Int = 0,
+    val isAnswer: Boolean = false,
 ) {
     /**
      * Id 0 lets Room autogenerate the key on insert. Room ignores this constructor and uses the

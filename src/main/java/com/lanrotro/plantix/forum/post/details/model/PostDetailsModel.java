@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.lanrotro.plantix.forum.post.details.view_holder.PostDetailsChanges;
-import com.lanrotro.plantix.ui.recyclerview.PayloadDiffCallback;
+import com.lanrotro.plantix.ui.recycler_view.PayloadDiffCallback;
 import com.lanrotro.plantix.ui.recycler_view.SimpleDiffCallback;
 
 import java.util.Collection;

@@ -15,7 +15,7 @@ import com.lanrotro.plantix.forum.post.postlist.delegate.FilterHeadItemDelegate;
 import com.lanrotro.plantix.forum.post.postlist.delegate.PostItemDelegate;
 import com.lanrotro.plantix.forum.post.postlist.model.PostItemModel;
 import com.lanrotro.plantix.forum.post.postlist.model.PostListItem;
-import com.lanrotro.plantix.ui.recyclerview.PayloadDiffCallback;
+import com.lanrotro.plantix.ui.recycler_view.PayloadDiffCallback;
 
 import java.util.ArrayList;
 import java.util.List;

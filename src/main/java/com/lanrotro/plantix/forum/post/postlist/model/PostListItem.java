@@ -3,7 +3,7 @@ package com.lanrotro.plantix.forum.post.postlist.model;
 import androidx.annotation.NonNull;
 
 import com.lanrotro.plantix.forum.post.postlist.adapter.PostListChanges;
-import com.lanrotro.plantix.ui.recyclerview.PayloadDiffCallback;
+import com.lanrotro.plantix.ui.recycler_view.PayloadDiffCallback;
 import com.lanrotro.plantix.ui.recycler_view.SimpleDiffCallback;
 
 /**

@@ -1,6 +1,5 @@
-package com.lanrotro.plantix.ui.recyclerview;
+package com.lanrotro.plantix.ui.recycler_view;
 
-import com.lanrotro.plantix.ui.recycler_view.SimpleDiffCallback;
 
 import java.util.ArrayList;
 import java.util.Collection;
