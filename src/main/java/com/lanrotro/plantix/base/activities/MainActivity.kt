@@ -2,6 +2,7 @@ package com.lanrotro.plantix.base.activities
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.IntentCompat
 import androidx.core.view.isVisible
@@ -11,7 +12,9 @@ import androidx.navigation.navOptions
 import com.lanrotro.plantix.R
 import com.lanrotro.plantix.ab_test.impl.HomeBottomNavAbTest
 import com.lanrotro.plantix.base.navigation.MainScreen
+import com.lanrotro.plantix.base.ui.MainScreenTabBadge
 import com.lanrotro.plantix.base.ui.bindNavTabs
+import com.lanrotro.plantix.base.ui.bindTabBadge
 import com.lanrotro.plantix.databinding.ActivityMainBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -27,6 +30,9 @@ class MainActivity : Hilt_MainActivity() {
     @Inject
     lateinit var homeBottomNavAbTest: HomeBottomNavAbTest
 
+    private val viewModel: MainViewModel by viewModels()
+    private val accountBadge = MainScreenTabBadge(MainScreen.ACCOUNT)
+    private val communityBadge = MainScreenTabBadge(MainScreen.COMMUNITY)
     private lateinit var binding: ActivityMainBinding
     private lateinit var navController: NavController
 
@@ -45,6 +51,12 @@ class MainActivity : Hilt_MainActivity() {
         binding.bottomNavigationBar.isVisible = bottomNavigation == binding.bottomNavigationBar
         binding.bottomNavigationBarB.isVisible = bottomNavigation == binding.bottomNavigationBarB
         bottomNavigation.bindNavTabs(MainScreen.values().toList())
+        bottomNavigation.bindTabBadge(accountBadge)
+        bottomNavigation.bindTabBadge(communityBadge)
+        // Unread community notifications while signed in.
+        viewModel.notificationCount.observe(this) { count ->
+            if (count > 0) communityBadge.show(animate = true) else communityBadge.hide(animate = true)
+        }
         bottomNavigation.setOnItemSelectedListener { item ->
             MainScreen.fromId(item.itemId)?.let { showScreen(it, null) }
             true
@@ -58,6 +70,11 @@ class MainActivity : Hilt_MainActivity() {
         if (savedInstanceState == null) {
             handleIntent(intent)
         }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (viewModel.showAccountBadge) accountBadge.show(animate = false) else accountBadge.hide(animate = false)
     }
 
     override fun onNewIntent(intent: Intent) {

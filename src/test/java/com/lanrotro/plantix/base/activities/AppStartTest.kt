@@ -1,6 +1,7 @@
 package com.lanrotro.plantix.base.activities
 
 import android.os.Looper
+import androidx.work.WorkManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lanrotro.plantix.App
 import com.lanrotro.plantix.AppStartRunner
@@ -8,6 +9,7 @@ import com.lanrotro.plantix.R
 import com.lanrotro.plantix.StartProgram
 import com.lanrotro.plantix.base.navigation.MainScreen
 import com.lanrotro.plantix.boarding.BoardingLanguageActivity
+import com.lanrotro.plantix.data.settings.CommunitySettingsImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -57,5 +59,19 @@ class AppStartTest {
         assertTrue(launch.getBooleanExtra(LaunchActivity.EXTRA_STARTED_BY_TRAMPOLINE, false))
         assertEquals(link, launch.dataString)
         assertTrue(StartProgram.follow(launch) is MainActivity)
+    }
+
+    @Test
+    fun mainScreenShowsTheAccountBadgeAndSchedulesPopularPostNotifications() {
+        StartProgram.appSettings().isBoardingDone = true
+        CommunitySettingsImpl(StartProgram.app()).isAccountPageBadgeActive = true
+
+        val main = StartProgram.follow(StartProgram.launcherIntent()) as MainActivity
+
+        val bottomNavigation = listOf(R.id.bottom_navigation_bar, R.id.bottom_navigation_bar_b)
+            .map { main.findViewById<BottomNavigationView>(it) }.single { it.isShown }
+        assertTrue(bottomNavigation.getBadge(MainScreen.ACCOUNT.id)!!.isVisible)
+        val work = WorkManager.getInstance(main).getWorkInfosForUniqueWork("popular_post_send_worker").get()
+        assertEquals(1, work.size)
     }
 }
