@@ -17,6 +17,7 @@ import com.lanrotro.plantix.data.database.room.daos.UserProfileDao
 import com.lanrotro.plantix.data.database.room.daos.UserFeedbackDao
 import com.lanrotro.plantix.data.database.room.daos.DukaanDao
 import com.lanrotro.plantix.data.database.room.daos.CropAdvisoryDao
+import com.lanrotro.plantix.data.database.room.daos.FertilizerDao
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -75,4 +76,7 @@ object DatabaseModule {
 
     @Provides
     fun provideCropAdvisoryDao(roomDataSource: RoomDataSource): CropAdvisoryDao = roomDataSource.cropAdvisoryDao()
+
+    @Provides
+    fun provideFertilizerDao(roomDataSource: RoomDataSource): FertilizerDao = roomDataSource.fertilizerDao()
 }

@@ -70,6 +70,10 @@ import com.lanrotro.plantix.uxcam.UXCamTracking
 import dagger.Lazy
 import dagger.Module
 import dagger.Provides
+import com.lanrotro.plantix.data.database.room.RoomDataSource
+import com.lanrotro.plantix.data.database.room.daos.FertilizerDao
+import com.lanrotro.plantix.data.repositories.FertilizerRepositoryImpl
+import com.lanrotro.plantix.domain.fertilizer.FertilizerRepository
 import com.lanrotro.plantix.data.database.room.daos.CropAdvisoryDao
 import com.lanrotro.plantix.data.repositories.CropAdvisoryRepositoryImpl
 import com.lanrotro.plantix.domain.crop_advisory.CropAdvisoryRepository
@@ -216,4 +220,8 @@ object RepositoryModule {
     @Provides
     fun provideCropAdvisoryRepository(application: Application, apeAPIService: ApeAPIService, dao: CropAdvisoryDao): CropAdvisoryRepository =
         CropAdvisoryRepositoryImpl(application, apeAPIService, dao)
+
+    @Provides
+    fun provideFertilizerRepository(dao: FertilizerDao, apeAPIService: ApeAPIService, roomDataSource: RoomDataSource): FertilizerRepository =
+        FertilizerRepositoryImpl(dao, apeAPIService, roomDataSource)
 }

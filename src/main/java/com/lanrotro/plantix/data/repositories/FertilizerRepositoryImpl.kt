@@ -105,9 +105,9 @@ class FertilizerRepositoryImpl(
         fertilizerDao.insertSelectedNpkCombination(
             SelectedCropNpkCombinationEntity(
                 cropKey = crop,
-                nitrogen = nitrogen,
-                phosphorus = phosphorus,
-                potassium = potassium
+                nitrogenValue = nitrogen,
+                phosphorusValue = phosphorus,
+                potassiumValue = potassium
             )
         )
 

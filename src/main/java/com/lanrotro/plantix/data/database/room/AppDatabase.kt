@@ -35,6 +35,16 @@ import com.lanrotro.plantix.data.database.room.daos.UserProfileDao
 import com.lanrotro.plantix.data.database.room.daos.UserFeedbackDao
 import com.lanrotro.plantix.data.database.room.daos.DukaanDao
 import com.lanrotro.plantix.data.database.room.daos.CropAdvisoryDao
+import com.lanrotro.plantix.data.database.room.daos.FertilizerDao
+import com.lanrotro.plantix.data.database.room.entities.FertilizerEntity
+import com.lanrotro.plantix.data.database.room.entities.FertilizerSchemeEntity
+import com.lanrotro.plantix.data.database.room.entities.FertilizerSchemeView
+import com.lanrotro.plantix.data.database.room.entities.ScheduledFertilizerEntity
+import com.lanrotro.plantix.data.database.room.entities.ScheduledFertilizerNameView
+import com.lanrotro.plantix.data.database.room.entities.ScheduledInputEntity
+import com.lanrotro.plantix.data.database.room.entities.SeasonalFertilizerEntity
+import com.lanrotro.plantix.data.database.room.entities.SeasonalFertilizerNameView
+import com.lanrotro.plantix.data.database.room.entities.SelectedCropNpkCombinationEntity
 import com.lanrotro.plantix.data.database.room.entities.CropAdvisoryEntity
 import com.lanrotro.plantix.data.database.room.entities.CropAdvisoryEventEntity
 import com.lanrotro.plantix.data.database.room.entities.CropAdvisoryPreventivePathogenEntity
@@ -102,7 +112,14 @@ import com.lanrotro.plantix.data.database.room.entities.DukaanProductLikeEntity
         CropAdvisoryEventEntity::class,
         CropAdvisoryStageEntity::class,
         CropAdvisoryPreventivePathogenEntity::class,
+        FertilizerEntity::class,
+        FertilizerSchemeEntity::class,
+        ScheduledInputEntity::class,
+        ScheduledFertilizerEntity::class,
+        SeasonalFertilizerEntity::class,
+        SelectedCropNpkCombinationEntity::class,
     ],
+    views = [FertilizerSchemeView::class, ScheduledFertilizerNameView::class, SeasonalFertilizerNameView::class],
     version = 144,
     exportSchema = false
 )
@@ -138,6 +155,7 @@ abstract class AppDatabase : RoomDatabase(), RoomDataSource {
     abstract override fun userFeedbackDao(): UserFeedbackDao
     abstract override fun dukaanDao(): DukaanDao
     abstract override fun cropAdvisoryDao(): CropAdvisoryDao
+    abstract override fun fertilizerDao(): FertilizerDao
 
     /**
      * Runs the block in one Room transaction, so a thrown exception rolls back all of its writes.

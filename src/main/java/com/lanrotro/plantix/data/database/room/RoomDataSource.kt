@@ -14,6 +14,7 @@ import com.lanrotro.plantix.data.database.room.daos.UserProfileDao
 import com.lanrotro.plantix.data.database.room.daos.UserFeedbackDao
 import com.lanrotro.plantix.data.database.room.daos.DukaanDao
 import com.lanrotro.plantix.data.database.room.daos.CropAdvisoryDao
+import com.lanrotro.plantix.data.database.room.daos.FertilizerDao
 
 interface RoomDataSource {
     fun focusCropDao(): FocusCropDao
@@ -30,6 +31,7 @@ interface RoomDataSource {
     fun userFeedbackDao(): UserFeedbackDao
     fun dukaanDao(): DukaanDao
     fun cropAdvisoryDao(): CropAdvisoryDao
+    fun fertilizerDao(): FertilizerDao
 
     suspend fun runInTransaction(block: suspend () -> Unit)
 }

@@ -28,8 +28,7 @@ object FertilizerCalculationResponseMapper {
         }
 
         val fertilizerScheme = FertilizerSchemeEntity(
-            isCustom = false,
-            ingredientsUnit = ingredientUnit,
+            unit = ingredientUnit,
             cropKey = cropKey
         )
         // totalIngredients supplies both the fertilizer rows and the season totals below, linked
@@ -59,11 +58,11 @@ object FertilizerCalculationResponseMapper {
         }
 
         FertilizerSchemeInsertData(
-            fertilizerScheme = fertilizerScheme,
-            fertilizers = fertilizers,
-            seasonalFertilizers = seasonalFertilizers,
-            scheduledInputs = scheduledInputs,
-            scheduledFertilizers = scheduledFertilizers
+            schemeEntity = fertilizerScheme,
+            fertilizerEntities = fertilizers,
+            seasonalFertilizerEntities = seasonalFertilizers,
+            scheduledInputEntities = scheduledInputs,
+            scheduledWeekAndFertilizerMap = scheduledFertilizers
         )
     }
 }

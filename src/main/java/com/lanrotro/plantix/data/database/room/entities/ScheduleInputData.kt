@@ -16,8 +16,8 @@ data class ScheduleInputData(
     @Relation(
         parentColumn = "id",
         entityColumn = "input_id",
-        entity = ScheduledFertilizerEntity::class,
-        projection = ["fertilizer_id", "amount"],
+        entity = ScheduledFertilizerNameView::class,
+        projection = ["fertilizer_id", "amount", "name"],
     )
     override val fertilizers: List<ScheduledFertilizerData>,
 ) : ScheduledInput

@@ -17,8 +17,8 @@ import androidx.room.PrimaryKey
     ],
     foreignKeys = [
         ForeignKey(
-            entity = FertilizerScheme::class,
-            parentColumns = ["id"],
+            entity = FertilizerSchemeEntity::class,
+            parentColumns = ["application_stage_id"],
             childColumns = ["scheme_id"],
         ),
     ],

@@ -5,21 +5,21 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
- * crop_key is the primary key, so a crop holds at most one saved combination. Storing another for
+ * field_id (the crop key) is the primary key, so a crop holds at most one saved combination. Storing another for
  * the same crop conflicts on that key.
  */
-@Entity(tableName = "selected_crop_npc_combination")
+@Entity(tableName = "npk_combination")
 data class SelectedCropNpkCombinationEntity(
     @PrimaryKey
-    @ColumnInfo(name = "crop_key")
+    @ColumnInfo(name = "field_id")
     val cropKey: String,
 
-    @ColumnInfo(name = "nitrogen_value")
+    @ColumnInfo(name = "nitrogenValue")
     val nitrogenValue: Int,
 
-    @ColumnInfo(name = "phosphorus_value")
+    @ColumnInfo(name = "phosphorusValue")
     val phosphorusValue: Int,
 
-    @ColumnInfo(name = "potassium_value")
+    @ColumnInfo(name = "potassiumValue")
     val potassiumValue: Int,
 )
