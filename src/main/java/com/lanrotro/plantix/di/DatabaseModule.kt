@@ -18,6 +18,7 @@ import com.lanrotro.plantix.data.database.room.daos.UserProfileDao
 import com.lanrotro.plantix.data.database.room.daos.UserFeedbackDao
 import com.lanrotro.plantix.data.database.room.daos.DukaanDao
 import com.lanrotro.plantix.data.database.room.daos.CropAdvisoryDao
+import com.lanrotro.plantix.data.database.room.daos.FertilizerDao
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -79,4 +80,7 @@ object DatabaseModule {
 
     @Provides
     fun provideCropAdvisoryDao(roomDataSource: RoomDataSource): CropAdvisoryDao = roomDataSource.cropAdvisoryDao()
+
+    @Provides
+    fun provideFertilizerDao(roomDataSource: RoomDataSource): FertilizerDao = roomDataSource.fertilizerDao()
 }

@@ -15,6 +15,7 @@ import com.lanrotro.plantix.data.database.room.daos.UserProfileDao
 import com.lanrotro.plantix.data.database.room.daos.UserFeedbackDao
 import com.lanrotro.plantix.data.database.room.daos.DukaanDao
 import com.lanrotro.plantix.data.database.room.daos.CropAdvisoryDao
+import com.lanrotro.plantix.data.database.room.daos.FertilizerDao
 
 interface RoomDataSource {
     fun focusCropDao(): FocusCropDao
@@ -32,6 +33,7 @@ interface RoomDataSource {
     fun userFeedbackDao(): UserFeedbackDao
     fun dukaanDao(): DukaanDao
     fun cropAdvisoryDao(): CropAdvisoryDao
+    fun fertilizerDao(): FertilizerDao
 
     suspend fun runInTransaction(block: suspend () -> Unit)
 }
