@@ -49,7 +49,7 @@ abstract class PostDao {
      * userId.
      */
     @Query("SELECT posts.`key` FROM posts " +
-            "LEFT JOIN vote ON vote.post_key = posts.key AND vote.user_id LIKE :userId " +
+            "LEFT JOIN post_vote ON post_vote.postKey = posts.key AND post_vote.userId LIKE :userId " +
             "WHERE posts.creatorId LIKE :creatorId AND posts.syncedAt IS NOT NULL " +
             "ORDER BY posts.createdAt DESC " +
             "LIMIT :limit")
@@ -58,7 +58,7 @@ abstract class PostDao {
     @Query("SELECT count(*) FROM posts WHERE `key` LIKE :key")
     abstract fun countPostWhereKey(key: String): Int
 
-    @Query("SELECT * FROM vote WHERE post_key LIKE :postKey AND user_id LIKE :userId")
+    @Query("SELECT * FROM post_vote WHERE postKey LIKE :postKey AND userId LIKE :userId")
     abstract fun getPostVoteFor(postKey: String?, userId: String?): LiveData<PostVoteEntity?>
 
     @Query("DELETE FROM posts WHERE `key` LIKE :key")
@@ -98,7 +98,7 @@ abstract class PostDao {
         insertImages(images)
     }
 
-    @Query("SELECT * FROM vote WHERE post_key LIKE :postKey AND user_id LIKE :userId")
+    @Query("SELECT * FROM post_vote WHERE postKey LIKE :postKey AND userId LIKE :userId")
     abstract fun getPostVoteSyncFor(postKey: String, userId: String): PostVoteEntity?
 
     @Transaction
@@ -136,10 +136,10 @@ abstract class PostDao {
     abstract fun getPostDataSyncFor(key: String): PostData?
 
     // Flags the given comments of the post as answers and clears the flag on all others.
-    @Query("UPDATE post_comments SET isAnswer = (commentKey IN (:commentKeys)) WHERE postKey LIKE :postKey")
+    @Query("UPDATE post_comments SET isAnswer = (`key` IN (:commentKeys)) WHERE postKey LIKE :postKey")
     abstract fun setAnswerComments(postKey: String, commentKeys: List<String>)
 
-    @Query("DELETE FROM post_comments WHERE postKey LIKE :postKey AND commentKey LIKE :commentKey")
+    @Query("DELETE FROM post_comments WHERE postKey LIKE :postKey AND `key` LIKE :commentKey")
     abstract fun deletePostComment(postKey: String, commentKey: String)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)

@@ -9,7 +9,7 @@ import com.lanrotro.plantix.data.util.EntityDistinctUtil
 @Entity(tableName = "post_comments")
 data class PostCommentEntity(
     @ColumnInfo(index = true) val postKey: String,
-    @ColumnInfo(index = true) val commentKey: String,
+    @ColumnInfo(name = "key", index = true) val commentKey: String,
     @PrimaryKey(autoGenerate = true)
     val id: Int = 0,
     val isAnswer: Boolean = false,

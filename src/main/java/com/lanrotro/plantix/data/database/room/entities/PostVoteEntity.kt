@@ -12,13 +12,13 @@ import com.lanrotro.plantix.domain.community.MyVote
  * the same pair conflicts on that key.
  */
 @Entity(
-    tableName = "vote",
-    primaryKeys = ["post_key", "user_id"],
-    foreignKeys = [ForeignKey(entity = PostEntity::class, parentColumns = ["key"], childColumns = ["post_key"])],
+    tableName = "post_vote",
+    primaryKeys = ["postKey", "userId"],
+    foreignKeys = [ForeignKey(entity = PostEntity::class, parentColumns = ["key"], childColumns = ["postKey"])],
 )
 data class PostVoteEntity(
-    @ColumnInfo(name = "post_key") val postKey: String,
-    @ColumnInfo(name = "user_id") override val userId: String,
+    val postKey: String,
+    override val userId: String,
     @ColumnInfo(name = "vote", defaultValue = "0")
     val vote: Int = 0,
     @ColumnInfo(name = "synced_at")
