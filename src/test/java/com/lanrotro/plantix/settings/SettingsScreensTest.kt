@@ -2,11 +2,16 @@ package com.lanrotro.plantix.settings
 
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
+import com.lanrotro.plantix.data.settings.AppSettingsImpl
+import com.lanrotro.plantix.debug.QaDebugActivity
 import com.lanrotro.plantix.domain.languages.SupportedLanguage
+import com.lanrotro.plantix.social.AcknowledgementDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import com.lanrotro.plantix.App
 import com.lanrotro.plantix.AppStartRunner
 import org.robolectric.annotation.Config
@@ -17,6 +22,28 @@ import org.robolectric.Shadows.shadowOf
 class SettingsScreensTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun settingsLeadToLanguageSettingsAndLicences() {
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        idle()
+        activity.findViewById<android.view.View>(R.id.language_selection_button).performClick()
+        assertEquals(LanguageSettingsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+
+        activity.findViewById<android.view.View>(R.id.settings_open_source_licence_btn).performClick()
+        idle()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("AcknowledgementDialog") is AcknowledgementDialog)
+    }
+
+    @Test
+    fun pingPongTapsActivateAndOpenTheDebugScreen() {
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val ping = activity.findViewById<android.view.View>(R.id.debug_ping_button)
+        val pong = activity.findViewById<android.view.View>(R.id.debug_pong_button)
+        repeat(3) { ping.performClick(); pong.performClick() }
+        assertEquals(QaDebugActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        assertTrue(AppSettingsImpl(RuntimeEnvironment.getApplication()).isQaActivityActive(false))
+    }
 
     @Test
     fun languageSettingsListTheSupportedLanguages() {
