@@ -13,7 +13,7 @@ import com.lanrotro.plantix.ui.R
 import com.lanrotro.plantix.ui.utils.getDpToPx
 import com.lanrotro.plantix.ui.utils.getSpToPx
 
-private data class FillAreaSizeTextGraphic(
+internal data class FillAreaSizeTextGraphic(
     val area: FillAreaGraphic,
     var text: String? = null
 ) : Graphic {

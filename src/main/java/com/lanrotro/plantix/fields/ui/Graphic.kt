@@ -2,7 +2,7 @@ package com.lanrotro.plantix.fields.ui
 
 import android.graphics.Canvas
 
-internal interface Graphic {
+interface Graphic {
     /**
      * Both implementations here read resources in initialize, and draw depends on those values.
      */

@@ -2,7 +2,7 @@ package com.lanrotro.plantix.fields.ui
 
 import android.content.Context
 
-internal interface GraphicRenderer {
+interface GraphicRenderer {
     /**
      * Used to resolve colors and fonts during initialize.
      */
