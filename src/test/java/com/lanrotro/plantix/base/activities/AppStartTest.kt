@@ -1,6 +1,7 @@
 package com.lanrotro.plantix.base.activities
 
 import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
 import androidx.work.WorkManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lanrotro.plantix.App
@@ -10,6 +11,7 @@ import com.lanrotro.plantix.StartProgram
 import com.lanrotro.plantix.base.navigation.MainScreen
 import com.lanrotro.plantix.boarding.BoardingLanguageActivity
 import com.lanrotro.plantix.data.settings.CommunitySettingsImpl
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -58,7 +60,22 @@ class AppStartTest {
         val launch = shadowOf(trampoline).nextStartedActivity
         assertTrue(launch.getBooleanExtra(LaunchActivity.EXTRA_STARTED_BY_TRAMPOLINE, false))
         assertEquals(link, launch.dataString)
-        assertTrue(StartProgram.follow(launch) is MainActivity)
+        val main = StartProgram.follow(launch) as MainActivity
+
+        // The main screen asks for the link: Firebase has no dynamic link for it (no Play services),
+        // AppsFlyer none, so the launch link comes back.
+        var deeplink: String? = null
+        ViewModelProvider(main)[MainViewModel::class.java].apply {
+            deepLinkLiveData.observe(main) { deeplink = it }
+            loadDeepLink()
+        }
+        repeat(100) {
+            if (deeplink == null) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                Thread.sleep(20)
+            }
+        }
+        assertEquals(link, deeplink)
     }
 
     @Test
