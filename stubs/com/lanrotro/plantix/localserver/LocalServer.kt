@@ -44,7 +44,7 @@ object LocalServer {
     /** Writes to these paths answer "no content" (204), as the shop's like endpoints do. */
     private const val NO_CONTENT_WRITE_SUFFIX = "/likes"
 
-    /** A photo sent for diagnosis is answered with this plain stand-in result. */
+    /** A photo sent for diagnosis is answered with what was put to the path, else this plain stand-in result. */
     private const val DIAGNOSIS_PATH = "/v1/diagnosis"
     private const val DIAGNOSIS_ANSWER = """{"diagnoses_detected":false,"predicted_diagnoses":[],"crops":[],"errors":[]}"""
 
@@ -89,7 +89,7 @@ object LocalServer {
             }
             "GET" -> answer(exchange, answers[key] ?: answers[path], path)
             else -> when {
-                path == DIAGNOSIS_PATH -> respond(exchange, 200, DIAGNOSIS_ANSWER)
+                path == DIAGNOSIS_PATH -> respond(exchange, 200, answers[path] ?: DIAGNOSIS_ANSWER)
                 path in queryPosts -> answer(exchange, answers[path], path)
                 path.endsWith(NO_CONTENT_WRITE_SUFFIX) -> {
                     answers[path] = body

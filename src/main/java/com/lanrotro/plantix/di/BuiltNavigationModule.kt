@@ -2,11 +2,15 @@ package com.lanrotro.plantix.di
 
 import com.lanrotro.plantix.base.activities.MainStack.IntentBuilder
 import com.lanrotro.plantix.di.navigation.BoardingNavigationImpl
+import com.lanrotro.plantix.di.navigation.CameraNavigationImpl
 import com.lanrotro.plantix.di.navigation.CommunityNavigationImpl
+import com.lanrotro.plantix.di.navigation.DiagnosisNavigationImpl
 import com.lanrotro.plantix.di.navigation.SettingsNavigationImpl
 import com.lanrotro.plantix.di.navigation.SignInNavigationImpl
 import com.lanrotro.plantix.navigation.BoardingNavigation
+import com.lanrotro.plantix.navigation.CameraNavigation
 import com.lanrotro.plantix.navigation.CommunityNavigation
+import com.lanrotro.plantix.navigation.DiagnosisNavigation
 import com.lanrotro.plantix.navigation.SettingsNavigation
 import com.lanrotro.plantix.navigation.SignInNavigation
 import dagger.Module
@@ -42,5 +46,15 @@ object BuiltNavigationModule {
     @Provides
     fun provideCommunityNavigation(mainStackBuilder: Provider<IntentBuilder>): CommunityNavigation {
         return CommunityNavigationImpl(mainStackBuilder)
+    }
+
+    @Provides
+    fun provideDiagnosisNavigation(): DiagnosisNavigation {
+        return DiagnosisNavigationImpl()
+    }
+
+    @Provides
+    fun provideCameraNavigation(): CameraNavigation {
+        return CameraNavigationImpl()
     }
 }

@@ -3,6 +3,7 @@ package com.lanrotro.plantix.diagnosis
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
@@ -17,7 +18,7 @@ import com.lanrotro.plantix.ui.utils.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 internal class CropGroupDetectedFragment :
     Hilt_CropGroupDetectedFragment(R.layout.fragment_crop_group_detected) {
 
@@ -72,7 +73,7 @@ internal class CropGroupDetectedFragment :
                 }
             content.adapter = adapter
 
-            viewModel.getCropList().observe(viewLifecycleOwner) {
+            viewModel.cropList.observe(viewLifecycleOwner) {
                 adapter.update(it)
             }
         }

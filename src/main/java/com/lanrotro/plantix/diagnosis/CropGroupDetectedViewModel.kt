@@ -13,11 +13,14 @@ import com.lanrotro.plantix.diagnosis.model.CropGroupDetectedItem
 import com.lanrotro.plantix.domain.crop.Crop
 import com.lanrotro.plantix.domain.diagnosis.DiagnosisImageRepository
 import com.lanrotro.plantix.domain.diagnosis.usecase.GetDiagnosisImageCropGroupDetectedUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
-class CropGroupDetectedViewModel(
+@HiltViewModel
+class CropGroupDetectedViewModel @Inject constructor(
     private val diagnosisImageRepository: DiagnosisImageRepository,
     private val getDiagnosisImage: GetDiagnosisImageCropGroupDetectedUseCase,
     savedStateHandle: SavedStateHandle

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.activity.addCallback
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.IntentCompat
 import androidx.core.os.bundleOf
 import androidx.navigation.NavController
@@ -17,9 +18,11 @@ import com.lanrotro.plantix.ui.utils.doEnterActivityTransition
 import com.lanrotro.plantix.ui.utils.doExitActivityTransition
 import com.lanrotro.plantix.uxcam.UXCamTracking
 import com.lanrotro.plantix.uxcam.UXCamTrackingLifecycleCallback
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import timber.log.Timber
 
+@AndroidEntryPoint(AppCompatActivity::class)
 class DiagnosisActivity : Hilt_DiagnosisActivity() {
     private lateinit var binding: ActivityDiagnosisBinding
     private lateinit var navController: NavController

@@ -17,8 +17,13 @@ import com.lanrotro.plantix.camera.CameraPresenter
 import com.lanrotro.plantix.camera.CapturedImage
 import com.lanrotro.plantix.camera.fotoapparat.FotoapparatCamera
 import com.lanrotro.plantix.diagnosis_camera.databinding.ActivityCameraBinding
+import com.lanrotro.plantix.domain.diagnosis.CropDetected
+import com.lanrotro.plantix.domain.diagnosis.CropGroupDetected
+import com.lanrotro.plantix.domain.diagnosis.PathogenDetected
+import com.lanrotro.plantix.navigation.CameraNavigation
 import com.lanrotro.plantix.res.R
 import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 import timber.log.Timber
 
 /**
@@ -26,6 +31,9 @@ import timber.log.Timber
  */
 @AndroidEntryPoint(AppCompatActivity::class)
 class CameraActivity : Hilt_CameraActivity(), CameraPresenter {
+
+    @Inject
+    lateinit var navigation: CameraNavigation
 
     private val viewModel: CameraViewModel by viewModels()
     private lateinit var binding: ActivityCameraBinding
@@ -140,6 +148,12 @@ class CameraActivity : Hilt_CameraActivity(), CameraPresenter {
 
     private fun onDiagnosisResult(info: CameraExecutionInfo) {
         Timber.i("Diagnosis result: ${info.result}")
+        when (val result = info.result) {
+            is CropGroupDetected -> navigation.navigateToCropGroupDetected(this, result.imageId)
+            is CropDetected -> navigation.navigateToCropDetected(this, result.imageId)
+            is PathogenDetected -> navigation.navigateToDiagnosisOverview(this, result.imageId)
+            else -> Unit
+        }
         finish()
     }
 

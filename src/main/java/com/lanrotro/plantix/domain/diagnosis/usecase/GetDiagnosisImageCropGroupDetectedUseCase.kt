@@ -2,6 +2,7 @@ package com.lanrotro.plantix.domain.diagnosis.usecase
 
 import com.lanrotro.plantix.domain.diagnosis.DiagnosisImageCropGroupDetected
 import com.lanrotro.plantix.domain.diagnosis.DiagnosisImageRepository
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -10,12 +11,14 @@ class GetDiagnosisImageCropGroupDetectedUseCase(
     private val diagnosisImageRepository: DiagnosisImageRepository,
     private val dispatcher: CoroutineDispatcher = Dispatchers.Default
 ) {
+    @Inject
+    constructor(diagnosisImageRepository: DiagnosisImageRepository) : this(diagnosisImageRepository, Dispatchers.Default)
 
     /**
      * Runs the repository lookup on the injected dispatcher, Dispatchers.Default unless
-     * overridden. A null result is passed through unchanged.
+     * overridden.
      */
-    suspend operator fun invoke(imageId: String): DiagnosisImageCropGroupDetected? =
+    suspend operator fun invoke(imageId: String): DiagnosisImageCropGroupDetected =
         withContext(dispatcher) {
             diagnosisImageRepository.getDiagnosisImageForCropGroupDetected(imageId)
         }
