@@ -13,6 +13,8 @@ import com.lanrotro.plantix.data.database.room.daos.ProfitCalculatorDao
 import com.lanrotro.plantix.data.database.room.daos.UserProfileDao
 import com.lanrotro.plantix.data.database.room.daos.UserFeedbackDao
 import com.lanrotro.plantix.data.database.room.daos.DukaanDao
+import com.lanrotro.plantix.data.database.room.daos.CropAdvisoryDao
+import com.lanrotro.plantix.data.database.room.daos.FertilizerDao
 
 interface RoomDataSource {
     fun focusCropDao(): FocusCropDao
@@ -28,6 +30,8 @@ interface RoomDataSource {
     fun userProfileDao(): UserProfileDao
     fun userFeedbackDao(): UserFeedbackDao
     fun dukaanDao(): DukaanDao
+    fun cropAdvisoryDao(): CropAdvisoryDao
+    fun fertilizerDao(): FertilizerDao
 
     suspend fun runInTransaction(block: suspend () -> Unit)
 }
