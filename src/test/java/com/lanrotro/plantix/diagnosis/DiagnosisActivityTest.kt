@@ -7,6 +7,7 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.impl.WorkManagerImpl
 import com.lanrotro.plantix.App
 import com.lanrotro.plantix.AppStartRunner
 import com.lanrotro.plantix.R
@@ -31,8 +32,12 @@ class DiagnosisActivityTest {
 
     @Test
     fun aPhotoOfSeveralCropsOpensTheirChoice() {
-        // As on Android, the app runs in its default process (named after the package), where WorkManager runs work.
+        // As on Android, the app runs in its default process (named after the package), where WorkManager runs work;
+        // the WorkManager an earlier test's App made goes, so this App's starts.
         app.applicationInfo.processName = app.packageName
+        listOf("sDelegatedInstance", "sDefaultInstance").forEach {
+            WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
+        }
         // The diagnosis server's answer for the photo: two crops.
         val put = URL(LocalServer.start() + "v1/diagnosis").openConnection() as HttpURLConnection
         put.requestMethod = "PUT"
