@@ -7,6 +7,7 @@ import com.lanrotro.plantix.data.database.room.daos.CropDao
 import com.lanrotro.plantix.data.database.room.daos.DiagnosisImageDao
 import com.lanrotro.plantix.data.database.room.daos.CommunityBlockDao
 import com.lanrotro.plantix.data.database.room.daos.FcmNotificationDao
+import com.lanrotro.plantix.data.database.room.daos.WeatherDao
 import com.lanrotro.plantix.data.database.room.daos.FieldDao
 import com.lanrotro.plantix.data.database.room.daos.UserFollowDao
 import com.lanrotro.plantix.data.database.room.daos.FocusCropDao
@@ -17,6 +18,7 @@ import com.lanrotro.plantix.data.database.room.daos.UserProfileDao
 import com.lanrotro.plantix.data.database.room.daos.UserFeedbackDao
 import com.lanrotro.plantix.data.database.room.daos.DukaanDao
 import com.lanrotro.plantix.data.database.room.daos.CropAdvisoryDao
+import com.lanrotro.plantix.data.database.room.daos.FertilizerDao
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -50,6 +52,9 @@ object DatabaseModule {
     fun provideFcmNotificationDao(roomDataSource: RoomDataSource): FcmNotificationDao = roomDataSource.fcmNotificationDao()
 
     @Provides
+    fun provideWeatherDao(roomDataSource: RoomDataSource): WeatherDao = roomDataSource.weatherDao()
+
+    @Provides
     fun provideOndcDao(roomDataSource: RoomDataSource): OndcDao = roomDataSource.ondcDao()
 
     @Provides
@@ -75,4 +80,7 @@ object DatabaseModule {
 
     @Provides
     fun provideCropAdvisoryDao(roomDataSource: RoomDataSource): CropAdvisoryDao = roomDataSource.cropAdvisoryDao()
+
+    @Provides
+    fun provideFertilizerDao(roomDataSource: RoomDataSource): FertilizerDao = roomDataSource.fertilizerDao()
 }

@@ -12,6 +12,9 @@ import com.lanrotro.plantix.data.api.ApeAPIService
 import com.lanrotro.plantix.data.database.room.daos.CropDao
 import com.lanrotro.plantix.data.database.room.daos.PlantProtectionDao
 import com.lanrotro.plantix.data.repositories.CropInformationRepositoryImpl
+import com.lanrotro.plantix.data.repositories.WeatherRepositoryImpl
+import com.lanrotro.plantix.data.database.room.daos.WeatherDao
+import com.lanrotro.plantix.domain.weather.WeatherRepository
 import com.lanrotro.plantix.data.repositories.PlantProtectionRepositoryImpl
 import com.lanrotro.plantix.domain.crop.CropInformationRepository
 import com.lanrotro.plantix.domain.plant_protection.PlantProtectionRepository
@@ -70,6 +73,10 @@ import com.lanrotro.plantix.uxcam.UXCamTracking
 import dagger.Lazy
 import dagger.Module
 import dagger.Provides
+import com.lanrotro.plantix.data.database.room.RoomDataSource
+import com.lanrotro.plantix.data.database.room.daos.FertilizerDao
+import com.lanrotro.plantix.data.repositories.FertilizerRepositoryImpl
+import com.lanrotro.plantix.domain.fertilizer.FertilizerRepository
 import com.lanrotro.plantix.data.database.room.daos.CropAdvisoryDao
 import com.lanrotro.plantix.data.repositories.CropAdvisoryRepositoryImpl
 import com.lanrotro.plantix.domain.crop_advisory.CropAdvisoryRepository
@@ -87,6 +94,13 @@ object RepositoryModule {
 
     @Provides
     fun provideFocusCropRepository(dao: FocusCropDao): FocusCropRepository = FocusCropRepositoryImpl(dao)
+
+    @Provides
+    fun provideWeatherRepository(
+        apeAPIService: ApeAPIService,
+        weatherDao: WeatherDao,
+        userSettingsRepository: UserSettingsRepository,
+    ): WeatherRepository = WeatherRepositoryImpl(apeAPIService, weatherDao, userSettingsRepository)
 
     @Provides
     fun provideCropInformationRepository(apeAPIService: ApeAPIService, cropDao: CropDao): CropInformationRepository =
@@ -216,4 +230,8 @@ object RepositoryModule {
     @Provides
     fun provideCropAdvisoryRepository(application: Application, apeAPIService: ApeAPIService, dao: CropAdvisoryDao): CropAdvisoryRepository =
         CropAdvisoryRepositoryImpl(application, apeAPIService, dao)
+
+    @Provides
+    fun provideFertilizerRepository(dao: FertilizerDao, apeAPIService: ApeAPIService, roomDataSource: RoomDataSource): FertilizerRepository =
+        FertilizerRepositoryImpl(dao, apeAPIService, roomDataSource)
 }

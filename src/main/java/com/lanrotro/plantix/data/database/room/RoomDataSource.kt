@@ -3,6 +3,7 @@ package com.lanrotro.plantix.data.database.room
 import com.lanrotro.plantix.data.database.room.daos.CropDao
 import com.lanrotro.plantix.data.database.room.daos.CommunityBlockDao
 import com.lanrotro.plantix.data.database.room.daos.FcmNotificationDao
+import com.lanrotro.plantix.data.database.room.daos.WeatherDao
 import com.lanrotro.plantix.data.database.room.daos.FieldDao
 import com.lanrotro.plantix.data.database.room.daos.UserFollowDao
 import com.lanrotro.plantix.data.database.room.daos.FocusCropDao
@@ -14,6 +15,7 @@ import com.lanrotro.plantix.data.database.room.daos.UserProfileDao
 import com.lanrotro.plantix.data.database.room.daos.UserFeedbackDao
 import com.lanrotro.plantix.data.database.room.daos.DukaanDao
 import com.lanrotro.plantix.data.database.room.daos.CropAdvisoryDao
+import com.lanrotro.plantix.data.database.room.daos.FertilizerDao
 
 interface RoomDataSource {
     fun focusCropDao(): FocusCropDao
@@ -21,6 +23,7 @@ interface RoomDataSource {
     fun profitCalculatorDao(): ProfitCalculatorDao
     fun communityBlockDao(): CommunityBlockDao
     fun fcmNotificationDao(): FcmNotificationDao
+    fun weatherDao(): WeatherDao
     fun userFollowDao(): UserFollowDao
     fun ondcDao(): OndcDao
     fun cropDao(): CropDao
@@ -30,6 +33,7 @@ interface RoomDataSource {
     fun userFeedbackDao(): UserFeedbackDao
     fun dukaanDao(): DukaanDao
     fun cropAdvisoryDao(): CropAdvisoryDao
+    fun fertilizerDao(): FertilizerDao
 
     suspend fun runInTransaction(block: suspend () -> Unit)
 }
