@@ -19,6 +19,7 @@ import com.lanrotro.plantix.data.database.room.daos.UserFeedbackDao
 import com.lanrotro.plantix.data.database.room.daos.DukaanDao
 import com.lanrotro.plantix.data.database.room.daos.CropAdvisoryDao
 import com.lanrotro.plantix.data.database.room.daos.FertilizerDao
+import com.lanrotro.plantix.data.database.room.daos.PathogenTrendDao
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -83,4 +84,7 @@ object DatabaseModule {
 
     @Provides
     fun provideFertilizerDao(roomDataSource: RoomDataSource): FertilizerDao = roomDataSource.fertilizerDao()
+
+    @Provides
+    fun providePathogenTrendDao(roomDataSource: RoomDataSource): PathogenTrendDao = roomDataSource.pathogenTrendDao()
 }

@@ -36,6 +36,8 @@ import com.lanrotro.plantix.data.database.room.daos.UserFeedbackDao
 import com.lanrotro.plantix.data.database.room.daos.DukaanDao
 import com.lanrotro.plantix.data.database.room.daos.CropAdvisoryDao
 import com.lanrotro.plantix.data.database.room.daos.FertilizerDao
+import com.lanrotro.plantix.data.database.room.daos.PathogenTrendDao
+import com.lanrotro.plantix.data.database.room.entities.PathogenTrendEntity
 import com.lanrotro.plantix.data.database.room.entities.FertilizerEntity
 import com.lanrotro.plantix.data.database.room.entities.FertilizerSchemeEntity
 import com.lanrotro.plantix.data.database.room.entities.FertilizerSchemeView
@@ -130,6 +132,7 @@ import com.lanrotro.plantix.data.database.room.entities.DukaanProductLikeEntity
         ScheduledFertilizerEntity::class,
         SeasonalFertilizerEntity::class,
         SelectedCropNpkCombinationEntity::class,
+        PathogenTrendEntity::class,
     ],
     views = [FertilizerSchemeView::class, ScheduledFertilizerNameView::class, SeasonalFertilizerNameView::class],
     version = 144,
@@ -170,6 +173,7 @@ abstract class AppDatabase : RoomDatabase(), RoomDataSource {
     abstract override fun dukaanDao(): DukaanDao
     abstract override fun cropAdvisoryDao(): CropAdvisoryDao
     abstract override fun fertilizerDao(): FertilizerDao
+    abstract override fun pathogenTrendDao(): PathogenTrendDao
 
     /**
      * Runs the block in one Room transaction, so a thrown exception rolls back all of its writes.

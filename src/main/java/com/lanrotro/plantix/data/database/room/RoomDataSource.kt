@@ -16,6 +16,7 @@ import com.lanrotro.plantix.data.database.room.daos.UserFeedbackDao
 import com.lanrotro.plantix.data.database.room.daos.DukaanDao
 import com.lanrotro.plantix.data.database.room.daos.CropAdvisoryDao
 import com.lanrotro.plantix.data.database.room.daos.FertilizerDao
+import com.lanrotro.plantix.data.database.room.daos.PathogenTrendDao
 
 interface RoomDataSource {
     fun focusCropDao(): FocusCropDao
@@ -34,6 +35,7 @@ interface RoomDataSource {
     fun dukaanDao(): DukaanDao
     fun cropAdvisoryDao(): CropAdvisoryDao
     fun fertilizerDao(): FertilizerDao
+    fun pathogenTrendDao(): PathogenTrendDao
 
     suspend fun runInTransaction(block: suspend () -> Unit)
 }

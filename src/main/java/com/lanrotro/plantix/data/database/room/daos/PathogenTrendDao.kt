@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 
 @Dao
 abstract class PathogenTrendDao {
-    @Upsert
+    @Upsert(entity = PathogenTrendEntity::class)
     abstract suspend fun upsert(upserts: List<PathogenTrendUpsert>)
 
     @Delete

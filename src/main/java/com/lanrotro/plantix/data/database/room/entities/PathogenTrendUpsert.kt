@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.data.database.room.entities
 
+import androidx.room.ColumnInfo
 import com.lanrotro.plantix.domain.crop.Crop
 import com.lanrotro.plantix.domain.pathogens.PathogenClass
 import com.lanrotro.plantix.domain.pathogens.PathogenTrend
@@ -10,6 +11,7 @@ import com.lanrotro.plantix.domain.pathogens.PathogenTrend
 data class PathogenTrendUpsert(
     val defaultImage: String,
     val eventType: PathogenTrend.EventType,
+    @ColumnInfo("cropName")
     val crop: Crop,
     val pathogenId: Int,
     val pathogenName: String,
