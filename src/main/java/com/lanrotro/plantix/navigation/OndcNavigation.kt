@@ -45,7 +45,7 @@ interface OndcNavigation {
     fun navigateToIssueDetailsConversation(
         navController: NavController,
         issueId: String,
-        issueEventId: String? = null,
+        issueEventId: Int? = null,
         infoRequestId: String? = null,
     )
 
