@@ -59,7 +59,7 @@ public final class Constants {
         /**
          * 0 in debug, so every fetch skips the cache; otherwise 12 hours in seconds, 43200.
          */
-        public static final long CACHE_EXPIRATION_SECONDS = BuildType.DEBUG.isCurrent() ? 0 : TimeValue.ONE_HOUR.convert(TimeValue.ONE_SEC, 12);
+        public static final long CACHE_EXPIRATION_SECONDS = BuildType.DEBUG.isCurrent() ? 0 : (long) TimeValue.ONE_HOUR.convert(TimeValue.ONE_SEC, 12);
 
     }
 

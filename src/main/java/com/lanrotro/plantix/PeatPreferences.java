@@ -147,13 +147,11 @@ public class PeatPreferences {
             this.key = key;
         }
 
-        @Override
         public boolean exists() {
             // True whenever the key is stored, whatever type it was written as.
             return preferences.contains(key);
         }
 
-        @Override
         @MainThread
         public LiveData<T> getLiveData(@Nullable T defaultValue) {
             // The LiveData is created once per preference and shared by every caller. Only the
@@ -167,7 +165,6 @@ public class PeatPreferences {
             return liveData;
         }
 
-        @Override
         public void remove() {
             preferences.edit().remove(key).apply();
 
@@ -178,7 +175,6 @@ public class PeatPreferences {
             }
         }
 
-        @Override
         public void set(@Nullable T value) {
             if (value != null) {
                 // Stores the value before posting it. apply() updates memory at once, so a get()

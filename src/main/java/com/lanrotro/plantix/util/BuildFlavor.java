@@ -26,4 +26,8 @@ public enum  BuildFlavor {
         return name.equals("preview");
     }
 
+    public String getName() {
+        return name;
+    }
+
 }
