@@ -135,7 +135,7 @@ public class SelectableSearchDialog extends AppCompatDialog implements TextWatch
         }
     }
 
-    private class Adapter<T> extends RecyclerView.Adapter<Adapter.ViewHolder> {
+    private class Adapter<T> extends RecyclerView.Adapter<Adapter<T>.ViewHolder> {
         /**
          * selectedItems starts with the initially selected values and tracks the current checked
          * set. unselectedItems holds only initially selected values that have since been

@@ -20,9 +20,9 @@ import com.lanrotro.plantix.ui.util.PhoneDisplayUtils
 open class PageIndicatorSwitchView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
     : FrameLayout(context, attrs, defStyleAttr) {
-    @BindView
+    @BindView(R.id.pagerIndicator)
     lateinit var finitePagerIndicator: PageIndicator
-    @BindView
+    @BindView(R.id.indefinitePagerIndicator)
     lateinit var indefinitePagerIndicator: IndefinitePagerIndicator
     private var unbinder: Unbinder? = null
     /**
