@@ -19,4 +19,7 @@ public interface UserInfo {
 
     @Nullable
     String getEmail();
+
+    @Nullable
+    String getPhoneNumber();
 }

@@ -110,6 +110,8 @@ object LocalServer {
             path in emptyLists -> respond(exchange, 200, "[]")
             emptyObjects[path] != null -> respond(exchange, 200, emptyObjects.getValue(path))
             noContentPrefixes.any { path.startsWith(it) } -> respond(exchange, 204, null)
+            // A link that a kept answer hands out (an ad item's tracking links) is a hit: 200, no body.
+            answers.values.any { Regex(Regex.escape(path) + "[\"?]").containsMatchIn(it) } -> respond(exchange, 200, null)
             else -> respond(exchange, 404, null)
         }
     }

@@ -46,6 +46,12 @@ public class UserRecord implements UserInfo {
         return email;
     }
 
+    /** A phone account's uid is its phone number. */
+    @Override
+    public String getPhoneNumber() {
+        return "phone".equals(providerId) ? zza : null;
+    }
+
     @Override
     public String toString() {
         return "UserRecord{uid=" + zza + ", providerId=" + providerId + ", email=" + email + "}";

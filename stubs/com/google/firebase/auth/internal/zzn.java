@@ -67,6 +67,16 @@ public abstract class zzn extends FirebaseUser {
     }
 
     @Override
+    public String getPhoneNumber() {
+        for (UserRecord record : zze) {
+            if (record.getPhoneNumber() != null) {
+                return record.getPhoneNumber();
+            }
+        }
+        return null;
+    }
+
+    @Override
     public boolean isAnonymous() {
         return anonymous;
     }

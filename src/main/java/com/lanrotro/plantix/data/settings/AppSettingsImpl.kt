@@ -152,4 +152,5 @@ class AppSettingsImpl @Inject constructor(
     override fun setUserInstallationIdLinked() = setBool("user_installation_id_linked", true)
     override fun setHomeSurveySnackBarUrl(url: String) = setString("up_s_show_home_survey_card", url)
     override fun getHomeSurveySnackBarUrl(): String? = string("up_s_show_home_survey_card")
+    override fun setLastSelectedCropKey(cropKey: String) = setString("last_selected_crop_key", cropKey)
 }

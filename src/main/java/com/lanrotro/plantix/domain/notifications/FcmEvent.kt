@@ -8,6 +8,12 @@ sealed interface FcmEvent {
     val eventId: Int
     val subEventId: Int
 
+    /**
+     * The notification channel of the event, named as NotificationChannels names community channels.
+     */
+    val channelId: String
+        get() = "comm_notification_${eventId}_$subEventId"
+
     companion object {
         private val events: List<FcmEvent>
             get() = listOf(

@@ -157,4 +157,6 @@ interface AppSettings {
 
     fun getHomeSurveySnackBarUrl(): String?
 
+    fun setLastSelectedCropKey(cropKey: String)
+
 }

@@ -67,6 +67,14 @@ class APIClientTest {
     }
 
     @Test
+    fun `a tracking link that a kept ad item hands out is answered`() = runBlocking {
+        put("v1/items", """{"eligible_url":"https://ads.example/track/42?view=1"}""")
+
+        assertEquals(200, apiClient.advertisementAPIService!!.callTrackingUrl("https://ads.example/track/42?view=1").code())
+        assertEquals(404, apiClient.advertisementAPIService!!.callTrackingUrl("https://ads.example/track/43").code())
+    }
+
+    @Test
     fun `a request that must be signed is not sent without an account`() = runBlocking {
         val noAccount = Proxy.newProxyInstance(UserRepository::class.java.classLoader, arrayOf(UserRepository::class.java)) { _, method, _ ->
             if (method.name == "getAuthenticationState") NoAccount else throw UnsupportedOperationException(method.name)

@@ -36,7 +36,7 @@ class GetNpkCombinationUseCase(
             val npkCombination = when(val npkCombinationResource = getCropNpkCombinationUseCase(crop)) {
                 is Loading -> throw IllegalStateException("Loading not expected here.")
                 is Failure -> EMPTY_NPK_COMBINATION_FALLBACK
-                is Success -> npkCombinationResource.data
+                is Success -> npkCombinationResource.data ?: EMPTY_NPK_COMBINATION_FALLBACK
             }.let {
                 // Empty results, including the zero fallback, are replaced by
                 // FallbackCropNpkCombination values when the crop has one.
