@@ -2,6 +2,7 @@ package com.lanrotro.plantix.legal
 
 import android.content.Intent
 import android.os.Looper
+import android.webkit.WebView
 import androidx.viewpager.widget.ViewPager
 import com.lanrotro.plantix.social.SocialActivity
 import org.junit.Assert.assertEquals
@@ -24,6 +25,17 @@ class LegalAndSocialTest {
         val pager = activity.findViewById<ViewPager>(R.id.viewpager)
         assertEquals(3, pager.adapter!!.count)
         assertEquals(activity.getString(com.lanrotro.plantix.res.R.string.tab_privacy), pager.adapter!!.getPageTitle(2))
+        assertPageShown(activity, ImprintFragment::class.java, "imprint.html")
+        pager.currentItem = 2
+        shadowOf(Looper.getMainLooper()).idle()
+        assertPageShown(activity, PrivacyFragment::class.java, "privacy.html")
+    }
+
+    private fun assertPageShown(activity: LegalActivity, page: Class<*>, file: String) {
+        val fragment = activity.supportFragmentManager.fragments.single { page.isInstance(it) }
+        val web = fragment.requireView().findViewById<WebView>(R.id.webView)
+        assertEquals("file:///android_asset/$file", shadowOf(web).lastLoadedUrl)
+        activity.assets.open(file).close()
     }
 
     @Test

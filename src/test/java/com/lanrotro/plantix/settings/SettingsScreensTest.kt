@@ -1,7 +1,10 @@
 package com.lanrotro.plantix.settings
 
 import android.os.Looper
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.lanrotro.plantix.StartProgram
+import java.time.Duration
 import com.lanrotro.plantix.data.settings.AppSettingsImpl
 import com.lanrotro.plantix.debug.QaDebugActivity
 import com.lanrotro.plantix.domain.languages.SupportedLanguage
@@ -32,7 +35,8 @@ class SettingsScreensTest {
 
         activity.findViewById<android.view.View>(R.id.settings_open_source_licence_btn).performClick()
         idle()
-        assertTrue(activity.supportFragmentManager.findFragmentByTag("AcknowledgementDialog") is AcknowledgementDialog)
+        val dialog = activity.supportFragmentManager.findFragmentByTag("AcknowledgementDialog") as AcknowledgementDialog
+        assertEquals(1, dialog.requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
     }
 
     @Test
@@ -46,10 +50,18 @@ class SettingsScreensTest {
     }
 
     @Test
-    fun languageSettingsListTheSupportedLanguages() {
+    fun aLanguagePickedInTheLanguageSettingsIsStoredOnSave() {
         val activity = Robolectric.buildActivity(LanguageSettingsActivity::class.java).setup().get()
-        idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         val list = activity.findViewById<RecyclerView>(R.id.item_list)
         assertEquals(SupportedLanguage.languages.size, list.adapter!!.itemCount)
+        val row = list.findViewHolderForAdapterPosition(1)!!.itemView
+        val chosen = SupportedLanguage.languages.single {
+            it.languageName == row.findViewById<TextView>(R.id.language_name).text.toString()
+        }
+        row.performClick()
+        activity.findViewById<android.view.View>(R.id.save_button).performClick()
+        idle()
+        assertEquals(chosen.languageIso, StartProgram.appSettings().language)
     }
 }

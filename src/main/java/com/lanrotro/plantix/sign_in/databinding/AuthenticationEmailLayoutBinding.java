@@ -12,7 +12,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.lanrotro.plantix.sign_in.R;
-import com.lanrotro.plantix.sign_in.legacy.ui.EmailLayout;
+import com.lanrotro.plantix.account.ui.EmailLayout;
 
 /**
  * Typed references to the required views of the email sign-up layout, rooted at an EmailLayout

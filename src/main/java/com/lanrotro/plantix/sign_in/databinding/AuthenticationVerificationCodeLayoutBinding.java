@@ -11,7 +11,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.lanrotro.plantix.sign_in.R;
-import com.lanrotro.plantix.sign_in.legacy.ui.VerificationLayout;
+import com.lanrotro.plantix.account.ui.VerificationLayout;
 
 /**
  * Typed references to the required views of the verification-code layout, rooted at a
