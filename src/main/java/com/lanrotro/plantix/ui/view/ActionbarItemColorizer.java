@@ -135,7 +135,7 @@ public class ActionbarItemColorizer {
         if (overflowButton == null) {
             // The overflow button is found by its content description, which must equal this
             // string.
-            final String text = App.get().getString(R.string.drawer_settings);
+            final String text = toolbar.getContext().getString(R.string.drawer_settings);
             // The overflow button may not exist yet, so the search runs on global layout passes.
             final ViewTreeObserver viewTreeObserver = toolbar.getViewTreeObserver();
             viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
