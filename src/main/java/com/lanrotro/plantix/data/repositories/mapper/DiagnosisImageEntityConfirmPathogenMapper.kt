@@ -18,7 +18,7 @@ object DiagnosisImageEntityConfirmPathogenMapper {
             imageId = imageEntity.imageId,
             imageUri = imageEntity.imageUri,
             crop = requireNotNull(imageEntity.detectedCrop) { "Crop must not be null." },
-            opticalMatchingImages = diagnosisPathogenEntity.opticalMatchingImageUrls
+            opticalMatchingImageUrls = diagnosisPathogenEntity.opticalMatchingImageUrls
         )
     }
 }

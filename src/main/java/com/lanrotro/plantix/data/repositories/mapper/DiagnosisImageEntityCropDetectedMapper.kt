@@ -17,7 +17,7 @@ object DiagnosisImageEntityCropDetectedMapper {
         return DiagnosisImageCropDetected(
             imageUri = imageEntity.imageUri,
             crop = requireNotNull(imageEntity.detectedCrop) { "Crop must not be null." },
-            diagnosisPathogens = diagnosisPathogens
+            pathogens = diagnosisPathogens
         )
     }
 }

@@ -41,12 +41,12 @@ object DukaanPromotedProductVideoResponseMapper {
         // Blank optional strings are stored as null. A non-blank category key passes MISCELLANEOUS
         // to fromKey as the fallback.
         return DukaanPromotedProduct(
-            productId = response.productId?.takeIf { it.isNotBlank() },
+            dukaanProductId = response.productId?.takeIf { it.isNotBlank() },
             productCategory = response.productCategory
                 ?.takeIf { it.isNotBlank() }
                 ?.let { DukaanProductCategory.fromKey(it, DukaanProductCategory.MISCELLANEOUS) },
-            youTubeVideoUrl = response.youtubeVideoUrl,
-            videoDurationSec = response.videoDurationSec,
+            youtubeVideoUrl = response.youtubeVideoUrl,
+            videoDurationSeconds = response.videoDurationSec,
             videoThumbnailUrl = response.videoThumbnailUrl?.takeIf { it.isNotBlank() },
             title = response.title?.takeIf { it.isNotBlank() }
         )
