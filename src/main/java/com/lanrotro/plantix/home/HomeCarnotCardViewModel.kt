@@ -10,8 +10,11 @@ import com.lanrotro.plantix.location.LocationStorage
 import com.lanrotro.plantix.tracking.AnalyticsService
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class HomeCarnotCardViewModel(
+@HiltViewModel
+class HomeCarnotCardViewModel @Inject constructor(
     private val isCarnotEnabled: IsCarnotEnabledUseCase,
     private val locationStorage: LocationStorage,
     private val analyticsService: AnalyticsService,

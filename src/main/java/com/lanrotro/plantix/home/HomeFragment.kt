@@ -3,21 +3,47 @@ package com.lanrotro.plantix.home
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.lanrotro.plantix.home.adapter.HomeCarnotItemAdapter
+import com.lanrotro.plantix.home.adapter.HomeHealthCheckItemAdapter
+import com.lanrotro.plantix.home.adapter.HomeProfitCalculatorItemAdapter
 import com.lanrotro.plantix.home.databinding.FragmentHomeBinding
+import com.lanrotro.plantix.mainscreen_ui.MainScreenRemoteConfigViewModel
 import com.lanrotro.plantix.ui.utils.viewBinding
+import dagger.hilt.android.AndroidEntryPoint
 
 /**
- * The home tab: a toolbar over one list that holds the home items, one adapter per home section.
+ * The home tab: a toolbar over one list that holds the home items, one adapter per home section,
+ * each fed by its section's view model. Card clicks join HomeNavigation once it is bound.
  */
-class HomeFragment : Fragment(R.layout.fragment_home) {
+@AndroidEntryPoint(Fragment::class)
+class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
     private val binding by viewBinding(FragmentHomeBinding::bind)
-    private val homeItemsAdapter = ConcatAdapter()
+    private val remoteConfigViewModel: MainScreenRemoteConfigViewModel by activityViewModels()
+    private val profitCalculatorViewModel: HomeProfitCalculatorViewModel by viewModels()
+    private val carnotViewModel: HomeCarnotCardViewModel by viewModels()
+
+    private val healthCheckAdapter = HomeHealthCheckItemAdapter(onHealthCheckClicked = {})
+    private val profitCalculatorAdapter = HomeProfitCalculatorItemAdapter(onProfitCalculatorClicked = {})
+    private val carnotAdapter = HomeCarnotItemAdapter(onOpenCarnotClicked = {})
+    private val homeItemsAdapter = ConcatAdapter(healthCheckAdapter, profitCalculatorAdapter, carnotAdapter)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.homeItems.layoutManager = LinearLayoutManager(requireContext())
         binding.homeItems.adapter = homeItemsAdapter
+
+        profitCalculatorViewModel.profitCalculatorItem.observe(viewLifecycleOwner) {
+            profitCalculatorAdapter.update(it)
+        }
+        carnotViewModel.carnotItems.observe(viewLifecycleOwner) {
+            carnotAdapter.update(it)
+        }
+        remoteConfigViewModel.remoteConfigSynced.observe(viewLifecycleOwner) {
+            carnotViewModel.onRemoteConfigSynced()
+        }
     }
 }

@@ -15,8 +15,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class HomeProfitCalculatorViewModel(
+@HiltViewModel
+class HomeProfitCalculatorViewModel @Inject constructor(
     private val setTooltipSeen: SetHomeProfitCalculatorTooltipSeenUseCase,
     private val showTooltip: ShowHomeProfitCalculatorTooltipUseCase,
     isProfitCalcEnabled: IsProfitCalculatorEnabledUseCase,

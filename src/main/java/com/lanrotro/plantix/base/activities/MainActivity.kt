@@ -16,6 +16,7 @@ import com.lanrotro.plantix.base.ui.MainScreenTabBadge
 import com.lanrotro.plantix.base.ui.bindNavTabs
 import com.lanrotro.plantix.base.ui.bindTabBadge
 import com.lanrotro.plantix.databinding.ActivityMainBinding
+import com.lanrotro.plantix.mainscreen_ui.MainScreenRemoteConfigViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -31,6 +32,7 @@ class MainActivity : Hilt_MainActivity() {
     lateinit var homeBottomNavAbTest: HomeBottomNavAbTest
 
     private val viewModel: MainViewModel by viewModels()
+    private val remoteConfigViewModel: MainScreenRemoteConfigViewModel by viewModels()
     private val accountBadge = MainScreenTabBadge(MainScreen.ACCOUNT)
     private val communityBadge = MainScreenTabBadge(MainScreen.COMMUNITY)
     private lateinit var binding: ActivityMainBinding
@@ -57,6 +59,8 @@ class MainActivity : Hilt_MainActivity() {
         viewModel.notificationCount.observe(this) { count ->
             if (count > 0) communityBadge.show(animate = true) else communityBadge.hide(animate = true)
         }
+        // The tabs learn of the remote config fetch through the screen's shared view model.
+        viewModel.remoteConfigSynced.observe(this) { remoteConfigViewModel.onRemoteConfigFetched() }
         bottomNavigation.setOnItemSelectedListener { item ->
             MainScreen.fromId(item.itemId)?.let { showScreen(it, null) }
             true

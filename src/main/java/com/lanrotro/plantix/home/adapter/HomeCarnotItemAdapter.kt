@@ -24,7 +24,7 @@ class HomeCarnotItemAdapter(
         }
         // The diff must run against the old list before that list is replaced.
         val diffResult =
-            DiffUtil.calculateDiff(SimpleDiffCallback.Default(oldList = items, newList = newItems))
+            DiffUtil.calculateDiff(SimpleDiffCallback.Default(items, newItems))
         items.clear()
         // Items are swapped before dispatch so getItemCount already reports the new size when
         // updates are applied.

@@ -30,8 +30,8 @@ internal class HomeProfitCalculatorItemAdapter(
         val newItems = listOfNotNull(item)
         val diffResult = DiffUtil.calculateDiff(
             SimpleDiffCallback.Default(
-                oldData = items,
-                newData = newItems
+                items,
+                newItems
             )
         )
         items.clear()
@@ -59,11 +59,10 @@ internal class HomeProfitCalculatorItemAdapter(
         // each call rather than sharing one instance.
         holder.binding.profitCalcEstimatedProfitValue.text =
             IndiaCurrencyFormatPresentation.getPresentation(
-                currencyFormat = item.profitTextFormat,
+                formatResult = item.profitTextFormat,
                 resources = holder.itemView.resources,
-                startOfSentence = false,
-                highlightPrefix = TextAppearanceSpan(holder.itemView.context, R.style.ProfitCalcValueTextStyle),
-                prefixSpanProvider = {
+                formattedValuePrefixTextAppearanceSpan = TextAppearanceSpan(holder.itemView.context, R.style.ProfitCalcValueTextStyle),
+                getUnitTextAppearanceSpan = {
                     TextAppearanceSpan(holder.itemView.context, R.style.ProfitCalcPrefixTextStyle)
                 }
             )

@@ -129,7 +129,7 @@ public abstract class SimpleDiffCallback<T> extends DiffUtil.Callback {
      * cast.
      */
     public static class Default<T extends DiffComparable<T>> extends SimpleDiffCallback {
-        public Default(List oldList, List newList) {
+        public Default(List<T> oldList, List<T> newList) {
             super(oldList, newList);
         }
 

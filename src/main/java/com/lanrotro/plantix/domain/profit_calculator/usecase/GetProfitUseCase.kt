@@ -3,8 +3,9 @@ package com.lanrotro.plantix.domain.profit_calculator.usecase
 import com.lanrotro.plantix.domain.profit_calculator.ProfitCalculatorRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import javax.inject.Inject
 
-class GetProfitUseCase(private val repository: ProfitCalculatorRepository) {
+class GetProfitUseCase @Inject constructor(private val repository: ProfitCalculatorRepository) {
     operator fun invoke(): Flow<Double> = repository.allExpenses.combine(
         repository.allSales,
     ) { expenses, sales ->

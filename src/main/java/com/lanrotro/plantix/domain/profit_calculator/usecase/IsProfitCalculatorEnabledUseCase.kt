@@ -3,8 +3,9 @@ package com.lanrotro.plantix.domain.profit_calculator.usecase
 import com.lanrotro.plantix.core.BuildInformation
 import com.lanrotro.plantix.domain.settings.UserSettingsRepository
 import com.lanrotro.plantix.firebase_remote_config.RemoteConfigValue
+import javax.inject.Inject
 
-class IsProfitCalculatorEnabledUseCase(
+class IsProfitCalculatorEnabledUseCase @Inject constructor(
     private val remoteConfigValue: RemoteConfigValue,
     private val buildInformation: BuildInformation,
     private val userSettingsRepository: UserSettingsRepository
