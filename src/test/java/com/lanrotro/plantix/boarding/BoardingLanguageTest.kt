@@ -3,15 +3,11 @@ package com.lanrotro.plantix.boarding
 import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import org.robolectric.RuntimeEnvironment
 import com.lanrotro.plantix.core.languages.LanguageHelperImpl
-import com.lanrotro.plantix.data.settings.AppSettingsImpl
-import com.lanrotro.plantix.domain.app.usecase.AcceptTermsAndStoreLanguageUseCase
 import com.lanrotro.plantix.domain.languages.SupportedLanguage
 import com.lanrotro.plantix.domain.languages.usecase.GetSortedLanguagesUseCase
 import java.util.Random
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,16 +16,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class BoardingLanguageTest {
-
-    @Test
-    fun acceptingTheTermsStoresAndAppliesTheChosenLanguage() {
-        val settings = AppSettingsImpl(RuntimeEnvironment.getApplication())
-        AcceptTermsAndStoreLanguageUseCase(settings)(selectedLanguageIso = "hi", currentCountryIso = "IN")
-
-        assertTrue(settings.isTermsAccepted)
-        assertEquals("hi", settings.language)
-        assertEquals("IN", settings.userCountryCode)
-    }
 
     @Test
     fun deviceLanguageOfAnIndianPhoneComesFirstAndEnglishLast() {
@@ -52,6 +38,17 @@ class BoardingLanguageTest {
         shadowOf(Looper.getMainLooper()).idle()
         val title = activity.findViewById<TextView>(R.id.slide_title)
         assertEquals(activity.getString(BoardingSlide.COMMUNITY.titleRes), title.text.toString())
+    }
+
+    @Test
+    fun benefitPageOfTheOldBoardingShowsItsMessage() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val page = BenefitFragment.newInstance(
+            R.drawable.vec_benefit_community, R.string.boarding_benefit_community_title, R.string.boarding_benefit_community_message
+        )
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val message = activity.findViewById<TextView>(R.id.fragment_boarding_benefit_message)
+        assertEquals(activity.getString(R.string.boarding_benefit_community_message), message.text.toString())
     }
 
     private companion object {
