@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.boarding
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -68,5 +69,9 @@ class BoardingRouteTest {
         assertNotEquals(UserSegmentationType.SKIPPED.key, settings.userSegmentationTypeKey)
         val main = shadowOf(StartProgram.app()).nextStartedActivity
         assertEquals(MainActivity::class.java.name, main.component?.className)
+        val shareTargets = activity.packageManager.queryIntentActivities(
+            Intent(Intent.ACTION_SEND).setType("image/jpeg").setPackage(activity.packageName), 0
+        )
+        assertEquals(2, shareTargets.size)
     }
 }
