@@ -1,6 +1,7 @@
 package com.lanrotro.plantix
 
 import android.app.Application
+import android.content.SharedPreferences
 import android.content.res.Resources
 import android.location.Location
 import android.os.Build
@@ -215,6 +216,8 @@ class App : Hilt_App(), Configuration.Provider, DefaultLifecycleObserver {
         }
     }
 
+    /** The app's settings file, which the settings classes of data.settings read as well. */
+    fun getPreferences(): SharedPreferences = getSharedPreferences("GartenBank", MODE_PRIVATE)
 
     companion object {
         private lateinit var instance: App

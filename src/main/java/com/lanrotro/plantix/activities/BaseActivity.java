@@ -1,7 +1,7 @@
 package com.lanrotro.plantix.activities;
 
 import android.content.Context;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.lanrotro.plantix.util.LocaleContextWrapper;
 
