@@ -27,6 +27,8 @@ import com.lanrotro.plantix.location.LocationServiceImpl
 import com.lanrotro.plantix.tracking.AnalyticsService
 import com.lanrotro.plantix.tracking.AnalyticsServiceImpl
 import com.lanrotro.plantix.util.DeepLinkResolver
+import com.lanrotro.plantix.deeplink.DeeplinkHelperImpl
+import com.lanrotro.plantix.domain.deeplink.DeeplinkHelper
 import dagger.Binds
 import dagger.Module
 import dagger.Provides
@@ -63,6 +65,9 @@ abstract class AppModule {
 
     @Binds
     abstract fun bindLocationService(impl: LocationServiceImpl): LocationService
+
+    @Binds
+    abstract fun bindDeeplinkHelper(impl: DeeplinkHelperImpl): DeeplinkHelper
 
     companion object {
 

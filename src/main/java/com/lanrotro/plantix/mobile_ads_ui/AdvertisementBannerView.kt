@@ -14,7 +14,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
@@ -37,12 +37,12 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(FrameLayout::class)
 class AdvertisementBannerView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr), AdItemPresenter {
+) : Hilt_AdvertisementBannerView(context, attrs, defStyleAttr), AdItemPresenter {
 
     override var adItem: AdItem? = null
 
@@ -188,13 +188,13 @@ class AdvertisementBannerView @JvmOverloads constructor(
         isClickable = adItem.clickUrl != null
         when (adItem) {
             is AdItem.Image -> {
-                adPlayerView.control.setOnPlayPauseClicked(null)
+                adPlayerView.control.onPlayPauseClicked = null
             }
 
             is AdItem.Video -> {
                 // Returns the new playing state: false after pausing, true after starting, false
                 // when there is no player.
-                adPlayerView.control.setOnPlayPauseClicked {
+                adPlayerView.control.onPlayPauseClicked = {
                     exoPlayer?.let { player ->
                         if (player.isPlaying) {
                             player.pause()
@@ -289,13 +289,13 @@ class AdvertisementBannerView @JvmOverloads constructor(
 
     private fun unregisterLifecycleObserving() {
         // Does nothing when the view has no lifecycle owner.
-        ViewTreeLifecycleOwner.get(this@AdvertisementBannerView)?.lifecycle?.removeObserver(
+        this@AdvertisementBannerView.findViewTreeLifecycleOwner()?.lifecycle?.removeObserver(
             lifecycleObserver
         )
     }
 
     private fun registerLifecycleObserving() {
-        ViewTreeLifecycleOwner.get(this@AdvertisementBannerView)?.lifecycle?.addObserver(
+        this@AdvertisementBannerView.findViewTreeLifecycleOwner()?.lifecycle?.addObserver(
             lifecycleObserver
         )
     }
@@ -413,7 +413,7 @@ class AdvertisementBannerView @JvmOverloads constructor(
         private var wasVideoReady: Boolean = false
 
         override fun onIsPlayingChanged(isPlaying: Boolean) {
-            adPlayerView.control.setPlaying(isPlaying)
+            adPlayerView.control.isPlaying = isPlaying
             // At the end the video is rewound and left paused with the overlay shown, so a tap
             // replays it from the start. Otherwise it plays once per bind.
             if (!isPlaying && exoPlayer?.playbackState == Player.STATE_ENDED) {

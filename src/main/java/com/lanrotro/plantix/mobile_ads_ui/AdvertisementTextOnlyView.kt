@@ -22,13 +22,13 @@ import com.lanrotro.plantix.ui.utils.showToast
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(FrameLayout::class)
 class AdvertisementTextOnlyView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0
 ) :
-    FrameLayout(context, attrs, defStyle), AdItemPresenter {
+    Hilt_AdvertisementTextOnlyView(context, attrs, defStyle), AdItemPresenter {
 
     internal val binding: AdvertisementTextOnlyTemplateBinding
 

@@ -13,7 +13,7 @@ import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
@@ -41,12 +41,12 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 import com.lanrotro.plantix.res.R as ResR
 
-@AndroidEntryPoint
+@AndroidEntryPoint(ConstraintLayout::class)
 class AdvertisementView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : AdItemPresenter, ConstraintLayout(context, attrs, defStyleAttr) {
+) : AdItemPresenter, Hilt_AdvertisementView(context, attrs, defStyleAttr) {
 
     private val binding = AdvertisementTemplateBinding.inflate(LayoutInflater.from(context), this)
 
@@ -247,7 +247,7 @@ class AdvertisementView @JvmOverloads constructor(
                     Timber.e(
                         AdvertisementImageException(
                             adItemId = adItem.id,
-                            innerCause = result.throwable
+                            cause = result.throwable
                         )
                     )
                 }
@@ -474,11 +474,11 @@ class AdvertisementView @JvmOverloads constructor(
     private fun registerLifecycleObserving() {
         // Without a lifecycle owner nothing is registered, and the player reacts only to attach
         // and detach.
-        ViewTreeLifecycleOwner.get(this)?.lifecycle?.addObserver(lifecycleObserver)
+        findViewTreeLifecycleOwner()?.lifecycle?.addObserver(lifecycleObserver)
     }
 
     private fun unregisterLifecycleObserving() {
-        ViewTreeLifecycleOwner.get(this)?.lifecycle?.removeObserver(lifecycleObserver)
+        findViewTreeLifecycleOwner()?.lifecycle?.removeObserver(lifecycleObserver)
     }
 
     /**
@@ -495,7 +495,7 @@ class AdvertisementView @JvmOverloads constructor(
         tickerJob?.cancel()
         // The ticker is bound to the owner's lifecycleScope and is never started when no owner is
         // found.
-        tickerJob = ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch {
+        tickerJob = findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
             tickerFlow().collectLatest {
                 exoPlayer?.let { player ->
                     adPlayerView.control.updateDurationText(player.getPlayerLeftDuration())
@@ -584,11 +584,11 @@ class AdvertisementView @JvmOverloads constructor(
         var wasVideoReady = false
 
         override fun onVolumeChanged(volume: Float) {
-            adPlayerView.control.setMuted(volume == 0f)
+            adPlayerView.control.isMuted = volume == 0f
         }
 
         override fun onIsPlayingChanged(isPlaying: Boolean) {
-            adPlayerView.control.setPlaying(isPlaying)
+            adPlayerView.control.isPlaying = isPlaying
             if (!isPlaying) { // and Video is finished
                 if (exoPlayer?.playbackState == Player.STATE_ENDED) {
                     // Show replay button
