@@ -20,6 +20,7 @@ import com.lanrotro.plantix.data.database.room.daos.DukaanDao
 import com.lanrotro.plantix.data.database.room.daos.CropAdvisoryDao
 import com.lanrotro.plantix.data.database.room.daos.FertilizerDao
 import com.lanrotro.plantix.data.database.room.daos.PathogenTrendDao
+import com.lanrotro.plantix.data.database.room.daos.PostDao
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -87,4 +88,7 @@ object DatabaseModule {
 
     @Provides
     fun providePathogenTrendDao(roomDataSource: RoomDataSource): PathogenTrendDao = roomDataSource.pathogenTrendDao()
+
+    @Provides
+    fun providePostDao(roomDataSource: RoomDataSource): PostDao = roomDataSource.postDao()
 }

@@ -80,6 +80,9 @@ import com.lanrotro.plantix.domain.fertilizer.FertilizerRepository
 import com.lanrotro.plantix.data.database.room.daos.CropAdvisoryDao
 import com.lanrotro.plantix.data.repositories.CropAdvisoryRepositoryImpl
 import com.lanrotro.plantix.domain.crop_advisory.CropAdvisoryRepository
+import com.lanrotro.plantix.data.database.room.daos.PostDao
+import com.lanrotro.plantix.domain.community.PostRepository
+import com.lanrotro.plantix.repositories.community.PostRepositoryImpl
 import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
@@ -234,4 +237,8 @@ object RepositoryModule {
     @Provides
     fun provideFertilizerRepository(dao: FertilizerDao, apeAPIService: ApeAPIService, roomDataSource: RoomDataSource): FertilizerRepository =
         FertilizerRepositoryImpl(dao, apeAPIService, roomDataSource)
+
+    @Provides
+    fun providePostRepository(postDao: PostDao, communityApi: CommunityApi, userProfileRepository: UserProfileRepository): PostRepository =
+        PostRepositoryImpl(postDao, communityApi, userProfileRepository)
 }

@@ -22,7 +22,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 /**
- * The community backend on the Firebase Realtime Database: profiles, follows, blocks, flags and the
+ * The community backend on the Firebase Realtime Database: posts, profiles, follows, blocks, flags and the
  * link between the sign-in account and the community user id. Profile updates travel as JSON
  * ({"root": node, "updateMap": {path: value}}), so a worker can send them later; a null value
  * deletes its path.
@@ -100,6 +100,15 @@ class CommunityApi @Inject constructor() {
                 task.result?.takeUnless { it.deleted }
             }
 
+    /**
+     * Completes with null for a missing or deleted post.
+     */
+    fun getPostTask(postKey: String): Task<PostResponse?> =
+        LoadNode.tryGet(database.child(POST).child(postKey), PostResponse::class.java)
+            .continueWith { task ->
+                task.result?.takeUnless { it.deleted }
+            }
+
     fun getProfile(uid: String): LiveData<NetworkBoundResource<UserProfileResponse>> =
         liveDataOf(getProfileTask(uid))
 
@@ -167,6 +176,7 @@ class CommunityApi @Inject constructor() {
         const val USER_PROFILE = "USER_PROFILE"
         const val USER_FOLLOW = "USER_FOLLOW"
         const val USER_BLOCK = "USER_BLOCK"
+        const val POST = "POST"
         const val FOLLOWING = "following"
         const val FOLLOWERS = "followers"
         const val BLOCKED = "blocked"

@@ -4,12 +4,18 @@ import android.Manifest
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Intent
+import android.os.Looper
+import androidx.room.Room
 import androidx.work.ListenableWorker
 import androidx.work.workDataOf
+import com.google.firebase.database.FirebaseDatabase
 import com.lanrotro.plantix.BuildInformationImpl
 import com.lanrotro.plantix.community.notifications.PopularPostNotificationHandlerImpl
 import com.lanrotro.plantix.core.LocalizedResourcesProviderImpl
 import com.lanrotro.plantix.core.NotificationChannels
+import com.lanrotro.plantix.data.database.room.AppDatabase
+import com.lanrotro.plantix.data.database.room.entities.UserProfileEntity
+import com.lanrotro.plantix.data.firebase.CommunityApi
 import com.lanrotro.plantix.data.repositories.CommunityFilterRepositoryImpl
 import com.lanrotro.plantix.data.settings.AppSettingsImpl
 import com.lanrotro.plantix.data.settings.CommunitySettingsImpl
@@ -24,7 +30,12 @@ import com.lanrotro.plantix.domain.community.usecase.StoreLastShownPopularPostKe
 import com.lanrotro.plantix.location.LocationStorage
 import com.lanrotro.plantix.worker.testWorkerParameters
 import java.lang.reflect.Proxy
+import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,21 +51,14 @@ class PopularPostNotificationSendWorkerTest {
     private val app = RuntimeEnvironment.getApplication()
     private val settings = AppSettingsImpl(app)
 
-    /** The backends the tree has no implementation of: posts, post keys, remote config, analytics... */
+    /** The backends the tree has no implementation of: post keys, remote config, analytics, navigation... */
     private inline fun <reified T> fake(crossinline answer: (String) -> Any? = { null }): T =
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ -> answer(method.name) } as T
 
-    private val post: com.lanrotro.plantix.domain.community.Post = fake { name ->
-        when (name) {
-            "getKey" -> "post-1"
-            "getTitle" -> "Yellow leaves on rice"
-            "getCreator" -> "someone-else"
-            "getCreatedAt" -> System.currentTimeMillis()
-            "getTags" -> mutableListOf("rice")
-            "getImages" -> emptyList<Any>()
-            else -> null
-        }
-    }
+    private val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
+
+    @After
+    fun close() = db.close()
 
     private fun runWorker(): ListenableWorker.Result {
         val getUserId = GetUserIdUseCase(settings)
@@ -64,7 +68,7 @@ class PopularPostNotificationSendWorkerTest {
             GetPopularPostKeysUseCase(
                 fake { Success(listOf("post-1")) }, getUserId, UserSettingsRepositoryImpl(settings), filterRepository
             ),
-            fake(), filterRepository, fake { post }, fake { emptyList<String>() }, LocationStorage(app),
+            fake(), filterRepository, PostRepositoryImpl(db.postDao(), CommunityApi(), fake()), fake { emptyList<String>() }, LocationStorage(app),
             LocalizedResourcesProviderImpl(app, settings), fake(), fake { Intent(Intent.ACTION_VIEW) },
             BuildInformationImpl()
         )
@@ -72,13 +76,23 @@ class PopularPostNotificationSendWorkerTest {
             app, testWorkerParameters(workDataOf()), NotificationChannels(app), handler,
             IsPopularPostNotificationsRemoteEnabledUseCase(fake { true })
         )
-        return runBlocking { worker.doWork() }
+        // The database tasks continue on the main thread, so it runs while the worker waits.
+        val result = CoroutineScope(Dispatchers.IO).async { worker.doWork() }
+        while (!result.isCompleted) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        return runBlocking { result.await() }
     }
 
     @Test
     fun aPopularPostIsNotifiedOnceAndStoredAsShown() {
         SetupNotificationChannelsUseCase(app)()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        db.userProfileDao().upsert(
+            UserProfileEntity("someone-else", "Ann", null, null, null, null, null, null, null, false, 0L, 1.0, 0, 0, null, null, null, null, 0.0, 0.0, 0L)
+        )
+        FirebaseDatabase.getInstance().reference.child("POST").child("post-1").setValue(mapOf(
+            "creator" to "someone-else", "title" to "Yellow leaves on rice", "text" to "What is it?",
+            "createdAt" to System.currentTimeMillis(), "tags" to mapOf("t1" to "rice")
+        ))
 
         assertEquals(ListenableWorker.Result.success(), runWorker())
         assertEquals(ListenableWorker.Result.success(), runWorker())

@@ -168,7 +168,7 @@ abstract class AppDatabase : RoomDatabase(), RoomDataSource {
     abstract override fun plantProtectionDao(): PlantProtectionDao
     abstract override fun diagnosisImageDao(): DiagnosisImageDao
     abstract override fun userProfileDao(): UserProfileDao
-    abstract fun postDao(): PostDao
+    abstract override fun postDao(): PostDao
     abstract override fun userFeedbackDao(): UserFeedbackDao
     abstract override fun dukaanDao(): DukaanDao
     abstract override fun cropAdvisoryDao(): CropAdvisoryDao

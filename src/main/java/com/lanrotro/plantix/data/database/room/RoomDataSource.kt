@@ -17,6 +17,7 @@ import com.lanrotro.plantix.data.database.room.daos.DukaanDao
 import com.lanrotro.plantix.data.database.room.daos.CropAdvisoryDao
 import com.lanrotro.plantix.data.database.room.daos.FertilizerDao
 import com.lanrotro.plantix.data.database.room.daos.PathogenTrendDao
+import com.lanrotro.plantix.data.database.room.daos.PostDao
 
 interface RoomDataSource {
     fun focusCropDao(): FocusCropDao
@@ -36,6 +37,7 @@ interface RoomDataSource {
     fun cropAdvisoryDao(): CropAdvisoryDao
     fun fertilizerDao(): FertilizerDao
     fun pathogenTrendDao(): PathogenTrendDao
+    fun postDao(): PostDao
 
     suspend fun runInTransaction(block: suspend () -> Unit)
 }

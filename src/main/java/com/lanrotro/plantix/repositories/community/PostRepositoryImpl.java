@@ -1,0 +1,77 @@
+package com.lanrotro.plantix.repositories.community;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.WorkerThread;
+
+import com.google.android.gms.tasks.Tasks;
+import com.lanrotro.plantix.data.database.room.daos.PostDao;
+import com.lanrotro.plantix.data.database.room.entities.PostData;
+import com.lanrotro.plantix.data.firebase.CommunityApi;
+import com.lanrotro.plantix.data.firebase.PostResponse;
+import com.lanrotro.plantix.domain.community.Post;
+import com.lanrotro.plantix.domain.community.PostRepository;
+import com.lanrotro.plantix.domain.community.UserProfileRepository;
+import com.lanrotro.plantix.repositories.community.api_converter.PostApiConverter;
+
+import java.io.IOException;
+import java.util.concurrent.ExecutionException;
+
+import timber.log.Timber;
+
+public class PostRepositoryImpl implements PostRepository {
+
+    public final PostDao postDao;
+    public final CommunityApi communityApi;
+    public final UserProfileRepository userProfileRepository;
+
+    public PostRepositoryImpl(@NonNull PostDao postDao,
+                              @NonNull CommunityApi communityApi,
+                              @NonNull UserProfileRepository userProfileRepository) {
+        this.postDao = postDao;
+        this.communityApi = communityApi;
+        this.userProfileRepository = userProfileRepository;
+    }
+
+    @Override
+    @Nullable
+    @WorkerThread
+    public Post fetchPostSync(@NonNull String postKey, long maxAge) {
+        PostData postData = postDao.getPostDataSyncFor(postKey);
+        long now = System.currentTimeMillis();
+
+        // Fetches when nothing is stored or the stored copy is older than maxAge. If the fetch
+        // fails, the stale local copy or null is returned.
+        if (postData == null || postData.getPost().getSyncedAt() == null || now > postData.getPost().getSyncedAt() + maxAge) {
+            try {
+                PostResponse response = Tasks.await(communityApi.getPostTask(postKey));
+                postData = upsertPostSync(postKey, response);
+            } catch (ExecutionException e) {
+                final Throwable cause = e.getCause();
+                if (!(cause instanceof IOException)) {
+                    Timber.e(cause);
+                }
+            } catch (InterruptedException e) {
+                Timber.e(e);
+            }
+        }
+        return postData;
+    }
+
+    /**
+     * A null response means the post no longer exists remotely: the local copy is removed. The
+     * creator's profile is stored too, as a stored post is read together with it.
+     */
+    @Nullable
+    @WorkerThread
+    private PostData upsertPostSync(@NonNull String postKey, @Nullable PostResponse response) {
+        if (response == null) {
+            postDao.delete(postKey);
+            return null;
+        }
+        userProfileRepository.fetchProfileSync(response.creator, UserProfileRepositoryImpl.PROFILE_EXPIRATION_TIME);
+        PostApiConverter converter = new PostApiConverter(response);
+        postDao.pruneAndInsert(converter.getPost(), converter.getImages(), converter.getTextLinks(), converter.getComments());
+        return postDao.getPostDataSyncFor(postKey);
+    }
+}
