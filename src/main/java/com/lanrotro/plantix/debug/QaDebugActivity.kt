@@ -9,6 +9,7 @@ import androidx.core.view.GravityCompat
 import androidx.fragment.app.Fragment
 import com.lanrotro.plantix.core.BuildInformation
 import com.lanrotro.plantix.databinding.ActivityDebugForNonDevelopersBinding
+import com.lanrotro.plantix.debug.fragments.DebugAdsFragment
 import com.lanrotro.plantix.debug.fragments.DebugDeeplinkFragment
 import com.lanrotro.plantix.domain.app.usecase.SetupNotificationChannelsUseCase
 import com.lanrotro.plantix.domain.settings.AppSettings
@@ -75,6 +76,7 @@ class QaDebugActivity : Hilt_QaDebugActivity() {
         // DebugDevelopFragment waits for its debug activities (build-excludes.txt).
         QaDebugFragment.DEVELOP -> null
         QaDebugFragment.DEEPLINK -> DebugDeeplinkFragment()
+        QaDebugFragment.ADS -> DebugAdsFragment()
     }
 
     companion object {

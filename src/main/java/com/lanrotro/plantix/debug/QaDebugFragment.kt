@@ -6,4 +6,5 @@ package com.lanrotro.plantix.debug
 enum class QaDebugFragment(val title: String) {
     DEVELOP("Develop"),
     DEEPLINK("Deep-links"),
+    ADS("Ads"),
 }

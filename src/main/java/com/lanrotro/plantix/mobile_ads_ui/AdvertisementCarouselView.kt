@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import androidx.core.view.children
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -28,12 +28,12 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(FrameLayout::class)
 class AdvertisementCarouselView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr) {
+) : Hilt_AdvertisementCarouselView(context, attrs, defStyleAttr) {
     private val inflater: LayoutInflater
         get() = LayoutInflater.from(context)
 
@@ -68,8 +68,11 @@ class AdvertisementCarouselView @JvmOverloads constructor(
     private val multiplePageMarginDecorator = PageMarginItemDecoration(PAGE_MARGIN.toInt(), isRtl)
     private val singlePageDecorator = GridDistanceItemDecoration(
         isRtl,
-        startMargin = { PAGE_MARGIN.toInt() },
-        endMargin = { PAGE_MARGIN.toInt() }
+        0,
+        leftDistance = { PAGE_MARGIN.toInt() },
+        topDistance = { 0 },
+        rightDistance = { PAGE_MARGIN.toInt() },
+        bottomDistance = { 0 }
     )
 
     private val viewPager: ViewPager2 = ViewPager2(context).apply {
@@ -125,7 +128,7 @@ class AdvertisementCarouselView @JvmOverloads constructor(
             if (adSlideItems.size > 1) {
                 // Adding an observer that is already registered is ignored by LifecycleRegistry,
                 // so repeated binds do not duplicate callbacks.
-                ViewTreeLifecycleOwner.get(this)?.lifecycle?.addObserver(lifecycleObserver)
+                findViewTreeLifecycleOwner()?.lifecycle?.addObserver(lifecycleObserver)
                 startAutoSlide()
             }
         }
@@ -144,14 +147,14 @@ class AdvertisementCarouselView @JvmOverloads constructor(
         super.onAttachedToWindow()
         viewPager.registerOnPageChangeCallback(pagerListener)
         if (pagerAdapter.itemCount > 1) {
-            ViewTreeLifecycleOwner.get(this)?.lifecycle?.addObserver(lifecycleObserver)
+            findViewTreeLifecycleOwner()?.lifecycle?.addObserver(lifecycleObserver)
             startAutoSlide()
         }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        ViewTreeLifecycleOwner.get(this)?.lifecycle?.removeObserver(lifecycleObserver)
+        findViewTreeLifecycleOwner()?.lifecycle?.removeObserver(lifecycleObserver)
         autoSlideJob?.cancel()
         // Clears the drag flag so a reattach does not apply the extra post-drag delay.
         pagerListener.invalidate()
@@ -186,7 +189,7 @@ class AdvertisementCarouselView @JvmOverloads constructor(
     private fun startAutoSlide(slideStartDelayOffset: Long = 0) {
         autoSlideJob?.cancel()
         // Without a view-tree lifecycle owner, auto-slide never starts.
-        val owner = ViewTreeLifecycleOwner.get(this) ?: return
+        val owner = findViewTreeLifecycleOwner() ?: return
         autoSlideJob = owner.lifecycleScope.launch {
             // The job may start after detach or before items exist, so both conditions are checked
             // again inside the coroutine.

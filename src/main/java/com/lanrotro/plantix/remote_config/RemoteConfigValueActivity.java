@@ -1,6 +1,7 @@
 package com.lanrotro.plantix.remote_config;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.LinearLayout;
@@ -10,7 +11,6 @@ import androidx.core.content.ContextCompat;
 
 import com.beldarix.GartenBank.preview.R;
 import com.lanrotro.plantix.core.BaseActivity;
-import com.lanrotro.plantix.debug.activities.DebugActivity;
 import com.lanrotro.plantix.firebase_remote_config.RemoteConfigImpl;
 
 public final class RemoteConfigValueActivity extends BaseActivity {
@@ -18,7 +18,7 @@ public final class RemoteConfigValueActivity extends BaseActivity {
     public LinearLayout valuesLayout;
 
 
-    public static void start(DebugActivity app) {
+    public static void start(Activity app) {
         Intent intent = new Intent(app, RemoteConfigValueActivity.class);
         app.startActivity(intent);
     }

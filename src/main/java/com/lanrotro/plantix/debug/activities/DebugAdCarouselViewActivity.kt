@@ -85,11 +85,11 @@ class DebugAdCarouselViewActivity : Hilt_DebugAdCarouselViewActivity() {
                     // cover every AdItem subtype.
                     binding.adCarousel.adCarousel.bindAds(adItemList.map {
                         when (it) {
-                            is AdItem.Image -> it.copy(onEvent = { event ->
+                            is AdItem.Image -> it.copy(trackEvent = { event ->
                                 logEvent(it.id, event)
                             })
 
-                            is AdItem.Video -> it.copy(onEvent = { event ->
+                            is AdItem.Video -> it.copy(trackEvent = { event ->
                                 logEvent(it.id, event)
                             })
                         }
@@ -127,11 +127,11 @@ class DebugAdCarouselViewActivity : Hilt_DebugAdCarouselViewActivity() {
                     binding.adCarousel.root.isVisible = true
                     binding.adCarousel.adCarousel.bindAds(adListItem.map {
                         when (it) {
-                            is AdItem.Image -> it.copy(onEvent = { event ->
+                            is AdItem.Image -> it.copy(trackEvent = { event ->
                                 logEvent(it.id, event)
                             })
 
-                            is AdItem.Video -> it.copy(onEvent = { event ->
+                            is AdItem.Video -> it.copy(trackEvent = { event ->
                                 logEvent(it.id, event)
                             })
                         }

@@ -92,32 +92,32 @@ class DebugExoplayerFragmentsActivity : Hilt_DebugExoplayerFragmentsActivity() {
                     // now bound. It starts false, so the first f4 press shows the image ad.
                     isFlatImageAdShown = false
                     AdItem.Video(
-                        primaryId = "anyId",
-                        secondaryId = 42L,
+                        id = "anyId",
+                        adItemId = 42L,
                         clickUrl = "https://google.com",
                         decoration = AdItem.Standard.Decoration(
-                            headLine = "A Video",
-                            body = "Is great video, buy videos!",
-                            bodyLink = null,
-                            iconUrl = "https://static-00.iconduck.com/assets.00/stack-overflow-icon-2048x2048-7ohycn5z.png"
+                            title = "A Video",
+                            description = "Is great video, buy videos!",
+                            buttonText = null,
+                            sponsorImageUrl = "https://static-00.iconduck.com/assets.00/stack-overflow-icon-2048x2048-7ohycn5z.png"
                         ),
-                        reportAd = {},
-                        disclaimerText = null,
-                        contentVideoUrl = "https://servedbyadbutler.com/YOUR_ACCOUNT_ID/?libBID=YOUR_LIB_BID"
+                        trackEvent = {},
+                        previewImageUrl = null,
+                        videoUrl = "https://servedbyadbutler.com/YOUR_ACCOUNT_ID/?libBID=YOUR_LIB_BID"
                     )
                 } else {
                     isFlatImageAdShown = true
                     AdItem.Image(
-                        primaryId = "anyId",
-                        secondaryId = 123L,
+                        id = "anyId",
+                        adItemId = 123L,
                         clickUrl = "https://google.com",
                         decoration = AdItem.Standard.Decoration(
-                            headLine = "A cat",
-                            body = "Is great, buy one!",
-                            bodyLink = "Buy now!",
-                            iconUrl = "https://static-00.iconduck.com/assets.00/stack-overflow-icon-2048x2048-7ohycn5z.png"
+                            title = "A cat",
+                            description = "Is great, buy one!",
+                            buttonText = "Buy now!",
+                            sponsorImageUrl = "https://static-00.iconduck.com/assets.00/stack-overflow-icon-2048x2048-7ohycn5z.png"
                         ),
-                        reportAd = {},
+                        trackEvent = {},
                         imageUrl = "https://static.scientificamerican.com/sciam/cache/file/F766A67E-A8AA-4C90-A929C9AC67075D4B_source.jpg?w=900"
                     )
                 }
@@ -158,20 +158,20 @@ class DebugExoplayerFragmentsActivity : Hilt_DebugExoplayerFragmentsActivity() {
             binding.fragmentTitle.text = args.getString("title") ?: throw IllegalStateException("No title set.")
             binding.adView.bindAd(
                 AdItem.Video(
-                    primaryId = args.getLong("vId").toString(),
-                    secondaryId = args.getLong("vId"),
+                    id = args.getLong("vId").toString(),
+                    adItemId = args.getLong("vId"),
                     clickUrl = null,
                     decoration = AdItem.Standard.Decoration(
-                        headLine = "Test ad video.",
-                        body = "It's a test. This is no real ad.",
-                        bodyLink = null,
-                        iconUrl = null
+                        title = "Test ad video.",
+                        description = "It's a test. This is no real ad.",
+                        buttonText = null,
+                        sponsorImageUrl = null
                     ),
-                    reportAd = {
+                    trackEvent = {
                         showToast(it.name)
                     },
-                    disclaimerText = null,
-                    contentVideoUrl = args.getString("video") ?: throw IllegalStateException("No video set.")
+                    previewImageUrl = null,
+                    videoUrl = args.getString("video") ?: throw IllegalStateException("No video set.")
                 )
             )
         }

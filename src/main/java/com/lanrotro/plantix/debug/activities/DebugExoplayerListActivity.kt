@@ -76,12 +76,12 @@ class DebugExoplayerListActivity : Hilt_DebugExoplayerListActivity() {
                     // still forwards it to the original ad's track. The when covers AdItem.Image
                     // and AdItem.Video.
                     val adItem = when (ads) {
-                        is AdItem.Image -> ads.copy(onEvent = { event ->
+                        is AdItem.Image -> ads.copy(trackEvent = { event ->
                             showToast(event.name)
                             ads.track(event)
                         })
 
-                        is AdItem.Video -> ads.copy(onEvent = { event ->
+                        is AdItem.Video -> ads.copy(trackEvent = { event ->
                             showToast(event.name)
                             ads.track(event)
                         })
@@ -102,7 +102,7 @@ class DebugExoplayerListActivity : Hilt_DebugExoplayerListActivity() {
             // The diff must be computed before debugItems is cleared, because the old list passed
             // in is debugItems itself. Clearing first would diff against an empty list. The new
             // items are copied in, so later changes to the caller's list do not reach the adapter.
-            val diff = DiffUtil.calculateDiff(SimpleDiffCallback.Default(old = debugItems, new = items))
+            val diff = DiffUtil.calculateDiff(SimpleDiffCallback.Default(debugItems, items))
             debugItems.clear()
             debugItems.addAll(items)
             diff.dispatchUpdatesTo(this)

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -30,7 +31,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class DebugAdsFragment : Hilt_DebugAdsFragment() {
 
     @Inject
@@ -50,7 +51,7 @@ class DebugAdsFragment : Hilt_DebugAdsFragment() {
             layoutManager = LinearLayoutManager(requireContext())
             clipToPadding = false
             // Keeps the last rows scrollable above the 32dp bottom padding.
-            applyPadding(left = 16.dpToPx.toInt(), right = 16.dpToPx.toInt(), bottom = 32.dpToPx.toInt())
+            applyPadding(start = 16.dpToPx.toInt(), end = 16.dpToPx.toInt(), bottom = 32.dpToPx.toInt())
             recyclerView = this
         }
     }

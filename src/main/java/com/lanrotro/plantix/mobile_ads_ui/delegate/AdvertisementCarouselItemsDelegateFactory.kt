@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.lanrotro.plantix.mobile_ads_ui.AdItemPresenter
 import com.lanrotro.plantix.mobile_ads_ui.databinding.AdvertisementViewBinding
 import com.lanrotro.plantix.mobile_ads_ui.model.AdvertisementCarouselItem
@@ -18,15 +18,15 @@ public object AdvertisementCarouselItemsDelegateFactory {
         onVideoAdUserToggledMute: (userInputMute: Boolean, adId: Long) -> Unit,
         onVideoAdUserPlayPaused: (userInputPlay: Boolean, adId: Long) -> Unit,
         autoPlayAdVideos: () -> Boolean
-    ): AdapterDelegate<List<AdvertisementCarouselItem>> = DslViewBindingListAdapterDelegate<AdvertisementCarouselItem, AdvertisementCarouselItem, AdvertisementViewBinding>(
-        { layoutInflater, parent ->
+    ): AdapterDelegate<List<AdvertisementCarouselItem>> = adapterDelegateViewBinding<AdvertisementCarouselItem, AdvertisementCarouselItem, AdvertisementViewBinding>(
+        viewBinding = { layoutInflater, parent ->
             AdvertisementViewBinding.inflate(layoutInflater, parent, false)
         },
-        { item, items, position -> item is AdvertisementCarouselItem },
-        {
+        on = { item, items, position -> item is AdvertisementCarouselItem },
+        block = {
             // Read once when the holder is created. Later changes only reach newly created
             // holders.
-            binding.root.setAutoPlayAdVideos(autoPlayAdVideos())
+            binding.root.autoPlayAdVideos = autoPlayAdVideos()
             binding.root.showSponsoredLabel(false)
             // Each ad fills the whole RecyclerView. This requires the existing layout params to be
             // RecyclerView.LayoutParams.
@@ -34,9 +34,9 @@ public object AdvertisementCarouselItemsDelegateFactory {
                 height = ViewGroup.LayoutParams.MATCH_PARENT
                 width = ViewGroup.LayoutParams.MATCH_PARENT
             }
-            binding.root.setOnVideoAdUserPlayPaused(onVideoAdUserPlayPaused)
-            binding.root.setOnVideoAdUserToggledMute(onVideoAdUserToggledMute)
-            binding.root.setOnAdItemVisibilityObserver(object : AdItemPresenter.AdItemVisibilityObserver {
+            binding.root.onVideoAdUserPlayPaused = onVideoAdUserPlayPaused
+            binding.root.onVideoAdUserToggledMute = onVideoAdUserToggledMute
+            binding.root.onAdItemVisibilityObserver = (object : AdItemPresenter.AdItemVisibilityObserver {
                 override fun onAdItemVisibilityChanged(presenter: AdItemPresenter) {
                     // The position is read when the callback fires, so it is the virtual adapter
                     // position at that moment, not the list index.
@@ -48,7 +48,7 @@ public object AdvertisementCarouselItemsDelegateFactory {
                 binding.root.bindAd(item.adItem)
             }
         },
-        { parent ->
+        layoutInflater = { parent ->
             LayoutInflater.from(parent.context)
         },
     )

@@ -9,18 +9,27 @@ import com.lanrotro.plantix.domain.advertisement.AdItemType
 import com.lanrotro.plantix.domain.advertisement.AdZone
 import com.lanrotro.plantix.domain.advertisement.AdvertisementRepository
 import com.lanrotro.plantix.domain.app.usecase.IsAdvertisementEnabledUseCase
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
-class GetInterstitialImageAdItemUseCase @JvmOverloads constructor(
+class GetInterstitialImageAdItemUseCase(
     private val advertisementRepository: AdvertisementRepository,
     private val getAdTargetingData: GetAdTargetingDataUseCase,
     private val buildInformation: BuildInformation,
     private val isAdsEnabled: IsAdvertisementEnabledUseCase,
     private val dispatcher: CoroutineDispatcher = Dispatchers.Default,
 ) {
+    @Inject
+    constructor(
+        advertisementRepository: AdvertisementRepository,
+        getAdTargetingData: GetAdTargetingDataUseCase,
+        buildInformation: BuildInformation,
+        isAdsEnabled: IsAdvertisementEnabledUseCase,
+    ) : this(advertisementRepository, getAdTargetingData, buildInformation, isAdsEnabled, Dispatchers.Default)
+
     /**
      * Returns null when ads are off, the request fails, data is missing or the item type differs.
      */

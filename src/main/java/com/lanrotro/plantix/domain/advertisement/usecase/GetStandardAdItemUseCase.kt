@@ -9,6 +9,7 @@ import com.lanrotro.plantix.domain.advertisement.AdItemType
 import com.lanrotro.plantix.domain.advertisement.AdZone
 import com.lanrotro.plantix.domain.advertisement.AdvertisementRepository
 import com.lanrotro.plantix.domain.app.usecase.IsAdvertisementEnabledUseCase
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -21,6 +22,13 @@ class GetStandardAdItemUseCase(
     private val isAdsEnabled: IsAdvertisementEnabledUseCase,
     private val dispatcher: CoroutineDispatcher = Dispatchers.Default
 ) {
+    @Inject
+    constructor(
+        advertisementRepository: AdvertisementRepository,
+        getAdTargetingData: GetAdTargetingDataUseCase,
+        buildInformation: BuildInformation,
+        isAdsEnabled: IsAdvertisementEnabledUseCase,
+    ) : this(advertisementRepository, getAdTargetingData, buildInformation, isAdsEnabled, Dispatchers.Default)
 
     suspend operator fun invoke(zone: AdZone, adminArea: String?, subAdminArea: String?): AdItem.Standard? = withContext(dispatcher) {
         // Ads turned off in the app give null, except in debug builds. This check runs before the
