@@ -3,6 +3,7 @@ package com.lanrotro.plantix.crop_advisory
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanrotro.plantix.crop_advisory.adapter.CropAdvisoryAdapter
@@ -19,7 +20,7 @@ import com.lanrotro.plantix.ui.R as UiR
  * Hilt generates the base class and injects analyticsService during attach, so it is ready before
  * onViewCreated but not at construction.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class CropAdvisoryTasksListFragment :
     Hilt_CropAdvisoryTasksListFragment(R.layout.fragment_crop_advisory_tasks_list) {
 
@@ -65,8 +66,8 @@ class CropAdvisoryTasksListFragment :
                     requireContext(),
                     UiR.color.m3_outline_variant
                 ),
-                lineThicknessPx = 1.dpToPx,
-                startMarginPx = 16.dpToPx
+                height = 1.dpToPx,
+                padding = 16.dpToPx
             )
         )
         // Observing with viewLifecycleOwner stops updates once the view is destroyed and

@@ -15,13 +15,16 @@ import com.lanrotro.plantix.domain.crop.CropDetails
 import com.lanrotro.plantix.domain.crop.usecase.GetCropDetailsUseCase
 import com.lanrotro.plantix.domain.unit.TemperatureUnit
 import com.lanrotro.plantix.domain.weather.usecase.GetTemperatureUnitUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
-class CropInformationViewModel(
+@HiltViewModel
+class CropInformationViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val getTemperatureUnit: GetTemperatureUnitUseCase,
     private val getCropDetails: GetCropDetailsUseCase

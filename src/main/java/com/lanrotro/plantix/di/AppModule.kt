@@ -12,6 +12,7 @@ import com.lanrotro.plantix.core.facebook.FacebookManager
 import com.lanrotro.plantix.data.common.AppExecutorsImpl
 import com.lanrotro.plantix.data.settings.AppSettingsImpl
 import com.lanrotro.plantix.data.settings.CommunitySettingsImpl
+import com.lanrotro.plantix.data.settings.CropAdvisorySettingsImpl
 import com.lanrotro.plantix.data.settings.SignInSettingsImpl
 import com.lanrotro.plantix.domain.common.AppExecutors
 import com.lanrotro.plantix.domain.community.CommunitySettings
@@ -29,6 +30,7 @@ import com.lanrotro.plantix.tracking.AnalyticsServiceImpl
 import com.lanrotro.plantix.util.DeepLinkResolver
 import com.lanrotro.plantix.deeplink.DeeplinkHelperImpl
 import com.lanrotro.plantix.domain.deeplink.DeeplinkHelper
+import com.lanrotro.plantix.domain.crop_advisory.CropAdvisorySettings
 import dagger.Binds
 import dagger.Module
 import dagger.Provides
@@ -106,4 +108,7 @@ abstract class AppModule {
         @Provides
         fun provideRemoteConfigValue(impl: RemoteConfigImpl): RemoteConfigValue = impl
     }
+
+    @Binds
+    abstract fun bindCropAdvisorySettings(impl: CropAdvisorySettingsImpl): CropAdvisorySettings
 }

@@ -12,4 +12,7 @@ interface CropAdvisoryEvent {
     val preventPathogens: List<Int>
     val startDay: Int
     val endDay: Int
+    val title: String
+    val nutshell: String?
+    val description: String?
 }

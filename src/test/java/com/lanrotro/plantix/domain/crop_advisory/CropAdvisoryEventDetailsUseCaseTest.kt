@@ -35,6 +35,9 @@ class CropAdvisoryEventDetailsUseCaseTest {
         override val preventPathogens = pathogens
         override val startDay = 30
         override val endDay = 33
+        override val title = "Event"
+        override val nutshell = null
+        override val description = null
     }
 
     private fun daysAgo(days: Int) = Date(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(days.toLong()) - TimeUnit.HOURS.toMillis(1))

@@ -15,6 +15,9 @@ object CropAdvisoryNotificationEventResponseMapper {
             preventPathogens = response.preventPathogens,
             startDay = response.startDay,
             endDay = response.endDay,
+            title = response.title,
+            nutshell = response.nutshell,
+            description = response.description,
         )
 
     private data class NotificationEvent(
@@ -24,5 +27,8 @@ object CropAdvisoryNotificationEventResponseMapper {
         override val preventPathogens: List<Int>,
         override val startDay: Int,
         override val endDay: Int,
+        override val title: String,
+        override val nutshell: String?,
+        override val description: String?,
     ) : CropAdvisoryNotificationEvent
 }

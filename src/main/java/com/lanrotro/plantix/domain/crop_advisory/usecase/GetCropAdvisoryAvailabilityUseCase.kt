@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.domain.crop_advisory.usecase
 
+import javax.inject.Inject
 import android.location.Location
 
 import com.lanrotro.plantix.domain.Failure
@@ -22,6 +23,10 @@ class GetCropAdvisoryAvailabilityUseCase(
     private val cropAdvisoryRepository: CropAdvisoryRepository,
     private val dispatcher: CoroutineDispatcher = Dispatchers.Default
 ) {
+
+    @Inject
+    constructor(userSettingsRepository: UserSettingsRepository, cropAdvisoryRepository: CropAdvisoryRepository) :
+        this(userSettingsRepository, cropAdvisoryRepository, Dispatchers.Default)
 
     /**
      * Runs on the injected dispatcher, which is Default unless the caller passes another.

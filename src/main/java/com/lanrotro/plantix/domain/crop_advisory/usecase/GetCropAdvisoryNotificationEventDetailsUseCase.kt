@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.domain.crop_advisory.usecase
 
+import javax.inject.Inject
 import com.lanrotro.plantix.domain.Failure
 import com.lanrotro.plantix.domain.FailureType
 import com.lanrotro.plantix.domain.Loading
@@ -21,6 +22,10 @@ class GetCropAdvisoryNotificationEventDetailsUseCase(
     private val cropAdvisoryRepository: CropAdvisoryRepository,
     private val dispatcher: CoroutineDispatcher = Dispatchers.Default
 ) {
+
+    @Inject
+    constructor(userSettingsRepository: UserSettingsRepository, pathogenRepository: PathogenRepository, cropAdvisoryRepository: CropAdvisoryRepository) :
+        this(userSettingsRepository, pathogenRepository, cropAdvisoryRepository, Dispatchers.Default)
 
     /**
      * Returns the event, and for preventive-measures events also its pathogen. A repository

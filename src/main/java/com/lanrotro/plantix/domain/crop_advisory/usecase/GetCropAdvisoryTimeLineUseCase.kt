@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.domain.crop_advisory.usecase
 
+import javax.inject.Inject
 import com.lanrotro.plantix.core.advisory.CropAdvisoryConfig
 import com.lanrotro.plantix.domain.crop.Crop
 import com.lanrotro.plantix.domain.crop_advisory.CropAdvisoryRepository
@@ -18,6 +19,10 @@ class GetCropAdvisoryTimeLineUseCase(
     private val cropAdvisoryRepository: CropAdvisoryRepository,
     private val dispatcher: CoroutineDispatcher = Dispatchers.Default
 ) {
+
+    @Inject
+    constructor(cropAdvisoryRepository: CropAdvisoryRepository) :
+        this(cropAdvisoryRepository, Dispatchers.Default)
 
     /**
      * When resetSowingDateIfOutdated is set, a stored sowing date past the end of all stages is

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.domain.crop_advisory.usecase
 
+import javax.inject.Inject
 import com.lanrotro.plantix.domain.crop.Crop
 import com.lanrotro.plantix.domain.crop_advisory.CropAdvisorySettings
 import com.lanrotro.plantix.domain.settings.AppSettings
@@ -12,6 +13,10 @@ class SetSelectedCropAdvisoryCropUseCase(
     private val appSettings: AppSettings,
     private val dispatcher: CoroutineDispatcher = Dispatchers.Default,
 ) {
+
+    @Inject
+    constructor(advisorySettings: CropAdvisorySettings, appSettings: AppSettings) :
+        this(advisorySettings, appSettings, Dispatchers.Default)
 
     suspend operator fun invoke(
         crop: Crop

@@ -30,11 +30,11 @@ data class CropAdvisoryEventEntity(
     @ColumnInfo(name = "identifier")
     override val identifier: String,
     @ColumnInfo(name = "title")
-    val title: String,
+    override val title: String,
     @ColumnInfo(name = "nutshell")
-    val nutshell: String?,
+    override val nutshell: String?,
     @ColumnInfo(name = "description")
-    val description: String?,
+    override val description: String?,
     @ColumnInfo(name = "startDay")
     override val startDay: Int,
     @ColumnInfo(name = "endDay")

@@ -1,0 +1,136 @@
+package com.lanrotro.plantix.crop_advisory
+
+import android.location.Location
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.lanrotro.plantix.crop_advisory.model.CropAdvisoryErrorStatePage
+import com.lanrotro.plantix.crop_advisory.model.CropAdvisoryItem
+import com.lanrotro.plantix.crop_advisory.model.CropAdvisoryLoadingStatePage
+import com.lanrotro.plantix.crop_advisory.model.CropAdvisoryLocationRequestStatePage
+import com.lanrotro.plantix.crop_advisory.model.CropAdvisoryNotAvailableStatePage
+import com.lanrotro.plantix.crop_advisory.model.CropAdvisoryStatePage
+import com.lanrotro.plantix.crop_advisory.model.EventCategoryItem
+import com.lanrotro.plantix.crop_advisory.model.ProgressItem
+import com.lanrotro.plantix.domain.Failure
+import com.lanrotro.plantix.domain.Loading
+import com.lanrotro.plantix.domain.Success
+import com.lanrotro.plantix.domain.crop.Crop
+import com.lanrotro.plantix.domain.crop.SupportedAdvisoryCrops
+import com.lanrotro.plantix.domain.crop_advisory.CropAdvisoryAvailable
+import com.lanrotro.plantix.domain.crop_advisory.CropAdvisoryEventCategory
+import com.lanrotro.plantix.domain.crop_advisory.CropAdvisoryNotAvailable
+import com.lanrotro.plantix.domain.crop_advisory.CropAdvisoryRepository
+import com.lanrotro.plantix.domain.crop_advisory.usecase.GetCropAdvisoryAvailabilityUseCase
+import com.lanrotro.plantix.domain.crop_advisory.usecase.GetInitialAdvisoryCropUseCase
+import com.lanrotro.plantix.domain.crop_advisory.usecase.SetSelectedCropAdvisoryCropUseCase
+import com.lanrotro.plantix.domain.focus_crop.usecase.GetUserFocusCropsUseCase
+import com.lanrotro.plantix.domain.settings.UserSettingsRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+
+/**
+ * The advisory of the selected crop where the user is: whether one exists (else the page to show
+ * instead) and its task categories. Shared by the screen and its list fragments.
+ */
+@HiltViewModel
+class CropAdvisoryViewModel @Inject constructor(
+    private val getInitialAdvisoryCrop: GetInitialAdvisoryCropUseCase,
+    private val setSelectedCropAdvisoryCrop: SetSelectedCropAdvisoryCropUseCase,
+    private val getCropAdvisoryAvailability: GetCropAdvisoryAvailabilityUseCase,
+    private val getUserFocusCrops: GetUserFocusCropsUseCase,
+    private val cropAdvisoryRepository: CropAdvisoryRepository,
+    private val userSettingsRepository: UserSettingsRepository,
+) : ViewModel() {
+
+    /** The crop shown and the crops the user can switch to. */
+    data class CropSelection(val currentCrop: Crop, val crops: List<Crop>)
+
+    private val _cropSelection = MutableLiveData<CropSelection>()
+    val cropSelection: LiveData<CropSelection> = _cropSelection
+
+    /** Null while the advisory itself is shown. */
+    private val _statePage = MutableLiveData<CropAdvisoryStatePage?>(CropAdvisoryLoadingStatePage)
+    val statePage: LiveData<CropAdvisoryStatePage?> = _statePage
+
+    private val _categoryList = MutableLiveData<List<CropAdvisoryItem>>(listOf(ProgressItem))
+    val categoryList: LiveData<List<CropAdvisoryItem>> = _categoryList
+
+    private var location: Location? = null
+    private var loadJob: Job? = null
+
+    init {
+        viewModelScope.launch {
+            val crop = getInitialAdvisoryCrop() ?: return@launch
+            val crops = (listOf(crop) + getUserFocusCrops().first().map { it.crop })
+                .filter { SupportedAdvisoryCrops.contains(it) }
+                .distinct()
+            _cropSelection.value = CropSelection(crop, crops)
+            load()
+        }
+    }
+
+    fun onLocation(location: Location) {
+        this.location = location
+        load()
+    }
+
+    /** No location is known: the page asks for what is missing. */
+    fun onLocationMissing(state: CropAdvisoryLocationRequestStatePage.LocationState) {
+        val crop = _cropSelection.value?.currentCrop ?: return
+        _statePage.value = CropAdvisoryLocationRequestStatePage(crop, state)
+    }
+
+    fun selectCrop(crop: Crop) {
+        val selection = _cropSelection.value ?: return
+        if (selection.currentCrop == crop) return
+        _cropSelection.value = selection.copy(currentCrop = crop)
+        viewModelScope.launch { setSelectedCropAdvisoryCrop(crop) }
+        load()
+    }
+
+    fun requestAdvisory(crop: Crop) {
+        viewModelScope.launch { cropAdvisoryRepository.setCropAdvisoryRequested(crop, true) }
+    }
+
+    fun retry() = load()
+
+    /** Runs once both the crop and the location are known; a newer load cancels an older one. */
+    private fun load() {
+        val crop = _cropSelection.value?.currentCrop ?: return
+        val location = location ?: return
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
+            _statePage.value = CropAdvisoryLoadingStatePage
+            _categoryList.value = listOf(ProgressItem)
+            when (val availability = getCropAdvisoryAvailability(crop, location)) {
+                is Failure -> _statePage.value = CropAdvisoryErrorStatePage(availability.failureType)
+                is Loading -> Unit
+                is Success -> when (val data = availability.data) {
+                    is CropAdvisoryNotAvailable -> _statePage.value = CropAdvisoryNotAvailableStatePage(crop, data.isRequested)
+                    is CropAdvisoryAvailable -> loadCategories(crop)
+                }
+            }
+        }
+    }
+
+    private suspend fun loadCategories(crop: Crop) {
+        when (val events = cropAdvisoryRepository.getCropAdvisoryMinimalEvents(crop, userSettingsRepository.getLanguage())) {
+            is Failure -> _statePage.value = CropAdvisoryErrorStatePage(events.failureType)
+            is Loading -> Unit
+            is Success -> {
+                _statePage.value = null
+                // One item per category, in the categories' own order.
+                _categoryList.value = events.data
+                    .map { CropAdvisoryEventCategory.fromKey(it.eventCategory) }
+                    .distinct()
+                    .sortedBy { it.ordinal }
+                    .map { EventCategoryItem(it) }
+            }
+        }
+    }
+}

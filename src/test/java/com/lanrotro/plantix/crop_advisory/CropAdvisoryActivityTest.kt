@@ -1,0 +1,71 @@
+package com.lanrotro.plantix.crop_advisory
+
+import android.location.Location
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.lanrotro.plantix.App
+import com.lanrotro.plantix.AppStartRunner
+import com.lanrotro.plantix.localserver.LocalServer
+import com.lanrotro.plantix.location.LocationStorage
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(AppStartRunner::class)
+@Config(application = App::class)
+class CropAdvisoryActivityTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun stop() = LocalServer.stop()
+
+    @Test
+    fun listsTheAdvisoryCategoriesWhereTheUserIsAndOpensTheirWeeks() {
+        val base = LocalServer.start()
+        put(base + "v1/advisory/uid", """{"crop_cycle_uid":"u1"}""")
+        put(
+            base + "v1/advisory/u1",
+            """{"events":[{"id":7,"identifier":"weeding","start_day":3,"end_day":9,"title":"Pull the weeds","image_list":{},"prevent_pathogens":[],
+            "event_category":"weeding","event_type":"procedure"}],"stages":[{"id":1,"duration":20,"name":"seedling"}]}"""
+        )
+        LocationStorage(app).storeLocation(Location("test").apply { latitude = 20.0; longitude = 78.0 }, null, null)
+
+        val activity = Robolectric.buildActivity(CropAdvisoryActivity::class.java, CropAdvisoryActivity.getStartIntent(app)).setup().get()
+        val categories = activity.findViewById<ViewGroup>(R.id.crop_advisory_tasks).getChildAt(0) as RecyclerView
+        waitFor { categories.findViewById<TextView>(R.id.task_name)?.text == app.getString(R.string.cc_event_category_weeding) }
+        categories.findViewById<TextView>(R.id.task_name).parent.let { (it as View).performClick() }
+
+        val weeksIntent = shadowOf(activity).nextStartedActivity
+        assertEquals(CategoryWeeksActivity::class.java.name, weeksIntent.component!!.className)
+        val weeks = Robolectric.buildActivity(CategoryWeeksActivity::class.java, weeksIntent).setup().get()
+        val list = weeks.findViewById<RecyclerView>(R.id.crop_advisory_category_recyclerView)
+        waitFor { list.findViewById<TextView>(R.id.crop_advisory_stage_event_item_title)?.text == "Pull the weeds" }
+        assertEquals("Pull the weeds", list.findViewById<TextView>(R.id.crop_advisory_stage_event_item_title).text.toString())
+    }
+
+    private fun put(url: String, body: String) = (URL(url).openConnection() as HttpURLConnection).run {
+        requestMethod = "PUT"
+        doOutput = true
+        outputStream.use { it.write(body.toByteArray()) }
+        assertEquals(200, responseCode)
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+}
