@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.activity.addCallback
+import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.lanrotro.plantix.carnot.databinding.ActivityCarnotBinding
@@ -21,7 +22,7 @@ import javax.inject.Inject
 /**
  * Back presses and the toolbar Up button both go through navigateBack.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class CarnotActivity : Hilt_CarnotActivity() {
 
     @Inject

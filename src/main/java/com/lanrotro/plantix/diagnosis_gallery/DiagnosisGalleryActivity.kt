@@ -34,8 +34,8 @@ import com.lanrotro.plantix.uxcam.UXCamTracking
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class DiagnosisGalleryActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class DiagnosisGalleryActivity : Hilt_DiagnosisGalleryActivity() {
 
     @Inject
     lateinit var navigation: DiagnosisGalleryNavigation
@@ -88,7 +88,7 @@ class DiagnosisGalleryActivity : AppCompatActivity() {
         binding.content.addItemDecoration(
             DividerItemDecoration(
                 ContextCompat.getColor(this, UiR.color.m3_outline_variant),
-                marginStart = 32.dpToPx
+                padding = 32.dpToPx
             )
         )
 

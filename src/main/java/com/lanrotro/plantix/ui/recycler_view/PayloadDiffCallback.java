@@ -46,7 +46,7 @@ public abstract class PayloadDiffCallback<T> extends SimpleDiffCallback<T> {
      */
     public static class Default<T extends DiffComparable<T> & PayloadGenerator<T, Payload>, Payload> extends PayloadDiffCallback {
 
-        public Default(List oldList, List newList) {
+        public Default(List<T> oldList, List<T> newList) {
             super(oldList, newList);
         }
 

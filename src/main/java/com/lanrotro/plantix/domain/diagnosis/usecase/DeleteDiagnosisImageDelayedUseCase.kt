@@ -1,8 +1,9 @@
 package com.lanrotro.plantix.domain.diagnosis.usecase
 
 import com.lanrotro.plantix.domain.diagnosis.DiagnosisImageRepository
+import javax.inject.Inject
 
-class DeleteDiagnosisImageDelayedUseCase(
+class DeleteDiagnosisImageDelayedUseCase @Inject constructor(
     private val diagnosisImageRepository: DiagnosisImageRepository
 ) {
 
