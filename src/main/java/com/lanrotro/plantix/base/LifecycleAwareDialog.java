@@ -19,7 +19,7 @@ public abstract class LifecycleAwareDialog extends Dialog implements LifecycleOw
     public LifecycleAwareDialog(Context context) {
         super(context);
         lifecycleRegistry = new LifecycleRegistry(this);
-        lifecycleRegistry.moveToState(Lifecycle.State.CREATED);
+        lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED);
     }
 
     @NonNull
@@ -31,13 +31,13 @@ public abstract class LifecycleAwareDialog extends Dialog implements LifecycleOw
     @Override
     public void show() {
         super.show();
-        lifecycleRegistry.moveToState(Lifecycle.State.STARTED);
+        lifecycleRegistry.setCurrentState(Lifecycle.State.STARTED);
     }
 
     @Override
     public void dismiss() {
         super.dismiss();
         // Moved after super.dismiss(), so observers are destroyed only once the window is gone.
-        lifecycleRegistry.moveToState(Lifecycle.State.DESTROYED);
+        lifecycleRegistry.setCurrentState(Lifecycle.State.DESTROYED);
     }
 }

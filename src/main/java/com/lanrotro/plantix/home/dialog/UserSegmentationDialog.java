@@ -70,7 +70,7 @@ public class UserSegmentationDialog extends DialogFragment implements UserSegmen
         if (view == null) {
             // Without a view there is nothing to animate, so the dialog closes at once with no
             // thank-you step.
-            dismissInternal(false, false);
+            dismiss();
         } else {
             // Transition to thank you
             TransitionSet animation = new AutoTransition();
@@ -106,7 +106,7 @@ public class UserSegmentationDialog extends DialogFragment implements UserSegmen
     @Override
     public void onSkipClicked() {
         // Skip closes immediately, then notifies the listener.
-        dismissInternal(false, false);
+        dismiss();
         if (onButtonClickListener != null) {
             onButtonClickListener.onSkipClicked();
         }

@@ -5,7 +5,7 @@ package com.lanrotro.plantix.home.ui
  * cannot be found after a field changes.
  */
 internal data class HomeColorHolder(
-    var primaryColor: Int,
-    var secondaryColor: Int,
-    var secondaryLightColor: Int
+    @JvmField var primaryColor: Int,
+    @JvmField var secondaryColor: Int,
+    @JvmField var secondaryLightColor: Int
 )

@@ -1,0 +1,53 @@
+package com.lanrotro.plantix.home.dialog
+
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.lanrotro.plantix.boarding.views.UserSegmentationLayout
+import com.lanrotro.plantix.user_segmentation.UserType
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(AndroidJUnit4::class)
+class UserSegmentationDialogTest {
+
+    private val answers = mutableListOf<UserType?>()
+
+    private fun show(): UserSegmentationDialog {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val dialog = UserSegmentationDialog()
+        dialog.onButtonClickListener = object : UserSegmentationLayout.OnButtonClickListener {
+            override fun onSkipClicked() { answers.add(null) }
+            override fun onNextClicked(userType: UserType) { answers.add(userType) }
+        }
+        dialog.show(activity.supportFragmentManager, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        return dialog
+    }
+
+    @Test
+    fun nextHandsOnTheChosenTypeAndThanks() {
+        val dialog = show()
+        dialog.segmentationLayout.buttonTwo.performClick()
+        dialog.segmentationLayout.nextBtn.performClick()
+
+        assertEquals(listOf(dialog.segmentationLayout.selectedType), answers)
+        assertFalse(UserType.SKIPPED == answers[0])
+        assertEquals(View.VISIBLE, dialog.thankYouText.visibility)
+    }
+
+    @Test
+    fun skipClosesTheDialog() {
+        val dialog = show()
+        dialog.segmentationLayout.skipBtn.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf<UserType?>(null), answers)
+        assertFalse(dialog.isAdded)
+    }
+}
