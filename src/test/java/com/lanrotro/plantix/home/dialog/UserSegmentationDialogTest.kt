@@ -3,7 +3,7 @@ package com.lanrotro.plantix.home.dialog
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import androidx.test.ext.junit.runners.AndroidJUnit4
+import org.robolectric.RobolectricTestRunner
 import com.lanrotro.plantix.boarding.views.UserSegmentationLayout
 import com.lanrotro.plantix.user_segmentation.UserType
 import org.junit.Assert.assertEquals
@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-@RunWith(AndroidJUnit4::class)
+@RunWith(RobolectricTestRunner::class)
 class UserSegmentationDialogTest {
 
     private val answers = mutableListOf<UserType?>()
