@@ -21,8 +21,11 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import timber.log.Timber
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class HomeFeatureButtonsViewModel(
+@HiltViewModel
+class HomeFeatureButtonsViewModel @Inject constructor(
     private val getUnseenPathogenTrendsCount: GetUnseenPathogenTrendsCountUseCase,
     private val locationStorage: LocationStorage,
     private val appSettings: AppSettings,

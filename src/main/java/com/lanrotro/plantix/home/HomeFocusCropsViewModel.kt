@@ -12,8 +12,11 @@ import com.lanrotro.plantix.home.model.HomeFocusCropsItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class HomeFocusCropsViewModel(
+@HiltViewModel
+class HomeFocusCropsViewModel @Inject constructor(
     getUserFocusCrops: GetUserFocusCropsUseCase,
     private val addUserFocusCrop: AddUserFocusCropUseCase,
     private val appSettings: AppSettings

@@ -8,6 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanrotro.plantix.home.adapter.HomeCarnotItemAdapter
+import com.lanrotro.plantix.home.adapter.HomeFocusCropsAdapter
 import com.lanrotro.plantix.home.adapter.HomeHealthCheckItemAdapter
 import com.lanrotro.plantix.home.adapter.HomeProfitCalculatorItemAdapter
 import com.lanrotro.plantix.home.databinding.FragmentHomeBinding
@@ -25,17 +26,25 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
     private val remoteConfigViewModel: MainScreenRemoteConfigViewModel by activityViewModels()
     private val profitCalculatorViewModel: HomeProfitCalculatorViewModel by viewModels()
     private val carnotViewModel: HomeCarnotCardViewModel by viewModels()
+    private val focusCropsViewModel: HomeFocusCropsViewModel by viewModels()
 
+    private val focusCropsAdapter = HomeFocusCropsAdapter(
+        onCropClicked = {},
+        onEditClicked = { focusCropsViewModel.setUserHasClickedOnEditCrops() }
+    )
     private val healthCheckAdapter = HomeHealthCheckItemAdapter(onHealthCheckClicked = {})
     private val profitCalculatorAdapter = HomeProfitCalculatorItemAdapter(onProfitCalculatorClicked = {})
     private val carnotAdapter = HomeCarnotItemAdapter(onOpenCarnotClicked = {})
-    private val homeItemsAdapter = ConcatAdapter(healthCheckAdapter, profitCalculatorAdapter, carnotAdapter)
+    private val homeItemsAdapter = ConcatAdapter(focusCropsAdapter, healthCheckAdapter, profitCalculatorAdapter, carnotAdapter)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.homeItems.layoutManager = LinearLayoutManager(requireContext())
         binding.homeItems.adapter = homeItemsAdapter
 
+        focusCropsViewModel.focusCropsItem.observe(viewLifecycleOwner) {
+            focusCropsAdapter.update(it)
+        }
         profitCalculatorViewModel.profitCalculatorItem.observe(viewLifecycleOwner) {
             profitCalculatorAdapter.update(it)
         }

@@ -20,7 +20,7 @@ import com.lanrotro.plantix.home.model.HomeGalleryImageItem
 import com.lanrotro.plantix.home.model.HomeGalleryItem
 import com.lanrotro.plantix.res.R
 import com.lanrotro.plantix.ui.recycler_view.SimpleDiffCallback
-import com.lanrotro.plantix.ui.utils.getDpToPx
+import com.lanrotro.plantix.ui.utils.dpToPx
 import com.lanrotro.plantix.ui.view.BadgeLabelView
 
 /**

@@ -9,8 +9,9 @@ import com.lanrotro.plantix.domain.pathogens.PathogenRepository
 import com.lanrotro.plantix.domain.settings.UserSettingsRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import javax.inject.Inject
 
-class GetUnseenPathogenTrendsCountUseCase(
+class GetUnseenPathogenTrendsCountUseCase @Inject constructor(
     private val pathogenRepository: PathogenRepository,
     private val userSettingsRepository: UserSettingsRepository,
 ) {
