@@ -20,8 +20,11 @@ import com.lanrotro.plantix.mobile_ads_ui.model.AdvertisementCarouselItem
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class HomeAdvertisementViewModel(
+@HiltViewModel
+class HomeAdvertisementViewModel @Inject constructor(
     application: Application,
     private val getAdItem: GetStandardAdItemUseCase,
     private val getAdItems: GetStandardAdItemListUseCase,

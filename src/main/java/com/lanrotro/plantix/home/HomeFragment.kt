@@ -8,9 +8,11 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanrotro.plantix.home.adapter.HomeCarnotItemAdapter
+import com.lanrotro.plantix.home.adapter.HomeCarouselAdvertisementItemAdapter
 import com.lanrotro.plantix.home.adapter.HomeFocusCropsAdapter
 import com.lanrotro.plantix.home.adapter.HomeHealthCheckItemAdapter
 import com.lanrotro.plantix.home.adapter.HomeProfitCalculatorItemAdapter
+import com.lanrotro.plantix.home.adapter.HomeTextAdvertisementItemAdapter
 import com.lanrotro.plantix.home.databinding.FragmentHomeBinding
 import com.lanrotro.plantix.mainscreen_ui.MainScreenRemoteConfigViewModel
 import com.lanrotro.plantix.ui.utils.viewBinding
@@ -27,6 +29,7 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
     private val profitCalculatorViewModel: HomeProfitCalculatorViewModel by viewModels()
     private val carnotViewModel: HomeCarnotCardViewModel by viewModels()
     private val focusCropsViewModel: HomeFocusCropsViewModel by viewModels()
+    private val advertisementViewModel: HomeAdvertisementViewModel by viewModels()
 
     private val focusCropsAdapter = HomeFocusCropsAdapter(
         onCropClicked = {},
@@ -35,7 +38,12 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
     private val healthCheckAdapter = HomeHealthCheckItemAdapter(onHealthCheckClicked = {})
     private val profitCalculatorAdapter = HomeProfitCalculatorItemAdapter(onProfitCalculatorClicked = {})
     private val carnotAdapter = HomeCarnotItemAdapter(onOpenCarnotClicked = {})
-    private val homeItemsAdapter = ConcatAdapter(focusCropsAdapter, healthCheckAdapter, profitCalculatorAdapter, carnotAdapter)
+    private val carouselAdvertisementAdapter = HomeCarouselAdvertisementItemAdapter()
+    private val textAdvertisementAdapter = HomeTextAdvertisementItemAdapter()
+    private val homeItemsAdapter = ConcatAdapter(
+        focusCropsAdapter, healthCheckAdapter, carouselAdvertisementAdapter, profitCalculatorAdapter,
+        textAdvertisementAdapter, carnotAdapter
+    )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -47,6 +55,13 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
         }
         profitCalculatorViewModel.profitCalculatorItem.observe(viewLifecycleOwner) {
             profitCalculatorAdapter.update(it)
+        }
+        viewLifecycleOwner.lifecycle.addObserver(advertisementViewModel)
+        advertisementViewModel.carouselAdvertisementItemLiveData.observe(viewLifecycleOwner) {
+            carouselAdvertisementAdapter.update(it)
+        }
+        advertisementViewModel.textAdvertisementItemLiveData.observe(viewLifecycleOwner) {
+            textAdvertisementAdapter.update(it)
         }
         carnotViewModel.carnotItems.observe(viewLifecycleOwner) {
             carnotAdapter.update(it)

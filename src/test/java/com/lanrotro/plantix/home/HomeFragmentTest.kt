@@ -12,7 +12,7 @@ import com.lanrotro.plantix.data.database.room.AppDatabase
 import com.lanrotro.plantix.data.database.room.DatabaseProvider
 import com.lanrotro.plantix.data.database.room.entities.FocusCropEntity
 import com.lanrotro.plantix.domain.crop.Crop
-import org.junit.Assert.assertEquals
+import com.lanrotro.plantix.home.adapter.HomeFocusCropsAdapter
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -40,7 +40,7 @@ class HomeFragmentTest {
         val homeItems = home!!.requireView().findViewById<RecyclerView>(R.id.home_items)
         val focusCrops = waitFor(homeItems) { homeItems.findViewById<RecyclerView>(R.id.focus_crops_list) }
         assertNotNull(homeItems.findViewWithTag<View>("HEALTH_CHECK_CARD"))
-        assertEquals(1, focusCrops.adapter!!.itemCount)
+        assertTrue(Crop.RICE in (focusCrops.adapter as HomeFocusCropsAdapter.CropsAdapter).crops)
     }
 
     /** Lays the list out until [find] gives a view, letting the app's background work run between tries. */

@@ -27,7 +27,7 @@ class HomeCarouselAdvertisementItemAdapter :
         // The diff is computed before the list is replaced, and the list is replaced before
         // dispatch.
         val diff =
-            DiffUtil.calculateDiff(SimpleDiffCallback.Default(oldList = items, newList = changedItems))
+            DiffUtil.calculateDiff(SimpleDiffCallback.Default(items, changedItems))
         items.clear()
         items.addAll(changedItems)
         diff.dispatchUpdatesTo(this)
@@ -60,7 +60,7 @@ class HomeCarouselAdvertisementItemAdapter :
 
         fun bind(uiItem: HomeCarouselAdvertisementItem) {
             // The observer is replaced on each bind so it always refers to the item being shown.
-            binding.adCarousel.setOnAdItemVisibilityObserver(AdItemVisibilityObserver(uiItem))
+            binding.adCarousel.onAdItemVisibilityObserver = AdItemVisibilityObserver(uiItem)
             binding.adCarousel.bindAds(uiItem.adItems)
         }
     }

@@ -29,8 +29,8 @@ internal class HomeTextAdvertisementItemAdapter : RecyclerView.Adapter<HomeTextA
         val newItems = listOf(item)
         val diffResult = DiffUtil.calculateDiff(
             SimpleDiffCallback.Default(
-                oldData = items,
-                newData = newItems
+                items,
+                newItems
             )
         )
         items.clear()
@@ -80,7 +80,7 @@ internal class HomeTextAdvertisementItemAdapter : RecyclerView.Adapter<HomeTextA
 
         fun bind(item: HomeTextAdvertisementItem) {
             // Replaced on every bind, so visibility changes update the item currently shown.
-            binding.root.setOnAdItemVisibilityObserver(AdItemVisibilityObserver(item))
+            binding.root.onAdItemVisibilityObserver = AdItemVisibilityObserver(item)
 
             item.adItem?.let { adItem ->
                 binding.root.bindAd(adItem)
