@@ -32,7 +32,7 @@ class YoutubeVideoView @JvmOverloads constructor(
         .from(context).inflate(R.layout.youtube_player_view, this, true)
         .findViewById(R.id.player_view)
 
-    val playerDelegate: YoutubePlayerDelegate = YoutubePlayerDelegate(playerView)
+    internal val playerDelegate: YoutubePlayerDelegate = YoutubePlayerDelegate(playerView)
 
     var hideFullscreenOnLifecycleEvent: Lifecycle.Event = ON_DESTROY
         private set
@@ -96,7 +96,7 @@ class YoutubeVideoView @JvmOverloads constructor(
     }
 
     fun setListener(youtubeVideoStateListener: YoutubeVideoStateListener) {
-        playerDelegate.setYoutubeVideoStateListener(youtubeVideoStateListener)
+        playerDelegate.youtubeVideoStateListener = youtubeVideoStateListener
     }
 
     override fun onPause(owner: LifecycleOwner) {

@@ -47,8 +47,8 @@ class DebugYoutubeViewActivity : AppCompatActivity() {
         binding.activityBoundYoutubeView.updateLayoutParams<ViewGroup.LayoutParams> {
             // Height is 16:9 of the screen width less a 32dp margin; e.g. 1080px wide at density 3
             // gives 1080 - 96 = 984px as the width fed in.
-            height = resources.displayMetrics.widthPixels.minus(32.dpToPx).toInt()
-                .aspectRatioHeightOf(16f, 9f).toInt()
+            height = aspectRatioHeightOf(resources.displayMetrics.widthPixels.minus(32.dpToPx).toInt(), 16f, 9f)
+                .toInt()
 
         }
 
