@@ -79,23 +79,23 @@ internal object DiseaseAdviceDukaanProductResponseMapper {
             id = dukaanProductResponse.id,
             name = dukaanProductResponse.name,
             null,
-            languageCode = appLanguage,
+            localizedNameIso = appLanguage,
             null,
-            simpleCategory = mapCategory(dukaanProductResponse.categoryKey),
-            imageLink = dukaanProductResponse.imageUrl,
-            imageLinkNonCropped = dukaanProductResponse.imageUrl,
+            category = mapCategory(dukaanProductResponse.categoryKey),
+            imageUrl = dukaanProductResponse.imageUrl,
+            imageThumbnailUrl = dukaanProductResponse.imageUrl,
             companyName = dukaanProductResponse.companyName,
             null,
-            lastSync = lastFullSync,
-            treatedCrops = treatedCrops,
+            syncedAt = lastFullSync,
+            cropIds = treatedCrops,
             isQualityChecked = dukaanProductResponse.isQualityChecked,
-            likes = dukaanProductResponse.likesCount,
+            likeCount = dukaanProductResponse.likesCount,
             compoundName = dukaanProductResponse.plantProtectionProduct.name,
-            globalId = dukaanProductResponse.plantProtectionProduct.id,
+            plantProtectionProductId = dukaanProductResponse.plantProtectionProduct.id,
             isLeadProduct = dukaanProductResponse.isLeadProduct
         ).apply {
             // These two values are assigned after construction, not passed to the constructor.
-            plantixPick = dukaanProductResponse.isPlantixPick
+            isPlantixPick = dukaanProductResponse.isPlantixPick
             // A blank alternative company name is stored as null, so only a non-null value means a
             // real alternative.
             companyNameAlternative = dukaanProductResponse.alternativeCompanyName?.takeIf { it.isNotBlank() }

@@ -55,14 +55,14 @@ object DukaanShopNearbyResponseMapper {
         // always null from this mapper.
         return DukaanShopEntity(
             id = response.id,
-            shopName = response.shopName,
+            name = response.shopName,
             address = response.address,
             village = response.village,
-            isPartner = response.level == "PARTNER",
+            isFromPartner = response.level == "PARTNER",
             latitude = response.latitude,
             longitude = response.longitude,
-            phoneNumber = response.phoneNumber,
-            images = shopImages,
+            ownerPhoneNumber = response.phoneNumber,
+            shopImagesMap = shopImages,
             ownerName = null,
             syncedAt = syncedAt,
         )

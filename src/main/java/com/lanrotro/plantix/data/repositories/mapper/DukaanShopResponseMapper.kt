@@ -29,15 +29,15 @@ object DukaanShopResponseMapper {
 
         DukaanShopEntity(
             id = response.id,
-            shopName = response.shopName,
+            name = response.shopName,
             address = response.address ?: "",
             village = response.village,
-            isPartner = response.level == "PARTNER",
+            isFromPartner = response.level == "PARTNER",
             latitude = response.latitude,
             longitude = response.longitude,
-            phoneNumber = ownerContactInfo.phoneNumber,
+            ownerPhoneNumber = ownerContactInfo.phoneNumber,
             ownerName = ownerContactInfo.name,
-            images = shopImages,
+            shopImagesMap = shopImages,
             syncedAt = syncedAt,
         )
     }

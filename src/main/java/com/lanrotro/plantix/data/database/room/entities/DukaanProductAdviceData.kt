@@ -26,7 +26,7 @@ data class DukaanProductAdviceData(
                 get() = productEntity.id
             override val name: String
                 get() = productEntity.name
-            override val localizedName: String
+            override val localizedName: String?
                 get() = productEntity.localizedName
             /**
              * Always empty, whatever properties the stored product has.
@@ -35,15 +35,15 @@ data class DukaanProductAdviceData(
                 get() = emptyList()
             override val category: DukaanProductCategory
                 get() = productEntity.category
-            override val compoundName: String
+            override val compoundName: String?
                 get() = productEntity.compoundName
-            override val imageUrl: String
+            override val imageUrl: String?
                 get() = productEntity.imageUrl
-            override val imageThumbnailUrl: String
+            override val imageThumbnailUrl: String?
                 get() = productEntity.imageThumbnailUrl
             override val companyName: String
                 get() = productEntity.companyName
-            override val companyNameAlternative: String
+            override val companyNameAlternative: String?
                 get() = productEntity.companyNameAlternative
             override val likeCount: Int
                 get() = productEntity.likeCount
@@ -57,7 +57,7 @@ data class DukaanProductAdviceData(
                 get() = productEntity.isLeadProduct
             override val syncedAt: Long
                 get() = productEntity.syncedAt
-            override val plantProtectionProductId: String
+            override val plantProtectionProductId: String?
                 get() = productEntity.plantProtectionProductId
             override val isPlantixPick: Boolean
                 get() = productEntity.isPlantixPick

@@ -1,0 +1,6 @@
+package com.lanrotro.plantix.domain.dukaan
+
+/**
+ * Pesticide subcategory of a shop product (category extension "subcategory"); no backend value is mapped to an entry.
+ */
+enum class DukaanPesticideSubCategory
