@@ -8,7 +8,7 @@ import kotlinx.parcelize.Parcelize
 data class ProductCategoryArguments(val category: DukaanProductCategory) : DukaanArguments(
     R.id.dukaanProductCategoryFragment
 ) {
-    override fun getDestinationArguments(): Bundle {
+    override val destinationArguments: Bundle get() {
         // The destination must read the arguments back under this same key.
         return Bundle().apply { putParcelable("productCategoryArguments", this@ProductCategoryArguments) }
     }
