@@ -19,7 +19,7 @@ interface MediaPlayerOverlayListener {
     ) : MediaPlayerOverlayListener {
         // Decides between play and pause from the player's current state, not from the icon shown.
         override fun playPause() {
-            if (mediaPlayerControl.isPlaying()) {
+            if (mediaPlayerControl.isPlaying) {
                 mediaPlayerControl.pause()
             } else {
                 mediaPlayerControl.play()
