@@ -3,12 +3,14 @@ package com.lanrotro.plantix.di
 import com.lanrotro.plantix.base.activities.MainStack.IntentBuilder
 import com.lanrotro.plantix.di.navigation.BoardingNavigationImpl
 import com.lanrotro.plantix.di.navigation.CameraNavigationImpl
+import com.lanrotro.plantix.di.navigation.LibraryNavigationImpl
 import com.lanrotro.plantix.di.navigation.CommunityNavigationImpl
 import com.lanrotro.plantix.di.navigation.DiagnosisNavigationImpl
 import com.lanrotro.plantix.di.navigation.SettingsNavigationImpl
 import com.lanrotro.plantix.di.navigation.SignInNavigationImpl
 import com.lanrotro.plantix.navigation.BoardingNavigation
 import com.lanrotro.plantix.navigation.CameraNavigation
+import com.lanrotro.plantix.navigation.LibraryNavigation
 import com.lanrotro.plantix.navigation.CommunityNavigation
 import com.lanrotro.plantix.navigation.DiagnosisNavigation
 import com.lanrotro.plantix.navigation.SettingsNavigation
@@ -56,5 +58,10 @@ object BuiltNavigationModule {
     @Provides
     fun provideCameraNavigation(): CameraNavigation {
         return CameraNavigationImpl()
+    }
+
+    @Provides
+    fun provideLibraryNavigation(): LibraryNavigation {
+        return LibraryNavigationImpl()
     }
 }

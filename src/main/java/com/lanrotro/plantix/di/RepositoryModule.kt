@@ -9,6 +9,9 @@ import com.lanrotro.plantix.data.api.CommunityAPIService
 import com.lanrotro.plantix.data.api.GroundhogAPIService
 import com.lanrotro.plantix.data.database.room.daos.FocusCropDao
 import com.lanrotro.plantix.data.api.ApeAPIService
+import com.lanrotro.plantix.data.database.room.daos.PathogenTrendDao
+import com.lanrotro.plantix.data.repositories.PathogenRepositoryImpl
+import com.lanrotro.plantix.domain.pathogens.PathogenRepository
 import com.lanrotro.plantix.data.database.room.daos.CropDao
 import com.lanrotro.plantix.data.database.room.daos.PlantProtectionDao
 import com.lanrotro.plantix.data.repositories.CropInformationRepositoryImpl
@@ -234,4 +237,8 @@ object RepositoryModule {
     @Provides
     fun provideFertilizerRepository(dao: FertilizerDao, apeAPIService: ApeAPIService, roomDataSource: RoomDataSource): FertilizerRepository =
         FertilizerRepositoryImpl(dao, apeAPIService, roomDataSource)
+
+    @Provides
+    fun providePathogenRepository(apeAPIService: ApeAPIService, pathogenTrendDao: PathogenTrendDao): PathogenRepository =
+        PathogenRepositoryImpl(apeAPIService, pathogenTrendDao)
 }

@@ -15,8 +15,7 @@ object CropPresentation {
      */
     @JvmStatic
     operator fun get(crop: Crop): CropPresenter {
-        // The `when` has no else branch. A new Crop constant therefore stops the build until it
-        // gets a full set of resources here.
+        // Crops without their own entry here take crop_ui's presentation.
         return when (crop) {
             Crop.ALMOND -> CropPresenter(
                 R.string.plant_almond,
@@ -138,7 +137,7 @@ object CropPresentation {
                 R.color.crop_cotton_light
             )
 
-            Crop.MAIZE -> CropPresenter(
+            Crop.CORN -> CropPresenter(
                 R.string.plant_maize,
                 R.drawable.crop_maize,
                 R.color.crop_maize,
@@ -186,9 +185,9 @@ object CropPresentation {
                 R.color.crop_ginger_light
             )
 
-            // BLACK_GRAM uses the crop_black_gram image, but takes its name and all three colours
+            // GRAM uses the crop_black_gram image, but takes its name and all three colours
             // from the plant_gram and crop_gram resources.
-            Crop.BLACK_GRAM -> CropPresenter(
+            Crop.GRAM -> CropPresenter(
                 R.string.plant_gram,
                 R.drawable.crop_black_gram,
                 R.color.crop_gram,
@@ -471,6 +470,8 @@ object CropPresentation {
                 R.color.crop_okra_medium,
                 R.color.crop_okra_light
             )
+
+            else -> com.lanrotro.plantix.crop_ui.CropPresentation.get(crop)
         }
     }
 }

@@ -5,8 +5,8 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.viewModelScope
 import com.lanrotro.plantix.domain.Failure
 import com.lanrotro.plantix.domain.Loading
@@ -22,13 +22,16 @@ import com.lanrotro.plantix.library.model.StageListAdvertisementPixelHolderItem
 import com.lanrotro.plantix.library.model.StageListItem
 import com.lanrotro.plantix.location.LocationStorage
 import com.lanrotro.plantix.mobile_ads_ui.AdItemPresenter
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
-class StageListAdViewModel(
+@HiltViewModel
+class StageListAdViewModel @Inject constructor(
     application: Application,
     private val getStandardAdItem: GetStandardAdItemUseCase,
     private val getInterstitialAdItem: GetInterstitialImageAdItemUseCase,
@@ -45,8 +48,7 @@ class StageListAdViewModel(
      * The list always starts with the pixel holder item, and the ad row follows only once an ad
      * has loaded. Equal consecutive lists are not re-emitted.
      */
-    internal val adBelowCropSelection: LiveData<List<StageListItem>> = Transformations.distinctUntilChanged(
-        adBelowCropSelectionStateFlow
+    internal val adBelowCropSelection: LiveData<List<StageListItem>> = adBelowCropSelectionStateFlow
             .map { adItem ->
                 listOfNotNull(
                     AD_PIXEL_RENDER_HACK_ITEM,
@@ -59,7 +61,7 @@ class StageListAdViewModel(
                 )
             }
             .asLiveData(viewModelScope.coroutineContext)
-    )
+            .distinctUntilChanged()
 
     /**
      * Returns null until pathogen details have been opened at least once. The flag is never reset,

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.animation.AccelerateInterpolator
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
@@ -36,7 +37,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlin.math.absoluteValue
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class StageListFragment : Hilt_StageListFragment(R.layout.fragment_library_stage_list) {
 
     val binding by viewBinding(FragmentLibraryStageListBinding::bind)
@@ -118,7 +119,7 @@ class StageListFragment : Hilt_StageListFragment(R.layout.fragment_library_stage
                 0.5f.dpToPx,
                 16.dpToPx,
                 side = DividerItemDecoration.Side.TOP,
-                decorateAfterType = { olderType, newerType, viewHolder ->
+                shouldDrawDivider = { olderType, newerType, viewHolder ->
                     newerType == 1 && olderType == 2
                 }
             )
@@ -178,13 +179,13 @@ class StageListFragment : Hilt_StageListFragment(R.layout.fragment_library_stage
     fun onChangeCropClicked(state: StageListViewModel.StageListCropSelectionUiState) {
         analyticsService.onLibraryChangeCrop()
         CropSelectionDialog.show(
-            fragment = this,
-            cropSelectionArguments = CropSelectionArgumentsFactory.createFocusCropSelectionArguments(
+            parentFragment = this,
+            arguments = CropSelectionArgumentsFactory.createFocusCropSelectionArguments(
                 context = requireContext(),
-                focusedCrops = state.focusCrops,
-                notFocusedCrops = state.otherCrops,
+                focusCrops = state.focusCrops,
+                otherCrops = state.otherCrops,
             ),
-            cropSelectedCallback = { selectedCrop ->
+            onCropSelected = { selectedCrop ->
                 if (selectedCrop !== state.currentCrop) {
                     analyticsService.onLibrarySelectCrop(cropKey = selectedCrop.key)
                     // The view is nullable, so it may be absent in some layouts. The transition

@@ -2,6 +2,7 @@ package com.lanrotro.plantix.navigation
 
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
+import androidx.navigation.NavDirections
 import androidx.navigation.Navigation
 import com.lanrotro.plantix.R
 
@@ -10,4 +11,14 @@ import com.lanrotro.plantix.R
  */
 fun Fragment.findMainNavController(): NavController {
     return Navigation.findNavController(requireActivity(), R.id.main_nav_host_fragment)
+}
+
+/**
+ * Navigates only while the current destination holds the directions' action, so a second tap
+ * after the screen has already moved on does nothing.
+ */
+fun NavController.navigateSafe(directions: NavDirections) {
+    if (currentDestination?.getAction(directions.actionId) != null) {
+        navigate(directions)
+    }
 }

@@ -45,8 +45,8 @@ class PathogensRowView @JvmOverloads constructor(
 
 
     private val pathogensRowItemAdapter = PathogensRowItemAdapter(
-        onRowItemClick = { onRowItemClick(it) },
-        getGridItemSize = {
+        onItemClick = { onRowItemClick(it) },
+        preferredSize = {
             rowItemsWidth to -1
         },
     )

@@ -7,6 +7,8 @@ import com.lanrotro.plantix.data.api.models.ape.CropAdvisoryUidResponse
 import com.lanrotro.plantix.data.api.models.ape.CropResponse
 import com.lanrotro.plantix.data.api.models.ape.FertilizerCalculationResponse
 import com.lanrotro.plantix.data.api.models.ape.FieldResponse
+import com.lanrotro.plantix.data.api.models.ape.PathogenMinimalResponse
+import com.lanrotro.plantix.data.api.models.ape.PathogenResponse
 import com.lanrotro.plantix.data.api.models.ape.TreatmentResponse
 import com.lanrotro.plantix.data.api.models.ape.WeatherResponse
 import retrofit2.Response
@@ -84,4 +86,17 @@ interface ApeAPIService {
         @Query("max_x") maxX: Double,
         @Query("max_y") maxY: Double,
     ): Response<List<FieldResponse>>
+
+    @GET("https://ape.backend.example/v1/pathogens/{pathogen_id}")
+    suspend fun getPathogen(
+        @Path("pathogen_id") pathogenId: Int,
+        @Query("lang") languageIso: String,
+        @Query("crop") cropKey: String?,
+    ): Response<PathogenResponse>
+
+    @GET("https://ape.backend.example/v1/pathogens")
+    suspend fun getPathogens(
+        @Query("lang") languageIso: String,
+        @Query("crop") cropKey: String,
+    ): Response<List<PathogenMinimalResponse>>
 }

@@ -9,6 +9,9 @@ interface PathogenRepository {
 
     suspend fun getPathogens(language: String, pathogenIds: List<Int>, crop: Crop?): Resource<List<Pathogen>>
 
+    /** The pathogens of a crop as the library lists them, most relevant first. */
+    suspend fun getPathogensMinimals(language: String, crop: Crop): Resource<List<PathogenMinimal>>
+
     /**
      * The pathogen trends around the location; forceUpdate loads them anew even if stored ones are fresh.
      */

@@ -27,8 +27,8 @@ class PathogensRowItemAdapter(
         // itself.
         val diff = DiffUtil.calculateDiff(
             SimpleDiffCallback.Default(
-                oldList = itemList,
-                newList = items
+                itemList,
+                items
             )
         )
         itemList.clear()

@@ -17,6 +17,12 @@ class GridDistanceItemDecoration(
     private val bottomDistance: (column: Int) -> Int,
 ) : RecyclerView.ItemDecoration() {
 
+    /**
+     * Items in one row: each item's horizontal margin goes after it (right, or left in right-to-left layouts).
+     */
+    constructor(isRtl: Boolean, getHorizontalMargin: (position: Int) -> Int) :
+        this(isRtl, 0, { 0 }, { 0 }, getHorizontalMargin, { 0 })
+
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)
         if (position == RecyclerView.NO_POSITION) return

@@ -89,6 +89,7 @@ class CropAdvisoryEventDetailsUseCaseTest {
         override suspend fun getPathogen(language: String, pathogenId: Int, crop: Crop?): Resource<Pathogen> =
             if (pathogenId == bollworm.id) Success(bollworm) else Failure(FailureType.FATAL)
         override suspend fun getPathogens(language: String, pathogenIds: List<Int>, crop: Crop?): Resource<List<Pathogen>> = Failure(FailureType.FATAL)
+        override suspend fun getPathogensMinimals(language: String, crop: Crop): Resource<List<com.lanrotro.plantix.domain.pathogens.PathogenMinimal>> = Failure(FailureType.FATAL)
         override fun getAllPathogenTrends(language: String, latitude: Double, longitude: Double, forceUpdate: Boolean): Flow<Resource<List<PathogenTrend>>> = flowOf()
         override suspend fun setPathogenTrendsSeen() = Unit
     }

@@ -46,6 +46,7 @@ class PathogenTrendsUseCasesTest {
         var askedLanguage: String? = null
         override suspend fun getPathogen(language: String, pathogenId: Int, crop: Crop?): Resource<Pathogen> = Failure(FailureType.FATAL)
         override suspend fun getPathogens(language: String, pathogenIds: List<Int>, crop: Crop?): Resource<List<Pathogen>> = Failure(FailureType.FATAL)
+        override suspend fun getPathogensMinimals(language: String, crop: Crop): Resource<List<com.lanrotro.plantix.domain.pathogens.PathogenMinimal>> = Failure(FailureType.FATAL)
         override fun getAllPathogenTrends(language: String, latitude: Double, longitude: Double, forceUpdate: Boolean): Flow<Resource<List<PathogenTrend>>> {
             askedLanguage = language
             return flowOf(*emissions)

@@ -1,0 +1,108 @@
+package com.lanrotro.plantix.data.repositories
+
+import com.lanrotro.plantix.data.api.ApeAPIService
+import com.lanrotro.plantix.data.database.room.daos.PathogenTrendDao
+import com.lanrotro.plantix.data.database.room.entities.PathogenData
+import com.lanrotro.plantix.data.database.room.entities.PathogenEntity
+import com.lanrotro.plantix.data.database.room.entities.PathogenImageEntity
+import com.lanrotro.plantix.data.database.room.entities.PathogenMinimalData
+import com.lanrotro.plantix.domain.Failure
+import com.lanrotro.plantix.domain.FailureType
+import com.lanrotro.plantix.domain.Resource
+import com.lanrotro.plantix.domain.Success
+import com.lanrotro.plantix.domain.crop.Crop
+import com.lanrotro.plantix.domain.pathogens.Pathogen
+import com.lanrotro.plantix.domain.pathogens.PathogenMinimal
+import com.lanrotro.plantix.domain.pathogens.PathogenRepository
+import com.lanrotro.plantix.domain.pathogens.PathogenTrend
+import com.lanrotro.plantix.network.ApiException
+import java.io.IOException
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.withContext
+import retrofit2.Response
+import timber.log.Timber
+
+/**
+ * Pathogens come from the content API and are mapped into the pathogen rows' classes; the
+ * pathogen trends are answered from the trends table.
+ */
+internal class PathogenRepositoryImpl(
+    private val apeAPIService: ApeAPIService,
+    private val pathogenTrendDao: PathogenTrendDao,
+) : PathogenRepository {
+
+    override suspend fun getPathogen(language: String, pathogenId: Int, crop: Crop?): Resource<Pathogen> =
+        fetch({ apeAPIService.getPathogen(pathogenId, language, crop?.key) }) { response ->
+            val syncedAt = System.currentTimeMillis()
+            PathogenData(
+                PathogenEntity(
+                    response.pathogenId, response.name, response.nameEn, response.defaultImageName,
+                    response.scientificName, response.pathogenClass, response.translated, response.cropIds,
+                    response.bulletPoints, response.symptoms, response.trigger, response.preventiveMeasures,
+                    response.chemicalTreatment, response.alternativeTreatment, response.cropStages, syncedAt
+                ),
+                response.pathogenImages.map {
+                    PathogenImageEntity("${response.pathogenId}_${it.cropId}", response.pathogenId, it.cropId, it.imageNames)
+                },
+                emptyList(),
+            )
+        }
+
+    override suspend fun getPathogens(language: String, pathogenIds: List<Int>, crop: Crop?): Resource<List<Pathogen>> {
+        val pathogens = ArrayList<Pathogen>(pathogenIds.size)
+        for (pathogenId in pathogenIds) {
+            when (val pathogen = getPathogen(language, pathogenId, crop)) {
+                is Success -> pathogens.add(pathogen.data)
+                is Failure -> return pathogen
+                else -> {}
+            }
+        }
+        return Success(pathogens)
+    }
+
+    override suspend fun getPathogensMinimals(language: String, crop: Crop): Resource<List<PathogenMinimal>> =
+        fetch({ apeAPIService.getPathogens(language, crop.key) }) { responses ->
+            val syncedAt = System.currentTimeMillis()
+            responses.map { response ->
+                PathogenMinimalData(
+                    response.pathogenId, response.name, response.pathogenClass, response.defaultImage, response.stages,
+                    response.relevances?.firstOrNull { it.hostId == crop.key }?.value ?: 0, syncedAt
+                )
+            }.sortedByDescending { it.relevance }
+        }
+
+    override fun getAllPathogenTrends(
+        language: String,
+        latitude: Double,
+        longitude: Double,
+        forceUpdate: Boolean,
+    ): Flow<Resource<List<PathogenTrend>>> = pathogenTrendDao.getAllPathogenTrendsFlow().map { Success(it) }
+
+    override suspend fun setPathogenTrendsSeen() {
+        pathogenTrendDao.setPathogenTrendsSeen()
+    }
+
+    private suspend fun <R, T> fetch(call: suspend () -> Response<R>, map: (R) -> T): Resource<T> =
+        withContext(Dispatchers.IO) {
+            try {
+                val response = call()
+                val code = response.code()
+                if (code == 200) {
+                    Success(map(response.body()!!))
+                } else {
+                    Timber.e(ApiException(code))
+                    Failure(if (code in 502..511) FailureType.RETRY else FailureType.FATAL)
+                }
+            } catch (e: IOException) {
+                Failure(FailureType.RETRY)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Throwable) {
+                Timber.e(e)
+                Failure(FailureType.FATAL)
+            }
+        }
+}
