@@ -15,8 +15,11 @@ import com.lanrotro.plantix.home.model.HomeGalleryItem
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class HomeGalleryViewModel(
+@HiltViewModel
+class HomeGalleryViewModel @Inject constructor(
     private val getSelectableFocusCrops: GetSelectableFocusCropsUseCase,
     private val getDiagnosisImages: GetDiagnosisImageHomeGalleryPreviewUseCase,
     private val getUserFocusCrops: GetUserFocusCropsUseCase,
@@ -43,7 +46,7 @@ class HomeGalleryViewModel(
 
     private fun loadGalleryImages() {
         viewModelScope.launch {
-            getDiagnosisImages(maxImages = 3).collect {
+            getDiagnosisImages(limit = 3).collect {
                 // Evaluated before the items are emitted but emitted after them, so the action
                 // arrives once the gallery list is in place.
                 val action = evaluateActionForNewImage(it.firstOrNull())

@@ -1,7 +1,9 @@
 package com.lanrotro.plantix.home
 
+import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lanrotro.plantix.App
 import com.lanrotro.plantix.AppStartRunner
@@ -10,9 +12,12 @@ import com.lanrotro.plantix.StartProgram
 import com.lanrotro.plantix.base.activities.MainActivity
 import com.lanrotro.plantix.data.database.room.AppDatabase
 import com.lanrotro.plantix.data.database.room.DatabaseProvider
+import com.lanrotro.plantix.data.database.room.entities.DiagnosisImageEntity
 import com.lanrotro.plantix.data.database.room.entities.FocusCropEntity
 import com.lanrotro.plantix.domain.crop.Crop
 import com.lanrotro.plantix.home.adapter.HomeFocusCropsAdapter
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,7 +34,12 @@ class HomeFragmentTest {
     fun mainScreenOpensOnTheHomeTabWithItsCards() {
         StartProgram.appSettings().isBoardingDone = true
         val focusCropDao = (DatabaseProvider.getInstance(StartProgram.app()) as AppDatabase).focusCropDao()
-        thread { focusCropDao.insertFocusCropSync(FocusCropEntity(Crop.RICE, true)) }.join()
+        val database = DatabaseProvider.getInstance(StartProgram.app()) as AppDatabase
+        thread {
+            focusCropDao.insertFocusCropSync(FocusCropEntity(Crop.RICE, true))
+            // A photo whose crop was detected (state 2) shows in the home gallery.
+            runBlocking { database.diagnosisImageDao().insert(DiagnosisImageEntity("home-image", Uri.parse("file:///home.jpg"), 2, false, null, Crop.RICE, null, false, null, "user", "IN", "en", "IN", "session", "home.jpg", false, "1", 1, 0.0, 0.0, 0.0, 0f, "gps", System.currentTimeMillis(), null, null, null, null)) }
+        }.join()
 
         val main = StartProgram.follow(StartProgram.launcherIntent()) as MainActivity
         shadowOf(Looper.getMainLooper()).idle()
@@ -40,6 +50,9 @@ class HomeFragmentTest {
         val homeItems = home!!.requireView().findViewById<RecyclerView>(R.id.home_items)
         val focusCrops = waitFor(homeItems) { homeItems.findViewById<RecyclerView>(R.id.focus_crops_list) }
         assertNotNull(homeItems.findViewWithTag<View>("HEALTH_CHECK_CARD"))
+        val galleryHead = waitFor(homeItems) { homeItems.findViewById<View>(R.id.view_all_button) }
+        assertNotNull(galleryHead)
+        assertEquals("Fertilizer calculator", homeItems.findViewById<View>(R.id.button_fertilizer).findViewById<TextView>(R.id.button_text).text.toString())
         assertTrue(Crop.RICE in (focusCrops.adapter as HomeFocusCropsAdapter.CropsAdapter).crops)
     }
 
@@ -47,8 +60,8 @@ class HomeFragmentTest {
     private fun <T : View> waitFor(homeItems: RecyclerView, find: () -> T?): T {
         repeat(50) {
             shadowOf(Looper.getMainLooper()).idle()
-            homeItems.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            homeItems.layout(0, 0, 1080, 1920)
+            homeItems.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            homeItems.layout(0, 0, 1080, 4000)
             find()?.let { return it }
             Thread.sleep(100)
         }

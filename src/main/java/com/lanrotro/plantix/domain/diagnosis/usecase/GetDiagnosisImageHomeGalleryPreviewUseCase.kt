@@ -2,9 +2,10 @@ package com.lanrotro.plantix.domain.diagnosis.usecase
 
 import com.lanrotro.plantix.domain.diagnosis.DiagnosisImageGallery
 import com.lanrotro.plantix.domain.diagnosis.DiagnosisImageRepository
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 
-class GetDiagnosisImageHomeGalleryPreviewUseCase(
+class GetDiagnosisImageHomeGalleryPreviewUseCase @Inject constructor(
     private val diagnosisImageRepository: DiagnosisImageRepository
 ) {
 
