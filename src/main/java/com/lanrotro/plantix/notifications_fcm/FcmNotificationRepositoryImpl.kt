@@ -8,6 +8,7 @@ import com.lanrotro.plantix.domain.notifications.FcmNotificationRepository
 import com.lanrotro.plantix.domain.notifications.NotificationHolder
 import com.lanrotro.plantix.domain.settings.AppSettings
 import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
 import timber.log.Timber
 
 /**
@@ -51,4 +52,6 @@ class FcmNotificationRepositoryImpl @Inject constructor(
     override fun getAllNotSeenNotificationsSync(): List<NotificationHolder> = fcmNotificationDao.getAllNotSeenSync()
 
     override fun getNotReadNotificationsCount(): LiveData<Int> = fcmNotificationDao.getNotReadCount()
+
+    override fun getAllNotifications(): Flow<List<NotificationHolder>> = fcmNotificationDao.getAll()
 }

@@ -1,6 +1,7 @@
 package com.lanrotro.plantix.domain.notifications
 
 import androidx.lifecycle.LiveData
+import kotlinx.coroutines.flow.Flow
 
 /**
  * The device's push token and the community notifications stored from push messages.
@@ -14,4 +15,6 @@ interface FcmNotificationRepository {
     fun setNotificationState(id: Int, state: Int)
     fun getAllNotSeenNotificationsSync(): List<NotificationHolder>
     fun getNotReadNotificationsCount(): LiveData<Int>
+    /** All stored notifications, newest first. */
+    fun getAllNotifications(): Flow<List<NotificationHolder>>
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.Query
+import kotlinx.coroutines.flow.Flow
 import com.lanrotro.plantix.data.database.room.entities.FcmNotificationEntity
 
 /**
@@ -17,6 +18,9 @@ interface FcmNotificationDao {
 
     @Query("SELECT * FROM fcm_notification WHERE state = 0 ORDER BY created_at DESC")
     fun getAllNotSeenSync(): List<FcmNotificationEntity>
+
+    @Query("SELECT * FROM fcm_notification ORDER BY created_at DESC")
+    fun getAll(): Flow<List<FcmNotificationEntity>>
 
     @Query("SELECT COUNT(*) FROM fcm_notification WHERE state < 2")
     fun getNotReadCount(): LiveData<Int>

@@ -1,0 +1,7 @@
+package com.lanrotro.plantix.notifications.delegate
+
+import com.lanrotro.plantix.notifications.models.NotificationItemGroup
+
+fun interface NotificationGroupActionListener {
+    fun onGroupClicked(group: NotificationItemGroup)
+}
