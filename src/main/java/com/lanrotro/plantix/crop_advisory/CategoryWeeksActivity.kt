@@ -46,7 +46,12 @@ class CategoryWeeksActivity : Hilt_CategoryWeeksActivity() {
     @Inject
     lateinit var userSettingsRepository: UserSettingsRepository
 
-    private val adapter = CropAdvisoryAdapter()
+    private val adapter = CropAdvisoryAdapter(
+        eventClick = { eventId, pathogenImage ->
+            CropAdvisoryEventDetailsActivity.IntentBuilder.getInstance(this, eventId, crop).setPathogenImage(pathogenImage).start(this)
+        },
+        eptClick = { event -> CropAdvisoryEventDetailsActivity.IntentBuilder.getInstance(this, event.id, crop).start(this) },
+    )
 
     private lateinit var crop: Crop
     private lateinit var category: CropAdvisoryEventCategory

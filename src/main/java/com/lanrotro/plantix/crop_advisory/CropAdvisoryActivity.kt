@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
+import com.google.android.material.tabs.TabLayout
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import com.lanrotro.plantix.crop_advisory.delegate.CropAdvisoryStatePageDelegateFactory
 import com.lanrotro.plantix.crop_advisory.model.CropAdvisoryLocationRequestStatePage.LocationState
@@ -27,8 +28,8 @@ import timber.log.Timber
 
 /**
  * The crop advisory: the user picks one of their crops; where an advisory exists for it at the
- * user's location, its task categories are listed, else a page asks for the location or offers to
- * request one.
+ * user's location, its task categories and its stage time line are shown in two tabs, else a page
+ * asks for the location or offers to request one.
  */
 @AndroidEntryPoint(AppCompatActivity::class)
 class CropAdvisoryActivity : Hilt_CropAdvisoryActivity() {
@@ -62,12 +63,29 @@ class CropAdvisoryActivity : Hilt_CropAdvisoryActivity() {
         val statePage = findViewById<RecyclerView>(R.id.crop_advisory_state_page)
         statePage.layoutManager = LinearLayoutManager(this)
         statePage.adapter = statePageAdapter
-        val tasks = findViewById<View>(R.id.crop_advisory_tasks)
+        val advisory = findViewById<View>(R.id.crop_advisory_content)
         viewModel.statePage.observe(this) { page ->
             statePage.isVisible = page != null
-            tasks.isVisible = page == null
+            advisory.isVisible = page == null
             statePageAdapter.items = listOfNotNull(page)
             statePageAdapter.notifyDataSetChanged()
+        }
+
+        val tasks = findViewById<View>(R.id.crop_advisory_tasks)
+        val stages = findViewById<View>(R.id.crop_advisory_stages)
+        findViewById<TabLayout>(R.id.crop_advisory_tabs).apply {
+            addTab(newTab().setText(R.string.crop_advisory_tab_tasks))
+            addTab(newTab().setText(R.string.crop_advisory_tab_stages))
+            addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                override fun onTabSelected(tab: TabLayout.Tab) {
+                    tasks.isVisible = tab.position == 0
+                    stages.isVisible = tab.position == 1
+                }
+
+                override fun onTabUnselected(tab: TabLayout.Tab) {}
+
+                override fun onTabReselected(tab: TabLayout.Tab) {}
+            })
         }
 
         val crops = findViewById<ChipGroup>(R.id.crop_advisory_crops)

@@ -3,6 +3,7 @@ package com.lanrotro.plantix.crop_advisory
 import android.os.Bundle
 import android.util.DisplayMetrics
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
@@ -21,7 +22,7 @@ import com.lanrotro.plantix.ui.utils.dpToPx
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Date
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class CropAdvisoryStageListFragment : Hilt_CropAdvisoryStageListFragment(R.layout.fragment_crop_advisory_stage_list) {
 
     private val binding: FragmentCropAdvisoryStageListBinding by viewBinding(FragmentCropAdvisoryStageListBinding::bind)

@@ -12,22 +12,32 @@ import com.lanrotro.plantix.crop_advisory.model.CropAdvisoryLocationRequestState
 import com.lanrotro.plantix.crop_advisory.model.CropAdvisoryNotAvailableStatePage
 import com.lanrotro.plantix.crop_advisory.model.CropAdvisoryStatePage
 import com.lanrotro.plantix.crop_advisory.model.EventCategoryItem
+import com.lanrotro.plantix.crop_advisory.model.EventItem
 import com.lanrotro.plantix.crop_advisory.model.ProgressItem
+import com.lanrotro.plantix.crop_advisory.model.SowingDateItem
+import com.lanrotro.plantix.crop_advisory.model.StageHeadItem
+import com.lanrotro.plantix.crop_advisory.model.WeekHeadItem
 import com.lanrotro.plantix.domain.Failure
 import com.lanrotro.plantix.domain.Loading
 import com.lanrotro.plantix.domain.Success
 import com.lanrotro.plantix.domain.crop.Crop
 import com.lanrotro.plantix.domain.crop.SupportedAdvisoryCrops
 import com.lanrotro.plantix.domain.crop_advisory.CropAdvisoryAvailable
+import com.lanrotro.plantix.domain.crop_advisory.AdvisoryWeek
 import com.lanrotro.plantix.domain.crop_advisory.CropAdvisoryEventCategory
+import com.lanrotro.plantix.domain.crop_advisory.CropAdvisoryEventMinimal
 import com.lanrotro.plantix.domain.crop_advisory.CropAdvisoryNotAvailable
 import com.lanrotro.plantix.domain.crop_advisory.CropAdvisoryRepository
+import com.lanrotro.plantix.domain.crop_advisory.TenseState
 import com.lanrotro.plantix.domain.crop_advisory.usecase.GetCropAdvisoryAvailabilityUseCase
+import com.lanrotro.plantix.domain.crop_advisory.usecase.GetCropAdvisorySowingDateUseCase
+import com.lanrotro.plantix.domain.crop_advisory.usecase.GetCropAdvisoryTimeLineUseCase
 import com.lanrotro.plantix.domain.crop_advisory.usecase.GetInitialAdvisoryCropUseCase
 import com.lanrotro.plantix.domain.crop_advisory.usecase.SetSelectedCropAdvisoryCropUseCase
 import com.lanrotro.plantix.domain.focus_crop.usecase.GetUserFocusCropsUseCase
 import com.lanrotro.plantix.domain.settings.UserSettingsRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
+import java.util.Date
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
@@ -35,13 +45,16 @@ import kotlinx.coroutines.launch
 
 /**
  * The advisory of the selected crop where the user is: whether one exists (else the page to show
- * instead) and its task categories. Shared by the screen and its list fragments.
+ * instead), its stage time line and its task categories. Shared by the screen and its list
+ * fragments.
  */
 @HiltViewModel
 class CropAdvisoryViewModel @Inject constructor(
     private val getInitialAdvisoryCrop: GetInitialAdvisoryCropUseCase,
     private val setSelectedCropAdvisoryCrop: SetSelectedCropAdvisoryCropUseCase,
     private val getCropAdvisoryAvailability: GetCropAdvisoryAvailabilityUseCase,
+    private val getCropAdvisoryTimeLine: GetCropAdvisoryTimeLineUseCase,
+    private val getCropAdvisorySowingDate: GetCropAdvisorySowingDateUseCase,
     private val getUserFocusCrops: GetUserFocusCropsUseCase,
     private val cropAdvisoryRepository: CropAdvisoryRepository,
     private val userSettingsRepository: UserSettingsRepository,
@@ -60,6 +73,23 @@ class CropAdvisoryViewModel @Inject constructor(
     private val _categoryList = MutableLiveData<List<CropAdvisoryItem>>(listOf(ProgressItem))
     val categoryList: LiveData<List<CropAdvisoryItem>> = _categoryList
 
+    /** The stage time line and, once, where to scroll it. */
+    data class StageListState(val items: List<CropAdvisoryItem>, val scrollAction: ScrollAction?)
+
+    /** A scroll done once: the list consumes it. A negative position scrolls nowhere. */
+    class ScrollAction(val targetPosition: Int, val animated: Boolean) {
+        var isConsumed = false
+            private set
+
+        fun consume() {
+            isConsumed = true
+        }
+    }
+
+    private val _stageList = MutableLiveData(StageListState(listOf(ProgressItem), null))
+    val stageList: LiveData<StageListState> = _stageList
+
+    private var events: List<CropAdvisoryEventMinimal> = emptyList()
     private var location: Location? = null
     private var loadJob: Job? = null
 
@@ -97,6 +127,14 @@ class CropAdvisoryViewModel @Inject constructor(
         viewModelScope.launch { cropAdvisoryRepository.setCropAdvisoryRequested(crop, true) }
     }
 
+    fun updateSowingDate(date: Date) {
+        val crop = _cropSelection.value?.currentCrop ?: return
+        viewModelScope.launch {
+            cropAdvisoryRepository.setCropAdvisorySowingDate(crop, date)
+            buildStageList(crop, animated = true)
+        }
+    }
+
     fun retry() = load()
 
     /** Runs once both the crop and the location are known; a newer load cancels an older one. */
@@ -107,6 +145,7 @@ class CropAdvisoryViewModel @Inject constructor(
         loadJob = viewModelScope.launch {
             _statePage.value = CropAdvisoryLoadingStatePage
             _categoryList.value = listOf(ProgressItem)
+            _stageList.value = StageListState(listOf(ProgressItem), null)
             when (val availability = getCropAdvisoryAvailability(crop, location)) {
                 is Failure -> _statePage.value = CropAdvisoryErrorStatePage(availability.failureType)
                 is Loading -> Unit
@@ -130,7 +169,47 @@ class CropAdvisoryViewModel @Inject constructor(
                     .distinct()
                     .sortedBy { it.ordinal }
                     .map { EventCategoryItem(it) }
+                this.events = events.data
+                buildStageList(crop, animated = false)
             }
         }
+    }
+
+    /**
+     * Without a sowing date, only the sowing date is asked for. With one, each stage's head is
+     * followed by its weeks and their events, and the list scrolls to the current week.
+     */
+    private suspend fun buildStageList(crop: Crop, animated: Boolean) {
+        val timeLine = getCropAdvisoryTimeLine(crop)
+        val sowingDate = getCropAdvisorySowingDate(crop).first()
+        if (!timeLine.hasSowingDate()) {
+            _stageList.value = StageListState(listOf(SowingDateItem(null)), null)
+            return
+        }
+        val stages = cropAdvisoryRepository.getCropAdvisoryStages(crop)
+        val currentStageIndex = stages.indexOfFirst { it.name == timeLine.currentWeek?.cropStage }
+        val items = mutableListOf<CropAdvisoryItem>(SowingDateItem(sowingDate))
+        var scrollTarget = -1
+        var firstDay = 0
+        stages.forEachIndexed { index, stage ->
+            val weeks = (firstDay until firstDay + stage.durationInDays)
+                .mapNotNull { timeLine.findWeekContainsDay(it) }
+                .distinct()
+            firstDay += stage.durationInDays
+            if (weeks.isEmpty()) return@forEachIndexed
+            val tense = when {
+                currentStageIndex < 0 -> if (timeLine.isMissedEvent(firstDay - 1)) TenseState.PAST else TenseState.UPCOMING
+                index < currentStageIndex -> TenseState.PAST
+                index == currentStageIndex -> TenseState.ONGOING
+                else -> TenseState.UPCOMING
+            }
+            items += StageHeadItem(stage.name, tense, weeks.first().weekNumber, weeks.last().weekNumber)
+            weeks.forEach { week: AdvisoryWeek ->
+                if (week == timeLine.currentWeek) scrollTarget = items.size
+                items += WeekHeadItem(week.weekNumber, timeLine.getDateOfDay(week.startDay), timeLine.getDateOfDay(week.endDay))
+                items += events.filter { it.startDay in week.startDay..week.endDay }.map { EventItem(it) }
+            }
+        }
+        _stageList.value = StageListState(items, ScrollAction(scrollTarget, animated))
     }
 }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import com.lanrotro.plantix.App
 import com.lanrotro.plantix.AppStartRunner
 import com.lanrotro.plantix.localserver.LocalServer
@@ -31,7 +32,7 @@ class CropAdvisoryActivityTest {
     fun stop() = LocalServer.stop()
 
     @Test
-    fun listsTheAdvisoryCategoriesWhereTheUserIsAndOpensTheirWeeks() {
+    fun showsTheAdvisoryWhereTheUserIsAndOpensACategorysEvent() {
         val base = LocalServer.start()
         put(base + "v1/advisory/uid", """{"crop_cycle_uid":"u1"}""")
         put(
@@ -39,11 +40,17 @@ class CropAdvisoryActivityTest {
             """{"events":[{"id":7,"identifier":"weeding","start_day":3,"end_day":9,"title":"Pull the weeds","image_list":{},"prevent_pathogens":[],
             "event_category":"weeding","event_type":"procedure"}],"stages":[{"id":1,"duration":20,"name":"seedling"}]}"""
         )
+        put(base + "v1/advisory/events/weeding", """{"id":7,"identifier":"weeding","title":"Pull the weeds","description":"Before they seed."}""")
         LocationStorage(app).storeLocation(Location("test").apply { latitude = 20.0; longitude = 78.0 }, null, null)
 
         val activity = Robolectric.buildActivity(CropAdvisoryActivity::class.java, CropAdvisoryActivity.getStartIntent(app)).setup().get()
         val categories = activity.findViewById<ViewGroup>(R.id.crop_advisory_tasks).getChildAt(0) as RecyclerView
         waitFor { categories.findViewById<TextView>(R.id.task_name)?.text == app.getString(R.string.cc_event_category_weeding) }
+        // The stage tab asks for the sowing date first.
+        activity.findViewById<TabLayout>(R.id.crop_advisory_tabs).getTabAt(1)!!.select()
+        val stages = activity.findViewById<ViewGroup>(R.id.crop_advisory_stages).findViewById<RecyclerView>(R.id.stage_list)
+        waitFor { stages.findViewById<TextView>(R.id.advisory_sowing_date_text) != null }
+        assertEquals(app.getString(R.string.crop_advisory_add_sowing_date), stages.findViewById<TextView>(R.id.advisory_sowing_date_text).text.toString())
         categories.findViewById<TextView>(R.id.task_name).parent.let { (it as View).performClick() }
 
         val weeksIntent = shadowOf(activity).nextStartedActivity
@@ -51,7 +58,12 @@ class CropAdvisoryActivityTest {
         val weeks = Robolectric.buildActivity(CategoryWeeksActivity::class.java, weeksIntent).setup().get()
         val list = weeks.findViewById<RecyclerView>(R.id.crop_advisory_category_recyclerView)
         waitFor { list.findViewById<TextView>(R.id.crop_advisory_stage_event_item_title)?.text == "Pull the weeds" }
-        assertEquals("Pull the weeds", list.findViewById<TextView>(R.id.crop_advisory_stage_event_item_title).text.toString())
+        (list.findViewById<TextView>(R.id.crop_advisory_stage_event_item_title).parent as View).performClick()
+
+        val detailsIntent = shadowOf(weeks).nextStartedActivity
+        val details = Robolectric.buildActivity(CropAdvisoryEventDetailsActivity::class.java, detailsIntent).setup().get()
+        waitFor { details.findViewById<TextView>(R.id.event_details_description_text)?.text == "Before they seed." }
+        assertEquals("Pull the weeds", details.findViewById<TextView>(R.id.event_details_description_title).text.toString())
     }
 
     private fun put(url: String, body: String) = (URL(url).openConnection() as HttpURLConnection).run {

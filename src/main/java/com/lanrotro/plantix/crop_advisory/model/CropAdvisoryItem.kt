@@ -2,7 +2,9 @@ package com.lanrotro.plantix.crop_advisory.model
 
 import com.lanrotro.plantix.domain.crop_advisory.CropAdvisoryEventCategory
 import com.lanrotro.plantix.domain.crop_advisory.CropAdvisoryEventMinimal
+import com.lanrotro.plantix.domain.crop_advisory.TenseState
 import com.lanrotro.plantix.ui.recycler_view.SimpleDiffCallback
+import com.lanrotro.plantix.ui.recycler_view.stickyheaders.exposed.StickyHeader
 import java.util.Date
 
 /**
@@ -14,6 +16,17 @@ abstract class CropAdvisoryItem(val spanCount: Int = 6) : SimpleDiffCallback.Dif
 }
 
 object ProgressItem : CropAdvisoryItem()
+
+/** The crop's sowing date, which places the time line; null asks for it. */
+data class SowingDateItem(val sowingDate: Date?) : CropAdvisoryItem()
+
+/** The head of a crop stage, sticking to the top while its weeks scroll. */
+data class StageHeadItem(
+    val stageName: String,
+    val tenseState: TenseState,
+    val firstWeek: Int,
+    val lastWeek: Int,
+) : CropAdvisoryItem(), StickyHeader
 
 /** A category of the crop's tasks; it opens the category's weeks. */
 data class EventCategoryItem(val category: CropAdvisoryEventCategory) : CropAdvisoryItem()

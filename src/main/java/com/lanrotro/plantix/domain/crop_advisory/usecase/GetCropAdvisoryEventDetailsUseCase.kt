@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.domain.crop_advisory.usecase
 
+import javax.inject.Inject
 import com.lanrotro.plantix.domain.Failure
 import com.lanrotro.plantix.domain.FailureType
 import com.lanrotro.plantix.domain.Loading
@@ -27,6 +28,10 @@ class GetCropAdvisoryEventDetailsUseCase(
     private val getCropAdvisoryTimeLine: GetCropAdvisoryTimeLineUseCase,
     private val dispatcher: CoroutineDispatcher = Dispatchers.Default
 ) {
+
+    @Inject
+    constructor(userSettingsRepository: UserSettingsRepository, pathogenRepository: PathogenRepository, cropAdvisoryRepository: CropAdvisoryRepository, getCropAdvisoryTimeLine: GetCropAdvisoryTimeLineUseCase) :
+        this(userSettingsRepository, pathogenRepository, cropAdvisoryRepository, getCropAdvisoryTimeLine, Dispatchers.Default)
 
     suspend operator fun invoke(eventDatabaseId: Int): Resource<CropAdvisoryEventDetails> = withContext(dispatcher) {
         val language = userSettingsRepository.getLanguage()

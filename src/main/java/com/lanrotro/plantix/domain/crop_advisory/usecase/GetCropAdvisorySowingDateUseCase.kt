@@ -1,11 +1,12 @@
 package com.lanrotro.plantix.domain.crop_advisory.usecase
 
+import javax.inject.Inject
 import com.lanrotro.plantix.domain.crop.Crop
 import com.lanrotro.plantix.domain.crop_advisory.CropAdvisoryRepository
 import kotlinx.coroutines.flow.Flow
 import java.util.Date
 
-class GetCropAdvisorySowingDateUseCase(
+class GetCropAdvisorySowingDateUseCase @Inject constructor(
     private val cropAdvisoryRepository: CropAdvisoryRepository
 ) {
     /**
