@@ -5,6 +5,7 @@ import com.lanrotro.plantix.di.navigation.BoardingNavigationImpl
 import com.lanrotro.plantix.di.navigation.CameraNavigationImpl
 import com.lanrotro.plantix.di.navigation.LibraryNavigationImpl
 import com.lanrotro.plantix.di.navigation.CommunityNavigationImpl
+import com.lanrotro.plantix.di.navigation.DiagnosisGalleryNavigationImpl
 import com.lanrotro.plantix.di.navigation.DiagnosisNavigationImpl
 import com.lanrotro.plantix.di.navigation.SettingsNavigationImpl
 import com.lanrotro.plantix.di.navigation.SignInNavigationImpl
@@ -12,6 +13,7 @@ import com.lanrotro.plantix.navigation.BoardingNavigation
 import com.lanrotro.plantix.navigation.CameraNavigation
 import com.lanrotro.plantix.navigation.LibraryNavigation
 import com.lanrotro.plantix.navigation.CommunityNavigation
+import com.lanrotro.plantix.navigation.DiagnosisGalleryNavigation
 import com.lanrotro.plantix.navigation.DiagnosisNavigation
 import com.lanrotro.plantix.navigation.SettingsNavigation
 import com.lanrotro.plantix.navigation.SignInNavigation
@@ -63,5 +65,10 @@ object BuiltNavigationModule {
     @Provides
     fun provideLibraryNavigation(): LibraryNavigation {
         return LibraryNavigationImpl()
+    }
+
+    @Provides
+    fun provideDiagnosisGalleryNavigation(): DiagnosisGalleryNavigation {
+        return DiagnosisGalleryNavigationImpl()
     }
 }
