@@ -8,16 +8,10 @@ import android.os.Parcelable
 import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.view.isVisible
-import androidx.lifecycle.lifecycleScope
-import com.lanrotro.plantix.domain.Failure
-import com.lanrotro.plantix.domain.Loading
-import com.lanrotro.plantix.domain.Success
 import com.lanrotro.plantix.domain.crop.Crop
 import com.lanrotro.plantix.domain.crop_advisory.usecase.GetCropAdvisoryEventDetailsUseCase
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import kotlinx.coroutines.launch
 
 /**
  * An event of the crop's advisory time line, with the week it falls in.
@@ -41,19 +35,7 @@ class CropAdvisoryEventDetailsActivity : Hilt_CropAdvisoryEventDetailsActivity()
     }
 
     private fun loadEvent(eventId: Int) {
-        progress.isVisible = true
-        content.removeAllViews()
-        lifecycleScope.launch {
-            val details = getEventDetails(eventId)
-            progress.isVisible = false
-            when (details) {
-                is Success -> EventDetailsContent.show(this@CropAdvisoryEventDetailsActivity, content, details.data)
-                is Failure -> EventDetailsContent.showError(this@CropAdvisoryEventDetailsActivity, content, details.failureType) {
-                    loadEvent(eventId)
-                }
-                is Loading -> Unit
-            }
-        }
+        EventDetailsContent.load(this, progress, content) { getEventDetails(eventId) }
     }
 
     class IntentBuilder private constructor(private val intent: Intent) {

@@ -6,15 +6,9 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.view.isVisible
-import androidx.lifecycle.lifecycleScope
-import com.lanrotro.plantix.domain.Failure
-import com.lanrotro.plantix.domain.Loading
-import com.lanrotro.plantix.domain.Success
 import com.lanrotro.plantix.domain.crop_advisory.usecase.GetCropAdvisoryNotificationEventDetailsUseCase
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import kotlinx.coroutines.launch
 
 /**
  * An advisory event opened from a notification or a link, loaded by its identifier.
@@ -38,19 +32,7 @@ class NotificationEventDetailsActivity : Hilt_NotificationEventDetailsActivity()
     }
 
     private fun loadEvent(eventIdentifier: String) {
-        progress.isVisible = true
-        content.removeAllViews()
-        lifecycleScope.launch {
-            val details = getEventDetails(eventIdentifier)
-            progress.isVisible = false
-            when (details) {
-                is Success -> EventDetailsContent.show(this@NotificationEventDetailsActivity, content, details.data)
-                is Failure -> EventDetailsContent.showError(this@NotificationEventDetailsActivity, content, details.failureType) {
-                    loadEvent(eventIdentifier)
-                }
-                is Loading -> Unit
-            }
-        }
+        EventDetailsContent.load(this, progress, content) { getEventDetails(eventIdentifier) }
     }
 
     companion object {
