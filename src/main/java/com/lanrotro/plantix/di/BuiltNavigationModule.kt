@@ -3,6 +3,7 @@ package com.lanrotro.plantix.di
 import com.lanrotro.plantix.base.activities.MainStack.IntentBuilder
 import com.lanrotro.plantix.di.navigation.BoardingNavigationImpl
 import com.lanrotro.plantix.di.navigation.CameraNavigationImpl
+import com.lanrotro.plantix.di.navigation.LibraryNavigationImpl
 import com.lanrotro.plantix.di.navigation.CommunityNavigationImpl
 import com.lanrotro.plantix.di.navigation.DiagnosisGalleryNavigationImpl
 import com.lanrotro.plantix.di.navigation.DiagnosisNavigationImpl
@@ -10,6 +11,7 @@ import com.lanrotro.plantix.di.navigation.SettingsNavigationImpl
 import com.lanrotro.plantix.di.navigation.SignInNavigationImpl
 import com.lanrotro.plantix.navigation.BoardingNavigation
 import com.lanrotro.plantix.navigation.CameraNavigation
+import com.lanrotro.plantix.navigation.LibraryNavigation
 import com.lanrotro.plantix.navigation.CommunityNavigation
 import com.lanrotro.plantix.navigation.DiagnosisGalleryNavigation
 import com.lanrotro.plantix.navigation.DiagnosisNavigation
@@ -63,5 +65,10 @@ object BuiltNavigationModule {
     @Provides
     fun provideDiagnosisGalleryNavigation(): DiagnosisGalleryNavigation {
         return DiagnosisGalleryNavigationImpl()
+    }
+
+    @Provides
+    fun provideLibraryNavigation(): LibraryNavigation {
+        return LibraryNavigationImpl()
     }
 }
