@@ -1,8 +1,10 @@
 package com.lanrotro.plantix.diagnosis_gallery
 
+import android.content.DialogInterface
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.lanrotro.plantix.App
 import com.lanrotro.plantix.AppStartRunner
@@ -19,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(AppStartRunner::class)
 @Config(application = App::class)
@@ -37,10 +40,11 @@ class DiagnosisGalleryActivityTest {
         content.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertEquals(DiagnosisActivity::class.java.name, shadowOf(gallery).nextStartedActivity.component!!.className)
 
-        // In delete mode a tap deletes: the image goes, the undo bar brings it back.
+        // In delete mode a tap asks, deleting hides the image, the undo bar brings it back.
         gallery.onOptionsItemSelected(RoboMenuItem(R.id.action_delete))
         waitFor { content.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.delete_icon)?.visibility == View.VISIBLE }
         content.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { gallery.findViewById<View>(R.id.empty_screen).visibility == View.VISIBLE }
         waitFor { gallery.findViewById<View>(com.google.android.material.R.id.snackbar_action) != null }
         assertEquals(View.GONE, content.visibility)
