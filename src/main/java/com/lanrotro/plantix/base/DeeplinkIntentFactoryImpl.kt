@@ -357,7 +357,7 @@ class DeeplinkIntentFactoryImpl(
         return getBottomNavBuilder(
             FertilizerCalculatorActivity.getIntent(
                 appContext,
-                FertilizerCalculatorArguments(deeplinkOrigin = "deeplink")
+                FertilizerCalculatorArguments(origin = "deeplink")
             ),
             deeplink.tab
         )

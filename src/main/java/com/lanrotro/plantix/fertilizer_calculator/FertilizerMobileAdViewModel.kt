@@ -8,10 +8,13 @@ import com.lanrotro.plantix.domain.advertisement.AdItem
 import com.lanrotro.plantix.domain.advertisement.AdZone
 import com.lanrotro.plantix.domain.advertisement.usecase.GetStandardAdItemUseCase
 import com.lanrotro.plantix.location.LocationStorage
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-class FertilizerMobileAdViewModel(
+@HiltViewModel
+class FertilizerMobileAdViewModel @Inject constructor(
     private val getAdItem: GetStandardAdItemUseCase,
     private val locationStorage: LocationStorage,
 ) : ViewModel() {
