@@ -194,7 +194,7 @@ class DeeplinkIntentFactoryImpl(
         return getBottomNavBuilder(
             intent = PathogenDetailsActivity.getIntent(
                 context = appContext,
-                argument = PathogenDetailsArguments(
+                arguments = PathogenDetailsArguments(
                     pathogenId = deeplink.pathogenId,
                     origin = "deep_link",
                     treatmentType = if (deeplink.showPreventiveMeasures) PathogenTreatmentType.PREVENTIVE else PathogenTreatmentType.TREAT_NOW,
@@ -274,7 +274,7 @@ class DeeplinkIntentFactoryImpl(
         val intent = ComposePostActivity.getStartIntent(
             appContext,
             NewPostArguments(
-                deeplinkOrigin = "deeplink",
+                source = "deeplink",
             )
         )
         return getBottomNavBuilder(intent, deeplink.tab)
@@ -368,7 +368,7 @@ class DeeplinkIntentFactoryImpl(
             LibraryActivity.getStartIntent(
                 appContext,
                 StageListArguments(
-                    deeplinkOrigin = "deeplink"
+                    origin = "deeplink"
                 )
             ),
             deeplink.tab
@@ -399,9 +399,9 @@ class DeeplinkIntentFactoryImpl(
     fun buildOndcProductIntent(deeplink: OpenOndcProduct): MainStack.IntentBuilder {
         val intent = OndcProductDetailsActivity.getStartIntent(
             context = appContext,
-            argument = OndcProductDetailsArguments(
+            arguments = OndcProductDetailsArguments(
                 productId = deeplink.productId,
-                originName = "deeplink"
+                source = "deeplink"
             ),
         )
         // The category is optional. Without it the ONDC screen gets no bundle, and only the

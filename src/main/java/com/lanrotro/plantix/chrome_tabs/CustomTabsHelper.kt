@@ -2,6 +2,7 @@ package com.lanrotro.plantix.chrome_tabs
 
 import android.content.ActivityNotFoundException
 import android.content.Context
+import android.content.Intent
 import android.net.Uri
 import androidx.browser.customtabs.CustomTabsIntent
 
@@ -16,5 +17,14 @@ object CustomTabsHelper {
         } catch (e: ActivityNotFoundException) {
             false
         }
+    }
+
+    /**
+     * An intent that opens the link in a custom tab without the activity animation.
+     */
+    fun getCustomTabIntentNoAnimation(context: Context, uri: Uri): Intent {
+        return CustomTabsIntent.Builder().build().intent
+            .setData(uri)
+            .addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
     }
 }
