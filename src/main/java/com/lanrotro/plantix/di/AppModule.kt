@@ -13,6 +13,8 @@ import com.lanrotro.plantix.data.common.AppExecutorsImpl
 import com.lanrotro.plantix.data.settings.AppSettingsImpl
 import com.lanrotro.plantix.data.settings.CommunitySettingsImpl
 import com.lanrotro.plantix.data.settings.CropAdvisorySettingsImpl
+import com.lanrotro.plantix.data.settings.FieldScoutingSettingsImpl
+import com.lanrotro.plantix.data.settings.FieldSettingsImpl
 import com.lanrotro.plantix.data.settings.SignInSettingsImpl
 import com.lanrotro.plantix.domain.common.AppExecutors
 import com.lanrotro.plantix.domain.community.CommunitySettings
@@ -31,6 +33,9 @@ import com.lanrotro.plantix.util.DeepLinkResolver
 import com.lanrotro.plantix.deeplink.DeeplinkHelperImpl
 import com.lanrotro.plantix.domain.deeplink.DeeplinkHelper
 import com.lanrotro.plantix.domain.crop_advisory.CropAdvisorySettings
+import com.lanrotro.plantix.domain.dukaan.usecase.GetDistanceUseCase
+import com.lanrotro.plantix.domain.field_scouting.FieldScoutingSettings
+import com.lanrotro.plantix.domain.fields.FieldSettings
 import dagger.Binds
 import dagger.Module
 import dagger.Provides
@@ -71,6 +76,12 @@ abstract class AppModule {
     @Binds
     abstract fun bindDeeplinkHelper(impl: DeeplinkHelperImpl): DeeplinkHelper
 
+    @Binds
+    abstract fun bindFieldScoutingSettings(impl: FieldScoutingSettingsImpl): FieldScoutingSettings
+
+    @Binds
+    abstract fun bindFieldSettings(impl: FieldSettingsImpl): FieldSettings
+
     companion object {
 
         @Provides
@@ -107,6 +118,9 @@ abstract class AppModule {
 
         @Provides
         fun provideRemoteConfigValue(impl: RemoteConfigImpl): RemoteConfigValue = impl
+
+        @Provides
+        fun provideGetDistanceUseCase(): GetDistanceUseCase = GetDistanceUseCase()
     }
 
     @Binds

@@ -4,6 +4,7 @@ import com.lanrotro.plantix.base.activities.MainStack.IntentBuilder
 import com.lanrotro.plantix.di.navigation.BoardingNavigationImpl
 import com.lanrotro.plantix.di.navigation.CameraNavigationImpl
 import com.lanrotro.plantix.di.navigation.LibraryNavigationImpl
+import com.lanrotro.plantix.di.navigation.PathogenTrendsNavigationImpl
 import com.lanrotro.plantix.di.navigation.CommunityNavigationImpl
 import com.lanrotro.plantix.di.navigation.DiagnosisGalleryNavigationImpl
 import com.lanrotro.plantix.di.navigation.DiagnosisNavigationImpl
@@ -12,6 +13,7 @@ import com.lanrotro.plantix.di.navigation.SignInNavigationImpl
 import com.lanrotro.plantix.navigation.BoardingNavigation
 import com.lanrotro.plantix.navigation.CameraNavigation
 import com.lanrotro.plantix.navigation.LibraryNavigation
+import com.lanrotro.plantix.navigation.PathogenTrendsNavigation
 import com.lanrotro.plantix.navigation.CommunityNavigation
 import com.lanrotro.plantix.navigation.DiagnosisGalleryNavigation
 import com.lanrotro.plantix.navigation.DiagnosisNavigation
@@ -70,5 +72,10 @@ object BuiltNavigationModule {
     @Provides
     fun provideLibraryNavigation(): LibraryNavigation {
         return LibraryNavigationImpl()
+    }
+
+    @Provides
+    fun providePathogenTrendsNavigation(): PathogenTrendsNavigation {
+        return PathogenTrendsNavigationImpl()
     }
 }

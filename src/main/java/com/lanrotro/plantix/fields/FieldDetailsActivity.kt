@@ -12,6 +12,7 @@ import android.view.animation.DecelerateInterpolator
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
@@ -54,7 +55,7 @@ import javax.inject.Inject
 import kotlin.math.abs
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class FieldDetailsActivity : Hilt_FieldDetailsActivity() {
 
     private val viewModel: FieldDetailsViewModel by viewModels()
@@ -76,30 +77,30 @@ class FieldDetailsActivity : Hilt_FieldDetailsActivity() {
     private val interpolator = DecelerateInterpolator()
     private val contentBackground = FieldDetailsContentBackgroundDrawable()
     private val adapter = FieldDetailsItemAdapter(
-        onSelectCropClicked = ::showCropSelectionDialog,
-        onAddTreeClicked = { cropId, addedTreeCount ->
+        onAddCropClicked = ::showCropSelectionDialog,
+        onOpenFertilizerCalculatorClicked = { cropId, addedTreeCount ->
             navigateToFertilizerCalculator(cropId, addedTreeCount)
         },
-        onNewTreeCountSet = {
+        onTreesCountChanged = {
             viewModel.setFieldTreeCount(it)
         },
-        onNutrientInfoIconClicked = { view ->
+        onNutrientsInfoIconClicked = { view ->
             showNutrientsTooltip(getViewAfterShow = { view })
         },
-        onSprayExplanationClicked = { sprayTimeIntervals ->
+        onSprayTimesInfoIconClicked = { sprayTimeIntervals ->
             SprayTimeExplanationDialog.show(this, sprayTimeIntervals)
         },
-        onErrorActionClicked = { failureType ->
+        onNutrientsErrorButtonClicked = { failureType ->
             when (failureType) {
                 FailureType.FATAL -> navigateBack()
                 FailureType.RETRY -> viewModel.retryLoadDetails()
             }
         },
-        onLoadSprayTimesClicked = {
+        onRetryLoadSprayTimesButtonClicked = {
             viewModel.retryLoadSprayTimes()
         },
-        onEnableLocationClicked = ::requestLocationPermission,
-        onUpdateLocationClicked = { requestLocation(true) }
+        onRequestLocationPermissionClicked = ::requestLocationPermission,
+        requestLocation = { requestLocation(true) }
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -138,10 +139,10 @@ class FieldDetailsActivity : Hilt_FieldDetailsActivity() {
         binding.content.addItemDecoration(
             ItemViewTypeDividerDecoration(
                 dividerColor = ContextCompat.getColor(this, com.lanrotro.plantix.ui.R.color.m3_outline_variant),
-                heightPx = 1.dpToPx,
-                dividerStartOffsetPx = 16.dpToPx,
+                dividerHeight = 1.dpToPx,
+                dividerPadding = 16.dpToPx,
                 // Dividers only for view types 1 and 2, and only if there is more than one item.
-                onIsTypeByViewType = { _, viewType, _ ->
+                shouldDrawDivider = { _, viewType, _ ->
                     adapter.itemCount > 1 && (viewType == 1 || viewType == 2)
                 }
             )
@@ -160,7 +161,7 @@ class FieldDetailsActivity : Hilt_FieldDetailsActivity() {
                 // both the header fade and the content corners.
                 val progress = 1 - abs(verticalOffset / appBarTotalOffset)
                 binding.headContent.root.alpha = interpolator.getInterpolation(progress)
-                contentBackground.setCornerPercentage(progress)
+                contentBackground.cornerPercentage = progress
             }
         }
 
@@ -175,7 +176,7 @@ class FieldDetailsActivity : Hilt_FieldDetailsActivity() {
             }
         }
 
-        binding.headContent.fieldDataContent.fieldPreview.setOnMapClicked {
+        binding.headContent.fieldDataContent.fieldPreview.onMapClicked = {
             navigation.navigateToShowFieldArea(this, viewModel.fieldId)
         }
         viewModel.field.observe(this) { resource ->
@@ -198,7 +199,7 @@ class FieldDetailsActivity : Hilt_FieldDetailsActivity() {
         }
 
         val isRtl = resources.getBoolean(com.lanrotro.plantix.ui.R.bool.is_rtl)
-        uxCamTracking.setScreenTag(isRtl, screenTag = FieldDetailsActivity::class.java.simpleName)
+        uxCamTracking.setScreenTag(isRtl, screenName = FieldDetailsActivity::class.java.simpleName)
     }
 
     private fun bindFieldUi(fieldUiState: FieldUiState) {
@@ -250,11 +251,11 @@ class FieldDetailsActivity : Hilt_FieldDetailsActivity() {
     private fun showCropSelectionDialog() {
         FieldCropSelectionDialog.show(
             this,
-            cropSelectionList = viewModel.cropSelection,
+            availableCrops = viewModel.cropSelection,
             onCropSelected = {
                 viewModel.setFieldCropState(FieldCropState.SelectedCrop(it))
             },
-            onNoCropSelected = {
+            onNoCropOptionSelected = {
                 viewModel.setFieldCropState(FieldCropState.NoCropSelected)
             }
         )
@@ -280,7 +281,7 @@ class FieldDetailsActivity : Hilt_FieldDetailsActivity() {
             ).show()
     }
 
-    private fun navigateToFertilizerCalculator(selectedCrop: Crop, addedTreeCount: Double) {
+    private fun navigateToFertilizerCalculator(selectedCrop: Crop, addedTreeCount: Double?) {
         navigation.navigateToFertilizerCalculator(
             activity = this@FieldDetailsActivity,
             cropToolStartCrop = selectedCrop,
@@ -293,25 +294,26 @@ class FieldDetailsActivity : Hilt_FieldDetailsActivity() {
         // Without coarse location permission this returns without notifying the view model.
         // Callers request permission first.
         if (checkCoarseLocationPermission() !is Granted) return
+        viewModel.onLocationUpdateStarted()
         locationService.requestLocationUpdate(
-            context = this,
+            activity = this,
             lifecycleOwner = this,
-            true,
-            onLocationFailed = { exception ->
+            highAccuracy = true,
+            onException = { exception ->
                 Timber.e(exception)
                 viewModel.onLocationRequestLocationFailed()
             },
-            onResolvableError = { resolvableError ->
+            onPendingIntent = { resolvableError ->
                 viewModel.onLocationServiceRequired()
                 if (activateLocationService) {
                     requestActivationOfDeviceLocationService(resolvableError)
                 }
             },
-            onLocationUpdateStarted = {
-                viewModel.onLocationUpdateStarted()
-            },
-            onLocationUpdated = {
+            onSuccess = {
                 viewModel.onLocationUpdated()
+            },
+            onFailure = {
+                viewModel.onLocationRequestLocationFailed()
             })
     }
 
@@ -339,7 +341,7 @@ class FieldDetailsActivity : Hilt_FieldDetailsActivity() {
             NotGranted, Denied -> {
                 // The permission result goes through the same handler as the view model's location
                 // check.
-                permissionRequestLauncher.requestPermission(callback = ::checkLocationPermissionResult)
+                permissionRequestLauncher.requestPermission(onResult = ::checkLocationPermissionResult)
             }
             PermanentDenied -> {
                 // When permission is permanently denied, only app settings can grant it.
@@ -347,7 +349,7 @@ class FieldDetailsActivity : Hilt_FieldDetailsActivity() {
                     if (isGranted) {
                         requestLocation(activateLocationService = false)
                     } else {
-                        viewModel.onNoLocationPermission(isPermanentlyDenied = true)
+                        viewModel.onNoLocationPermission(isPermanentDenied = true)
                     }
                 }
             }
@@ -361,7 +363,7 @@ class FieldDetailsActivity : Hilt_FieldDetailsActivity() {
             }
             Denied, NotGranted, PermanentDenied -> {
                 // Every non-granted state is reported. Only PermanentDenied sets the flag.
-                viewModel.onNoLocationPermission(isPermanentlyDenied = permission is PermanentDenied)
+                viewModel.onNoLocationPermission(isPermanentDenied = permission is PermanentDenied)
             }
         }
     }
@@ -432,11 +434,11 @@ class FieldDetailsActivity : Hilt_FieldDetailsActivity() {
 
     companion object {
 
-        fun getStartIntent(context: Context, arguments: FieldDetailsArguments): Intent {
+        fun getStartIntent(context: Context, fieldDetailsArguments: FieldDetailsArguments): Intent {
             return Intent(context, FieldDetailsActivity::class.java).apply {
                 // This is the extra key that the arguments are stored under. The reading side must
                 // use the same string.
-                putExtra("fieldDetailsArguments", arguments)
+                putExtra("fieldDetailsArguments", fieldDetailsArguments)
             }
         }
 

@@ -40,6 +40,8 @@ import com.lanrotro.plantix.location.LocationStorage
 import com.lanrotro.plantix.tracking.AnalyticsService
 import com.lanrotro.plantix.unit_ui.UnitNumberFormatter
 import com.lanrotro.plantix.weather_ui.WeatherSprayTimesView.SprayTimeItem
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Job
@@ -49,7 +51,8 @@ import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.flow.first
 import kotlin.math.roundToInt
 
-class FieldDetailsViewModel(
+@HiltViewModel
+class FieldDetailsViewModel @Inject constructor(
     private val getField: GetUserFieldUseCase,
     private val updateFieldInfo: UpdateUserFieldInfoUseCase,
     private val getSelectableCrops: GetFieldCropSelectionUseCase,
@@ -324,9 +327,9 @@ class FieldDetailsViewModel(
                     treeCount = treeCount,
                     areaSize = size,
                     areaUnit = getAreaUnit(),
-                    nitrogenValue = npk.data.nitrogenValue,
-                    phosphorusValue = npk.data.phosphorusValue,
-                    potassiumValue = npk.data.potassiumValue,
+                    nKgPerHa = npk.data?.nitrogenValue ?: 0,
+                    pKgPerHa = npk.data?.phosphorusValue ?: 0,
+                    kKgPerHa = npk.data?.potassiumValue ?: 0,
                 )
                 is Failure -> FieldDetailsNutrientsErrorItem(npk.failureType)
                 else -> {
@@ -356,23 +359,23 @@ class FieldDetailsViewModel(
 
     suspend fun createSprayTimeContentItem(
         weatherRes: Resource<Weather>?,
-        npkRes: Resource<NpkCombination>? = null
+        npkRes: Resource<NpkCombination?>? = null
     ): SprayTimesContentItem? {
         return when (weatherRes) {
             is Loading -> error("Loading not expected here.")
             is Success -> {
                 val weather = weatherRes.data
                 FieldDetailsSprayTimesItem(
-                    weatherCurrent = weather.current,
+                    currentWeather = weather.current,
                     temperatureUnit = TemperatureUnit.getById(
                         appSettings.getTemperatureUnitId(
-                            defaultUnitId = TemperatureUnit.CELSIUS.id
+                            default = TemperatureUnit.CELSIUS.id
                         )
                     ),
-                    locationName = locationStorage.getAddressLocality(),
+                    location = locationStorage.getAddressLocality(),
                     sprayTimes = weather.sprayTimes.map { sprayTime ->
                         SprayTimeItem(
-                            current = sprayTime.startTime <= weather.current.timestamp && sprayTime.endTime >= weather.current.timestamp,
+                            isNow = sprayTime.startTime <= weather.current.timestamp && sprayTime.endTime >= weather.current.timestamp,
                             sprayTime = sprayTime
                         )
                     }

@@ -20,13 +20,13 @@ import com.lanrotro.plantix.fields.model.FieldLocationSearchLocationItem
 import com.lanrotro.plantix.ui.utils.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class FieldLocationSearchDialog : Hilt_FieldLocationSearchDialog(R.layout.fragment_field_location_search) {
     val binding: FragmentFieldLocationSearchBinding by viewBinding(FragmentFieldLocationSearchBinding::bind)
     val viewModel: FieldLocationSearchViewModel by viewModels()
     private val adapter = FieldLocationSearchItemAdapter(
-        onLocationSelected = { publishSelectedLocation(it) },
-        onRetrySearch = {
+        onItemClick = { publishSelectedLocation(it) },
+        onRetryButtonClicked = {
             viewModel.retryLastQuery()
         }
     )

@@ -142,10 +142,10 @@ class FieldLocationSearchViewModel(
      * Address fields such as locality may be null.
      */
     private fun mapLocationItem(address: Address) = FieldLocationSearchLocationItem(
-        place = address.locality,
-        district = address.adminArea,
+        name = address.locality,
+        state = address.adminArea,
         country = address.countryName,
-        position = LatLng(address.latitude, address.longitude)
+        location = LatLng(address.latitude, address.longitude)
     )
 
     companion object {

@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -65,9 +66,11 @@ import com.lanrotro.plantix.ui.utils.dpToPx
 import com.lanrotro.plantix.ui.utils.showToast
 import com.lanrotro.plantix.ui.utils.updateStatusBarIcons
 import com.lanrotro.plantix.uxcam.UXCamTracking
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import timber.log.Timber
 
+@AndroidEntryPoint(AppCompatActivity::class)
 class MarkFieldActivity : Hilt_MarkFieldActivity(), OnMapReadyCallback {
 
     private val viewModel: MarkFieldMapViewModel by viewModels()
@@ -129,14 +132,14 @@ class MarkFieldActivity : Hilt_MarkFieldActivity(), OnMapReadyCallback {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        doEnterActivityTransition(this)
+        doEnterActivityTransition()
         binding = ActivityMarkFieldBinding.inflate(layoutInflater).apply {
             setContentView(root)
         }
         Timber.i("MarkField: Init field marking, isNewField = ${viewModel.isNewField}")
         // Read once; later changes in the view model are not picked up.
-        isFieldSearchEnabled = viewModel.isFieldSearchEnabled
-        isFieldSelectionEnabled = viewModel.isFieldSelectionEnabled
+        isFieldSearchEnabled = viewModel.isFieldSearchEnabled()
+        isFieldSelectionEnabled = viewModel.isFieldSelectionEnabled()
         // The bottom inset becomes root padding, and the top inset becomes actionbarSpace's
         // margin. Returning CONSUMED keeps children from applying the insets again.
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
@@ -219,8 +222,7 @@ class MarkFieldActivity : Hilt_MarkFieldActivity(), OnMapReadyCallback {
      */
     private fun updateStatusBar() {
         updateStatusBarIcons(
-            activity = this,
-            useDarkIcons = viewModel.isFieldEditEnabled,
+            dark = viewModel.isFieldEditEnabled,
         )
         window.statusBarColor = ContextCompat.getColor(
             this, if (viewModel.isFieldEditEnabled) android.R.color.transparent else UiR.color.white
@@ -256,7 +258,7 @@ class MarkFieldActivity : Hilt_MarkFieldActivity(), OnMapReadyCallback {
      */
     private fun updateMarkingMode(markingMode: MapFieldMarkingMode) {
         currentMarkingMode = markingMode
-        markingModeDelegate.setMarkingMode(markingMode)
+        markingModeDelegate.markingMode = markingMode
         binding.markFieldBottomSheetContent.hideConfirmField()
         showBottomSheet()
 
@@ -340,7 +342,7 @@ class MarkFieldActivity : Hilt_MarkFieldActivity(), OnMapReadyCallback {
         }
         when (currentMarkingMode) {
             MapFieldMarkingMode.SELECT_FIELD -> {
-                mapFieldSelector.loadFieldsOnMap(preSelectedOnly = true)
+                mapFieldSelector.loadFieldsOnMap(force = true)
                 animateViewSize(binding.mapControlMenu.root, visible = true)
             }
 
@@ -403,7 +405,7 @@ class MarkFieldActivity : Hilt_MarkFieldActivity(), OnMapReadyCallback {
                     currentMarkingMode = if (field.presetFieldId != null) {
                         MapFieldMarkingMode.SELECT_FIELD
                     } else MapFieldMarkingMode.DRAW_FIELD
-                    markingModeDelegate.setMarkingMode(currentMarkingMode)
+                    markingModeDelegate.markingMode = currentMarkingMode
 
                     when (currentMarkingMode) {
                         MapFieldMarkingMode.SELECT_FIELD -> {
@@ -412,7 +414,7 @@ class MarkFieldActivity : Hilt_MarkFieldActivity(), OnMapReadyCallback {
                             val presetFieldId = requireNotNull(field.presetFieldId)
 
                             mapFieldSelector.selectedFieldId = presetFieldId
-                            mapFieldSelector.setPreSelectedPresetFieldId(presetFieldId)
+                            mapFieldSelector.preSelectedPresetFieldId = presetFieldId
 
                             // Rebuilds the saved preset from the user field's own shape and area,
                             // so it can be shown without loading presets.
@@ -420,7 +422,7 @@ class MarkFieldActivity : Hilt_MarkFieldActivity(), OnMapReadyCallback {
                                 PresetField(
                                     id = presetFieldId,
                                     shape = field.shape,
-                                    areaInHectare = field.sizeInHectare,
+                                    sizeInHectare = field.sizeInHectare,
                                 )
                             )
                             mapFieldSelector.bindFields(presetFieldData)
@@ -464,28 +466,34 @@ class MarkFieldActivity : Hilt_MarkFieldActivity(), OnMapReadyCallback {
      * disabled while a location is being fetched and re-enabled when one arrives.
      */
     private fun requestLocation(activateLocationService: Boolean, onLocationReady: () -> Unit) {
-        if (checkCoarseLocationPermission(activity = this) is Granted) {
+        if (checkCoarseLocationPermission() is Granted) {
+            binding.loadMapProgress.isVisible = true
+            enableMapControlMenu(false)
+            binding.actionbarSearch.root.isEnabled = false
             locationService.requestLocationUpdate(
                 this,
                 this,
-                activateLocationService = activateLocationService,
-                onError = { exception ->
+                highAccuracy = true,
+                onException = { exception ->
                     Timber.e(exception)
                     showToast(ResR.string.error_location_not_available)
                     binding.loadMapProgress.isVisible = false
                 },
-                requestServiceActivation = { intent: PendingIntent ->
-                    requestActivationOfDeviceLocationService(
-                        intent = intent,
-                        onLocationReady = onLocationReady
-                    )
+                onPendingIntent = { intent: PendingIntent ->
+                    if (activateLocationService) {
+                        requestActivationOfDeviceLocationService(
+                            intent = intent,
+                            onLocationReady = onLocationReady
+                        )
+                    } else {
+                        binding.loadMapProgress.isVisible = false
+                    }
                 },
-                onLoading = {
-                    binding.loadMapProgress.isVisible = true
-                    enableMapControlMenu(false)
-                    binding.actionbarSearch.root.isEnabled = false
+                onFailure = {
+                    showToast(ResR.string.error_location_not_available)
+                    binding.loadMapProgress.isVisible = false
                 },
-                onLocation = {
+                onSuccess = {
                     enableMapControlMenu(true)
                     showMapControlMenu(true)
                     binding.actionbarSearch.root.isEnabled = isFieldSearchEnabled
@@ -532,7 +540,7 @@ class MarkFieldActivity : Hilt_MarkFieldActivity(), OnMapReadyCallback {
         mapFieldSelector.isEnabled = false
         // The my-location layer property requires location permission, so it is only changed when
         // granted.
-        if (checkCoarseLocationPermission(this) is Granted) {
+        if (checkCoarseLocationPermission() is Granted) {
             googleMap?.isMyLocationEnabled = false
         }
         when (currentMarkingMode) {
@@ -594,7 +602,7 @@ class MarkFieldActivity : Hilt_MarkFieldActivity(), OnMapReadyCallback {
     }
 
     private fun requestLocationWithPermission() {
-        when (checkCoarseLocationPermission(this)) {
+        when (checkCoarseLocationPermission()) {
             Granted -> {
                 requestLocation(activateLocationService = true) {
                     viewModel.onLocationUpdated()
@@ -612,12 +620,11 @@ class MarkFieldActivity : Hilt_MarkFieldActivity(), OnMapReadyCallback {
 
             PermanentDenied ->
                 PermissionAppSettingsRequest.showDialog(
-                    activity = this,
-                    rationale = getString(ResR.string.request_location_permission_via_settings_text),
-                    onGoToAppSettings = {
+                    context = this,
+                    message = getString(ResR.string.request_location_permission_via_settings_text),
+                    onAppSettingsClicked = {
                         permissionRequestLauncher.requestViaAppSettings { onPermissionRequestResult() }
                     },
-                    onDismiss = { onPermissionRequestResult() }
                 )
         }
     }
@@ -626,7 +633,7 @@ class MarkFieldActivity : Hilt_MarkFieldActivity(), OnMapReadyCallback {
      * Acts only if permission was granted. A denial leaves the map without the location layer.
      */
     private fun onPermissionRequestResult() {
-        if (checkCoarseLocationPermission(this) is Granted) {
+        if (checkCoarseLocationPermission() is Granted) {
             googleMap?.isMyLocationEnabled = true
             requestLocation(activateLocationService = true) {
                 viewModel.onLocationUpdated()
@@ -712,12 +719,12 @@ class MarkFieldActivity : Hilt_MarkFieldActivity(), OnMapReadyCallback {
             uiSettings.isRotateGesturesEnabled = false
             uiSettings.isMyLocationButtonEnabled = false
             isTrafficEnabled = false
-            isMyLocationEnabled = checkCoarseLocationPermission(this@MarkFieldActivity) is Granted
+            isMyLocationEnabled = checkCoarseLocationPermission() is Granted
             // A new field with permission first jumps to the fallback view. It then asks for the
             // device location, and isPendingCenterToMyLocation holds back preset results until
             // that camera animation ends.
             if (viewModel.isNewField) {
-                if (checkCoarseLocationPermission(this@MarkFieldActivity) is Granted) {
+                if (checkCoarseLocationPermission() is Granted) {
                     binding.loadMapProgress.isVisible = false
                     centerMapToIndia(this)
                     isPendingCenterToMyLocation = true
@@ -774,8 +781,8 @@ class MarkFieldActivity : Hilt_MarkFieldActivity(), OnMapReadyCallback {
             } else {
                 MapFieldMarkingMode.DRAW_FIELD
             }
-            markingModeDelegate.setMarkingMode(currentMarkingMode)
-            binding.markFieldBottomSheetContent.setOnMarkFieldModeChanged { markingMode ->
+            markingModeDelegate.markingMode = currentMarkingMode
+            binding.markFieldBottomSheetContent.onMarkFieldModeChanged = { markingMode ->
                 updateMarkingMode(markingMode)
             }
             binding.markFieldBottomSheetContent.showMarkFieldMode(currentMarkingMode)
@@ -896,15 +903,15 @@ class MarkFieldActivity : Hilt_MarkFieldActivity(), OnMapReadyCallback {
         mapFieldSelector = MapFieldPresetSelector(
             context = this,
             googleMap = googleMap,
-            fetchPresetFields = { topLeft: LatLng, bottomRight: LatLng ->
+            loadFields = { topLeft: LatLng, bottomRight: LatLng ->
                 presetFieldsViewModel.loadFields(topLeft, bottomRight)
             },
-            checkFieldSelection = { fieldTopLeft, fieldBottomRight ->
+            onMapMove = { fieldTopLeft, fieldBottomRight ->
                 if (presetFieldsViewModel.selectedPresetField == null) {
                     presetFieldsViewModel.checkDiagonalDistance(fieldTopLeft, fieldBottomRight)
                 }
             },
-            onCameraMoveStarted = { isUserGesture: Boolean ->
+            onMapMoveStarted = { isUserGesture: Boolean ->
                 if (isUserGesture) {
                     isPendingCenterToMyLocation = false
                     collapseBottomSheet(isDrag = true)
@@ -912,7 +919,7 @@ class MarkFieldActivity : Hilt_MarkFieldActivity(), OnMapReadyCallback {
                     showInfoBox(false)
                 }
             },
-            onPreSelectionChanged = { field: PresetField? ->
+            onFieldSelected = { field: PresetField? ->
                 presetFieldsViewModel.cancelLoad()
                 presetFieldsViewModel.selectedPresetField = field
                 if (viewModel.isNewField) {
@@ -939,7 +946,7 @@ class MarkFieldActivity : Hilt_MarkFieldActivity(), OnMapReadyCallback {
         markingModeDelegate = MapFieldMarkingDelegate(
             googleMap = googleMap,
             fieldDrawer = mapFieldDrawer,
-            presetSelector = mapFieldSelector,
+            fieldSelector = mapFieldSelector,
         )
 
         // Input is accepted only once edit mode is on. A new field starts with edit already
@@ -958,10 +965,10 @@ class MarkFieldActivity : Hilt_MarkFieldActivity(), OnMapReadyCallback {
         }
     }
 
-    private fun onMapClicked(): Boolean = false
+    fun onMapClicked(): Boolean = false
 
     private fun showLoadFieldError(type: FailureType) {
-        ErrorDialog.show(this, type, onActionClick = { action ->
+        ErrorDialog.show(this, type, onAction = { action ->
             when (action) {
                 ErrorDialog.Action.BUTTON_CLICK -> {
                     when (type) {
@@ -1002,7 +1009,7 @@ class MarkFieldActivity : Hilt_MarkFieldActivity(), OnMapReadyCallback {
      * Ignored once saving has started. For an existing field, save needs a non-empty, closed,
      * error-free outline that differs from the loaded one.
      */
-    private fun onFieldDrawingChanged() {
+    fun onFieldDrawingChanged() {
         if (isStoringField) return
         val hasChanges = mapFieldDrawer.hasChanges
         val errorType = mapFieldDrawer.getMarkingError()
@@ -1038,7 +1045,7 @@ class MarkFieldActivity : Hilt_MarkFieldActivity(), OnMapReadyCallback {
         binding.markFieldBottomSheetContent.showConfirmField {
             startStoreField { fieldId ->
                 binding.loadMapProgress.isVisible = false
-                binding.markFieldBottomSheetContent.showCongratulation(viewModel.isFirstFieldAdded()) {
+                binding.markFieldBottomSheetContent.showCongratulation(viewModel.isFirstFieldAdded) {
                     navigateToFieldDetailsAndFinish(fieldId)
                 }
                 showBottomSheet()
@@ -1178,7 +1185,7 @@ class MarkFieldActivity : Hilt_MarkFieldActivity(), OnMapReadyCallback {
 
     private fun navigateBack() {
         supportFinishAfterTransition()
-        doExitActivityTransition(this)
+        doExitActivityTransition()
     }
 
     /**
@@ -1257,8 +1264,8 @@ class MarkFieldActivity : Hilt_MarkFieldActivity(), OnMapReadyCallback {
 
         fun getStartIntent(
             context: Context,
-            arguments: MarkFieldArguments,
+            markFieldArguments: MarkFieldArguments,
         ): Intent = Intent(context, MarkFieldActivity::class.java)
-            .putExtra("markFieldArguments", arguments)
+            .putExtra("markFieldArguments", markFieldArguments)
     }
 }

@@ -26,6 +26,8 @@ import com.lanrotro.plantix.fields.utils.FieldUtils
 import com.lanrotro.plantix.fields.utils.LocationResolver
 import com.lanrotro.plantix.location.LocationStorage
 import com.lanrotro.plantix.tracking.AnalyticsService
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
@@ -34,7 +36,8 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 import java.io.IOException
 
-class MarkFieldMapViewModel(
+@HiltViewModel
+class MarkFieldMapViewModel @Inject constructor(
     application: Application,
     private val addField: AddUserFieldUseCase,
     private val updateFieldShapeAndAddress: UpdateUserFieldShapeAndAddressUseCase,
@@ -134,17 +137,17 @@ class MarkFieldMapViewModel(
                     FieldUtils.getHectareSize(fieldShape.outline) - holeSize
                 }
             val fieldId = addField(
-                fieldName = fieldName,
-                city = address?.locality,
-                location = address?.getAddressLine(0),
+                name = fieldName,
+                locality = address?.locality,
+                address = address?.getAddressLine(0),
                 fieldShape = fieldShape,
                 presetFieldId = presetFieldId,
-                fieldSizeInHectare = fieldSizeInHectare,
+                hectareSize = fieldSizeInHectare,
             )
 
             analyticsService.onFieldsCreateField(
                 fieldId = fieldId,
-                fieldSizeSquareMeter = fieldSizeInHectare,
+                fieldSizeHectare = fieldSizeInHectare,
                 defaultField = presetFieldId != null,
             )
 
@@ -172,12 +175,12 @@ class MarkFieldMapViewModel(
                     FieldUtils.getHectareSize(fieldShape.outline) - holeSize
                 }
             updateFieldShapeAndAddress(
-                fieldId = fieldId,
-                city = address?.locality,
-                location = address?.getAddressLine(0),
+                id = fieldId,
+                locality = address?.locality,
+                address = address?.getAddressLine(0),
                 fieldShape = fieldShape,
                 presetFieldId = presetFieldId,
-                fieldSizeInHectare = fieldSizeInHectare
+                hectareSize = fieldSizeInHectare
             )
             fieldStoredState.emit(Unit)
         }

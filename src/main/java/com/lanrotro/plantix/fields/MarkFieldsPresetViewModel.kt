@@ -13,12 +13,15 @@ import com.lanrotro.plantix.domain.fields.PresetField
 import com.lanrotro.plantix.domain.fields.PresetFieldsAreaResult
 import com.lanrotro.plantix.domain.fields.usecase.GetPresetFieldsUseCase
 import com.lanrotro.plantix.domain.fields.usecase.IsMapAreaTooLargeToRequestPresetFieldsUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-class MarkFieldsPresetViewModel(
+@HiltViewModel
+class MarkFieldsPresetViewModel @Inject constructor(
     application: Application,
     private val getPresetFields: GetPresetFieldsUseCase,
     private val isMapAreaTooLargeToRequestPresetFields: IsMapAreaTooLargeToRequestPresetFieldsUseCase,

@@ -7,6 +7,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -42,7 +43,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class PathogenTrendsActivity : Hilt_PathogenTrendsActivity() {
 
     private val viewModel: PathogenTrendsViewModel by viewModels()
@@ -64,35 +65,35 @@ class PathogenTrendsActivity : Hilt_PathogenTrendsActivity() {
 
     private val pathogenTrendsPageContentLinksAdapter: PathogenTrendsItemsAdapter =
         PathogenTrendsItemsAdapter(
-            onSectionButtonClick = {
+            onPestAndDiseasesPageLinkClicked = {
                 scrollToPestAndDiseases()
             },
-            onIdMissingPestClick = {
+            onFieldScoutingPageLinkClicked = {
                 scrollToFieldScouting()
             },
-            onRenderingMistakeClick = {
+            onArticlesPageLinkClicked = {
                 scrollToArticles()
             },
         )
 
     private val pathogenTrendsHeadAdapter = PathogenTrendsItemsAdapter(
-        trendsPanelFailureListener = { failureType: FailureType ->
+        onErrorButtonClicked = { failureType: FailureType ->
             when (failureType) {
                 // FATAL closes the screen, while RETRY asks the view model to load again.
                 FailureType.FATAL -> navigateBack()
                 FailureType.RETRY -> viewModel.retry()
             }
         },
-        checkLocationPermissionButtonClick = { state ->
+        onRequestLocationClicked = { state ->
             onRequestLocation(state)
         },
-        trendsNotificationButtonClick = {
+        onRequestNotificationPermissionClicked = {
             onRequestNotificationPermission()
         },
     )
 
     private val pathogenTrendsAdapter = PathogenTrendsItemsAdapter(
-        onPathogenTrendClick = { pathogenOrdinal, previewImage, crop ->
+        onPathogenClicked = { pathogenOrdinal, previewImage, crop ->
             navigation.navigateToPathogenDetails(
                 context = this,
                 crop = crop,
@@ -105,15 +106,15 @@ class PathogenTrendsActivity : Hilt_PathogenTrendsActivity() {
     )
 
     private val fieldScoutingAdapter = PathogenTrendsItemsAdapter(
-        onCropMonitoringClick = {
+        onOpenFieldScoutingClicked = {
             viewModel.hideFieldScoutingNewBadge()
             navigation.navigateToFieldScouting(this)
         },
-        onPestScoutingBollwormGridClick = {
+        onOpenPestScoutingBollwormClicked = {
             viewModel.hidePestScoutingNewBadge()
             navigation.navigateToPestScoutingBollworm(this)
         },
-        onPestScoutingYellowStemBorerArticleClick = {
+        onOpenPestScoutingBorerClicked = {
             viewModel.hidePestScoutingNewBadge()
             navigation.navigateToPestScoutingYellowStemBorerArticle(this)
         },
@@ -161,14 +162,14 @@ class PathogenTrendsActivity : Hilt_PathogenTrendsActivity() {
             // Top dividers, matched against view types 3 and 7
             content.addItemDecoration(
                 ItemViewTypeDividerDecoration(
-                    color = ContextCompat.getColor(
+                    dividerColor = ContextCompat.getColor(
                         this@PathogenTrendsActivity,
                         R.color.m3_outline_variant
                     ),
-                    thickness = 0.75F.dpToPx,
-                    padding = 16.dpToPx,
+                    dividerHeight = 0.75F.dpToPx,
+                    dividerPadding = 16.dpToPx,
                     side = DividerItemDecoration.Side.TOP,
-                    skipPositions = { _, viewType, _ ->
+                    shouldDrawDivider = { _, viewType, _ ->
                         val skipPositions = intArrayOf(3, 7)
                         viewType in skipPositions
                     }
@@ -179,8 +180,8 @@ class PathogenTrendsActivity : Hilt_PathogenTrendsActivity() {
 
         binding.content.addItemDecoration(
             ItemViewTypeGridDistanceDecoration(
-                isRTL = resources.getBoolean(R.bool.is_rtl),
-                spaceVertical = { _, _, viewType, nextViewType ->
+                isRtl = resources.getBoolean(R.bool.is_rtl),
+                bottomDistance = { _, _, viewType, nextViewType ->
                     if (viewType == 2 &&
                         nextViewType == 3
                     ) {
@@ -256,19 +257,20 @@ class PathogenTrendsActivity : Hilt_PathogenTrendsActivity() {
     }
 
     private fun requestLocation(withProgress: Boolean, mayShowDialog: Boolean) {
+        if (withProgress) viewModel.onLocationUpdateStarted()
         locationService.requestLocationUpdate(
-            context = this,
+            activity = this,
             lifecycleOwner = this,
-            withProgressbar = withProgress,
-            onError = { exception ->
+            highAccuracy = false,
+            onException = { exception ->
                 Timber.e(exception)
                 showToast(com.lanrotro.plantix.res.R.string.error_location_not_available)
             },
-            onRequireLocationService = { resultSender ->
+            onPendingIntent = { resultSender ->
                 if (mayShowDialog) {
                     LocationServiceRequest.requestServiceActivation(
                         activity = this,
-                        resultSender = resultSender,
+                        pendingIntent = resultSender,
                         onResult = { isActivated: Boolean ->
                             if (isActivated) {
                                 // After the user activates the service, the request is retried
@@ -289,10 +291,8 @@ class PathogenTrendsActivity : Hilt_PathogenTrendsActivity() {
                 }
 
             },
-            onLocationUpdateStarted = {
-                viewModel.onLocationUpdateStarted()
-            },
-            onLocationUpdateFinished = {
+            onFailure = { showLocationServiceRequired() },
+            onSuccess = {
                 val location = locationStorage.getLocation()
                     ?: throw IllegalArgumentException("Location null after update.")
                 viewModel.bind(location, checkNotificationPermission())
@@ -399,7 +399,7 @@ class PathogenTrendsActivity : Hilt_PathogenTrendsActivity() {
 
     private fun requestPermissionViaSettings() {
         locationPermissionRequestLauncher.requestViaAppSettings(
-            onSettingsFinished = { isGranted ->
+            onResult = { isGranted ->
                 if (isGranted) {
                     requestLocation(withProgress = true, mayShowDialog = true)
                 } else {
@@ -448,7 +448,7 @@ class PathogenTrendsActivity : Hilt_PathogenTrendsActivity() {
             // update are laid out first.
             binding.content.postOnAnimation {
                 val layoutManager = binding.content.layoutManager as LinearLayoutManager
-                val smoothScroller = RecyclerViewScroller(this, milliSecondsPerInch = milliSecondsPerInch)
+                val smoothScroller = RecyclerViewScroller(this, scrollSpeed = milliSecondsPerInch)
                 smoothScroller.targetPosition = position
                 layoutManager.startSmoothScroll(smoothScroller)
             }

@@ -68,7 +68,7 @@ internal class FieldDetailsItemAdapter(
             )
             .addDelegate(
                 7,
-                FieldDetailsItemDelegateFactory.createSprayTimesErrorItemDelegate(onErrorButtonClicked = onRetryLoadSprayTimesButtonClicked)
+                FieldDetailsItemDelegateFactory.createSprayTimesErrorItemDelegate(onRetryLoadSprayTimesButtonClicked = onRetryLoadSprayTimesButtonClicked)
             )
     }
 
@@ -77,8 +77,8 @@ internal class FieldDetailsItemAdapter(
         // not a copy.
         val result = DiffUtil.calculateDiff(
             PayloadDiffCallback.Default(
-                oldItems = this.itemList,
-                newItems = items
+                this.itemList,
+                items
             )
         )
         // The contents are swapped before dispatching, so any bind triggered by the dispatched

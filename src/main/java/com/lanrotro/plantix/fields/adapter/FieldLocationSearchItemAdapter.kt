@@ -37,8 +37,8 @@ internal class FieldLocationSearchItemAdapter(
     fun updateItems(items: List<FieldLocationSearchItem>) {
         val result = DiffUtil.calculateDiff(
             PayloadDiffCallback.Default(
-                oldItems = this.itemList,
-                newItems = items
+                this.itemList,
+                items
             )
         )
         // The list is replaced in place so that items, set in init, stays the same list object.

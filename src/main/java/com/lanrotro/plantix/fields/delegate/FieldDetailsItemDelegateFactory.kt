@@ -90,7 +90,7 @@ internal object FieldDetailsItemDelegateFactory {
             binding.root.updatePadding(top = 0.dpToPx.toInt(), bottom = 32.dpToPx.toInt())
             // The retry callback takes no failure type, unlike the nutrients error item, which
             // passes its type through.
-            binding.root.onButtonClicked = {
+            binding.root.setOnButtonClicked {
                 onRetryLoadSprayTimesButtonClicked.invoke()
             }
             bind {
@@ -280,7 +280,7 @@ internal object FieldDetailsItemDelegateFactory {
             binding.root.updatePadding(top = 64.dpToPx.toInt(), bottom = 16.dpToPx.toInt())
             // item.failureType is read on click, so the type of the currently bound error is
             // reported.
-            binding.root.onButtonClicked = {
+            binding.root.setOnButtonClicked {
                 onNutrientsErrorButtonClicked.invoke(item.failureType)
             }
             bind {

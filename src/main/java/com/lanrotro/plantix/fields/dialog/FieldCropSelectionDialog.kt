@@ -26,18 +26,18 @@ object FieldCropSelectionDialog {
         // hidden ones.
         val notSelectableCrops = cropsWithoutCurrent.filter { !it.isUserFocusCrop }.map { it.crop }
 
-        val hintBox = HintBox(iconRes = R.drawable.ic_info_outline, message = activity.getString(R.string.field_crop_selection_hint))
+        val hintBox = HintBox(iconRes = R.drawable.ic_info_outline, text = activity.getString(R.string.field_crop_selection_hint))
         CropSelectionDialog.show(
             activity = activity,
             arguments = CropSelectionArgumentsFactory.createFocusCropSelectionArguments(
-                activity = activity,
+                context = activity,
                 focusCrops = focusCrops,
-                disabledCrops = notSelectableCrops,
+                otherCrops = notSelectableCrops,
                 hintBox = hintBox,
                 sortAlphabetical = true,
             ),
             onCropSelected = onCropSelected,
-            onNoOptionSelected = onNoCropOptionSelected,
+            onNoCropOptionSelected = onNoCropOptionSelected,
             onCanceled = onCanceled,
         )
     }

@@ -53,7 +53,7 @@ internal data class MapFieldDraft(
         val copiedLines = lines.map { line -> copyLine(line, points = copiedOutline) }.toMutableList()
         val copiedSplitPoints = splitLinePoints.map { splitPoint -> copySplitPoint(splitPoint, lines = copiedLines) }
             .toMutableList()
-        val copiedArea = area?.copy(outline = copiedOutline)
+        val copiedArea = area?.copy(points = copiedOutline)
         return MapFieldDraft(
             drawOutline = copiedOutline,
             lines = copiedLines,
@@ -125,7 +125,7 @@ internal data class MapFieldDraft(
     fun addFieldFillArea(): FieldDraftGraphicsUpdate? {
         if (area == null) {
             // The fill area gets the live outline list, not a copy.
-            val fillArea = FillAreaGraphic(outline = drawOutline)
+            val fillArea = FillAreaGraphic(points = drawOutline)
             area = fillArea
             return FieldDraftGraphicsUpdate.Builder()
                 .add(fillArea)
@@ -168,8 +168,8 @@ internal data class MapFieldDraft(
         val counterClockwiseOrientationsCount = lines.map { lineA ->
             lines.map { lineB ->
                 FieldUtils.getLineOrientations(
-                    line = lineA,
-                    otherLine = lineB
+                    lineA = lineA,
+                    lineB = lineB
                 ).sumOf { orientation -> abs(orientation.toDouble()) }
             }.sum()
         }.sum()
@@ -277,8 +277,8 @@ internal data class MapFieldDraft(
         // it returns null.
         if (lines.remove(splitPoint.lineToSplit) && splitLinePoints.remove(splitPoint)) {
             val updateBuilder = FieldDraftGraphicsUpdate.Builder()
-                .remove(graphics = splitPoint)
-                .remove(graphics = splitPoint.lineToSplit)
+                .remove(graphic = splitPoint)
+                .remove(graphic = splitPoint.lineToSplit)
 
             val splitLine = splitPoint.lineToSplit
             val start = splitLine.start

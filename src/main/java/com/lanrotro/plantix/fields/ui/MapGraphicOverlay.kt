@@ -13,7 +13,12 @@ class MapGraphicOverlay @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : View(context, attrs, defStyleAttr), GraphicRenderer {
+) : View(context, attrs, defStyleAttr) {
+
+    // The graphics resolve their resources through the overlay's context.
+    private val renderer = object : GraphicRenderer {
+        override val context: Context get() = this@MapGraphicOverlay.context
+    }
 
     private val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
 
@@ -41,7 +46,7 @@ class MapGraphicOverlay @JvmOverloads constructor(
     fun addAll(graphics: List<Graphic>) {
         if (graphics.isNotEmpty()) {
             graphics.forEach { graphic ->
-                graphic.initialize(this)
+                graphic.initialize(renderer)
             }
             this.graphics.addAll(graphics)
             // Stable sort: equal layer levels keep insertion order, and the last one drawn is the
@@ -67,7 +72,7 @@ class MapGraphicOverlay @JvmOverloads constructor(
         }
     }
 
-    override fun renderGraphics() {
+    fun renderGraphics() {
         invalidate()
     }
 

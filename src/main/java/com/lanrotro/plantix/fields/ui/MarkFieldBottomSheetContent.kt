@@ -57,10 +57,10 @@ class MarkFieldBottomSheetContent @JvmOverloads constructor(
      */
     init {
         binding.confirmButton.isVisible = false
-        binding.tabs.setOnFirstTabClicked {
+        binding.tabs.onFirstTabClicked = {
             onTabSelected(MapFieldMarkingMode.SELECT_FIELD)
         }
-        binding.tabs.setOnSecondTabClicked {
+        binding.tabs.onSecondTabClicked = {
             onTabSelected(MapFieldMarkingMode.DRAW_FIELD)
         }
         // Animates child visibility changes here only, not in parents; disappearing views vanish

@@ -12,7 +12,7 @@ data class PreviewLatLngPointGraphic(
     override val centerPoint: PointF,
     var latLng: LatLng,
 ) : Graphic, PointGraphic {
-    override fun getLayerLevel() = 3
+    override val layerLevel = 3
     /**
      * One Paint is shared by the fill and the ring, so asPoint and asStroke must each reset color,
      * style and width before every draw.

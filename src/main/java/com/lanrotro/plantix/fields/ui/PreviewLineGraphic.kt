@@ -11,7 +11,7 @@ data class PreviewLineGraphic(
     val end: PreviewLatLngPointGraphic,
 ) : Graphic {
 
-    override fun getLayerLevel() = 1
+    override val layerLevel = 1
 
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).also { paint ->
         paint.style = Paint.Style.STROKE

@@ -12,14 +12,13 @@ import com.lanrotro.plantix.ui.utils.dpToPx
  * Marks the midpoint of lineToSplit. The midpoint is recomputed on every draw, so it follows the
  * line's endpoints.
  */
-data class SplitLinePointGraphic(
+internal data class SplitLinePointGraphic(
     val lineToSplit: LineGraphic,
     var drawAsError: Boolean
 ) : TouchableGraphic {
 
-    override fun getLayerLevel(): Int {
-        return 2
-    }
+    override val layerLevel: Int
+        get() = 2
 
     /**
      * This is only meaningful after draw has run updateRect. Before that pointRect is empty and

@@ -8,7 +8,7 @@ import kotlin.math.pow
 import kotlin.math.round
 import kotlin.math.sqrt
 
-object FieldUtils {
+internal object FieldUtils {
 
     /**
      * Calculate the size of the field in hectare

@@ -2,6 +2,7 @@ package com.lanrotro.plantix.domain.fields.usecase
 
 import com.lanrotro.plantix.domain.fields.FieldRepository
 import com.lanrotro.plantix.domain.fields.FieldShape
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,6 +15,7 @@ class AddUserFieldUseCase (
      * The secondary constructor defaults to Dispatchers.Default. The primary one lets callers,
      * such as tests, inject their own dispatcher.
      */
+    @Inject
     constructor(fieldRepository: FieldRepository) : this(fieldRepository, Dispatchers.Default)
 
     suspend operator fun invoke(

@@ -3,6 +3,7 @@ package com.lanrotro.plantix.domain.fields.usecase
 import com.lanrotro.plantix.domain.crop.CropFeature
 import com.lanrotro.plantix.domain.crop.CropFeatureSelection
 import com.lanrotro.plantix.domain.focus_crop.usecase.GetUserFocusCropsUseCase
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -13,6 +14,7 @@ class GetFieldCropSelectionUseCase (
     private val dispatcher: CoroutineDispatcher,
 ) {
 
+    @Inject
     constructor(getUserFocusCrops: GetUserFocusCropsUseCase) : this(getUserFocusCrops, Dispatchers.Default)
 
     suspend operator fun invoke(): List<CropFeatureSelection.AvailableCrop> = withContext(dispatcher) {

@@ -3,6 +3,7 @@ package com.lanrotro.plantix.domain.fields.usecase
 import com.lanrotro.plantix.domain.Resource
 import com.lanrotro.plantix.domain.fields.FieldRepository
 import com.lanrotro.plantix.domain.fields.UserField
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -13,6 +14,7 @@ class GetUserFieldUseCase constructor(
     private val dispatcher: CoroutineDispatcher,
 ) {
 
+    @Inject
     constructor(fieldRepository: FieldRepository) : this(fieldRepository, Dispatchers.Default)
 
     /**

@@ -3,8 +3,9 @@ package com.lanrotro.plantix.domain.fields.usecase
 import com.lanrotro.plantix.core.BuildInformation
 import com.lanrotro.plantix.core.BuildInformation.Flavor
 import com.lanrotro.plantix.domain.fields.FieldSettings
+import javax.inject.Inject
 
-class IsFieldSearchEnabledUseCase(
+class IsFieldSearchEnabledUseCase @Inject constructor(
     private val buildInformation: BuildInformation,
     private val fieldSettings: FieldSettings,
 ) {

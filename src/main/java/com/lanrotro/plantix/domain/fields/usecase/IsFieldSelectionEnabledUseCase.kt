@@ -2,8 +2,9 @@ package com.lanrotro.plantix.domain.fields.usecase
 
 import com.lanrotro.plantix.core.BuildInformation
 import com.lanrotro.plantix.domain.fields.FieldSettings
+import javax.inject.Inject
 
-class IsFieldSelectionEnabledUseCase(
+class IsFieldSelectionEnabledUseCase @Inject constructor(
     private val buildInformation: BuildInformation,
     private val fieldSettings: FieldSettings
 ) {

@@ -2,6 +2,7 @@ package com.lanrotro.plantix.domain.fields.usecase
 
 import com.lanrotro.plantix.domain.fields.FieldRepository
 import com.lanrotro.plantix.domain.fields.UserField
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,6 +15,7 @@ class UpdateUserFieldInfoUseCase(
     /**
      * Without an injected dispatcher, updates run on Dispatchers.Default.
      */
+    @Inject
     constructor(fieldRepository: FieldRepository) : this(fieldRepository, Dispatchers.Default)
 
     suspend operator fun invoke(

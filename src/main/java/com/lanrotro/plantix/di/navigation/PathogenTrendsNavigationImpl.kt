@@ -1,0 +1,47 @@
+package com.lanrotro.plantix.di.navigation
+
+import android.app.Activity
+import android.content.Context
+import com.lanrotro.plantix.domain.crop.Crop
+import com.lanrotro.plantix.domain.pathogens.PathogenTreatmentType
+import com.lanrotro.plantix.navigation.PathogenTrendsNavigation
+import com.lanrotro.plantix.pathogen.PathogenDetailsActivity
+import com.lanrotro.plantix.pathogen.PathogenDetailsArguments
+
+/**
+ * The scouting guides are field_monitoring screens, which are not built yet (build-excludes.txt):
+ * their three methods fail until those screens are in.
+ */
+class PathogenTrendsNavigationImpl : PathogenTrendsNavigation {
+
+    override fun navigateToPathogenDetails(
+        context: Context,
+        crop: Crop,
+        pathogenOrdinal: Int,
+        previewImage: String,
+        source: String,
+        treatmentType: PathogenTreatmentType
+    ) {
+        context.startActivity(
+            PathogenDetailsActivity.getIntent(
+                context = context,
+                arguments = PathogenDetailsArguments(
+                    pathogenId = pathogenOrdinal,
+                    origin = source,
+                    treatmentType = treatmentType,
+                    previewImage = previewImage,
+                    crop = crop
+                )
+            )
+        )
+    }
+
+    override fun navigateToFieldScouting(activity: Activity) =
+        TODO("field_monitoring.FieldScoutingActivity is not built yet")
+
+    override fun navigateToPestScoutingBollworm(activity: Activity) =
+        TODO("field_monitoring.PestScoutingBollwormActivity is not built yet")
+
+    override fun navigateToPestScoutingYellowStemBorerArticle(activity: Activity) =
+        TODO("field_monitoring.PestScoutingYellowStemBorerActivity is not built yet")
+}

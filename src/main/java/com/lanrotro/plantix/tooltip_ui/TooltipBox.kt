@@ -1,0 +1,131 @@
+package com.lanrotro.plantix.tooltip_ui
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.PopupWindow
+import android.widget.TextView
+import androidx.annotation.StringRes
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import com.lanrotro.plantix.ui.utils.dpToPx
+
+/**
+ * A tooltip box next to an anchor view, shown in a popup window above the screen. It closes with
+ * its lifecycle owner, on a touch outside when the touch mode asks so, or through dismiss().
+ */
+class TooltipBox private constructor(private val builder: Builder) {
+
+    private var popup: PopupWindow? = null
+    private val lifecycleObserver = object : DefaultLifecycleObserver {
+        override fun onDestroy(owner: LifecycleOwner) = dismiss()
+    }
+
+    fun dismiss() {
+        popup?.dismiss()
+    }
+
+    private fun show(): TooltipBox {
+        builder.lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
+        val finder = builder.anchorView ?: return this
+        // The anchor may be laid out only after the current frame, so it is looked up then.
+        finder.post { builder.getAnchor()?.let { showAt(it) } }
+        return this
+    }
+
+    private fun showAt(anchor: View) {
+        val context = builder.context
+        val textColor = if (builder.isDark) Color.WHITE else Color.BLACK
+        val content = LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            val padding = 12.dpToPx.toInt()
+            setPadding(padding, padding, padding, padding)
+            background = GradientDrawable().apply {
+                cornerRadius = 8.dpToPx
+                setColor(if (builder.isDark) Color.rgb(0x30, 0x33, 0x36) else Color.WHITE)
+            }
+            builder.titleRes?.let { addView(TextView(context).apply { setText(it); setTextColor(textColor); textSize = 16f }) }
+            builder.messageRes?.let { addView(TextView(context).apply { setText(it); setTextColor(textColor) }) }
+        }
+        val touchMode = builder.highlightAnchorParams.windowBackgroundTouchMode
+        val dismissOnTouch = touchMode is WindowBackgroundTouchMode.DismissOnTouch
+        popup = PopupWindow(content, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, dismissOnTouch).apply {
+            isOutsideTouchable = dismissOnTouch
+            setOnDismissListener {
+                builder.lifecycleOwner.lifecycle.removeObserver(lifecycleObserver)
+                popup = null
+                builder.onDismissed(this@TooltipBox, dismissOnTouch)
+            }
+            content.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+            val params = builder.tooltipBoxParams
+            val yOffset = when (params.tooltipGravity) {
+                TooltipGravity.BOTTOM -> params.margin.toInt()
+                TooltipGravity.TOP -> -(anchor.height + content.measuredHeight + params.margin.toInt())
+            }
+            showAsDropDown(anchor, 0, yOffset, Gravity.START)
+        }
+    }
+
+    class Builder(val context: Context, val lifecycleOwner: LifecycleOwner) {
+        internal var isDark = false
+        internal var anchorView: View? = null
+        internal var getAnchor: () -> View? = { null }
+        internal var highlightAnchorParams = HighlightAnchorParams()
+        internal var tooltipBoxParams = TooltipBoxParams()
+        @StringRes internal var titleRes: Int? = null
+        @StringRes internal var messageRes: Int? = null
+        internal var onDismissed: (TooltipBox, Boolean) -> Unit = { _, _ -> }
+
+        fun asDarkTooltip() = apply { isDark = true }
+
+        /**
+         * anchorView must be in the window when show() is called; getViewAfterShow finds the
+         * view to point at once it is laid out.
+         */
+        fun setAnchorFinder(anchorView: View, getViewAfterShow: () -> View?) = apply {
+            this.anchorView = anchorView
+            getAnchor = getViewAfterShow
+        }
+
+        fun setHighlightAnchor(params: HighlightAnchorParams) = apply { highlightAnchorParams = params }
+
+        fun setTitle(@StringRes title: Int) = apply { titleRes = title }
+
+        fun setMessage(@StringRes message: Int) = apply { messageRes = message }
+
+        fun setTooltipBoxParams(params: TooltipBoxParams) = apply { tooltipBoxParams = params }
+
+        /**
+         * The listener gets the tooltip and whether a touch dismissed it.
+         */
+        fun onTooltipDismissed(listener: (TooltipBox, Boolean) -> Unit) = apply { onDismissed = listener }
+
+        fun show(): TooltipBox = TooltipBox(this).show()
+    }
+
+    data class HighlightAnchorParams(
+        val isAnchorClickable: Boolean = true,
+        val windowBackgroundTouchMode: WindowBackgroundTouchMode = WindowBackgroundTouchMode.DismissOnTouch(true),
+    )
+
+    data class TooltipBoxParams(
+        val tooltipGravity: TooltipGravity = TooltipGravity.BOTTOM,
+        val backPressMode: TooltipBackPressMode = TooltipBackPressMode.NoMode,
+        val margin: Float = 0f,
+    )
+
+    sealed class WindowBackgroundTouchMode {
+        object TouchThrough : WindowBackgroundTouchMode()
+        data class DismissOnTouch(val consumeTouch: Boolean) : WindowBackgroundTouchMode()
+    }
+
+    enum class TooltipGravity { TOP, BOTTOM }
+
+    sealed class TooltipBackPressMode {
+        object NoMode : TooltipBackPressMode()
+    }
+}
