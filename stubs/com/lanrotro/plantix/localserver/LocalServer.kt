@@ -1,13 +1,17 @@
 // Stands in for the remote backends the app's Retrofit services talk to (content, community,
-// survey, geocoding, tractor, ads, shop, farmer, translation hosts). None of them can be reached,
+// survey, geocoding, tractor, ads, shop, farmer, translation, chat bot hosts). None of them can be reached,
 // so this small HTTP server on 127.0.0.1 answers their paths from memory: what is put/posted to a
 // path is kept and answered; before that, a path answers its empty state.
 package com.lanrotro.plantix.localserver
 
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import org.json.JSONArray
+import org.json.JSONObject
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.time.Instant
+import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
 
@@ -48,6 +52,14 @@ object LocalServer {
     private const val DIAGNOSIS_PATH = "/v1/diagnosis"
     private const val DIAGNOSIS_ANSWER = """{"diagnoses_detected":false,"predicted_diagnoses":[],"crops":[],"errors":[]}"""
 
+    /**
+     * The chat bot's chats. Its answers come from a language model that is not rebuilt here: each message
+     * is kept and gets this plain stand-in answer.
+     */
+    private const val CHATS_PATH = "/v1/chats"
+    const val CHAT_BOT_ANSWER = "The chat bot can't answer on this machine."
+    private val chats = ConcurrentHashMap<String, Pair<String, String>>()
+
     private val answers = ConcurrentHashMap<String, String>()
     private var server: HttpServer? = null
 
@@ -70,6 +82,7 @@ object LocalServer {
         server?.stop(0)
         server = null
         answers.clear()
+        chats.clear()
         System.clearProperty(BACKEND_URL_PROPERTY)
     }
 
@@ -78,6 +91,7 @@ object LocalServer {
         val query = exchange.requestURI.rawQuery
         val key = if (query == null) path else "$path?$query"
         val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        if (path == CHATS_PATH || path.startsWith("$CHATS_PATH/")) return chat(exchange, path, body)
         when (exchange.requestMethod) {
             "PUT" -> {
                 answers[key] = body
@@ -102,6 +116,22 @@ object LocalServer {
                 }
             }
         }
+    }
+
+    /** GET lists the chats; POST to the chats starts one, POST to a chat's messages sends it one. */
+    private fun chat(exchange: HttpExchange, path: String, body: String) {
+        if (exchange.requestMethod == "GET") {
+            val list = JSONArray()
+            chats.forEach { (id, chat) -> list.put(JSONObject().put("chat_id", id).put("description", chat.first).put("updated_at", chat.second)) }
+            return respond(exchange, 200, list.toString())
+        }
+        val chatId = if (path == CHATS_PATH) UUID.randomUUID().toString() else path.removePrefix("$CHATS_PATH/").substringBefore('/')
+        val description = chats[chatId]?.first ?: if (path == CHATS_PATH) "" else return respond(exchange, 404, null)
+        val message = JSONObject(body.ifEmpty { "{}" }).optString("message")
+        chats[chatId] = Pair(description.ifEmpty { message }, Instant.now().toString())
+        val answer = JSONObject().put("chat_id", chatId).put("message", CHAT_BOT_ANSWER)
+            .put("suggested_answers", JSONArray()).put("deeplinks", JSONArray())
+        respond(exchange, 200, answer.toString())
     }
 
     private fun answer(exchange: HttpExchange, kept: String?, path: String) {

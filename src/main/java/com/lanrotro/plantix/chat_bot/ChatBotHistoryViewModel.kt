@@ -80,9 +80,9 @@ class ChatBotHistoryViewModel(
                         .filterNot { it.chatId == newChatSessionId }
                         .map {
                             ChatBotHistoryTopicItem(
-                                chatId = it.chatId,
-                                description = it.description,
-                                date = it.date
+                                id = it.chatId,
+                                topicName = it.description,
+                                chatDate = it.date
                             )
                         }
                 } else {

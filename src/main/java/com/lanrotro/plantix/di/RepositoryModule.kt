@@ -11,6 +11,9 @@ import com.lanrotro.plantix.data.database.room.daos.FocusCropDao
 import com.lanrotro.plantix.data.api.ApeAPIService
 import com.lanrotro.plantix.data.database.room.daos.PathogenTrendDao
 import com.lanrotro.plantix.data.repositories.PathogenRepositoryImpl
+import com.lanrotro.plantix.data.api.LlamaAPIService
+import com.lanrotro.plantix.data.repositories.ChatBotRepositoryImpl
+import com.lanrotro.plantix.domain.chatbot.ChatBotRepository
 import com.lanrotro.plantix.domain.pathogens.PathogenRepository
 import com.lanrotro.plantix.data.database.room.daos.CropDao
 import com.lanrotro.plantix.data.database.room.daos.PlantProtectionDao
@@ -248,4 +251,8 @@ object RepositoryModule {
     @Provides
     fun providePathogenRepository(apeAPIService: ApeAPIService, pathogenTrendDao: PathogenTrendDao): PathogenRepository =
         PathogenRepositoryImpl(apeAPIService, pathogenTrendDao)
+
+    @Provides
+    fun provideChatBotRepository(llamaAPIService: LlamaAPIService): ChatBotRepository =
+        ChatBotRepositoryImpl(llamaAPIService)
 }

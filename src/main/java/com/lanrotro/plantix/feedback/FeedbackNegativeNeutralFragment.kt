@@ -19,8 +19,8 @@ import com.lanrotro.plantix.ui.utils.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class FeedbackNegativeNeutralFragment : Fragment(R.layout.fragment_negative_neutral_feedback) {
+@AndroidEntryPoint(Fragment::class)
+class FeedbackNegativeNeutralFragment : Hilt_FeedbackNegativeNeutralFragment(R.layout.fragment_negative_neutral_feedback) {
 
     @Inject
     lateinit var feedbackNavigation: FeedbackNavigation

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.lanrotro.plantix.chat_bot.ui
 
 import android.content.Context

@@ -8,19 +8,18 @@ import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
 
 object ChatBubbleBackgroundHelper {
-    internal fun updateBackground(
-        bubbleView: View,
-        @ColorRes fillColor: Int,
-        shape: ChatBubbleShape,
+    internal fun View.updateBackground(
+        @ColorRes colorRes: Int,
+        chatBubbleShape: ChatBubbleShape,
         isRtl: Boolean
     ) {
-        // fillColor is applied only when a new drawable is created. An existing shape drawable
+        // colorRes is applied only when a new drawable is created. An existing shape drawable
         // gets the new corners and keeps its fill.
-        when (val background = bubbleView.background) {
+        when (val background = background) {
             is MaterialShapeDrawable -> {
                 background.setShapeAppearanceModel(
                     ShapeAppearanceModel.Builder()
-                        .setShape(shape = shape, isRtl = isRtl)
+                        .setShape(shape = chatBubbleShape, isRtl = isRtl)
                         .build()
                 )
             }
@@ -28,12 +27,12 @@ object ChatBubbleBackgroundHelper {
                 // A null or non-shape background is replaced outright.
                 val updatedBackground = MaterialShapeDrawable(
                     ShapeAppearanceModel.Builder()
-                        .setShape(shape = shape, isRtl = isRtl)
+                        .setShape(shape = chatBubbleShape, isRtl = isRtl)
                         .build()
                 )
                 updatedBackground.fillColor =
-                    ContextCompat.getColorStateList(bubbleView.context, fillColor)
-                bubbleView.background = updatedBackground
+                    ContextCompat.getColorStateList(context, colorRes)
+                this@updateBackground.background = updatedBackground
             }
         }
     }

@@ -12,9 +12,9 @@ internal object ChatBubbleShapePresentation {
      * Own messages square corners on the end side, others on the start side. TOP squares the
      * bottom corner, MIDDLE both, BOTTOM the top, so stacked bubbles meet on flat edges.
      */
-    internal fun getBubbleShape(position: ChatBubblePosition, isOwnMessage: Boolean): ChatBubbleShape = when (position) {
-        ChatBubblePosition.TOP -> if (isOwnMessage) SHAPE_RIGHT_TOP else SHAPE_LEFT_TOP
-        ChatBubblePosition.MIDDLE -> if (isOwnMessage) SHAPE_RIGHT_MIDDLE else SHAPE_LEFT_MIDDLE
-        ChatBubblePosition.BOTTOM -> if (isOwnMessage) SHAPE_RIGHT_BOTTOM else SHAPE_LEFT_BOTTOM
+    internal fun getBubbleShape(position: ChatBubblePosition, isUserChat: Boolean): ChatBubbleShape = when (position) {
+        ChatBubblePosition.TOP -> if (isUserChat) SHAPE_RIGHT_TOP else SHAPE_LEFT_TOP
+        ChatBubblePosition.MIDDLE -> if (isUserChat) SHAPE_RIGHT_MIDDLE else SHAPE_LEFT_MIDDLE
+        ChatBubblePosition.BOTTOM -> if (isUserChat) SHAPE_RIGHT_BOTTOM else SHAPE_LEFT_BOTTOM
     }
 }

@@ -24,8 +24,8 @@ class MainNavigationImpl : MainNavigation {
             FeedbackActivity.getStartIntent(
                 context = activity,
                 feedbackArguments = FeedbackArguments(
-                    userRating = feedbackUserRating,
-                    category = FeedbackCategory.GENERAL
+                    feedbackUserRating = feedbackUserRating,
+                    feedbackCategory = FeedbackCategory.GENERAL
                 )
             )
         )

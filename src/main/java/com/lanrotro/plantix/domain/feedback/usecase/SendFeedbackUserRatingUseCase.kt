@@ -3,6 +3,7 @@ package com.lanrotro.plantix.domain.feedback.usecase
 import com.lanrotro.plantix.domain.feedback.FeedbackCategory
 import com.lanrotro.plantix.domain.feedback.FeedbackRepository
 import com.lanrotro.plantix.domain.feedback.FeedbackUserRating
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,6 +12,8 @@ class SendFeedbackUserRatingUseCase(
     private val feedbackRepository: FeedbackRepository,
     private val dispatcher: CoroutineDispatcher = Dispatchers.Default,
 ) {
+    @Inject
+    constructor(feedbackRepository: FeedbackRepository) : this(feedbackRepository, Dispatchers.Default)
 
     /**
      * Runs on the injected dispatcher, Default unless given; the declared Unit return discards
