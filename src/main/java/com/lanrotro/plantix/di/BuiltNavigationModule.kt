@@ -8,6 +8,7 @@ import com.lanrotro.plantix.di.navigation.PathogenTrendsNavigationImpl
 import com.lanrotro.plantix.di.navigation.CommunityNavigationImpl
 import com.lanrotro.plantix.di.navigation.DiagnosisGalleryNavigationImpl
 import com.lanrotro.plantix.di.navigation.DiagnosisNavigationImpl
+import com.lanrotro.plantix.di.navigation.FeedbackNavigationImpl
 import com.lanrotro.plantix.di.navigation.SettingsNavigationImpl
 import com.lanrotro.plantix.di.navigation.SignInNavigationImpl
 import com.lanrotro.plantix.navigation.BoardingNavigation
@@ -17,6 +18,7 @@ import com.lanrotro.plantix.navigation.PathogenTrendsNavigation
 import com.lanrotro.plantix.navigation.CommunityNavigation
 import com.lanrotro.plantix.navigation.DiagnosisGalleryNavigation
 import com.lanrotro.plantix.navigation.DiagnosisNavigation
+import com.lanrotro.plantix.navigation.FeedbackNavigation
 import com.lanrotro.plantix.navigation.SettingsNavigation
 import com.lanrotro.plantix.navigation.SignInNavigation
 import dagger.Module
@@ -77,5 +79,10 @@ object BuiltNavigationModule {
     @Provides
     fun providePathogenTrendsNavigation(): PathogenTrendsNavigation {
         return PathogenTrendsNavigationImpl()
+    }
+
+    @Provides
+    fun provideFeedbackNavigation(): FeedbackNavigation {
+        return FeedbackNavigationImpl()
     }
 }
