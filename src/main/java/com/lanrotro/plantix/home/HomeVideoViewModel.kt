@@ -75,8 +75,8 @@ class HomeVideoViewModel(
                         result.data.takeIf { it.isNotEmpty() }?.let { videos ->
                             HomeVideoItem(
                                 videos = DukaanPromotedProductCarouselItem.Factory.createItems(
-                                    videos = videos,
-                                    useYoutubePlayButton = youtubePlayButtonAbTest.useYoutubeButton()
+                                    promotedProductVideos = videos,
+                                    showYoutubeButton = youtubePlayButtonAbTest.useYoutubeButton()
                                 )
                             )
                         }

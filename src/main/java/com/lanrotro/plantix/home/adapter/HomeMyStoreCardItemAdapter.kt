@@ -38,8 +38,8 @@ internal class HomeMyStoreCardItemAdapter(
         val newItems = listOfNotNull(item)
         val diffResult = DiffUtil.calculateDiff(
             SimpleDiffCallback.Default(
-                oldData = items,
-                newData = newItems
+                items,
+                newItems
             )
         )
         // Swap the contents before dispatching, so any rebind triggered by the dispatch reads the
