@@ -10,6 +10,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -40,7 +41,7 @@ import com.lanrotro.plantix.uxcam.UXCamTracking
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class EditFieldDetailsActivity : Hilt_EditFieldDetailsActivity() {
 
     private val viewModel: EditFieldDetailsViewModel by viewModels()
@@ -74,7 +75,7 @@ class EditFieldDetailsActivity : Hilt_EditFieldDetailsActivity() {
         binding.areaUnitGroup.setOnCheckedChangeListener { _, checkedId ->
             if (!isBinding) {
                 clearUiFocus()
-                viewModel.areaUnit = mapAreaUnit(checkedId)
+                viewModel.setAreaUnit(mapAreaUnit(checkedId))
             }
         }
         binding.nameInput.addTextChangedListener(object : TextWatcher {
@@ -82,7 +83,7 @@ class EditFieldDetailsActivity : Hilt_EditFieldDetailsActivity() {
             override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) = Unit
             override fun afterTextChanged(editable: Editable?) {
                 if (!isBinding) {
-                    viewModel.fieldName = getInputName()
+                    viewModel.setFieldName(getInputName())
                     checkButtonState()
                 }
             }
@@ -91,7 +92,7 @@ class EditFieldDetailsActivity : Hilt_EditFieldDetailsActivity() {
             clearUiFocus()
             navigation.navigateToEditFieldArea(this, viewModel.fieldId)
         }
-        binding.fieldPreview.setOnMapClicked {
+        binding.fieldPreview.onMapClicked = {
             navigation.navigateToShowFieldArea(this, viewModel.fieldId)
         }
         // Start with the save button moved out of sight below the screen.
@@ -207,7 +208,7 @@ class EditFieldDetailsActivity : Hilt_EditFieldDetailsActivity() {
             is FieldCropState.SelectedCrop -> {
                 // Clears the tint used for the no-crop icon so the crop drawable shows in its own
                 // colours.
-                binding.cropInputLayout.startIconTintList = null
+                binding.cropInputLayout.setStartIconTintList(null)
                 val crop = CropPresentation.get(cropState.crop)
                 binding.cropInputLayout.startIconDrawable = ContextCompat.getDrawable(this, crop.drawableRes)
                 binding.cropInputLayout.isStartIconVisible = true
@@ -215,8 +216,8 @@ class EditFieldDetailsActivity : Hilt_EditFieldDetailsActivity() {
             }
 
             FieldCropState.NoCropSelected -> {
-                binding.cropInputLayout.startIconTintList =
-                    ContextCompat.getColorStateList(this, color.m3_on_surface)
+                binding.cropInputLayout.setStartIconTintList(
+                    ContextCompat.getColorStateList(this, color.m3_on_surface))
                 binding.cropInputLayout.isStartIconVisible = true
                 binding.cropInputLayout.startIconDrawable =
                     ContextCompat.getDrawable(this, drawable.ic_clear_circle)
@@ -240,8 +241,8 @@ class EditFieldDetailsActivity : Hilt_EditFieldDetailsActivity() {
                 this,
                 (cropState as? FieldCropState.SelectedCrop)?.crop,
                 viewModel.cropSelection,
-                { viewModel.selectedCropState = FieldCropState.SelectedCrop(it) },
-                { viewModel.selectedCropState = FieldCropState.NoCropSelected },
+                { viewModel.setSelectedCropState(FieldCropState.SelectedCrop(it)) },
+                { viewModel.setSelectedCropState(FieldCropState.NoCropSelected) },
                 { binding.cropInputLayout.clearFocus() }
             )
         }

@@ -25,13 +25,16 @@ import com.lanrotro.plantix.domain.unit.AreaUnit
 import com.lanrotro.plantix.res.R
 import com.lanrotro.plantix.tracking.AnalyticsService
 import com.lanrotro.plantix.unit_ui.UnitNumberFormatter
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.parcelize.Parcelize
 
-class EditFieldDetailsViewModel(
+@HiltViewModel
+class EditFieldDetailsViewModel @Inject constructor(
     private val getField: GetUserFieldUseCase,
     private val getSelectableCrops: GetFieldCropSelectionUseCase,
     private val updateFieldInfo: UpdateUserFieldInfoUseCase,
@@ -111,8 +114,8 @@ class EditFieldDetailsViewModel(
                     )
                 }
                 updateFieldInfo(
-                    fieldId = fieldId,
-                    fieldName = newFieldState.fieldName.takeIf { it.isNotBlank() } ?: resources.getString(R.string.fields_details_field_fallback_name),
+                    id = fieldId,
+                    name = newFieldState.fieldName.takeIf { it.isNotBlank() } ?: resources.getString(R.string.fields_details_field_fallback_name),
                     treeCount = field.treeCount,
                     fieldCropState = selectedCropState,
                 )

@@ -34,8 +34,8 @@ class FieldsCarouselView @JvmOverloads constructor(
      * construction is still used.
      */
     private val fieldItemsAdapter =
-        FieldCarouselItemAdapter(itemClicked = { field -> onFieldClicked.invoke(field) },
-            itemWidth = { rowItemsWidth to ViewGroup.LayoutParams.MATCH_PARENT })
+        FieldCarouselItemAdapter(onFieldClicked = { field -> onFieldClicked.invoke(field) },
+            preferredSize = { rowItemsWidth to ViewGroup.LayoutParams.MATCH_PARENT })
     /**
      * Field items come first, so a field adapter index is also its position in the carousel. The
      * add button is always the last item.
@@ -57,7 +57,7 @@ class FieldsCarouselView @JvmOverloads constructor(
         addItemDecoration(
             GridDistanceItemDecoration(
                 resources.getBoolean(R.bool.is_rtl),
-                horizontalSpacingByIndex = {
+                getHorizontalMargin = {
                     // No spacing after the last item
                     if (it < concatAdapter.itemCount - 1) itemMargin else 0
                 }

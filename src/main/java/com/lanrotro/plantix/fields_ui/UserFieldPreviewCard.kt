@@ -38,7 +38,7 @@ class UserFieldPreviewCard @JvmOverloads constructor(
         binding.mapView.isInvisible = true
     }
 
-    fun getMapView(): MapView = binding.mapView
+    val mapView: MapView get() = binding.mapView
 
     fun bindField(googleMap: GoogleMap, field: Field) {
         val shape = field.shape

@@ -17,6 +17,8 @@ import com.lanrotro.plantix.home.model.HomeFieldsEntranceItem
 import com.lanrotro.plantix.home.model.HomeFieldsFeatureItem
 import com.lanrotro.plantix.home.model.HomeFieldsItem
 import com.lanrotro.plantix.home.model.HomeFieldsLoadingItem
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -25,7 +27,8 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
-class HomeFieldsViewModel(
+@HiltViewModel
+class HomeFieldsViewModel @Inject constructor(
     private val getAllUserFields: GetAllUserFieldsUseCase,
     private val isFieldsFeatureEnabled: IsFieldsFeatureEnabledUseCase,
     private val fieldSettings: FieldSettings,
@@ -84,7 +87,7 @@ class HomeFieldsViewModel(
                 .distinctUntilChanged()
                 .collectLatest { fields ->
                     val item = if (fields.isEmpty()) {
-                        HomeFieldsEntranceItem(hasNewUpdate = !fieldSettings.hasUserVisitedFields())
+                        HomeFieldsEntranceItem(showNewBadge = !fieldSettings.hasUserVisitedFields())
                     } else {
                         HomeFieldsItem(
                             fields,

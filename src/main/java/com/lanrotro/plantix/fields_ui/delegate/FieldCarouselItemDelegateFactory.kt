@@ -36,7 +36,7 @@ object FieldCarouselItemDelegateFactory {
             binding.root.setOnClickListener {
                 onFieldClicked(item.field)
             }
-            binding.fieldPreview.setOnMapClicked {
+            binding.fieldPreview.onMapClicked = {
                 onFieldClicked(item.field)
             }
 

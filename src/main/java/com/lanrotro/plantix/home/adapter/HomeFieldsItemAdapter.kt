@@ -47,8 +47,8 @@ class HomeFieldsItemAdapter(
                     fieldsCarouselViewIndicator.attachToRecyclerView(fieldsCarouselView)
                 }
                 return FieldsViewHolder(binding).apply {
-                    binding.fieldsCarouselView.setOnFieldClicked(onOpenFieldClicked)
-                    binding.fieldsCarouselView.setOnAddFieldClicked(onAddFieldClicked)
+                    binding.fieldsCarouselView.onFieldClicked = onOpenFieldClicked
+                    binding.fieldsCarouselView.onAddFieldClicked = onAddFieldClicked
                 }
             }
 

@@ -1,6 +1,7 @@
 package com.lanrotro.plantix.domain.fields.usecase
 
 import com.lanrotro.plantix.domain.fields.FieldRepository
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -9,6 +10,7 @@ class DeleteUserFieldUseCase (
     private val fieldRepository: FieldRepository,
     private val dispatcher: CoroutineDispatcher,
 ) {
+    @Inject
     constructor(fieldRepository: FieldRepository) : this(fieldRepository, Dispatchers.Default)
 
     /**

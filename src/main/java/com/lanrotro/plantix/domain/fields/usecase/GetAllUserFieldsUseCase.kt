@@ -2,6 +2,7 @@ package com.lanrotro.plantix.domain.fields.usecase
 
 import com.lanrotro.plantix.domain.fields.FieldRepository
 import com.lanrotro.plantix.domain.fields.UserField
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -12,6 +13,7 @@ class GetAllUserFieldsUseCase constructor(
     private val dispatcher: CoroutineDispatcher,
 ) {
 
+    @Inject
     constructor(fieldRepository: FieldRepository) : this(fieldRepository, Dispatchers.Default)
 
     /**

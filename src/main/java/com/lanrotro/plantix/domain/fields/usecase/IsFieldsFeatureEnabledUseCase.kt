@@ -3,8 +3,9 @@ package com.lanrotro.plantix.domain.fields.usecase
 import com.lanrotro.plantix.core.BuildInformation
 import com.lanrotro.plantix.core.languages.LanguageHelper
 import com.lanrotro.plantix.domain.settings.UserSettingsRepository
+import javax.inject.Inject
 
-class IsFieldsFeatureEnabledUseCase(
+class IsFieldsFeatureEnabledUseCase @Inject constructor(
     private val userSettingsRepository: UserSettingsRepository,
     private val buildInformation: BuildInformation
 ) {
