@@ -1,5 +1,20 @@
 package com.lanrotro.plantix.di
 
+import android.app.Application
+import com.lanrotro.plantix.community.notifications.PopularPostNotificationHandlerImpl
+import com.lanrotro.plantix.core.community.CommunityNotificationNavigation
+import com.lanrotro.plantix.core.community.PopularPostNotificationHandler
+import com.lanrotro.plantix.domain.app.usecase.GetUserIdUseCase
+import com.lanrotro.plantix.domain.community.CommunityFilterRepository
+import com.lanrotro.plantix.domain.community.CommunityRepository
+import com.lanrotro.plantix.domain.community.PostRepository
+import com.lanrotro.plantix.domain.community.usecase.GetLastShownPopularPostKeysUseCase
+import com.lanrotro.plantix.domain.community.usecase.GetPopularPostKeysUseCase
+import com.lanrotro.plantix.domain.community.usecase.StoreLastShownPopularPostKeyUseCase
+import com.lanrotro.plantix.domain.focus_crop.FocusCropRepository
+import com.lanrotro.plantix.domain.settings.UserSettingsRepository
+import com.lanrotro.plantix.image_download.ImageDownloader
+import com.lanrotro.plantix.location.LocationStorage
 import android.content.Context
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
@@ -107,6 +122,30 @@ abstract class AppModule {
 
         @Provides
         fun provideRemoteConfigValue(impl: RemoteConfigImpl): RemoteConfigValue = impl
+
+        @Provides
+        fun providePopularPostNotificationHandler(
+            application: Application,
+            getUserId: GetUserIdUseCase,
+            getLastShownPopularPostKeys: GetLastShownPopularPostKeysUseCase,
+            storeLastShownPopularPostKey: StoreLastShownPopularPostKeyUseCase,
+            communityRepository: CommunityRepository,
+            userSettingsRepository: UserSettingsRepository,
+            analyticsService: AnalyticsService,
+            filterRepository: CommunityFilterRepository,
+            postRepository: PostRepository,
+            focusCropRepository: FocusCropRepository,
+            locationStorage: LocationStorage,
+            localizedResourcesProvider: LocalizedResourcesProvider,
+            imageDownloader: ImageDownloader,
+            navigation: CommunityNotificationNavigation,
+            buildInformation: BuildInformation,
+        ): PopularPostNotificationHandler = PopularPostNotificationHandlerImpl(
+            application, getUserId, getLastShownPopularPostKeys, storeLastShownPopularPostKey,
+            GetPopularPostKeysUseCase(communityRepository, getUserId, userSettingsRepository, filterRepository),
+            analyticsService, filterRepository, postRepository, focusCropRepository, locationStorage,
+            localizedResourcesProvider, imageDownloader, navigation, buildInformation,
+        )
     }
 
     @Binds

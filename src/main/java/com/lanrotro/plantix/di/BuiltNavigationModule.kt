@@ -5,6 +5,8 @@ import com.lanrotro.plantix.di.navigation.BoardingNavigationImpl
 import com.lanrotro.plantix.di.navigation.CameraNavigationImpl
 import com.lanrotro.plantix.di.navigation.LibraryNavigationImpl
 import com.lanrotro.plantix.di.navigation.CommunityNavigationImpl
+import com.lanrotro.plantix.di.navigation.CommunityNotificationNavigationImpl
+import com.lanrotro.plantix.core.community.CommunityNotificationNavigation
 import com.lanrotro.plantix.di.navigation.DiagnosisGalleryNavigationImpl
 import com.lanrotro.plantix.di.navigation.DiagnosisNavigationImpl
 import com.lanrotro.plantix.di.navigation.SettingsNavigationImpl
@@ -50,6 +52,11 @@ object BuiltNavigationModule {
     @Provides
     fun provideCommunityNavigation(mainStackBuilder: Provider<IntentBuilder>): CommunityNavigation {
         return CommunityNavigationImpl(mainStackBuilder)
+    }
+
+    @Provides
+    fun provideCommunityNotificationNavigation(): CommunityNotificationNavigation {
+        return CommunityNotificationNavigationImpl()
     }
 
     @Provides

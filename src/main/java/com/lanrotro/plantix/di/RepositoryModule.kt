@@ -85,6 +85,8 @@ import com.lanrotro.plantix.data.repositories.CropAdvisoryRepositoryImpl
 import com.lanrotro.plantix.domain.crop_advisory.CropAdvisoryRepository
 import com.lanrotro.plantix.data.database.room.daos.PostDao
 import com.lanrotro.plantix.domain.community.PostRepository
+import com.lanrotro.plantix.domain.community.CommentRepository
+import com.lanrotro.plantix.data.repositories.CommentRepositoryImpl
 import com.lanrotro.plantix.repositories.community.PostRepositoryImpl
 import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -244,6 +246,10 @@ object RepositoryModule {
     @Provides
     fun providePostRepository(postDao: PostDao, communityApi: CommunityApi, userProfileRepository: UserProfileRepository): PostRepository =
         PostRepositoryImpl(postDao, communityApi, userProfileRepository)
+
+    @Provides
+    @Singleton
+    fun provideCommentRepository(communityApi: CommunityApi): CommentRepository = CommentRepositoryImpl(communityApi)
 
     @Provides
     fun providePathogenRepository(apeAPIService: ApeAPIService, pathogenTrendDao: PathogenTrendDao): PathogenRepository =

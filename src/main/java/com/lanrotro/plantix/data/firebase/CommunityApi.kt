@@ -109,6 +109,15 @@ class CommunityApi @Inject constructor() {
                 task.result?.takeUnless { it.deleted }
             }
 
+    /**
+     * Completes with null for a missing or deleted comment.
+     */
+    fun getCommentTask(commentKey: String): Task<CommentResponse?> =
+        LoadNode.tryGet(database.child(COMMENT).child(commentKey), CommentResponse::class.java)
+            .continueWith { task ->
+                task.result?.takeUnless { it.isDeleted }
+            }
+
     fun getProfile(uid: String): LiveData<NetworkBoundResource<UserProfileResponse>> =
         liveDataOf(getProfileTask(uid))
 
@@ -177,6 +186,7 @@ class CommunityApi @Inject constructor() {
         const val USER_FOLLOW = "USER_FOLLOW"
         const val USER_BLOCK = "USER_BLOCK"
         const val POST = "POST"
+        const val COMMENT = "COMMENT"
         const val FOLLOWING = "following"
         const val FOLLOWERS = "followers"
         const val BLOCKED = "blocked"

@@ -4,6 +4,7 @@ import androidx.work.workDataOf
 import com.lanrotro.plantix.App
 import com.lanrotro.plantix.AppStartRunner
 import com.lanrotro.plantix.repositories.community.FetchCommunityBlockDataWorker
+import com.lanrotro.plantix.repositories.community.PopularPostNotificationSendWorker
 import com.lanrotro.plantix.repositories.community.ProfileImageUploadWorker
 import com.lanrotro.plantix.repositories.community.ProfileUpdateWorker
 import com.lanrotro.plantix.repositories.community.PruneUpdateTestWorker
@@ -34,7 +35,7 @@ class WorkerRegistrationTest {
             SendSurveyAnswersWorker::class.java, SynchronizePlantixIdWorker::class.java,
             SynchronizeUserProfileWorker::class.java, UploadUserFieldWorker::class.java,
             FetchCommunityBlockDataWorker::class.java, ProfileImageUploadWorker::class.java,
-            ProfileUpdateWorker::class.java, PruneUpdateTestWorker::class.java,
+            ProfileUpdateWorker::class.java, PruneUpdateTestWorker::class.java, PopularPostNotificationSendWorker::class.java,
         )
 
         val notBuilt = workers.filter { worker ->

@@ -12,6 +12,8 @@ import com.lanrotro.plantix.data.database.room.entities.CropEntity
 import com.lanrotro.plantix.data.database.room.entities.PlantProtectionProductData
 import com.lanrotro.plantix.data.database.room.entities.PlantProtectionProductEntity
 import com.lanrotro.plantix.data.database.room.entities.PlantProtectionTargetCropPathogensEntity
+import com.lanrotro.plantix.data.database.room.entities.PostEntity
+import com.lanrotro.plantix.data.database.room.entities.PostTextLinkEntity
 import com.lanrotro.plantix.data.database.room.entities.TreatmentEntity
 import com.lanrotro.plantix.data.database.room.entities.SelectedCropPlotSizeEntity
 import com.lanrotro.plantix.data.database.room.entities.OndcRecentSearchQueryEntity
@@ -42,7 +44,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** The profit calculator's, the fields', the ONDC shop's, the crop details' and the plant protection products' on the app's Room schema. */
+/** The community posts', the profit calculator's, the fields', the ONDC shop's, the crop details' and the plant protection products' on the app's Room schema. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AppDatabaseDaosTest {
@@ -174,5 +176,18 @@ class AppDatabaseDaosTest {
             "INSERT INTO dukaan_product_to_plant_protection_product VALUES (?, ?)", arrayOf("shop-7", "pp1")
         )
         assertEquals("Copper", dao.getProductForDukaan("shop-7")!!.name)
+    }
+
+    @Test
+    fun aPostWithTextLinksAndAVoteIsStoredAgainWhenFetchedAgain() {
+        val posts = db.postDao()
+        val post = PostEntity("p1", "u2", "Rice", "See #Blast", emptyList(), 0, 0, false, emptyList(), 0, null, 1L, 1L)
+        val link = PostTextLinkEntity("l1", "p1", "Blast", "7", 0, 4, 10)
+        posts.pruneAndInsert(post, emptyList(), listOf(link), emptyList())
+        posts.upsertPostVote("p1", "u1", 1, 1L)
+
+        posts.pruneAndInsert(post.copy(title = "Rice leaves"), emptyList(), listOf(link), emptyList())
+
+        assertEquals("Rice leaves", posts.getPostEntitySyncFor("p1")!!.title)
     }
 }

@@ -1,0 +1,44 @@
+package com.lanrotro.plantix.data.repositories
+
+import androidx.annotation.WorkerThread
+import com.google.android.gms.tasks.Tasks
+import com.lanrotro.plantix.data.database.room.entities.CommentData
+import com.lanrotro.plantix.data.firebase.CommunityApi
+import com.lanrotro.plantix.domain.community.Comment
+import com.lanrotro.plantix.domain.community.CommentRepository
+import com.lanrotro.plantix.repositories.community.api_converter.CommentApiConverter
+import java.io.IOException
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.ExecutionException
+import timber.log.Timber
+
+/**
+ * Comments read from the Realtime Database's COMMENT/<key>. The app's schema has no comment table,
+ * so the fetched comments are kept in memory, each with the time it was fetched (syncedAt).
+ */
+class CommentRepositoryImpl(
+    private val communityApi: CommunityApi,
+) : CommentRepository {
+
+    private val comments = ConcurrentHashMap<String, CommentData>()
+
+    @WorkerThread
+    override fun fetchCommentSync(commentKey: String, maxAge: Long): Comment? {
+        val stored = comments[commentKey]
+        if (stored != null && System.currentTimeMillis() <= stored.comment.syncedAt + maxAge) return stored
+        try {
+            val response = Tasks.await(communityApi.getCommentTask(commentKey))
+            if (response == null) {
+                comments.remove(commentKey)
+                return null
+            }
+            val converter = CommentApiConverter(response)
+            return CommentData(converter.comment, converter.images, converter.textLinks).also { comments[commentKey] = it }
+        } catch (e: ExecutionException) {
+            if (e.cause !is IOException) Timber.e(e.cause)
+        } catch (e: InterruptedException) {
+            Timber.e(e)
+        }
+        return stored
+    }
+}
