@@ -15,7 +15,7 @@ import com.lanrotro.plantix.domain.community.TextReplacement
 @Entity(
     tableName = "post_text_link",
     foreignKeys = [
-        ForeignKey(entity = PostEntity::class, parentColumns = ["key"], childColumns = ["post_key"]),
+        ForeignKey(entity = PostEntity::class, parentColumns = ["key"], childColumns = ["post_key"], onDelete = ForeignKey.CASCADE),
     ],
 )
 data class PostTextLinkEntity(

@@ -2,7 +2,6 @@ package com.lanrotro.plantix.data.database.room.entities
 
 import androidx.room.ColumnInfo
 import androidx.room.Entity
-import androidx.room.ForeignKey
 import androidx.room.Ignore
 import com.lanrotro.plantix.data.util.EntityDistinctUtil
 import com.lanrotro.plantix.domain.community.MyVote
@@ -14,7 +13,6 @@ import com.lanrotro.plantix.domain.community.MyVote
 @Entity(
     tableName = "post_vote",
     primaryKeys = ["postKey", "userId"],
-    foreignKeys = [ForeignKey(entity = PostEntity::class, parentColumns = ["key"], childColumns = ["postKey"])],
 )
 data class PostVoteEntity(
     val postKey: String,

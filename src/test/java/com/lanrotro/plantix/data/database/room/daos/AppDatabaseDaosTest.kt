@@ -189,5 +189,6 @@ class AppDatabaseDaosTest {
         posts.pruneAndInsert(post.copy(title = "Rice leaves"), emptyList(), listOf(link), emptyList())
 
         assertEquals("Rice leaves", posts.getPostEntitySyncFor("p1")!!.title)
+        assertEquals(1, posts.getPostVoteSyncFor("p1", "u1")!!.vote)
     }
 }
