@@ -12,9 +12,12 @@ import com.lanrotro.plantix.chat_bot.model.ChatBotConversationItem
 import com.lanrotro.plantix.chat_bot.model.ChatBotConversationUserMessageItem
 import com.lanrotro.plantix.domain.Failure
 import com.lanrotro.plantix.domain.Success
+import com.lanrotro.plantix.domain.chatbot.usecase.GetChatBotFeedbackPercentageUseCase
 import com.lanrotro.plantix.domain.chatbot.usecase.SendChatBotMessageUseCase
+import com.lanrotro.plantix.domain.settings.AppSettings
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlin.random.Random
 import kotlinx.coroutines.launch
 
 /**
@@ -25,6 +28,8 @@ import kotlinx.coroutines.launch
 class ChatBotConversationViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val sendChatBotMessage: SendChatBotMessageUseCase,
+    private val getChatBotFeedbackPercentage: GetChatBotFeedbackPercentageUseCase,
+    private val appSettings: AppSettings,
 ) : ViewModel() {
 
     val arguments: ChatBotArguments = savedStateHandle.get<ChatBotArguments>(KEY_ARGUMENTS)
@@ -50,6 +55,10 @@ class ChatBotConversationViewModel @Inject constructor(
         viewModelScope.launch {
             when (val answer = sendChatBotMessage(chatId, message)) {
                 is Success -> {
+                    // Of the chats started, the share the remote config gives is asked about on the home screen.
+                    if (chatId == null && Random.nextInt(100) < getChatBotFeedbackPercentage()) {
+                        appSettings.pendingChatBotFeedbackChatId = answer.data.chatId
+                    }
                     chatId = answer.data.chatId
                     messages += ChatBotConversationAnswerItem(++lastMessageId, answer.data.message, ttsSetupResult = null)
                     _items.value = messages.toList()

@@ -9,9 +9,12 @@ import com.lanrotro.plantix.domain.home.usecase.SetHomeChatBotBoardingShownUseCa
 import com.lanrotro.plantix.domain.home.usecase.ShowHomeChatBotBoardingUseCase
 import com.lanrotro.plantix.domain.settings.AppSettings
 import com.lanrotro.plantix.feedback_ui.FeedbackBottomSheetResult
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-class HomeChatBotViewModel(
+@HiltViewModel
+class HomeChatBotViewModel @Inject constructor(
     private val appSettings: AppSettings,
     private val sendFeedback: SendChatBotFeedbackUseCase,
     private val isChatBotEnabledUseCase: IsChatBotEnabledUseCase,
@@ -38,11 +41,11 @@ class HomeChatBotViewModel(
     }
 
     internal val pendingFeedbackChatId: String?
-        get() = appSettings.getPendingChatBotFeedbackChatId()
+        get() = appSettings.pendingChatBotFeedbackChatId
 
     internal fun setChatBotFeedbackShown() {
         // Writing null clears the stored chat id once the prompt has been shown.
-        appSettings.setPendingChatBotFeedbackChatId(null)
+        appSettings.pendingChatBotFeedbackChatId = null
     }
 
     internal fun onChatBotFeedbackGiven(

@@ -153,4 +153,7 @@ class AppSettingsImpl @Inject constructor(
     override fun setHomeSurveySnackBarUrl(url: String) = setString("up_s_show_home_survey_card", url)
     override fun getHomeSurveySnackBarUrl(): String? = string("up_s_show_home_survey_card")
     override fun setLastSelectedCropKey(cropKey: String) = setString("last_selected_crop_key", cropKey)
+    override var isHomeChatBotBoardingShown: Boolean
+        get() = bool("home_chat_bot_boarding_shown")
+        set(value) = setBool("home_chat_bot_boarding_shown", value)
 }

@@ -13,4 +13,5 @@ enum class FeedbackCategory(val key: String) {
     PROFIT_CALC_FINANCIAL_OVERVIEW("profit_calculator_financial_overview"),
     ONDC_CHECKOUT_FLOW("ondc_checkout_flow"),
     ONDC_DELIVERY("ondc_delivery"),
+    CHAT_BOT("chat_bot"),
 }

@@ -159,4 +159,6 @@ interface AppSettings {
 
     fun setLastSelectedCropKey(cropKey: String)
 
+    var isHomeChatBotBoardingShown: Boolean
+
 }

@@ -1,6 +1,7 @@
 package com.lanrotro.plantix.domain.chatbot.usecase
 
 import com.lanrotro.plantix.firebase_remote_config.RemoteConfigValue
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -10,6 +11,8 @@ class GetChatBotFeedbackPercentageUseCase(
     private val remoteConfigValue: RemoteConfigValue,
     private val dispatcher: CoroutineDispatcher = Dispatchers.Default,
 ) {
+    @Inject
+    constructor(remoteConfigValue: RemoteConfigValue) : this(remoteConfigValue, Dispatchers.Default)
 
     /**
      * Accepts 0 to 100 inclusive. Any other value is logged and replaced by 10, so 150 or -5

@@ -2,8 +2,9 @@ package com.lanrotro.plantix.domain.chatbot.usecase
 
 import com.lanrotro.plantix.domain.settings.UserSettingsRepository
 import com.lanrotro.plantix.firebase_remote_config.RemoteConfigValue
+import javax.inject.Inject
 
-class IsChatBotEnabledUseCase(
+class IsChatBotEnabledUseCase @Inject constructor(
     private val remoteConfigValue: RemoteConfigValue,
     private val userSettingsRepository: UserSettingsRepository
 ) {
