@@ -219,6 +219,9 @@ class App : Hilt_App(), Configuration.Provider, DefaultLifecycleObserver {
     /** The app's settings file, which the settings classes of data.settings read as well. */
     fun getPreferences(): SharedPreferences = getSharedPreferences("GartenBank", MODE_PRIVATE)
 
+    /** When this package was first installed on the device, in milliseconds. */
+    fun getFirstInstallTime(): Long = packageManager.getPackageInfo(packageName, 0).firstInstallTime
+
     companion object {
         private lateinit var instance: App
 

@@ -1,14 +1,14 @@
 package com.lanrotro.plantix.user_properties;
 
-import com.lanrotro.plantix.repositories.UserRepositoryImpl;
+import com.lanrotro.plantix.App;
 
 /**
- * Reports the user repository's hasProfile() as a string.
+ * Reports the user profile repository's hasProfile() as a string.
  */
 public class UserHasProfile implements UserPropertyValues.ValueProvider {
     @Override
     public String getValue() {
-        return String.valueOf(UserRepositoryImpl.getInstance()
+        return String.valueOf(App.get().getUserProfileRepository()
                 .hasProfile());
     }
 }

@@ -1,6 +1,7 @@
 package com.lanrotro.plantix.user_properties;
 
-import com.lanrotro.plantix.location.LocationProvider;
+import com.lanrotro.plantix.App;
+import com.lanrotro.plantix.location.LocationStorage;
 
 import java.util.concurrent.TimeUnit;
 
@@ -11,7 +12,8 @@ import java.util.concurrent.TimeUnit;
 public class UserSubAdminArea implements UserPropertyValues.ValueProvider {
     @Override
     public String getValue() {
-        String maxToCheckLastLocation = LocationProvider.getLastKnownSubAdminArea(28, TimeUnit.DAYS,false);
+        LocationStorage locationStorage = App.get().getLocationStorage();
+        String maxToCheckLastLocation = locationStorage.hasLocation(TimeUnit.DAYS.toMillis(28)) ? locationStorage.getSubAdminArea() : null;
         // A null result is returned unchanged.
         if(maxToCheckLastLocation != null && maxToCheckLastLocation.length() > 36) {
             maxToCheckLastLocation = maxToCheckLastLocation.substring(0, 36);

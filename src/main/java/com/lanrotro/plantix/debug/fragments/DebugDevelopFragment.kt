@@ -37,7 +37,6 @@ import com.lanrotro.plantix.debug.activities.DebugOpenPostActivity
 import com.lanrotro.plantix.debug.activities.DebugPesticideCalculatorActivity
 import com.lanrotro.plantix.debug.activities.DebugPostRequestActivity
 import com.lanrotro.plantix.debug.activities.DebugRecyclerViewTooltipBoxActivity
-import com.lanrotro.plantix.debug.activities.DebugRemoteConfigValuesActivity
 import com.lanrotro.plantix.debug.activities.DebugStaticTooltipBoxActivity
 import com.lanrotro.plantix.debug.activities.DebugTokenizationActivity
 import com.lanrotro.plantix.debug.activities.DebugYoutubeViewActivity
@@ -49,6 +48,7 @@ import com.lanrotro.plantix.domain.community.UserRepository
 import com.lanrotro.plantix.domain.crop.Crop
 import com.lanrotro.plantix.domain.settings.AppSettings
 import com.lanrotro.plantix.location.LocationStorage
+import com.lanrotro.plantix.remote_config.RemoteConfigValueActivity
 import com.lanrotro.plantix.res.R
 import com.lanrotro.plantix.share.ShareIntentHelper
 import com.lanrotro.plantix.ui.R.color
@@ -255,7 +255,7 @@ class DebugDevelopFragment : Hilt_DebugDevelopFragment() {
 
     fun DebugItemListBuilder.addRemoteConfig() = addDebugContent("Remote Config") {
         addButton("Remote Config Values") {
-            DebugRemoteConfigValuesActivity.start(requireActivity())
+            RemoteConfigValueActivity.start(requireActivity())
         }
     }
 
