@@ -26,6 +26,9 @@ class LegalAndSocialTest {
         assertEquals(3, pager.adapter!!.count)
         assertEquals(activity.getString(com.lanrotro.plantix.res.R.string.tab_privacy), pager.adapter!!.getPageTitle(2))
         assertPageShown(activity, ImprintFragment::class.java, "imprint.html")
+        pager.currentItem = 1
+        shadowOf(Looper.getMainLooper()).idle()
+        assertPageShown(activity, TermsOfUseFragment::class.java, "terms.html")
         pager.currentItem = 2
         shadowOf(Looper.getMainLooper()).idle()
         assertPageShown(activity, PrivacyFragment::class.java, "privacy.html")
