@@ -13,6 +13,7 @@ import com.lanrotro.plantix.domain.crop.Crop
 import com.lanrotro.plantix.home.adapter.HomeCarnotItemAdapter
 import com.lanrotro.plantix.home.adapter.HomeCarouselAdvertisementItemAdapter
 import com.lanrotro.plantix.home.adapter.HomeFeatureButtonsAdapter
+import com.lanrotro.plantix.home.adapter.HomeFieldsItemAdapter
 import com.lanrotro.plantix.home.adapter.HomeFocusCropsAdapter
 import com.lanrotro.plantix.home.adapter.HomeGalleryAdapter
 import com.lanrotro.plantix.home.adapter.HomeHealthCheckItemAdapter
@@ -39,6 +40,7 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
     private val advertisementViewModel: HomeAdvertisementViewModel by viewModels()
     private val featureButtonsViewModel: HomeFeatureButtonsViewModel by viewModels()
     private val galleryViewModel: HomeGalleryViewModel by viewModels()
+    private val fieldsViewModel: HomeFieldsViewModel by viewModels()
 
     private val focusCropsAdapter = HomeFocusCropsAdapter(
         onCropClicked = {},
@@ -49,11 +51,12 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
     private val carnotAdapter = HomeCarnotItemAdapter(onOpenCarnotClicked = {})
     private val featureButtonsAdapter = HomeFeatureButtonsAdapter(onFeatureButtonClicked = {})
     private val galleryAdapter = HomeGalleryAdapter(onGalleryImageClicked = {}, onOpenGalleryClicked = {})
+    private val fieldsAdapter = HomeFieldsItemAdapter(onAddFieldClicked = {}, onOpenFieldClicked = {})
     private val carouselAdvertisementAdapter = HomeCarouselAdvertisementItemAdapter()
     private val textAdvertisementAdapter = HomeTextAdvertisementItemAdapter()
     private val homeItemsAdapter = ConcatAdapter(
         focusCropsAdapter, healthCheckAdapter, featureButtonsAdapter, carouselAdvertisementAdapter,
-        galleryAdapter, profitCalculatorAdapter, textAdvertisementAdapter, carnotAdapter
+        galleryAdapter, fieldsAdapter, profitCalculatorAdapter, textAdvertisementAdapter, carnotAdapter
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -77,6 +80,10 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
                 is AskToAddNewFocusCrop -> askToAddNewFocusCrop(action.cropToAdd)
             }
             galleryViewModel.onNewImageActionConsumed()
+        }
+        viewLifecycleOwner.lifecycle.addObserver(fieldsViewModel)
+        fieldsViewModel.fieldsItemsLiveData.observe(viewLifecycleOwner) {
+            fieldsAdapter.update(it)
         }
         profitCalculatorViewModel.profitCalculatorItem.observe(viewLifecycleOwner) {
             profitCalculatorAdapter.update(it)

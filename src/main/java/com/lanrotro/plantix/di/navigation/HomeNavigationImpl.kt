@@ -111,7 +111,7 @@ class HomeNavigationImpl : HomeNavigation {
         activity.startActivity(
             PathogenTrendsActivity.getStartIntent(
                 context = activity,
-                origin = source
+                source = source
             )
         )
     }
@@ -189,7 +189,7 @@ class HomeNavigationImpl : HomeNavigation {
     }
 
     /**
-     * The product id selects the Dukaan detail screen, and source is stored as origin.
+     * The product id selects the Dukaan detail screen, and source is passed on as its source.
      */
     override fun navigateToDukaanProductDetails(
         activity: Activity,
@@ -201,7 +201,7 @@ class HomeNavigationImpl : HomeNavigation {
                 context = activity,
                 arguments = DukaanProductDetailsArguments(
                     productId = productId,
-                    origin = source
+                    source = source
                 )
             )
         )
