@@ -65,10 +65,10 @@ public class RemoteConfigTestActivity extends BaseActivity implements OnSuccessL
 
     private void fetch(){
         LOG.t("fetch()");
-        // Developer mode together with a cache expiration of 0 lets each button press reach the
+        // A minimum fetch interval and a cache expiration of 0 let each button press reach the
         // server instead of reusing a cached fetch.
-        remoteConfig.setConfigSettings(new FirebaseRemoteConfigSettings.Builder()
-                .setDeveloperModeEnabled(true).build());
+        remoteConfig.setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder()
+                .setMinimumFetchIntervalInSeconds(0).build());
 
         LOG.d("setting defaults as hashmap (xml would also be possible)");
 
@@ -77,7 +77,7 @@ public class RemoteConfigTestActivity extends BaseActivity implements OnSuccessL
         HashMap<String, Object> rcDefaultsMap = new HashMap<>();
         rcDefaultsMap.put(VALUE_NAME_A_TEST, defaultValue_a_test);
 
-        remoteConfig.setDefaults(rcDefaultsMap);
+        remoteConfig.setDefaultsAsync(rcDefaultsMap);
 
         LOG.d("fetching parameters");
         Task<Void> task = remoteConfig.fetch(0);
@@ -92,8 +92,7 @@ public class RemoteConfigTestActivity extends BaseActivity implements OnSuccessL
         LOG.i("onSuccess - fetch");
         // The fetched values must be activated first. Otherwise getString still returns the
         // previously active value.
-        remoteConfig.activateFetched();
-        updateFields();
+        remoteConfig.activate().addOnCompleteListener(this, task -> updateFields());
     }
 
     private void updateFields() {
