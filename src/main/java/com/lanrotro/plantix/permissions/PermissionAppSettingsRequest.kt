@@ -48,11 +48,11 @@ object PermissionAppSettingsRequest {
         return AppSettingsLauncher(fragment.requireActivity(), launcher)
     }
 
-    fun showDialog(context: Context, message: String, onAppSettingsClicked: () -> Unit) {
+    fun showDialog(context: Context, message: String, onAppSettingsClicked: () -> Unit, onCancel: () -> Unit = {}) {
         MaterialAlertDialogBuilder(context)
             .setMessage(message)
             .setPositiveButton(R.string.action_open_settings) { _, _ -> onAppSettingsClicked() }
-            .setNegativeButton(R.string.action_cancel, null)
+            .setNegativeButton(R.string.action_cancel) { _, _ -> onCancel() }
             .show()
     }
 }

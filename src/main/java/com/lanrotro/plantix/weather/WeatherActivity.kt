@@ -17,6 +17,7 @@ import android.view.View
 import android.view.ViewOutlineProvider
 import androidx.activity.addCallback
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
@@ -66,7 +67,7 @@ import javax.inject.Inject
 import kotlin.math.abs
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class WeatherActivity : Hilt_WeatherActivity() {
 
     val viewModel: WeatherViewModel by viewModels()
@@ -119,7 +120,7 @@ class WeatherActivity : Hilt_WeatherActivity() {
         set(value) {
             field = value
             if (value != null) {
-                swipeRefreshBackground.setCornerPercentage(value)
+                swipeRefreshBackground.cornerPercentage = value
                 // Elevation follows the corner value, e.g. 0.5 gives 2dp and 0 gives no lift.
                 binding.swipeRefresh.translationZ = value * 4.dpToPx
                 // The background and outline are assigned once, so later calls only update the
@@ -174,9 +175,9 @@ class WeatherActivity : Hilt_WeatherActivity() {
             val dividerHeight = 0.5.dpToPx
             content.addItemDecoration(
                 ItemViewTypeDividerDecoration(
-                    color = dividerColor,
-                    height = dividerHeight,
-                    leftInset = leftInset,
+                    dividerColor = dividerColor,
+                    dividerHeight = dividerHeight,
+                    dividerPadding = leftInset,
 
                     ) { _, viewType, _ -> viewType == 3 }
             )
@@ -221,9 +222,9 @@ class WeatherActivity : Hilt_WeatherActivity() {
                     adapter.addAdapter(advertisementAdapter)
                     val data = currentWeatherResource.data
                     binding.currentWeather.bind(
-                        currentWeather = data.current,
-                        location = data.locationName,
-                        unit = data.temperatureUnit
+                        data.current,
+                        data.locationName,
+                        data.temperatureUnit
                     )
                     // Removing before adding keeps repeated Success emissions from registering the
                     // listener twice.
@@ -256,7 +257,7 @@ class WeatherActivity : Hilt_WeatherActivity() {
             PermanentDenied -> PermissionAppSettingsRequest.showDialog(
                 context = this,
                 message = getString(string.weather_request_location_permission_settings),
-                onOpenSettings = {
+                onAppSettingsClicked = {
                     permissionRequestLauncher.requestViaAppSettings { granted ->
                         if (granted) {
                             requestLocation(silent = true)
@@ -280,7 +281,7 @@ class WeatherActivity : Hilt_WeatherActivity() {
             true
         )
         uxCam.setScreenTag(
-            isLandscapeMode = resources.getBoolean(R.bool.is_rtl),
+            isRtl = resources.getBoolean(R.bool.is_rtl),
             screenName = WeatherActivity::class.java.simpleName
         )
 
@@ -387,7 +388,7 @@ class WeatherActivity : Hilt_WeatherActivity() {
         // exactly 0.91 changes nothing.
         if (expandedPercentage > 0.91f && !titleVisible) {
             titleVisible = true
-            updateStatusBarIcons(this@WeatherActivity, false)
+            updateStatusBarIcons(false)
             // A running animator is cancelled first so two sets never drive the same title, alpha
             // and status bar values at once.
             cancelToolbarAnimator()
@@ -396,7 +397,7 @@ class WeatherActivity : Hilt_WeatherActivity() {
             toolbarAnimator = set
         } else if (expandedPercentage < 0.91f && titleVisible) {
             titleVisible = false
-            updateStatusBarIcons(this@WeatherActivity, true)
+            updateStatusBarIcons(true)
             cancelToolbarAnimator()
             val set: AnimatorSet = createToolbarAnimator(isToolbarOpen = true)
             set.start()
@@ -443,8 +444,8 @@ class WeatherActivity : Hilt_WeatherActivity() {
 
     private fun requestActivationOfDeviceLocationService(intent: PendingIntent) {
         LocationServiceRequest.requestServiceActivation(
-            context = this,
-            intent = intent
+            activity = this,
+            pendingIntent = intent
         ) { activated ->
             if (activated) {
                 // After the user activates the device location service, the request is not silent.
@@ -498,16 +499,16 @@ class WeatherActivity : Hilt_WeatherActivity() {
         // without it the request prompt shows with code 0.
         if (checkCoarseLocationPermission() is Granted) {
             locationService.requestLocationUpdate(
-                context = this,
-                owner = this,
-                silent = silent,
-                onError = { error ->
+                activity = this,
+                lifecycleOwner = this,
+                highAccuracy = false,
+                onException = { error ->
                     Timber.e(error)
                     showLocationError()
                 },
-                onResolutionRequired = { requestActivationOfDeviceLocationService(it) },
-                onLoading = { showLoading() },
-                onLocationUpdated = { onLocationUpdated() }
+                onPendingIntent = { requestActivationOfDeviceLocationService(it) },
+                onSuccess = { onLocationUpdated() },
+                onFailure = { showLocationError() }
             )
         } else {
             weatherAdapter.showRequestPermission(0)

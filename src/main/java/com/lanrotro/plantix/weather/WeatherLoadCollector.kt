@@ -34,7 +34,7 @@ class WeatherLoadCollector(
                 // offer = true.
                 val sprayTimes = weather.sprayTimes.map { sprayTime ->
                     WeatherSprayTimesView.SprayTimeItem(
-                        offer = sprayTime.startTime <= current.timestamp && sprayTime.endTime >= current.timestamp,
+                        isNow = sprayTime.startTime <= current.timestamp && sprayTime.endTime >= current.timestamp,
                         sprayTime = sprayTime
                     )
                 }
@@ -46,8 +46,8 @@ class WeatherLoadCollector(
                     listOf(
                         WeatherSprayTimesModel(sprayTimes),
                         WeatherForecastModel(
-                            forecast = weather.forecasts,
-                            summaryForecastText = current.forecastSummary,
+                            forecasts = weather.forecasts,
+                            forecastSummary = current.forecastSummary,
                             temperatureUnit = temperatureUnit
                         )
                     )

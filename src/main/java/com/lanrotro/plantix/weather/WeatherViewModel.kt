@@ -16,6 +16,8 @@ import com.lanrotro.plantix.location.LocationStorage
 import com.lanrotro.plantix.weather.model.WeatherForecastModel
 import com.lanrotro.plantix.weather.model.WeatherModel
 import com.lanrotro.plantix.weather_ui.WeatherSprayTimesView
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
@@ -25,7 +27,8 @@ import kotlinx.coroutines.launch
  * Holds the current-weather state and the list of weather sections, each exposed as a StateFlow
  * and as LiveData tied to viewModelScope.
  */
-class WeatherViewModel(
+@HiltViewModel
+class WeatherViewModel @Inject constructor(
     private val getWeather: GetWeatherUseCase,
     internal val locationStorage: LocationStorage,
     private val setUserSelectedTemperatureUnit: SetTemperatureUnitUseCase,

@@ -14,7 +14,7 @@ object WeatherConditionIconPresentation {
      * through INSTANCE.
      */
     @JvmStatic
-    fun get(weatherConditionIcon: WeatherConditionIcon): WeatherConditionIconPresenter = when (weatherConditionIcon) {
+    operator fun get(weatherConditionIcon: WeatherConditionIcon): WeatherConditionIconPresenter = when (weatherConditionIcon) {
         WeatherConditionIcon.CLEAR_DAY -> WeatherConditionIconPresenter(
             nameRes = Res.string.weather_condition_clear,
             iconRes = R.drawable.vec_weather_clear_day,

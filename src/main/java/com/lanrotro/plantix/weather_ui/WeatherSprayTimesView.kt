@@ -9,6 +9,7 @@ import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.lanrotro.plantix.date_ui.DateHelper
 import com.lanrotro.plantix.domain.weather.WeatherSprayTime
+import com.lanrotro.plantix.domain.weather.WeatherSprayTime.Recommendation
 import com.lanrotro.plantix.res.R
 import com.lanrotro.plantix.ui.utils.showToast
 import com.lanrotro.plantix.weather_ui.databinding.SprayTimeItemBinding

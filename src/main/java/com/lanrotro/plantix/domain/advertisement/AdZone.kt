@@ -22,7 +22,8 @@ enum class AdZone(
     LibraryDiseaseDetailInterstitial(9L, 109L, setOf(AdItemType.INTERSTITIAL_IMAGE)),
     DEBUG_SINGLE_AD_TEST_ZONE(0L, 110L, setOf(AdItemType.IMAGE, AdItemType.VIDEO)),
     DEBUG_LIST_AD_TEST_ZONE(0L, 111L, setOf(AdItemType.IMAGE, AdItemType.VIDEO)),
-    DEBUG_INTERSTITIAL_AD_TEST_ZONE(0L, 112L, setOf(AdItemType.INTERSTITIAL_IMAGE));
+    DEBUG_INTERSTITIAL_AD_TEST_ZONE(0L, 112L, setOf(AdItemType.INTERSTITIAL_IMAGE)),
+    WeatherPage(13L, 113L, setOf(AdItemType.IMAGE, AdItemType.VIDEO));
 
     fun getId(flavor: BuildInformation.Flavor): Long =
         if (flavor == BuildInformation.Flavor.PRODUCTION) productionId else testId

@@ -50,7 +50,7 @@ class HomeWeatherWidgetsView @JvmOverloads constructor(
         addItemDecoration(
             ItemViewTypeGridDistanceDecoration(
                 isRtl = context.resources.getBoolean(R.bool.is_rtl),
-                topOffsetByType = { itemViewType, _ ->
+                topDistance = { _, _, itemViewType, _ ->
                     if (itemViewType == 0) {
                         // Delegates get view types in the order they are added, so type 0 is the
                         // current-weather card; only it gets a 12dp top offset.

@@ -34,7 +34,7 @@ class WeatherDelegateAdapter(
     fun updateItems(items: List<WeatherModel>) {
         // The diff must be calculated before listItems is cleared, because listItems is passed in
         // as the old list.
-        val result = DiffUtil.calculateDiff(SimpleDiffCallback.Default(listItems, items))
+        val result = DiffUtil.calculateDiff(SimpleDiffCallback.Default<WeatherModel>(listItems, items))
         listItems.clear()
         listItems += items
         result.dispatchUpdatesTo(this)

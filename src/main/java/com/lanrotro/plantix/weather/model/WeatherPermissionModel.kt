@@ -3,7 +3,7 @@ package com.lanrotro.plantix.weather.model
 data class WeatherPermissionModel(
     val flag: Int
 ) : WeatherModel {
-    companion object
+    companion object {}
 
     /**
      * Same row regardless of flag; a changed flag only rebinds it.

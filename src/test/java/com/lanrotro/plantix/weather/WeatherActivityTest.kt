@@ -1,0 +1,66 @@
+package com.lanrotro.plantix.weather
+
+import android.Manifest
+import android.location.Location
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.lanrotro.plantix.App
+import com.lanrotro.plantix.AppStartRunner
+import com.lanrotro.plantix.localserver.LocalServer
+import com.lanrotro.plantix.location.LocationStorage
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(AppStartRunner::class)
+@Config(application = App::class)
+class WeatherActivityTest {
+
+    @After
+    fun stop() = LocalServer.stop()
+
+    @Test
+    fun showsTheWeatherLoadedForTheStoredLocation() {
+        val day = """{"icon":"rain","time":1000,"sunset_time":1050,"summary":"Rain","temperature_high":30.0,
+            "temperature_low":20.0,"precip_probability":0.8}"""
+        (URL(LocalServer.start() + "v1/weather").openConnection() as HttpURLConnection).run {
+            requestMethod = "PUT"
+            doOutput = true
+            outputStream.use {
+                it.write(
+                    """{"currently":{"icon":"rain","temperature":25.0,"time":1010},"daily":{"summary":"Rainy week",
+                    "data":[$day,${day.replace("1000", "87400")}]},"activities":{"spray_timing":[{"start_time":1000,
+                    "end_time":1100,"recommendation":"careful"}]}}""".toByteArray()
+                )
+            }
+            assertEquals(200, responseCode)
+        }
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
+        LocationStorage(app).storeLocation(Location("test").apply { latitude = 17.4; longitude = 78.5 }, null, null)
+
+        val activity = Robolectric.buildActivity(WeatherActivity::class.java, WeatherActivity.getStartIntent(app)).setup().get()
+        // The device's fused location (Play services) is not in Robolectric: its success callback is given here.
+        activity.viewModel.onLocationUpdated()
+        val content = activity.findViewById<RecyclerView>(R.id.content)
+        val deadline = System.currentTimeMillis() + 10000
+        while (content.visibility != View.VISIBLE && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        assertEquals("25" + app.getString(com.lanrotro.plantix.res.R.string.unit_celsius_symbol), activity.findViewById<TextView>(R.id.weather_currently_temperature).text.toString())
+        content.measure(0, 0)
+        content.layout(0, 0, 1080, 1920)
+        assertEquals("Rainy week", content.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.summary).text.toString())
+    }
+}
