@@ -11,6 +11,9 @@ import com.lanrotro.plantix.data.database.room.daos.FocusCropDao
 import com.lanrotro.plantix.data.api.ApeAPIService
 import com.lanrotro.plantix.data.database.room.daos.PathogenTrendDao
 import com.lanrotro.plantix.data.repositories.PathogenRepositoryImpl
+import com.lanrotro.plantix.data.api.LlamaAPIService
+import com.lanrotro.plantix.data.repositories.ChatBotRepositoryImpl
+import com.lanrotro.plantix.domain.chatbot.ChatBotRepository
 import com.lanrotro.plantix.domain.pathogens.PathogenRepository
 import com.lanrotro.plantix.data.database.room.daos.CropDao
 import com.lanrotro.plantix.data.database.room.daos.PlantProtectionDao
@@ -85,6 +88,8 @@ import com.lanrotro.plantix.data.repositories.CropAdvisoryRepositoryImpl
 import com.lanrotro.plantix.domain.crop_advisory.CropAdvisoryRepository
 import com.lanrotro.plantix.data.database.room.daos.PostDao
 import com.lanrotro.plantix.domain.community.PostRepository
+import com.lanrotro.plantix.domain.community.CommentRepository
+import com.lanrotro.plantix.data.repositories.CommentRepositoryImpl
 import com.lanrotro.plantix.repositories.community.PostRepositoryImpl
 import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -246,6 +251,14 @@ object RepositoryModule {
         PostRepositoryImpl(postDao, communityApi, userProfileRepository)
 
     @Provides
+    @Singleton
+    fun provideCommentRepository(communityApi: CommunityApi): CommentRepository = CommentRepositoryImpl(communityApi)
+
+    @Provides
     fun providePathogenRepository(apeAPIService: ApeAPIService, pathogenTrendDao: PathogenTrendDao): PathogenRepository =
         PathogenRepositoryImpl(apeAPIService, pathogenTrendDao)
+
+    @Provides
+    fun provideChatBotRepository(llamaAPIService: LlamaAPIService): ChatBotRepository =
+        ChatBotRepositoryImpl(llamaAPIService)
 }
