@@ -89,6 +89,10 @@ import com.lanrotro.plantix.domain.crop_advisory.CropAdvisoryRepository
 import com.lanrotro.plantix.data.database.room.daos.PostDao
 import com.lanrotro.plantix.domain.community.PostRepository
 import com.lanrotro.plantix.repositories.community.PostRepositoryImpl
+import com.lanrotro.plantix.data.api.DukaanAPIService
+import com.lanrotro.plantix.data.database.room.daos.DukaanDao
+import com.lanrotro.plantix.data.repositories.DukaanRepositoryImpl
+import com.lanrotro.plantix.domain.dukaan.DukaanRepository
 import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
@@ -255,4 +259,13 @@ object RepositoryModule {
     @Provides
     fun provideChatBotRepository(llamaAPIService: LlamaAPIService): ChatBotRepository =
         ChatBotRepositoryImpl(llamaAPIService)
+
+    @Provides
+    internal fun provideDukaanRepository(
+        @ApplicationContext context: Context,
+        dukaanAPIService: DukaanAPIService,
+        dao: DukaanDao,
+        appSettings: AppSettings,
+        buildInformation: BuildInformation,
+    ): DukaanRepository = DukaanRepositoryImpl(context, dukaanAPIService, dao, appSettings, buildInformation)
 }

@@ -85,6 +85,7 @@ import com.lanrotro.plantix.data.database.room.entities.DiagnosisFeedbackEntity
 import com.lanrotro.plantix.data.database.room.entities.PathogenFeedbackEntity
 import com.lanrotro.plantix.data.database.room.entities.OndcDeliveryFeedbackEntity
 import com.lanrotro.plantix.data.database.room.entities.DukaanProductLikeEntity
+import com.lanrotro.plantix.data.database.room.entities.DukaanProductRecentlyViewedEntity
 
 @Database(
     entities = [
@@ -122,6 +123,7 @@ import com.lanrotro.plantix.data.database.room.entities.DukaanProductLikeEntity
         PathogenFeedbackEntity::class,
         OndcDeliveryFeedbackEntity::class,
         DukaanProductLikeEntity::class,
+        DukaanProductRecentlyViewedEntity::class,
         CropAdvisoryEntity::class,
         CropAdvisoryEventEntity::class,
         CropAdvisoryStageEntity::class,

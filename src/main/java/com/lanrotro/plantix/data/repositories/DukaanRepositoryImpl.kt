@@ -1,0 +1,349 @@
+package com.lanrotro.plantix.data.repositories
+
+import android.content.Context
+import android.location.Location
+import com.lanrotro.plantix.core.BuildInformation
+import com.lanrotro.plantix.core.dukaan.DukaanConfig
+import com.lanrotro.plantix.data.api.DukaanAPIService
+import com.lanrotro.plantix.data.api.models.dukaan.DukaanProductResponse
+import com.lanrotro.plantix.data.database.room.daos.DukaanDao
+import com.lanrotro.plantix.data.database.room.entities.DukaanProductData
+import com.lanrotro.plantix.data.database.room.entities.DukaanProductEntity
+import com.lanrotro.plantix.data.database.room.entities.DukaanProductLikeData
+import com.lanrotro.plantix.data.database.room.entities.DukaanProductLikeEntity
+import com.lanrotro.plantix.data.database.room.entities.DukaanProductRecentlyViewedEntity
+import com.lanrotro.plantix.data.database.room.entities.DukaanProductVideoEntity
+import com.lanrotro.plantix.data.repositories.mapper.DukaanDomainProductMapper
+import com.lanrotro.plantix.data.repositories.mapper.DukaanShopNearbyResponseMapper
+import com.lanrotro.plantix.data.repositories.mapper.DukaanShopResponseMapper
+import com.lanrotro.plantix.data.repositories.worker.SendProductLeadWorker
+import com.lanrotro.plantix.data.repositories.worker.SendProductLikeWorker
+import com.lanrotro.plantix.domain.Failure
+import com.lanrotro.plantix.domain.FailureType
+import com.lanrotro.plantix.domain.Resource
+import com.lanrotro.plantix.domain.Success
+import com.lanrotro.plantix.domain.crop.Crop
+import com.lanrotro.plantix.domain.dukaan.DukaanMyStoreCard
+import com.lanrotro.plantix.domain.dukaan.DukaanProduct
+import com.lanrotro.plantix.domain.dukaan.DukaanProductCategory
+import com.lanrotro.plantix.domain.dukaan.DukaanProductLike
+import com.lanrotro.plantix.domain.dukaan.DukaanProductProperty
+import com.lanrotro.plantix.domain.dukaan.DukaanProductRequest
+import com.lanrotro.plantix.domain.dukaan.DukaanProductSoldNearby
+import com.lanrotro.plantix.domain.dukaan.DukaanProductVideo
+import com.lanrotro.plantix.domain.dukaan.DukaanProductVideoType
+import com.lanrotro.plantix.domain.dukaan.DukaanPromotedProduct
+import com.lanrotro.plantix.domain.dukaan.DukaanRepository
+import com.lanrotro.plantix.domain.dukaan.DukaanShop
+import com.lanrotro.plantix.domain.dukaan.PageResult
+import com.lanrotro.plantix.domain.plant_protection.ControlMethod
+import com.lanrotro.plantix.domain.plant_protection.DiseaseAdvice
+import com.lanrotro.plantix.domain.settings.AppSettings
+import com.lanrotro.plantix.network.ApiException
+import java.io.IOException
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.withContext
+import retrofit2.Response
+import timber.log.Timber
+
+/**
+ * The shop's products, shops and likes come from DukaanAPIService (the staging host on alpha builds);
+ * like states and recently viewed products are kept in Room, the selected diagnosis product per crop and
+ * the product requests in the shop's preferences.
+ */
+internal class DukaanRepositoryImpl(
+    private val context: Context,
+    private val dukaanAPIService: DukaanAPIService,
+    private val dukaanDao: DukaanDao,
+    private val appSettings: AppSettings,
+    buildInformation: BuildInformation,
+) : DukaanRepository {
+
+    private val isAlpha = buildInformation.flavor == BuildInformation.Flavor.ALPHA
+    private val preferences = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE)
+
+    // The farmer entry is created by CreateFarmerEntryWorker, which App schedules with the FCM token.
+    override fun upsertFarmerEntry(farmerId: String) {
+        Timber.i("Farmer entry of $farmerId is created by CreateFarmerEntryWorker")
+    }
+
+    // No endpoint serves the card: without one the home screen shows none.
+    override suspend fun getMyStoreCard(): Resource<DukaanMyStoreCard> = Failure(FailureType.FATAL)
+
+    override suspend fun getNearbyProductsByCategory(
+        latitude: Double,
+        longitude: Double,
+        category: DukaanProductCategory,
+        page: Int,
+        pageSize: Int,
+    ): Resource<PageResult<List<DukaanProductSoldNearby>>> = request(
+        {
+            if (isAlpha) {
+                dukaanAPIService.getProductsNearbyDev(acceptLanguage = appSettings.language, latitude = latitude,
+                    longitude = longitude, page = page, perPage = pageSize, categories = listOf(category.key))
+            } else {
+                dukaanAPIService.getProductsNearby(acceptLanguage = appSettings.language, latitude = latitude,
+                    longitude = longitude, page = page, perPage = pageSize, categories = listOf(category.key))
+            }
+        }
+    ) { responses ->
+        val products = responses.map { response ->
+            val mapped = mapProduct(response.product)
+            object : DukaanProductSoldNearby {
+                override val product = mapped
+            }
+        }
+        // A full page means another may follow; a shorter one is the last.
+        val nextPage = if (products.size == pageSize) page + 1 else null
+        object : PageResult<List<DukaanProductSoldNearby>> {
+            override val pageInfo = PageResult.PageInfo(
+                firstPageNumber = 1,
+                prevPageNumber = if (page > 1) page - 1 else null,
+                pageNumber = page,
+                nextPageNumber = nextPage,
+                lastPageNumber = nextPage ?: page,
+                collectionTotalCount = (page - 1) * pageSize + products.size,
+            )
+            override val data = products
+        }
+    }
+
+    override suspend fun getProductsByQuery(query: String, page: Int): Resource<List<DukaanProduct>> = request(
+        {
+            if (isAlpha) {
+                dukaanAPIService.getProductsByQueryDev(acceptLanguage = appSettings.language, query = query, page = page, perPage = PAGE_SIZE)
+            } else {
+                dukaanAPIService.getProductsByQuery(acceptLanguage = appSettings.language, query = query, page = page, perPage = PAGE_SIZE)
+            }
+        }
+    ) { responses -> responses.map { mapProduct(it) } }
+
+    // No endpoint serves promoted videos: there are none to show.
+    override suspend fun getPromotedProducts(location: DukaanConfig.PromotedVideosLocation): Resource<List<DukaanPromotedProduct>> =
+        Success(emptyList())
+
+    // The query, where given, asks for the shops that have that product in stock.
+    override suspend fun getNearbyShops(
+        farmerId: String,
+        phoneNumber: String,
+        latitude: Double,
+        longitude: Double,
+        query: String?
+    ): Resource<List<DukaanShop>> = request(
+        {
+            if (isAlpha) {
+                dukaanAPIService.getShopsNearbyDev(acceptLanguage = appSettings.language, latitude = latitude, longitude = longitude,
+                    page = 1, perPage = PAGE_SIZE, userId = farmerId, withStockForProductId = query)
+            } else {
+                dukaanAPIService.getShopsNearby(acceptLanguage = appSettings.language, latitude = latitude, longitude = longitude,
+                    page = 1, perPage = PAGE_SIZE, userId = farmerId, withStockForProductId = query)
+            }
+        }
+    ) { responses -> DukaanShopNearbyResponseMapper.map(responses, System.currentTimeMillis()) }
+
+    override suspend fun getShop(shopId: Int): Resource<DukaanShop> = request(
+        { if (isAlpha) dukaanAPIService.getShopDev(retailerId = shopId) else dukaanAPIService.getShop(retailerId = shopId) }
+    ) { response -> DukaanShopResponseMapper.map(response) }
+
+    override suspend fun getProduct(productId: String): Resource<DukaanProduct> =
+        request({ fetchProduct(productId, appSettings.language) }) { response -> mapProduct(response) }
+
+    override suspend fun getProductVideos(productId: String): List<DukaanProductVideo> {
+        val resource = request({ fetchProduct(productId, appSettings.language) }) { response -> mapVideos(response) }
+        return (resource as? Success)?.data ?: emptyList()
+    }
+
+    // The user's like state comes from Room, where setProductLiked writes it first; the counts from the
+    // products as the backend last answered them.
+    override fun getProductLikes(farmerId: String, productIds: List<String>): Flow<List<DukaanProductLike>> = flow {
+        val counts = mutableMapOf<String, Int>()
+        val resource = request(
+            {
+                if (isAlpha) {
+                    dukaanAPIService.getProductsByIdsDev(acceptLanguage = appSettings.language, page = 1, perPage = productIds.size, productIds = productIds)
+                } else {
+                    dukaanAPIService.getProductsByIds(acceptLanguage = appSettings.language, page = 1, perPage = productIds.size, productIds = productIds)
+                }
+            }
+        ) { responses ->
+            responses.forEach { response ->
+                counts[response.id] = response.likesCount
+                if (dukaanDao.getProductLike(response.id, farmerId) == null) {
+                    dukaanDao.upsertProductLike(DukaanProductLikeEntity(response.id, farmerId, response.likedByMe))
+                }
+            }
+        }
+        if (resource is Failure) Timber.w("Like counts not loaded")
+        emitAll(dukaanDao.getProductLikes(farmerId, productIds).map { likes ->
+            likes.map { like -> DukaanProductLikeData(like.productId, like.isLiked, counts[like.productId] ?: 0) }
+        })
+    }
+
+    override suspend fun getProductProperties(productId: String, language: String): Resource<List<DukaanProductProperty>> =
+        request({ fetchProduct(productId, language) }) { response ->
+            response.propertyMap?.mapNotNull { (key, value) -> DukaanProductProperty.getByKey(key, value) } ?: emptyList()
+        }
+
+    override fun sendProductLead(productId: String, name: String, phoneNumber: String, message: String) {
+        SendProductLeadWorker.schedule(context, productId, message, name, phoneNumber)
+    }
+
+    override suspend fun setProductLiked(productId: String, isLiked: Boolean, farmerId: String) {
+        dukaanDao.setProductLiked(productId, isLiked, farmerId)
+        SendProductLikeWorker.schedule(context, productId, isLiked, farmerId)
+    }
+
+    override fun getRecentlyViewedProducts(farmerId: String): Flow<Resource<List<DukaanProduct>>> =
+        dukaanDao.getRecentlyViewedProductIds().map { productIds ->
+            if (productIds.isEmpty()) return@map Success(emptyList<DukaanProduct>())
+            request(
+                {
+                    if (isAlpha) {
+                        dukaanAPIService.getProductsByIdsDev(acceptLanguage = appSettings.language, page = 1, perPage = productIds.size, productIds = productIds)
+                    } else {
+                        dukaanAPIService.getProductsByIds(acceptLanguage = appSettings.language, page = 1, perPage = productIds.size, productIds = productIds)
+                    }
+                }
+            ) { responses ->
+                // Most recently viewed first, as the ids come from Room.
+                val products = responses.associateBy { it.id }
+                productIds.mapNotNull { id -> products[id]?.let { mapProduct(it, farmerId) } }
+            }
+        }
+
+    override suspend fun setProductRecentlyViewed(productId: String) {
+        dukaanDao.upsertRecentlyViewed(DukaanProductRecentlyViewedEntity(productId, System.currentTimeMillis()))
+    }
+
+    override suspend fun getProductsByNpk(nitrogen: Int, phosphorus: Int, potassium: Int): Resource<List<DukaanProduct>> = request(
+        {
+            if (isAlpha) {
+                dukaanAPIService.getProductsForNpkDev(acceptLanguage = appSettings.language, nitrogen = nitrogen, phosphorus = phosphorus, potassium = potassium)
+            } else {
+                dukaanAPIService.getProductsForNpk(acceptLanguage = appSettings.language, nitrogen = nitrogen, phosphorus = phosphorus, potassium = potassium)
+            }
+        }
+    ) { responses -> responses.map { mapProduct(it) } }
+
+    override suspend fun getSelectedDiagnosisProductId(cropKey: String): String? =
+        preferences.getString(KEY_SELECTED_DIAGNOSIS_PRODUCT + cropKey, null)
+
+    override suspend fun setSelectedDiagnosisProductId(cropKey: String, productId: String) {
+        preferences.edit().putString(KEY_SELECTED_DIAGNOSIS_PRODUCT + cropKey, productId).apply()
+    }
+
+    override suspend fun getProductRequest(productId: String): DukaanProductRequest? {
+        val nextRequestPossibleAt = preferences.getLong(KEY_PRODUCT_REQUEST + productId, -1L)
+        if (nextRequestPossibleAt < 0) return null
+        val id = productId
+        val possibleAt = nextRequestPossibleAt
+        return object : DukaanProductRequest {
+            override val productId = id
+            override val nextRequestPossibleAt = possibleAt
+        }
+    }
+
+    // A request stays open until another may be made.
+    override suspend fun getOpenProductRequest(productId: String): DukaanProductRequest? =
+        getProductRequest(productId)?.takeIf { it.nextRequestPossibleAt > System.currentTimeMillis() }
+
+    override suspend fun deleteProductRequest(productId: String) {
+        preferences.edit().remove(KEY_PRODUCT_REQUEST + productId).apply()
+    }
+
+    override suspend fun deleteAllProductRequests() {
+        val editor = preferences.edit()
+        preferences.all.keys.filter { it.startsWith(KEY_PRODUCT_REQUEST) }.forEach { editor.remove(it) }
+        editor.apply()
+    }
+
+    // No endpoint serves disease advice for shop products: there is none for any disease.
+    override suspend fun getDiseaseAdvice(
+        crop: Crop,
+        diseaseId: Int,
+        controlMethod: ControlMethod,
+        location: Location?,
+        languageCode: String
+    ): Resource<DiseaseAdvice> = Success(DiseaseAdvice.NotAvailable)
+
+    private suspend fun fetchProduct(productId: String, language: String): Response<DukaanProductResponse> =
+        if (isAlpha) {
+            dukaanAPIService.getProductDev(acceptLanguage = language, productId = productId)
+        } else {
+            dukaanAPIService.getProduct(acceptLanguage = language, productId = productId)
+        }
+
+    private suspend fun <T, R> request(call: suspend () -> Response<T>, map: suspend (T) -> R): Resource<R> =
+        withContext(Dispatchers.IO) {
+            try {
+                val response = call()
+                val responseCode = response.code()
+                if (responseCode != 200) {
+                    // Codes 502 to 511 fail without being logged; other non-200 codes are logged.
+                    if (responseCode !in 502..511) Timber.e(ApiException(responseCode))
+                    return@withContext Failure(FailureType.FATAL)
+                }
+                Success(map(response.body()!!))
+            } catch (ioException: IOException) {
+                Failure(FailureType.RETRY)
+            } catch (cancellationException: CancellationException) {
+                throw cancellationException
+            } catch (e: Exception) {
+                Timber.e(e)
+                Failure(FailureType.FATAL)
+            }
+        }
+
+    // The user's own like state in Room wins over the one the backend answered.
+    private suspend fun mapProduct(response: DukaanProductResponse, userId: String = appSettings.userId): DukaanProduct {
+        val extension = response.categoryExtension
+        val entity = DukaanProductEntity(
+            id = response.id,
+            name = response.name,
+            localizedName = response.localizedName,
+            localizedNameIso = appSettings.language,
+            propertyMap = response.propertyMap,
+            category = DukaanProductCategory.fromKey(response.category, DukaanProductCategory.MISCELLANEOUS),
+            imageUrl = response.imageUrlFull,
+            imageThumbnailUrl = response.imageUrlThumbnail,
+            companyName = response.company.name,
+            companyImageURL = response.company.imageUrl,
+            syncedAt = System.currentTimeMillis(),
+            cropIds = response.cropIds,
+            isQualityChecked = response.isQualityChecked,
+            likeCount = response.likesCount,
+            compoundName = response.compound?.name,
+            plantProtectionProductId = response.compound?.plantProtectionProductId,
+            pathogenIds = extension?.pathogenIds,
+            nitrogen = extension?.nitrogen,
+            phosphorus = extension?.phosphorus,
+            potassium = extension?.potassium,
+            minDurationDays = extension?.minDurationDays,
+            maxDurationDays = extension?.maxDurationDays,
+            isLeadProduct = response.isLeadProduct,
+        ).apply {
+            isPlantixPick = response.isPlantixPick
+            companyNameAlternative = response.company.alternativeName?.takeIf { it.isNotBlank() }
+        }
+        val like = dukaanDao.getProductLike(response.id, userId) ?: DukaanProductLikeEntity(response.id, userId, response.likedByMe)
+        return DukaanDomainProductMapper.map(DukaanProductData(entity, mapVideos(response), listOf(like)), userId)
+    }
+
+    private fun mapVideos(response: DukaanProductResponse): List<DukaanProductVideoEntity> =
+        response.videos.orEmpty().mapNotNull { video ->
+            val type = DukaanProductVideoType.entries.find { it.name.equals(video.type, ignoreCase = true) } ?: return@mapNotNull null
+            DukaanProductVideoEntity(response.id, video.url, video.durationSeconds, video.thumbnailUrl, video.title, video.label, type, video.rank)
+        }.sortedBy { it.rank }
+
+    companion object {
+        private const val PAGE_SIZE = 20
+        private const val PREFERENCES_NAME = "dukaan"
+        private const val KEY_SELECTED_DIAGNOSIS_PRODUCT = "selected_diagnosis_product."
+        private const val KEY_PRODUCT_REQUEST = "product_request."
+    }
+}

@@ -1,0 +1,69 @@
+package com.lanrotro.plantix.data.repositories
+
+import android.app.Application
+import android.content.Context
+import androidx.room.Room
+import com.lanrotro.plantix.BuildInformationImpl
+import com.lanrotro.plantix.data.api.APIClient
+import com.lanrotro.plantix.data.database.room.AppDatabase
+import com.lanrotro.plantix.data.settings.AppSettingsImpl
+import com.lanrotro.plantix.domain.Success
+import com.lanrotro.plantix.domain.dukaan.DukaanProduct
+import com.lanrotro.plantix.domain.dukaan.FertilizerProduct
+import com.lanrotro.plantix.localserver.LocalServer
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DukaanRepositoryImplTest {
+
+    private val app: Context = RuntimeEnvironment.getApplication()
+    private val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
+
+    @After
+    fun close() {
+        db.close()
+        LocalServer.stop()
+    }
+
+    @Test
+    fun productsForNpkValuesComeFromTheShopWithTheUsersStoredLike() = runBlocking {
+        val url = LocalServer.start()
+        (URL("${url}v2/products?nitrogen=10&phosphorus=26&potassium=26&page=1&per_page=10").openConnection() as HttpURLConnection).run {
+            requestMethod = "PUT"
+            doOutput = true
+            outputStream.use { it.write(PRODUCTS.toByteArray()) }
+            responseCode
+        }
+        val settings = AppSettingsImpl(app).apply { userId = "u-1" }
+        db.dukaanDao().setProductLiked("p-2", true, "u-1")
+        val buildInfo = BuildInformationImpl()
+        val api = APIClient(buildInfo, { chain -> chain.proceed(chain.request()) }, settings).dukaanAPIService
+        val repository = DukaanRepositoryImpl(app, api, db.dukaanDao(), settings, buildInfo)
+
+        val products = (repository.getProductsByNpk(10, 26, 26) as Success<List<DukaanProduct>>).data
+
+        assertEquals(listOf("p-1" to false, "p-2" to true), products.map { it.id to it.isLiked })
+        assertEquals(listOf(true, true), products.map { it is FertilizerProduct })
+        assertEquals(Success(emptyList<DukaanProduct>()), repository.getProductsByNpk(18, 46, 0))
+    }
+
+    private companion object {
+        const val PRODUCTS = """[
+            {"id":"p-1","name":"NPK 10:26:26","localized_name":null,"description":null,"category":"fertilizers",
+             "company":{"name":"Agro","image_url":null},"fullsize_image_url":null,"thumbnail_image_url":null,"peat_crop_ids":[],
+             "category_extension":{"nitrogen":10.0,"phosphorus":26.0,"potassium":26.0},"is_quality_checked_by_plantix":true,"likes_count":3},
+            {"id":"p-2","name":"Urea","localized_name":null,"description":null,"category":"fertilizers",
+             "company":{"name":"Agro","image_url":null},"fullsize_image_url":null,"thumbnail_image_url":null,"peat_crop_ids":[],
+             "is_quality_checked_by_plantix":true,"likes_count":1}]"""
+    }
+}
