@@ -13,6 +13,7 @@ import com.lanrotro.plantix.data.common.AppExecutorsImpl
 import com.lanrotro.plantix.data.settings.AppSettingsImpl
 import com.lanrotro.plantix.data.settings.CommunitySettingsImpl
 import com.lanrotro.plantix.data.settings.CropAdvisorySettingsImpl
+import com.lanrotro.plantix.data.settings.CropFeatureSettingsImpl
 import com.lanrotro.plantix.data.settings.SignInSettingsImpl
 import com.lanrotro.plantix.domain.common.AppExecutors
 import com.lanrotro.plantix.domain.community.CommunitySettings
@@ -31,6 +32,7 @@ import com.lanrotro.plantix.util.DeepLinkResolver
 import com.lanrotro.plantix.deeplink.DeeplinkHelperImpl
 import com.lanrotro.plantix.domain.deeplink.DeeplinkHelper
 import com.lanrotro.plantix.domain.crop_advisory.CropAdvisorySettings
+import com.lanrotro.plantix.domain.crop.CropFeatureSettings
 import dagger.Binds
 import dagger.Module
 import dagger.Provides
@@ -111,4 +113,7 @@ abstract class AppModule {
 
     @Binds
     abstract fun bindCropAdvisorySettings(impl: CropAdvisorySettingsImpl): CropAdvisorySettings
+
+    @Binds
+    abstract fun bindCropFeatureSettings(impl: CropFeatureSettingsImpl): CropFeatureSettings
 }

@@ -7,6 +7,7 @@ import com.lanrotro.plantix.di.navigation.LibraryNavigationImpl
 import com.lanrotro.plantix.di.navigation.CommunityNavigationImpl
 import com.lanrotro.plantix.di.navigation.DiagnosisGalleryNavigationImpl
 import com.lanrotro.plantix.di.navigation.DiagnosisNavigationImpl
+import com.lanrotro.plantix.di.navigation.FertilizerCalculatorNavigationImpl
 import com.lanrotro.plantix.di.navigation.SettingsNavigationImpl
 import com.lanrotro.plantix.di.navigation.SignInNavigationImpl
 import com.lanrotro.plantix.navigation.BoardingNavigation
@@ -15,6 +16,7 @@ import com.lanrotro.plantix.navigation.LibraryNavigation
 import com.lanrotro.plantix.navigation.CommunityNavigation
 import com.lanrotro.plantix.navigation.DiagnosisGalleryNavigation
 import com.lanrotro.plantix.navigation.DiagnosisNavigation
+import com.lanrotro.plantix.navigation.FertilizerCalculatorNavigation
 import com.lanrotro.plantix.navigation.SettingsNavigation
 import com.lanrotro.plantix.navigation.SignInNavigation
 import dagger.Module
@@ -70,5 +72,10 @@ object BuiltNavigationModule {
     @Provides
     fun provideLibraryNavigation(): LibraryNavigation {
         return LibraryNavigationImpl()
+    }
+
+    @Provides
+    fun provideFertilizerCalculatorNavigation(): FertilizerCalculatorNavigation {
+        return FertilizerCalculatorNavigationImpl()
     }
 }

@@ -5,6 +5,7 @@ import android.util.DisplayMetrics
 import android.view.View
 import android.view.animation.AccelerateInterpolator
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.ConcatAdapter
@@ -40,7 +41,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlin.math.abs
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class FertilizerCalculatorFragment : Hilt_FertilizerCalculatorFragment(
     R.layout.fragment_fertilizer_calculator,
 ) {
@@ -71,24 +72,24 @@ class FertilizerCalculatorFragment : Hilt_FertilizerCalculatorFragment(
         updateItems(listOf(FertilizerCalculatorLoadingItem))
     }
     private val inputAdapter = FertilizerCalculatorAdapter(
-        onNpkValueChanged = { areaSize ->
+        onCalculateClicked = { areaSize ->
             viewModel.calculate(areaSize)
         },
-        onAreaSizeDependingUiActiveChanged = { areaSize ->
+        onChangeAreaSize = { areaSize ->
             viewModel.updateAreaSizeDependingUi(areaSize)
         },
-        onNpkCombinationItemClicked = { box, npkCombinationState ->
+        onEditNpkClicked = { box, npkCombinationState ->
             showEditNpkValues(box, npkCombinationState)
         },
-        onAreaUnitClicked = { areaUnit ->
+        onAreaUnitChanged = { areaUnit ->
             viewModel.setAreaUnit(areaUnit)
         },
-        onNutrientsInfoClick = { clickedView ->
+        onNutrientsInfoIconClicked = { clickedView ->
             showNutrientsTooltip { clickedView }
         }
     )
     private val schemesAdapter = FertilizerCalculatorAdapter(
-        onSchemeItemSelected = { schemeItem ->
+        onCombinationClicked = { schemeItem ->
             navigation.navigateToCombination(
                 findNavController(),
                 viewModel.currentCrop,
@@ -96,7 +97,7 @@ class FertilizerCalculatorFragment : Hilt_FertilizerCalculatorFragment(
                 schemeItem.hasProducts,
             )
         },
-        onWarningInfoClicked = { warning ->
+        onFertilizerPromotionInfoIconClicked = { warning ->
             when (warning) {
                 FertilizerPromotion.TSP -> {
                     FertilizerTspInfoDialog.show(childFragmentManager)
@@ -124,9 +125,9 @@ class FertilizerCalculatorFragment : Hilt_FertilizerCalculatorFragment(
         binding.content.adapter = adapter
         binding.content.addItemDecoration(
             DistanceItemDecoration(
-                side = 24.dpToPx.toInt(),
+                dpDistance = 24.dpToPx.toInt(),
                 // Only the last item of view type 3 in its adapter gets the extra distance.
-                decorateItemDecor = { viewHolder: RecyclerView.ViewHolder, _: RecyclerView ->
+                isRelevant = { viewHolder: RecyclerView.ViewHolder, _: RecyclerView ->
                     val adapter = viewHolder.bindingAdapter ?: return@DistanceItemDecoration false
                     viewHolder.itemViewType == 3
                             && viewHolder.bindingAdapterPosition + 1 >= adapter.itemCount
@@ -206,8 +207,8 @@ class FertilizerCalculatorFragment : Hilt_FertilizerCalculatorFragment(
     fun showCropSelectionDialog(cropSelectionUiState: FertilizerCalculatorCropSelectionUiState) {
         val dialogArguments = CropSelectionArgumentsFactory.createFocusCropSelectionArguments(
             context = requireContext(),
-            userSelectedCrops = cropSelectionUiState.userSelectedFocusCrops,
-            otherSelectableCrops = cropSelectionUiState.otherSelectableCrops,
+            focusCrops = cropSelectionUiState.userSelectedFocusCrops,
+            otherCrops = cropSelectionUiState.otherSelectableCrops,
         )
         CropSelectionDialog.show(this, dialogArguments, { selectedCrop ->
             if (selectedCrop != cropSelectionUiState.currentCrop) {

@@ -105,7 +105,7 @@ class FertilizerCalculatorViewModel(
     private val _fertilizerProducts = mutableMapOf<String, List<DukaanProduct>>()
     internal val fertilizerProducts: Map<String, List<DukaanProduct>> = _fertilizerProducts
     private var currentPlotSize: Double? = null
-    private var plotSizeHa: Double? = arguments.plotSizeHa
+    private var plotSizeHa: Double? = arguments.areaInHa
     /**
      * Assigned only by loadPlotSizeUnit; unit-dependent calls before that throw.
      */
@@ -126,7 +126,7 @@ class FertilizerCalculatorViewModel(
     init {
         viewModelScope.launch {
             currentCropSelection = getInitialFeatureCropSelection()
-            analyticsService.onCalculatorOpen(currentCropSelection.selectedCrop.key, arguments.source)
+            analyticsService.onCalculatorOpen(currentCropSelection.selectedCrop.key, arguments.origin)
             loadCropsAndContent()
         }
     }
@@ -163,7 +163,7 @@ class FertilizerCalculatorViewModel(
 
     fun loadPlotSizeUnit() {
         // Tree crops always use the Tree unit and leave the stored area unit untouched.
-        areaUnit = if (currentCrop.isTree()) {
+        areaUnit = if (currentCrop.isTree) {
             AreaUnit.Tree
         } else {
             val gunta = AreaUnit.Gunta
@@ -225,12 +225,12 @@ class FertilizerCalculatorViewModel(
                                 1.0
                             }
                             item.copy(
-                                npkCombinationStatus = item.npkCombinationStatus,
+                                npkCombinationState = item.npkCombinationState,
                                 areaUnit = areaUnit,
-                                areaSize = areaUnitSizeUsed,
-                                nitrogenValue = currentNpkCombination.nitrogenValue,
-                                phosphorusValue = currentNpkCombination.phosphorusValue,
-                                potassiumValue = currentNpkCombination.potassiumValue
+                                npkAreaSize = areaUnitSizeUsed,
+                                nKgPerHa = currentNpkCombination.nitrogenValue,
+                                pKgPerHa = currentNpkCombination.phosphorusValue,
+                                kKgPerHa = currentNpkCombination.potassiumValue
                             )
                         }
                         else -> item
@@ -497,20 +497,20 @@ class FertilizerCalculatorViewModel(
         }
         items.add(
             FertilizerCalculatorNutrientsItem(
-                npkCombinationStatus = npkCombinationState,
+                npkCombinationState = npkCombinationState,
                 areaUnit = areaUnit,
-                areaSize = areaUnitSizeUsed,
-                nitrogenValue = currentNpkCombination.nitrogenValue,
-                phosphorusValue = currentNpkCombination.phosphorusValue,
-                potassiumValue = currentNpkCombination.potassiumValue,
-                initScrollPreview = areaUnit != AreaUnit.Tree
+                npkAreaSize = areaUnitSizeUsed,
+                nKgPerHa = currentNpkCombination.nitrogenValue,
+                pKgPerHa = currentNpkCombination.phosphorusValue,
+                kKgPerHa = currentNpkCombination.potassiumValue,
+                showEditButton = areaUnit != AreaUnit.Tree
             )
         )
         items.add(
             FertilizerCalculatorInputItem(
-                npkCombinationStatus = npkCombinationState,
+                npkCombinationState = npkCombinationState,
                 areaUnit = areaUnit,
-                gunta = isGuntaEnabled,
+                isGuntaEnabled = isGuntaEnabled,
                 areaSize = currentPlotSize
             )
         )
@@ -521,10 +521,10 @@ class FertilizerCalculatorViewModel(
         cropSelectionState.emit(
             cropSelectionState.value?.let { currentState ->
                 currentState.copy(
-                    selectedCrop = currentState.selectedCrop,
-                    availableFocusCrops = currentState.availableFocusCrops,
-                    availableNonFocusCrops = currentState.availableNonFocusCrops,
-                    wasContentLoaded = true
+                    currentCrop = currentState.currentCrop,
+                    userSelectedFocusCrops = currentState.userSelectedFocusCrops,
+                    otherSelectableCrops = currentState.otherSelectableCrops,
+                    isSelectionEnabled = true
                 )
             }
         )
@@ -548,11 +548,11 @@ class FertilizerCalculatorViewModel(
                 return@map when (item) {
                     is FertilizerCalculatorInputItem -> {
                         item.copy(
-                            npkCombinationStatus = combinationState,
+                            npkCombinationState = combinationState,
                             areaUnit = areaUnit,
-                            gunta = isGuntaEnabled,
+                            isGuntaEnabled = isGuntaEnabled,
                             areaSize = currentPlotSize,
-                            useLastFocus = contentLoaded
+                            isEnabled = contentLoaded
                         )
                     }
                     is FertilizerCalculatorNutrientsItem -> {
@@ -562,14 +562,14 @@ class FertilizerCalculatorViewModel(
                             1.0
                         }
                         item.copy(
-                            npkCombinationStatus = combinationState,
+                            npkCombinationState = combinationState,
                             areaUnit = areaUnit,
-                            areaSize = areaUnitSizeUsed,
-                            nitrogenValue = currentNpkCombination.nitrogenValue,
-                            phosphorusValue = currentNpkCombination.phosphorusValue,
-                            potassiumValue = currentNpkCombination.potassiumValue,
-                            scrollToHighlight = contentLoaded,
-                            initScrollPreview = areaUnit != AreaUnit.Tree
+                            npkAreaSize = areaUnitSizeUsed,
+                            nKgPerHa = currentNpkCombination.nitrogenValue,
+                            pKgPerHa = currentNpkCombination.phosphorusValue,
+                            kKgPerHa = currentNpkCombination.potassiumValue,
+                            isEnabled = contentLoaded,
+                            showEditButton = areaUnit != AreaUnit.Tree
                         )
                     }
                     else -> item
@@ -583,7 +583,7 @@ class FertilizerCalculatorViewModel(
         // The extra slot is for the hint header placed before the schemes.
         return ArrayList<FertilizerCalculatorItem>(combinationSchemes.size + 1).apply {
             add(FertilizerCalculatorHintItem(
-                if (currentCrop.isTree()) {
+                if (currentCrop.isTree) {
                     R.string.npk_calculator_result_header_tree
                 } else {
                     R.string.npk_calculator_result_header_area
@@ -598,7 +598,7 @@ class FertilizerCalculatorViewModel(
                 }
                 FertilizerCalculatorSchemeItem(
                     schemeId = scheme.id,
-                    combinations = combinations,
+                    items = combinations,
                     hasProducts = productsAvailable
                 )
             })
@@ -611,11 +611,11 @@ class FertilizerCalculatorViewModel(
         // The order follows FertilizerCombinationItem's own comparison.
         return combinationForScheme.seasonalInput.map { fertilizerAmount ->
             FertilizerCombinationItem(
-                fertilizerName = fertilizerAmount.fertilizerName,
+                name = fertilizerAmount.fertilizerName,
                 amount = getAmountInWeightUnit(fertilizerAmount.amount),
-                amountInBagUnit = getAmountInBagUnit(fertilizerAmount.amount),
-                hasPromotion = false,
-                promotionText = getFertilizerPromotion(fertilizerAmount.fertilizerId)
+                amountBags = getAmountInBagUnit(fertilizerAmount.amount),
+                isEmpty = false,
+                promotion = getFertilizerPromotion(fertilizerAmount.fertilizerId)
             )
         }.sorted()
     }
@@ -672,7 +672,7 @@ class FertilizerCalculatorViewModel(
         return when {
             // For tree crops the hectare figure from the Tree unit is divided by 10 before any
             // amount is computed.
-            currentCrop.isTree() -> fromPlotSize / 10
+            currentCrop.isTree -> fromPlotSize / 10
             else -> fromPlotSize
         }
     }

@@ -58,7 +58,7 @@ class FertilizerValueInputView @JvmOverloads constructor(
         clipToPadding = false
 
         binding.valueInputEditText.filters = arrayOf<InputFilter>(
-            DecimalDigitsInputFilter(maxDecimalDigits = 1),
+            DecimalDigitsInputFilter(maxDigits = 1),
             LengthFilter(6)
         )
 
@@ -144,7 +144,7 @@ class FertilizerValueInputView @JvmOverloads constructor(
         if (isTrees) {
             isTrees = false
             binding.valueInputEditText.filters = arrayOf<InputFilter>(
-                DecimalDigitsInputFilter(maxDecimalDigits = 1),
+                DecimalDigitsInputFilter(maxDigits = 1),
                 LengthFilter(6)
             )
             binding.valueInputEditText.inputType =

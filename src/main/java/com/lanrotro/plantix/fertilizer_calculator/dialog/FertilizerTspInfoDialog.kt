@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.annotation.VisibleForTesting
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.lanrotro.plantix.fertilizer_calculator.R
 import com.lanrotro.plantix.fertilizer_calculator.databinding.FragmentFertilizerTspInfoBinding
@@ -19,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Hilt generates the Hilt_FertilizerTspInfoDialog superclass, and the layout passed to it is
  * inflated as this dialog's content.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class FertilizerTspInfoDialog : Hilt_FertilizerTspInfoDialog(R.layout.fragment_fertilizer_tsp_info) {
 
     val binding by viewBinding(FragmentFertilizerTspInfoBinding::bind)

@@ -40,7 +40,7 @@ class CalculatorInputView @JvmOverloads constructor(
     }
 
     private fun bindListeners() {
-        binding.inputLayout.setOnAreaChanged { newSize ->
+        binding.inputLayout.onAreaChanged = { newSize ->
             binding.calculateButton.isEnabled = newSize > 0 && isEnabled
             onChangeAreaSize(newSize)
         }

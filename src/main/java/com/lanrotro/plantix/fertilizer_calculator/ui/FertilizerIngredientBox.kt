@@ -69,8 +69,8 @@ class FertilizerIngredientBox @JvmOverloads constructor(
         binding.amount.alpha = contentAlpha
         binding.bagAmount.alpha = contentAlpha
         binding.name.text = item.name
-        binding.amount.text = item.amount
-        binding.bagAmount.text = item.amountBags
+        binding.amount.setText(item.amount)
+        binding.bagAmount.setText(item.amountBags)
         binding.infoIcon.isGone = item.promotion == null
         // The root is clickable only when a promotion exists. Click listeners are set only in that
         // case.

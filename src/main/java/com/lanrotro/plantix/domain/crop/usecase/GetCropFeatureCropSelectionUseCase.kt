@@ -9,12 +9,17 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
 class GetCropFeatureCropSelectionUseCase(
     private val getUserFocusCrops: GetUserFocusCropsUseCase,
     private val settings: CropFeatureSettings,
     private val dispatcher: CoroutineDispatcher = Dispatchers.Default
 ) {
+    @Inject
+    constructor(getUserFocusCrops: GetUserFocusCropsUseCase, settings: CropFeatureSettings) :
+        this(getUserFocusCrops, settings, Dispatchers.Default)
+
 
     suspend operator fun invoke(
         feature: CropFeature,

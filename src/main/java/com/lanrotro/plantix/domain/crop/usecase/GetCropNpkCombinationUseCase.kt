@@ -8,12 +8,17 @@ import com.lanrotro.plantix.domain.settings.UserSettingsRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
 class GetCropNpkCombinationUseCase(
     private val cropRepository: CropInformationRepository,
     private val userSettingsRepository: UserSettingsRepository,
     private val dispatcher: CoroutineDispatcher = Dispatchers.Default
 ) {
+    @Inject
+    constructor(cropRepository: CropInformationRepository, userSettingsRepository: UserSettingsRepository) :
+        this(cropRepository, userSettingsRepository, Dispatchers.Default)
+
     /**
      * Language comes from UserSettingsRepository, not AppSettings as in GetCropDetailsUseCase. A
      * null combination inside the result is passed through unchanged.

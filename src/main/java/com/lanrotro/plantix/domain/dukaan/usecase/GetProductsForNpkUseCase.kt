@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.domain.dukaan.usecase
 
+import javax.inject.Inject
 import com.lanrotro.plantix.domain.Resource
 import com.lanrotro.plantix.domain.dukaan.DukaanProduct
 import com.lanrotro.plantix.domain.dukaan.DukaanRepository
@@ -15,6 +16,7 @@ class GetProductsForNpkUseCase(
     /**
      * Defaults to Dispatchers.Default. The primary constructor accepts any dispatcher.
      */
+    @Inject
     constructor(dukaanRepository: DukaanRepository) : this(dukaanRepository, Dispatchers.Default)
 
     /**

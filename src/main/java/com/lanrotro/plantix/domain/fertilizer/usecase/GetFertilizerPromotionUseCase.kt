@@ -2,8 +2,9 @@ package com.lanrotro.plantix.domain.fertilizer.usecase
 
 import com.lanrotro.plantix.domain.fertilizer.FertilizerPromotion
 import com.lanrotro.plantix.domain.settings.UserSettingsRepository
+import javax.inject.Inject
 
-class GetFertilizerPromotionUseCase(private val userSettingsRepository: UserSettingsRepository) {
+class GetFertilizerPromotionUseCase @Inject constructor(private val userSettingsRepository: UserSettingsRepository) {
 
     operator fun invoke(fertilizerId: String): FertilizerPromotion? {
         val promotion = FertilizerPromotion.getByFertilizerId(fertilizerId)

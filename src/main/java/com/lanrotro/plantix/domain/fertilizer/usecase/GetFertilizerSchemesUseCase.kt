@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.domain.fertilizer.usecase
 
+import javax.inject.Inject
 import com.lanrotro.plantix.domain.Resource
 import com.lanrotro.plantix.domain.Success
 import com.lanrotro.plantix.domain.fertilizer.FertilizationScheme
@@ -16,6 +17,7 @@ class GetFertilizerSchemesUseCase(
         private val userSettingsRepository: UserSettingsRepository,
         private val dispatcher: CoroutineDispatcher
 ) {
+    @Inject
     constructor(
             fertilizerRepository: FertilizerRepository,
             userSettingsRepository: UserSettingsRepository

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.domain.fertilizer.usecase
 
+import javax.inject.Inject
 import com.lanrotro.plantix.domain.Failure
 import com.lanrotro.plantix.domain.Loading
 import com.lanrotro.plantix.domain.Success
@@ -18,6 +19,7 @@ class GetNpkCombinationUseCase(
         private val getCropNpkCombinationUseCase: GetCropNpkCombinationUseCase,
         private val dispatcher: CoroutineDispatcher
 ) {
+    @Inject
     constructor(
             fertilizerRepository: FertilizerRepository,
             getCropNpkCombinationUseCase: GetCropNpkCombinationUseCase

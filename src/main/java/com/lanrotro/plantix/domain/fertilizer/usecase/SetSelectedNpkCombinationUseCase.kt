@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.domain.fertilizer.usecase
 
+import javax.inject.Inject
 import com.lanrotro.plantix.domain.fertilizer.FertilizerRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -16,6 +17,7 @@ class SetSelectedNpkCombinationUseCase(
     /**
      * Defaults to Dispatchers.Default, so callers without a dispatcher still get a context switch.
      */
+    @Inject
     constructor(fertilizerRepository: FertilizerRepository) : this(
         fertilizerRepository,
         dispatcher = Dispatchers.Default

@@ -1,11 +1,11 @@
-package com.lanrotro.plantix.fertilizer_calculator.ui
+package com.lanrotro.plantix.unit_ui
 
 import kotlin.math.ceil
 import kotlin.math.floor
 import kotlin.math.max
 import kotlin.math.min
 
-object AreaSizeHelper {
+object UnitValueStepHelper {
     private const val MAX_AREA = 999999.0
 
     // Adds one step and rounds down to a multiple of the step size.

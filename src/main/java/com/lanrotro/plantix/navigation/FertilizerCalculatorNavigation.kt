@@ -1,0 +1,9 @@
+package com.lanrotro.plantix.navigation
+
+import androidx.navigation.NavController
+import com.lanrotro.plantix.domain.crop.Crop
+
+interface FertilizerCalculatorNavigation {
+    /** Opens the details of a calculated scheme inside the calculator's graph. */
+    fun navigateToCombination(navController: NavController, crop: Crop, schemeId: Int, showProducts: Boolean)
+}

@@ -1,0 +1,48 @@
+package com.lanrotro.plantix.unit_ui
+
+import android.content.res.Resources
+import com.lanrotro.plantix.domain.unit.WeightUnit
+import com.lanrotro.plantix.res.R
+import kotlin.math.roundToInt
+
+object UnitFormatUtils {
+
+    /**
+     * A weight with its unit. Bags are shown in quarters ("2 1/4"); kilograms below 1 are shown in
+     * grams and grams from 1000 on in kilograms. Values above 10 are rounded to whole numbers unless
+     * [keepLargerFractionDigit] is set; otherwise one decimal is kept.
+     */
+    @JvmStatic
+    fun format(value: Double, weightUnit: WeightUnit, keepLargerFractionDigit: Boolean, resources: Resources): CharSequence {
+        val shownUnit = when {
+            weightUnit == WeightUnit.Kilogram && value < 1.0 -> WeightUnit.Gram
+            weightUnit == WeightUnit.Gram && value >= 1000.0 -> WeightUnit.Kilogram
+            else -> weightUnit
+        }
+        val shownValue = weightUnit.to(shownUnit, value)
+        val number = when {
+            shownUnit == WeightUnit.Bag -> formatQuarters(shownValue)
+            shownUnit == WeightUnit.Gram -> shownValue.roundToInt().toString()
+            shownValue > 10.0 && !keepLargerFractionDigit -> shownValue.roundToInt().toString()
+            else -> shownValue.formatFloatingPoint()
+        }
+        val unitText = when (shownUnit) {
+            WeightUnit.Bag -> resources.getString(if (shownValue <= 1.0) R.string.unit_bag else R.string.unit_bag_plural)
+            WeightUnit.Kilogram -> resources.getString(R.string.unit_short_kilogram)
+            WeightUnit.Gram -> resources.getString(R.string.unit_short_gram)
+        }
+        return "$number $unitText"
+    }
+
+    /** Rounds to the nearest quarter, e.g. 2.3 gives "2 1/4" and 0.5 gives "1/2". */
+    private fun formatQuarters(value: Double): String {
+        val quarters = (value * 4).roundToInt()
+        val fraction = when (quarters % 4) {
+            1 -> "1/4"
+            2 -> "1/2"
+            3 -> "3/4"
+            else -> return (quarters / 4).toString()
+        }
+        return if (quarters < 4) fraction else "${quarters / 4} $fraction"
+    }
+}
