@@ -4,19 +4,23 @@ import com.lanrotro.plantix.base.activities.MainStack.IntentBuilder
 import com.lanrotro.plantix.di.navigation.BoardingNavigationImpl
 import com.lanrotro.plantix.di.navigation.CameraNavigationImpl
 import com.lanrotro.plantix.di.navigation.LibraryNavigationImpl
+import com.lanrotro.plantix.di.navigation.PathogenTrendsNavigationImpl
 import com.lanrotro.plantix.di.navigation.CommunityNavigationImpl
 import com.lanrotro.plantix.di.navigation.DiagnosisGalleryNavigationImpl
 import com.lanrotro.plantix.di.navigation.DiagnosisNavigationImpl
 import com.lanrotro.plantix.di.navigation.FertilizerCalculatorNavigationImpl
+import com.lanrotro.plantix.di.navigation.FeedbackNavigationImpl
 import com.lanrotro.plantix.di.navigation.SettingsNavigationImpl
 import com.lanrotro.plantix.di.navigation.SignInNavigationImpl
 import com.lanrotro.plantix.navigation.BoardingNavigation
 import com.lanrotro.plantix.navigation.CameraNavigation
 import com.lanrotro.plantix.navigation.LibraryNavigation
+import com.lanrotro.plantix.navigation.PathogenTrendsNavigation
 import com.lanrotro.plantix.navigation.CommunityNavigation
 import com.lanrotro.plantix.navigation.DiagnosisGalleryNavigation
 import com.lanrotro.plantix.navigation.DiagnosisNavigation
 import com.lanrotro.plantix.navigation.FertilizerCalculatorNavigation
+import com.lanrotro.plantix.navigation.FeedbackNavigation
 import com.lanrotro.plantix.navigation.SettingsNavigation
 import com.lanrotro.plantix.navigation.SignInNavigation
 import dagger.Module
@@ -77,5 +81,15 @@ object BuiltNavigationModule {
     @Provides
     fun provideFertilizerCalculatorNavigation(): FertilizerCalculatorNavigation {
         return FertilizerCalculatorNavigationImpl()
+    }
+
+    @Provides
+    fun providePathogenTrendsNavigation(): PathogenTrendsNavigation {
+        return PathogenTrendsNavigationImpl()
+    }
+
+    @Provides
+    fun provideFeedbackNavigation(): FeedbackNavigation {
+        return FeedbackNavigationImpl()
     }
 }

@@ -297,18 +297,17 @@ class FertilizerCalculatorFragment : Hilt_FertilizerCalculatorFragment(
     }
 
     private fun showNutrientsTooltip(anchorFinder: () -> View?) {
-        TooltipBox.Builder(this.viewLifecycleOwner, requireActivity())
+        TooltipBox.Builder(requireActivity(), this.viewLifecycleOwner)
             .asDarkTooltip()
             .setMessage(ResR.string.fields_details_nutrient_tooltip_text)
             .setHighlightAnchor(
                 TooltipBox.HighlightAnchorParams(
-                    onlyHighlightBottom = false,
                     windowBackgroundTouchMode = TooltipBox.WindowBackgroundTouchMode.DismissOnTouch(true),
                 )
             )
             .setTooltipBoxParams(
                 TooltipBox.TooltipBoxParams(
-                    anchorEdgePosition = TooltipBox.TooltipGravity.BOTTOM
+                    tooltipGravity = TooltipBox.TooltipGravity.BOTTOM
                 )
             )
             .setAnchorFinder(binding.content, anchorFinder)
