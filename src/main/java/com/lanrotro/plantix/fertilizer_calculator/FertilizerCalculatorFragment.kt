@@ -47,7 +47,7 @@ class FertilizerCalculatorFragment : Hilt_FertilizerCalculatorFragment(
 ) {
 
     val binding: FragmentFertilizerCalculatorBinding by viewBinding(
-        factory = FragmentFertilizerCalculatorBinding::bind
+        binderFactory = FragmentFertilizerCalculatorBinding::bind
     )
 
     @Inject
