@@ -5,6 +5,7 @@ import android.util.DisplayMetrics
 import android.view.View
 import android.view.animation.AccelerateInterpolator
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.ConcatAdapter
@@ -40,13 +41,13 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlin.math.abs
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class FertilizerCalculatorFragment : Hilt_FertilizerCalculatorFragment(
     R.layout.fragment_fertilizer_calculator,
 ) {
 
     val binding: FragmentFertilizerCalculatorBinding by viewBinding(
-        factory = FragmentFertilizerCalculatorBinding::bind
+        binderFactory = FragmentFertilizerCalculatorBinding::bind
     )
 
     @Inject
@@ -71,24 +72,24 @@ class FertilizerCalculatorFragment : Hilt_FertilizerCalculatorFragment(
         updateItems(listOf(FertilizerCalculatorLoadingItem))
     }
     private val inputAdapter = FertilizerCalculatorAdapter(
-        onNpkValueChanged = { areaSize ->
+        onCalculateClicked = { areaSize ->
             viewModel.calculate(areaSize)
         },
-        onAreaSizeDependingUiActiveChanged = { areaSize ->
+        onChangeAreaSize = { areaSize ->
             viewModel.updateAreaSizeDependingUi(areaSize)
         },
-        onNpkCombinationItemClicked = { box, npkCombinationState ->
+        onEditNpkClicked = { box, npkCombinationState ->
             showEditNpkValues(box, npkCombinationState)
         },
-        onAreaUnitClicked = { areaUnit ->
+        onAreaUnitChanged = { areaUnit ->
             viewModel.setAreaUnit(areaUnit)
         },
-        onNutrientsInfoClick = { clickedView ->
+        onNutrientsInfoIconClicked = { clickedView ->
             showNutrientsTooltip { clickedView }
         }
     )
     private val schemesAdapter = FertilizerCalculatorAdapter(
-        onSchemeItemSelected = { schemeItem ->
+        onCombinationClicked = { schemeItem ->
             navigation.navigateToCombination(
                 findNavController(),
                 viewModel.currentCrop,
@@ -96,7 +97,7 @@ class FertilizerCalculatorFragment : Hilt_FertilizerCalculatorFragment(
                 schemeItem.hasProducts,
             )
         },
-        onWarningInfoClicked = { warning ->
+        onFertilizerPromotionInfoIconClicked = { warning ->
             when (warning) {
                 FertilizerPromotion.TSP -> {
                     FertilizerTspInfoDialog.show(childFragmentManager)
@@ -124,9 +125,9 @@ class FertilizerCalculatorFragment : Hilt_FertilizerCalculatorFragment(
         binding.content.adapter = adapter
         binding.content.addItemDecoration(
             DistanceItemDecoration(
-                side = 24.dpToPx.toInt(),
+                dpDistance = 24.dpToPx.toInt(),
                 // Only the last item of view type 3 in its adapter gets the extra distance.
-                decorateItemDecor = { viewHolder: RecyclerView.ViewHolder, _: RecyclerView ->
+                isRelevant = { viewHolder: RecyclerView.ViewHolder, _: RecyclerView ->
                     val adapter = viewHolder.bindingAdapter ?: return@DistanceItemDecoration false
                     viewHolder.itemViewType == 3
                             && viewHolder.bindingAdapterPosition + 1 >= adapter.itemCount
@@ -206,8 +207,8 @@ class FertilizerCalculatorFragment : Hilt_FertilizerCalculatorFragment(
     fun showCropSelectionDialog(cropSelectionUiState: FertilizerCalculatorCropSelectionUiState) {
         val dialogArguments = CropSelectionArgumentsFactory.createFocusCropSelectionArguments(
             context = requireContext(),
-            userSelectedCrops = cropSelectionUiState.userSelectedFocusCrops,
-            otherSelectableCrops = cropSelectionUiState.otherSelectableCrops,
+            focusCrops = cropSelectionUiState.userSelectedFocusCrops,
+            otherCrops = cropSelectionUiState.otherSelectableCrops,
         )
         CropSelectionDialog.show(this, dialogArguments, { selectedCrop ->
             if (selectedCrop != cropSelectionUiState.currentCrop) {
@@ -296,18 +297,17 @@ class FertilizerCalculatorFragment : Hilt_FertilizerCalculatorFragment(
     }
 
     private fun showNutrientsTooltip(anchorFinder: () -> View?) {
-        TooltipBox.Builder(this.viewLifecycleOwner, requireActivity())
+        TooltipBox.Builder(requireActivity(), this.viewLifecycleOwner)
             .asDarkTooltip()
             .setMessage(ResR.string.fields_details_nutrient_tooltip_text)
             .setHighlightAnchor(
                 TooltipBox.HighlightAnchorParams(
-                    onlyHighlightBottom = false,
                     windowBackgroundTouchMode = TooltipBox.WindowBackgroundTouchMode.DismissOnTouch(true),
                 )
             )
             .setTooltipBoxParams(
                 TooltipBox.TooltipBoxParams(
-                    anchorEdgePosition = TooltipBox.TooltipGravity.BOTTOM
+                    tooltipGravity = TooltipBox.TooltipGravity.BOTTOM
                 )
             )
             .setAnchorFinder(binding.content, anchorFinder)
