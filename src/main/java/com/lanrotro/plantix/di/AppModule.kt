@@ -28,6 +28,7 @@ import com.lanrotro.plantix.data.common.AppExecutorsImpl
 import com.lanrotro.plantix.data.settings.AppSettingsImpl
 import com.lanrotro.plantix.data.settings.CommunitySettingsImpl
 import com.lanrotro.plantix.data.settings.CropAdvisorySettingsImpl
+import com.lanrotro.plantix.data.settings.CropFeatureSettingsImpl
 import com.lanrotro.plantix.data.settings.FieldScoutingSettingsImpl
 import com.lanrotro.plantix.data.settings.FieldSettingsImpl
 import com.lanrotro.plantix.data.settings.SignInSettingsImpl
@@ -48,6 +49,7 @@ import com.lanrotro.plantix.util.DeepLinkResolver
 import com.lanrotro.plantix.deeplink.DeeplinkHelperImpl
 import com.lanrotro.plantix.domain.deeplink.DeeplinkHelper
 import com.lanrotro.plantix.domain.crop_advisory.CropAdvisorySettings
+import com.lanrotro.plantix.domain.crop.CropFeatureSettings
 import com.lanrotro.plantix.domain.dukaan.usecase.GetDistanceUseCase
 import com.lanrotro.plantix.domain.field_scouting.FieldScoutingSettings
 import com.lanrotro.plantix.domain.fields.FieldSettings
@@ -164,4 +166,7 @@ abstract class AppModule {
 
     @Binds
     abstract fun bindCropAdvisorySettings(impl: CropAdvisorySettingsImpl): CropAdvisorySettings
+
+    @Binds
+    abstract fun bindCropFeatureSettings(impl: CropFeatureSettingsImpl): CropFeatureSettings
 }
