@@ -960,7 +960,7 @@ class MarkFieldActivity : Hilt_MarkFieldActivity(), OnMapReadyCallback {
             onMapClicked()
         }
         binding.actionbarEdit.setOnClickListener {
-            viewModel.setFieldEditEnabled(true)
+            viewModel.isFieldEditEnabled = true
             enableEditMode(centerToField = true)
         }
     }
