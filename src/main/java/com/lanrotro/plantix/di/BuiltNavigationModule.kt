@@ -10,6 +10,7 @@ import com.lanrotro.plantix.di.navigation.CommunityNotificationNavigationImpl
 import com.lanrotro.plantix.core.community.CommunityNotificationNavigation
 import com.lanrotro.plantix.di.navigation.DiagnosisGalleryNavigationImpl
 import com.lanrotro.plantix.di.navigation.DiagnosisNavigationImpl
+import com.lanrotro.plantix.di.navigation.FieldsNavigationImpl
 import com.lanrotro.plantix.di.navigation.FertilizerCalculatorNavigationImpl
 import com.lanrotro.plantix.di.navigation.FeedbackNavigationImpl
 import com.lanrotro.plantix.di.navigation.SettingsNavigationImpl
@@ -21,6 +22,7 @@ import com.lanrotro.plantix.navigation.PathogenTrendsNavigation
 import com.lanrotro.plantix.navigation.CommunityNavigation
 import com.lanrotro.plantix.navigation.DiagnosisGalleryNavigation
 import com.lanrotro.plantix.navigation.DiagnosisNavigation
+import com.lanrotro.plantix.navigation.FieldsNavigation
 import com.lanrotro.plantix.navigation.FertilizerCalculatorNavigation
 import com.lanrotro.plantix.navigation.FeedbackNavigation
 import com.lanrotro.plantix.navigation.SettingsNavigation
@@ -98,5 +100,10 @@ object BuiltNavigationModule {
     @Provides
     fun provideFeedbackNavigation(): FeedbackNavigation {
         return FeedbackNavigationImpl()
+    }
+
+    @Provides
+    fun provideFieldsNavigation(): FieldsNavigation {
+        return FieldsNavigationImpl()
     }
 }
