@@ -3,6 +3,7 @@ package com.lanrotro.plantix.domain.dukaan.usecase
 import com.lanrotro.plantix.domain.Resource
 import com.lanrotro.plantix.domain.dukaan.DukaanProduct
 import com.lanrotro.plantix.domain.dukaan.DukaanRepository
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -16,7 +17,7 @@ class GetProductUseCase(
      * Defaults to Dispatchers.Default. The primary constructor lets callers supply a different
      * dispatcher.
      */
-    constructor(dukaanRepository: DukaanRepository) : this(dukaanRepository, Dispatchers.Default)
+    @Inject constructor(dukaanRepository: DukaanRepository) : this(dukaanRepository, Dispatchers.Default)
 
     suspend operator fun invoke(productId: String): Resource<DukaanProduct> {
         // The caller suspends while the repository call runs on the dispatcher, then resumes in

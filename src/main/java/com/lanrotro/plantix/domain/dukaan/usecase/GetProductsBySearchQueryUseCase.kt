@@ -3,6 +3,7 @@ package com.lanrotro.plantix.domain.dukaan.usecase
 import com.lanrotro.plantix.domain.Resource
 import com.lanrotro.plantix.domain.dukaan.DukaanProduct
 import com.lanrotro.plantix.domain.dukaan.DukaanRepository
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -16,7 +17,7 @@ class GetProductsBySearchQueryUseCase(
      * Unlike the sibling product use cases, this defaults to Dispatchers.IO rather than
      * Dispatchers.Default.
      */
-    constructor(dukaanRepository: DukaanRepository) : this(dukaanRepository, Dispatchers.IO)
+    @Inject constructor(dukaanRepository: DukaanRepository) : this(dukaanRepository, Dispatchers.IO)
 
     suspend operator fun invoke(searchQuery: String, maxResultSize: Int): Resource<List<DukaanProduct>> {
         return withContext(dispatcher) {

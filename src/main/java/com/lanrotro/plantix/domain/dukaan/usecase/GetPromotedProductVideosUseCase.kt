@@ -8,6 +8,7 @@ import com.lanrotro.plantix.domain.Success
 import com.lanrotro.plantix.domain.dukaan.DukaanPromotedProduct
 import com.lanrotro.plantix.domain.dukaan.DukaanRepository
 import com.lanrotro.plantix.domain.youtube.YoutubeVideo
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -25,7 +26,7 @@ class GetPromotedProductVideosUseCase(
     private val dispatcher: CoroutineDispatcher,
 ) {
 
-    constructor(
+    @Inject constructor(
         dukaanRepository: DukaanRepository,
         getProduct: GetProductUseCase,
     ) : this(dukaanRepository, getProduct, Dispatchers.Default)
