@@ -45,6 +45,8 @@ import com.lanrotro.plantix.fertilizer_calculator.ui.NpkCombinationState
 import com.lanrotro.plantix.res.R
 import com.lanrotro.plantix.tracking.AnalyticsService
 import com.lanrotro.plantix.unit_ui.UnitFormatUtils
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -55,7 +57,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlin.math.roundToInt
 
-class FertilizerCalculatorViewModel(
+@HiltViewModel
+class FertilizerCalculatorViewModel @Inject constructor(
     private val getNpkCombination: GetNpkCombinationUseCase,
     private val getProducts: GetProductsForNpkUseCase,
     private val setSelectedNpkCombination: SetSelectedNpkCombinationUseCase,
