@@ -11,6 +11,7 @@ import com.lanrotro.plantix.core.community.CommunityNotificationNavigation
 import com.lanrotro.plantix.di.navigation.DiagnosisGalleryNavigationImpl
 import com.lanrotro.plantix.di.navigation.DiagnosisNavigationImpl
 import com.lanrotro.plantix.di.navigation.FieldsNavigationImpl
+import com.lanrotro.plantix.di.navigation.HomeNavigationImpl
 import com.lanrotro.plantix.di.navigation.FertilizerCalculatorNavigationImpl
 import com.lanrotro.plantix.di.navigation.FeedbackNavigationImpl
 import com.lanrotro.plantix.di.navigation.SettingsNavigationImpl
@@ -23,6 +24,7 @@ import com.lanrotro.plantix.navigation.CommunityNavigation
 import com.lanrotro.plantix.navigation.DiagnosisGalleryNavigation
 import com.lanrotro.plantix.navigation.DiagnosisNavigation
 import com.lanrotro.plantix.navigation.FieldsNavigation
+import com.lanrotro.plantix.navigation.HomeNavigation
 import com.lanrotro.plantix.navigation.FertilizerCalculatorNavigation
 import com.lanrotro.plantix.navigation.FeedbackNavigation
 import com.lanrotro.plantix.navigation.SettingsNavigation
@@ -105,5 +107,10 @@ object BuiltNavigationModule {
     @Provides
     fun provideFieldsNavigation(): FieldsNavigation {
         return FieldsNavigationImpl()
+    }
+
+    @Provides
+    fun provideHomeNavigation(): HomeNavigation {
+        return HomeNavigationImpl()
     }
 }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.lanrotro.plantix.crop_ui.CropPresentation
 import com.lanrotro.plantix.domain.crop.Crop
+import com.lanrotro.plantix.domain.diagnosis.DiagnosisImageGallery
 import com.lanrotro.plantix.home.adapter.HomeCarnotItemAdapter
 import com.lanrotro.plantix.home.adapter.HomeCarouselAdvertisementItemAdapter
 import com.lanrotro.plantix.home.adapter.HomeFeatureButtonsAdapter
@@ -19,16 +20,23 @@ import com.lanrotro.plantix.home.adapter.HomeGalleryAdapter
 import com.lanrotro.plantix.home.adapter.HomeHealthCheckItemAdapter
 import com.lanrotro.plantix.home.adapter.HomeProfitCalculatorItemAdapter
 import com.lanrotro.plantix.home.adapter.HomeTextAdvertisementItemAdapter
+import com.lanrotro.plantix.home.adapter.HomeWeatherWidgetsItemAdapter
 import com.lanrotro.plantix.home.databinding.DialogAddCropBinding
 import com.lanrotro.plantix.home.databinding.FragmentHomeBinding
+import com.lanrotro.plantix.home.ui.HomeFeature
 import com.lanrotro.plantix.home.ui.HomeScreenScroller
+import com.lanrotro.plantix.location.LocationPermissionRequest
 import com.lanrotro.plantix.mainscreen_ui.MainScreenRemoteConfigViewModel
+import com.lanrotro.plantix.navigation.HomeNavigation
+import com.lanrotro.plantix.permissions.PermanentDenied
+import com.lanrotro.plantix.ui.utils.showToast
 import com.lanrotro.plantix.ui.utils.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 
 /**
  * The home tab: a toolbar over one list that holds the home items, one adapter per home section,
- * each fed by its section's view model. Card clicks join HomeNavigation once it is bound.
+ * each fed by its section's view model; a card's click opens its screen through HomeNavigation.
  */
 @AndroidEntryPoint(Fragment::class)
 class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
@@ -41,29 +49,64 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
     private val featureButtonsViewModel: HomeFeatureButtonsViewModel by viewModels()
     private val galleryViewModel: HomeGalleryViewModel by viewModels()
     private val fieldsViewModel: HomeFieldsViewModel by viewModels()
+    private val weatherViewModel: HomeWeatherViewModel by viewModels()
+    private lateinit var locationPermissionLauncher: LocationPermissionRequest.LocationPermissionRequestLauncher
+
+    @Inject
+    lateinit var navigation: HomeNavigation
 
     private val focusCropsAdapter = HomeFocusCropsAdapter(
-        onCropClicked = {},
-        onEditClicked = { focusCropsViewModel.setUserHasClickedOnEditCrops() }
+        onCropClicked = { navigation.navigateToCropInformation(requireActivity(), it) },
+        onEditClicked = {
+            focusCropsViewModel.setUserHasClickedOnEditCrops()
+            navigation.navigateToEditFocusCrops(requireActivity())
+        }
     )
-    private val healthCheckAdapter = HomeHealthCheckItemAdapter(onHealthCheckClicked = {})
-    private val profitCalculatorAdapter = HomeProfitCalculatorItemAdapter(onProfitCalculatorClicked = {})
-    private val carnotAdapter = HomeCarnotItemAdapter(onOpenCarnotClicked = {})
-    private val featureButtonsAdapter = HomeFeatureButtonsAdapter(onFeatureButtonClicked = {})
-    private val galleryAdapter = HomeGalleryAdapter(onGalleryImageClicked = {}, onOpenGalleryClicked = {})
-    private val fieldsAdapter = HomeFieldsItemAdapter(onAddFieldClicked = {}, onOpenFieldClicked = {})
+    private val healthCheckAdapter = HomeHealthCheckItemAdapter(onHealthCheckClicked = {
+        navigation.navigateToCamera(requireActivity(), SOURCE)
+    })
+    private val profitCalculatorAdapter = HomeProfitCalculatorItemAdapter(onProfitCalculatorClicked = {
+        navigation.navigateToProfitCalculator(requireActivity())
+    })
+    private val carnotAdapter = HomeCarnotItemAdapter(onOpenCarnotClicked = { navigation.navigateToCarnot(requireActivity()) })
+    private val featureButtonsAdapter = HomeFeatureButtonsAdapter(onFeatureButtonClicked = ::openFeature)
+    private val galleryAdapter = HomeGalleryAdapter(
+        onGalleryImageClicked = ::openDiagnosis,
+        onOpenGalleryClicked = { navigation.navigateToGallery(requireActivity()) }
+    )
+    private val fieldsAdapter = HomeFieldsItemAdapter(
+        onAddFieldClicked = { navigation.navigateToMarkNewField(requireActivity()) },
+        onOpenFieldClicked = { navigation.navigateToFieldDetails(requireActivity(), it.id) }
+    )
+    private val weatherAdapter = HomeWeatherWidgetsItemAdapter(
+        onOpenWeatherClicked = { navigation.navigateToWeather(requireActivity()) },
+        onRequestLocation = ::requestLocation
+    )
     private val carouselAdvertisementAdapter = HomeCarouselAdvertisementItemAdapter()
     private val textAdvertisementAdapter = HomeTextAdvertisementItemAdapter()
     private val homeItemsAdapter = ConcatAdapter(
-        focusCropsAdapter, healthCheckAdapter, featureButtonsAdapter, carouselAdvertisementAdapter,
+        focusCropsAdapter, weatherAdapter, healthCheckAdapter, featureButtonsAdapter, carouselAdvertisementAdapter,
         galleryAdapter, fieldsAdapter, profitCalculatorAdapter, textAdvertisementAdapter, carnotAdapter
     )
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        locationPermissionLauncher = LocationPermissionRequest.registerPermissionRequest(this)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        weatherViewModel.onLocationPermission(locationPermissionLauncher.getLocationPermissionState(requireActivity()))
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.homeItems.layoutManager = LinearLayoutManager(requireContext())
         binding.homeItems.adapter = homeItemsAdapter
 
+        weatherViewModel.weatherWidgetsItem.observe(viewLifecycleOwner) {
+            weatherAdapter.update(it)
+        }
         focusCropsViewModel.focusCropsItem.observe(viewLifecycleOwner) {
             focusCropsAdapter.update(it)
         }
@@ -103,6 +146,38 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
         }
     }
 
+    /** Asks for the location permission, via the app settings once it is denied for good, and reloads the weather card. */
+    private fun requestLocation() {
+        val launcher = locationPermissionLauncher
+        if (launcher.getLocationPermissionState(requireActivity()) == PermanentDenied) {
+            launcher.requestViaAppSettings {
+                weatherViewModel.onLocationPermission(launcher.getLocationPermissionState(requireActivity()))
+            }
+        } else {
+            launcher.requestPermission { weatherViewModel.onLocationPermission(it) }
+        }
+    }
+
+    private fun openFeature(feature: HomeFeature) {
+        when (feature) {
+            HomeFeature.FERTILIZER_CALCULATOR -> navigation.navigateToFertilizerCalculator(requireActivity(), SOURCE)
+            HomeFeature.PATHOGENS -> navigation.navigateToLibrary(requireActivity())
+            HomeFeature.ADVISORY -> navigation.navigateToCropAdvisory(requireActivity())
+            HomeFeature.PATHOGEN_TRENDS -> navigation.navigateToPathogenTrends(requireActivity(), SOURCE)
+        }
+    }
+
+    /** Opens a gallery image at its diagnosis step, as the diagnosis gallery does; its upload retry is there. */
+    private fun openDiagnosis(image: DiagnosisImageGallery) {
+        when (image) {
+            is DiagnosisImageGallery.CropGroupDetected -> navigation.navigateToCropGroupDetected(requireActivity(), image.imageId)
+            is DiagnosisImageGallery.CropDetected -> navigation.navigateToCropDetected(requireActivity(), image.imageId)
+            is DiagnosisImageGallery.PathogenDetected -> navigation.navigateToDiagnosisOverview(requireActivity(), image.imageId)
+            is DiagnosisImageGallery.ImageInSync -> showToast(R.string.my_images_pending)
+            is DiagnosisImageGallery.ImageSyncFailed -> navigation.navigateToGallery(requireActivity())
+        }
+    }
+
     /** Scrolls the list to the gallery, then highlights its newest image. */
     private fun scrollToGallery() {
         val galleryPosition = homeItemsAdapter.adapters.takeWhile { it !== galleryAdapter }.sumOf { it.itemCount }
@@ -126,5 +201,9 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
         dialogBinding.dialogAddCropNotNowBtn.setOnClickListener { dialog.dismiss() }
         dialog.setOnDismissListener { scrollToGallery() }
         dialog.show()
+    }
+
+    private companion object {
+        const val SOURCE = "home"
     }
 }

@@ -14,7 +14,9 @@ import com.lanrotro.plantix.data.database.room.AppDatabase
 import com.lanrotro.plantix.data.database.room.DatabaseProvider
 import com.lanrotro.plantix.data.database.room.entities.DiagnosisImageEntity
 import com.lanrotro.plantix.data.database.room.entities.FocusCropEntity
+import com.lanrotro.plantix.diagnosis_gallery.DiagnosisGalleryActivity
 import com.lanrotro.plantix.domain.crop.Crop
+import com.lanrotro.plantix.fertilizer_calculator.FertilizerCalculatorActivity
 import com.lanrotro.plantix.home.adapter.HomeFocusCropsAdapter
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -54,6 +56,12 @@ class HomeFragmentTest {
         assertNotNull(galleryHead)
         assertEquals("Fertilizer calculator", homeItems.findViewById<View>(R.id.button_fertilizer).findViewById<TextView>(R.id.button_text).text.toString())
         assertTrue(Crop.RICE in (focusCrops.adapter as HomeFocusCropsAdapter.CropsAdapter).crops)
+
+        // A card's click opens its screen.
+        galleryHead.performClick()
+        assertEquals(DiagnosisGalleryActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        homeItems.findViewById<View>(R.id.button_fertilizer).performClick()
+        assertEquals(FertilizerCalculatorActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 
     /** Lays the list out until [find] gives a view, letting the app's background work run between tries. */
