@@ -39,15 +39,10 @@ import com.lanrotro.plantix.domain.dukaan.PageResult
 import com.lanrotro.plantix.domain.plant_protection.ControlMethod
 import com.lanrotro.plantix.domain.plant_protection.DiseaseAdvice
 import com.lanrotro.plantix.domain.settings.AppSettings
-import com.lanrotro.plantix.network.ApiException
-import java.io.IOException
-import java.util.concurrent.CancellationException
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.withContext
 import retrofit2.Response
 import timber.log.Timber
 
@@ -276,27 +271,6 @@ internal class DukaanRepositoryImpl(
             dukaanAPIService.getProductDev(acceptLanguage = language, productId = productId)
         } else {
             dukaanAPIService.getProduct(acceptLanguage = language, productId = productId)
-        }
-
-    private suspend fun <T, R> request(call: suspend () -> Response<T>, map: suspend (T) -> R): Resource<R> =
-        withContext(Dispatchers.IO) {
-            try {
-                val response = call()
-                val responseCode = response.code()
-                if (responseCode != 200) {
-                    // Codes 502 to 511 fail without being logged; other non-200 codes are logged.
-                    if (responseCode !in 502..511) Timber.e(ApiException(responseCode))
-                    return@withContext Failure(FailureType.FATAL)
-                }
-                Success(map(response.body()!!))
-            } catch (ioException: IOException) {
-                Failure(FailureType.RETRY)
-            } catch (cancellationException: CancellationException) {
-                throw cancellationException
-            } catch (e: Exception) {
-                Timber.e(e)
-                Failure(FailureType.FATAL)
-            }
         }
 
     // The user's own like state in Room wins over the one the backend answered.

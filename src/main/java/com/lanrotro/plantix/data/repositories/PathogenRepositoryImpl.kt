@@ -7,7 +7,6 @@ import com.lanrotro.plantix.data.database.room.entities.PathogenEntity
 import com.lanrotro.plantix.data.database.room.entities.PathogenImageEntity
 import com.lanrotro.plantix.data.database.room.entities.PathogenMinimalData
 import com.lanrotro.plantix.domain.Failure
-import com.lanrotro.plantix.domain.FailureType
 import com.lanrotro.plantix.domain.Resource
 import com.lanrotro.plantix.domain.Success
 import com.lanrotro.plantix.domain.crop.Crop
@@ -15,15 +14,8 @@ import com.lanrotro.plantix.domain.pathogens.Pathogen
 import com.lanrotro.plantix.domain.pathogens.PathogenMinimal
 import com.lanrotro.plantix.domain.pathogens.PathogenRepository
 import com.lanrotro.plantix.domain.pathogens.PathogenTrend
-import com.lanrotro.plantix.network.ApiException
-import java.io.IOException
-import java.util.concurrent.CancellationException
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.withContext
-import retrofit2.Response
-import timber.log.Timber
 
 /**
  * Pathogens come from the content API and are mapped into the pathogen rows' classes; the
@@ -35,7 +27,7 @@ internal class PathogenRepositoryImpl(
 ) : PathogenRepository {
 
     override suspend fun getPathogen(language: String, pathogenId: Int, crop: Crop?): Resource<Pathogen> =
-        fetch({ apeAPIService.getPathogen(pathogenId, language, crop?.key) }) { response ->
+        request({ apeAPIService.getPathogen(pathogenId, language, crop?.key) }) { response ->
             val syncedAt = System.currentTimeMillis()
             PathogenData(
                 PathogenEntity(
@@ -64,7 +56,7 @@ internal class PathogenRepositoryImpl(
     }
 
     override suspend fun getPathogensMinimals(language: String, crop: Crop): Resource<List<PathogenMinimal>> =
-        fetch({ apeAPIService.getPathogens(language, crop.key) }) { responses ->
+        request({ apeAPIService.getPathogens(language, crop.key) }) { responses ->
             val syncedAt = System.currentTimeMillis()
             responses.map { response ->
                 PathogenMinimalData(
@@ -84,25 +76,4 @@ internal class PathogenRepositoryImpl(
     override suspend fun setPathogenTrendsSeen() {
         pathogenTrendDao.setPathogenTrendsSeen()
     }
-
-    private suspend fun <R, T> fetch(call: suspend () -> Response<R>, map: (R) -> T): Resource<T> =
-        withContext(Dispatchers.IO) {
-            try {
-                val response = call()
-                val code = response.code()
-                if (code == 200) {
-                    Success(map(response.body()!!))
-                } else {
-                    Timber.e(ApiException(code))
-                    Failure(if (code in 502..511) FailureType.RETRY else FailureType.FATAL)
-                }
-            } catch (e: IOException) {
-                Failure(FailureType.RETRY)
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Throwable) {
-                Timber.e(e)
-                Failure(FailureType.FATAL)
-            }
-        }
 }
