@@ -34,10 +34,13 @@ object LocalServer {
     private val emptyObjects = mapOf(
         "/v1/posts/keys" to """{"posts":[]}""",
         "/v1/providers" to """{"providers":[]}""",
-        "/client/v1/items" to """{"items":[]}""",
+        "/client/v1/items" to """{"products":[]}""",
         "/client/v1/orders" to """{"orders":[]}""",
         "/client/v1/issues" to """{"issues":[]}""",
     )
+
+    /** The shop's token-paged lists and their list field: an answer holds them whole, its size in a header. */
+    private val pagedLists = mapOf("/client/v1/items" to "products", "/client/v1/orders" to "orders")
 
     /** Paths that answer "nothing here" (204) while nothing was put to them; others answer 404. */
     private val noContentPrefixes = listOf("/v1/surveys/", "/v1/advisory/uid", "/v1/items", "/v1/item_lists")
@@ -135,6 +138,10 @@ object LocalServer {
     }
 
     private fun answer(exchange: HttpExchange, kept: String?, path: String) {
+        pagedLists[path]?.let { field ->
+            val size = JSONObject(kept ?: emptyObjects.getValue(path)).optJSONArray(field)?.length() ?: 0
+            exchange.responseHeaders.add("x-total-count", size.toString())
+        }
         when {
             kept != null -> respond(exchange, 200, kept)
             path in emptyLists -> respond(exchange, 200, "[]")

@@ -31,6 +31,8 @@ import com.lanrotro.plantix.data.settings.CropAdvisorySettingsImpl
 import com.lanrotro.plantix.data.settings.CropFeatureSettingsImpl
 import com.lanrotro.plantix.data.settings.FieldScoutingSettingsImpl
 import com.lanrotro.plantix.data.settings.FieldSettingsImpl
+import com.lanrotro.plantix.data.settings.OndcSettingsImpl
+import com.lanrotro.plantix.domain.ondc.OndcSettings
 import com.lanrotro.plantix.data.settings.SignInSettingsImpl
 import com.lanrotro.plantix.domain.common.AppExecutors
 import com.lanrotro.plantix.domain.community.CommunitySettings
@@ -169,4 +171,7 @@ abstract class AppModule {
 
     @Binds
     abstract fun bindCropFeatureSettings(impl: CropFeatureSettingsImpl): CropFeatureSettings
+
+    @Binds
+    abstract fun bindOndcSettings(impl: OndcSettingsImpl): OndcSettings
 }

@@ -115,6 +115,9 @@ internal object NetworkModule {
     @Provides
     fun provideFirebaseFirestore(): FirebaseFirestore = FirebaseFirestore.getInstance()
 
+    @Provides
+    fun provideFirebaseStorage(): FirebaseStorage = FirebaseStorage.getInstance()
+
     /**
      * Uses FirebaseFirestore directly and does not go through APIClient.
      */

@@ -2,9 +2,9 @@ package com.lanrotro.plantix.ondc
 
 import android.os.Bundle
 import android.view.View
-import androidx.core.os.BundleCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
@@ -32,7 +32,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filter
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 internal class OndcHomeCategoryFragment : Hilt_OndcHomeCategoryFragment(R.layout.fragment_home_ondc_category) {
     /**
      * The teardown callback drops everything tied to the old view. A recreated view then
@@ -80,7 +80,7 @@ internal class OndcHomeCategoryFragment : Hilt_OndcHomeCategoryFragment(R.layout
     }
 
     val ondcProductCategory: OndcProductCategory
-        get() = BundleCompat.getSerializable(requireArguments(), KEY_CATEGORY, OndcProductCategory::class.java)
+        get() = requireArguments().getSerializable(KEY_CATEGORY) as? OndcProductCategory
             ?: throw IllegalStateException("No category set.")
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -216,7 +216,7 @@ internal class OndcHomeCategoryFragment : Hilt_OndcHomeCategoryFragment(R.layout
             listOf(
                 OndcCategoryHeadItem(
                     category = ondcProductCategory,
-                    totalProductCount = viewModel.getTotalProductsCount(ondcProductCategory)
+                    productsCount = viewModel.getTotalProductsCount(ondcProductCategory)
                 )
             )
         )

@@ -19,12 +19,15 @@ import com.lanrotro.plantix.ondc.page_source.OndcProductPageSource
 import com.lanrotro.plantix.tracking.AnalyticsService
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 /**
  * Keeps one pager, one total count and one set of tracked ids per category for the lifetime of
  * this view model.
  */
-class OndcHomeCategoryViewModel(
+@HiltViewModel
+class OndcHomeCategoryViewModel @Inject constructor(
     private val getProductsByCategory: GetProductsByCategoryUseCase,
     private val locationStorage: LocationStorage,
     private val analyticsService: AnalyticsService,
@@ -89,18 +92,18 @@ class OndcHomeCategoryViewModel(
      */
     private fun createPageSource(category: OndcProductCategory): OndcProductPageSource {
         return OndcProductPageSource(
-            loadPage = { pageInfo ->
+            getProducts = { pageInfo ->
                 val location = checkNotNull(locationStorage.location) {
                     "Location must no be null."
                 }
                 getProductsByCategory(
                     category = category,
-                    lat = location.latitude,
-                    lng = location.longitude,
-                    pageInfo = pageInfo,
+                    latitude = location.latitude,
+                    longitude = location.longitude,
+                    previousPageInfo = pageInfo,
                 )
             },
-            onLoadedData = { result ->
+            onFirstPageResult = { result ->
                 totalProductsCountCache[category] = result.collectionTotalCount
             }
         )

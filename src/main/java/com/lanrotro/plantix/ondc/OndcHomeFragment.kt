@@ -24,6 +24,7 @@ import com.lanrotro.plantix.location.checkCoarseLocationPermission
 import com.lanrotro.plantix.mainscreen_ui.LocationServiceRequired
 import com.lanrotro.plantix.mainscreen_ui.LocationUpdated
 import com.lanrotro.plantix.mainscreen_ui.MainScreenLocationViewModel
+import com.lanrotro.plantix.mainscreen_ui.MainTabFragment
 import com.lanrotro.plantix.mainscreen_ui.NoLocationPermission
 import com.lanrotro.plantix.mainscreen_ui.RequestingLocation
 import com.lanrotro.plantix.navigation.OndcNavigation
@@ -43,7 +44,7 @@ import com.lanrotro.plantix.ui.utils.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(MainTabFragment::class)
 class OndcHomeFragment : Hilt_OndcHomeFragment(R.layout.fragment_home_ondc) {
     private val binding by viewBinding(FragmentHomeOndcBinding::bind)
     private val viewModel: OndcHomeViewModel by activityViewModels()
@@ -211,7 +212,7 @@ class OndcHomeFragment : Hilt_OndcHomeFragment(R.layout.fragment_home_ondc) {
                 binding.appbarLayout.setExpanded(false, false)
             }
         }
-        binding.categoryHead.categoriesGrid.setOnCategoryClicked { clickedCategory ->
+        binding.categoryHead.categoriesGrid.onCategoryClicked = { clickedCategory ->
             binding.viewPager.currentItem = categories.indexOf(clickedCategory)
             binding.appbarLayout.setExpanded(false)
         }
@@ -226,7 +227,7 @@ class OndcHomeFragment : Hilt_OndcHomeFragment(R.layout.fragment_home_ondc) {
         binding.categoryHead.marketingBannersView.isVisible = ondcHomeUiState.banners.isNotEmpty()
 
         if (ondcHomeUiState.banners.isNotEmpty()) {
-            binding.categoryHead.marketingBannersView.setOnBannerClicked(::onBannerClicked)
+            binding.categoryHead.marketingBannersView.onBannerClicked = ::onBannerClicked
             binding.categoryHead.marketingBannersView.bindBanners(ondcHomeUiState.banners)
         }
         binding.searchBarContainer.clickView.setOnClickListener {

@@ -18,8 +18,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class OndcHomeViewModel(
+@HiltViewModel
+class OndcHomeViewModel @Inject constructor(
     private val getHomeProductCategories: GetOndcHomeProductCategoriesUseCase,
     private val getHomeMarketingBanners: GetOndcHomeMarketingBannersUseCase,
 ) : ViewModel() {
@@ -57,8 +60,8 @@ class OndcHomeViewModel(
             // The requested category is dropped when the loaded list doesn't contain it.
             val uiState = OndcHomeUiState(
                 categories = categories.sortedBy { OndcCategoryPresentation.orderOf(it) },
-                marketingBanners = getHomeMarketingBanners(),
-                activeCategory = activeCategory.takeIf { it in categories }
+                banners = getHomeMarketingBanners(),
+                preSelectCategory = activeCategory.takeIf { it in categories }
             )
             uiStateFlow.emit(Success(uiState))
             // Arguments are used once, so a later retry reads Empty and doesn't reapply the old
@@ -88,7 +91,7 @@ class OndcHomeViewModel(
             is OndcHomeArguments.OpenForCategory -> {
                 val category = arguments.category
                 uiStateFlow.value = Success(
-                    data = uiState.copy(activeCategory = category.takeIf { it in uiState.categories })
+                    data = uiState.copy(preSelectCategory = category.takeIf { it in uiState.categories })
                 )
             }
 

@@ -11,6 +11,7 @@ import android.view.View
 import android.view.animation.DecelerateInterpolator
 import androidx.activity.addCallback
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
 import androidx.core.view.isInvisible
@@ -51,7 +52,7 @@ import javax.inject.Inject
 import kotlin.math.abs
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class OndcProductDetailsActivity : Hilt_OndcProductDetailsActivity() {
 
     companion object {
@@ -77,15 +78,15 @@ class OndcProductDetailsActivity : Hilt_OndcProductDetailsActivity() {
 
     private val imagesAdapter = OndcProductDetailsImagesAdapter()
     private val adapter: OndcProductDetailsItemsAdapter = OndcProductDetailsItemsAdapter(
-        showCallView = { helpPhoneNumber ->
+        onHelpCallButtonClicked = { helpPhoneNumber ->
             trackContact(AnalyticsService.ContactMethod.CALL)
             contactByCall(helpPhoneNumber)
         },
-        showEmailView = { helpEmailAddress ->
+        onHelpEmailButtonClicked = { helpEmailAddress ->
             trackContact(AnalyticsService.ContactMethod.EMAIL)
             contactByEmail(helpEmailAddress)
         },
-        onQuantityClicked = { productQuantity ->
+        onQuantitySelected = { productQuantity ->
             viewModel.onSelectQuantity(productQuantity)
         },
     )
@@ -120,8 +121,8 @@ class OndcProductDetailsActivity : Hilt_OndcProductDetailsActivity() {
         binding.content.adapter = adapter
         binding.content.addItemDecoration(
             ItemViewTypeDividerDecoration(
-                color = ContextCompat.getColor(this, color.m3_surface_container_low),
-                offset = 16.dpToPx
+                dividerColor = ContextCompat.getColor(this, color.m3_surface_container_low),
+                dividerPadding = 16.dpToPx
             )
         )
         binding.content.addItemDecoration(OndcBottomBackgroundDecorator(this))
@@ -178,19 +179,19 @@ class OndcProductDetailsActivity : Hilt_OndcProductDetailsActivity() {
         imagesAdapter.update(images)
         // The click handler captures the image list from this bind, so it must be set again
         // whenever the images change.
-        imagesAdapter.setOnImageClicked { position, imageView ->
+        imagesAdapter.onImageClicked = { position, imageView ->
             val arguments = FullscreenImageFragment.createAnimationArgsByView(imageView)
             FullscreenImageFragment.show(
-                host = this,
+                activity = this,
                 images = images.map { FullScreenImage(Uri.parse(it)) },
-                initialPosition = position,
-                animationScaleArguments = arguments,
+                preSelect = position,
+                animation = arguments,
             )
         }
     }
 
     fun bindBuyButtonContent(data: OndcProductDetailsUiState) {
-        if (!viewModel.isPurchaseFeatureEnabled()) {
+        if (!viewModel.isPurchaseFeatureEnabled) {
             binding.buyButtonContainer.buyButton.isEnabled = false
             binding.buyButtonContainer.buyButton.setText(string.action_coming_soon)
         } else {
@@ -201,7 +202,7 @@ class OndcProductDetailsActivity : Hilt_OndcProductDetailsActivity() {
                 // The quantity sent to tracking and payment is always the product's minOrderCount.
                 val quantity = data.product.minOrderCount
                 viewModel.trackAddProductToCart(
-                    ondcProduct = data.product,
+                    product = data.product,
                     quantity = quantity,
                 )
                 navigation.navigateToPayment(
@@ -345,7 +346,7 @@ class OndcProductDetailsActivity : Hilt_OndcProductDetailsActivity() {
             isVisible = if (showShareButton) {
                 val shareActionView = actionView as? ActionbarShareIconM3
                 shareActionView?.apply {
-                    val shareIcon = if (viewModel.isUserInSouthAsianCountry()) {
+                    val shareIcon = if (viewModel.isUserInSouthAsianCountry) {
                         drawable.ic_actionbar_whatsapp_black
                     } else {
                         drawable.ic_share_international
@@ -375,13 +376,13 @@ class OndcProductDetailsActivity : Hilt_OndcProductDetailsActivity() {
             ?: error("No product loaded.")
         val ondcProductShareTask = OndcProductShareTask(
             context = this,
-            userLanguage = viewModel.getUserLanguage(),
-            ondcProduct = data.product,
-            buildInformation = buildInformation
+            language = viewModel.userLanguage,
+            product = data.product,
+            buildInfo = buildInformation
         )
         ondcProductShareTask.share(
-            shareSource = this,
-            isSouthAsianRegion = viewModel.isUserInSouthAsianCountry(),
+            activity = this,
+            isSouthAsianUser = viewModel.isUserInSouthAsianCountry,
             shareListener = object : ShareListener {
                 // Every end state below resets isSharing and hides the progress, so the button
                 // works again after a share succeeds or fails.
@@ -437,9 +438,9 @@ class OndcProductDetailsActivity : Hilt_OndcProductDetailsActivity() {
 
     fun trackContact(method: AnalyticsService.ContactMethod) {
         analyticsService.onContactRetailer(
-            retailerName = "",
-            method = method,
-            source = AnalyticsService.ContactSource.ONDC
+            retailerId = "",
+            contactMethod = method,
+            contactSource = AnalyticsService.ContactSource.ONDC
         )
     }
 }

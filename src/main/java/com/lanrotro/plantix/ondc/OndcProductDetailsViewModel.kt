@@ -27,12 +27,15 @@ import com.lanrotro.plantix.ondc.ui.SellerCondition
 import com.lanrotro.plantix.tracking.AnalyticsService
 import com.lanrotro.plantix.unit_ui.IndiaCurrencyFormatter
 import com.lanrotro.plantix.unit_ui.UnitFormatUtils
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
-class OndcProductDetailsViewModel(
+@HiltViewModel
+class OndcProductDetailsViewModel @Inject constructor(
     private val getProduct: GetProductUseCase,
     private val setProductAsViewed: SetProductAsViewedUseCase,
     private val analyticsService: AnalyticsService,
@@ -56,8 +59,8 @@ class OndcProductDetailsViewModel(
     val isPurchaseFeatureEnabled: Boolean = isOndcProductPurchaseEnabled()
 
     private val currencyFormatter = IndiaCurrencyFormatter()
-    val isUserInSouthAsianCountry: Boolean = LanguageHelper.isCountryInSouthAsia(appSettings.getUserCountryCode())
-    val userLanguage: String = appSettings.getLanguage()
+    val isUserInSouthAsianCountry: Boolean = LanguageHelper.isCountryInSouthAsia(appSettings.userCountryCode)
+    val userLanguage: String = appSettings.language
 
     private val selectedQuantityFlow = MutableStateFlow<ProductQuantity?>(null)
     /**
@@ -105,7 +108,7 @@ class OndcProductDetailsViewModel(
                     Success(
                         OndcProductDetailsUiState(
                             product = product,
-                            productDetailsList = buildProductDetailsList(
+                            detailsItems = buildProductDetailsList(
                                 product = product,
                                 quantityList = quantityList,
                                 defaultSelectedQuantity = defaultSelectedQuantity
@@ -126,10 +129,10 @@ class OndcProductDetailsViewModel(
         add(
             OndcProductDetailsHeadItem(
                 productName = product.name,
-                brandName = product.brand,
+                productBrand = product.brand,
                 productCategory = product.category,
-                quantityList = quantityList,
-                defaultSelectedQuantity = defaultSelectedQuantity
+                productQuantities = quantityList,
+                selectedQuantity = defaultSelectedQuantity
             )
         )
         add(OndcProductDetailsSellerDetailsItem(product.provider.name))
@@ -146,8 +149,8 @@ class OndcProductDetailsViewModel(
         add(
             OndcProductDetailsHelpItem(
                 sellerName = product.provider.name,
-                email = product.consumerCare.email,
-                phone = product.consumerCare.phone
+                emailAddress = product.consumerCare.email,
+                phoneNumber = product.consumerCare.phone
             )
         )
         val sellerConditions = buildList {
@@ -169,8 +172,8 @@ class OndcProductDetailsViewModel(
 
     fun mapQuantities(product: OndcProduct): List<ProductQuantity> = listOf(
         ProductQuantity(
-            priceText = getProductPriceText(product.price),
-            quantityText = getProductQuantityText(product),
+            price = getProductPriceText(product.price),
+            quantityName = getProductQuantityText(product),
         )
     )
 

@@ -7,7 +7,7 @@ object OndcCategoryPresentation {
      * The when has no else branch, so a new category fails to compile until it is mapped here.
      * Name and icon come from the shared res module; the background comes from this module's R.
      */
-    fun get(category: OndcProductCategory): OndcCategoryPresenter {
+    operator fun get(category: OndcProductCategory): OndcCategoryPresenter {
         return when (category) {
             OndcProductCategory.SEED -> OndcCategoryPresenter(
                 com.lanrotro.plantix.res.R.string.dukaan_category_seeds,

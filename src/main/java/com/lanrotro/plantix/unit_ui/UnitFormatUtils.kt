@@ -34,6 +34,10 @@ object UnitFormatUtils {
         return "$number $unitText"
     }
 
+    /** An amount that is already text with its unit, e.g. "500" and "ml" give "500 ml". */
+    @JvmStatic
+    fun format(weight: String, unit: String): String = "$weight $unit"
+
     /** Rounds to the nearest quarter, e.g. 2.3 gives "2 1/4" and 0.5 gives "1/2". */
     private fun formatQuarters(value: Double): String {
         val quarters = (value * 4).roundToInt()

@@ -16,6 +16,11 @@ import com.lanrotro.plantix.base.ui.MainScreenTabBadge
 import com.lanrotro.plantix.base.ui.bindNavTabs
 import com.lanrotro.plantix.base.ui.bindTabBadge
 import com.lanrotro.plantix.databinding.ActivityMainBinding
+import com.lanrotro.plantix.location.LocationService
+import com.lanrotro.plantix.mainscreen_ui.LocationServiceRequired
+import com.lanrotro.plantix.mainscreen_ui.LocationUpdated
+import com.lanrotro.plantix.mainscreen_ui.MainScreenLocationViewModel
+import com.lanrotro.plantix.mainscreen_ui.RequestingLocation
 import com.lanrotro.plantix.mainscreen_ui.MainScreenRemoteConfigViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -31,8 +36,12 @@ class MainActivity : Hilt_MainActivity() {
     @Inject
     lateinit var homeBottomNavAbTest: HomeBottomNavAbTest
 
+    @Inject
+    lateinit var locationService: LocationService
+
     private val viewModel: MainViewModel by viewModels()
     private val remoteConfigViewModel: MainScreenRemoteConfigViewModel by viewModels()
+    private val locationViewModel: MainScreenLocationViewModel by viewModels()
     private val accountBadge = MainScreenTabBadge(MainScreen.ACCOUNT)
     private val communityBadge = MainScreenTabBadge(MainScreen.COMMUNITY)
     private lateinit var binding: ActivityMainBinding
@@ -61,6 +70,8 @@ class MainActivity : Hilt_MainActivity() {
         }
         // The tabs learn of the remote config fetch through the screen's shared view model.
         viewModel.remoteConfigSynced.observe(this) { remoteConfigViewModel.onRemoteConfigFetched() }
+        // A tab that asks for the location gets it from here, where the location service can run.
+        locationViewModel.locationResult.observe(this) { if (it is RequestingLocation) requestLocation() }
         bottomNavigation.setOnItemSelectedListener { item ->
             MainScreen.fromId(item.itemId)?.let { showScreen(it, null) }
             true
@@ -101,6 +112,18 @@ class MainActivity : Hilt_MainActivity() {
         if (!nextIntents.isNullOrEmpty()) {
             startActivities(nextIntents.toTypedArray())
         }
+    }
+
+    private fun requestLocation() {
+        locationService.requestLocationUpdate(
+            activity = this,
+            lifecycleOwner = this,
+            highAccuracy = false,
+            onException = { locationViewModel.onLocationResult(LocationServiceRequired) },
+            onPendingIntent = { locationViewModel.onLocationResult(LocationServiceRequired) },
+            onSuccess = { locationViewModel.onLocationResult(LocationUpdated) },
+            onFailure = { locationViewModel.onLocationResult(LocationServiceRequired) },
+        )
     }
 
     /**

@@ -9,16 +9,16 @@ import com.lanrotro.plantix.domain.ondc.OndcProductCategory
 import com.lanrotro.plantix.navigation.OndcNavigation
 import com.lanrotro.plantix.ondc.ConversationArguments
 import com.lanrotro.plantix.ondc.OndcIssueNavigationDirections
-import com.lanrotro.plantix.ondc.OndcIssueReportActivity
 import com.lanrotro.plantix.ondc.OndcIssueReportArguments
 import com.lanrotro.plantix.ondc.OndcIssuesArguments
-import com.lanrotro.plantix.ondc.OndcOrderDetailsActivity
+import com.lanrotro.plantix.ondc.OndcProductDetailsActivity
+import com.lanrotro.plantix.ondc.OndcProductDetailsArguments
 import java.util.Date
 import javax.inject.Provider
 
 /**
  * Home is the main screen's ONDC tab; the issue screens are destinations of the issue graph.
- * Product search/details, payment, addresses, order history and the issues activity are not built
+ * Product search, payment, addresses, order history/details, issue report and the issues activity are not built
  * yet: those routes open nothing meanwhile.
  */
 class OndcNavigationImpl(
@@ -34,7 +34,11 @@ class OndcNavigationImpl(
 
     override fun navigateToProductSearch(activity: Activity) {}
 
-    override fun navigateToProductDetails(activity: Activity, productId: String, source: String) {}
+    override fun navigateToProductDetails(activity: Activity, productId: String, source: String) {
+        activity.startActivity(
+            OndcProductDetailsActivity.getStartIntent(activity, OndcProductDetailsArguments(productId, source))
+        )
+    }
 
     override fun navigateToPayment(
         activity: Activity,
@@ -60,15 +64,9 @@ class OndcNavigationImpl(
 
     override fun navigateToOrderHistory(activity: Activity) {}
 
-    override fun navigateToOrderDetails(context: Context, orderId: String) {
-        context.startActivity(OndcOrderDetailsActivity.getStartIntent(context, orderId))
-    }
+    override fun navigateToOrderDetails(context: Context, orderId: String) {}
 
-    override fun navigateToReportIssue(context: Context, orderId: String, subOrderId: String, orderDate: Date) {
-        context.startActivity(
-            OndcIssueReportActivity.getStartIntent(context, OndcIssueReportArguments(orderId, subOrderId, orderDate))
-        )
-    }
+    override fun navigateToReportIssue(context: Context, orderId: String, subOrderId: String, orderDate: Date) {}
 
     override fun navigateToIssueHistory(activity: Activity) {}
 

@@ -5,4 +5,4 @@ import com.lanrotro.plantix.ui.recycler_view.SimpleDiffCallback
 /**
  * Sealed, so every row type of the details list is declared here.
  */
-internal sealed interface OndcProductDetailsItem : SimpleDiffCallback.DiffComparable<OndcProductDetailsItem>
+sealed interface OndcProductDetailsItem : SimpleDiffCallback.DiffComparable<OndcProductDetailsItem>

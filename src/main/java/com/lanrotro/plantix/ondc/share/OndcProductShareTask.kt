@@ -28,7 +28,7 @@ class OndcProductShareTask(
         .addPath(product.id)
         .addPath("")
         .build().toString(),
-    tag = "share-ondc-product",
+    campaign = "share-ondc-product",
     socialMediaPreview = SocialMediaPreview(
         title = product.name,
         description = context.getString(R.string.action_show_more),

@@ -35,7 +35,7 @@ internal class OndcCategoriesGridView @JvmOverloads constructor(
         addItemDecoration(
             GridDistanceItemDecoration(
                 isRtl = resources.getBoolean(R.bool.is_rtl),
-                leftRightSpace = { span -> if (span < 3) 0 else horizontalSpace },
+                getHorizontalMargin = { span -> if (span < 3) 0 else horizontalSpace },
             )
         )
 
@@ -103,8 +103,8 @@ internal class OndcCategoriesGridView @JvmOverloads constructor(
         fun update(newGridItems: List<GridItem>) {
             val diffResult = DiffUtil.calculateDiff(
                 SimpleDiffCallback.Default(
-                    oldList = gridItems,
-                    newList = newGridItems
+                    gridItems,
+                    newGridItems
                 )
             )
             // The list is replaced before dispatching, so item count and positions already match

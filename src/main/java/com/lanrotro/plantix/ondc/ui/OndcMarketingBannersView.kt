@@ -39,8 +39,8 @@ class OndcMarketingBannersView @JvmOverloads constructor(
         if (isInEditMode) {
             bindBanners(
                 listOf(
-                    OndcMarketingBanner(localizedTitle = "", imageUrl = ""),
-                    OndcMarketingBanner(localizedTitle = "", imageUrl = ""),
+                    OndcMarketingBanner(imageUrl = "", targetUrl = ""),
+                    OndcMarketingBanner(imageUrl = "", targetUrl = ""),
                 )
             )
         }
@@ -79,8 +79,8 @@ class OndcMarketingBannersView @JvmOverloads constructor(
             // The diff must run against the old list before it is replaced.
             val diffResult = DiffUtil.calculateDiff(
                 SimpleDiffCallback.Default(
-                    oldItems = bannerItems,
-                    newItems = items
+                    bannerItems,
+                    items
                 )
             )
             bannerItems.clear()

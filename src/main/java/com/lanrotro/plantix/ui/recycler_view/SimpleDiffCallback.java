@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.ui.recycler_view;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.List;
@@ -142,6 +143,21 @@ public abstract class SimpleDiffCallback<T> extends DiffUtil.Callback {
         @Override
         public boolean areContentsTheSame(Object oldItem, Object newItem) {
             return ((DiffComparable)oldItem).isSameContent((T) newItem);
+        }
+    }
+
+    /**
+     * The same comparison as [Default] for adapters that diff item by item (paging).
+     */
+    public static class DefaultItemCallback<T extends DiffComparable<T>> extends DiffUtil.ItemCallback<T> {
+        @Override
+        public boolean areItemsTheSame(@NonNull T oldItem, @NonNull T newItem) {
+            return oldItem.isSameItem(newItem);
+        }
+
+        @Override
+        public boolean areContentsTheSame(@NonNull T oldItem, @NonNull T newItem) {
+            return oldItem.isSameContent(newItem);
         }
     }
 }

@@ -1,8 +1,9 @@
 package com.lanrotro.plantix.domain.ondc.usecase
 
 import com.lanrotro.plantix.domain.ondc.OndcMarketingBanner
+import javax.inject.Inject
 
-class GetOndcHomeMarketingBannersUseCase {
+class GetOndcHomeMarketingBannersUseCase @Inject constructor() {
 
     /**
      * Always returns an empty list, so callers must handle having no banners.

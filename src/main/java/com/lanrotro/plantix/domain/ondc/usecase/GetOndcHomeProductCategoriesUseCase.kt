@@ -1,8 +1,9 @@
 package com.lanrotro.plantix.domain.ondc.usecase
 
 import com.lanrotro.plantix.domain.ondc.OndcProductCategory
+import javax.inject.Inject
 
-class GetOndcHomeProductCategoriesUseCase {
+class GetOndcHomeProductCategoriesUseCase @Inject constructor() {
 
     /**
      * Every OndcProductCategory entry in declaration order; new entries appear without changes

@@ -2,8 +2,9 @@ package com.lanrotro.plantix.domain.ondc.usecase
 
 import com.lanrotro.plantix.core.BuildInformation
 import com.lanrotro.plantix.firebase_remote_config.RemoteConfigValue
+import javax.inject.Inject
 
-class IsOndcProductPurchaseEnabledUseCase(
+class IsOndcProductPurchaseEnabledUseCase @Inject constructor(
     private val remoteConfigValue: RemoteConfigValue,
     private val buildInformation: BuildInformation,
 ) {

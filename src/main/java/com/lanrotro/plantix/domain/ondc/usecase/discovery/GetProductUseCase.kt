@@ -6,6 +6,7 @@ import com.lanrotro.plantix.domain.ondc.OndcRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
 class GetProductUseCase(
     private val repository: OndcRepository,
@@ -16,7 +17,7 @@ class GetProductUseCase(
      * Production code gets Dispatchers.Default; tests can pass their own dispatcher through the
      * primary constructor.
      */
-    constructor(repository: OndcRepository) : this(repository, Dispatchers.Default)
+    @Inject constructor(repository: OndcRepository) : this(repository, Dispatchers.Default)
 
     suspend operator fun invoke(id: String): Resource<OndcProduct> {
         return withContext(dispatcher) {

@@ -8,13 +8,14 @@ import com.lanrotro.plantix.domain.paging.TokenPageResult
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
 class GetProductsByCategoryUseCase(
     private val repository: OndcRepository,
     private val dispatcher: CoroutineDispatcher
 ) {
 
-    constructor(repository: OndcRepository) : this(repository, Dispatchers.Default)
+    @Inject constructor(repository: OndcRepository) : this(repository, Dispatchers.Default)
 
     /**
      * previousPageInfo is forwarded unchanged; the caller supplies it for each page after the
