@@ -138,6 +138,12 @@ public class FirebaseAuth {
         return false;
     }
 
+    /** Only a link that isSignInWithEmailLink knows signs in: this stand-in sent none, so the link is refused. */
+    @NonNull
+    public Task<AuthResult> signInWithEmailLink(@NonNull String email, @NonNull String link) {
+        return Tasks.forException(new FirebaseAuthInvalidCredentialsException("ERROR_INVALID_ACTION_CODE", "The sign-in link is invalid or has expired."));
+    }
+
     private zzn newUser(boolean anonymous) {
         return new zzn(UUID.randomUUID().toString().replace("-", ""), anonymous) {
             @NonNull

@@ -22,6 +22,7 @@ import com.lanrotro.plantix.domain.survey.SurveyAnswer
 import com.lanrotro.plantix.domain.survey.SurveyQuestion
 import com.lanrotro.plantix.domain.survey.SurveyQuestionFlow
 import com.lanrotro.plantix.feedback_ui.AppFeedbackDialog
+import com.lanrotro.plantix.mainscreen_ui.MainTabFragment
 import com.lanrotro.plantix.navigation.CommunityNavigation
 import com.lanrotro.plantix.navigation.MainNavigation
 import com.lanrotro.plantix.res.R
@@ -36,7 +37,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.UUID
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(MainTabFragment::class)
 class AccountFragment : Hilt_AccountFragment(com.lanrotro.plantix.community_account.R.layout.fragment_account), ActionListener {
 
     val binding by viewBinding(FragmentAccountBinding::bind)
@@ -105,12 +106,12 @@ class AccountFragment : Hilt_AccountFragment(com.lanrotro.plantix.community_acco
         if (state.profile != null) {
             binding.profileCard.bind(state.profile)
             onProfileCardLoaded(binding.profileCard)
-            binding.profileCard.setOnButtonClicked {
+            binding.profileCard.onButtonClicked = {
                 communityNavigation.navigateToEditProfile(requireActivity())
             }
         } else {
             binding.profileCard.bindAsNoProfile()
-            binding.profileCard.setOnButtonClicked {
+            binding.profileCard.onButtonClicked = {
                 communityNavigation.navigateToSignIn(requireActivity())
             }
         }
@@ -138,14 +139,14 @@ class AccountFragment : Hilt_AccountFragment(com.lanrotro.plantix.community_acco
 
         val appShareTask = AppShareTask.createForAccountPage(
             context = requireContext(),
-            shareLanguage = viewModel.userLanguage,
+            shareLanguage = viewModel.getUserLanguage(),
             buildInformation = buildInformation
         )
         appShareTask.share(
             activity = requireActivity() as AppCompatActivity,
-            useGdSharingApp = viewModel.isSouthAsianUser,
-            campaign = null,
-            listener = object : ShareListener {
+            isSouthAsianUser = viewModel.isSouthAsianUser(),
+            app = null,
+            shareListener = object : ShareListener {
 
                 override fun onShareInProgress() {
                     isSharing = true
@@ -241,7 +242,7 @@ class AccountFragment : Hilt_AccountFragment(com.lanrotro.plantix.community_acco
         CustomTabsHelper.openCustomTab(requireContext(), Uri.parse(url))
     }
 
-    inner class SurveyItemFlowActionListenerImpl : SurveyItemFlowActionListener {
+    internal inner class SurveyItemFlowActionListenerImpl : SurveyItemFlowActionListener {
 
         override fun onSubmitAnswers(
             question: SurveyQuestion,
@@ -250,9 +251,9 @@ class AccountFragment : Hilt_AccountFragment(com.lanrotro.plantix.community_acco
             viewHolder: ViewHolder
         ) {
             val didStore = viewModel.storeSurveyAnswers(
-                targetQuestion = question,
+                question = question,
                 answers = answers,
-                originalFlow = surveyFlow
+                surveyFlow = surveyFlow
             )
             // Each submit returns a fresh LiveData. The observer removes itself on the first
             // emission, so the result is handled once and no observer is left behind.
@@ -292,9 +293,9 @@ class AccountFragment : Hilt_AccountFragment(com.lanrotro.plantix.community_acco
             // A skip stores an empty answer list. Its result is not observed, so a skip never
             // shows the success snackbar.
             viewModel.storeSurveyAnswers(
-                targetQuestion = question,
+                question = question,
                 answers = emptyList(),
-                originalFlow = surveyFlow
+                surveyFlow = surveyFlow
             )
             scrollInSurvey(
                 dir = -1,
@@ -308,8 +309,8 @@ class AccountFragment : Hilt_AccountFragment(com.lanrotro.plantix.community_acco
             viewHolder: ViewHolder
         ) {
             viewModel.showPreviousSurveyQuestion(
-                targetQuestion = question,
-                originalFlow = surveyFlow,
+                question = question,
+                surveyFlow = surveyFlow,
             )
             scrollInSurvey(
                 dir = -1,
@@ -362,8 +363,8 @@ class AccountFragment : Hilt_AccountFragment(com.lanrotro.plantix.community_acco
                             val layoutManager = recyclerView.layoutManager as LinearLayoutManager
                             val smoothScroller: RecyclerViewScroller = RecyclerViewScroller(
                                 context = requireContext(),
-                                vSnap = dir,
-                                yOffset = if (softScroll) offset else 0
+                                snapPreference = dir,
+                                scrollOffset = if (softScroll) offset else 0
                             )
                             // Targets the item's current position in the whole adapter, not its
                             // position when the callback was created.

@@ -9,8 +9,11 @@ import com.lanrotro.plantix.domain.survey.SurveyQuestionFlow
 import com.lanrotro.plantix.location.LocationStorage
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class AccountPageSurveyMainViewModel(
+@HiltViewModel
+class AccountPageSurveyMainViewModel @Inject constructor(
     private val getAccountPageSurvey: GetAccountPageSurveyUseCase,
     private val locationStorage: LocationStorage
 ) : ViewModel() {

@@ -48,8 +48,11 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class AccountViewModel(
+@HiltViewModel
+class AccountViewModel @Inject constructor(
     getUserIdFlowUseCase: GetUserIdFlowUseCase,
     profileRepository: UserProfileRepository,
     private val setShowAccountPageBadge: SetAccountPageBadgeActiveUseCase,
@@ -138,8 +141,8 @@ class AccountViewModel(
         val firstQuestion = flow.firstQuestion
         val item = SurveyFlowItem(
             question = firstQuestion,
-            filledValue = flow.getSelectedAnswersOfQuestion(firstQuestion),
-            questionFlow = flow
+            selectedAnswers = flow.getSelectedAnswersOfQuestion(firstQuestion),
+            surveyFlow = flow
         )
         surveyFlowItemState.emit(item)
         analyticsService.onSurveyDiscover(flow.surveyId)
@@ -388,7 +391,7 @@ class AccountViewModel(
             val item = if (nextQuestion != null) {
                 currentItem.copy(
                     question = nextQuestion,
-                    filledValue = surveyFlow.getSelectedAnswersOfQuestion(nextQuestion)
+                    selectedAnswers = surveyFlow.getSelectedAnswersOfQuestion(nextQuestion)
                 )
             } else {
                 // A finished survey stays in the list as a finished item. Only onCloseSurvey
@@ -411,7 +414,7 @@ class AccountViewModel(
             val previousQuestion = surveyFlow.getPrevQuestion(question) ?: return@launch
             val item = currentItem.copy(
                 question = previousQuestion,
-                filledValue = surveyFlow.getSelectedAnswersOfQuestion(previousQuestion)
+                selectedAnswers = surveyFlow.getSelectedAnswersOfQuestion(previousQuestion)
             )
             surveyFlowItemState.emit(item)
         }

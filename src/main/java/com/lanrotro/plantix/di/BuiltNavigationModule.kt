@@ -12,6 +12,7 @@ import com.lanrotro.plantix.di.navigation.DiagnosisGalleryNavigationImpl
 import com.lanrotro.plantix.di.navigation.DiagnosisNavigationImpl
 import com.lanrotro.plantix.di.navigation.FieldsNavigationImpl
 import com.lanrotro.plantix.di.navigation.HomeNavigationImpl
+import com.lanrotro.plantix.di.navigation.MainNavigationImpl
 import com.lanrotro.plantix.di.navigation.FertilizerCalculatorNavigationImpl
 import com.lanrotro.plantix.di.navigation.FeedbackNavigationImpl
 import com.lanrotro.plantix.di.navigation.SettingsNavigationImpl
@@ -25,6 +26,7 @@ import com.lanrotro.plantix.navigation.DiagnosisGalleryNavigation
 import com.lanrotro.plantix.navigation.DiagnosisNavigation
 import com.lanrotro.plantix.navigation.FieldsNavigation
 import com.lanrotro.plantix.navigation.HomeNavigation
+import com.lanrotro.plantix.navigation.MainNavigation
 import com.lanrotro.plantix.navigation.FertilizerCalculatorNavigation
 import com.lanrotro.plantix.navigation.FeedbackNavigation
 import com.lanrotro.plantix.navigation.SettingsNavigation
@@ -112,5 +114,10 @@ object BuiltNavigationModule {
     @Provides
     fun provideHomeNavigation(): HomeNavigation {
         return HomeNavigationImpl()
+    }
+
+    @Provides
+    fun provideMainNavigation(): MainNavigation {
+        return MainNavigationImpl()
     }
 }

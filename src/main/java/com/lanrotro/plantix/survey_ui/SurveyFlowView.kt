@@ -25,9 +25,9 @@ class SurveyFlowView @JvmOverloads constructor(
     var adapter: SurveyFlowAdapter? = null
         set(value) {
             // Detach the replaced adapter first so it can no longer push questions into this view.
-            field?.setUpdateListener(null)
+            field?.updateListener = null
             field = value
-            value?.setUpdateListener(this)
+            value?.updateListener = this
         }
     private var isSkippableQuestion = false
     private var isLastQuestion = false

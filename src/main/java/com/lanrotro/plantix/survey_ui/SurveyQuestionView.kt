@@ -55,5 +55,5 @@ class SurveyQuestionView @JvmOverloads constructor(
     }
 
     val selectedAnswerIds: List<String>
-        get() = binding.surveyAnswersGroup.selectedAnswerIds
+        get() = binding.surveyAnswersGroup.getSelectedAnswerIds()
 }

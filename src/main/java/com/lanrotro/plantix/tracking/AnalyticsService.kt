@@ -139,6 +139,15 @@ interface AnalyticsService {
         imageId: String? = null
     )
 
+    fun onFeedbackUser(
+        from: String,
+        starCount: String,
+        feedback: String,
+        problem: String,
+        commentTextLength: Int,
+        submitId: String
+    )
+
     fun onFieldsCreateField(fieldId: String, fieldSizeHectare: Double, defaultField: Boolean)
     fun onFieldsAddCrop(fieldId: String, areaSize: Double, cropName: String?)
 

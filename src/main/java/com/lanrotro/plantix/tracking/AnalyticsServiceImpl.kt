@@ -442,6 +442,10 @@ class AnalyticsServiceImpl @Inject constructor(
         track("feedback_user", "category_key" to categoryKey, "rating_key" to ratingKey, "feedback_action_key" to feedbackActionKey, "crop_key" to cropKey, "pathogen_id" to pathogenId, "image_id" to imageId)
     }
 
+    override fun onFeedbackUser(from: String, starCount: String, feedback: String, problem: String, commentTextLength: Int, submitId: String) {
+        track("feedback_user", "from" to from, "star_count" to starCount, "feedback" to feedback, "problem" to problem, "comment_text_length" to commentTextLength, "submit_id" to submitId)
+    }
+
     override fun onFieldsCreateField(fieldId: String, fieldSizeHectare: Double, defaultField: Boolean) {
         track("fields_create_field", "field_id" to fieldId, "field_size_hectare" to fieldSizeHectare, "default_field" to defaultField)
     }

@@ -3,7 +3,8 @@ package com.lanrotro.plantix.web_preview
 import java.util.Date
 
 /**
- * What a web page tells of itself: its title, site, picture, icon and (for an article) its date.
+ * What a web page tells of itself: its title, site, picture, icon and (for an article) its date,
+ * with the page's url.
  */
 data class WebPreview(
     val title: String?,
@@ -11,4 +12,5 @@ data class WebPreview(
     val imageUrl: String?,
     val favIconUrl: String?,
     val date: Date?,
+    val url: String?,
 )

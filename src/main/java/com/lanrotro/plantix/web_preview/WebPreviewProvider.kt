@@ -42,6 +42,7 @@ class WebPreviewProvider @Inject constructor(
                     null
                 }
             },
+            url = url,
         )
     }
 }

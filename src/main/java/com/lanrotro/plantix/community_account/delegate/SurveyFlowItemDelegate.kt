@@ -26,16 +26,16 @@ internal class SurveyFlowItemDelegate(
         // Callbacks are set again on every bind because holders are recycled, and each lambda
         // captures this item's surveyFlow; keeping an older lambda would report answers against
         // the flow of a previously bound item.
-        viewHolder.adapter.setOnSubmitAnswers { question, answers ->
+        viewHolder.adapter.onSubmitAnswers = { question, answers ->
             actionListener.onSubmitAnswers(question, answers, item.surveyFlow, viewHolder)
         }
-        viewHolder.adapter.setOnSkipQuestion { question ->
+        viewHolder.adapter.onSkipQuestion = { question ->
             actionListener.onSkipQuestion(question, item.surveyFlow, viewHolder)
         }
-        viewHolder.adapter.setOnBack { question ->
+        viewHolder.adapter.onBack = { question ->
             actionListener.onBackQuestion(question, item.surveyFlow, viewHolder)
         }
-        viewHolder.adapter.setOnAnswerSelectedInUi { question, answers ->
+        viewHolder.adapter.onAnswerSelectedInUi = { question, answers ->
             actionListener.onSelectAnswerInUi(question, answers, item.surveyFlow, viewHolder)
         }
         // Every view gets its visibility on each bind, both ways, so a recycled holder never keeps

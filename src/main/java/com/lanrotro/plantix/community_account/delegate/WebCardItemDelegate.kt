@@ -27,8 +27,8 @@ internal class WebCardItemDelegate(
         viewHolder: ViewHolder,
         payloads: MutableSet<Int>,
     ) {
-        viewHolder.bindNewsView(item.newsPageRes)
-        viewHolder.bindBlogView(item.blogPageRes)
+        viewHolder.bindNewsView(item.newsWebPreview)
+        viewHolder.bindBlogView(item.blogWebPreview)
     }
 
     override fun isForViewType(item: AccountItem, items: List<AccountItem>, position: Int): Boolean {

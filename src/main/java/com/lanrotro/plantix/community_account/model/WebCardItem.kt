@@ -4,8 +4,8 @@ import com.lanrotro.plantix.domain.Resource
 import com.lanrotro.plantix.web_preview.WebPreview
 
 data class WebCardItem(
-    val newsPageRes: Resource<WebPreview>?,
-    val blogPageRes: Resource<WebPreview>?,
+    val newsWebPreview: Resource<WebPreview>?,
+    val blogWebPreview: Resource<WebPreview>?,
 ) : AccountItem {
 
     /**
@@ -21,8 +21,8 @@ data class WebCardItem(
      */
     override fun isSameContent(otherItem: AccountItem): Boolean {
         if (otherItem is WebCardItem) {
-            val samePart1 = otherItem.newsPageRes == newsPageRes
-            val samePart2 = otherItem.blogPageRes == blogPageRes
+            val samePart1 = otherItem.newsWebPreview == newsWebPreview
+            val samePart2 = otherItem.blogWebPreview == blogWebPreview
             return samePart1 && samePart2
         }
         return false

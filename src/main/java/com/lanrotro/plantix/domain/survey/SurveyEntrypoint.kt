@@ -6,4 +6,5 @@ package com.lanrotro.plantix.domain.survey
 enum class SurveyEntrypoint(val id: String) {
     DIAGNOSIS("diagnosis"),
     DIAGNOSIS_HEALTHY("diagnosis_healthy"),
+    ACCOUNT("account"),
 }

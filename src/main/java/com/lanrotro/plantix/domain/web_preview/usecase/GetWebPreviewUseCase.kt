@@ -9,6 +9,7 @@ import com.lanrotro.plantix.web_preview.WebPreviewProvider
 
 import java.io.IOException
 import java.util.concurrent.CancellationException
+import javax.inject.Inject
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -22,7 +23,7 @@ class GetWebPreviewUseCase(
      * Secondary constructor runs the provider call on Dispatchers.Default; the primary one lets
      * another dispatcher be injected.
      */
-    constructor(webPreviewProvider: WebPreviewProvider) : this(
+    @Inject constructor(webPreviewProvider: WebPreviewProvider) : this(
         webPreviewProvider = webPreviewProvider,
         dispatcher = Dispatchers.Default
     )

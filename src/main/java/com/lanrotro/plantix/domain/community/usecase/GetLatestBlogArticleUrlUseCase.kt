@@ -1,0 +1,13 @@
+package com.lanrotro.plantix.domain.community.usecase
+
+import com.lanrotro.plantix.firebase_remote_config.RemoteConfigValue
+import javax.inject.Inject
+
+/**
+ * The url of the latest blog article from remote config, or null when none is set.
+ */
+class GetLatestBlogArticleUrlUseCase @Inject constructor(
+    private val remoteConfigValue: RemoteConfigValue
+) {
+    operator fun invoke(): String? = remoteConfigValue.getString("latest_article_blog").takeIf { it.isNotBlank() }
+}
