@@ -12,6 +12,7 @@ import com.lanrotro.plantix.di.navigation.DiagnosisGalleryNavigationImpl
 import com.lanrotro.plantix.di.navigation.DiagnosisNavigationImpl
 import com.lanrotro.plantix.di.navigation.FieldsNavigationImpl
 import com.lanrotro.plantix.di.navigation.HomeNavigationImpl
+import com.lanrotro.plantix.di.navigation.MainNavigationImpl
 import com.lanrotro.plantix.di.navigation.OndcNavigationImpl
 import com.lanrotro.plantix.di.navigation.FertilizerCalculatorNavigationImpl
 import com.lanrotro.plantix.di.navigation.FeedbackNavigationImpl
@@ -26,6 +27,7 @@ import com.lanrotro.plantix.navigation.DiagnosisGalleryNavigation
 import com.lanrotro.plantix.navigation.DiagnosisNavigation
 import com.lanrotro.plantix.navigation.FieldsNavigation
 import com.lanrotro.plantix.navigation.HomeNavigation
+import com.lanrotro.plantix.navigation.MainNavigation
 import com.lanrotro.plantix.navigation.OndcNavigation
 import com.lanrotro.plantix.navigation.FertilizerCalculatorNavigation
 import com.lanrotro.plantix.navigation.FeedbackNavigation
@@ -114,6 +116,11 @@ object BuiltNavigationModule {
     @Provides
     fun provideHomeNavigation(): HomeNavigation {
         return HomeNavigationImpl()
+    }
+
+    @Provides
+    fun provideMainNavigation(): MainNavigation {
+        return MainNavigationImpl()
     }
 
     @Provides
