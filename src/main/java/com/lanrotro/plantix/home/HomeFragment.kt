@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.home
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -8,9 +9,11 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.lanrotro.plantix.chrome_tabs.CustomTabsHelper
 import com.lanrotro.plantix.crop_ui.CropPresentation
 import com.lanrotro.plantix.domain.crop.Crop
 import com.lanrotro.plantix.domain.diagnosis.DiagnosisImageGallery
+import com.lanrotro.plantix.domain.dukaan.DukaanMyStoreCard
 import com.lanrotro.plantix.home.adapter.HomeCarnotItemAdapter
 import com.lanrotro.plantix.home.adapter.HomeCarouselAdvertisementItemAdapter
 import com.lanrotro.plantix.home.adapter.HomeFeatureButtonsAdapter
@@ -18,15 +21,20 @@ import com.lanrotro.plantix.home.adapter.HomeFieldsItemAdapter
 import com.lanrotro.plantix.home.adapter.HomeFocusCropsAdapter
 import com.lanrotro.plantix.home.adapter.HomeGalleryAdapter
 import com.lanrotro.plantix.home.adapter.HomeHealthCheckItemAdapter
+import com.lanrotro.plantix.home.adapter.HomeMyStoreCardItemAdapter
 import com.lanrotro.plantix.home.adapter.HomeProfitCalculatorItemAdapter
 import com.lanrotro.plantix.home.adapter.HomeTextAdvertisementItemAdapter
 import com.lanrotro.plantix.home.adapter.HomeWeatherWidgetsItemAdapter
+import com.lanrotro.plantix.home.databinding.ChatBotReleaseCardBinding
 import com.lanrotro.plantix.home.databinding.DialogAddCropBinding
 import com.lanrotro.plantix.home.databinding.FragmentHomeBinding
+import com.lanrotro.plantix.home.databinding.MainFabChatBotBinding
 import com.lanrotro.plantix.home.ui.HomeFeature
 import com.lanrotro.plantix.home.ui.HomeScreenScroller
 import com.lanrotro.plantix.location.LocationPermissionRequest
 import com.lanrotro.plantix.mainscreen_ui.MainScreenRemoteConfigViewModel
+import com.lanrotro.plantix.mainscreen_ui.fab_menu.MainFab
+import com.lanrotro.plantix.mainscreen_ui.fab_menu.MainFabContainer
 import com.lanrotro.plantix.navigation.HomeNavigation
 import com.lanrotro.plantix.permissions.PermanentDenied
 import com.lanrotro.plantix.ui.utils.showToast
@@ -37,6 +45,7 @@ import javax.inject.Inject
 /**
  * The home tab: a toolbar over one list that holds the home items, one adapter per home section,
  * each fed by its section's view model; a card's click opens its screen through HomeNavigation.
+ * The chat bot stands in the main screen's fab place while the tab is shown.
  */
 @AndroidEntryPoint(Fragment::class)
 class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
@@ -50,6 +59,8 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
     private val galleryViewModel: HomeGalleryViewModel by viewModels()
     private val fieldsViewModel: HomeFieldsViewModel by viewModels()
     private val weatherViewModel: HomeWeatherViewModel by viewModels()
+    private val chatBotViewModel: HomeChatBotViewModel by viewModels()
+    private val myStoreCardViewModel: HomeMyStoreCardViewModel by viewModels()
     private lateinit var locationPermissionLauncher: LocationPermissionRequest.LocationPermissionRequestLauncher
 
     @Inject
@@ -82,10 +93,11 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
         onOpenWeatherClicked = { navigation.navigateToWeather(requireActivity()) },
         onRequestLocation = ::requestLocation
     )
+    private val myStoreCardAdapter = HomeMyStoreCardItemAdapter(onMyStoreCardButtonClicked = ::openMyStore)
     private val carouselAdvertisementAdapter = HomeCarouselAdvertisementItemAdapter()
     private val textAdvertisementAdapter = HomeTextAdvertisementItemAdapter()
     private val homeItemsAdapter = ConcatAdapter(
-        focusCropsAdapter, weatherAdapter, healthCheckAdapter, featureButtonsAdapter, carouselAdvertisementAdapter,
+        focusCropsAdapter, weatherAdapter, healthCheckAdapter, myStoreCardAdapter, featureButtonsAdapter, carouselAdvertisementAdapter,
         galleryAdapter, fieldsAdapter, profitCalculatorAdapter, textAdvertisementAdapter, carnotAdapter
     )
 
@@ -97,6 +109,12 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
     override fun onResume() {
         super.onResume()
         weatherViewModel.onLocationPermission(locationPermissionLauncher.getLocationPermissionState(requireActivity()))
+        bindChatBotFab()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        mainFabContainer()?.bindFab(viewLifecycleOwner, null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -141,8 +159,12 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
         carnotViewModel.carnotItems.observe(viewLifecycleOwner) {
             carnotAdapter.update(it)
         }
+        myStoreCardViewModel.myStoreCard.observe(viewLifecycleOwner) {
+            myStoreCardAdapter.update(it)
+        }
         remoteConfigViewModel.remoteConfigSynced.observe(viewLifecycleOwner) {
             carnotViewModel.onRemoteConfigSynced()
+            myStoreCardViewModel.onRemoteConfigSynced()
         }
     }
 
@@ -156,6 +178,37 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
         } else {
             launcher.requestPermission { weatherViewModel.onLocationPermission(it) }
         }
+    }
+
+    private fun mainFabContainer(): MainFabContainer? = requireActivity().findViewById(R.id.mainFabContainer)
+
+    /** Where the chat bot is on: its release card until that is closed, then its fab; both open the chat. */
+    private fun bindChatBotFab() {
+        val container = mainFabContainer() ?: return
+        val fab: MainFab? = when {
+            !chatBotViewModel.isChatBotEnabled() -> null
+            chatBotViewModel.showChatBotBoarding -> ChatBotReleaseCardBinding.inflate(layoutInflater, container, false).apply {
+                root.setOnClickListener { openChatBot() }
+                releaseCardClose.setOnClickListener {
+                    chatBotViewModel.setChatBotBoardingShown()
+                    bindChatBotFab()
+                }
+            }.root
+            else -> MainFabChatBotBinding.inflate(layoutInflater, container, false).root.apply {
+                setOnClickListener { openChatBot() }
+            }
+        }
+        container.bindFab(viewLifecycleOwner, fab)
+    }
+
+    private fun openChatBot() {
+        chatBotViewModel.isChatBotStartedInThisSession = true
+        navigation.navigateToChatBot(requireActivity(), SOURCE)
+    }
+
+    private fun openMyStore(card: DukaanMyStoreCard) {
+        myStoreCardViewModel.onOpenMyStoreClicked(card.linkUrl)
+        CustomTabsHelper.openCustomTab(requireContext(), Uri.parse(card.linkUrl))
     }
 
     private fun openFeature(feature: HomeFeature) {

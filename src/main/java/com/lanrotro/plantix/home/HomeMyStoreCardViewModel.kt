@@ -10,11 +10,14 @@ import com.lanrotro.plantix.domain.Success
 import com.lanrotro.plantix.domain.dukaan.usecase.GetMyStoreCardUseCase
 import com.lanrotro.plantix.home.model.HomeMyStoreCardItem
 import com.lanrotro.plantix.tracking.AnalyticsService
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-class HomeMyStoreCardViewModel(
+@HiltViewModel
+class HomeMyStoreCardViewModel @Inject constructor(
     private val getMyStoreCard: GetMyStoreCardUseCase,
     private val analyticsService: AnalyticsService,
 ) : ViewModel() {

@@ -5,11 +5,13 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.lanrotro.plantix.App
 import com.lanrotro.plantix.AppStartRunner
 import com.lanrotro.plantix.R
 import com.lanrotro.plantix.StartProgram
 import com.lanrotro.plantix.base.activities.MainActivity
+import com.lanrotro.plantix.chat_bot.ChatBotActivity
 import com.lanrotro.plantix.data.database.room.AppDatabase
 import com.lanrotro.plantix.data.database.room.DatabaseProvider
 import com.lanrotro.plantix.data.database.room.entities.DiagnosisImageEntity
@@ -18,6 +20,10 @@ import com.lanrotro.plantix.diagnosis_gallery.DiagnosisGalleryActivity
 import com.lanrotro.plantix.domain.crop.Crop
 import com.lanrotro.plantix.fertilizer_calculator.FertilizerCalculatorActivity
 import com.lanrotro.plantix.home.adapter.HomeFocusCropsAdapter
+import com.lanrotro.plantix.home.ui.ChatBotReleaseCard
+import com.lanrotro.plantix.mainscreen_ui.fab_menu.MainFabContainer
+import com.lanrotro.plantix.mainscreen_ui.fab_menu.MainIconFab
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -62,6 +68,33 @@ class HomeFragmentTest {
         assertEquals(DiagnosisGalleryActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         homeItems.findViewById<View>(R.id.button_fertilizer).performClick()
         assertEquals(FertilizerCalculatorActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun chatBotReleaseCardOpensTheChatBotAndGivesWayToItsFab() {
+        StartProgram.appSettings().isBoardingDone = true
+        StartProgram.appSettings().userCountryCode = "IN"
+        // App's start sets the remote config defaults from its (empty) xml once its settings are applied.
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
+        var onInARow = 0
+        while (onInARow < 10) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+            if (remoteConfig.getBoolean("chat_bot_enabled")) onInARow++ else onInARow = 0.also { remoteConfig.setDefaultsAsync(mapOf<String, Any>("chat_bot_enabled" to true)) }
+        }
+
+        val main = StartProgram.follow(StartProgram.launcherIntent()) as MainActivity
+        val fabContainer = main.findViewById<MainFabContainer>(R.id.mainFabContainer)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val releaseCard = fabContainer.getChildAt(0) as ChatBotReleaseCard
+        assertTrue(releaseCard.isShown)
+
+        releaseCard.performClick()
+        assertEquals(ChatBotActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        releaseCard.findViewById<View>(R.id.release_card_close).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(fabContainer.getChildAt(0) is MainIconFab)
+        assertTrue(StartProgram.appSettings().isHomeChatBotBoardingShown)
     }
 
     /** Lays the list out until [find] gives a view, letting the app's background work run between tries. */
