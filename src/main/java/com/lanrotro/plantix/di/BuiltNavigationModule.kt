@@ -10,6 +10,7 @@ import com.lanrotro.plantix.di.navigation.CommunityNotificationNavigationImpl
 import com.lanrotro.plantix.core.community.CommunityNotificationNavigation
 import com.lanrotro.plantix.di.navigation.DiagnosisGalleryNavigationImpl
 import com.lanrotro.plantix.di.navigation.DiagnosisNavigationImpl
+import com.lanrotro.plantix.di.navigation.DukaanNavigationImpl
 import com.lanrotro.plantix.di.navigation.FieldsNavigationImpl
 import com.lanrotro.plantix.di.navigation.HomeNavigationImpl
 import com.lanrotro.plantix.di.navigation.FertilizerCalculatorNavigationImpl
@@ -23,6 +24,7 @@ import com.lanrotro.plantix.navigation.PathogenTrendsNavigation
 import com.lanrotro.plantix.navigation.CommunityNavigation
 import com.lanrotro.plantix.navigation.DiagnosisGalleryNavigation
 import com.lanrotro.plantix.navigation.DiagnosisNavigation
+import com.lanrotro.plantix.navigation.DukaanNavigation
 import com.lanrotro.plantix.navigation.FieldsNavigation
 import com.lanrotro.plantix.navigation.HomeNavigation
 import com.lanrotro.plantix.navigation.FertilizerCalculatorNavigation
@@ -112,5 +114,10 @@ object BuiltNavigationModule {
     @Provides
     fun provideHomeNavigation(): HomeNavigation {
         return HomeNavigationImpl()
+    }
+
+    @Provides
+    fun provideDukaanNavigation(): DukaanNavigation {
+        return DukaanNavigationImpl()
     }
 }

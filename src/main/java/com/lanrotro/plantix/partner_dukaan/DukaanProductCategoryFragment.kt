@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
@@ -31,7 +32,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class DukaanProductCategoryFragment :
     Hilt_DukaanProductCategoryFragment(R.layout.fragment_dukaan_product_category) {
 
@@ -47,12 +48,13 @@ class DukaanProductCategoryFragment :
     private val productsAdapter = DukaanProductCategoryItemsPagingAdapter(
         onProductClick = { item -> navigateToProductDetails(item) }
     )
-    private val itemsAdapter: ConcatAdapter = productsAdapter.withLoadStateHeaderAndFooter(
-        config = ConcatAdapter.Config.Builder()
+    private val itemsAdapter: ConcatAdapter = ConcatAdapter(
+        ConcatAdapter.Config.Builder()
             .setIsolateViewTypes(false)
             .build(),
-        header = PageLoadingAdapter(),
-        footer = PageLoadingAdapter(),
+        PageLoadingAdapter().also { header -> productsAdapter.addLoadStateListener { header.loadState = it.prepend } },
+        productsAdapter,
+        PageLoadingAdapter().also { footer -> productsAdapter.addLoadStateListener { footer.loadState = it.append } },
     )
     /**
      * View types are not isolated, so each child adapter's own view type values reach

@@ -21,13 +21,16 @@ import com.lanrotro.plantix.partner_dukaan.model.DukaanProductCategoryItem
 import com.lanrotro.plantix.partner_dukaan.model.DukaanProductCategoryProductItem
 import com.lanrotro.plantix.partner_dukaan.page_source.DukaanProductsNearbyPageSource
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
-class DukaanProductCategoryViewModel(
+@HiltViewModel
+class DukaanProductCategoryViewModel @Inject constructor(
     private val getProductsOfCategoryPage: GetProductsInCategoryNearbyPageUseCase,
     private val getProductLikes: GetProductLikesUseCase,
     private val locationStorage: LocationStorage,
@@ -62,7 +65,7 @@ class DukaanProductCategoryViewModel(
                 val cachedLike = productsLikeCache[nearbyItem.product.id]
                 // A cached like state overrides the count and liked flag delivered with the page.
                 DukaanProductCategoryProductItem(
-                    product = DukaanProductUiItem(
+                    productRowItem = DukaanProductUiItem(
                         product = nearbyItem.product,
                         likeCount = cachedLike?.likesCount ?: nearbyItem.product.likeCount,
                         isLikedByUser = cachedLike?.likedByUser ?: nearbyItem.product.isLiked

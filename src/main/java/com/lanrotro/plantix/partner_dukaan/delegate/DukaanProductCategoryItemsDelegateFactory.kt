@@ -17,7 +17,7 @@ object DukaanProductCategoryItemsDelegateFactory {
             viewBinding = { layoutInflater, root ->
                 DukaanCategoryDescriptionItemBinding.inflate(layoutInflater, root, false)
             },
-            isForViewType = { item, items, position ->
+            on = { item, items, position ->
                 item is DukaanProductCategoryDescriptionItem
             }
         ) {
@@ -39,7 +39,7 @@ object DukaanProductCategoryItemsDelegateFactory {
             viewBinding = { layoutInflater, root ->
                 DukaanProductCardItemBinding.inflate(layoutInflater, root, false)
             },
-            isForViewType = { item, items, position ->
+            on = { item, items, position ->
                 item is DukaanProductCategoryProductItem
             }
         ) {

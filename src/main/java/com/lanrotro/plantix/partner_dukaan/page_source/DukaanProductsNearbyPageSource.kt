@@ -37,7 +37,7 @@ class DukaanProductsNearbyPageSource(
             latitude = location.latitude,
             longitude = location.longitude,
             category = category,
-            pageNumber = page,
+            page = page,
             pageSize = params.loadSize
         )
         return when (pageResult) {

@@ -23,6 +23,12 @@ class GridDistanceItemDecoration(
     constructor(isRtl: Boolean, getHorizontalMargin: (position: Int) -> Int) :
         this(isRtl, 0, { 0 }, { 0 }, getHorizontalMargin, { 0 })
 
+    /**
+     * Items of a grid: each item's start and end spacing, by its adapter position.
+     */
+    constructor(isRtl: Boolean, getStartSpacing: (position: Int) -> Int, getEndSpacing: (position: Int) -> Int) :
+        this(isRtl, 0, getStartSpacing, { 0 }, getEndSpacing, { 0 })
+
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)
         if (position == RecyclerView.NO_POSITION) return

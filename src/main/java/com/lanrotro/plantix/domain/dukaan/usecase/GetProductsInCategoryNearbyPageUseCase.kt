@@ -5,6 +5,7 @@ import com.lanrotro.plantix.domain.dukaan.DukaanProductCategory
 import com.lanrotro.plantix.domain.dukaan.DukaanProductSoldNearby
 import com.lanrotro.plantix.domain.dukaan.DukaanRepository
 import com.lanrotro.plantix.domain.dukaan.PageResult
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,7 +15,7 @@ class GetProductsInCategoryNearbyPageUseCase(
     private val dispatcher: CoroutineDispatcher,
 )  {
 
-    constructor(dukaanRepository: DukaanRepository) : this(dukaanRepository, Dispatchers.Default)
+    @Inject constructor(dukaanRepository: DukaanRepository) : this(dukaanRepository, Dispatchers.Default)
 
     /**
      * page is forwarded as pageIndex without a range check. A negative page or a non-positive

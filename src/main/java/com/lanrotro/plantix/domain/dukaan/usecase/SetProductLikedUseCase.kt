@@ -2,6 +2,7 @@ package com.lanrotro.plantix.domain.dukaan.usecase
 
 import com.lanrotro.plantix.domain.dukaan.DukaanRepository
 import com.lanrotro.plantix.domain.settings.AppSettings
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,6 +12,9 @@ class SetProductLikedUseCase(
     private val appSettings: AppSettings,
     private val dispatcher: CoroutineDispatcher = Dispatchers.Default
 ) {
+
+    @Inject constructor(dukaanRepository: DukaanRepository, appSettings: AppSettings) :
+        this(dukaanRepository, appSettings, Dispatchers.Default)
 
     suspend operator fun invoke(productId: String, isLiked: Boolean) {
         withContext(dispatcher) {

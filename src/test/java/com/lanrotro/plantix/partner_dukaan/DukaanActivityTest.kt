@@ -1,0 +1,119 @@
+package com.lanrotro.plantix.partner_dukaan
+
+import android.location.Location
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.auth.FirebaseAuth
+import com.lanrotro.plantix.App
+import com.lanrotro.plantix.AppStartRunner
+import com.lanrotro.plantix.domain.dukaan.DukaanProductCategory
+import com.lanrotro.plantix.localserver.LocalServer
+import com.lanrotro.plantix.location.LocationStorage
+import com.lanrotro.plantix.ui.view.ThumbVoteView
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.After
+import org.junit.Before
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * DukaanActivity opened with the arguments the deep-link router builds for a product and a category link.
+ */
+@RunWith(AppStartRunner::class)
+@Config(application = App::class)
+class DukaanActivityTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val url = LocalServer.start()
+
+    @Before
+    fun signIn() {
+        // The shop's requests are signed with the user's token: App signs in at its start.
+        app.applicationInfo.processName = app.packageName
+        FirebaseAuth.getInstance().signInAnonymously()
+        idle()
+    }
+
+    @After
+    fun stop() = LocalServer.stop()
+
+    @Test
+    fun aProductLinkShowsTheProductAndItsLikeButtonLikesIt() {
+        // Another product than the category test's: the app's database outlives a test.
+        put("v2/products/p-2", product("p-2", likes = 3, liked = false))
+        put("v2/products", "[${product("p-2", likes = 3, liked = false)}]")
+
+        val activity = Robolectric.buildActivity(
+            DukaanActivity::class.java, DukaanActivity.getStartIntent(app, DukaanProductDetailsArguments("p-2", "deeplink"))
+        ).setup().get()
+        waitFor { activity.findViewById<TextView>(R.id.product_name)?.text == "Neem Oil" }
+        val like = activity.findViewById<ThumbVoteView>(R.id.like_button)
+        assertTrue(!like.hasVoted)
+
+        like.performClick()
+        waitFor { like.hasVoted }
+        assertTrue(like.hasVoted)
+    }
+
+    @Test
+    fun aCategoryLinkListsItsProductsNearbyAndAClickedProductShowsItsLikesWhenTheListComesBack() {
+        LocationStorage(app).storeLocation(Location("test").apply { latitude = 20.0; longitude = 78.0 }, null, null)
+        put("v2/products/nearby", """[{"product":${product("p-1", likes = 3, liked = false)}}]""")
+        // The product as the shop knows it now: liked by the user since the page was loaded.
+        put("v2/products", "[${product("p-1", likes = 4, liked = true)}]")
+
+        val controller = Robolectric.buildActivity(
+            DukaanActivity::class.java, DukaanActivity.getStartIntent(app, ProductCategoryArguments(DukaanProductCategory.PESTICIDES))
+        ).setup()
+        val card = waitForCard(controller.get())
+        assertEquals("Neem Oil", card.findViewById<TextView>(R.id.product_name).text)
+        assertEquals("3", card.findViewById<ThumbVoteView>(R.id.product_likes).findViewById<TextView>(com.lanrotro.plantix.ui.R.id.thumb_vote_count).text)
+
+        card.performClick()
+        repeat(50) { idle() }
+        controller.recreate()
+        waitFor { waitForCard(controller.get()).findViewById<ThumbVoteView>(R.id.product_likes).hasVoted }
+        assertTrue(waitForCard(controller.get()).findViewById<ThumbVoteView>(R.id.product_likes).hasVoted)
+    }
+
+    private fun waitForCard(activity: DukaanActivity): android.view.View {
+        var card: android.view.View? = null
+        waitFor {
+            // The category's description heads the list; the product card follows.
+            card = activity.findViewById<RecyclerView>(R.id.content)?.findViewHolderForAdapterPosition(1)?.itemView
+            card != null
+        }
+        return card!!
+    }
+
+    private fun product(id: String, likes: Int, liked: Boolean) =
+        """{"id":"$id","name":"Neem Oil","localized_name":null,"description":null,"category":"pesticides",
+            "company":{"name":"Agro","image_url":null},"fullsize_image_url":null,"thumbnail_image_url":null,"peat_crop_ids":[],
+            "is_quality_checked_by_plantix":true,"likes_count":$likes,"liked_by_me":$liked}"""
+
+    private fun put(path: String, body: String) {
+        val connection = URL(url + path).openConnection() as HttpURLConnection
+        connection.requestMethod = "PUT"
+        connection.doOutput = true
+        connection.outputStream.use { it.write(body.toByteArray()) }
+        assertEquals(200, connection.responseCode)
+    }
+
+    private fun idle() {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10000
+        while (!condition() && System.currentTimeMillis() < deadline) idle()
+    }
+}
