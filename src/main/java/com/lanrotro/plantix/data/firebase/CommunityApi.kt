@@ -109,6 +109,18 @@ class CommunityApi @Inject constructor() {
                 task.result?.takeUnless { it.deleted }
             }
 
+    /** Only a key is generated; the post node is not created. */
+    fun createPostKey(): String = database.child(POST).push().key!!
+
+    /** Writes a new post under POST/<postKey>; its tags are stored as a map of tag to tag. */
+    fun setPost(postKey: String, creator: String, title: String, text: String, tags: List<String>, createdAt: Long): Task<Void> =
+        database.child(POST).child(postKey).setValue(
+            mapOf("creator" to creator, "title" to title, "text" to text, "createdAt" to createdAt, "tags" to tags.associateWith { it })
+        )
+
+    fun updatePost(postKey: String, title: String, text: String): Task<Void> =
+        database.child(POST).child(postKey).updateChildren(mapOf("title" to title, "text" to text))
+
     /**
      * Completes with null for a missing or deleted comment.
      */

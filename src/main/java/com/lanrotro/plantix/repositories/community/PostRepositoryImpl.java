@@ -7,6 +7,7 @@ import androidx.annotation.WorkerThread;
 import com.google.android.gms.tasks.Tasks;
 import com.lanrotro.plantix.data.database.room.daos.PostDao;
 import com.lanrotro.plantix.data.database.room.entities.PostData;
+import com.lanrotro.plantix.data.database.room.entities.PostEntity;
 import com.lanrotro.plantix.data.firebase.CommunityApi;
 import com.lanrotro.plantix.data.firebase.PostResponse;
 import com.lanrotro.plantix.domain.community.Post;
@@ -15,6 +16,8 @@ import com.lanrotro.plantix.domain.community.UserProfileRepository;
 import com.lanrotro.plantix.repositories.community.api_converter.PostApiConverter;
 
 import java.io.IOException;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.ExecutionException;
 
 import timber.log.Timber;
@@ -56,6 +59,40 @@ public class PostRepositoryImpl implements PostRepository {
             }
         }
         return postData;
+    }
+
+    /**
+     * The post is stored locally as synced once the database has it, so it counts among the
+     * creator's posts at once.
+     */
+    @Override
+    @Nullable
+    @WorkerThread
+    public String createPostSync(@NonNull String creatorId, @NonNull String title, @NonNull String text, @NonNull List<String> tags) {
+        String postKey = communityApi.createPostKey();
+        long now = System.currentTimeMillis();
+        try {
+            Tasks.await(communityApi.setPost(postKey, creatorId, title, text, tags, now));
+        } catch (ExecutionException | InterruptedException e) {
+            Timber.e(e);
+            return null;
+        }
+        postDao.insertForCreate(new PostEntity(postKey, creatorId, title, text, tags, 0, 0, false,
+                Collections.emptyList(), 0, null, now, now), Collections.emptyList());
+        return postKey;
+    }
+
+    @Override
+    @Nullable
+    @WorkerThread
+    public Post updatePostSync(@NonNull String postKey, @NonNull String title, @NonNull String text) {
+        try {
+            Tasks.await(communityApi.updatePost(postKey, title, text));
+            return upsertPostSync(postKey, Tasks.await(communityApi.getPostTask(postKey)));
+        } catch (ExecutionException | InterruptedException e) {
+            Timber.e(e);
+            return null;
+        }
     }
 
     /**
