@@ -17,6 +17,7 @@ import com.lanrotro.plantix.base.ui.bindNavTabs
 import com.lanrotro.plantix.base.ui.bindTabBadge
 import com.lanrotro.plantix.databinding.ActivityMainBinding
 import com.lanrotro.plantix.mainscreen_ui.MainScreenRemoteConfigViewModel
+import com.lanrotro.plantix.mainscreen_ui.MainTabFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -64,6 +65,10 @@ class MainActivity : Hilt_MainActivity() {
         bottomNavigation.setOnItemSelectedListener { item ->
             MainScreen.fromId(item.itemId)?.let { showScreen(it, null) }
             true
+        }
+        // Selecting the shown tab again tells its fragment, e.g. to go back to the top of its page.
+        bottomNavigation.setOnItemReselectedListener {
+            (navHostFragment.childFragmentManager.primaryNavigationFragment as? MainTabFragment)?.onFragmentReselected()
         }
         navController.addOnDestinationChangedListener { _, destination, _ ->
             bottomNavigation.menu.findItem(destination.id)?.isChecked = true
