@@ -55,6 +55,9 @@ import com.lanrotro.plantix.domain.field_scouting.FieldScoutingSettings
 import com.lanrotro.plantix.domain.fields.FieldSettings
 import dagger.Binds
 import dagger.Module
+import com.lanrotro.plantix.media_player.MediaPlayerControlImpl
+import com.lanrotro.plantix.tts.TextToSpeechControl
+import com.lanrotro.plantix.tts_media_player.TtsMediaPlayerController
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -162,6 +165,13 @@ abstract class AppModule {
             analyticsService, filterRepository, postRepository, focusCropRepository, locationStorage,
             localizedResourcesProvider, imageDownloader, navigation, buildInformation,
         )
+
+        /**
+         * One player per screen's ViewModel: the ViewModel tears both controls down when it is cleared.
+         */
+        @Provides
+        fun provideTtsMediaPlayerController(application: Application): TtsMediaPlayerController =
+            TtsMediaPlayerController(TextToSpeechControl(application), MediaPlayerControlImpl(application))
     }
 
     @Binds

@@ -14,6 +14,7 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.Toast
 import androidx.activity.addCallback
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import androidx.core.view.updateLayoutParams
@@ -46,7 +47,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlin.math.abs
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class FieldScoutingActivity : Hilt_FieldScoutingActivity() {
     private lateinit var binding: ActivityFieldScoutingBinding
 
@@ -70,14 +71,14 @@ class FieldScoutingActivity : Hilt_FieldScoutingActivity() {
     private var backgroundCornerPercentage: Float? = null
 
     private val adapter = FieldScoutingItemsAdapter(
-        onTtsPlayClicked = this::playTts,
-        onScrollToWhyScoutingClicked = this::scrollToWhyScouting,
-        onScrollToHowToDoScoutingClicked = this::scrollToHowToDoScouting,
-        onScrollToTakeActionOnScoutingClicked = this::scrollToTakeActionOnScouting,
-        onStartScoutingClicked = {
+        onPlayTextToSpeechClicked = this::playTts,
+        onWhyScoutingPageLinkClicked = this::scrollToWhyScouting,
+        onHowToDoScoutingPageLinkClicked = this::scrollToHowToDoScouting,
+        onTakeActionOnScoutingPageLinkClicked = this::scrollToTakeActionOnScouting,
+        onStartDiagnosisClicked = {
             navigation.navigateToCamera(this, "field_monitoring_guide")
         },
-        onSendUserRating = { viewModel.sendFeedbackUserRating(it) },
+        onFeedbackClicked = { viewModel.sendFeedbackUserRating(it) },
     )
     private val contentBackground by lazy {
         ContentBackgroundDrawable()
@@ -97,7 +98,7 @@ class FieldScoutingActivity : Hilt_FieldScoutingActivity() {
         // drawable.
         backgroundCornerPercentage = percentage
         percentage?.let {
-            contentBackground.setCornerPercentage(percentage)
+            contentBackground.cornerPercentage = percentage
             // Elevation is 4dp when expanded and 0 when collapsed. The app bar gains 4dp only
             // after the title appears.
             binding.content.translationZ = percentage * 4.dpToPx
@@ -107,8 +108,8 @@ class FieldScoutingActivity : Hilt_FieldScoutingActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         doEnterActivityTransition(
-            enterResId = com.lanrotro.plantix.ui.R.anim.slide_bottom_enter,
-            exitResId = com.lanrotro.plantix.ui.R.anim.empty_animation,
+            enterAnim = com.lanrotro.plantix.ui.R.anim.slide_bottom_enter,
+            exitAnim = com.lanrotro.plantix.ui.R.anim.empty_animation,
         )
         // System back goes through the same exit path as the toolbar home button.
         onBackPressedDispatcher.addCallback {
@@ -138,16 +139,16 @@ class FieldScoutingActivity : Hilt_FieldScoutingActivity() {
             ItemViewTypeDividerDecoration(
                 dividerColor = ContextCompat.getColor(this, R.color.m3_outline_variant),
                 dividerHeight = 0.5.dpToPx,
-                insetStart = 16.dpToPx,
+                dividerPadding = 16.dpToPx,
                 // Dividers are drawn only for the view types 2 and 3.
-                shouldDrawDecoration = { _, viewType, _ ->
+                shouldDrawDivider = { _, viewType, _ ->
                     viewType == 2 || viewType == 3
                 }
             )
         )
         viewModel.items.observe(this, adapter::update)
 
-        binding.mediaPlayerOverlay.setOverlayListener(viewModel.mediaOverlayListener)
+        binding.mediaPlayerOverlay.overlayListener = viewModel.mediaOverlayListener
         viewModel.mediaPlayerUiState.observe(this) { overlayState ->
             binding.mediaPlayerOverlay.bindUiState(overlayState)
             when (overlayState) {
@@ -157,7 +158,7 @@ class FieldScoutingActivity : Hilt_FieldScoutingActivity() {
                 is MediaPlayerOverlayUiState.MediaInfoUpdate -> {
                     // Only error states show a toast; all other states are just bound to the
                     // overlay.
-                    if (overlayState.isErrorState) {
+                    if (overlayState.isErrorState()) {
                         showToast(com.lanrotro.plantix.res.R.string.error_something_went_wrong)
                     }
                 }
@@ -222,7 +223,7 @@ class FieldScoutingActivity : Hilt_FieldScoutingActivity() {
                 val layoutManager = binding.content.layoutManager as LinearLayoutManager
                 val scroller = RecyclerViewScroller(
                     context = this,
-                    millisecondsPerInch = millisecondsPerInch,
+                    scrollSpeed = millisecondsPerInch,
                 )
                 scroller.targetPosition = position
                 layoutManager.startSmoothScroll(scroller)
@@ -252,14 +253,14 @@ class FieldScoutingActivity : Hilt_FieldScoutingActivity() {
         analyticsService.onTtsSpeak("field_monitoring_guide")
         when {
             // The language install check comes before the mute check.
-            viewModel.isTtsLanguageInstallRequired() -> {
+            viewModel.isTtsLanguageInstallRequired -> {
                 InstallTextToSpeechLanguageDialog.show(this) {
                     // The TTS setup is restarted once the dialog reports back.
                     viewModel.restartTtsSetup()
                 }
             }
 
-            viewModel.isAudioMuted() -> {
+            viewModel.isAudioMuted -> {
                 showToast(com.lanrotro.plantix.res.R.string.tts_turn_up_volume, Toast.LENGTH_LONG)
             }
 
@@ -295,7 +296,7 @@ class FieldScoutingActivity : Hilt_FieldScoutingActivity() {
         window.statusBarColor = statusBarColor.toInt()
         // The status bar color changes on every offset, so the 0.66 luminance check is run again
         // each time rather than once.
-        updateStatusBarIcons(this, ColorUtils.calculateLuminance(window.statusBarColor) < 0.66f)
+        updateStatusBarIcons(ColorUtils.calculateLuminance(window.statusBarColor) < 0.66f)
     }
 
     private fun handleTitle(collapsedPercentage: Float) {

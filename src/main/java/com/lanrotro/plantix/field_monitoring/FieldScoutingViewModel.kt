@@ -36,9 +36,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import java.util.UUID
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class FieldScoutingViewModel(
+@HiltViewModel
+class FieldScoutingViewModel @Inject constructor(
     override val ttsMediaPlayerController: TtsMediaPlayerController,
     private val userSettingsRepository: UserSettingsRepository,
     private val setFeedbackGiven: SetFeedbackGivenUseCase,
@@ -85,7 +87,7 @@ class FieldScoutingViewModel(
         setFieldScoutingGuideVisited(true)
         // The controller must be set up before loading starts, since loading waits on
         // awaitTtsSetup.
-        ttsMediaPlayerController.setUpWithViewModel(viewModel = this)
+        ttsMediaPlayerController.setUpWithViewModel(presenterViewModel = this)
         loadFieldScoutingItems()
     }
 
@@ -94,15 +96,14 @@ class FieldScoutingViewModel(
             // The given flag is stored before the event is sent and before the UI shows it.
             setFeedbackGiven(FeedbackCategory.FIELD_MONITORING_GUIDE)
             analyticsService.onFeedbackUser(
-                category = FeedbackCategory.FIELD_MONITORING_GUIDE.key,
-                rating = rating.key,
-                sessionUUID = UUID.randomUUID().toString(),
+                categoryKey = FeedbackCategory.FIELD_MONITORING_GUIDE.key,
+                ratingKey = rating.key,
             )
             itemsState.emit(itemsState.value.map { item ->
                 if (item is FieldScoutingFeedbackItem) {
                     // Only the feedback item changes; all other items keep their current TTS
                     // state.
-                    item.copy(wasFeedbackGiven = true)
+                    item.copy(isFeedbackSelected = true)
                 } else {
                     item
                 }
@@ -126,7 +127,7 @@ class FieldScoutingViewModel(
                 createHowToDoItem(),
                 createTakeActionItem(),
                 FieldScoutingFeedbackItem(
-                    wasFeedbackGiven = isFeedbackGiven(feedbackCategory)
+                    isFeedbackSelected = isFeedbackGiven(feedbackCategory)
                 ),
             )
             // The loading item stays visible for at least 750 ms, even when building the items is
@@ -136,12 +137,11 @@ class FieldScoutingViewModel(
         }
     }
 
-    override fun getAllTtsMediaUiItems(): List<TtsMediaUiItem> {
-        // While loading, the list holds only the loading item, so this returns an empty list.
-        return itemsState.value.filterIsInstance<TtsMediaUiItem>()
-    }
+    // While loading, the list holds only the loading item, so this returns an empty list.
+    override val allTtsMediaUiItems: List<TtsMediaUiItem>
+        get() = itemsState.value.filterIsInstance<TtsMediaUiItem>()
 
-    override suspend fun updateTtsMediaUiItems(updatedUiStateById: Map<String?, TtsMediaUiItem.State?>) {
+    override suspend fun updateTtsMediaUiItems(updatedUiStateById: Map<String, TtsMediaUiItem.State?>) {
         val updatedItems = itemsState.value.map { item ->
             when {
                 // Items with a null ttsUiState are never updated, even when the map holds an entry

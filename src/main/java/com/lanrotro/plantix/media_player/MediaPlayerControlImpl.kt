@@ -69,9 +69,8 @@ class MediaPlayerControlImpl(private val application: Application) : MediaPlayer
         return playerEventsFlow.filterNotNull()
     }
 
-    override fun isPlaying(): Boolean {
-        return mediaPlayer?.isPlaying == true
-    }
+    override val isPlaying: Boolean
+        get() = mediaPlayer?.isPlaying == true
 
     override fun play() {
         mediaPlayer?.let { player ->

@@ -6,8 +6,8 @@ class TtsSegments(
     /**
      * Joined without a separator, so each segment's offsets follow directly on the previous one.
      */
-    val fullText: String = segments.joinToString(separator = "") { it.text }
-    val segmentRanges by lazy { createSegmentRanges() }
+    val fullText: String = segments.joinToString(separator = "") { it.ttsText }
+    internal val segmentRanges by lazy { createSegmentRanges() }
     internal fun getSegmentRange(start: Int, end: Int): TtsSegmentRange? {
         // An empty or inverted span matches no segment.
         if (start >= end) return null
@@ -19,7 +19,7 @@ class TtsSegments(
         var offset = 0
         // Texts "ab" and "cde" give ranges 0..2 and 2..5.
         return segments.map { segment ->
-            val end = offset + segment.text.length
+            val end = offset + segment.ttsText.length
             TtsSegmentRange(segment = segment, start = offset, end = end)
                 .also { offset = end }
         }

@@ -185,7 +185,7 @@ class TtsMediaPlayerController(
         }
     }
 
-    private fun releaseTtsMedia() = mediaPlayerControl.release()
+    internal fun releaseTtsMedia() = mediaPlayerControl.release()
 
     private suspend fun updateTtsMediaPlayerUi(
         event: MediaPlayerEvent,
@@ -280,7 +280,7 @@ class TtsMediaPlayerController(
         // Every known item gets a new value from factory, including null. With duplicate ids,
         // associate keeps the last item's value.
         presenter.updateTtsMediaUiItems(
-            mapTtsUiItems = presenter.allTtsMediaUiItems.associate { item ->
+            updates = presenter.allTtsMediaUiItems.associate { item ->
                 item.ttsMediaItemId to factory(item)
             }
         )

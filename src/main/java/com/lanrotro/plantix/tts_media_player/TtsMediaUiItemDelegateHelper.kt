@@ -13,7 +13,7 @@ object TtsMediaUiItemDelegateHelper {
     fun bindTtsMediaUiItemPayload(
         state: TtsMediaUiItem.State?,
         ttsMediaButton: TtsMediaButton,
-        payload: Collection<Any>?,
+        payload: Collection<*>?,
         vararg textViewsToSegmentId: Pair<TextView, String>,
     ) {
         // A null or empty payload means a full bind: the button plus both span passes for every
@@ -44,7 +44,7 @@ object TtsMediaUiItemDelegateHelper {
     }
 
     fun bindTtsUiState(ttsMediaButton: TtsMediaButton, state: TtsMediaUiItem.State?) {
-        val buttonState = state?.buttonState
+        val buttonState = state?.state
         // A null state hides the button. A state with a null buttonState keeps the button visible
         // and leaves its last bound state.
         ttsMediaButton.visibility = if (state == null) View.GONE else View.VISIBLE;
@@ -60,7 +60,7 @@ object TtsMediaUiItemDelegateHelper {
     fun bindTtsSpans(textView: TextView, state: TtsMediaUiItem.State?, id: String) {
         // Hidden views, blank text or a null state leave existing spans untouched.
         if (textView.isVisible && !textView.text.isNullOrBlank() && state != null) {
-            val segmentsToTranscribe = state.speakSegmentParts[id]
+            val segmentsToTranscribe = state.transcribedSegments[id]
 
             // When there are no parts for this id, the spans are cleared, so no stale highlighting
             // remains.
@@ -74,7 +74,7 @@ object TtsMediaUiItemDelegateHelper {
 
     fun updateTtsSpans(textView: TextView, state: TtsMediaUiItem.State?, id: String) {
         if (textView.isVisible && !textView.text.isNullOrBlank() && state != null) {
-            textView.updateSpans(state.spokenSegmentParts[id])
+            textView.updateSpans(state.segments[id])
         }
     }
 }

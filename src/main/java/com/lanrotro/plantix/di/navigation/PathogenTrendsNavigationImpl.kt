@@ -4,13 +4,14 @@ import android.app.Activity
 import android.content.Context
 import com.lanrotro.plantix.domain.crop.Crop
 import com.lanrotro.plantix.domain.pathogens.PathogenTreatmentType
+import com.lanrotro.plantix.field_monitoring.FieldScoutingActivity
 import com.lanrotro.plantix.navigation.PathogenTrendsNavigation
 import com.lanrotro.plantix.pathogen.PathogenDetailsActivity
 import com.lanrotro.plantix.pathogen.PathogenDetailsArguments
 
 /**
- * The scouting guides are field_monitoring screens, which are not built yet (build-excludes.txt):
- * their three methods fail until those screens are in.
+ * The pest scouting articles are field_monitoring screens that are not built yet
+ * (build-excludes.txt): their two methods fail until those screens are in.
  */
 class PathogenTrendsNavigationImpl : PathogenTrendsNavigation {
 
@@ -36,8 +37,9 @@ class PathogenTrendsNavigationImpl : PathogenTrendsNavigation {
         )
     }
 
-    override fun navigateToFieldScouting(activity: Activity) =
-        TODO("field_monitoring.FieldScoutingActivity is not built yet")
+    override fun navigateToFieldScouting(activity: Activity) {
+        activity.startActivity(FieldScoutingActivity.getIntent(activity))
+    }
 
     override fun navigateToPestScoutingBollworm(activity: Activity) =
         TODO("field_monitoring.PestScoutingBollwormActivity is not built yet")

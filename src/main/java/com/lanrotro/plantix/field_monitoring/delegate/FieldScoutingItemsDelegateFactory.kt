@@ -33,7 +33,7 @@ object FieldScoutingItemsDelegateFactory {
         onPlayTextToSpeechClicked: (FieldScoutingTtsItem) -> Unit,
     ): AdapterDelegate<List<FieldScoutingItem>> = adapterDelegateViewBinding<FieldScoutingHeadItem, FieldScoutingItem, FieldScoutingHeadItemBinding>(
         viewBinding = { layoutInflater, parent -> FieldScoutingHeadItemBinding.inflate(layoutInflater, parent, false) },
-        isForViewType = { item, _, _ -> item is FieldScoutingHeadItem },
+        on = { item, _, _ -> item is FieldScoutingHeadItem },
     ) {
         // The listener reads item when the click happens, so a recycled holder reports the item
         // bound to it at that moment.
@@ -69,7 +69,7 @@ object FieldScoutingItemsDelegateFactory {
         onStartDiagnosisClicked: () -> Unit
     ): AdapterDelegate<List<FieldScoutingItem>> = adapterDelegateViewBinding<FieldScoutingTakeActionItem, FieldScoutingItem, FieldScoutingTakeActionItemBinding>(
         viewBinding = { layoutInflater, parent -> FieldScoutingTakeActionItemBinding.inflate(layoutInflater, parent, false) },
-        isForViewType = { item, _, _ -> item is FieldScoutingTakeActionItem },
+        on = { item, _, _ -> item is FieldScoutingTakeActionItem },
     ) {
         binding.ttsMediaButton.apply {
             setOnListenClicked { onPlayTextToSpeechClicked(item) }
@@ -99,7 +99,7 @@ object FieldScoutingItemsDelegateFactory {
         onPlayTextToSpeechClicked: (FieldScoutingTtsItem) -> Unit
     ): AdapterDelegate<List<FieldScoutingItem>> = adapterDelegateViewBinding<FieldScoutingWhyFieldScoutingItem, FieldScoutingItem, FieldScoutingWhyIsImportantItemBinding>(
         viewBinding = { layoutInflater, parent -> FieldScoutingWhyIsImportantItemBinding.inflate(layoutInflater, parent, false) },
-        isForViewType = { item, _, _ -> item is FieldScoutingWhyFieldScoutingItem },
+        on = { item, _, _ -> item is FieldScoutingWhyFieldScoutingItem },
     ) {
         binding.ttsMediaButton.apply {
             setOnListenClicked { onPlayTextToSpeechClicked(item) }
@@ -131,7 +131,7 @@ object FieldScoutingItemsDelegateFactory {
         viewBinding = { layoutInflater, parent ->
             FeedbackSmileySelectionBinding.inflate(layoutInflater, parent, false)
         },
-        isForViewType = { item, _, _ -> item is FieldScoutingFeedbackItem }
+        on = { item, _, _ -> item is FieldScoutingFeedbackItem }
     ) {
         // The title and listener are set once per holder, and the rating is forwarded unchanged.
         binding.root.setTitle(getString(R.string.seeds_feedback_useful_title))
@@ -153,7 +153,7 @@ object FieldScoutingItemsDelegateFactory {
             viewBinding = { layoutInflater, parent ->
                 FieldScoutingHowToDoItemBinding.inflate(layoutInflater, parent, false)
             },
-            isForViewType = { item, _, _ -> item is FieldScoutingHowToDoItem },
+            on = { item, _, _ -> item is FieldScoutingHowToDoItem },
         ) {
             binding.ttsMediaButton.apply {
                 setOnListenClicked { onPlayTextToSpeechClicked(item) }
@@ -227,21 +227,21 @@ object FieldScoutingItemsDelegateFactory {
             viewBinding = { layoutInflater, parent ->
                 PageContentViewGroupBinding.inflate(layoutInflater, parent, false)
             },
-            isForViewType = { item, _, _ -> item is FieldScoutingPageContentItem }
+            on = { item, _, _ -> item is FieldScoutingPageContentItem }
         ) {
             // The buttons are added in the holder setup, which runs once per view. Adding them in
             // bind would add another set on every rebind.
             binding.buttonsContainer.addPageContentButton(
                 titleRes = R.string.field_scouting_details_why_field_scouting_title,
-                onClickListener = onWhyScoutingPageLinkClicked
+                onLinkClicked = onWhyScoutingPageLinkClicked
             )
             binding.buttonsContainer.addPageContentButton(
                 titleRes = R.string.field_scouting_details_how_to_do_title,
-                onClickListener = onHowToDoScoutingPageLinkClicked
+                onLinkClicked = onHowToDoScoutingPageLinkClicked
             )
             binding.buttonsContainer.addPageContentButton(
                 titleRes = R.string.monitoring_diagnosis_title,
-                onClickListener = onTakeActionOnScoutingPageLinkClicked
+                onLinkClicked = onTakeActionOnScoutingPageLinkClicked
             )
         }
 
@@ -253,7 +253,7 @@ object FieldScoutingItemsDelegateFactory {
             viewBinding = { layoutInflater, parent ->
                 FieldScoutingLoadingItemBinding.inflate(layoutInflater, parent, false)
             },
-            isForViewType = { item, _, _ -> item is FieldScoutingLoadingItem },
+            on = { item, _, _ -> item is FieldScoutingLoadingItem },
         ) {
         }
 

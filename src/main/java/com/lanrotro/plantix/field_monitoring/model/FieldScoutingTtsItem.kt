@@ -5,4 +5,4 @@ import com.lanrotro.plantix.tts_media_player.TtsMediaUiItem
 /**
  * Adds no members; groups field-scouting rows that are TTS media items.
  */
-interface FieldScoutingTtsItem : TtsMediaUiItem
+sealed interface FieldScoutingTtsItem : TtsMediaUiItem

@@ -49,11 +49,9 @@ class FieldScoutingParagraphBlock @JvmOverloads constructor(
         binding.imagesContainer.onImageClicked = onImageClicked
     }
 
-    fun getBlockTitle(): TextView {
-        return binding.blockTitle
-    }
+    val blockTitle: TextView
+        get() = binding.blockTitle
 
-    fun getBlockText(): TextView {
-        return binding.blockText
-    }
+    val blockText: TextView
+        get() = binding.blockText
 }

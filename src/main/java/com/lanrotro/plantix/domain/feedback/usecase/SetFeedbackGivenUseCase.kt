@@ -2,6 +2,7 @@ package com.lanrotro.plantix.domain.feedback.usecase
 
 import com.lanrotro.plantix.domain.feedback.FeedbackCategory
 import com.lanrotro.plantix.domain.feedback.FeedbackRepository
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -15,6 +16,7 @@ class SetFeedbackGivenUseCase(
     private val dispatcher: CoroutineDispatcher
 ) {
 
+    @Inject
     constructor(feedbackRepository: FeedbackRepository) : this(
         feedbackRepository = feedbackRepository,
         dispatcher = Dispatchers.Default

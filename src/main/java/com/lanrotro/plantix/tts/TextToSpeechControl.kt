@@ -1,0 +1,111 @@
+package com.lanrotro.plantix.tts
+
+import android.content.Context
+import android.content.Intent
+import android.media.AudioManager
+import android.net.Uri
+import android.os.Bundle
+import android.speech.tts.TextToSpeech
+import android.speech.tts.UtteranceProgressListener
+import java.io.File
+import java.util.Locale
+import java.util.UUID
+import kotlin.coroutines.resume
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+/**
+ * The device's text-to-speech engine: sets it up for a language and synthesizes segments to an
+ * audio file, with the spoken ranges mapped back to their segments.
+ */
+class TextToSpeechControl(private val context: Context) {
+
+    enum class SegmentErrorReason { SYNTHESIS, SERVICE, OUTPUT, NETWORK, NETWORK_TIMEOUT, INVALID_REQUEST, NOT_INSTALLED_YET, UNKNOWN }
+
+    private var textToSpeech: TextToSpeech? = null
+
+    fun isAudioMuted(): Boolean {
+        val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        return audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == 0
+    }
+
+    suspend fun setupTts(languageIso: String): TextToSpeechSetupResult {
+        tearDown()
+        val status = suspendCancellableCoroutine { continuation ->
+            textToSpeech = TextToSpeech(context) { continuation.resume(it) }
+        }
+        val tts = textToSpeech
+        if (status != TextToSpeech.SUCCESS || tts == null) return SetupError
+        return when (tts.setLanguage(Locale(languageIso))) {
+            TextToSpeech.LANG_MISSING_DATA, TextToSpeech.LANG_NOT_SUPPORTED -> LanguageInstallRequired
+            else -> SetupDone
+        }
+    }
+
+    suspend fun synthesizeToFile(segments: TtsSegments): TextToSpeechSynthResult {
+        val tts = textToSpeech ?: return TextToSpeechSynthResult.Error(SegmentErrorReason.NOT_INSTALLED_YET)
+        val file = File(context.cacheDir, "tts_${UUID.randomUUID()}.wav")
+        val utteranceId = file.name
+        val spokenRanges = mutableListOf<Pair<Int, Int>>()
+        return suspendCancellableCoroutine { continuation ->
+            tts.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
+                override fun onStart(id: String?) = Unit
+
+                override fun onRangeStart(id: String?, start: Int, end: Int, frame: Int) {
+                    spokenRanges.add(start to end)
+                }
+
+                override fun onDone(id: String?) {
+                    if (id == utteranceId && continuation.isActive) {
+                        continuation.resume(TextToSpeechSynthResult.Done(Uri.fromFile(file), transcribe(segments, spokenRanges)))
+                    }
+                }
+
+                @Deprecated("Deprecated in Java")
+                override fun onError(id: String?) = onError(id, TextToSpeech.ERROR)
+
+                override fun onError(id: String?, errorCode: Int) {
+                    if (id == utteranceId && continuation.isActive) {
+                        continuation.resume(TextToSpeechSynthResult.Error(errorReason(errorCode)))
+                    }
+                }
+            })
+            if (tts.synthesizeToFile(segments.fullText, Bundle(), file, utteranceId) != TextToSpeech.SUCCESS) {
+                continuation.resume(TextToSpeechSynthResult.Error(SegmentErrorReason.SYNTHESIS))
+            }
+        }
+    }
+
+    fun tearDown() {
+        textToSpeech?.shutdown()
+        textToSpeech = null
+    }
+
+    private fun transcribe(segments: TtsSegments, ranges: List<Pair<Int, Int>>): TtsSegmentsTranscription? {
+        val parts = ranges.mapNotNull { (start, end) ->
+            segments.getSegmentRange(start, end)?.let { range ->
+                TtsSegmentSpeakPart(range.segment.id, start - range.start, end - range.start, start, end)
+            }
+        }
+        if (parts.isEmpty()) return null
+        return TtsSegmentsTranscription(
+            inputSegments = segments.segments.associateBy { it.id },
+            transcribedSegments = parts.groupBy { it.segmentId },
+            fullTextLength = segments.fullText.length,
+        )
+    }
+
+    private fun errorReason(errorCode: Int) = when (errorCode) {
+        TextToSpeech.ERROR_SYNTHESIS -> SegmentErrorReason.SYNTHESIS
+        TextToSpeech.ERROR_SERVICE -> SegmentErrorReason.SERVICE
+        TextToSpeech.ERROR_OUTPUT -> SegmentErrorReason.OUTPUT
+        TextToSpeech.ERROR_NETWORK -> SegmentErrorReason.NETWORK
+        TextToSpeech.ERROR_NETWORK_TIMEOUT -> SegmentErrorReason.NETWORK_TIMEOUT
+        TextToSpeech.ERROR_INVALID_REQUEST -> SegmentErrorReason.INVALID_REQUEST
+        TextToSpeech.ERROR_NOT_INSTALLED_YET -> SegmentErrorReason.NOT_INSTALLED_YET
+        else -> SegmentErrorReason.UNKNOWN
+    }
+
+    companion object {
+        val INSTALL_TTS_LANGUAGE_INTENT = Intent(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA)
+    }
+}
