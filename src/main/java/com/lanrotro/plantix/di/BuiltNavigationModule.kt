@@ -13,6 +13,7 @@ import com.lanrotro.plantix.di.navigation.DiagnosisNavigationImpl
 import com.lanrotro.plantix.di.navigation.FieldsNavigationImpl
 import com.lanrotro.plantix.di.navigation.FieldScoutingNavigationImpl
 import com.lanrotro.plantix.di.navigation.HomeNavigationImpl
+import com.lanrotro.plantix.di.navigation.MainNavigationImpl
 import com.lanrotro.plantix.di.navigation.FertilizerCalculatorNavigationImpl
 import com.lanrotro.plantix.di.navigation.FeedbackNavigationImpl
 import com.lanrotro.plantix.di.navigation.SettingsNavigationImpl
@@ -27,6 +28,7 @@ import com.lanrotro.plantix.navigation.DiagnosisNavigation
 import com.lanrotro.plantix.navigation.FieldsNavigation
 import com.lanrotro.plantix.navigation.FieldScoutingNavigation
 import com.lanrotro.plantix.navigation.HomeNavigation
+import com.lanrotro.plantix.navigation.MainNavigation
 import com.lanrotro.plantix.navigation.FertilizerCalculatorNavigation
 import com.lanrotro.plantix.navigation.FeedbackNavigation
 import com.lanrotro.plantix.navigation.SettingsNavigation
@@ -114,6 +116,11 @@ object BuiltNavigationModule {
     @Provides
     fun provideHomeNavigation(): HomeNavigation {
         return HomeNavigationImpl()
+    }
+
+    @Provides
+    fun provideMainNavigation(): MainNavigation {
+        return MainNavigationImpl()
     }
 
     @Provides
