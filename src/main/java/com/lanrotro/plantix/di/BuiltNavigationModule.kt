@@ -12,6 +12,7 @@ import com.lanrotro.plantix.di.navigation.DiagnosisGalleryNavigationImpl
 import com.lanrotro.plantix.di.navigation.DiagnosisNavigationImpl
 import com.lanrotro.plantix.di.navigation.DukaanNavigationImpl
 import com.lanrotro.plantix.di.navigation.FieldsNavigationImpl
+import com.lanrotro.plantix.di.navigation.FieldScoutingNavigationImpl
 import com.lanrotro.plantix.di.navigation.HomeNavigationImpl
 import com.lanrotro.plantix.di.navigation.MainNavigationImpl
 import com.lanrotro.plantix.di.navigation.OndcNavigationImpl
@@ -28,6 +29,7 @@ import com.lanrotro.plantix.navigation.DiagnosisGalleryNavigation
 import com.lanrotro.plantix.navigation.DiagnosisNavigation
 import com.lanrotro.plantix.navigation.DukaanNavigation
 import com.lanrotro.plantix.navigation.FieldsNavigation
+import com.lanrotro.plantix.navigation.FieldScoutingNavigation
 import com.lanrotro.plantix.navigation.HomeNavigation
 import com.lanrotro.plantix.navigation.MainNavigation
 import com.lanrotro.plantix.navigation.OndcNavigation
@@ -123,6 +125,11 @@ object BuiltNavigationModule {
     @Provides
     fun provideMainNavigation(): MainNavigation {
         return MainNavigationImpl()
+    }
+
+    @Provides
+    fun provideFieldMonitoringNavigation(): FieldScoutingNavigation {
+        return FieldScoutingNavigationImpl()
     }
 
     @Provides
