@@ -5,6 +5,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.ConcatAdapter
@@ -29,7 +30,7 @@ import com.lanrotro.plantix.ui.utils.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 internal class FertilizerCombinationFragment : Hilt_FertilizerCombinationFragment(R.layout.fragment_fertilizer_combination) {
     private val binding by viewBinding(FragmentFertilizerCombinationBinding::bind)
     private val viewModel: FertilizerCombinationViewModel by viewModels()
@@ -53,10 +54,10 @@ internal class FertilizerCombinationFragment : Hilt_FertilizerCombinationFragmen
             analyticsService.onDukaanSelectFertilizerCalculatorProduct(
                 product.run {
                     ECommerceItem(
-                        itemId = id,
+                        id = id,
                         name = name,
                         brand = companyName,
-                        categoryId = category.key,
+                        category = category.key,
                     )
                 }
             )
@@ -103,20 +104,18 @@ internal class FertilizerCombinationFragment : Hilt_FertilizerCombinationFragmen
             ItemViewTypeDividerDecoration(
                 dividerColor = ContextCompat.getColor(requireContext(), ui_R.color.m3_outline),
                 dividerHeight = 0.5.dpToPx,
-                insetsLeft = 16.dpToPx,
-                insetsRight = 1.dpToPx,
-                insetsTop = 1.dpToPx,
+                dividerPadding = 16.dpToPx,
                 // Dividers only between two consecutive items of view type 0.
-                dividerIsForwardVisibilityPredicate = { _, viewType, nextViewType ->
+                shouldDrawDivider = { _, viewType, nextViewType ->
                     viewType == 0 && nextViewType == 0
                 },
             )
         )
 
-        viewModel.combinationText.observe(viewLifecycleOwner) {
+        viewModel.getCombinationText().observe(viewLifecycleOwner) {
             activity.supportActionBar?.title = it
         }
-        viewModel.combinationItems.observe(viewLifecycleOwner) { resource ->
+        viewModel.getCombinationItems().observe(viewLifecycleOwner) { resource ->
             when (resource) {
                 is Loading -> showLoading()
                 is Failure -> {
@@ -128,7 +127,7 @@ internal class FertilizerCombinationFragment : Hilt_FertilizerCombinationFragmen
                 }
             }
         }
-        viewModel.products.observe(viewLifecycleOwner) { products ->
+        viewModel.getProducts().observe(viewLifecycleOwner) { products ->
             productsAdapter.updateItems(products)
             // The content background only changes to the surface colour when there is at least one
             // product row, and it is white otherwise.
@@ -145,8 +144,8 @@ internal class FertilizerCombinationFragment : Hilt_FertilizerCombinationFragmen
             }?.let(this::trackDukaanProducts)
         }
         // This runs on every view creation and rebinds products from the shared calculator state.
-        if (viewModel.showProducts) {
-            viewModel.bindProducts(calculatorViewModel.getFertilizerProducts())
+        if (viewModel.getShowProducts()) {
+            viewModel.bindProducts(calculatorViewModel.fertilizerProducts)
         }
     }
 
@@ -192,10 +191,10 @@ internal class FertilizerCombinationFragment : Hilt_FertilizerCombinationFragmen
             items = item.productRowItems.map { product ->
                 product.product.run {
                     ECommerceItem(
-                        itemId = id,
+                        id = id,
                         name = name,
                         brand = companyName,
-                        categoryId = category.key,
+                        category = category.key,
                     )
                 }
             }

@@ -40,9 +40,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
 import timber.log.Timber
+import javax.inject.Inject
 
-class FertilizerCombinationViewModel(
+@HiltViewModel
+class FertilizerCombinationViewModel @Inject constructor(
     private val getFertilizerScheme: GetFertilizerSchemeUseCase,
     private val getFertilizerPromotion: GetFertilizerPromotionUseCase,
     private val getProductLikes: GetProductLikesUseCase,
@@ -108,7 +111,7 @@ class FertilizerCombinationViewModel(
 
     internal fun getCombinationText(): LiveData<String> = combinationText
 
-    internal fun onChangeFertilizerFilter(fertilizerId: String) {
+    internal fun onChangeFertilizerFilter(fertilizerId: String?) {
         viewModelScope.launch {
             // This does nothing until bindProducts has filled the cache.
             val products = productsCache
@@ -129,7 +132,7 @@ class FertilizerCombinationViewModel(
                 // Only the products row is replaced, and any other items are kept as they are.
                 productsStateFlow.emit(productsStateFlow.value.map {
                     if(it is FertilizerCombinationProductsRowItem) {
-                        it.copy(filterItems = filterItems, productRowItems = filteredCombinations)
+                        it.copy(fertilizerFilterItems = filterItems, productRowItems = filteredCombinations)
                     } else it
                 })
             }
@@ -164,10 +167,10 @@ class FertilizerCombinationViewModel(
                 listOf(
                     FertilizerCombinationProductsRowItem(
                         2,
-                        filterItems = filterItems,
+                        fertilizerFilterItems = filterItems,
                         productRowItems = allProductItems,
                         crop = crop,
-                        promotion = promotion,
+                        fertilizerPromotion = promotion,
                     )
                 )
             )
@@ -188,7 +191,7 @@ class FertilizerCombinationViewModel(
                         if(item is FertilizerCombinationProductsRowItem) {
                             val likedRows = item.productRowItems.map { rowItem ->
                                 productLikesCache[rowItem.product.id]?.let { productLike ->
-                                    rowItem.copy(likesCount = productLike.likesCount, likedByUser = productLike.likedByUser)
+                                    rowItem.copy(likeCount = productLike.likesCount, isLikedByUser = productLike.likedByUser)
                                 } ?: rowItem
                             }
                             item.copy(productRowItems = likedRows)
@@ -204,8 +207,8 @@ class FertilizerCombinationViewModel(
         return DukaanProductUiItem(
             product = product,
             isPlantixPick = product.isPlantixPick,
-            likesCount = likeInfo?.likesCount ?: product.likeCount,
-            likedByUser = likeInfo?.likedByUser ?: product.isLiked,
+            likeCount = likeInfo?.likesCount ?: product.likeCount,
+            isLikedByUser = likeInfo?.likedByUser ?: product.isLiked,
         )
     }
 
@@ -235,7 +238,7 @@ class FertilizerCombinationViewModel(
 
             // When products are shown, the header becomes step 1 of a numbered sequence.
             val headerContent = if (getShowProducts()) {
-                FertilizerCombinationStepHeadItem(1, titleRes = R.string.pesticide_application_instruction_header)
+                FertilizerCombinationStepHeadItem(1, headerRes = R.string.pesticide_application_instruction_header)
             } else FertilizerCombinationApplicationInstructionItem
             combinationItemsStateFlow.emit(Success(listOf(headerContent) + scheduledCombinations))
         }
@@ -244,17 +247,17 @@ class FertilizerCombinationViewModel(
     fun buildOnSeasonCombination(scheme: FertilizationScheme): List<FertilizerCombinationDetailsItem> {
         return listOf(
             FertilizerCombinationDetailsWeekItem(
-                week = 0,
-                content = OneSeasonInputCombinationItem(
-                    titleRes = R.string.cc_event_main_category_fertilization,
-                    subTitleRes = if (crop.isTree) R.string.fertilizer_calculator_one_year else R.string.fertilizer_calculator_one_season,
-                    items = scheme.seasonalInput.map {
+                combinationIndex = 0,
+                combination = OneSeasonInputCombinationItem(
+                    applianceTextRes = R.string.cc_event_main_category_fertilization,
+                    weekHeaderRes = if (crop.isTree) R.string.fertilizer_calculator_one_year else R.string.fertilizer_calculator_one_season,
+                    _combination = scheme.seasonalInput.map {
                         FertilizerCombinationItem(
-                            fertilizerName = it.fertilizerName,
-                            amountInUserUnit = getAmountInWeightUnit(it.amount),
-                            amountInBagUnit = getAmountInBagUnit(it.amount),
-                            isNotNeeded = false,
-                            fertilizerPromotion = getFertilizerPromotion(it.fertilizerId)
+                            name = it.fertilizerName,
+                            amount = getAmountInWeightUnit(it.amount),
+                            amountBags = getAmountInBagUnit(it.amount),
+                            isEmpty = false,
+                            promotion = getFertilizerPromotion(it.fertilizerId)
                         )
                     }.sorted()
                 )
@@ -279,11 +282,11 @@ class FertilizerCombinationViewModel(
             val allCombinations = allFertilizer.map { (fertilizerId, fertilizerName) ->
                 val inputAmount = onWeekFertilizers[fertilizerName]?.amount
                 FertilizerCombinationItem(
-                    fertilizerName = fertilizerName,
-                    amountInUserUnit = inputAmount?.let { getAmountInWeightUnit(it) } ?: "-",
-                    amountInBagUnit = inputAmount?.let { getAmountInBagUnit(it) } ?: "",
-                    isNotNeeded = inputAmount == null,
-                    fertilizerPromotion = getFertilizerPromotion(fertilizerId = fertilizerId)
+                    name = fertilizerName,
+                    amount = inputAmount?.let { getAmountInWeightUnit(it) } ?: "-",
+                    amountBags = inputAmount?.let { getAmountInBagUnit(it) } ?: "",
+                    isEmpty = inputAmount == null,
+                    promotion = getFertilizerPromotion(fertilizerId = fertilizerId)
                 )
             }.sorted()
 
@@ -293,14 +296,14 @@ class FertilizerCombinationViewModel(
                 AtSowingInputCombinationItem(allCombinations)
             } else {
                 WeekInSeasonInputCombinationItem(
-                    timeTextRes = getApplianceTextRes(index + 1),
-                    week = scheduledInput.week,
-                    items = allCombinations,
+                    applianceTextRes = getApplianceTextRes(index + 1),
+                    weekNumber = scheduledInput.week,
+                    _combination = allCombinations,
                 )
             }
             FertilizerCombinationDetailsWeekItem(
-                week = scheduledInput.week,
-                content = combinationItem
+                combinationIndex = scheduledInput.week,
+                combination = combinationItem
             )
         }
     }
@@ -311,10 +314,10 @@ class FertilizerCombinationViewModel(
         // amounts.
         if (totalAmountInKg > 0.15) {
             return UnitFormatUtils.format(
-                kg = totalAmountInKg,
-                targetUnit = WeightUnit.Bag,
-                includeUnitSymbol = false,
-                localizedResources = localizedRes.localizedResources
+                value = totalAmountInKg,
+                weightUnit = WeightUnit.Bag,
+                keepLargerFractionDigit = false,
+                resources = localizedRes.localizedResources
             )
         }
         return ""
@@ -325,10 +328,10 @@ class FertilizerCombinationViewModel(
         // to the user's weight unit for display.
         val totalAmountInKg = WeightUnit.Bag.to(WeightUnit.Kilogram, amount) * getPlotSize()
         return UnitFormatUtils.format(
-            kg = WeightUnit.Kilogram.to(userWeightUnit, totalAmountInKg),
-            targetUnit = userWeightUnit,
-            includeUnitSymbol = true,
-            localizedResources = localizedRes.localizedResources
+            value = WeightUnit.Kilogram.to(userWeightUnit, totalAmountInKg),
+            weightUnit = userWeightUnit,
+            keepLargerFractionDigit = true,
+            resources = localizedRes.localizedResources
         )
     }
 

@@ -39,6 +39,28 @@ class FertilizerCalculatorActivityTest {
     /** Home opens the calculator on the crop last calculated for; the backend's scheme (bags per ha) is scaled to the entered trees. */
     @Test
     fun homeOpensTheCalculatorWhichScalesTheSchemeToTheEnteredTrees() {
+        val list: RecyclerView = calculateForTwentyTrees().findViewById(R.id.content)
+        waitFor { list.scrollToPosition(list.adapter!!.itemCount - 1); amount in texts(list) }
+        assertTrue(amount in texts(list))
+    }
+
+    /** The result card's details open the combination screen, which shows the week's amount scaled the same way. */
+    @Test
+    fun viewDetailsOpensTheCombinationWithItsAmounts() {
+        val calculator = calculateForTwentyTrees()
+        val list: RecyclerView = calculator.findViewById(R.id.content)
+        waitFor { list.scrollToPosition(list.adapter!!.itemCount - 1); calculator.findViewById<View>(R.id.view_details_button) != null }
+        calculator.findViewById<View>(R.id.view_details_button).performClick()
+
+        val week = app.getString(R.string.cc_stage_list_week, "1")
+        waitFor { week in texts(calculator.window.decorView) }
+        assertTrue(week in texts(calculator.window.decorView) && amount in texts(calculator.window.decorView))
+    }
+
+    // 20 trees count as 2 ha: 2 bags (100 kg) of urea per ha give 200 kg.
+    private val amount get() = "200 " + app.getString(R.string.unit_short_kilogram)
+
+    private fun calculateForTwentyTrees(): FertilizerCalculatorActivity {
         (URL(LocalServer.start() + "v1/fertilizer/calculations").openConnection() as HttpURLConnection).run {
             requestMethod = "PUT"
             doOutput = true
@@ -58,11 +80,7 @@ class FertilizerCalculatorActivityTest {
         waitFor { list.scrollToPosition(1); calculator.findViewById<View>(R.id.calculate_button) != null }
         calculator.findViewById<EditText>(R.id.value_input_editText).setText("20")
         calculator.findViewById<View>(R.id.calculate_button).performClick()
-
-        // 20 trees count as 2 ha: 2 bags (100 kg) of urea per ha give 200 kg.
-        val amount = "200 " + app.getString(R.string.unit_short_kilogram)
-        waitFor { list.scrollToPosition(list.adapter!!.itemCount - 1); amount in texts(list) }
-        assertTrue(amount in texts(list))
+        return calculator
     }
 
     private fun texts(view: View): List<String> = when (view) {

@@ -3,11 +3,12 @@ package com.lanrotro.plantix.domain.dukaan.usecase
 import com.lanrotro.plantix.domain.dukaan.DukaanProductLike
 import com.lanrotro.plantix.domain.dukaan.DukaanRepository
 import com.lanrotro.plantix.domain.settings.AppSettings
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.transformLatest
 
-class GetProductLikesUseCase(
+class GetProductLikesUseCase @Inject constructor(
     private val dukaanRepository: DukaanRepository,
     private val appSettings: AppSettings,
 ) {

@@ -3,6 +3,7 @@ package com.lanrotro.plantix.domain.fertilizer.usecase
 import com.lanrotro.plantix.domain.fertilizer.FertilizationScheme
 import com.lanrotro.plantix.domain.fertilizer.FertilizerRepository
 
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,7 +15,7 @@ class GetFertilizerSchemeUseCase(
     /**
      * The secondary constructor fixes the dispatcher to Dispatchers.Default.
      */
-    constructor(fertilizerRepository: FertilizerRepository) : this(fertilizerRepository, Dispatchers.Default)
+    @Inject constructor(fertilizerRepository: FertilizerRepository) : this(fertilizerRepository, Dispatchers.Default)
 
     suspend operator fun invoke(schemeId: Int): FertilizationScheme? {
         // The repository call runs on the injected dispatcher, so callers need not switch threads
