@@ -31,6 +31,8 @@ import com.lanrotro.plantix.data.settings.CropAdvisorySettingsImpl
 import com.lanrotro.plantix.data.settings.CropFeatureSettingsImpl
 import com.lanrotro.plantix.data.settings.FieldScoutingSettingsImpl
 import com.lanrotro.plantix.data.settings.FieldSettingsImpl
+import com.lanrotro.plantix.data.settings.OndcSettingsImpl
+import com.lanrotro.plantix.domain.ondc.OndcSettings
 import com.lanrotro.plantix.data.settings.SignInSettingsImpl
 import com.lanrotro.plantix.domain.common.AppExecutors
 import com.lanrotro.plantix.domain.community.CommunitySettings
@@ -55,6 +57,9 @@ import com.lanrotro.plantix.domain.field_scouting.FieldScoutingSettings
 import com.lanrotro.plantix.domain.fields.FieldSettings
 import dagger.Binds
 import dagger.Module
+import com.lanrotro.plantix.media_player.MediaPlayerControlImpl
+import com.lanrotro.plantix.tts.TextToSpeechControl
+import com.lanrotro.plantix.tts_media_player.TtsMediaPlayerController
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -162,6 +167,13 @@ abstract class AppModule {
             analyticsService, filterRepository, postRepository, focusCropRepository, locationStorage,
             localizedResourcesProvider, imageDownloader, navigation, buildInformation,
         )
+
+        /**
+         * One player per screen's ViewModel: the ViewModel tears both controls down when it is cleared.
+         */
+        @Provides
+        fun provideTtsMediaPlayerController(application: Application): TtsMediaPlayerController =
+            TtsMediaPlayerController(TextToSpeechControl(application), MediaPlayerControlImpl(application))
     }
 
     @Binds
@@ -169,4 +181,7 @@ abstract class AppModule {
 
     @Binds
     abstract fun bindCropFeatureSettings(impl: CropFeatureSettingsImpl): CropFeatureSettings
+
+    @Binds
+    abstract fun bindOndcSettings(impl: OndcSettingsImpl): OndcSettings
 }

@@ -10,8 +10,12 @@ import com.lanrotro.plantix.di.navigation.CommunityNotificationNavigationImpl
 import com.lanrotro.plantix.core.community.CommunityNotificationNavigation
 import com.lanrotro.plantix.di.navigation.DiagnosisGalleryNavigationImpl
 import com.lanrotro.plantix.di.navigation.DiagnosisNavigationImpl
+import com.lanrotro.plantix.di.navigation.DukaanNavigationImpl
 import com.lanrotro.plantix.di.navigation.FieldsNavigationImpl
+import com.lanrotro.plantix.di.navigation.FieldScoutingNavigationImpl
 import com.lanrotro.plantix.di.navigation.HomeNavigationImpl
+import com.lanrotro.plantix.di.navigation.MainNavigationImpl
+import com.lanrotro.plantix.di.navigation.OndcNavigationImpl
 import com.lanrotro.plantix.di.navigation.FertilizerCalculatorNavigationImpl
 import com.lanrotro.plantix.di.navigation.FeedbackNavigationImpl
 import com.lanrotro.plantix.di.navigation.SettingsNavigationImpl
@@ -23,8 +27,12 @@ import com.lanrotro.plantix.navigation.PathogenTrendsNavigation
 import com.lanrotro.plantix.navigation.CommunityNavigation
 import com.lanrotro.plantix.navigation.DiagnosisGalleryNavigation
 import com.lanrotro.plantix.navigation.DiagnosisNavigation
+import com.lanrotro.plantix.navigation.DukaanNavigation
 import com.lanrotro.plantix.navigation.FieldsNavigation
+import com.lanrotro.plantix.navigation.FieldScoutingNavigation
 import com.lanrotro.plantix.navigation.HomeNavigation
+import com.lanrotro.plantix.navigation.MainNavigation
+import com.lanrotro.plantix.navigation.OndcNavigation
 import com.lanrotro.plantix.navigation.FertilizerCalculatorNavigation
 import com.lanrotro.plantix.navigation.FeedbackNavigation
 import com.lanrotro.plantix.navigation.SettingsNavigation
@@ -112,5 +120,25 @@ object BuiltNavigationModule {
     @Provides
     fun provideHomeNavigation(): HomeNavigation {
         return HomeNavigationImpl()
+    }
+
+    @Provides
+    fun provideMainNavigation(): MainNavigation {
+        return MainNavigationImpl()
+    }
+
+    @Provides
+    fun provideFieldMonitoringNavigation(): FieldScoutingNavigation {
+        return FieldScoutingNavigationImpl()
+    }
+
+    @Provides
+    fun provideDukaanNavigation(): DukaanNavigation {
+        return DukaanNavigationImpl()
+    }
+
+    @Provides
+    fun provideOndcNavigation(mainStackBuilder: Provider<IntentBuilder>): OndcNavigation {
+        return OndcNavigationImpl(mainStackBuilder)
     }
 }

@@ -16,7 +16,13 @@ import com.lanrotro.plantix.base.ui.MainScreenTabBadge
 import com.lanrotro.plantix.base.ui.bindNavTabs
 import com.lanrotro.plantix.base.ui.bindTabBadge
 import com.lanrotro.plantix.databinding.ActivityMainBinding
+import com.lanrotro.plantix.location.LocationService
+import com.lanrotro.plantix.mainscreen_ui.LocationServiceRequired
+import com.lanrotro.plantix.mainscreen_ui.LocationUpdated
+import com.lanrotro.plantix.mainscreen_ui.MainScreenLocationViewModel
+import com.lanrotro.plantix.mainscreen_ui.RequestingLocation
 import com.lanrotro.plantix.mainscreen_ui.MainScreenRemoteConfigViewModel
+import com.lanrotro.plantix.mainscreen_ui.MainTabFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -31,8 +37,12 @@ class MainActivity : Hilt_MainActivity() {
     @Inject
     lateinit var homeBottomNavAbTest: HomeBottomNavAbTest
 
+    @Inject
+    lateinit var locationService: LocationService
+
     private val viewModel: MainViewModel by viewModels()
     private val remoteConfigViewModel: MainScreenRemoteConfigViewModel by viewModels()
+    private val locationViewModel: MainScreenLocationViewModel by viewModels()
     private val accountBadge = MainScreenTabBadge(MainScreen.ACCOUNT)
     private val communityBadge = MainScreenTabBadge(MainScreen.COMMUNITY)
     private lateinit var binding: ActivityMainBinding
@@ -61,9 +71,15 @@ class MainActivity : Hilt_MainActivity() {
         }
         // The tabs learn of the remote config fetch through the screen's shared view model.
         viewModel.remoteConfigSynced.observe(this) { remoteConfigViewModel.onRemoteConfigFetched() }
+        // A tab that asks for the location gets it from here, where the location service can run.
+        locationViewModel.locationResult.observe(this) { if (it is RequestingLocation) requestLocation() }
         bottomNavigation.setOnItemSelectedListener { item ->
             MainScreen.fromId(item.itemId)?.let { showScreen(it, null) }
             true
+        }
+        // Selecting the shown tab again tells its fragment, e.g. to go back to the top of its page.
+        bottomNavigation.setOnItemReselectedListener {
+            (navHostFragment.childFragmentManager.primaryNavigationFragment as? MainTabFragment)?.onFragmentReselected()
         }
         navController.addOnDestinationChangedListener { _, destination, _ ->
             bottomNavigation.menu.findItem(destination.id)?.isChecked = true
@@ -101,6 +117,18 @@ class MainActivity : Hilt_MainActivity() {
         if (!nextIntents.isNullOrEmpty()) {
             startActivities(nextIntents.toTypedArray())
         }
+    }
+
+    private fun requestLocation() {
+        locationService.requestLocationUpdate(
+            activity = this,
+            lifecycleOwner = this,
+            highAccuracy = false,
+            onException = { locationViewModel.onLocationResult(LocationServiceRequired) },
+            onPendingIntent = { locationViewModel.onLocationResult(LocationServiceRequired) },
+            onSuccess = { locationViewModel.onLocationResult(LocationUpdated) },
+            onFailure = { locationViewModel.onLocationResult(LocationServiceRequired) },
+        )
     }
 
     /**
