@@ -14,6 +14,8 @@ import com.lanrotro.plantix.crop_ui.CropPresentation
 import com.lanrotro.plantix.domain.crop.Crop
 import com.lanrotro.plantix.domain.diagnosis.DiagnosisImageGallery
 import com.lanrotro.plantix.domain.dukaan.DukaanMyStoreCard
+import com.lanrotro.plantix.domain.feedback.FeedbackUserRating
+import com.lanrotro.plantix.feedback_ui.databinding.DialogSmileyFeedbackBinding
 import com.lanrotro.plantix.home.adapter.HomeCarnotItemAdapter
 import com.lanrotro.plantix.home.adapter.HomeCarouselAdvertisementItemAdapter
 import com.lanrotro.plantix.home.adapter.HomeFeatureButtonsAdapter
@@ -110,6 +112,7 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
         super.onResume()
         weatherViewModel.onLocationPermission(locationPermissionLauncher.getLocationPermissionState(requireActivity()))
         bindChatBotFab()
+        askForChatBotFeedback()
     }
 
     override fun onPause() {
@@ -199,6 +202,25 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
             }
         }
         container.bindFab(viewLifecycleOwner, fab)
+    }
+
+    /** After a chat started here, asks once for a rating of the chat the chat bot picked for feedback, then for its reasons. */
+    private fun askForChatBotFeedback() {
+        val chatId = chatBotViewModel.pendingFeedbackChatId ?: return
+        if (!chatBotViewModel.isChatBotStartedInThisSession) return
+        chatBotViewModel.setChatBotFeedbackShown()
+        val dialogBinding = DialogSmileyFeedbackBinding.bind(layoutInflater.inflate(R.layout.dialog_smiley_feedback, null))
+        val dialog = MaterialAlertDialogBuilder(requireContext()).setView(dialogBinding.root).create()
+        dialogBinding.title.setText(R.string.chat_bot_feedback_title)
+        dialogBinding.subTitle.setText(R.string.chat_bot_feedback_sub_title)
+        dialogBinding.smileyRow.onFeedbackSelected = { rating ->
+            dialog.dismiss()
+            ChatBotFeedback.showBottomSheet(this, rating == FeedbackUserRating.POSITIVE) {
+                chatBotViewModel.onChatBotFeedbackGiven(chatId, rating, it)
+            }
+        }
+        dialogBinding.cancelButton.setOnClickListener { dialog.dismiss() }
+        dialog.show()
     }
 
     private fun openChatBot() {

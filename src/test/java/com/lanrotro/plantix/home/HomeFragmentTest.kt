@@ -1,10 +1,13 @@
 package com.lanrotro.plantix.home
 
 import android.net.Uri
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.WorkManager
+import com.google.android.material.chip.ChipGroup
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.lanrotro.plantix.App
 import com.lanrotro.plantix.AppStartRunner
@@ -31,6 +34,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 import org.robolectric.annotation.Config
 import kotlin.concurrent.thread
 
@@ -95,6 +101,22 @@ class HomeFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertTrue(fabContainer.getChildAt(0) is MainIconFab)
         assertTrue(StartProgram.appSettings().isHomeChatBotBoardingShown)
+
+        // Back from a chat picked for feedback: a rating, then its reasons, are sent.
+        fabContainer.getChildAt(0).performClick()
+        StartProgram.appSettings().pendingChatBotFeedbackChatId = "chat-1"
+        ReflectionHelpers.callInstanceMethod<Unit>(Activity::class.java, main, "performPause")
+        ReflectionHelpers.callInstanceMethod<Unit>(Activity::class.java, main, "performResume", ClassParameter.from(Boolean::class.javaPrimitiveType, false), ClassParameter.from(String::class.java, "back from the chat"))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.positive_smiley).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val home = main.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
+        val sheet = home.childFragmentManager.findFragmentByTag("FeedbackBottomSheetDialog")!!.requireView()
+        sheet.findViewById<ChipGroup>(R.id.selection_group).getChildAt(0).performClick()
+        sheet.findViewById<View>(R.id.send_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sent = WorkManager.getInstance(main).getWorkInfosByTag("com.lanrotro.plantix.data.repositories.worker.SendMultipleChoiceFeedbackWorker").get()
+        assertEquals(1, sent.size)
+        assertEquals(null, StartProgram.appSettings().pendingChatBotFeedbackChatId)
     }
 
     /** Lays the list out until [find] gives a view, letting the app's background work run between tries. */
