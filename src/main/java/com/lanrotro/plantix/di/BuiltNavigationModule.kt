@@ -10,6 +10,7 @@ import com.lanrotro.plantix.di.navigation.CommunityNotificationNavigationImpl
 import com.lanrotro.plantix.core.community.CommunityNotificationNavigation
 import com.lanrotro.plantix.di.navigation.DiagnosisGalleryNavigationImpl
 import com.lanrotro.plantix.di.navigation.DiagnosisNavigationImpl
+import com.lanrotro.plantix.di.navigation.DukaanNavigationImpl
 import com.lanrotro.plantix.di.navigation.FieldsNavigationImpl
 import com.lanrotro.plantix.di.navigation.HomeNavigationImpl
 import com.lanrotro.plantix.di.navigation.MainNavigationImpl
@@ -24,6 +25,7 @@ import com.lanrotro.plantix.navigation.PathogenTrendsNavigation
 import com.lanrotro.plantix.navigation.CommunityNavigation
 import com.lanrotro.plantix.navigation.DiagnosisGalleryNavigation
 import com.lanrotro.plantix.navigation.DiagnosisNavigation
+import com.lanrotro.plantix.navigation.DukaanNavigation
 import com.lanrotro.plantix.navigation.FieldsNavigation
 import com.lanrotro.plantix.navigation.HomeNavigation
 import com.lanrotro.plantix.navigation.MainNavigation
@@ -119,5 +121,10 @@ object BuiltNavigationModule {
     @Provides
     fun provideMainNavigation(): MainNavigation {
         return MainNavigationImpl()
+    }
+
+    @Provides
+    fun provideDukaanNavigation(): DukaanNavigation {
+        return DukaanNavigationImpl()
     }
 }
