@@ -103,6 +103,8 @@ class HomeFragmentTest {
         assertTrue(StartProgram.appSettings().isHomeChatBotBoardingShown)
 
         // Back from a chat picked for feedback: a rating, then its reasons, are sent.
+        val sent = { WorkManager.getInstance(main).getWorkInfosByTag("com.lanrotro.plantix.data.repositories.worker.SendMultipleChoiceFeedbackWorker").get().size }
+        val sentBefore = sent()
         fabContainer.getChildAt(0).performClick()
         StartProgram.appSettings().pendingChatBotFeedbackChatId = "chat-1"
         ReflectionHelpers.callInstanceMethod<Unit>(Activity::class.java, main, "performPause")
@@ -114,8 +116,7 @@ class HomeFragmentTest {
         sheet.findViewById<ChipGroup>(R.id.selection_group).getChildAt(0).performClick()
         sheet.findViewById<View>(R.id.send_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val sent = WorkManager.getInstance(main).getWorkInfosByTag("com.lanrotro.plantix.data.repositories.worker.SendMultipleChoiceFeedbackWorker").get()
-        assertEquals(1, sent.size)
+        assertEquals(sentBefore + 1, sent())
         assertEquals(null, StartProgram.appSettings().pendingChatBotFeedbackChatId)
     }
 
