@@ -1,0 +1,84 @@
+package com.lanrotro.plantix.community
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.lanrotro.plantix.domain.Failure
+import com.lanrotro.plantix.domain.Loading
+import com.lanrotro.plantix.domain.Resource
+import com.lanrotro.plantix.domain.Success
+import com.lanrotro.plantix.domain.app.usecase.GetUserIdUseCase
+import com.lanrotro.plantix.domain.community.CommunityFeedSortVariant
+import com.lanrotro.plantix.domain.community.CommunityFilterRepository
+import com.lanrotro.plantix.domain.community.CommunityRepository
+import com.lanrotro.plantix.domain.community.Post
+import com.lanrotro.plantix.domain.community.PostFilterType
+import com.lanrotro.plantix.domain.community.PostRepository
+import com.lanrotro.plantix.domain.settings.UserSettingsRepository
+import com.lanrotro.plantix.location.LocationStorage
+import dagger.hilt.android.lifecycle.HiltViewModel
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/** The first page of the community feed the filter screen chose, as posts. */
+@HiltViewModel
+class PostsViewModel @Inject constructor(
+    private val communityRepository: CommunityRepository,
+    private val postRepository: PostRepository,
+    private val filterRepository: CommunityFilterRepository,
+    private val userSettingsRepository: UserSettingsRepository,
+    private val getUserId: GetUserIdUseCase,
+    private val locationStorage: LocationStorage,
+) : ViewModel() {
+
+    private val _posts = MutableLiveData<Resource<List<Post>>>()
+    val posts: LiveData<Resource<List<Post>>> = _posts
+
+    init {
+        load()
+    }
+
+    fun load() {
+        _posts.value = Loading()
+        viewModelScope.launch(Dispatchers.IO) {
+            val location = locationStorage.location.takeIf { locationStorage.hasLocation(MAX_LOCATION_AGE) }
+                ?: LocationStorage.getLocationDummy()
+            val keys = communityRepository.getPostKeys(
+                filterRepository.getFeed(),
+                filterRepository.getSortVariant().toPostFilterType(),
+                getUserId(),
+                userSettingsRepository.getLanguage(),
+                userSettingsRepository.country,
+                location,
+                0,
+                PAGE_SIZE,
+                filterRepository.getSelectedLanguages().ifEmpty { setOf(userSettingsRepository.getLanguage()) }.toList(),
+                filterRepository.getFilterCrops().toList(),
+            )
+            _posts.postValue(
+                when (keys) {
+                    is Success -> Success(keys.data.mapNotNull { postRepository.fetchPostSync(it, MAX_AGE) })
+                    is Failure -> keys
+                    is Loading -> Loading()
+                }
+            )
+        }
+    }
+
+    private fun CommunityFeedSortVariant.toPostFilterType() = when (this) {
+        CommunityFeedSortVariant.NEWEST -> PostFilterType.Newest
+        CommunityFeedSortVariant.POPULAR -> PostFilterType.Hottest
+        CommunityFeedSortVariant.NEARBY -> PostFilterType.Closest
+        CommunityFeedSortVariant.YOUR_POST -> PostFilterType.YourPosts
+        CommunityFeedSortVariant.UNANSWERED -> PostFilterType.Unanswered
+    }
+
+    private companion object {
+        const val PAGE_SIZE = 30
+        val MAX_AGE = TimeUnit.MINUTES.toMillis(4)
+        val MAX_LOCATION_AGE = TimeUnit.DAYS.toMillis(30)
+    }
+}

@@ -1,0 +1,66 @@
+package com.lanrotro.plantix.community
+
+import android.os.Looper
+import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.database.FirebaseDatabase
+import com.lanrotro.plantix.App
+import com.lanrotro.plantix.AppStartRunner
+import com.lanrotro.plantix.StartProgram
+import com.lanrotro.plantix.base.activities.MainActivity
+import com.lanrotro.plantix.base.navigation.MainScreen
+import com.lanrotro.plantix.localserver.LocalServer
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(AppStartRunner::class)
+@Config(application = App::class)
+class PostsFragmentTest {
+
+    @After
+    fun stop() = LocalServer.stop()
+
+    @Test
+    fun communityTabShowsTheFeedsPostAndItsCardOpensComposePost() {
+        // The anonymous sign-in of the first start is done: the feed's requests are signed.
+        FirebaseAuth.getInstance().signInAnonymously()
+        (URL(LocalServer.start() + "v1/posts/keys").openConnection() as HttpURLConnection).run {
+            requestMethod = "PUT"
+            doOutput = true
+            outputStream.use { it.write("""{"posts":["p7"]}""".toByteArray()) }
+            assertEquals(200, responseCode)
+        }
+        val database = FirebaseDatabase.getInstance().reference
+        database.child("USER_PROFILE").child("u2").setValue(mapOf("uid" to "u2", "name" to "Ann"))
+        database.child("POST").child("p7").setValue(mapOf("creator" to "u2", "title" to "Yellow leaves on rice", "text" to "What is it?", "createdAt" to 1000L))
+        StartProgram.appSettings().isBoardingDone = true
+        val main = StartProgram.follow(StartProgram.launcherIntent()) as MainActivity
+        val bottomNavigation = listOf(com.lanrotro.plantix.R.id.bottom_navigation_bar, com.lanrotro.plantix.R.id.bottom_navigation_bar_b)
+            .map { main.findViewById<BottomNavigationView>(it) }.single { it.isShown }
+
+        bottomNavigation.selectedItemId = MainScreen.COMMUNITY.id
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = main.findViewById<RecyclerView>(R.id.fragment_posts_recyclerview)
+        val deadline = System.currentTimeMillis() + 10000
+        while (list.adapter!!.itemCount < 2 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+
+        val post = list.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("Yellow leaves on rice", post.findViewById<TextView>(android.R.id.text1).text.toString())
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<Button>(R.id.ask_community_button).performClick()
+        assertEquals(ComposePostActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+    }
+}
