@@ -10,7 +10,9 @@ import com.lanrotro.plantix.di.navigation.CommunityNotificationNavigationImpl
 import com.lanrotro.plantix.core.community.CommunityNotificationNavigation
 import com.lanrotro.plantix.di.navigation.DiagnosisGalleryNavigationImpl
 import com.lanrotro.plantix.di.navigation.DiagnosisNavigationImpl
+import com.lanrotro.plantix.di.navigation.DukaanNavigationImpl
 import com.lanrotro.plantix.di.navigation.FieldsNavigationImpl
+import com.lanrotro.plantix.di.navigation.FieldScoutingNavigationImpl
 import com.lanrotro.plantix.di.navigation.HomeNavigationImpl
 import com.lanrotro.plantix.di.navigation.MainNavigationImpl
 import com.lanrotro.plantix.di.navigation.FertilizerCalculatorNavigationImpl
@@ -24,7 +26,9 @@ import com.lanrotro.plantix.navigation.PathogenTrendsNavigation
 import com.lanrotro.plantix.navigation.CommunityNavigation
 import com.lanrotro.plantix.navigation.DiagnosisGalleryNavigation
 import com.lanrotro.plantix.navigation.DiagnosisNavigation
+import com.lanrotro.plantix.navigation.DukaanNavigation
 import com.lanrotro.plantix.navigation.FieldsNavigation
+import com.lanrotro.plantix.navigation.FieldScoutingNavigation
 import com.lanrotro.plantix.navigation.HomeNavigation
 import com.lanrotro.plantix.navigation.MainNavigation
 import com.lanrotro.plantix.navigation.FertilizerCalculatorNavigation
@@ -119,5 +123,15 @@ object BuiltNavigationModule {
     @Provides
     fun provideMainNavigation(): MainNavigation {
         return MainNavigationImpl()
+    }
+
+    @Provides
+    fun provideFieldMonitoringNavigation(): FieldScoutingNavigation {
+        return FieldScoutingNavigationImpl()
+    }
+
+    @Provides
+    fun provideDukaanNavigation(): DukaanNavigation {
+        return DukaanNavigationImpl()
     }
 }
