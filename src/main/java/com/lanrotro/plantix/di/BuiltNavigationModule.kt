@@ -15,6 +15,7 @@ import com.lanrotro.plantix.di.navigation.FieldsNavigationImpl
 import com.lanrotro.plantix.di.navigation.FieldScoutingNavigationImpl
 import com.lanrotro.plantix.di.navigation.HomeNavigationImpl
 import com.lanrotro.plantix.di.navigation.MainNavigationImpl
+import com.lanrotro.plantix.di.navigation.OndcNavigationImpl
 import com.lanrotro.plantix.di.navigation.FertilizerCalculatorNavigationImpl
 import com.lanrotro.plantix.di.navigation.FeedbackNavigationImpl
 import com.lanrotro.plantix.di.navigation.SettingsNavigationImpl
@@ -31,6 +32,7 @@ import com.lanrotro.plantix.navigation.FieldsNavigation
 import com.lanrotro.plantix.navigation.FieldScoutingNavigation
 import com.lanrotro.plantix.navigation.HomeNavigation
 import com.lanrotro.plantix.navigation.MainNavigation
+import com.lanrotro.plantix.navigation.OndcNavigation
 import com.lanrotro.plantix.navigation.FertilizerCalculatorNavigation
 import com.lanrotro.plantix.navigation.FeedbackNavigation
 import com.lanrotro.plantix.navigation.SettingsNavigation
@@ -133,5 +135,10 @@ object BuiltNavigationModule {
     @Provides
     fun provideDukaanNavigation(): DukaanNavigation {
         return DukaanNavigationImpl()
+    }
+
+    @Provides
+    fun provideOndcNavigation(mainStackBuilder: Provider<IntentBuilder>): OndcNavigation {
+        return OndcNavigationImpl(mainStackBuilder)
     }
 }
