@@ -11,11 +11,13 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navOptions
 import com.lanrotro.plantix.R
 import com.lanrotro.plantix.ab_test.impl.HomeBottomNavAbTest
+import com.lanrotro.plantix.base.DeeplinkIntentFactoryImpl
 import com.lanrotro.plantix.base.navigation.MainScreen
 import com.lanrotro.plantix.base.ui.MainScreenTabBadge
 import com.lanrotro.plantix.base.ui.bindNavTabs
 import com.lanrotro.plantix.base.ui.bindTabBadge
 import com.lanrotro.plantix.databinding.ActivityMainBinding
+import com.lanrotro.plantix.deeplink.DeeplinkStructure
 import com.lanrotro.plantix.mainscreen_ui.MainScreenRemoteConfigViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -30,6 +32,9 @@ class MainActivity : Hilt_MainActivity() {
 
     @Inject
     lateinit var homeBottomNavAbTest: HomeBottomNavAbTest
+
+    @Inject
+    lateinit var deeplinkIntentFactory: DeeplinkIntentFactoryImpl
 
     private val viewModel: MainViewModel by viewModels()
     private val remoteConfigViewModel: MainScreenRemoteConfigViewModel by viewModels()
@@ -61,6 +66,9 @@ class MainActivity : Hilt_MainActivity() {
         }
         // The tabs learn of the remote config fetch through the screen's shared view model.
         viewModel.remoteConfigSynced.observe(this) { remoteConfigViewModel.onRemoteConfigFetched() }
+        viewModel.deepLinkLiveData.observe(this) { url ->
+            DeeplinkStructure.getDeeplink(url)?.let { deeplinkIntentFactory.createIntent(it) }?.let { startActivity(it) }
+        }
         bottomNavigation.setOnItemSelectedListener { item ->
             MainScreen.fromId(item.itemId)?.let { showScreen(it, null) }
             true
@@ -78,6 +86,7 @@ class MainActivity : Hilt_MainActivity() {
 
     override fun onResume() {
         super.onResume()
+        viewModel.loadDeepLink()
         if (viewModel.showAccountBadge) accountBadge.show(animate = false) else accountBadge.hide(animate = false)
     }
 
