@@ -14,6 +14,7 @@ import com.lanrotro.plantix.di.navigation.DukaanNavigationImpl
 import com.lanrotro.plantix.di.navigation.FieldsNavigationImpl
 import com.lanrotro.plantix.di.navigation.HomeNavigationImpl
 import com.lanrotro.plantix.di.navigation.MainNavigationImpl
+import com.lanrotro.plantix.di.navigation.OndcNavigationImpl
 import com.lanrotro.plantix.di.navigation.FertilizerCalculatorNavigationImpl
 import com.lanrotro.plantix.di.navigation.FeedbackNavigationImpl
 import com.lanrotro.plantix.di.navigation.SettingsNavigationImpl
@@ -29,6 +30,7 @@ import com.lanrotro.plantix.navigation.DukaanNavigation
 import com.lanrotro.plantix.navigation.FieldsNavigation
 import com.lanrotro.plantix.navigation.HomeNavigation
 import com.lanrotro.plantix.navigation.MainNavigation
+import com.lanrotro.plantix.navigation.OndcNavigation
 import com.lanrotro.plantix.navigation.FertilizerCalculatorNavigation
 import com.lanrotro.plantix.navigation.FeedbackNavigation
 import com.lanrotro.plantix.navigation.SettingsNavigation
@@ -126,5 +128,10 @@ object BuiltNavigationModule {
     @Provides
     fun provideDukaanNavigation(): DukaanNavigation {
         return DukaanNavigationImpl()
+    }
+
+    @Provides
+    fun provideOndcNavigation(mainStackBuilder: Provider<IntentBuilder>): OndcNavigation {
+        return OndcNavigationImpl(mainStackBuilder)
     }
 }

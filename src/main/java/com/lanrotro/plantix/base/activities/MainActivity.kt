@@ -18,6 +18,11 @@ import com.lanrotro.plantix.base.ui.bindNavTabs
 import com.lanrotro.plantix.base.ui.bindTabBadge
 import com.lanrotro.plantix.databinding.ActivityMainBinding
 import com.lanrotro.plantix.deeplink.DeeplinkStructure
+import com.lanrotro.plantix.location.LocationService
+import com.lanrotro.plantix.mainscreen_ui.LocationServiceRequired
+import com.lanrotro.plantix.mainscreen_ui.LocationUpdated
+import com.lanrotro.plantix.mainscreen_ui.MainScreenLocationViewModel
+import com.lanrotro.plantix.mainscreen_ui.RequestingLocation
 import com.lanrotro.plantix.mainscreen_ui.MainScreenRemoteConfigViewModel
 import com.lanrotro.plantix.mainscreen_ui.MainTabFragment
 import dagger.hilt.android.AndroidEntryPoint
@@ -37,8 +42,12 @@ class MainActivity : Hilt_MainActivity() {
     @Inject
     lateinit var deeplinkIntentFactory: DeeplinkIntentFactoryImpl
 
+    @Inject
+    lateinit var locationService: LocationService
+
     private val viewModel: MainViewModel by viewModels()
     private val remoteConfigViewModel: MainScreenRemoteConfigViewModel by viewModels()
+    private val locationViewModel: MainScreenLocationViewModel by viewModels()
     private val accountBadge = MainScreenTabBadge(MainScreen.ACCOUNT)
     private val communityBadge = MainScreenTabBadge(MainScreen.COMMUNITY)
     private lateinit var binding: ActivityMainBinding
@@ -70,6 +79,8 @@ class MainActivity : Hilt_MainActivity() {
         viewModel.deepLinkLiveData.observe(this) { url ->
             DeeplinkStructure.getDeeplink(url)?.let { deeplinkIntentFactory.createIntent(it) }?.let { startActivity(it) }
         }
+        // A tab that asks for the location gets it from here, where the location service can run.
+        locationViewModel.locationResult.observe(this) { if (it is RequestingLocation) requestLocation() }
         bottomNavigation.setOnItemSelectedListener { item ->
             MainScreen.fromId(item.itemId)?.let { showScreen(it, null) }
             true
@@ -115,6 +126,18 @@ class MainActivity : Hilt_MainActivity() {
         if (!nextIntents.isNullOrEmpty()) {
             startActivities(nextIntents.toTypedArray())
         }
+    }
+
+    private fun requestLocation() {
+        locationService.requestLocationUpdate(
+            activity = this,
+            lifecycleOwner = this,
+            highAccuracy = false,
+            onException = { locationViewModel.onLocationResult(LocationServiceRequired) },
+            onPendingIntent = { locationViewModel.onLocationResult(LocationServiceRequired) },
+            onSuccess = { locationViewModel.onLocationResult(LocationUpdated) },
+            onFailure = { locationViewModel.onLocationResult(LocationServiceRequired) },
+        )
     }
 
     /**
