@@ -3,6 +3,7 @@ package com.lanrotro.plantix
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
@@ -12,6 +13,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.lanrotro.plantix.domain.settings.AppSettings
 import java.io.File
+import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,7 +41,9 @@ class StartProgram {
             appSettings().isBoardingDone = true
         }
         val deeplink = System.getProperty("start.deeplink")?.takeIf { it.isNotBlank() }
-        val screen = follow(if (deeplink != null) deeplinkIntent(deeplink) else launcherIntent())
+        var screen = follow(if (deeplink != null) deeplinkIntent(deeplink) else launcherIntent())
+        // The main screen resolves a deep link after it shows, then opens the link's target.
+        if (deeplink != null) awaitStart(screen)?.let { screen = follow(it) }
         val out = File("target/start").apply { mkdirs() }
         File(out, "screen.txt").writeText(dump(screen))
         File(out, "screen.png").outputStream().use { screenshot(screen).compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -84,10 +88,21 @@ class StartProgram {
                 if (!activity.isFinishing) controller.start().postCreate(null).resume().visible()
                 shadowOf(Looper.getMainLooper()).idle()
                 val next = shadowOf(activity).nextStartedActivity ?: shadowOf(app()).nextStartedActivity
-                if (next == null) return activity
+                // The system's permission request shows over the screen, which stays.
+                if (next == null || next.action == PackageManager.ACTION_REQUEST_PERMISSIONS) return activity
                 intent = next
             }
             error("More than $maxSteps activities started one another")
+        }
+
+        /** Lets time pass (at most 3 s) until the activity starts another, as the main screen does for a deep link. */
+        fun awaitStart(activity: Activity): Intent? {
+            repeat(30) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                (shadowOf(activity).nextStartedActivity ?: shadowOf(app()).nextStartedActivity)?.let { return it }
+                Thread.sleep(20)
+            }
+            return null
         }
 
         /** One line per view: class, id name, text and visibility, indented by depth. */

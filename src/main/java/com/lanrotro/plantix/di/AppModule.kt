@@ -20,6 +20,8 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.messaging.FirebaseMessaging
 import com.lanrotro.plantix.BuildInformationImpl
+import com.lanrotro.plantix.base.DeeplinkIntentFactoryImpl
+import com.lanrotro.plantix.base.activities.MainStack
 import com.lanrotro.plantix.core.BuildInformation
 import com.lanrotro.plantix.core.LocalizedResourcesProvider
 import com.lanrotro.plantix.core.LocalizedResourcesProviderImpl
@@ -64,6 +66,7 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
+import javax.inject.Provider
 import javax.inject.Singleton
 
 /**
@@ -123,6 +126,13 @@ abstract class AppModule {
         @Singleton
         fun provideDeepLinkResolver(buildInformation: BuildInformation): DeepLinkResolver =
             DeepLinkResolver(buildInformation)
+
+        @Provides
+        fun provideDeeplinkIntentFactory(
+            @ApplicationContext context: Context,
+            mainStackBuilder: Provider<MainStack.IntentBuilder>,
+            buildInformation: BuildInformation,
+        ): DeeplinkIntentFactoryImpl = DeeplinkIntentFactoryImpl(context, mainStackBuilder, buildInformation)
 
         @Provides
         fun provideFirebaseAuth(): FirebaseAuth = FirebaseAuth.getInstance()

@@ -11,11 +11,13 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navOptions
 import com.lanrotro.plantix.R
 import com.lanrotro.plantix.ab_test.impl.HomeBottomNavAbTest
+import com.lanrotro.plantix.base.DeeplinkIntentFactoryImpl
 import com.lanrotro.plantix.base.navigation.MainScreen
 import com.lanrotro.plantix.base.ui.MainScreenTabBadge
 import com.lanrotro.plantix.base.ui.bindNavTabs
 import com.lanrotro.plantix.base.ui.bindTabBadge
 import com.lanrotro.plantix.databinding.ActivityMainBinding
+import com.lanrotro.plantix.deeplink.DeeplinkStructure
 import com.lanrotro.plantix.location.LocationService
 import com.lanrotro.plantix.mainscreen_ui.LocationServiceRequired
 import com.lanrotro.plantix.mainscreen_ui.LocationUpdated
@@ -36,6 +38,9 @@ class MainActivity : Hilt_MainActivity() {
 
     @Inject
     lateinit var homeBottomNavAbTest: HomeBottomNavAbTest
+
+    @Inject
+    lateinit var deeplinkIntentFactory: DeeplinkIntentFactoryImpl
 
     @Inject
     lateinit var locationService: LocationService
@@ -71,6 +76,9 @@ class MainActivity : Hilt_MainActivity() {
         }
         // The tabs learn of the remote config fetch through the screen's shared view model.
         viewModel.remoteConfigSynced.observe(this) { remoteConfigViewModel.onRemoteConfigFetched() }
+        viewModel.deepLinkLiveData.observe(this) { url ->
+            DeeplinkStructure.getDeeplink(url)?.let { deeplinkIntentFactory.createIntent(it) }?.let { startActivity(it) }
+        }
         // A tab that asks for the location gets it from here, where the location service can run.
         locationViewModel.locationResult.observe(this) { if (it is RequestingLocation) requestLocation() }
         bottomNavigation.setOnItemSelectedListener { item ->
@@ -94,6 +102,7 @@ class MainActivity : Hilt_MainActivity() {
 
     override fun onResume() {
         super.onResume()
+        viewModel.loadDeepLink()
         if (viewModel.showAccountBadge) accountBadge.show(animate = false) else accountBadge.hide(animate = false)
     }
 

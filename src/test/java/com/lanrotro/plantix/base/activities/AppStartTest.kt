@@ -1,7 +1,5 @@
 package com.lanrotro.plantix.base.activities
 
-import android.os.Looper
-import androidx.lifecycle.ViewModelProvider
 import androidx.work.WorkManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lanrotro.plantix.App
@@ -11,13 +9,11 @@ import com.lanrotro.plantix.StartProgram
 import com.lanrotro.plantix.base.navigation.MainScreen
 import com.lanrotro.plantix.boarding.BoardingLanguageActivity
 import com.lanrotro.plantix.data.settings.CommunitySettingsImpl
-import java.time.Duration
+import com.lanrotro.plantix.library.LibraryActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(AppStartRunner::class)
@@ -47,35 +43,17 @@ class AppStartTest {
     }
 
     @Test
-    fun deeplinkGoesThroughTheTrampolineToTheMainScreen() {
+    fun deeplinkGoesThroughTheTrampolineAndTheMainScreenToItsTarget() {
         StartProgram.appSettings().isBoardingDone = true
-        val link = "https://app.example/community"
-        val intent = StartProgram.deeplinkIntent(link)
+        val link = "https://app.example/en/share/welcome/?nav_name=home&action=library"
 
-        val trampoline = Robolectric.buildActivity(DeeplinkTrampolineActivity::class.java, intent).create().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(DeeplinkTrampolineActivity::class.java.name, intent.component?.className)
-        assertTrue(trampoline.isFinishing)
+        val main = StartProgram.follow(StartProgram.deeplinkIntent(link)) as MainActivity
 
-        val launch = shadowOf(trampoline).nextStartedActivity
-        assertTrue(launch.getBooleanExtra(LaunchActivity.EXTRA_STARTED_BY_TRAMPOLINE, false))
-        assertEquals(link, launch.dataString)
-        val main = StartProgram.follow(launch) as MainActivity
-
-        // The main screen asks for the link: Firebase has no dynamic link for it (no Play services),
-        // AppsFlyer none, so the launch link comes back.
-        var deeplink: String? = null
-        ViewModelProvider(main)[MainViewModel::class.java].apply {
-            deepLinkLiveData.observe(main) { deeplink = it }
-            loadDeepLink()
-        }
-        repeat(100) {
-            if (deeplink == null) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-                Thread.sleep(20)
-            }
-        }
-        assertEquals(link, deeplink)
+        // The main screen resolves the launch link (Firebase has no dynamic link for it without Play
+        // services, AppsFlyer none) and opens its target over the Home tab.
+        val stack = checkNotNull(StartProgram.awaitStart(main))
+        assertEquals(MainScreen.HOME.name, stack.getStringExtra(MainStack.EXTRA_MAIN_SCREEN))
+        assertTrue(StartProgram.follow(stack) is LibraryActivity)
     }
 
     @Test
