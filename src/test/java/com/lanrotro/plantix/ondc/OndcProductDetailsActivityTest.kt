@@ -34,6 +34,8 @@ class OndcProductDetailsActivityTest {
         // The shop's calls are signed with the user's Firebase token.
         FirebaseAuth.getInstance().signInAnonymously()
         (app as App).userRepository.initializeAuthentication()
+        // The repository learns of the user on the main thread; the screen's first call needs it.
+        shadowOf(Looper.getMainLooper()).idle()
         val intent = OndcProductDetailsActivity.getStartIntent(app, OndcProductDetailsArguments("p-1", "test"))
 
         val activity = Robolectric.buildActivity(OndcProductDetailsActivity::class.java, intent).setup().get()
