@@ -12,6 +12,8 @@ import com.lanrotro.plantix.domain.community.usecase.GetLastShownPopularPostKeys
 import com.lanrotro.plantix.domain.community.usecase.GetPopularPostKeysUseCase
 import com.lanrotro.plantix.domain.community.usecase.StoreLastShownPopularPostKeyUseCase
 import com.lanrotro.plantix.domain.focus_crop.FocusCropRepository
+import com.lanrotro.plantix.domain.pathogens.PathogenRepository
+import com.lanrotro.plantix.domain.pathogens.usecase.GetPathogensUseCase
 import com.lanrotro.plantix.domain.settings.UserSettingsRepository
 import com.lanrotro.plantix.image_download.ImageDownloader
 import com.lanrotro.plantix.location.LocationStorage
@@ -174,6 +176,12 @@ abstract class AppModule {
         @Provides
         fun provideTtsMediaPlayerController(application: Application): TtsMediaPlayerController =
             TtsMediaPlayerController(TextToSpeechControl(application), MediaPlayerControlImpl(application))
+
+        @Provides
+        fun provideGetPathogensUseCase(
+            pathogenRepository: PathogenRepository,
+            userSettingsRepository: UserSettingsRepository,
+        ): GetPathogensUseCase = GetPathogensUseCase(pathogenRepository, userSettingsRepository)
     }
 
     @Binds

@@ -14,6 +14,7 @@ import androidx.core.graphics.ColorUtils
 import androidx.core.view.marginTop
 import androidx.core.view.updateLayoutParams
 import com.google.android.material.animation.ArgbEvaluatorCompat
+import com.lanrotro.plantix.core.BaseActivity
 import com.lanrotro.plantix.field_monitoring.databinding.ActivityPestScoutingArticleBinding
 import com.lanrotro.plantix.field_monitoring.ui.ContentBackgroundDrawable
 import com.lanrotro.plantix.ui.utils.ToolbarIconsTintHelper
@@ -25,8 +26,8 @@ import com.lanrotro.plantix.ui.utils.updateStatusBarIcons
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.math.abs
 
-@AndroidEntryPoint
-internal abstract class PestScoutingBaseActivity : Hilt_PestScoutingBaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+abstract class PestScoutingBaseActivity : Hilt_PestScoutingBaseActivity() {
 
     lateinit var binding: ActivityPestScoutingArticleBinding
 
@@ -49,8 +50,8 @@ internal abstract class PestScoutingBaseActivity : Hilt_PestScoutingBaseActivity
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         doEnterActivityTransition(
-            enterAppAnim = com.lanrotro.plantix.ui.R.anim.slide_bottom_enter,
-            exitPreviousAnim = com.lanrotro.plantix.ui.R.anim.empty_animation
+            enterAnim = com.lanrotro.plantix.ui.R.anim.slide_bottom_enter,
+            exitAnim = com.lanrotro.plantix.ui.R.anim.empty_animation
         )
         // System back goes through the same slide-out exit as the toolbar home button.
         onBackPressedDispatcher.addCallback { navigateBack() }
@@ -91,9 +92,9 @@ internal abstract class PestScoutingBaseActivity : Hilt_PestScoutingBaseActivity
             animateAppbarViews(seekPosition)
         }
         toolbarIconsTintHelper.setupWith(
-            appbarLayout = binding.appbarLayout,
-            rangeMaxColor = ContextCompat.getColor(this, com.lanrotro.plantix.ui.R.color.white),
-            rangeMinColor = ContextCompat.getColor(this, com.lanrotro.plantix.ui.R.color.black)
+            appBarLayout = binding.appbarLayout,
+            startColor = ContextCompat.getColor(this, com.lanrotro.plantix.ui.R.color.white),
+            endColor = ContextCompat.getColor(this, com.lanrotro.plantix.ui.R.color.black)
         )
 
         // To tint the open expand title
@@ -121,8 +122,8 @@ internal abstract class PestScoutingBaseActivity : Hilt_PestScoutingBaseActivity
     private fun navigateBack() {
         supportFinishAfterTransition()
         doExitActivityTransition(
-            appEnterAnim = com.lanrotro.plantix.ui.R.anim.empty_animation,
-            exitNextAnim = com.lanrotro.plantix.ui.R.anim.slide_bottom_pop_exit
+            exitCloseEnterAnim = com.lanrotro.plantix.ui.R.anim.empty_animation,
+            exitCloseExitAnim = com.lanrotro.plantix.ui.R.anim.slide_bottom_pop_exit
         )
     }
 
@@ -147,7 +148,7 @@ internal abstract class PestScoutingBaseActivity : Hilt_PestScoutingBaseActivity
         window.statusBarColor = statusBarColorProgress
         // calculateLuminance uses only the RGB channels, so a transparent status bar counts as
         // dark here.
-        updateStatusBarIcons(isDarkColor = ColorUtils.calculateLuminance(window.statusBarColor) < 0.66f)
+        updateStatusBarIcons(dark = ColorUtils.calculateLuminance(window.statusBarColor) < 0.66f)
     }
 
     private fun handleTitle(seekPosition: Float) {

@@ -29,12 +29,12 @@ import com.lanrotro.plantix.ui.recycler_view.ItemViewTypeDividerDecoration
 import com.lanrotro.plantix.ui.recycler_view.RecyclerViewScroller
 import com.lanrotro.plantix.ui.utils.asWarningBar
 import com.lanrotro.plantix.ui.utils.findFirstViewTypePosition
-import com.lanrotro.plantix.ui.utils.getDpToPx
+import com.lanrotro.plantix.ui.utils.dpToPx
 import com.lanrotro.plantix.ui.utils.showToast
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(PestScoutingBaseActivity::class)
 class PestScoutingBollwormActivity : Hilt_PestScoutingBollwormActivity() {
 
     companion object {
@@ -53,20 +53,20 @@ class PestScoutingBollwormActivity : Hilt_PestScoutingBollwormActivity() {
      * and onCreate to have run first; building the adapter at construction does not touch them.
      */
     private val adapter: PestScoutingItemsAdapter = PestScoutingItemsAdapter(
-        onPlayTtsClicked = this::playTts,
-        onHowToIdentifyClicked = this::scrollToHowToIdentify,
-        onHowToDoScoutingClicked = this::scrollToHowToDoScouting,
-        onSignsOfInfestationClicked = this::scrollToSignsOfInfestation,
-        onFieldScoutingClicked = {
+        onPlayTextToSpeechClicked = this::playTts,
+        onHowToIdentifyPageLinkClicked = this::scrollToHowToIdentify,
+        onHowToDoScoutPageLinkClicked = this::scrollToHowToDoScouting,
+        onSignsOfInfestationScoutingPageLinkClicked = this::scrollToSignsOfInfestation,
+        onFieldScoutingLinkClicked = {
             navigation.navigateToFieldScouting(this)
         },
-        onScoutPestClicked = {
+        onStartDiagnosisClicked = {
             navigation.navigateToCamera(this, "pest_scouting_article_bollworm")
         },
-        onLoadRelatedPathogenRetryClicked = {
+        onRetryLoadPathogensButtonClicked = {
             viewModel.retryLoadRelatedPathogens()
         },
-        onPathogenClicked = { pathogen ->
+        onPathogenCardClicked = { pathogen ->
             navigation.navigateToPathogenDetails(
                 this,
                 pathogen.id,
@@ -74,10 +74,10 @@ class PestScoutingBollwormActivity : Hilt_PestScoutingBollwormActivity() {
                 Crop.COTTON
             )
         },
-        onSendRating = {
+        onFeedbackClicked = {
             viewModel.sendFeedbackUserRating(it)
         },
-        onFullscreenImageClicked = this::openFullscreenImage,
+        onImageClicked = this::openFullscreenImage,
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -90,9 +90,9 @@ class PestScoutingBollwormActivity : Hilt_PestScoutingBollwormActivity() {
         binding.content.addItemDecoration(
             ItemViewTypeDividerDecoration(
                 dividerColor = ContextCompat.getColor(this, UiR.color.m3_outline_variant),
-                itemPadding = 16.dpToPx,
-                dividerThickness = 0.5.dpToPx,
-                applyToViewType = { _, viewType, _ ->
+                dividerPadding = 16.dpToPx,
+                dividerHeight = 0.5.dpToPx,
+                shouldDrawDivider = { _, viewType, _ ->
                     viewType == 10 || viewType == 11 || viewType == 12
                 }
             )
@@ -111,7 +111,7 @@ class PestScoutingBollwormActivity : Hilt_PestScoutingBollwormActivity() {
             openFullscreenImage(listOf(imageUrl), 0)
         }
         viewModel.items.observe(this, adapter::update)
-        binding.mediaPlayerOverlay.setOverlayListener(viewModel.mediaOverlayListener)
+        binding.mediaPlayerOverlay.overlayListener = viewModel.mediaOverlayListener
         viewModel.mediaPlayerUiState.observe(this) { mediaPlayerUiState ->
             binding.mediaPlayerOverlay.bindUiState(mediaPlayerUiState)
             when (mediaPlayerUiState) {
@@ -120,7 +120,7 @@ class PestScoutingBollwormActivity : Hilt_PestScoutingBollwormActivity() {
                 is MediaPlayerOverlayUiState.Event,
                 is MediaPlayerOverlayUiState.InitMediaError -> {
                     // Only error states raise a toast; other updates just rebind the overlay.
-                    if (mediaPlayerUiState.isErrorState) {
+                    if (mediaPlayerUiState.isErrorState()) {
                         showToast(R.string.error_something_went_wrong)
                     }
                 }
@@ -169,7 +169,7 @@ class PestScoutingBollwormActivity : Hilt_PestScoutingBollwormActivity() {
                 // LinearLayoutManager.
                 val linearLayoutManager = binding.content.layoutManager as LinearLayoutManager
                 val scroller: RecyclerView.SmoothScroller = RecyclerViewScroller(
-                    context = this, verticalOffsetDp = toTopOffsetDp
+                    context = this, scrollOffset = toTopOffsetDp.dpToPx.toInt()
                 )
                 scroller.targetPosition = position
                 linearLayoutManager.startSmoothScroll(scroller)
@@ -182,11 +182,11 @@ class PestScoutingBollwormActivity : Hilt_PestScoutingBollwormActivity() {
         analyticsService.onTtsSpeak("pest_scouting_yellow_stem_borer")
         // The language check comes before the volume check, and each returns early, so playback
         // starts only when both pass.
-        if (viewModel.isTtsLanguageInstallRequired()) {
+        if (viewModel.isTtsLanguageInstallRequired) {
             InstallTextToSpeechLanguageDialog.show(this) { viewModel.restartTtsSetup() }
             return
         }
-        if (viewModel.isAudioMuted()) {
+        if (viewModel.isAudioMuted) {
             showToast(
                 R.string.tts_turn_up_volume,
                 Toast.LENGTH_LONG,
@@ -201,7 +201,7 @@ class PestScoutingBollwormActivity : Hilt_PestScoutingBollwormActivity() {
         // Entries without an HD URI are dropped; the SD URI, if any, serves as the placeholder.
         val fullscreenImages = images.mapNotNull { imageUrl ->
             imageUrl.getUri(AdaptiveSize.HD)?.let { uri ->
-                FullScreenImage(uri, placeholderUri = imageUrl.getUri(AdaptiveSize.SD))
+                FullScreenImage(uri, thumbnailUri = imageUrl.getUri(AdaptiveSize.SD))
             }
         }
         // If no image could be resolved, a warning snackbar is shown instead of an empty viewer.

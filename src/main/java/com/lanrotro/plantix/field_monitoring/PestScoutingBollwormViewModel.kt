@@ -37,6 +37,8 @@ import com.lanrotro.plantix.tts_media_player.TtsMediaUiItem
 import com.lanrotro.plantix.tts_media_player.ui.MediaPlayerOverlay
 import com.lanrotro.plantix.tts_media_player.ui.MediaPlayerOverlayUiState
 import com.lanrotro.plantix.ui.utils.getStringFromHtml
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import java.util.UUID
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -44,7 +46,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-class PestScoutingBollwormViewModel(
+@HiltViewModel
+class PestScoutingBollwormViewModel @Inject constructor(
     override val ttsMediaPlayerController: TtsMediaPlayerController,
     private val userSettingsRepository: UserSettingsRepository,
     private val getPathogens: GetPathogensUseCase,
@@ -118,9 +121,9 @@ class PestScoutingBollwormViewModel(
             // events.
             val trackingId = UUID.randomUUID().toString()
             analyticsService.onFeedbackUser(
-                feedbackCategory = feedbackCategory.key,
-                feedbackRating = rating.key,
-                trackingId = trackingId
+                categoryKey = feedbackCategory.key,
+                ratingKey = rating.key,
+                imageId = trackingId
             )
 
             // Mark feedback item as given
@@ -129,7 +132,7 @@ class PestScoutingBollwormViewModel(
             // stored flag takes effect on the next load.
             itemsState.value = items.map { item ->
                 if (item is PestScoutingFeedbackItem) {
-                    item.copy(isGiven = true)
+                    item.copy(isFeedbackSelected = true)
                 } else {
                     item
                 }
@@ -137,7 +140,7 @@ class PestScoutingBollwormViewModel(
         }
     }
 
-    override suspend fun updateTtsMediaUiItems(ttsUiStates: Map<String, TtsMediaUiItem.State>) {
+    override suspend fun updateTtsMediaUiItems(ttsUiStates: Map<String, TtsMediaUiItem.State?>) {
         val items = itemsState.value
         itemsState.value = items.map { item ->
             if (item is PestScoutingTtsItem && item.ttsUiState != null) {
@@ -206,7 +209,7 @@ class PestScoutingBollwormViewModel(
                 createRelatedPathogensItem(),
             )
             val feedbackItem = PestScoutingFeedbackItem(
-                isGiven = isFeedbackGiven(FeedbackCategory.PEST_SCOUTING_BOLLWORM)
+                isFeedbackSelected = isFeedbackGiven(FeedbackCategory.PEST_SCOUTING_BOLLWORM)
             )
             newItems.add(feedbackItem)
             // Publishing waits 750 ms after the items are built, so the loading item is shown for
@@ -236,7 +239,7 @@ class PestScoutingBollwormViewModel(
             // lose this change.
             itemsState.value = itemsState.value.map { item ->
                 if (item is PestScoutingRelatedPathogensItem) {
-                    item.copy(relatedPathogensResource = pathogens)
+                    item.copy(pathogensRes = pathogens)
                 } else {
                     item
                 }
@@ -256,12 +259,12 @@ class PestScoutingBollwormViewModel(
         val segments = TtsSegments(
             setOf(
                 TtsSegment(
-                    key = "KEY_TITLE",
-                    text = title + "\n",
+                    id = "KEY_TITLE",
+                    ttsText = title + "\n",
                 ),
                 TtsSegment(
-                    key = "KEY_TEXT",
-                    text = getString(R.string.pest_scouting_details_bollworm_text),
+                    id = "KEY_TEXT",
+                    ttsText = getString(R.string.pest_scouting_details_bollworm_text),
                 ),
             )
         )
@@ -304,64 +307,64 @@ class PestScoutingBollwormViewModel(
         val segments = TtsSegments(
             setOf(
                 TtsSegment(
-                    key = "KEY_TITLE",
-                    text = title + "\n"
+                    id = "KEY_TITLE",
+                    ttsText = title + "\n"
                 ),
                 TtsSegment(
-                    key = "KEY_TTS_ADULTS_TITLE",
-                    text = adultsTitle + "\n"
+                    id = "KEY_TTS_ADULTS_TITLE",
+                    ttsText = adultsTitle + "\n"
                 ),
                 TtsSegment(
-                    key = "KEY_TTS_BOLLWORM_ADULTS_PINK_TITLE",
-                    text = pinkBollwormAdultsTitle + "\n"
+                    id = "KEY_TTS_BOLLWORM_ADULTS_PINK_TITLE",
+                    ttsText = pinkBollwormAdultsTitle + "\n"
                 ),
                 TtsSegment(
-                    key = "KEY_TTS_BOLLWORM_ADULTS_PINK_TEXT",
-                    text = pinkBollwormAdultsText + "\n"
+                    id = "KEY_TTS_BOLLWORM_ADULTS_PINK_TEXT",
+                    ttsText = pinkBollwormAdultsText + "\n"
                 ),
                 TtsSegment(
-                    key = "KEY_TTS_BOLLWORM_ADULTS_HELICOVERPA_TITLE",
-                    text = helicoverpaAdultsTitle + "\n"
+                    id = "KEY_TTS_BOLLWORM_ADULTS_HELICOVERPA_TITLE",
+                    ttsText = helicoverpaAdultsTitle + "\n"
                 ),
                 TtsSegment(
-                    key = "KEY_TTS_BOLLWORM_ADULTS_HELICOVERPA_TEXT",
-                    text = helicoverpaAdultsText + "\n"
+                    id = "KEY_TTS_BOLLWORM_ADULTS_HELICOVERPA_TEXT",
+                    ttsText = helicoverpaAdultsText + "\n"
                 ),
                 TtsSegment(
-                    key = "KEY_TTS_EGGS_TITLE",
-                    text = eggsTitle + "\n"
+                    id = "KEY_TTS_EGGS_TITLE",
+                    ttsText = eggsTitle + "\n"
                 ),
                 TtsSegment(
-                    key = "KEY_TTS_EGGS_TEXT",
-                    text = eggsText + "\n"
+                    id = "KEY_TTS_EGGS_TEXT",
+                    ttsText = eggsText + "\n"
                 ),
                 TtsSegment(
-                    key = "KEY_TTS_LARVAE_TITLE",
-                    text = larvaeTitle + "\n"
+                    id = "KEY_TTS_LARVAE_TITLE",
+                    ttsText = larvaeTitle + "\n"
                 ),
                 TtsSegment(
-                    key = "KEY_TTS_BOLLWORM_LARVAE_PINK_TITLE",
-                    text = pinkBollwormLarvaeTitle + "\n"
+                    id = "KEY_TTS_BOLLWORM_LARVAE_PINK_TITLE",
+                    ttsText = pinkBollwormLarvaeTitle + "\n"
                 ),
                 TtsSegment(
-                    key = "KEY_TTS_BOLLWORM_LARVAE_PINK_TEXT",
-                    text = pinkBollwormLarvaeText + "\n"
+                    id = "KEY_TTS_BOLLWORM_LARVAE_PINK_TEXT",
+                    ttsText = pinkBollwormLarvaeText + "\n"
                 ),
                 TtsSegment(
-                    key = "KEY_TTS_BOLLWORM_LARVAE_HELICOVERPA_TITLE",
-                    text = helicoverpaLarvaeTitle + "\n"
+                    id = "KEY_TTS_BOLLWORM_LARVAE_HELICOVERPA_TITLE",
+                    ttsText = helicoverpaLarvaeTitle + "\n"
                 ),
                 TtsSegment(
-                    key = "KEY_TTS_BOLLWORM_LARVAE_HELICOVERPA_TEXT",
-                    text = helicoverpaLarvaeText + "\n"
+                    id = "KEY_TTS_BOLLWORM_LARVAE_HELICOVERPA_TEXT",
+                    ttsText = helicoverpaLarvaeText + "\n"
                 ),
                 TtsSegment(
-                    key = "KEY_TTS_PUPA_TITLE",
-                    text = pupaTitle + "\n"
+                    id = "KEY_TTS_PUPA_TITLE",
+                    ttsText = pupaTitle + "\n"
                 ),
                 TtsSegment(
-                    key = "KEY_TTS_PUPA_TEXT",
-                    text = pupaText
+                    id = "KEY_TTS_PUPA_TEXT",
+                    ttsText = pupaText
                 ),
             )
         )
@@ -411,52 +414,52 @@ class PestScoutingBollwormViewModel(
         val segments = TtsSegments(
             setOf(
                 TtsSegment(
-                    key = "KEY_TITLE",
-                    text = title + "\n"
+                    id = "KEY_TITLE",
+                    ttsText = title + "\n"
                 ),
                 TtsSegment(
-                    key = "KEY_TEXT",
-                    text = text + "\n"
+                    id = "KEY_TEXT",
+                    ttsText = text + "\n"
                 ),
                 TtsSegment(
-                    key = "KEY_TTS_BOLLWORM_REGULAR_SCOUTING_TITLE",
-                    text = regularScoutingTitle + "\n"
+                    id = "KEY_TTS_BOLLWORM_REGULAR_SCOUTING_TITLE",
+                    ttsText = regularScoutingTitle + "\n"
                 ),
                 TtsSegment(
-                    key = "KEY_TTS_BOLLWORM_REGULAR_SCOUTING_TEXT",
-                    text = regularScoutingText + "\n"
+                    id = "KEY_TTS_BOLLWORM_REGULAR_SCOUTING_TEXT",
+                    ttsText = regularScoutingText + "\n"
                 ),
                 TtsSegment(
-                    key = "KEY_TTS_START_SCOUTING_TITLE",
-                    text = startScoutingTitle + "\n"
+                    id = "KEY_TTS_START_SCOUTING_TITLE",
+                    ttsText = startScoutingTitle + "\n"
                 ),
                 TtsSegment(
-                    key = "KEY_TTS_START_SCOUTING_TEXT",
-                    text = startScoutingText + "\n"
+                    id = "KEY_TTS_START_SCOUTING_TEXT",
+                    ttsText = startScoutingText + "\n"
                 ),
                 TtsSegment(
-                    key = "KEY_TTS_BOLLWORM_CHOOSE_PLANTS_TITLE",
-                    text = chooseCottonPlantsTitle + "\n"
+                    id = "KEY_TTS_BOLLWORM_CHOOSE_PLANTS_TITLE",
+                    ttsText = chooseCottonPlantsTitle + "\n"
                 ),
                 TtsSegment(
-                    key = "KEY_TTS_BOLLWORM_CHOOSE_PLANTS_TEXT",
-                    text = chooseCottonPlantsText + "\n"
+                    id = "KEY_TTS_BOLLWORM_CHOOSE_PLANTS_TEXT",
+                    ttsText = chooseCottonPlantsText + "\n"
                 ),
                 TtsSegment(
-                    key = "KEY_TTS_BOLLWORM_CHOOSE_PLANTS_SUB_TEXT",
-                    text = chooseCottonPlantsSubText + "\n"
+                    id = "KEY_TTS_BOLLWORM_CHOOSE_PLANTS_SUB_TEXT",
+                    ttsText = chooseCottonPlantsSubText + "\n"
                 ),
                 TtsSegment(
-                    key = "KEY_TTS_BOLLWORM_OPEN_COTTON_BALLS_TITLE",
-                    text = openBollTitle + "\n"
+                    id = "KEY_TTS_BOLLWORM_OPEN_COTTON_BALLS_TITLE",
+                    ttsText = openBollTitle + "\n"
                 ),
                 TtsSegment(
-                    key = "KEY_TTS_BOLLWORM_KEEP_RECORDS_TITLE",
-                    text = keepRecordsTitle + "\n"
+                    id = "KEY_TTS_BOLLWORM_KEEP_RECORDS_TITLE",
+                    ttsText = keepRecordsTitle + "\n"
                 ),
                 TtsSegment(
-                    key = "KEY_TTS_BOLLWORM_KEEP_RECORDS_TEXT",
-                    text = keepRecordsText + "\n"
+                    id = "KEY_TTS_BOLLWORM_KEEP_RECORDS_TEXT",
+                    ttsText = keepRecordsText + "\n"
                 ),
             )
         )
@@ -488,28 +491,28 @@ class PestScoutingBollwormViewModel(
         val segments = TtsSegments(
             setOf(
                 TtsSegment(
-                    key = "KEY_TITLE",
-                    text = title + "\n"
+                    id = "KEY_TITLE",
+                    ttsText = title + "\n"
                 ),
                 TtsSegment(
-                    key = "KEY_TEXT",
-                    text = text + "\n"
+                    id = "KEY_TEXT",
+                    ttsText = text + "\n"
                 ),
                 TtsSegment(
-                    key = "KEY_TTS_BOLLWORM_HOLES_IN_BOLLS_TITLE",
-                    text = holesInBollsTitle + "\n"
+                    id = "KEY_TTS_BOLLWORM_HOLES_IN_BOLLS_TITLE",
+                    ttsText = holesInBollsTitle + "\n"
                 ),
                 TtsSegment(
-                    key = "KEY_TTS_BOLLWORM_HOLES_IN_BOLLS_TEXT",
-                    text = holesInBollsText + "\n"
+                    id = "KEY_TTS_BOLLWORM_HOLES_IN_BOLLS_TEXT",
+                    ttsText = holesInBollsText + "\n"
                 ),
                 TtsSegment(
-                    key = "KEY_TTS_BOLLWORM_TWISTED_ROSETTE_FLOWERS_TITLE",
-                    text = twistedRosetteFlowersTitle + "\n"
+                    id = "KEY_TTS_BOLLWORM_TWISTED_ROSETTE_FLOWERS_TITLE",
+                    ttsText = twistedRosetteFlowersTitle + "\n"
                 ),
                 TtsSegment(
-                    key = "KEY_TTS_BOLLWORM_TWISTED_ROSETTE_FLOWERS_TEXT",
-                    text = twistedRosetteFlowersText
+                    id = "KEY_TTS_BOLLWORM_TWISTED_ROSETTE_FLOWERS_TEXT",
+                    ttsText = twistedRosetteFlowersText
                 ),
             )
         )
@@ -531,18 +534,18 @@ class PestScoutingBollwormViewModel(
         val segments = TtsSegments(
             setOf(
                 TtsSegment(
-                    key = "KEY_TITLE",
-                    text = title + "\n"
+                    id = "KEY_TITLE",
+                    ttsText = title + "\n"
                 ),
                 TtsSegment(
-                    key = "KEY_TEXT",
-                    text = text
+                    id = "KEY_TEXT",
+                    ttsText = text
                 ),
             )
         )
         val mediaInfo = MediaPlayerOverlay.MediaInfo(title = title)
         return PestScoutingRelatedPathogensItem(
-            relatedPathogensResource = Loading(),
+            pathogensRes = Loading(),
             ttsUiState = mediaUiState,
             ttsSegments = segments,
             mediaInfo = mediaInfo,

@@ -13,7 +13,6 @@ import com.lanrotro.plantix.adaptive_image.AdaptiveSize
 import com.lanrotro.plantix.adaptive_image.AdaptiveUrl
 import com.lanrotro.plantix.domain.crop.Crop
 import com.lanrotro.plantix.field_monitoring.adapter.PestScoutingItemsAdapter
-import com.lanrotro.plantix.field_monitoring.databinding.ActivityPestScoutingYellowStemBorerBinding
 import com.lanrotro.plantix.field_monitoring.model.pest_scouting.PestScoutingTtsItem
 import com.lanrotro.plantix.image_ui.FullScreenImage
 import com.lanrotro.plantix.image_ui.FullscreenImageFragment
@@ -33,9 +32,9 @@ import com.lanrotro.plantix.ui.utils.showToast
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(PestScoutingBaseActivity::class)
 internal class PestScoutingYellowStemBorerActivity :
-    BasePestScoutingArticleActivity<ActivityPestScoutingYellowStemBorerBinding>() {
+    Hilt_PestScoutingYellowStemBorerActivity() {
 
     companion object {
 
@@ -52,14 +51,14 @@ internal class PestScoutingYellowStemBorerActivity :
 
     private val viewModel: PestScoutingYellowStemBorerViewModel by viewModels()
     private val adapter = PestScoutingItemsAdapter(
-        onTtsClicked = { playTts(it) },
-        onHowToIdentifyClicked = { scrollToHowToIdentify() },
-        onHowToDoScoutingClicked = { scrollToHowToDoScouting() },
-        onLearnMoreClicked = { scrollToSignsOfInfestation() },
-        onGoToFieldScoutingClicked = { navigation.navigateToFieldScouting(this) },
-        onAddAnalysisClicked = { navigation.navigateToCamera(this, "pest_scouting_article_yellow_stem_borer") },
-        onRetryLoadingPathogensClicked = { viewModel.retryLoadRelatedPathogens() },
-        onPathogenClicked = { pathogen ->
+        onPlayTextToSpeechClicked = { playTts(it) },
+        onHowToIdentifyPageLinkClicked = { scrollToHowToIdentify() },
+        onHowToDoScoutPageLinkClicked = { scrollToHowToDoScouting() },
+        onSignsOfInfestationScoutingPageLinkClicked = { scrollToSignsOfInfestation() },
+        onFieldScoutingLinkClicked = { navigation.navigateToFieldScouting(this) },
+        onStartDiagnosisClicked = { navigation.navigateToCamera(this, "pest_scouting_article_yellow_stem_borer") },
+        onRetryLoadPathogensButtonClicked = { viewModel.retryLoadRelatedPathogens() },
+        onPathogenCardClicked = { pathogen ->
             navigation.navigateToPathogenDetails(
                 this,
                 pathogen.id,
@@ -67,7 +66,7 @@ internal class PestScoutingYellowStemBorerActivity :
                 Crop.RICE
             )
         },
-        onFeedbackRatingSelected = { viewModel.sendFeedbackUserRating(it) },
+        onFeedbackClicked = { viewModel.sendFeedbackUserRating(it) },
         onImageClicked = { images, index -> openFullscreenImage(images, index) },
     )
 
@@ -79,10 +78,10 @@ internal class PestScoutingYellowStemBorerActivity :
         binding.content.addItemDecoration(
             ItemViewTypeDividerDecoration(
                 dividerColor = ContextCompat.getColor(this, CoreUiR.color.m3_outline_variant),
-                dividerHeightPx = 0.5.dpToPx,
-                dividerStartMarginPx = 16.dpToPx,
+                dividerHeight = 0.5.dpToPx,
+                dividerPadding = 16.dpToPx,
                 // Dividers for the identification (5), scouting (6) and infestation signs (7) view types
-                shouldAddDivider = { _, viewType, _ ->
+                shouldDrawDivider = { _, viewType, _ ->
                     viewType == 5
                         || viewType == 6
                         || viewType == 7
@@ -100,7 +99,7 @@ internal class PestScoutingYellowStemBorerActivity :
             adapter.update(it)
         }
 
-        binding.mediaPlayerOverlay.setOverlayListener(viewModel.mediaOverlayListener)
+        binding.mediaPlayerOverlay.overlayListener = viewModel.mediaOverlayListener
         viewModel.mediaPlayerUiState.observe(this) { uiState ->
             binding.mediaPlayerOverlay.bindUiState(uiState)
             when (uiState) {
@@ -162,7 +161,7 @@ internal class PestScoutingYellowStemBorerActivity :
                 val layoutManager = binding.content.layoutManager as LinearLayoutManager
                 val smoothScroller = RecyclerViewScroller(
                     context = this,
-                    yOffsetDp = yOffsetDp,
+                    scrollOffset = yOffsetDp.dpToPx.toInt(),
                 )
                 smoothScroller.targetPosition = position
                 layoutManager.startSmoothScroll(smoothScroller)
@@ -202,8 +201,8 @@ internal class PestScoutingYellowStemBorerActivity :
         if (fullScreenImages.isNotEmpty()) {
             FullscreenImageFragment.show(
                 activity = this,
-                fullScreenImages = fullScreenImages,
-                startIndex = startIndex,
+                images = fullScreenImages,
+                preSelect = startIndex,
             )
         } else {
             Snackbar.make(binding.root, R.string.error_something_went_wrong, Snackbar.LENGTH_SHORT).asWarningBar().show()

@@ -5,14 +5,12 @@ import android.content.Context
 import com.lanrotro.plantix.domain.crop.Crop
 import com.lanrotro.plantix.domain.pathogens.PathogenTreatmentType
 import com.lanrotro.plantix.field_monitoring.FieldScoutingActivity
+import com.lanrotro.plantix.field_monitoring.PestScoutingBollwormActivity
+import com.lanrotro.plantix.field_monitoring.PestScoutingYellowStemBorerActivity
 import com.lanrotro.plantix.navigation.PathogenTrendsNavigation
 import com.lanrotro.plantix.pathogen.PathogenDetailsActivity
 import com.lanrotro.plantix.pathogen.PathogenDetailsArguments
 
-/**
- * The pest scouting articles are field_monitoring screens that are not built yet
- * (build-excludes.txt): their two methods fail until those screens are in.
- */
 class PathogenTrendsNavigationImpl : PathogenTrendsNavigation {
 
     override fun navigateToPathogenDetails(
@@ -41,9 +39,11 @@ class PathogenTrendsNavigationImpl : PathogenTrendsNavigation {
         activity.startActivity(FieldScoutingActivity.getIntent(activity))
     }
 
-    override fun navigateToPestScoutingBollworm(activity: Activity) =
-        TODO("field_monitoring.PestScoutingBollwormActivity is not built yet")
+    override fun navigateToPestScoutingBollworm(activity: Activity) {
+        activity.startActivity(PestScoutingBollwormActivity.getIntent(activity))
+    }
 
-    override fun navigateToPestScoutingYellowStemBorerArticle(activity: Activity) =
-        TODO("field_monitoring.PestScoutingYellowStemBorerActivity is not built yet")
+    override fun navigateToPestScoutingYellowStemBorerArticle(activity: Activity) {
+        activity.startActivity(PestScoutingYellowStemBorerActivity.getIntent(activity))
+    }
 }

@@ -14,4 +14,5 @@ enum class FeedbackCategory(val key: String) {
     ONDC_CHECKOUT_FLOW("ondc_checkout_flow"),
     ONDC_DELIVERY("ondc_delivery"),
     CHAT_BOT("chat_bot"),
+    PEST_SCOUTING_YELLOW_STEM_BORER("pest_scouting_yellow_stem_borer"),
 }

@@ -57,13 +57,13 @@ class PestScoutingItemsAdapter(
                 onImageClicked = onImageClicked
             )
         )
-        // onFieldScoutingLinkClicked is passed as onPestScoutingPageLinkClicked. The same callback
+        // onFieldScoutingLinkClicked is passed on under the same name. The same callback
         // serves both the borer and the bollworm how-to-scout rows.
         delegatesManager.addDelegate(
             6,
             PestScoutingItemsDelegateFactory.createBorerHowToScoutItemDelegate(
                 onPlayTextToSpeechClicked = onPlayTextToSpeechClicked,
-                onPestScoutingPageLinkClicked = onFieldScoutingLinkClicked,
+                onFieldScoutingLinkClicked = onFieldScoutingLinkClicked,
                 onImageClicked = onImageClicked
             )
         )
@@ -100,7 +100,7 @@ class PestScoutingItemsAdapter(
             11,
             PestScoutingItemsDelegateFactory.createBollwormHowToScoutItemDelegate(
                 onPlayTextToSpeechClicked = onPlayTextToSpeechClicked,
-                onPestScoutingPageLinkClicked = onFieldScoutingLinkClicked,
+                onFieldScoutingLinkClicked = onFieldScoutingLinkClicked,
                 onImageClicked = onImageClicked
             )
         )

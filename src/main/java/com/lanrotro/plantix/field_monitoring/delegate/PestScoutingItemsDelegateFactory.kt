@@ -83,6 +83,7 @@ object PestScoutingItemsDelegateFactory {
         // The loading row has no data to bind, so block is empty and the layout shows as inflated.
         return adapterDelegateViewBinding<PestScoutingItem, PestScoutingItem, FieldScoutingLoadingItemBinding>(
             viewBinding = { layoutInflater, parent -> FieldScoutingLoadingItemBinding.inflate(layoutInflater, parent, false) },
+            on = LoadingItemMatcher,
             block = {}
         )
     }
@@ -374,7 +375,7 @@ object PestScoutingItemsDelegateFactory {
                             aspectRatio = "4:3"
                         )
                     )
-                    binding.startEarlySpotEggsImage.root.setOnImageClicked { image ->
+                    binding.startEarlySpotEggsImage.root.onImageClicked = { image ->
                         onImageClicked(images, images.indexOf(image))
                     }
                 }
@@ -444,7 +445,7 @@ object PestScoutingItemsDelegateFactory {
                             aspectRatio = "16:10"
                         )
                     )
-                    setOnImageClicked {
+                    this.onImageClicked = {
                         onImageClicked(listOf(it), 0)
                     }
                 }

@@ -26,13 +26,13 @@ class FieldScoutingParagraphBlock @JvmOverloads constructor(
     fun bindText(
         title: CharSequence,
         text: CharSequence?,
-        step: Int? = null,
+        position: Int? = null,
     ) {
-        // A null step hides the number badge and a null text hides the body, so the title can
+        // A null position hides the number badge and a null text hides the body, so the title can
         // stand alone.
-        binding.blockTitleStep.isVisible = step != null
-        if (step != null) {
-            binding.blockTitleStep.text = step.toString()
+        binding.blockTitleStep.isVisible = position != null
+        if (position != null) {
+            binding.blockTitleStep.text = position.toString()
         }
         binding.blockTitle.text = title
         binding.blockText.text = text
@@ -40,13 +40,13 @@ class FieldScoutingParagraphBlock @JvmOverloads constructor(
     }
 
     fun bindImages(
-        paragraphImages: ParagraphImages,
-        onImageClicked: (AdaptiveUrl) -> Unit,
+        images: ParagraphImages,
+        onClick: (AdaptiveUrl) -> Unit,
     ) {
         // Images stay hidden until bound; nothing here hides them again.
         binding.imagesContainer.isVisible = true
-        binding.imagesContainer.bind(paragraphImages)
-        binding.imagesContainer.onImageClicked = onImageClicked
+        binding.imagesContainer.bind(images)
+        binding.imagesContainer.onImageClicked = onClick
     }
 
     val blockTitle: TextView

@@ -48,15 +48,15 @@ class FieldScoutingParagraphImagesContainer @JvmOverloads constructor(
         // The handler is read when the click happens, so one assigned after bind still receives
         // it.
         binding.singleImage.root.setOnClickListener {
-            onImageClicked(image.imageUrl)
+            onImageClicked(image.image)
         }
         binding.singleImage.root.isVisible = true
-        binding.singleImage.image.load(image.imageUrl.getUri(AdaptiveSize.SD)) {
+        binding.singleImage.image.load(image.image.getUri(AdaptiveSize.SD)) {
             crossfade(true)
         }
 
-        binding.singleImageCaption.isVisible = image.caption != null
-        binding.singleImageCaption.text = image.caption
+        binding.singleImageCaption.isVisible = image.contentCaption != null
+        binding.singleImageCaption.text = image.contentCaption
 
         // dimensionRatio takes the "W:H" string as given, such as "16:9".
         binding.singleImage.root.updateLayoutParams<LayoutParams> { dimensionRatio = image.aspectRatio }
@@ -68,25 +68,25 @@ class FieldScoutingParagraphImagesContainer @JvmOverloads constructor(
         binding.singleImage.root.isGone = true
 
         binding.image1.root.setOnClickListener {
-            onImageClicked(image.imageUrl1)
+            onImageClicked(image.image1)
         }
         binding.image2.root.setOnClickListener {
-            onImageClicked(image.imageUrl2)
+            onImageClicked(image.image2)
         }
         binding.twoImagesFlow.isVisible = true
-        binding.image1.image.load(image.imageUrl1.getUri(AdaptiveSize.SD)) {
+        binding.image1.image.load(image.image1.getUri(AdaptiveSize.SD)) {
             crossfade(true)
         }
-        binding.image2.image.load(image.imageUrl2.getUri(AdaptiveSize.SD)) {
+        binding.image2.image.load(image.image2.getUri(AdaptiveSize.SD)) {
             crossfade(true)
         }
 
         binding.image1.root.updateLayoutParams<LayoutParams> { dimensionRatio = image.aspectRatio }
         binding.image2.root.updateLayoutParams<LayoutParams> { dimensionRatio = image.aspectRatio }
 
-        val caption1 = image.imageCaption1
-        val caption2 = image.imageCaption2
-        val singleCaption = image.singleCaption
+        val caption1 = image.contentCaption1
+        val caption2 = image.contentCaption2
+        val singleCaption = image.contentCaption
         // The caption row shows if either image has a caption; the other one then stays empty.
         binding.twoImagesCaptionsFlow.isVisible = caption1 != null || caption2 != null
         binding.singleImageCaption.isVisible = singleCaption != null

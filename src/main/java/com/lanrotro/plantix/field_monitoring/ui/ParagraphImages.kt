@@ -9,17 +9,17 @@ import com.lanrotro.plantix.adaptive_image.AdaptiveUrl
 sealed interface ParagraphImages {
 
     data class SingleImage(
-        val imageUrl: AdaptiveUrl,
+        val image: AdaptiveUrl,
         val aspectRatio: String = "16:9",
-        val caption: CharSequence? = null
+        val contentCaption: CharSequence? = null
     ) : ParagraphImages
 
     data class TwoImages(
-        val imageUrl1: AdaptiveUrl,
-        val imageUrl2: AdaptiveUrl,
+        val image1: AdaptiveUrl,
+        val image2: AdaptiveUrl,
         val aspectRatio: String = "1:1",
-        val singleCaption: CharSequence? = null,
-        val imageCaption1: CharSequence? = null,
-        val imageCaption2: CharSequence? = null,
+        val contentCaption: CharSequence? = null,
+        val contentCaption1: CharSequence? = null,
+        val contentCaption2: CharSequence? = null,
     ) : ParagraphImages
 }

@@ -5,4 +5,4 @@ import com.lanrotro.plantix.tts_media_player.TtsMediaUiItem
 /**
  * Marks pest scouting items that also carry TTS playback state.
  */
-interface PestScoutingTtsItem : TtsMediaUiItem
+sealed interface PestScoutingTtsItem : TtsMediaUiItem
