@@ -10,6 +10,7 @@ import android.view.MenuItem
 import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
@@ -36,7 +37,7 @@ import com.lanrotro.plantix.ui.utils.doExitActivityTransition
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class OndcDeliveryFeedbackActivity : Hilt_OndcDeliveryFeedbackActivity() {
 
     private lateinit var binding: ActivityOndcDeliveryFeedbackBinding
@@ -72,7 +73,7 @@ class OndcDeliveryFeedbackActivity : Hilt_OndcDeliveryFeedbackActivity() {
             override fun afterTextChanged(s: Editable?) {
                 // Stored trimmed, so whitespace-only input becomes an empty string; it is null
                 // only if the Editable is null.
-                viewModel.setSavedFeedbackInput(s?.toString()?.trim())
+                viewModel.savedFeedbackInput = s?.toString()?.trim()
             }
         })
 

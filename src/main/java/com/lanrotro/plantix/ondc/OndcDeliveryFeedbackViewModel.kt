@@ -22,8 +22,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class OndcDeliveryFeedbackViewModel(
+@HiltViewModel
+class OndcDeliveryFeedbackViewModel @Inject constructor(
     localizedResourcesProvider: LocalizedResourcesProvider,
     private val getOrder: GetOrderUseCase,
     private val sendFeedback: SendOndcDeliveryFeedbackUseCase,
@@ -67,7 +70,7 @@ class OndcDeliveryFeedbackViewModel(
             savedStateHandle[KEY_SAVED_SELECTED_RATING] = value
         }
 
-    private var savedFeedbackInput: String?
+    var savedFeedbackInput: String?
         get() = savedStateHandle[KEY_SAVED_FEEDBACK_INPUT]
         set(value) {
             savedStateHandle[KEY_SAVED_FEEDBACK_INPUT] = value
@@ -132,8 +135,8 @@ class OndcDeliveryFeedbackViewModel(
 
                     val orderUiState = OndcDeliveryFeedbackOrderUiState(
                         orderId = arguments.orderId,
-                        productImageUri = product.thumbnail,
-                        orderStatus = subOrder.status
+                        productImage = product.thumbnail,
+                        subOrderStatus = subOrder.status
                     )
                     savedOrderUiState = orderUiState
                     orderFlow.emit(Success(orderUiState))
@@ -156,8 +159,8 @@ class OndcDeliveryFeedbackViewModel(
                 add(
                     FeedbackOption(
                         key = option.key,
-                        label = resources.getString(option.textRes),
-                        selected = savedFeedbackOptionKeys.contains(option.key)
+                        text = resources.getString(option.textRes),
+                        isSelected = savedFeedbackOptionKeys.contains(option.key)
                     )
                 )
             }
@@ -165,8 +168,8 @@ class OndcDeliveryFeedbackViewModel(
                 add(
                     FeedbackOption(
                         key = option.key,
-                        label = resources.getString(option.textRes),
-                        selected = savedFeedbackOptionKeys.contains(option.key)
+                        text = resources.getString(option.textRes),
+                        isSelected = savedFeedbackOptionKeys.contains(option.key)
                     )
                 )
             }
@@ -177,11 +180,11 @@ class OndcDeliveryFeedbackViewModel(
         viewModelScope.launch {
             // Each call sends a new requestId, so calling this twice sends two separate requests.
             sendFeedback(
-                requestId = UUID.randomUUID().toString(),
+                feedbackId = UUID.randomUUID().toString(),
                 subOrderId = arguments.subOrderId,
                 rating = savedSelectedRating ?: throw IllegalArgumentException("No rating set."),
-                selectedOptionsKeys = savedFeedbackOptionKeys.toList().ifEmpty { listOf("nothing_selected") },
-                otherFeedback = savedFeedbackInput?.takeIf { it.isNotBlank() }
+                userSelectedAnswerKeys = savedFeedbackOptionKeys.toList().ifEmpty { listOf("nothing_selected") },
+                userWrittenFeedbackText = savedFeedbackInput?.takeIf { it.isNotBlank() }
             )
         }
     }

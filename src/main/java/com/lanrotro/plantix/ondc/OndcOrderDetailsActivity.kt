@@ -101,7 +101,7 @@ class OndcOrderDetailsActivity : Hilt_OndcOrderDetailsActivity() {
         binding.orderPlacedText.text = getStringFromHtml(
             R.string.ondc_order_placed_date_wildcard,
             DateHelper.getFormattedAbsoluteDate(
-                date = state.orderDate,
+                timestamp = state.orderDate.time,
                 withYear = true,
             )
         )
@@ -125,7 +125,7 @@ class OndcOrderDetailsActivity : Hilt_OndcOrderDetailsActivity() {
 
     fun bindOrderedProduct(state: OndcOrderDetailsUiState) {
         binding.orderedProductAmount.productPrice.text = viewModel.currencyFormatter
-            .format(state.productPrice, includeSign = false).formattedValue
+            .format(state.productPrice, formatPrefixValue = false).formattedValue
         binding.orderedProductAmount.productQuantity.text = UnitFormatUtils
             .format(state.quantity, state.quantityUnit)
         binding.orderedProduct.productName.text = state.productName
@@ -145,8 +145,8 @@ class OndcOrderDetailsActivity : Hilt_OndcOrderDetailsActivity() {
             .build()
         imageLoader.enqueue(request)
         binding.orderedProductAmount.orderedCountText.text = getStringFromHtml(
-            resId = com.lanrotro.plantix.res.R.string.ondc_ordered_quantity_wildcard,
-            wildcard = String.format(Locale.US, "%s", state.orderedCount.toString())
+            com.lanrotro.plantix.res.R.string.ondc_ordered_quantity_wildcard,
+            String.format(Locale.US, "%s", state.orderedCount.toString())
         )
     }
 
@@ -165,7 +165,7 @@ class OndcOrderDetailsActivity : Hilt_OndcOrderDetailsActivity() {
         val orderStatusUi = OndcOrderFulfillmentStatusPresentation.get(
             resources = resources,
             orderStatus = state.orderStatus,
-            ondcFulfillmentStatus = state.orderFulfillmentStatus,
+            deliveryStatus = state.orderFulfillmentStatus,
         )
         binding.reorderButton.isVisible = orderStatusUi.showReorderProductOption
         binding.statusBox.orderStatusInfoBox.title = orderStatusUi.infoBoxTitle
@@ -218,8 +218,8 @@ class OndcOrderDetailsActivity : Hilt_OndcOrderDetailsActivity() {
 
     fun bindAddress(data: OndcUiAddressData) {
         binding.addressLayout.root.bindAddress(
-            address = data,
-            isLocationVerified = false
+            data = data,
+            isChangeable = false
         )
     }
 

@@ -23,11 +23,14 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 /**
  * Loads one order by its id and exposes it as Loading, Failure or Success.
  */
-internal class OndcOrderDetailsViewModel(
+@HiltViewModel
+class OndcOrderDetailsViewModel @Inject constructor(
     private val getOndOrder: GetOrderUseCase,
     private val isDeliveryFeedbackGiven: IsOndcDeliveryFeedbackGivenUseCase,
     localizedResourcesProvider: LocalizedResourcesProvider,
@@ -74,7 +77,7 @@ internal class OndcOrderDetailsViewModel(
                         && !isDeliveryFeedbackGiven(stateData.subOrderId)
 
             uiStateFlow.emit(
-                Success(stateData.copy(showDeliveryRatingCard = showDeliveryRatingCard))
+                Success(stateData.copy(showRating = showDeliveryRatingCard))
             )
         }
     }
@@ -108,28 +111,28 @@ internal class OndcOrderDetailsViewModel(
                         subOrder.fulfillment.status == OndcFulfillmentStatus.ORDER_DELIVERED
                                 && !isDeliveryFeedbackGiven(subOrder.id)
                     val uiState = OndcOrderDetailsUiState(
-                        plantixOrderId = ondcOrder.id,
+                        orderId = ondcOrder.id,
                         subOrderId = subOrder.id,
                         productId = orderedProduct.id,
                         productName = orderedProduct.name,
                         productPrice = unitPrice.price.value,
-                        productCategory = orderedProduct.category,
-                        productQuantity = orderedProduct.quantity,
-                        productQuantityUnit = orderedProduct.quantityUnit,
-                        productImageUrl = orderedProduct.thumbnail,
+                        category = orderedProduct.category,
+                        quantity = orderedProduct.quantity,
+                        quantityUnit = orderedProduct.quantityUnit,
+                        productThumbnailUrl = orderedProduct.thumbnail,
                         providerName = subOrder.providerName,
-                        itemCount = quantity,
-                        addressData = OndcUiAddressData.byBilling(billing = ondcOrder.billing),
-                        subOrderStatus = subOrder.status,
+                        orderedCount = quantity,
+                        deliveryAddress = OndcUiAddressData.byBilling(billing = ondcOrder.billing),
+                        orderStatus = subOrder.status,
                         orderFulfillmentStatus = subOrder.fulfillment.status,
-                        supportPhoneNumberToCall = if (subOrder.isDeHaatSeller) {
+                        customSellerReportIssuePhoneNumber = if (subOrder.isDeHaatSeller) {
                             "18001234567"
                         } else {
                             null
                         },
-                        orderPrice = createPriceDetails(ondcOrder),
+                        orderPriceDetails = createPriceDetails(ondcOrder),
                         orderDate = ondcOrder.createdAt,
-                        showDeliveryRatingCard = showDeliveryRatingCard
+                        showRating = showDeliveryRatingCard
                     )
                     uiStateFlow.emit(Success(uiState))
                 }

@@ -7,6 +7,7 @@ import android.view.Menu
 import android.view.MenuItem
 import androidx.activity.addCallback
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
@@ -31,7 +32,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class OndcOrderHistoryActivity : Hilt_OndcOrderHistoryActivity() {
 
     companion object {
@@ -53,7 +54,7 @@ class OndcOrderHistoryActivity : Hilt_OndcOrderHistoryActivity() {
     lateinit var isIssueHistoryEnabled: IsIssueHistoryAccessEnabledUseCase
 
     private val historyOrderPagingAdapter = OndcOrderHistoryItemsPagingAdapter(
-        onOrderSelected = {
+        onOpenOrderDetailsClicked = {
             navigation.navigateToOrderDetails(
                 context = this,
                 orderId = it.orderId
@@ -65,7 +66,7 @@ class OndcOrderHistoryActivity : Hilt_OndcOrderHistoryActivity() {
      * so each must return view types that do not collide with the others.
      */
     private val adapter = historyOrderPagingAdapter.withLoadStateHeaderAndFooter(
-        configBuilder = ConcatAdapter.Config.Builder()
+        config = ConcatAdapter.Config.Builder()
             .setIsolateViewTypes(false)
             .build(),
         header = OndcPageLoadingAdapter(0),

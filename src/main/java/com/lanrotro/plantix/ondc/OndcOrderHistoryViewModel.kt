@@ -17,8 +17,11 @@ import com.lanrotro.plantix.ondc.page_source.OndcOrdersPageSource
 import com.lanrotro.plantix.unit_ui.IndiaCurrencyFormatter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class OndcOrderHistoryViewModel(
+@HiltViewModel
+class OndcOrderHistoryViewModel @Inject constructor(
     private val getOrders: GetOrdersUseCase,
 ) : ViewModel() {
     private val currencyFormatter = IndiaCurrencyFormatter()

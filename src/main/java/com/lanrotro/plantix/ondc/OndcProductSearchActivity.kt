@@ -11,6 +11,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.ArrayAdapter
 import androidx.activity.addCallback
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.core.widget.addTextChangedListener
@@ -44,7 +45,7 @@ import kotlinx.coroutines.flow.filter
  * A search screen. Results are paged, and when a search returns nothing, a fallback list of
  * recently viewed products is shown.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class OndcProductSearchActivity : Hilt_OndcProductSearchActivity() {
 
     private val viewModel: OndcProductSearchViewModel by viewModels()

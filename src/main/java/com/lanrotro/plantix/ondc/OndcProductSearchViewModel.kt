@@ -24,6 +24,8 @@ import com.lanrotro.plantix.ondc.model.OndcSearchRecentHeadItem
 import com.lanrotro.plantix.ondc.model.OndcSearchRecentProductItem
 import com.lanrotro.plantix.ondc.page_source.OndcProductPageSource
 import com.lanrotro.plantix.tracking.AnalyticsService
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -36,7 +38,8 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 
-class OndcProductSearchViewModel(
+@HiltViewModel
+class OndcProductSearchViewModel @Inject constructor(
     private val getSearchHistory: GetRecentProductSearchQueriesUseCase,
     private val storeSearchQuery: StoreProductSearchQueryUseCase,
     private val getRecentlyVisitedProducts: GetRecentlyViewedProductsUseCase,
@@ -78,15 +81,15 @@ class OndcProductSearchViewModel(
      * Backed by SavedStateHandle, so the query survives process death and also feeds
      * searchQueryFlow.
      */
-    private var lastSearchQuery: String?
+    var lastSearchQuery: String?
         get() = savedStateHandle[KEY_LAST_SEARCH]
-        set(value) {
+        private set(value) {
             savedStateHandle[KEY_LAST_SEARCH] = value
         }
     private val searchQueryFlow: StateFlow<String?> get() = savedStateHandle.getStateFlow(KEY_LAST_SEARCH, null)
 
     private val recentProductsFlow = MutableStateFlow<List<OndcSearchItem>>(emptyList())
-    val recentProducts: LiveData<List<OndcSearchItem>> = recentProductsFlow.asLiveData(viewModelScope.coroutineContext)
+    internal val recentProducts: LiveData<List<OndcSearchItem>> = recentProductsFlow.asLiveData(viewModelScope.coroutineContext)
 
     private val searchHistoryFlow: Flow<List<String>> = searchQueryFlow
         .flatMapLatest { searchQuery ->
@@ -147,7 +150,7 @@ class OndcProductSearchViewModel(
     private fun loadRecentViewedProducts() {
         loadOndcContentJob?.cancel()
         loadOndcContentJob = viewModelScope.launch {
-            getRecentlyVisitedProducts(maxItems = 10, 0L)
+            getRecentlyVisitedProducts(limit = 10, 0L)
                 .collectLatest { recentVisitedProducts ->
                     hasRecentProducts = recentVisitedProducts.isNotEmpty()
 
@@ -168,7 +171,7 @@ class OndcProductSearchViewModel(
 
     private fun createPageSource(): OndcProductPageSource {
         return OndcProductPageSource(
-            loadTokenPage = { pageInfo ->
+            getProducts = { pageInfo ->
                 lastSearchQuery?.takeIf(String::isNotBlank)?.let { query ->
                     val location = checkNotNull(locationStorage.location) {
                         "Location must no be null."
@@ -177,11 +180,11 @@ class OndcProductSearchViewModel(
                         query = query,
                         latitude = location.latitude,
                         longitude = location.longitude,
-                        pageInfo = pageInfo
+                        previousPageInfo = pageInfo
                     )
                 }
             },
-            onPageLoad = { pageInfo ->
+            onFirstPageResult = { pageInfo ->
                 totalResultsCount = pageInfo.collectionTotalCount
             }
         )
@@ -197,10 +200,10 @@ class OndcProductSearchViewModel(
         if (trackItems.isNotEmpty()) {
             val eCommerceItems = trackItems.map { product ->
                 AnalyticsService.ECommerceItem(
-                    itemId = product.id,
-                    itemName = product.name,
-                    itemBrand = product.brand,
-                    itemCategory = product.category.key
+                    id = product.id,
+                    name = product.name,
+                    brand = product.brand,
+                    category = product.category.key
                 )
             }
             trackViewedProducts(eCommerceItems, totalProductCount, "ONDC Products Search")
@@ -215,9 +218,9 @@ class OndcProductSearchViewModel(
         if (trackItems.isNotEmpty()) {
             val eCommerceItems = trackItems.map { product ->
                 AnalyticsService.ECommerceItem(
-                    itemId = product.id,
-                    itemName = product.name,
-                    itemBrand = product.brand.orEmpty()
+                    id = product.id,
+                    name = product.name,
+                    brand = product.brand.orEmpty()
                 )
             }
             trackViewedProducts(
@@ -274,14 +277,14 @@ class OndcProductSearchViewModel(
     ) {
         analyticsService.onSelectProduct(
             product = AnalyticsService.ECommerceItem(
-                itemId = productId,
-                itemName = productName,
-                itemBrand = productBrand,
-                itemCategory = productCategory
+                id = productId,
+                name = productName,
+                brand = productBrand,
+                category = productCategory
             ),
             searchTrigger = "market_place_search",
             listName = listName,
-            position = position + 1
+            itemIndexOfList = position + 1
         )
     }
 

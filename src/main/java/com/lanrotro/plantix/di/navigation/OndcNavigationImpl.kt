@@ -11,15 +11,17 @@ import com.lanrotro.plantix.ondc.ConversationArguments
 import com.lanrotro.plantix.ondc.OndcIssueNavigationDirections
 import com.lanrotro.plantix.ondc.OndcIssueReportArguments
 import com.lanrotro.plantix.ondc.OndcIssuesArguments
+import com.lanrotro.plantix.ondc.OndcOrderDetailsActivity
+import com.lanrotro.plantix.ondc.OndcOrderHistoryActivity
 import com.lanrotro.plantix.ondc.OndcProductDetailsActivity
 import com.lanrotro.plantix.ondc.OndcProductDetailsArguments
+import com.lanrotro.plantix.ondc.OndcProductSearchActivity
 import java.util.Date
 import javax.inject.Provider
 
 /**
  * Home is the main screen's ONDC tab; the issue screens are destinations of the issue graph.
- * Product search, payment, addresses, order history/details, issue report and the issues activity are not built
- * yet: those routes open nothing meanwhile.
+ * Payment, addresses, issue report and the issues activity are not built yet: those routes open nothing meanwhile.
  */
 class OndcNavigationImpl(
     private val mainStackBuilder: Provider<IntentBuilder>
@@ -32,7 +34,9 @@ class OndcNavigationImpl(
             .start()
     }
 
-    override fun navigateToProductSearch(activity: Activity) {}
+    override fun navigateToProductSearch(activity: Activity) {
+        activity.startActivity(OndcProductSearchActivity.getStartIntent(activity))
+    }
 
     override fun navigateToProductDetails(activity: Activity, productId: String, source: String) {
         activity.startActivity(
@@ -62,9 +66,13 @@ class OndcNavigationImpl(
 
     override fun navigateToEditAddressInput(activity: Activity, position: Int) {}
 
-    override fun navigateToOrderHistory(activity: Activity) {}
+    override fun navigateToOrderHistory(activity: Activity) {
+        activity.startActivity(OndcOrderHistoryActivity.getStartIntent(activity))
+    }
 
-    override fun navigateToOrderDetails(context: Context, orderId: String) {}
+    override fun navigateToOrderDetails(context: Context, orderId: String) {
+        context.startActivity(OndcOrderDetailsActivity.getStartIntent(context, orderId))
+    }
 
     override fun navigateToReportIssue(context: Context, orderId: String, subOrderId: String, orderDate: Date) {}
 

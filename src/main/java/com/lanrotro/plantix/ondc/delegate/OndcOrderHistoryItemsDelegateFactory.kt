@@ -32,7 +32,7 @@ object OndcOrderHistoryItemsDelegateFactory {
             }
             bind {
                 binding.orderIdHead.text = context.getStringFromHtml(string.ondc_order_id_wildcard, item.orderId)
-                binding.orderPlacedDate.text = context.getStringFromHtml(string.ondc_order_placed_date_wildcard, DateHelper.getFormattedAbsoluteDate(item.date, false, true, false))
+                binding.orderPlacedDate.text = context.getStringFromHtml(string.ondc_order_placed_date_wildcard, DateHelper.getFormattedAbsoluteDate(item.date.time, false, true, false))
                 binding.orderAmount.text = context.getStringFromHtml(string.ondc_order_price_wildcard, item.priceText)
                 val statusPresentation = OndcSubOrderStatusBadgePresentation.get(item.status)
                 binding.statusBadge.bind(statusPresentation.labelType, statusPresentation.labelTextRes, statusPresentation.labelIconRes)

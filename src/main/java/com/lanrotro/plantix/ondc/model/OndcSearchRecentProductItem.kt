@@ -2,7 +2,7 @@ package com.lanrotro.plantix.ondc.model
 
 import com.lanrotro.plantix.domain.ondc.OndcRecentlyViewedProduct
 
-data class OndcSearchRecentProductItem(
+internal data class OndcSearchRecentProductItem(
     val ondcProduct: OndcRecentlyViewedProduct
 ) : OndcSearchItem {
 

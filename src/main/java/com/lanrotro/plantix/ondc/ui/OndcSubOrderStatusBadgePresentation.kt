@@ -9,7 +9,7 @@ import com.lanrotro.plantix.ui.view.BadgeLabelView
  */
 object OndcSubOrderStatusBadgePresentation {
 
-    fun get(status: OndcSubOrderStatus): OndcSubOrderStatusBadgePresenter {
+    operator fun get(status: OndcSubOrderStatus): OndcSubOrderStatusBadgePresenter {
         return when (status) {
             OndcSubOrderStatus.CREATED -> OndcSubOrderStatusBadgePresenter(
                 labelType = BadgeLabelView.LabelType.NEGATIVE,

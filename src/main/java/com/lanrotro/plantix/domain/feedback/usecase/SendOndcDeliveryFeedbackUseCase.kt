@@ -7,12 +7,16 @@ import com.lanrotro.plantix.tracking.AnalyticsService
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
 class SendOndcDeliveryFeedbackUseCase(
     private val feedbackRepository: FeedbackRepository,
     private val analyticsService: AnalyticsService,
     private val dispatcher: CoroutineDispatcher = Dispatchers.Default,
 ) {
+    @Inject constructor(feedbackRepository: FeedbackRepository, analyticsService: AnalyticsService) :
+        this(feedbackRepository, analyticsService, Dispatchers.Default)
+
 
     suspend operator fun invoke(
         feedbackId: String,

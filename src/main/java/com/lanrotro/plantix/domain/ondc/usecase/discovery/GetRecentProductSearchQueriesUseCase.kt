@@ -2,8 +2,9 @@ package com.lanrotro.plantix.domain.ondc.usecase.discovery
 
 import com.lanrotro.plantix.domain.ondc.OndcRepository
 import kotlinx.coroutines.flow.Flow
+import javax.inject.Inject
 
-class GetRecentProductSearchQueriesUseCase(private val repository: OndcRepository) {
+class GetRecentProductSearchQueriesUseCase @Inject constructor(private val repository: OndcRepository) {
 
     /**
      * Not suspending: it returns the repository flow, which runs only when collected.

@@ -3,8 +3,9 @@ package com.lanrotro.plantix.domain.ondc.usecase.discovery
 import com.lanrotro.plantix.domain.ondc.OndcRecentlyViewedProduct
 import com.lanrotro.plantix.domain.ondc.OndcRepository
 import kotlinx.coroutines.flow.Flow
+import javax.inject.Inject
 
-class GetRecentlyViewedProductsUseCase(
+class GetRecentlyViewedProductsUseCase @Inject constructor(
     private val repository: OndcRepository
 ) {
 

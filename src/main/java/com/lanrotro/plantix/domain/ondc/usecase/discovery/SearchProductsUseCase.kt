@@ -7,13 +7,14 @@ import com.lanrotro.plantix.domain.paging.TokenPageResult
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
 class SearchProductsUseCase(
     private val repository: OndcRepository,
     private val dispatcher: CoroutineDispatcher
 ) {
 
-    constructor(repository: OndcRepository) : this(repository, Dispatchers.Default)
+    @Inject constructor(repository: OndcRepository) : this(repository, Dispatchers.Default)
 
     /**
      * previousPageInfo defaults to null, so callers asking for the first page can omit it.

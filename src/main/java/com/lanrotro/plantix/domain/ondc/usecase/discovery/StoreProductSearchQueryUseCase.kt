@@ -4,13 +4,14 @@ import com.lanrotro.plantix.domain.ondc.OndcRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
 class StoreProductSearchQueryUseCase(
     private val repository: OndcRepository,
     private val dispatcher: CoroutineDispatcher
 ) {
 
-    constructor(repository: OndcRepository) : this(repository, Dispatchers.Default)
+    @Inject constructor(repository: OndcRepository) : this(repository, Dispatchers.Default)
 
     suspend operator fun invoke(query: String) {
         return withContext(dispatcher) {

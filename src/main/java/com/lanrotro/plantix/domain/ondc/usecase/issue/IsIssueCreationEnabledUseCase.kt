@@ -1,8 +1,9 @@
 package com.lanrotro.plantix.domain.ondc.usecase.issue
 
 import com.lanrotro.plantix.core.BuildInformation
+import javax.inject.Inject
 
-class IsIssueCreationEnabledUseCase(
+class IsIssueCreationEnabledUseCase @Inject constructor(
     private val buildInformation: BuildInformation
 ) {
     operator fun invoke(): Boolean {

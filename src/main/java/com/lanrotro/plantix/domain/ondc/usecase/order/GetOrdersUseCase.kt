@@ -7,11 +7,14 @@ import com.lanrotro.plantix.domain.paging.TokenPageResult
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
 class GetOrdersUseCase(
     private val repository: OndcRepository,
     private val dispatcher: CoroutineDispatcher = Dispatchers.Default,
 ) {
+    @Inject constructor(repository: OndcRepository) : this(repository, Dispatchers.Default)
+
     /**
      * A null previousPageInfo requests the first page; otherwise the previous result's page info
      * selects the next one.
