@@ -7,18 +7,22 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.auth.FirebaseAuth
 import com.lanrotro.plantix.App
 import com.lanrotro.plantix.AppStartRunner
 import com.lanrotro.plantix.R
+import com.lanrotro.plantix.data.settings.AppSettingsImpl
 import com.lanrotro.plantix.data.settings.CropFeatureSettingsImpl
 import com.lanrotro.plantix.di.navigation.HomeNavigationImpl
 import com.lanrotro.plantix.domain.crop.Crop
 import com.lanrotro.plantix.domain.crop.CropFeature
 import com.lanrotro.plantix.localserver.LocalServer
+import com.lanrotro.plantix.partner_dukaan.DukaanActivity
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,19 +61,54 @@ class FertilizerCalculatorActivityTest {
         assertTrue(week in texts(calculator.window.decorView) && amount in texts(calculator.window.decorView))
     }
 
+    /** In India the card finds the shop's products for its fertilizers: a fertilizer's chip filters the row, a product opens its details. */
+    @Test
+    fun findProductsShowsTheShopsProductsWhichAChipFiltersAndAProductOpens() {
+        AppSettingsImpl(app).userCountryCode = "IN"
+        app.applicationInfo.processName = app.packageName
+        FirebaseAuth.getInstance().signInAnonymously()
+        put("v2/products?nitrogen=46&phosphorus=0&potassium=0&page=1&per_page=10", product("p-f1", "Kisan Gold"))
+        put("v2/products?nitrogen=18&phosphorus=46&potassium=0&page=1&per_page=10", product("p-f2", "Green Star"))
+        val calculator = calculateForTwentyTrees()
+        val list: RecyclerView = calculator.findViewById(R.id.content)
+        waitFor { list.scrollToPosition(list.adapter!!.itemCount - 1); calculator.findViewById<View>(R.id.find_products_button)?.isShown == true }
+        calculator.findViewById<View>(R.id.find_products_button).performClick()
+
+        val row = { calculator.findViewById<RecyclerView>(R.id.products_row) }
+        waitFor {
+            calculator.findViewById<RecyclerView>(R.id.content).run { scrollToPosition(adapter!!.itemCount - 1) }
+            row() != null && "Green Star" in texts(row())
+        }
+        assertTrue("Kisan Gold" in texts(row()) && "Green Star" in texts(row()))
+        texts(calculator.findViewById(R.id.filter_chips)).indexOf("DAP").let { calculator.findViewById<ViewGroup>(R.id.filter_chips).getChildAt(it) }.performClick()
+        waitFor { "Kisan Gold" !in texts(row()) }
+        assertEquals(1, row().childCount)
+
+        row().getChildAt(0).performClick()
+        assertEquals(DukaanActivity::class.java.name, shadowOf(calculator).nextStartedActivity.component?.className)
+    }
+
+    private fun product(id: String, name: String) =
+        """[{"id":"$id","name":"$name","localized_name":null,"description":null,"category":"fertilizers","company":{"name":"Agro",""" +
+            """"image_url":null},"fullsize_image_url":null,"thumbnail_image_url":null,"peat_crop_ids":[],"is_quality_checked_by_plantix":false,""" +
+            """"likes_count":0,"liked_by_me":false}]"""
+
+    private fun put(path: String, body: String) {
+        (URL(LocalServer.start() + path).openConnection() as HttpURLConnection).run {
+            requestMethod = "PUT"
+            doOutput = true
+            outputStream.use { it.write(body.toByteArray()) }
+            responseCode
+        }
+    }
+
     // 20 trees count as 2 ha: 2 bags (100 kg) of urea per ha give 200 kg.
     private val amount get() = "200 " + app.getString(R.string.unit_short_kilogram)
 
     private fun calculateForTwentyTrees(): FertilizerCalculatorActivity {
-        (URL(LocalServer.start() + "v1/fertilizer/calculations").openConnection() as HttpURLConnection).run {
-            requestMethod = "PUT"
-            doOutput = true
-            outputStream.use {
-                it.write(("""[{"applications":[{"week":1,"ingredients":[{"id":"Urea","name":"Urea","amount":2.0}]}],""" +
-                    """"ingredients_unit":"bag","total_ingredients":[{"id":"Urea","name":"Urea","amount":2.0}]}]""").toByteArray())
-            }
-            responseCode
-        }
+        val ingredients = """[{"id":"Urea","name":"Urea","amount":2.0},{"id":"DAP","name":"DAP","amount":1.0}]"""
+        put("v1/fertilizer/calculations",
+            """[{"applications":[{"week":1,"ingredients":$ingredients}],"ingredients_unit":"bag","total_ingredients":$ingredients}]""")
         CropFeatureSettingsImpl(app).setLastSelectedCropFeatureCrop(CropFeature.FERTILIZER_CALCULATOR, Crop.MANGO)
         val home = Robolectric.buildActivity(Activity::class.java).setup().get()
         HomeNavigationImpl().navigateToFertilizerCalculator(home, "home")

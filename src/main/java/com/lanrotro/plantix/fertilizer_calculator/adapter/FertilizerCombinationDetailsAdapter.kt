@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.fertilizer_calculator.adapter
 
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import com.hannesdorfmann.adapterdelegates4.AbsDelegationAdapter
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
@@ -7,21 +8,22 @@ import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.lanrotro.plantix.domain.dukaan.DukaanProduct
 import com.lanrotro.plantix.domain.fertilizer.FertilizerPromotion
 import com.lanrotro.plantix.fertilizer_calculator.databinding.FertilizerApplicationInstructionHeadBinding
+import com.lanrotro.plantix.fertilizer_calculator.databinding.FertilizerCombinationProductsRowBinding
 import com.lanrotro.plantix.fertilizer_calculator.databinding.FertilizerInstructionStepHeadBinding
 import com.lanrotro.plantix.fertilizer_calculator.databinding.FertilizerWeekInputCombinationViewBinding
 import com.lanrotro.plantix.fertilizer_calculator.model.FertilizerCombinationApplicationInstructionItem
 import com.lanrotro.plantix.fertilizer_calculator.model.FertilizerCombinationDetailsItem
 import com.lanrotro.plantix.fertilizer_calculator.model.FertilizerCombinationDetailsWeekItem
+import com.lanrotro.plantix.fertilizer_calculator.model.FertilizerCombinationProductsRowItem
 import com.lanrotro.plantix.fertilizer_calculator.model.FertilizerCombinationStepHeadItem
+import com.lanrotro.plantix.fertilizer_calculator.ui.FertilizerPromotionPresentation
 import com.lanrotro.plantix.res.R
 import com.lanrotro.plantix.ui.recycler_view.PayloadDiffCallback
 
 /**
  * The combination screen's rows. The week rows have view type 0, which the screen's divider rule
- * reads. The products row (FertilizerCombinationProductsRowItem) has no delegate yet; its view
- * (FertilizerCombinationProductsRowBinding) needs FertilizerFilterChipsGroup and
- * DukaanProductsRowView, which are missing, so onDukaanProductClick, onChangeQuantityClick and
- * onAddOwnItemClick are not called yet.
+ * reads. In the products row a fertilizer chip calls onChangeQuantityClick with its id, the "all"
+ * chip onAddOwnItemClick.
  */
 class FertilizerCombinationDetailsAdapter(
     onDukaanProductClick: (DukaanProduct) -> Unit = {},
@@ -37,6 +39,10 @@ class FertilizerCombinationDetailsAdapter(
         delegatesManager.addDelegate(0, createWeekItemDelegate(onFertilizerInfoClick))
         delegatesManager.addDelegate(1, createApplicationInstructionDelegate())
         delegatesManager.addDelegate(2, createStepHeadDelegate())
+        delegatesManager.addDelegate(
+            3,
+            createProductsRowDelegate(onDukaanProductClick, onChangeQuantityClick, onFertilizerInfoClick, onAddOwnItemClick)
+        )
     }
 
     fun updateItems(items: List<FertilizerCombinationDetailsItem>) {
@@ -75,6 +81,31 @@ class FertilizerCombinationDetailsAdapter(
             bind {
                 binding.step.text = item.stepNumber.toString()
                 binding.title.setText(item.headerRes)
+            }
+        }
+    }
+
+    private fun createProductsRowDelegate(
+        onDukaanProductClick: (DukaanProduct) -> Unit,
+        onChangeQuantityClick: (fertilizerId: String) -> Unit,
+        onFertilizerInfoClick: (FertilizerPromotion) -> Unit,
+        onAddOwnItemClick: () -> Unit,
+    ): AdapterDelegate<List<FertilizerCombinationDetailsItem>> {
+        return adapterDelegateViewBinding<FertilizerCombinationProductsRowItem, FertilizerCombinationDetailsItem, FertilizerCombinationProductsRowBinding>(
+            { layoutInflater, parent -> FertilizerCombinationProductsRowBinding.inflate(layoutInflater, parent, false) }
+        ) {
+            binding.productsRow.onRowItemClick = { onDukaanProductClick(it.product) }
+            bind {
+                binding.stepHead.step.text = item.stepNumber.toString()
+                binding.stepHead.title.setText(R.string.fertilizer_calculator_find_products)
+                val promotion = item.fertilizerPromotion
+                binding.fertilizerInfoGroup.isVisible = promotion != null
+                if (promotion != null) {
+                    binding.fertilizerInfoText.setText(FertilizerPromotionPresentation.getFilterInfoTextRes(promotion))
+                    binding.fertilizerInfoIcon.setOnClickListener { onFertilizerInfoClick(promotion) }
+                }
+                binding.filterChips.bindFilters(item.fertilizerFilterItems, onChangeQuantityClick, onAddOwnItemClick)
+                binding.productsRow.bindProducts(item.productRowItems)
             }
         }
     }

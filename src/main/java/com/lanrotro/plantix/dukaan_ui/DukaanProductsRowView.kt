@@ -1,0 +1,48 @@
+package com.lanrotro.plantix.dukaan_ui
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.lanrotro.plantix.dukaan_ui.adapter.DukaanProductsRowItemAdapter
+import com.lanrotro.plantix.dukaan_ui.model.DukaanProductUiItem
+import com.lanrotro.plantix.ui.recycler_view.GridDistanceItemDecoration
+import com.lanrotro.plantix.ui.utils.getDpToPx
+import com.lanrotro.plantix.ui.R as UiR
+
+/**
+ * A horizontal row of product cards, each 40% of the screen width (at most 180dp).
+ */
+class DukaanProductsRowView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : RecyclerView(context, attrs) {
+
+    private val rowItemsWidth: Int =
+        (context.resources.displayMetrics.widthPixels * 0.4f).toInt().coerceAtMost(180.getDpToPx().toInt())
+    private val itemMargin = 12.getDpToPx().toInt()
+
+    var onRowItemClick: (DukaanProductUiItem) -> Unit = {}
+
+    private val itemAdapter = DukaanProductsRowItemAdapter(
+        onItemClick = { onRowItemClick(it) },
+        preferredSize = { rowItemsWidth to ViewGroup.LayoutParams.WRAP_CONTENT },
+    )
+
+    init {
+        layoutManager = LinearLayoutManager(context, HORIZONTAL, false)
+        adapter = itemAdapter
+        isNestedScrollingEnabled = false
+        addItemDecoration(
+            GridDistanceItemDecoration(
+                isRtl = context.resources.getBoolean(UiR.bool.is_rtl),
+                getHorizontalMargin = { if (it < itemAdapter.itemCount - 1) itemMargin else 0 },
+            )
+        )
+    }
+
+    fun bindProducts(items: List<DukaanProductUiItem>) {
+        itemAdapter.updateItems(items)
+    }
+}
