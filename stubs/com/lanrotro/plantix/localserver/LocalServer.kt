@@ -10,6 +10,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.net.URLDecoder
 import java.time.Instant
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
@@ -104,7 +105,7 @@ object LocalServer {
                 answers.remove(key)
                 if (path.endsWith(NO_CONTENT_WRITE_SUFFIX)) respond(exchange, 204, null) else respond(exchange, 200, "{}")
             }
-            "GET" -> answer(exchange, answers[key] ?: answers[path], path)
+            "GET" -> answer(exchange, searched(answers[key] ?: answers[path], path, query), path)
             else -> when {
                 path == DIAGNOSIS_PATH -> respond(exchange, 200, answers[path] ?: DIAGNOSIS_ANSWER)
                 path in queryPosts -> answer(exchange, answers[path], path)
@@ -135,6 +136,17 @@ object LocalServer {
         val answer = JSONObject().put("chat_id", chatId).put("message", CHAT_BOT_ANSWER)
             .put("suggested_answers", JSONArray()).put("deeplinks", JSONArray())
         respond(exchange, 200, answer.toString())
+    }
+
+    /** A search in a kept paged list answers only the entries whose name or brand holds the searched words. */
+    private fun searched(kept: String?, path: String, query: String?): String? {
+        val words = query?.split('&')?.find { it.startsWith("search_query=") }
+            ?.let { URLDecoder.decode(it.substringAfter('='), "UTF-8") } ?: return kept
+        val field = pagedLists[path] ?: return kept
+        val list = JSONObject(kept ?: return null).optJSONArray(field) ?: return kept
+        val found = JSONArray((0 until list.length()).map { list.getJSONObject(it) }
+            .filter { "${it.optString("name")} ${it.optString("brand")}".contains(words.trim(), ignoreCase = true) })
+        return JSONObject(kept).put(field, found).toString()
     }
 
     private fun answer(exchange: HttpExchange, kept: String?, path: String) {

@@ -24,4 +24,16 @@ object OndcFeedbackOptions {
         )
         val OTHER = Option("other", R.string.ondc_feedback_other)
     }
+
+    object OrderProcess {
+        val positiveOptions = listOf(
+            Option("checkout_easy", R.string.ondc_feedback_checkout_easy),
+            Option("checkout_good_price", R.string.ondc_feedback_checkout_good_price),
+        )
+        val negativeOptions = listOf(
+            Option("checkout_difficult", R.string.ondc_feedback_checkout_difficult),
+            Option("checkout_payment_problem", R.string.ondc_feedback_checkout_payment_problem),
+        )
+        val OTHER = Option("other", R.string.ondc_feedback_other)
+    }
 }

@@ -3,11 +3,11 @@ package com.lanrotro.plantix.ondc
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.os.Parcelable
 import android.view.MenuItem
 import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
@@ -30,7 +30,7 @@ import com.lanrotro.plantix.ui.utils.doExitActivityTransition
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class OndcOrderFeedbackActivity : Hilt_OndcOrderFeedbackActivity() {
 
     @Inject
@@ -69,10 +69,10 @@ class OndcOrderFeedbackActivity : Hilt_OndcOrderFeedbackActivity() {
             viewModel.savedFeedbackInput = text?.toString()?.trim()
         }
         binding.feedbackSelectionGroup.setOnSelectionChanged {
-            viewModel.selectedFeedbackOptions = binding.feedbackSelectionGroup.selectedOptions
+            viewModel.setSelectedFeedbackOptions(binding.feedbackSelectionGroup.selectedOptions)
         }
         binding.feedbackSmilies.setOnFeedbackSelected {
-            viewModel.selectedFeedbackRating = it
+            viewModel.setSelectedFeedbackRating(it)
         }
         binding.upperButtonContainer.submitButton.setOnClickListener {
             submitFeedback()
@@ -167,11 +167,9 @@ class OndcOrderFeedbackActivity : Hilt_OndcOrderFeedbackActivity() {
             context: Context,
             selectedFeedbackUserRating: FeedbackUserRating
         ): Intent {
-            // The rating is cast to Parcelable, so a rating that does not implement it throws
-            // ClassCastException.
             return Intent(context, OndcOrderFeedbackActivity::class.java).putExtra(
                 "KEY_SELECTED_RATING",
-                selectedFeedbackUserRating as Parcelable
+                selectedFeedbackUserRating
             )
         }
     }

@@ -13,8 +13,11 @@ import com.lanrotro.plantix.feedback_ui.FeedbackOption
 import java.util.UUID
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class OndcOrderFeedbackViewModel(
+@HiltViewModel
+class OndcOrderFeedbackViewModel @Inject constructor(
     localizedResourcesProvider: LocalizedResourcesProvider,
     private val sendFeedback: SendOndcCheckoutFeedbackUseCase,
     private val savedStateHandle: SavedStateHandle
@@ -134,8 +137,8 @@ class OndcOrderFeedbackViewModel(
         sendFeedback(
             feedbackId = feedbackId,
             rating = userRating,
-            options = options,
-            feedbackInput = otherText
+            userSelectedAnswerKeys = options,
+            userWrittenFeedbackText = otherText
         )
     }
 }

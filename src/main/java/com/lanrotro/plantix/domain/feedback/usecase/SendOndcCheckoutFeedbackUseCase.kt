@@ -4,8 +4,9 @@ import com.lanrotro.plantix.domain.feedback.FeedbackCategory
 import com.lanrotro.plantix.domain.feedback.FeedbackRepository
 import com.lanrotro.plantix.domain.feedback.FeedbackUserRating
 import com.lanrotro.plantix.tracking.AnalyticsService
+import javax.inject.Inject
 
-class SendOndcCheckoutFeedbackUseCase(
+class SendOndcCheckoutFeedbackUseCase @Inject constructor(
     private val feedbackRepository: FeedbackRepository,
     private val analyticsService: AnalyticsService
 ) {
