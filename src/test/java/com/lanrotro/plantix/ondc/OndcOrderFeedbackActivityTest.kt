@@ -28,6 +28,9 @@ class OndcOrderFeedbackActivityTest {
         val feedback = Robolectric.buildActivity(OndcOrderFeedbackActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
+        // Earlier tests' feedback may be queued in the same WorkManager: count what this one adds.
+        val works = { WorkManager.getInstance(app).getWorkInfosByTag(SendMultipleChoiceFeedbackWorker::class.java.name).get().size }
+        val queued = works()
         val options = feedback.findViewById<ViewGroup>(R.id.feedback_selection_group)
         assertEquals(3, options.childCount)
         options.getChildAt(0).performClick()
@@ -35,7 +38,6 @@ class OndcOrderFeedbackActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(Activity.RESULT_OK, shadowOf(feedback).resultCode)
-        val sent = WorkManager.getInstance(app).getWorkInfosByTag(SendMultipleChoiceFeedbackWorker::class.java.name).get()
-        assertEquals(1, sent.size)
+        assertEquals(queued + 1, works())
     }
 }
