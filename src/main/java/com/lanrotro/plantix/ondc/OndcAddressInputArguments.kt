@@ -2,6 +2,7 @@ package com.lanrotro.plantix.ondc
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 sealed interface OndcAddressInputArguments : Parcelable {
 
@@ -22,7 +23,7 @@ sealed interface OndcAddressInputArguments : Parcelable {
             override fun createFromParcel(parcel: Parcel): NewAddress {
                 // This mirrors writeToParcel, which wrote nothing before or after the nested
                 // selection.
-                return NewAddress(OndcAddressLocationSelection.CREATOR.createFromParcel(parcel))
+                return NewAddress(parcelableCreator<OndcAddressLocationSelection>().createFromParcel(parcel))
             }
 
             override fun newArray(size: Int): Array<NewAddress?> {

@@ -37,7 +37,7 @@ class OndcAddressInputViewModel @Inject constructor(
     }
 
     val uiState: MutableLiveData<OndcAddressInputUiState> = savedStateHandle.getLiveData(
-        KEY_INPUT_STATE, null
+        KEY_INPUT_STATE
     )
 
     /**
@@ -154,7 +154,7 @@ class OndcAddressInputViewModel @Inject constructor(
         when (val arguments = arguments) {
             is OndcAddressInputArguments.EditAddress -> {
                 updateOndcUserAddress(
-                    addressId = arguments.addressId,
+                    id = arguments.addressId,
                     latitude = uiState.latitude,
                     longitude = uiState.longitude,
                     city = city,
@@ -183,7 +183,7 @@ class OndcAddressInputViewModel @Inject constructor(
                     recipientName = recipientName,
                     recipientPhoneNumber = recipientPhoneNumber,
                     recipientEmail = recipientEmail,
-                    selectAddressOnSave = selectedOndcUserAddress == null
+                    selectAddress = selectedOndcUserAddress == null
                 )
             }
         }

@@ -9,6 +9,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.activity.addCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import com.lanrotro.plantix.navigation.OndcNavigation
 import com.lanrotro.plantix.ondc.adapter.OndcAddressSearchItemsAdapter
 import com.lanrotro.plantix.ondc.databinding.ActivityOndcAddressLocationSearchBinding
@@ -19,7 +20,7 @@ import com.lanrotro.plantix.ui.utils.hideKeyboard
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class OndcAddressLocationSearchActivity : Hilt_OndcAddressLocationSearchActivity() {
 
     private val viewModel: OndcAddressLocationSearchViewModel by viewModels()
@@ -75,7 +76,7 @@ class OndcAddressLocationSearchActivity : Hilt_OndcAddressLocationSearchActivity
 
             }
 
-            // Every edit sends the full current text; only the IME search action sets forceSearch.
+            // Every edit sends the full current text; only the IME search action sets skipInputDelay.
             override fun afterTextChanged(editableString: Editable?) {
                 editableString?.let {
                     viewModel.onAddressSearch(it.toString())
@@ -88,7 +89,7 @@ class OndcAddressLocationSearchActivity : Hilt_OndcAddressLocationSearchActivity
                 // handling.
                 EditorInfo.IME_ACTION_SEARCH -> {
                     binding.addressSearchContainer.searchInput.text?.let { editable ->
-                        viewModel.onAddressSearch(editable.toString(), forceSearch = true)
+                        viewModel.onAddressSearch(editable.toString(), skipInputDelay = true)
                     }
                     v.hideKeyboard()
                     true

@@ -1,5 +1,7 @@
 package com.lanrotro.plantix.ondc
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import android.app.Application
 import android.text.TextUtils
 import androidx.lifecycle.AndroidViewModel
@@ -22,7 +24,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-class OndcAddressLocationSearchViewModel(application: Application, private val savedStateHandle: SavedStateHandle) :
+@HiltViewModel
+class OndcAddressLocationSearchViewModel @Inject constructor(application: Application, private val savedStateHandle: SavedStateHandle) :
         AndroidViewModel(application) {
 
     /**

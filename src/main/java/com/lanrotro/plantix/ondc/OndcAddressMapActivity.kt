@@ -50,8 +50,8 @@ import timber.log.Timber
 import java.util.Locale
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class OndcAddressMapActivity : AppCompatActivity(), OnMapReadyCallback {
+@AndroidEntryPoint(AppCompatActivity::class)
+class OndcAddressMapActivity : Hilt_OndcAddressMapActivity(), OnMapReadyCallback {
 
     @Inject
     lateinit var buildInformation: BuildInformation
@@ -335,13 +335,13 @@ class OndcAddressMapActivity : AppCompatActivity(), OnMapReadyCallback {
                 val rationale = getString(R.string.request_location_permission_via_settings_text)
                 PermissionAppSettingsRequest.showDialog(
                     context = this,
-                    rationale = rationale,
-                    onOpenSettings = {
+                    message = rationale,
+                    onAppSettingsClicked = {
                         permissionRequestLauncher.requestViaAppSettings {
                             onPermissionRequestResult()
                         }
                     },
-                    onAbort = {
+                    onCancel = {
                         onPermissionRequestResult()
                     }
                 )
@@ -355,23 +355,25 @@ class OndcAddressMapActivity : AppCompatActivity(), OnMapReadyCallback {
     ) {
         // The permission is checked again because it can change between the request and this call.
         if (checkCoarseLocationPermission() is Granted) {
+            showMapLoading(true)
+            enableMapControlMenu(false)
             locationService.requestLocationUpdate(
                 lifecycleOwner = this,
-                context = this,
+                activity = this,
                 highAccuracy = useHighAccuracy,
-                onError = {
+                onException = {
                     Timber.e(it)
                     showToast(R.string.error_location_not_available)
                     showMapLoading(false)
                 },
-                onNeedActivation = { pendingIntent ->
+                onPendingIntent = { pendingIntent ->
                     requestActivationOfDeviceLocationService(pendingIntent, onLocationUpdateFinish)
                 },
-                onLocationUpdateStart = {
-                    showMapLoading(true)
-                    enableMapControlMenu(false)
+                onSuccess = {
+                    showMapLoading(false)
+                    onLocationUpdateFinish()
                 },
-                onLocationUpdateEnd = {
+                onFailure = {
                     showMapLoading(false)
                     onLocationUpdateFinish()
                 }

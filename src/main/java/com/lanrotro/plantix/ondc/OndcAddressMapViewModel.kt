@@ -1,5 +1,7 @@
 package com.lanrotro.plantix.ondc
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
@@ -14,7 +16,8 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
-class OndcAddressMapViewModel(
+@HiltViewModel
+class OndcAddressMapViewModel @Inject constructor(
     application: Application,
     private val locationStorage: LocationStorage,
     savedStateHandle: SavedStateHandle,

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.activity.addCallback
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import com.lanrotro.plantix.navigation.OndcNavigation
@@ -17,7 +18,7 @@ import com.lanrotro.plantix.ui.utils.doExitActivityTransition
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class OndcAddressSelectionActivity : Hilt_OndcAddressSelectionActivity() {
 
     private lateinit var binding: ActivityOndcAddressSelectionBinding
@@ -31,13 +32,13 @@ class OndcAddressSelectionActivity : Hilt_OndcAddressSelectionActivity() {
      * injected them in onCreate.
      */
     private val adapter = OndcAddressSelectionItemsAdapter(
-        onAddressClicked = {
+        onSelectAddress = {
             viewModel.onAddressSelected(it)
         },
         onEditAddressClicked = { position ->
             navigation.navigateToEditAddressInput(this@OndcAddressSelectionActivity, position)
         },
-        onAddAddress = {
+        onAddAddressClicked = {
             navigation.navigateToAddNewAddress(this@OndcAddressSelectionActivity)
         }
     )

@@ -8,6 +8,7 @@ import android.view.MenuItem
 import androidx.activity.addCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
 import androidx.core.view.isInvisible
@@ -55,7 +56,7 @@ import javax.inject.Inject
 import org.json.JSONObject
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class OndcPaymentActivity : Hilt_OndcPaymentActivity(), PaymentResultWithDataListener {
 
     private val viewModel: OndcPaymentViewModel by viewModels()
@@ -112,7 +113,7 @@ class OndcPaymentActivity : Hilt_OndcPaymentActivity(), PaymentResultWithDataLis
                 bottom - top
             )
         }
-        binding.totalOrderPriceLayout.root.setOnToggleExpandState {
+        binding.totalOrderPriceLayout.root.onToggleExpandState = {
             // summaryContent is nullable, so the expand transition only runs in layouts that
             // contain it.
             binding.summaryContent?.also {
@@ -122,7 +123,7 @@ class OndcPaymentActivity : Hilt_OndcPaymentActivity(), PaymentResultWithDataLis
         }
 
         // A null amount is ignored and the order count stays unchanged.
-        binding.productAmountInput.inputView.setOnAmountChanged { amount ->
+        binding.productAmountInput.inputView.onAmountChanged = { amount ->
             amount?.also(viewModel::updateOrderCount)
         }
 
@@ -135,10 +136,10 @@ class OndcPaymentActivity : Hilt_OndcPaymentActivity(), PaymentResultWithDataLis
             showToast("TODO")
             viewModel.removeProduct()
         }
-        binding.addressLayout.root.setOnAddAddressClicked {
+        binding.addressLayout.root.onAddAddressClicked = {
             navigation.navigateToAddNewAddress(this)
         }
-        binding.addressLayout.root.setOnChangeAddressClicked {
+        binding.addressLayout.root.onChangeAddressClicked = {
             navigation.navigateToAddressSelection(this)
         }
 
@@ -180,9 +181,9 @@ class OndcPaymentActivity : Hilt_OndcPaymentActivity(), PaymentResultWithDataLis
         }
 
         binding.productAmountInput.inputView.bindOrderCount(
-            currentOrderCount = state.orderProductCount,
-            minAmount = state.minOrderProductCount,
-            maxAmount = state.maxOrderProductCount
+            count = state.orderProductCount,
+            minOrderCount = state.minOrderProductCount,
+            maxOrderCount = state.maxOrderProductCount
         )
     }
 
@@ -192,7 +193,7 @@ class OndcPaymentActivity : Hilt_OndcPaymentActivity(), PaymentResultWithDataLis
                 binding.totalOrderPriceLayout.root.isVisible = true
                 when (val data = totalPriceState.data) {
                     is OrderTotalPrice -> binding.totalOrderPriceLayout.root.showTotalOrderPrice(
-                        orderTotalPrice = data
+                        totalPrice = data
                     )
 
                     SelectedAddressNotServiceable -> binding.totalOrderPriceLayout.root.showSelectedAddressNotServiceable()
@@ -370,21 +371,21 @@ class OndcPaymentActivity : Hilt_OndcPaymentActivity(), PaymentResultWithDataLis
     private fun navigateToConfirm(data: PaymentData) {
         // Throws if nothing was saved by setPaymentStarted. onPaymentSuccess catches it and only
         // logs it, so no confirmation screen opens.
-        val savedPayment = viewModel.getSavedPaymentPayload()
+        val savedPayment = viewModel.savedPaymentPayload
             ?: throw IllegalArgumentException("Payment payload must not be null to confirm order.")
 
         val orderConfirmation = OndcOrderConfirmation(
-            orderId = savedPayment.plantixOrderId,
-            payment = OndcOrderConfirmation.RazorpayPayment(
-                paymentId = data.paymentId,
-                razorpayOrderId = data.orderId,
-                razorpaySignature = data.signature
+            plantixOrderId = savedPayment.plantixOrderId,
+            razorpayPayment = OndcOrderConfirmation.RazorpayPayment(
+                id = data.paymentId,
+                orderId = data.orderId,
+                signature = data.signature
             )
         )
         paymentConfirmationActivityContract.launch(
             OndcPaymentConfirmationArguments(
-                confirmation = orderConfirmation,
-                order = savedPayment.productOrder
+                orderConfirmation = orderConfirmation,
+                productOrder = savedPayment.productOrder
             )
         )
     }
@@ -402,7 +403,7 @@ class OndcPaymentActivity : Hilt_OndcPaymentActivity(), PaymentResultWithDataLis
         // Error code 0 counts as a cancel by the user. The saved payload is kept and the pay
         // button is enabled again. Any other code shows a warning bar and requests a new payload.
         if (errorCode == 0) {
-            val orderId = viewModel.getSavedPaymentPayload()?.plantixOrderId
+            val orderId = viewModel.savedPaymentPayload?.plantixOrderId
             Timber.i("Payment canceled by user. [plantix_order_id: '$orderId']")
             viewModel.setPaymentCanceled()
             enableUi(true)
@@ -445,18 +446,18 @@ class OndcPaymentActivity : Hilt_OndcPaymentActivity(), PaymentResultWithDataLis
             /* amount = */ razorPaymentInfo.amount,
             /* order_id = */ razorPaymentInfo.orderId
         )
-        payload.setPrefillContact(recipientPhoneNumber)
-        payload.setPrefillEmail(recipientEmail)
-        payload.setPrefillName(recipientName)
-        payload.setName(resources.getString(R.string.app_name))
+        payload.prefillContact = recipientPhoneNumber
+        payload.prefillEmail = recipientEmail
+        payload.prefillName = recipientName
+        payload.name = resources.getString(R.string.app_name)
         val secondaryColor = ContextCompat.getColor(this@OndcPaymentActivity, UiR.color.m3_secondary)
         // Integer.toHexString gives the colour as ARGB, and dropping the first two characters
         // removes the alpha byte. For example, 0xFF6750A4 becomes "ff6750a4", then "6750a4", then
         // "#6750a4".
         val hexColor = String.format(Locale.US, "#%s", Integer.toHexString(secondaryColor).removeRange(0, 2))
-        payload.setColor(hexColor)
+        payload.color = hexColor
 
-        return payload.json
+        return payload.getJson()
     }
 
     companion object {

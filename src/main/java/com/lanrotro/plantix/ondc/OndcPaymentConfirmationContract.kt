@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
-import androidx.core.content.IntentCompat
 import com.lanrotro.plantix.ondc.OndcPaymentConfirmationActivity.UserActionResult
 
 object OndcPaymentConfirmationContract :
@@ -18,11 +17,7 @@ object OndcPaymentConfirmationContract :
         // A cancelled result or a missing intent yields null instead of a user action. The extra
         // key must match the one the activity writes its result under.
         return if (resultCode == Activity.RESULT_OK && intent != null) {
-            IntentCompat.getSerializableExtra(
-                intent,
-                "KEY_RESULT_USER_ACTION",
-                UserActionResult::class.java
-            )
+            intent.getSerializableExtra("KEY_RESULT_USER_ACTION") as? UserActionResult
         } else {
             null
         }

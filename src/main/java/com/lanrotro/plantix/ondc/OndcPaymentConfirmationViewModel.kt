@@ -1,5 +1,7 @@
 package com.lanrotro.plantix.ondc
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -17,7 +19,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-class OndcPaymentConfirmationViewModel(
+@HiltViewModel
+class OndcPaymentConfirmationViewModel @Inject constructor(
     private val confirmOrderUseCase: ConfirmOrderUseCase,
     private val analyticsService: AnalyticsService,
     private val savedStateHandle: SavedStateHandle

@@ -72,9 +72,9 @@ internal class OndcPaymentViewModel @Inject constructor(
      * recreation. While paymentStarted is true, loadPaymentDetails and updateOrderCount do
      * nothing, so an ongoing payment is not replaced by a new selection.
      */
-    private var savedPaymentPayload: OndcPaymentPayload?
+    var savedPaymentPayload: OndcPaymentPayload?
         get() = savedStateHandle[KEY_PAYMENT_PAYLOAD]
-        set(value) {
+        private set(value) {
             savedStateHandle[KEY_PAYMENT_PAYLOAD] = value
         }
 
@@ -255,20 +255,20 @@ internal class OndcPaymentViewModel @Inject constructor(
 
             val selectOrderResource = selectOrder.invoke(
                 OndcOrderSelection(
-                    itemCountById = mapOf(payloadState.productId to payloadState.orderProductCount),
+                    products = mapOf(payloadState.productId to payloadState.orderProductCount),
                     latitude = deliveryAddress.latitude,
                     longitude = deliveryAddress.longitude,
                     billing = OndcBilling(
                         address = OndcBilling.Address(
-                            houseBuilding = deliveryAddress.houseBuilding,
-                            areaSectorVillage = deliveryAddress.areaSectorVillage,
+                            addressName = deliveryAddress.houseBuilding,
+                            locality = deliveryAddress.areaSectorVillage,
                             city = deliveryAddress.city,
                             state = deliveryAddress.state,
                             pinCode = deliveryAddress.pinCode,
                         ),
                         contact = OndcContact(
-                            recipientName = deliveryAddress.recipientName,
-                            phoneNumber = deliveryAddress.recipientPhoneNumber,
+                            name = deliveryAddress.recipientName,
+                            phone = deliveryAddress.recipientPhoneNumber,
                             email = null,
                         )
                     )
@@ -346,7 +346,7 @@ internal class OndcPaymentViewModel @Inject constructor(
         )
         val paymentPayload = OndcPaymentPayload(
             razorPaymentInfo = razorPaymentInfo,
-            paymentOrderId = paymentOrderId,
+            plantixOrderId = paymentOrderId,
             recipientEmail = recipientEmail,
             recipientName = recipientName,
             recipientPhoneNumber = recipientPhoneNumber,
@@ -373,8 +373,8 @@ internal class OndcPaymentViewModel @Inject constructor(
     private fun createTotalOrderPrice(gatewaySuccess: OndcOrderSelectResult.SelectSuccess): OndcOrderTotalPriceState {
         return OndcOrderTotalPriceState.OrderTotalPrice(
             totalPrice = OndcOrderPricePresentation.getPriceString(gatewaySuccess.total.value),
-            totalPriceItems = OndcOrderPricePresentation.getTotalOrderPriceUiItems(
-                subItems = gatewaySuccess.subOrders,
+            priceItems = OndcOrderPricePresentation.getTotalOrderPriceUiItems(
+                subOrders = gatewaySuccess.subOrders,
                 resources = resources
             )
         )
@@ -397,10 +397,10 @@ internal class OndcPaymentViewModel @Inject constructor(
             val item = AnalyticsService.OndcECommerceItem(
                 productId = productOrder.productId,
                 productName = productOrder.productName,
-                brandName = productOrder.productBrand,
-                categoryId = productOrder.productCategory.key,
-                itemPrice = productOrder.productPrice,
-                quantity = productOrder.orderProductCount,
+                productBrand = productOrder.productBrand,
+                productCategory = productOrder.productCategory.key,
+                productPrice = productOrder.productPrice,
+                productQuantity = productOrder.orderProductCount,
             )
             val total = productOrder.orderPrice
             val currencyCode = productOrder.orderCurrency

@@ -8,9 +8,16 @@ import com.lanrotro.plantix.base.navigation.MainScreen
 import com.lanrotro.plantix.domain.ondc.OndcProductCategory
 import com.lanrotro.plantix.navigation.OndcNavigation
 import com.lanrotro.plantix.ondc.ConversationArguments
+import com.lanrotro.plantix.ondc.OndcAddressInputActivity
+import com.lanrotro.plantix.ondc.OndcAddressInputArguments
+import com.lanrotro.plantix.ondc.OndcAddressMapActivity
+import com.lanrotro.plantix.ondc.OndcAddressMapArguments
+import com.lanrotro.plantix.ondc.OndcAddressSelectionActivity
 import com.lanrotro.plantix.ondc.OndcIssueNavigationDirections
 import com.lanrotro.plantix.ondc.OndcIssueReportArguments
 import com.lanrotro.plantix.ondc.OndcIssuesArguments
+import com.lanrotro.plantix.ondc.OndcPaymentActivity
+import com.lanrotro.plantix.ondc.OndcPaymentArguments
 import com.lanrotro.plantix.ondc.OndcProductDetailsActivity
 import com.lanrotro.plantix.ondc.OndcProductDetailsArguments
 import java.util.Date
@@ -18,8 +25,8 @@ import javax.inject.Provider
 
 /**
  * Home is the main screen's ONDC tab; the issue screens are destinations of the issue graph.
- * Product search, payment, addresses, order history/details, issue report and the issues activity are not built
- * yet: those routes open nothing meanwhile.
+ * Payment and the address screens are built. Product search, order history/details, issue report and the issues
+ * activity are not built yet: those routes open nothing meanwhile.
  */
 class OndcNavigationImpl(
     private val mainStackBuilder: Provider<IntentBuilder>
@@ -54,13 +61,43 @@ class OndcNavigationImpl(
         price: Double,
         vegQuantity: String,
         quantityUnit: String,
-    ) {}
+    ) {
+        activity.startActivity(
+            OndcPaymentActivity.getStartIntent(
+                activity,
+                OndcPaymentArguments(
+                    productId = bapId,
+                    productName = productName,
+                    productBrand = productBrand,
+                    providerName = providerName,
+                    category = productCategory,
+                    productThumbnailUrl = imageUrl,
+                    minOrderProductCount = minQuantity,
+                    maxOrderProductCount = maxQuantity,
+                    orderProductCount = quantity,
+                    productPrice = price,
+                    quantity = vegQuantity,
+                    quantityUnit = quantityUnit,
+                )
+            )
+        )
+    }
 
-    override fun navigateToAddressSelection(activity: Activity) {}
+    override fun navigateToAddressSelection(activity: Activity) {
+        activity.startActivity(OndcAddressSelectionActivity.getStartIntent(activity))
+    }
 
-    override fun navigateToAddNewAddress(activity: Activity) {}
+    /** A new address starts with its place on the map, which then opens the address input. */
+    override fun navigateToAddNewAddress(activity: Activity) {
+        activity.startActivity(OndcAddressMapActivity.getStartIntent(activity, OndcAddressMapArguments.NewAddress))
+    }
 
-    override fun navigateToEditAddressInput(activity: Activity, position: Int) {}
+    /** position is the saved address's id, as the address selection list hands it on. */
+    override fun navigateToEditAddressInput(activity: Activity, position: Int) {
+        activity.startActivity(
+            OndcAddressInputActivity.getStartIntent(activity, OndcAddressInputArguments.EditAddress(position))
+        )
+    }
 
     override fun navigateToOrderHistory(activity: Activity) {}
 

@@ -90,6 +90,6 @@ object OndcAddressSelectionItemsDelegateFactory {
         // Recycled views keep the previous row's state, so a full bind also resets selection and
         // clickability.
         bindSelectionState()
-        binding.addressText.text = OndcUiAddressPresentation.getAddressText(context, item.address)
+        binding.addressText.text = OndcUiAddressPresentation.getAddressText(context, item.addressData)
     }
 }

@@ -14,7 +14,7 @@ object OndcTotalOrderPriceItemsDelegateFactory {
             OndcTotalOrderPriceItemBinding.inflate(layoutInflater, parent, false)
         }) {
             bind {
-                binding.itemLabel.text = item.labelName
+                binding.itemLabel.text = item.name
                 binding.itemPrice.text = item.price
                 // Text is set even when the hint is null, so a recycled row never keeps an earlier
                 // hint.
@@ -23,7 +23,7 @@ object OndcTotalOrderPriceItemsDelegateFactory {
                 binding.itemPrice.setTextColor(
                     ContextCompat.getColor(
                         context,
-                        when (item.itemType) {
+                        when (item.type) {
                             OndcOrderPriceUiItem.ItemType.COST -> color.m3_on_surface
                             OndcOrderPriceUiItem.ItemType.DISCOUNT -> color.m3_success
                         }

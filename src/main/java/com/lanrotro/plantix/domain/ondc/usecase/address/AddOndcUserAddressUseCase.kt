@@ -4,11 +4,14 @@ import com.lanrotro.plantix.domain.ondc.OndcRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
 class AddOndcUserAddressUseCase(
     private val repository: OndcRepository,
     private val dispatcher: CoroutineDispatcher = Dispatchers.Default,
 ) {
+    @Inject constructor(repository: OndcRepository) : this(repository, Dispatchers.Default)
+
 
     /**
      * The repository call runs on the injected dispatcher, which is Default unless replaced, so

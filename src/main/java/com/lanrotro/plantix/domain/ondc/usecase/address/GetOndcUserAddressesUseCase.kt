@@ -3,8 +3,9 @@ package com.lanrotro.plantix.domain.ondc.usecase.address
 import com.lanrotro.plantix.domain.ondc.OndcRepository
 import com.lanrotro.plantix.domain.ondc.OndcUserAddress
 import kotlinx.coroutines.flow.Flow
+import javax.inject.Inject
 
-class GetOndcUserAddressesUseCase(
+class GetOndcUserAddressesUseCase @Inject constructor(
     private val repository: OndcRepository,
 ) {
 

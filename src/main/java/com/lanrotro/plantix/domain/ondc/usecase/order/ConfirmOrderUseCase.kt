@@ -6,11 +6,14 @@ import com.lanrotro.plantix.domain.ondc.OndcRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
 class ConfirmOrderUseCase(
     private val repository: OndcRepository,
     private val dispatcher: CoroutineDispatcher = Dispatchers.Default,
 ) {
+    @Inject constructor(repository: OndcRepository) : this(repository, Dispatchers.Default)
+
     /**
      * Passes the repository result through unchanged; unlike selection, the confirmation is not
      * validated before the call.

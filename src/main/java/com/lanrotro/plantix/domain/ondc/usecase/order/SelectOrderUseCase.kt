@@ -7,11 +7,14 @@ import com.lanrotro.plantix.domain.ondc.OndcRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
 class SelectOrderUseCase(
     private val repository: OndcRepository,
     private val dispatcher: CoroutineDispatcher = Dispatchers.Default,
 ) {
+    @Inject constructor(repository: OndcRepository) : this(repository, Dispatchers.Default)
+
     suspend operator fun invoke(selection: OndcOrderSelection): Resource<OndcOrderSelectResult> = withContext(dispatcher) {
         // Throws IllegalArgumentException, not an error Resource, on an empty product list or any
         // non-positive amount.
