@@ -1,5 +1,5 @@
 // Stands in for the remote backends the app's Retrofit services talk to (content, community,
-// survey, geocoding, tractor, ads, shop, farmer, translation, chat bot hosts). None of them can be reached,
+// survey, geocoding, tractor, ads, shop (its issues too), farmer, translation, chat bot hosts). None of them can be reached,
 // so this small HTTP server on 127.0.0.1 answers their paths from memory: what is put/posted to a
 // path is kept and answered; before that, a path answers its empty state.
 package com.lanrotro.plantix.localserver
@@ -11,6 +11,7 @@ import org.json.JSONObject
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.time.Instant
+import java.time.temporal.ChronoUnit
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
@@ -63,6 +64,13 @@ object LocalServer {
     const val CHAT_BOT_ANSWER = "The chat bot can't answer on this machine."
     private val chats = ConcurrentHashMap<String, Pair<String, String>>()
 
+    /**
+     * The shop's issues (complaints about an order). A new issue is opened by the order's buyer: its
+     * open event carries the billing contact of the kept order it names.
+     */
+    private const val ISSUES_PATH = "/client/v1/issues"
+    private const val ORDERS_PATH = "/client/v1/orders"
+
     private val answers = ConcurrentHashMap<String, String>()
     private var server: HttpServer? = null
 
@@ -95,6 +103,8 @@ object LocalServer {
         val key = if (query == null) path else "$path?$query"
         val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
         if (path == CHATS_PATH || path.startsWith("$CHATS_PATH/")) return chat(exchange, path, body)
+        if (path == ISSUES_PATH && exchange.requestMethod == "POST") return openIssue(exchange, body)
+        if (path.startsWith("$ISSUES_PATH/") && exchange.requestMethod == "GET") return issue(exchange, path)
         when (exchange.requestMethod) {
             "PUT" -> {
                 answers[key] = body
@@ -135,6 +145,33 @@ object LocalServer {
         val answer = JSONObject().put("chat_id", chatId).put("message", CHAT_BOT_ANSWER)
             .put("suggested_answers", JSONArray()).put("deeplinks", JSONArray())
         respond(exchange, 200, answer.toString())
+    }
+
+    /** Keeps a new issue on a kept order's sub-order and answers its id; 404 for an order not kept. */
+    @Synchronized
+    private fun openIssue(exchange: HttpExchange, body: String) {
+        val request = JSONObject(body)
+        val orders = JSONObject(answers[ORDERS_PATH] ?: emptyObjects.getValue(ORDERS_PATH)).getJSONArray("orders")
+        val order = (0 until orders.length()).map { orders.getJSONObject(it) }
+            .find { it.optString("id") == request.getString("order_id") } ?: return respond(exchange, 404, null)
+        val now = Instant.now().truncatedTo(ChronoUnit.SECONDS).toString()
+        val id = UUID.randomUUID().toString()
+        val openEvent = JSONObject().put("action", "OPEN").put("description", request.getString("description"))
+            .put("updated_at", now).put("contact", order.getJSONObject("billing").getJSONObject("contact"))
+        val issue = JSONObject(body).put("id", id).put("status", "OPEN").put("created_at", now).put("updated_at", now)
+            .put("information_requests", JSONArray()).put("timeline", JSONArray().put(openEvent))
+        val issues = JSONObject(answers[ISSUES_PATH] ?: emptyObjects.getValue(ISSUES_PATH))
+        issues.getJSONArray("issues").put(issue)
+        answers[ISSUES_PATH] = issues.toString()
+        respond(exchange, 200, JSONObject().put("id", id).toString())
+    }
+
+    /** One kept issue by its id. */
+    private fun issue(exchange: HttpExchange, path: String) {
+        val issues = JSONObject(answers[ISSUES_PATH] ?: emptyObjects.getValue(ISSUES_PATH)).getJSONArray("issues")
+        val issue = (0 until issues.length()).map { issues.getJSONObject(it) }
+            .find { it.getString("id") == path.removePrefix("$ISSUES_PATH/") }
+        if (issue == null) respond(exchange, 404, null) else respond(exchange, 200, issue.toString())
     }
 
     private fun answer(exchange: HttpExchange, kept: String?, path: String) {

@@ -99,10 +99,10 @@ class OndcIssueDetailsFragment :
             issueDetailsLayout.attachedImagesList.adapter = issueAttachmentsAdapter
         }
         binding.issueTrackingGroup.also {
-            it.setOnToggleItem { prepareToggleUiTransition() }
-            it.setOnItemButtonClicked { item -> navigateToTimelineEvent(item = item) }
-            it.setOnItemContactCallButtonClicked { resolverUid -> contactByCall(resolverUid) }
-            it.setOnItemContactEmailButtonClicked { resolverUid ->
+            it.onToggleItem = { prepareToggleUiTransition() }
+            it.onItemButtonClicked = { item -> navigateToTimelineEvent(item = item) }
+            it.onItemContactCallButtonClicked = { resolverUid -> contactByCall(resolverUid) }
+            it.onItemContactEmailButtonClicked = { resolverUid ->
                 contactByEmail(
                     resolverUid
                 )
@@ -146,8 +146,8 @@ class OndcIssueDetailsFragment :
                 is Success -> {
                     val uiState = uiStateResource.data
 
-                    binding.issueTypeName.text =
-                        OndcIssueTypePresentation.getName(uiState.orderIssue.type)
+                    binding.issueTypeName.setText(
+                        OndcIssueTypePresentation.getName(uiState.orderIssue.type))
                     // Replaced on every Success so the click always uses the latest orderId.
                     binding.productLayout.orderDetailsButton.setOnClickListener {
                         navigation.navigateToOrderDetails(requireActivity(), uiState.orderId)
@@ -233,7 +233,7 @@ class OndcIssueDetailsFragment :
             sendRatingButton.setOnClickListener {
                 // The button is enabled only with a thumb selected, so false here means thumbs
                 // down.
-                viewModel.submitRating(isRatedPositive = thumbUp.isSelected)
+                viewModel.submitRating(thumbUp.isSelected)
             }
             return
         }
@@ -329,7 +329,7 @@ class OndcIssueDetailsFragment :
         }
         OndcSubOrderStatusBadgePresentation.get(product.orderStatus).also { presentation ->
             binding.productLayout.statusBadge.bind(
-                state = presentation.labelType,
+                labelType = presentation.labelType,
                 labelTextRes = presentation.labelTextRes,
                 labelIconRes = presentation.labelIconRes,
             )
@@ -457,7 +457,7 @@ class OndcIssueDetailsFragment :
             startActivity(intent)
         } catch (e: ActivityNotFoundException) {
             Timber.e(e)
-            showToast(stringRes = RCommon.string.error_generic_no_application)
+            showToast(RCommon.string.error_generic_no_application)
         }
     }
 

@@ -64,7 +64,7 @@ internal class OndcIssueDetailsViewModel @Inject constructor(
     private val detailsUiStateFlow = MutableStateFlow<Resource<OndcIssueDetailsUiState>>(Loading())
     val detailsUiState: LiveData<Resource<OndcIssueDetailsUiState>> =
         detailsUiStateFlow.asLiveData(viewModelScope.coroutineContext).distinctUntilChanged()
-    private var issueId: String?
+    var issueId: String?
         get() = savedStateHandle[SAVED_ISSUE_ID]
         set(value) {
             savedStateHandle[SAVED_ISSUE_ID] = value
@@ -134,7 +134,7 @@ internal class OndcIssueDetailsViewModel @Inject constructor(
             val uiState = (detailsUiStateFlow.value as? Success<OndcIssueDetailsUiState>)?.data ?: return@launch
             // The rating is marked right away, before the request finishes, which hides the rating
             // card. The request's result is not read.
-            detailsUiStateFlow.emit(Success(uiState.copy(hasRating = true)))
+            detailsUiStateFlow.emit(Success(uiState.copy(isRated = true)))
             val rating = if (isThumbUp) OndcIssueSupportRating.THUMBS_UP else OndcIssueSupportRating.THUMBS_DOWN
             rateIssueSupport.invoke(uiState.orderIssue.id, rating)
         }
@@ -197,9 +197,9 @@ internal class OndcIssueDetailsViewModel @Inject constructor(
                 Success(
                     OrderProductState(
                         orderId = orderId,
-                        image = product.thumbnail,
-                        dateOfPurchase = orderResult.data.createdAt,
-                        amount = orderResult.data.total.value.let {
+                        productThumbnail = product.thumbnail,
+                        orderDate = orderResult.data.createdAt,
+                        priceText = orderResult.data.total.value.let {
                             currencyFormatter.format(it, false).formattedValue
                         },
                         orderStatus = subOrder.status
@@ -225,10 +225,10 @@ internal class OndcIssueDetailsViewModel @Inject constructor(
                 OndcIssueDetailsUiState(
                     orderIssue = orderIssue,
                     orderId = orderIssue.orderId,
-                    timeline = timeline,
-                    showCloseIssueButton = showCloseIssueButton,
-                    showRatingCard = orderIssue.status == OndcIssueStatus.CLOSED && !hasAlreadyRated,
-                    hasRating = hasAlreadyRated
+                    issueEventDetailsItems = timeline,
+                    showNewMessagesBadge = orderIssue.hasOpenInformationRequest,
+                    showRating = orderIssue.status == OndcIssueStatus.CLOSED && !hasAlreadyRated,
+                    isRated = hasAlreadyRated
                 )
             )
         )
@@ -243,18 +243,18 @@ internal class OndcIssueDetailsViewModel @Inject constructor(
             when (event.type) {
                 OndcIssueTimelineEventType.RESOLVE -> {
                     OndcIssueTimelineUiItem.Event(
-                        index = index,
-                        timelineEvent = event,
+                        id = index,
+                        event = event,
                         date = event.date,
-                        moreInfoText = resources.getString(R.string.action_open)
+                        buttonActionText = resources.getString(R.string.action_open)
                     )
                 }
 
                 OndcIssueTimelineEventType.NEED_MORE_INFO, OndcIssueTimelineEventType.CASCADED -> {
                     OndcIssueTimelineUiItem.Event(
-                        index = index,
-                        timelineEvent = event,
-                        supportContact = event.supportContact,
+                        id = index,
+                        event = event,
+                        contact = event.supportContact,
                         date = event.date
                     )
                 }
@@ -262,8 +262,8 @@ internal class OndcIssueDetailsViewModel @Inject constructor(
                 OndcIssueTimelineEventType.OPEN, OndcIssueTimelineEventType.CLOSE,
                 OndcIssueTimelineEventType.PROCESSING, OndcIssueTimelineEventType.ESCALATE -> {
                     OndcIssueTimelineUiItem.Event(
-                        index = index,
-                        timelineEvent = event,
+                        id = index,
+                        event = event,
                         date = event.date
                     )
                 }

@@ -10,6 +10,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.core.view.updatePadding
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.lanrotro.plantix.domain.Failure
 import com.lanrotro.plantix.domain.FailureType
@@ -28,7 +29,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import com.lanrotro.plantix.ui.R as UiR
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class OndcIssueHistoryFragment :
     Hilt_OndcIssueHistoryFragment(R.layout.fragment_ondc_issue_history) {
 
@@ -70,7 +71,7 @@ class OndcIssueHistoryFragment :
         binding.issueItems.addItemDecoration(
             DividerItemDecoration(
                 color = ContextCompat.getColor(requireContext(), UiR.color.m3_outline_variant),
-                shouldDrawDivider = { viewHolder, _ ->
+                shouldDraw = { viewHolder, _ ->
                     // We skip the last divider
                     (adapter.itemCount - 1) > viewHolder.absoluteAdapterPosition
                 }

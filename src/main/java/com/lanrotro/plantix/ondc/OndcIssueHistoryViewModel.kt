@@ -14,11 +14,14 @@ import com.lanrotro.plantix.domain.ondc.usecase.issue.GetIssuesUseCase
 import com.lanrotro.plantix.ondc.model.OndcIssueHistoryEmptyItem
 import com.lanrotro.plantix.ondc.model.OndcIssueHistoryIssueItem
 import com.lanrotro.plantix.ondc.model.OndcIssueHistoryItem
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-class OndcIssueHistoryViewModel(
+@HiltViewModel
+class OndcIssueHistoryViewModel @Inject constructor(
     private val getIssues: GetIssuesUseCase
 ) : ViewModel() {
 
@@ -90,10 +93,10 @@ class OndcIssueHistoryViewModel(
                 OndcIssueHistoryIssueItem(
                     issueId = issue.id,
                     orderId = issue.orderId,
-                    type = issue.type,
-                    status = issue.status,
-                    displayedStatus = displayedStatus,
-                    requiresResponse = requiresResponse
+                    issueType = issue.type,
+                    issueStatus = issue.status,
+                    latestTimelineEventType = displayedStatus,
+                    requiresMoreInfo = requiresResponse
                 )
             }
     }

@@ -78,10 +78,10 @@ class OndcIssueReportActivity : Hilt_OndcIssueReportActivity() {
      */
     private var isInitialIssueTypeBind = true
     private val issueAttachmentsAdapter = OndcIssueAttachmentItemsAdapter(
-        onAddAttachmentClick = ::openGalleryPicker,
-        onRetryAttachmentClick = { viewModel.retryImageUpload(it) },
-        onDeleteAttachmentClick = { viewModel.removeImage(it) },
-        onOpenAttachmentClick = ::showFullscreen,
+        onAddImageClicked = ::openGalleryPicker,
+        onRetryImageUploadClicked = { viewModel.retryImageUpload(it) },
+        onRemoveImageClicked = { viewModel.removeImage(it) },
+        onOpenImageClicked = ::showFullscreen,
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -208,7 +208,7 @@ class OndcIssueReportActivity : Hilt_OndcIssueReportActivity() {
         binding.subIssueSelection.isVisible = false
         binding.attachmentsLayout.root.isVisible = false
 
-        binding.mainIssueSelection.setOnSelectItem { mainIssueSelectionGroup, mainTypeId ->
+        binding.mainIssueSelection.onSelectItem = { mainIssueSelectionGroup, mainTypeId ->
             mainIssueSelectionGroup.lockSelection()
             // Item ids are enum ordinals, set when the items are built above, so entries[id] maps
             // a click back to its main type; changing the id scheme breaks this lookup.
@@ -223,7 +223,7 @@ class OndcIssueReportActivity : Hilt_OndcIssueReportActivity() {
             updateButtonState()
         }
         // Clearing the main type also clears the sub type, since the sub type list depends on it.
-        binding.mainIssueSelection.setOnChangeSelectionClicked {
+        binding.mainIssueSelection.onChangeSelectionClicked = {
             it.unlockSelection()
             viewModel.selectedMainType = null
             viewModel.selectedIssueType = null
@@ -234,14 +234,14 @@ class OndcIssueReportActivity : Hilt_OndcIssueReportActivity() {
             updateButtonState()
         }
 
-        binding.subIssueSelection.setOnSelectItem { subIssueSelectionGroup, subTypeId ->
+        binding.subIssueSelection.onSelectItem = { subIssueSelectionGroup, subTypeId ->
             subIssueSelectionGroup.lockSelection()
             // Same ordinal mapping as the main types: the id passed here is OndcIssueType.ordinal.
             viewModel.selectedIssueType = OndcIssueType.entries[subTypeId]
             binding.attachmentsLayout.root.isVisible = true
             updateButtonState()
         }
-        binding.subIssueSelection.setOnChangeSelectionClicked {
+        binding.subIssueSelection.onChangeSelectionClicked = {
             it.unlockSelection()
             viewModel.selectedIssueType = null
             binding.attachmentsLayout.root.isVisible = false
@@ -300,8 +300,8 @@ class OndcIssueReportActivity : Hilt_OndcIssueReportActivity() {
         imageUris?.let {
             FullscreenImageFragment.show(
                 activity = this,
-                startIndex = imageUris.indexOf(imageItem.sourceUri),
-                images = it.map { uri -> FullScreenImage(remoteUri = uri) }
+                preSelect = imageUris.indexOf(imageItem.sourceUri),
+                images = it.map { uri -> FullScreenImage(imageUri = uri) }
             )
         }
     }
@@ -378,11 +378,11 @@ class OndcIssueReportActivity : Hilt_OndcIssueReportActivity() {
         startActivity(
             OndcIssueReportSendActivity.getStartIntent(
                 context = this,
-                arguments = OndcIssueReportSendArguments(
+                sendIssueArguments = OndcIssueReportSendArguments(
                     orderId = viewModel.orderId,
                     subOrderId = viewModel.subOrderId,
-                    attachedImageUris = viewModel.savedAttachedRemoteImagesUris,
-                    selectedIssueType = requireNotNull(viewModel.selectedIssueType),
+                    images = viewModel.savedAttachedRemoteImagesUris,
+                    issueType = requireNotNull(viewModel.selectedIssueType),
                     issueDescription = requireNotNull(viewModel.issueDescription),
                 )
             )
@@ -418,11 +418,11 @@ class OndcIssueReportActivity : Hilt_OndcIssueReportActivity() {
             }
             .setHighlightAnchor(
                 TooltipBox.HighlightAnchorParams(
-                    allowClickModal = false,
-                    touchMode = TooltipBox.WindowBackgroundTouchMode.DismissOnTouch(true)
+                    isAnchorClickable = false,
+                    windowBackgroundTouchMode = TooltipBox.WindowBackgroundTouchMode.DismissOnTouch(true)
                 )
             )
-            .setTooltipBoxParams(TooltipBox.TooltipBoxParams(gravity = TooltipBox.TooltipGravity.BOTTOM))
+            .setTooltipBoxParams(TooltipBox.TooltipBoxParams(tooltipGravity = TooltipBox.TooltipGravity.BOTTOM))
             .setStaticAnchor(
                 hostView = binding.content,
                 anchorView = binding.orderIdButton

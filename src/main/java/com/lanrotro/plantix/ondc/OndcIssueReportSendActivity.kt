@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.activity.addCallback
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
@@ -22,7 +23,7 @@ import com.lanrotro.plantix.ui.utils.doExitActivityTransition
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class OndcIssueReportSendActivity : Hilt_OndcIssueReportSendActivity() {
 
     private lateinit var binding: ActivityOndcIssueReportSendBinding

@@ -12,11 +12,14 @@ import com.lanrotro.plantix.domain.Resource
 import com.lanrotro.plantix.domain.Success
 import com.lanrotro.plantix.domain.ondc.OndcIssueData
 import com.lanrotro.plantix.domain.ondc.usecase.issue.CreateIssueUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-internal class OndcIssueReportSendViewModel(
+@HiltViewModel
+internal class OndcIssueReportSendViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val createIssue: CreateIssueUseCase,
 ) : ViewModel() {
@@ -71,9 +74,9 @@ internal class OndcIssueReportSendViewModel(
                     val issueData = OndcIssueData(
                         orderId = arguments.orderId,
                         subOrderId = arguments.subOrderId,
-                        issueType = arguments.issueType,
+                        type = arguments.issueType,
                         description = arguments.issueDescription,
-                        imageUrls = arguments.images.map { it.toString() }
+                        images = arguments.images.map { it.toString() }
                     )
                     val sendIssueResult = createIssue(issueData)
                     when (sendIssueResult) {

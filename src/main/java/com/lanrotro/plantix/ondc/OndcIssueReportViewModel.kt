@@ -16,12 +16,15 @@ import com.lanrotro.plantix.ondc.model.OndcIssueAttachmentAddImageItem
 import com.lanrotro.plantix.ondc.model.OndcIssueAttachmentImageItem
 import com.lanrotro.plantix.ondc.model.OndcIssueAttachmentItem
 import com.lanrotro.plantix.ondc.ui.OndcUiIssueMainType
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class OndcIssueReportViewModel(
+@HiltViewModel
+class OndcIssueReportViewModel @Inject constructor(
     private val uploadIssueImageUseCase: UploadIssueImageUseCase,
     private val savedStateHandle: SavedStateHandle
 ) : ViewModel() {
@@ -119,7 +122,7 @@ class OndcIssueReportViewModel(
         uploadIssueImageUseCase(
             orderId = arguments.orderId,
             subOrderId = arguments.subOrderId,
-            uri = uri
+            sourceUri = uri
         ).collectLatest { result ->
             val items = attachmentItemsState.value.map { item ->
                 when {

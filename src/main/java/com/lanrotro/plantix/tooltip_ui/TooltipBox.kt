@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
+import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -28,6 +29,9 @@ class TooltipBox private constructor(private val builder: Builder) {
     fun dismiss() {
         popup?.dismiss()
     }
+
+    /** The popup has no other state to return to: both ways close it as dismiss() does. */
+    fun dismiss(dismissByUser: Boolean, returnToNormalState: Boolean) = dismiss()
 
     private fun show(): TooltipBox {
         builder.lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
@@ -50,6 +54,15 @@ class TooltipBox private constructor(private val builder: Builder) {
             }
             builder.titleRes?.let { addView(TextView(context).apply { setText(it); setTextColor(textColor); textSize = 16f }) }
             builder.messageRes?.let { addView(TextView(context).apply { setText(it); setTextColor(textColor) }) }
+            builder.messageText?.let { addView(TextView(context).apply { text = it; setTextColor(textColor) }) }
+            builder.action?.let { (text, icon, onClick) ->
+                addView(TextView(context).apply {
+                    setText(text)
+                    setTextColor(textColor)
+                    setCompoundDrawablesRelativeWithIntrinsicBounds(icon, 0, 0, 0)
+                    setOnClickListener { onClick() }
+                })
+            }
         }
         val touchMode = builder.highlightAnchorParams.windowBackgroundTouchMode
         val dismissOnTouch = touchMode is WindowBackgroundTouchMode.DismissOnTouch
@@ -78,6 +91,8 @@ class TooltipBox private constructor(private val builder: Builder) {
         internal var tooltipBoxParams = TooltipBoxParams()
         @StringRes internal var titleRes: Int? = null
         @StringRes internal var messageRes: Int? = null
+        internal var messageText: CharSequence? = null
+        internal var action: Triple<Int, Int, () -> Unit>? = null
         internal var onDismissed: (TooltipBox, Boolean) -> Unit = { _, _ -> }
 
         fun asDarkTooltip() = apply { isDark = true }
@@ -96,6 +111,16 @@ class TooltipBox private constructor(private val builder: Builder) {
         fun setTitle(@StringRes title: Int) = apply { titleRes = title }
 
         fun setMessage(@StringRes message: Int) = apply { messageRes = message }
+
+        fun setMessage(message: CharSequence) = apply { messageText = message }
+
+        /** A clickable line with an icon at the end of the box. */
+        fun setAction(@StringRes text: Int, @DrawableRes icon: Int, onClick: () -> Unit) = apply {
+            action = Triple(text, icon, onClick)
+        }
+
+        /** Points at anchorView, looked up in hostView's window. */
+        fun setStaticAnchor(hostView: View, anchorView: View) = setAnchorFinder(hostView) { anchorView }
 
         fun setTooltipBoxParams(params: TooltipBoxParams) = apply { tooltipBoxParams = params }
 

@@ -9,7 +9,9 @@ import com.lanrotro.plantix.domain.ondc.OndcProductCategory
 import com.lanrotro.plantix.navigation.OndcNavigation
 import com.lanrotro.plantix.ondc.ConversationArguments
 import com.lanrotro.plantix.ondc.OndcIssueNavigationDirections
+import com.lanrotro.plantix.ondc.OndcIssueReportActivity
 import com.lanrotro.plantix.ondc.OndcIssueReportArguments
+import com.lanrotro.plantix.ondc.OndcIssuesActivity
 import com.lanrotro.plantix.ondc.OndcIssuesArguments
 import com.lanrotro.plantix.ondc.OndcProductDetailsActivity
 import com.lanrotro.plantix.ondc.OndcProductDetailsArguments
@@ -17,9 +19,10 @@ import java.util.Date
 import javax.inject.Provider
 
 /**
- * Home is the main screen's ONDC tab; the issue screens are destinations of the issue graph.
- * Product search, payment, addresses, order history/details, issue report and the issues activity are not built
- * yet: those routes open nothing meanwhile.
+ * Home is the main screen's ONDC tab; an issue is reported in OndcIssueReportActivity, the issue history and
+ * details are destinations of the issue graph that OndcIssuesActivity hosts.
+ * Product search, payment, addresses and order history/details are not built yet: those routes open nothing
+ * meanwhile.
  */
 class OndcNavigationImpl(
     private val mainStackBuilder: Provider<IntentBuilder>
@@ -66,11 +69,19 @@ class OndcNavigationImpl(
 
     override fun navigateToOrderDetails(context: Context, orderId: String) {}
 
-    override fun navigateToReportIssue(context: Context, orderId: String, subOrderId: String, orderDate: Date) {}
+    override fun navigateToReportIssue(context: Context, orderId: String, subOrderId: String, orderDate: Date) {
+        context.startActivity(
+            OndcIssueReportActivity.getStartIntent(context, OndcIssueReportArguments(orderId, subOrderId, orderDate))
+        )
+    }
 
-    override fun navigateToIssueHistory(activity: Activity) {}
+    override fun navigateToIssueHistory(activity: Activity) {
+        activity.startActivity(OndcIssuesActivity.getStartIntent(activity, OndcIssuesArguments.History))
+    }
 
-    override fun navigateFromIssueReportToIssueDetails(activity: Activity, issueId: String) {}
+    override fun navigateFromIssueReportToIssueDetails(activity: Activity, issueId: String) {
+        activity.startActivity(OndcIssuesActivity.getStartIntent(activity, OndcIssuesArguments.Details(issueId)))
+    }
 
     override fun navigateToIssueDetails(navController: NavController, issueId: String) {
         navController.navigate(OndcIssueNavigationDirections.actionToOndcIssueDetails(OndcIssuesArguments.Details(issueId)))

@@ -46,25 +46,25 @@ object OndcIssueAttachmentItemsDelegateFactory {
         // It directly wires the callbacks to the item view.
 
         // 1. Opening the image triggers the open callback.
-        binding.root.setOnOpenImageClicked {
+        binding.root.onOpenImageClicked = {
             // The listeners are set once when the holder is created, but `item` is read at click
             // time, so each click reports the item bound last.
             onOpenImageClicked(item)
         }
 
         // 2. Removing the image triggers the remove callback.
-        binding.root.setOnRemoveImageClicked {
+        binding.root.onRemoveImageClicked = {
             onRemoveImageClicked(item)
         }
 
         // 3. Retrying the upload triggers the retry callback.
-        binding.root.setOnRetryUploadClicked {
+        binding.root.onRetryUploadClicked = {
             onRetryImageUploadClicked(item)
         }
 
         // This runs on every bind, including recycled holders, so all view state that depends on
         // the item is set here.
-        onBind {
+        bind {
             binding.root.bind(item.sourceUri, item.imageRes, item.showRemoveOption)
         }
     }

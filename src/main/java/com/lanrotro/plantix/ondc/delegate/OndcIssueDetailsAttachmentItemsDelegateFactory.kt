@@ -34,7 +34,7 @@ object OndcIssueDetailsAttachmentItemsDelegateFactory {
 
         // A new request is enqueued on every bind. Coil replaces an earlier request on the same
         // target view, so a recycled holder does not keep loading the old URL.
-        onBind {
+        bind {
             // Use Coil to load the image from the URL.
             val image: AppCompatImageView = binding.image
             val loader: ImageLoader = Coil.imageLoader(image.context)

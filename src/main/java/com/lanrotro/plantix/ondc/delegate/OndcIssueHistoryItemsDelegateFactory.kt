@@ -59,7 +59,7 @@ object OndcIssueHistoryItemsDelegateFactory {
                 binding.issueStatusBadge.bind(
                     timelineEvent.labelType,
                     timelineEvent.labelTextRes,
-                    timelineEvent.labelIconRes
+                    timelineEvent.labelIconRes ?: 0
                 )
 
                 // Assigned on every bind because recycled views keep the visibility left by their

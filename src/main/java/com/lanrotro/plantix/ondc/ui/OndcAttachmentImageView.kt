@@ -86,7 +86,7 @@ class OndcAttachmentImageView @JvmOverloads constructor(context: Context, attrs:
         binding.removeImageIcon.isVisible = false
         binding.root.isClickable = false
         binding.uploadProgress.isVisible = true
-        val uploadData = imageRes.cachedData
+        val uploadData = imageRes.data
         bindImage(uploadData?.uri)
         // With no cached data, or progress still at 0, the bar stays indeterminate. For example,
         // progress 40 shows a determinate bar at 40 of 100.

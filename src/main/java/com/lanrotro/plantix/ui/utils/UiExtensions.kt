@@ -81,13 +81,14 @@ inline val Number.pxToDp: Float
     get() = toFloat() / Resources.getSystem().displayMetrics.density
 
 /** The string, formatted with [formatArgs], read as HTML. */
-fun Resources.getStringFromHtml(@StringRes id: Int, vararg formatArgs: Any): Spanned =
+fun Resources.getStringFromHtml(@StringRes id: Int, vararg formatArgs: Any?): Spanned =
     HtmlCompat.fromHtml(getString(id, *formatArgs), HtmlCompat.FROM_HTML_MODE_LEGACY)
 
-fun Context.getStringFromHtml(@StringRes id: Int, vararg formatArgs: Any): Spanned =
+fun Context.getStringFromHtml(@StringRes id: Int, vararg formatArgs: Any?): Spanned =
     resources.getStringFromHtml(id, *formatArgs)
 
-fun getStringFromHtml(context: Context, @StringRes id: Int): Spanned = context.getStringFromHtml(id)
+fun getStringFromHtml(context: Context, @StringRes id: Int, vararg formatArgs: Any?): Spanned =
+    context.getStringFromHtml(id, *formatArgs)
 
 fun View.hideKeyboard() {
     val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -123,6 +124,9 @@ fun Context.showToast(@StringRes messageId: Int, duration: Int = Toast.LENGTH_SH
         show()
     }
 }
+
+fun showToast(context: Context, @StringRes textResource: Int, length: Int = Toast.LENGTH_SHORT) =
+    context.showToast(textResource, length)
 
 fun Context.showToast(text: CharSequence, duration: Int = Toast.LENGTH_SHORT) {
     Toast.makeText(this, text, duration).apply {

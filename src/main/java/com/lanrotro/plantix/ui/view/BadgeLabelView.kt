@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
+import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.AppCompatTextView
 import com.lanrotro.plantix.ui.utils.dpToPx
@@ -22,8 +23,9 @@ class BadgeLabelView @JvmOverloads constructor(
         setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
     }
 
-    fun bind(labelType: LabelType, @StringRes labelTextRes: Int) {
+    fun bind(labelType: LabelType, @StringRes labelTextRes: Int, @DrawableRes labelIconRes: Int = 0) {
         setText(labelTextRes)
+        setCompoundDrawablesRelativeWithIntrinsicBounds(labelIconRes, 0, 0, 0)
         setTextColor(labelType.textColor)
         background = GradientDrawable().apply {
             cornerRadius = 12.dpToPx

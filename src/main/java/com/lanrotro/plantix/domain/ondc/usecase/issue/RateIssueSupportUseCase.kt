@@ -5,12 +5,15 @@ import com.lanrotro.plantix.domain.ondc.OndcIssueSupportRating
 import com.lanrotro.plantix.domain.ondc.OndcRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import javax.inject.Inject
 import kotlinx.coroutines.withContext
 
 class RateIssueSupportUseCase(
     private val repository: OndcRepository,
     private val dispatcher: CoroutineDispatcher = Dispatchers.Default,
 ) {
+
+    @Inject constructor(repository: OndcRepository) : this(repository, Dispatchers.Default)
     /**
      * Runs the repository call on the injected dispatcher, Default unless overridden, whatever
      * thread the caller suspends on.

@@ -1,12 +1,13 @@
 package com.lanrotro.plantix.domain.ondc.usecase.issue
 
+import javax.inject.Inject
 import android.net.Uri
 import com.lanrotro.plantix.domain.Resource
 import com.lanrotro.plantix.domain.ondc.ImageUpload
 import com.lanrotro.plantix.domain.ondc.OndcRepository
 import kotlinx.coroutines.flow.Flow
 
-class UploadIssueImageUseCase(
+class UploadIssueImageUseCase @Inject constructor(
     private val repository: OndcRepository,
 ) {
     /**

@@ -6,11 +6,14 @@ import com.lanrotro.plantix.domain.ondc.OndcRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
 class GetOrderUseCase(
     private val repository: OndcRepository,
     private val dispatcher: CoroutineDispatcher = Dispatchers.Default,
 ) {
+    @Inject constructor(repository: OndcRepository) : this(repository, Dispatchers.Default)
+
     /**
      * orderId is forwarded as given; an empty or unknown id is left to the repository's Resource
      * result.
