@@ -13,16 +13,18 @@ import com.lanrotro.plantix.ondc.OndcIssueReportActivity
 import com.lanrotro.plantix.ondc.OndcIssueReportArguments
 import com.lanrotro.plantix.ondc.OndcIssuesActivity
 import com.lanrotro.plantix.ondc.OndcIssuesArguments
+import com.lanrotro.plantix.ondc.OndcOrderDetailsActivity
+import com.lanrotro.plantix.ondc.OndcOrderHistoryActivity
 import com.lanrotro.plantix.ondc.OndcProductDetailsActivity
 import com.lanrotro.plantix.ondc.OndcProductDetailsArguments
+import com.lanrotro.plantix.ondc.OndcProductSearchActivity
 import java.util.Date
 import javax.inject.Provider
 
 /**
  * Home is the main screen's ONDC tab; an issue is reported in OndcIssueReportActivity, the issue history and
  * details are destinations of the issue graph that OndcIssuesActivity hosts.
- * Product search, payment, addresses and order history/details are not built yet: those routes open nothing
- * meanwhile.
+ * Payment and addresses are not built yet: those routes open nothing meanwhile.
  */
 class OndcNavigationImpl(
     private val mainStackBuilder: Provider<IntentBuilder>
@@ -35,7 +37,9 @@ class OndcNavigationImpl(
             .start()
     }
 
-    override fun navigateToProductSearch(activity: Activity) {}
+    override fun navigateToProductSearch(activity: Activity) {
+        activity.startActivity(OndcProductSearchActivity.getStartIntent(activity))
+    }
 
     override fun navigateToProductDetails(activity: Activity, productId: String, source: String) {
         activity.startActivity(
@@ -65,9 +69,13 @@ class OndcNavigationImpl(
 
     override fun navigateToEditAddressInput(activity: Activity, position: Int) {}
 
-    override fun navigateToOrderHistory(activity: Activity) {}
+    override fun navigateToOrderHistory(activity: Activity) {
+        activity.startActivity(OndcOrderHistoryActivity.getStartIntent(activity))
+    }
 
-    override fun navigateToOrderDetails(context: Context, orderId: String) {}
+    override fun navigateToOrderDetails(context: Context, orderId: String) {
+        context.startActivity(OndcOrderDetailsActivity.getStartIntent(context, orderId))
+    }
 
     override fun navigateToReportIssue(context: Context, orderId: String, subOrderId: String, orderDate: Date) {
         context.startActivity(
