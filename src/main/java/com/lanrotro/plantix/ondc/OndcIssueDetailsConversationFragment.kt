@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updateLayoutParams
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
@@ -31,8 +32,11 @@ import com.lanrotro.plantix.ui.recycler_view.DistanceItemDecoration
 import com.lanrotro.plantix.ui.recycler_view.RecyclerViewScroller
 import com.lanrotro.plantix.ui.utils.dpToPx
 import com.lanrotro.plantix.ui.utils.viewBinding
+import dagger.hilt.android.AndroidEntryPoint
 import java.util.Objects
+import javax.inject.Inject
 
+@AndroidEntryPoint(Fragment::class)
 class OndcIssueDetailsConversationFragment :
     Hilt_OndcIssueDetailsConversationFragment(R.layout.fragment_ondc_issue_conversation) {
 
@@ -49,20 +53,21 @@ class OndcIssueDetailsConversationFragment :
      * navigation must be set before any escalate or reply click.
      */
     private val adapter = OndcIssueConversationItemsAdapter(
-        onImageClick = { imageData, allImages ->
+        onImageClicked = { imageData, allImages ->
             openFullscreenImage(imageData, allImages)
         },
-        onCloseIssueAction = {
+        onAcceptResolutionClicked = {
             issueDetailsViewModel.closeIssue()
         },
-        onEscalateIssueAction = { issueId ->
+        onEscalateClicked = { issueId ->
             navigation.navigateToIssueEscalate(findMainNavController(), issueId)
         },
-        onReplyAction = { issueId, infoRequestId ->
+        onOpenInfoThreadClicked = { issueId, infoRequestId ->
             navigation.navigateToIssueReply(findMainNavController(), issueId, infoRequestId)
         },
     )
     private var errorContainer: ErrorContainer? = null
+    @Inject
     lateinit var navigation: OndcNavigation
 
     fun openFullscreenImage(
@@ -70,13 +75,13 @@ class OndcIssueDetailsConversationFragment :
         allImages: List<OndcIssueDetailsAttachmentImageItem>
     ) {
         FullscreenImageFragment.show(
-            caller = this,
+            fragment = this,
             images = allImages.map { imageData ->
                 FullScreenImage(
                     imageUri = Uri.parse(imageData.imageUrl)
                 )
             },
-            startPosition = allImages.indexOf(imageData)
+            preSelect = allImages.indexOf(imageData)
         )
     }
 
@@ -126,7 +131,7 @@ class OndcIssueDetailsConversationFragment :
             }
         }
         conversationViewModel.uiState.observe(viewLifecycleOwner) { uiItems ->
-            adapter.updateItems(newItemsList = uiItems)
+            adapter.updateItems(uiItems)
             showContent()
             // This runs on every conversation update, so the list scrolls back to the requested
             // item each time new items arrive.
@@ -172,7 +177,7 @@ class OndcIssueDetailsConversationFragment :
                         if (layoutManager != null) {
                             val scroller = RecyclerViewScroller(
                                 context = requireContext(),
-                                millisecondsPerInch = 190F
+                                scrollSpeed = 190F
                             )
                             scroller.targetPosition = itemToFocusIndex
                             layoutManager.startSmoothScroll(scroller)

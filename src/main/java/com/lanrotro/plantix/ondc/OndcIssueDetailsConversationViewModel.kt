@@ -51,10 +51,10 @@ class OndcIssueDetailsConversationViewModel() : ViewModel() {
             add(
                 OndcIssueConversationInitialItem(
                     issueType = ondcIssue.type,
-                    attachedImages = ondcIssue.issueImages.map { OndcIssueDetailsAttachmentImageItem(it) },
+                    images = ondcIssue.issueImages.map { OndcIssueDetailsAttachmentImageItem(it) },
                     issueId = ondcIssue.id,
-                    issueDescription = ondcIssue.description,
-                    issueCreationDate = ondcIssue.createdAt,
+                    description = ondcIssue.description,
+                    reportDate = ondcIssue.createdAt,
                 )
             )
             val conversationItems = createConversationItems(ondcIssue)
@@ -109,8 +109,8 @@ class OndcIssueDetailsConversationViewModel() : ViewModel() {
             when (event.type) {
                 OndcIssueTimelineEventType.ESCALATE -> {
                     OndcIssueConversationEscalatedItem(
-                        eventIndex = eventIndex,
-                        escalateEvent = event
+                        id = eventIndex,
+                        event = event
                     )
                 }
 
@@ -127,11 +127,11 @@ class OndcIssueDetailsConversationViewModel() : ViewModel() {
                         else -> OndcResolutionAcceptedUiState.RESOLUTION_NOT_ACCEPTED
                     }
                     OndcIssueConversationResolutionItem(
-                        eventIndex = eventIndex,
+                        id = eventIndex,
                         issueId = ondcIssue.id,
-                        resolutionResponse = resolveResponse,
-                        resolveEvent = event,
-                        uiAcceptedState = userState,
+                        resolution = resolveResponse,
+                        event = event,
+                        state = userState,
                     )
                 }
 

@@ -14,7 +14,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.google.android.material.snackbar.Snackbar
 import com.lanrotro.plantix.domain.Failure
 import com.lanrotro.plantix.domain.FailureType
@@ -28,8 +28,8 @@ import com.lanrotro.plantix.ui.utils.asWarningBar
 import com.lanrotro.plantix.ui.utils.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class OndcIssueDetailsEscalateFragment : Fragment(com.lanrotro.plantix.ondc.R.layout.fragment_ondc_issue_details_escalate) {
+@AndroidEntryPoint(Fragment::class)
+class OndcIssueDetailsEscalateFragment : Hilt_OndcIssueDetailsEscalateFragment(com.lanrotro.plantix.ondc.R.layout.fragment_ondc_issue_details_escalate) {
     private val binding by viewBinding(FragmentOndcIssueDetailsEscalateBinding::bind)
     private val issueDetailsViewModel: OndcIssueDetailsViewModel by activityViewModels()
     private val escalateViewModel: OndcIssueDetailsEscalateViewModel by viewModels()

@@ -8,12 +8,15 @@ import androidx.lifecycle.viewModelScope
 import com.lanrotro.plantix.domain.Loading
 import com.lanrotro.plantix.domain.Resource
 import com.lanrotro.plantix.domain.ondc.usecase.issue.EscalateIssueUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
-class OndcIssueDetailsEscalateViewModel(
+@HiltViewModel
+class OndcIssueDetailsEscalateViewModel @Inject constructor(
     private val escalateIssue: EscalateIssueUseCase,
     private val savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
@@ -46,7 +49,7 @@ class OndcIssueDetailsEscalateViewModel(
             }
             val resource = escalateIssue(
                 issueId = issueId,
-                escalateMessageText = issueMessageText,
+                message = issueMessageText,
             )
             resultState.emit(resource)
         }

@@ -18,7 +18,7 @@ import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.google.android.material.snackbar.Snackbar
 import com.lanrotro.plantix.date_ui.DateHelper
 import com.lanrotro.plantix.domain.Failure
@@ -51,7 +51,7 @@ class OndcIssueDetailsReplyFragment : Hilt_OndcIssueDetailsReplyFragment(com.lan
     private val imagePickerViewModel by viewModels<ImagePickerViewModel>()
     private val fragmentNavArgs by navArgs<OndcIssueDetailsReplyFragmentArgs>()
     private val issueAttachmentsAdapter = OndcIssueAttachmentItemsAdapter(
-        onAddAttachmentClicked = {
+        onAddImageClicked = {
             openGalleryPicker()
         },
         onRetryImageUploadClicked = { imageItem ->
@@ -60,7 +60,7 @@ class OndcIssueDetailsReplyFragment : Hilt_OndcIssueDetailsReplyFragment(com.lan
         onRemoveImageClicked = { imageItem ->
             replyViewModel.removeImage(imageItem)
         },
-        onImageClicked = { imageItem ->
+        onOpenImageClicked = { imageItem ->
             showFullscreen(imageItem)
         },
     )
@@ -301,9 +301,9 @@ class OndcIssueDetailsReplyFragment : Hilt_OndcIssueDetailsReplyFragment(com.lan
             }
         }
         val copiedImagesLiveData = imagePickerViewModel.copyImagesToAppCacheDirectory(
-            imageUris = galleryUris,
-            fileNameByUri = uniqueFileNames,
-            cacheSubDirectory = "order_issue_images"
+            imagesUris = galleryUris,
+            fileNamesByUri = uniqueFileNames,
+            directoryName = "order_issue_images"
         )
         copiedImagesLiveData.observe(viewLifecycleOwner) { copiedImageUris ->
             copiedImagesLiveData.removeObservers(this)

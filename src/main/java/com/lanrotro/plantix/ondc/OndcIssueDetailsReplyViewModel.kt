@@ -17,13 +17,16 @@ import com.lanrotro.plantix.domain.ondc.usecase.issue.UploadIssueImageUseCase
 import com.lanrotro.plantix.ondc.model.OndcIssueAttachmentAddImageItem
 import com.lanrotro.plantix.ondc.model.OndcIssueAttachmentImageItem
 import com.lanrotro.plantix.ondc.model.OndcIssueAttachmentItem
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
-class OndcIssueDetailsReplyViewModel(
+@HiltViewModel
+class OndcIssueDetailsReplyViewModel @Inject constructor(
     private val uploadIssueImageUseCase: UploadIssueImageUseCase,
     private val createInfoRequestAnswer: CreateIssueInfoRequestAnswerUseCase,
     private val savedStateHandle: SavedStateHandle
@@ -47,7 +50,7 @@ class OndcIssueDetailsReplyViewModel(
      * Kept in SavedStateHandle so uploaded images survive process death and are restored by
      * bindOrderIssue.
      */
-    private var savedAttachedRemoteImagesUris: List<Uri>
+    var savedAttachedRemoteImagesUris: List<Uri>
         get() = savedStateHandle[KEY_ATTACHMENT_URIS] ?: emptyList()
         set(value) {
             savedStateHandle[KEY_ATTACHMENT_URIS] = value
@@ -85,7 +88,7 @@ class OndcIssueDetailsReplyViewModel(
                     OndcIssueAttachmentImageItem(
                         sourceUri = imageUri,
                         imageRes = Success(ImageUpload(imageUri, 100)),
-                        isEditable = false
+                        showRemoveOption = false
                     )
                 }
             } ?: run {
@@ -113,9 +116,9 @@ class OndcIssueDetailsReplyViewModel(
             val issueId = issueId ?: throw IllegalArgumentException("No issue id set.")
             val resource = createInfoRequestAnswer(
                 issueId = issueId,
-                infoRequestId = infoRequestId,
-                info = answer,
-                imageUris = savedAttachedRemoteImagesUris.map { it.toString() }
+                requestId = infoRequestId,
+                message = answer,
+                images = savedAttachedRemoteImagesUris.map { it.toString() }
             )
             flow.emit(resource)
         }

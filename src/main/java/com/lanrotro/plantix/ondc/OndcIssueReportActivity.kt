@@ -113,7 +113,6 @@ class OndcIssueReportActivity : Hilt_OndcIssueReportActivity() {
         enableSubmitButton(false)
 
         binding.orderPlacedText.text = getStringFromHtml(
-            context = this,
             R.string.date_wildcard,
             DateHelper.getFormattedAbsoluteDate(
                 date = viewModel.orderDate,
@@ -340,7 +339,7 @@ class OndcIssueReportActivity : Hilt_OndcIssueReportActivity() {
         try {
             galleryPickerContract.launch(Unit)
         } catch (e: ActivityNotFoundException) {
-            showToast(this, R.string.error_generic_no_application, Toast.LENGTH_LONG)
+            showToast(R.string.error_generic_no_application, Toast.LENGTH_LONG)
         }
     }
 
@@ -361,13 +360,12 @@ class OndcIssueReportActivity : Hilt_OndcIssueReportActivity() {
             // still added below.
             if (it.size != imageUris.size) {
                 showToast(
-                    context = this,
-                    textResource = if (imageUris.size == 1) {
+                    messageId = if (imageUris.size == 1) {
                         R.string.error_generic_loading_gallery_image
                     } else {
                         R.string.error_loading_gallery_images
                     },
-                    length = Toast.LENGTH_LONG
+                    duration = Toast.LENGTH_LONG
                 )
             }
             viewModel.addIssueImages(it)

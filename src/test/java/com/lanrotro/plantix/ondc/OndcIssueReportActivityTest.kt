@@ -47,7 +47,7 @@ class OndcIssueReportActivityTest {
     fun stop() = LocalServer.stop()
 
     @Test
-    fun reportedIssueIsSentAndItsDetailsOpen() {
+    fun reportedIssueIsSentAndItsDetailsAndConversationOpen() {
         // Order details' report card takes this route.
         val order = Robolectric.buildActivity(Activity::class.java).setup().get()
         navigation.navigateToReportIssue(order, "o-1", "s-1", Date())
@@ -65,6 +65,10 @@ class OndcIssueReportActivityTest {
 
         assertEquals(app.getString(com.lanrotro.plantix.res.R.string.ondc_issue_type_item_mismatch), details.findViewById<TextView>(R.id.issue_type_name).text.toString())
         assertEquals("Seal broken", details.findViewById<TextView>(R.id.issue_details_text).text.toString())
+        // The responses card opens the issue's conversation, headed by the report.
+        details.findViewById<View>(R.id.issue_responses_layout).performClick()
+        waitFor { details.findViewById<TextView>(R.id.issue_text) != null }
+        assertEquals("Seal broken", details.findViewById<TextView>(R.id.issue_text).text.toString())
     }
 
     @Test

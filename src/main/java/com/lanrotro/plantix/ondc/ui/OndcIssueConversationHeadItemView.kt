@@ -83,7 +83,7 @@ class OndcIssueConversationHeadItemView @JvmOverloads constructor(
         reportDate: Date,
         expanded: Boolean = false,
     ) {
-        binding.head.text = OndcIssueTypePresentation.getName(issueType)
+        binding.head.setText(OndcIssueTypePresentation.getName(issueType))
         binding.issueDate.text = DateHelper.getFormattedAbsoluteDate(reportDate, withYear = true)
         binding.issueId.text = context.getString(R.string.ondc_issue_details_title, issueId)
         binding.seeMoreButton.isGone = true

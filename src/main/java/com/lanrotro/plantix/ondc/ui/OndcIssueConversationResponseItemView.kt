@@ -123,7 +123,7 @@ class OndcIssueConversationResponseItemView @JvmOverloads constructor(
             )
         )
         // Null if the drawable has no layer with this id; only the ripple color then changes.
-        val backgroundDrawable = itemBackground.findDrawableByLayerId(id.background)
+        val backgroundDrawable = itemBackground.findDrawableByLayerId(com.lanrotro.plantix.ondc.R.id.background)
         backgroundDrawable?.setTint(
             ContextCompat.getColor(
                 context,

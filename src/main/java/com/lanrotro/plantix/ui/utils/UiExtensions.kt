@@ -87,8 +87,7 @@ fun Resources.getStringFromHtml(@StringRes id: Int, vararg formatArgs: Any?): Sp
 fun Context.getStringFromHtml(@StringRes id: Int, vararg formatArgs: Any?): Spanned =
     resources.getStringFromHtml(id, *formatArgs)
 
-fun getStringFromHtml(context: Context, @StringRes id: Int, vararg formatArgs: Any?): Spanned =
-    context.getStringFromHtml(id, *formatArgs)
+fun getStringFromHtml(context: Context, @StringRes id: Int): Spanned = context.getStringFromHtml(id)
 
 fun View.hideKeyboard() {
     val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -124,9 +123,6 @@ fun Context.showToast(@StringRes messageId: Int, duration: Int = Toast.LENGTH_SH
         show()
     }
 }
-
-fun showToast(context: Context, @StringRes textResource: Int, length: Int = Toast.LENGTH_SHORT) =
-    context.showToast(textResource, length)
 
 fun Context.showToast(text: CharSequence, duration: Int = Toast.LENGTH_SHORT) {
     Toast.makeText(this, text, duration).apply {

@@ -4,12 +4,16 @@ import com.lanrotro.plantix.domain.Resource
 import com.lanrotro.plantix.domain.ondc.OndcRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import javax.inject.Inject
 import kotlinx.coroutines.withContext
 
 class CreateIssueInfoRequestAnswerUseCase(
     private val repository: OndcRepository,
     private val dispatcher: CoroutineDispatcher = Dispatchers.Default
 ) {
+
+    @Inject constructor(repository: OndcRepository) : this(repository, Dispatchers.Default)
+
     suspend operator fun invoke(
         issueId: String,
         requestId: String,
