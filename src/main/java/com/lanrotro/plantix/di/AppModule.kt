@@ -12,6 +12,8 @@ import com.lanrotro.plantix.domain.community.usecase.GetLastShownPopularPostKeys
 import com.lanrotro.plantix.domain.community.usecase.GetPopularPostKeysUseCase
 import com.lanrotro.plantix.domain.community.usecase.StoreLastShownPopularPostKeyUseCase
 import com.lanrotro.plantix.domain.focus_crop.FocusCropRepository
+import com.lanrotro.plantix.domain.pathogens.PathogenRepository
+import com.lanrotro.plantix.domain.pathogens.usecase.GetPathogensUseCase
 import com.lanrotro.plantix.domain.settings.UserSettingsRepository
 import com.lanrotro.plantix.image_download.ImageDownloader
 import com.lanrotro.plantix.location.LocationStorage
@@ -20,6 +22,8 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.messaging.FirebaseMessaging
 import com.lanrotro.plantix.BuildInformationImpl
+import com.lanrotro.plantix.base.DeeplinkIntentFactoryImpl
+import com.lanrotro.plantix.base.activities.MainStack
 import com.lanrotro.plantix.core.BuildInformation
 import com.lanrotro.plantix.core.LocalizedResourcesProvider
 import com.lanrotro.plantix.core.LocalizedResourcesProviderImpl
@@ -64,6 +68,7 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
+import javax.inject.Provider
 import javax.inject.Singleton
 
 /**
@@ -125,6 +130,13 @@ abstract class AppModule {
             DeepLinkResolver(buildInformation)
 
         @Provides
+        fun provideDeeplinkIntentFactory(
+            @ApplicationContext context: Context,
+            mainStackBuilder: Provider<MainStack.IntentBuilder>,
+            buildInformation: BuildInformation,
+        ): DeeplinkIntentFactoryImpl = DeeplinkIntentFactoryImpl(context, mainStackBuilder, buildInformation)
+
+        @Provides
         fun provideFirebaseAuth(): FirebaseAuth = FirebaseAuth.getInstance()
 
         @Provides
@@ -174,6 +186,12 @@ abstract class AppModule {
         @Provides
         fun provideTtsMediaPlayerController(application: Application): TtsMediaPlayerController =
             TtsMediaPlayerController(TextToSpeechControl(application), MediaPlayerControlImpl(application))
+
+        @Provides
+        fun provideGetPathogensUseCase(
+            pathogenRepository: PathogenRepository,
+            userSettingsRepository: UserSettingsRepository,
+        ): GetPathogensUseCase = GetPathogensUseCase(pathogenRepository, userSettingsRepository)
     }
 
     @Binds

@@ -14,7 +14,9 @@ import com.lanrotro.plantix.ondc.OndcAddressMapActivity
 import com.lanrotro.plantix.ondc.OndcAddressMapArguments
 import com.lanrotro.plantix.ondc.OndcAddressSelectionActivity
 import com.lanrotro.plantix.ondc.OndcIssueNavigationDirections
+import com.lanrotro.plantix.ondc.OndcIssueReportActivity
 import com.lanrotro.plantix.ondc.OndcIssueReportArguments
+import com.lanrotro.plantix.ondc.OndcIssuesActivity
 import com.lanrotro.plantix.ondc.OndcIssuesArguments
 import com.lanrotro.plantix.ondc.OndcOrderDetailsActivity
 import com.lanrotro.plantix.ondc.OndcOrderHistoryActivity
@@ -27,9 +29,9 @@ import java.util.Date
 import javax.inject.Provider
 
 /**
- * Home is the main screen's ONDC tab; the issue screens are destinations of the issue graph.
- * Payment, addresses, product search and order history/details are built. Issue report and the issues activity are
- * not built yet: those routes open nothing meanwhile.
+ * Home is the main screen's ONDC tab; an issue is reported in OndcIssueReportActivity, the issue history and
+ * details are destinations of the issue graph that OndcIssuesActivity hosts. Payment, the address screens, product
+ * search and order history/details are their own activities.
  */
 class OndcNavigationImpl(
     private val mainStackBuilder: Provider<IntentBuilder>
@@ -112,11 +114,19 @@ class OndcNavigationImpl(
         context.startActivity(OndcOrderDetailsActivity.getStartIntent(context, orderId))
     }
 
-    override fun navigateToReportIssue(context: Context, orderId: String, subOrderId: String, orderDate: Date) {}
+    override fun navigateToReportIssue(context: Context, orderId: String, subOrderId: String, orderDate: Date) {
+        context.startActivity(
+            OndcIssueReportActivity.getStartIntent(context, OndcIssueReportArguments(orderId, subOrderId, orderDate))
+        )
+    }
 
-    override fun navigateToIssueHistory(activity: Activity) {}
+    override fun navigateToIssueHistory(activity: Activity) {
+        activity.startActivity(OndcIssuesActivity.getStartIntent(activity, OndcIssuesArguments.History))
+    }
 
-    override fun navigateFromIssueReportToIssueDetails(activity: Activity, issueId: String) {}
+    override fun navigateFromIssueReportToIssueDetails(activity: Activity, issueId: String) {
+        activity.startActivity(OndcIssuesActivity.getStartIntent(activity, OndcIssuesArguments.Details(issueId)))
+    }
 
     override fun navigateToIssueDetails(navController: NavController, issueId: String) {
         navController.navigate(OndcIssueNavigationDirections.actionToOndcIssueDetails(OndcIssuesArguments.Details(issueId)))
