@@ -8,11 +8,20 @@ import com.lanrotro.plantix.base.navigation.MainScreen
 import com.lanrotro.plantix.domain.ondc.OndcProductCategory
 import com.lanrotro.plantix.navigation.OndcNavigation
 import com.lanrotro.plantix.ondc.ConversationArguments
+import com.lanrotro.plantix.ondc.OndcAddressInputActivity
+import com.lanrotro.plantix.ondc.OndcAddressInputArguments
+import com.lanrotro.plantix.ondc.OndcAddressMapActivity
+import com.lanrotro.plantix.ondc.OndcAddressMapArguments
+import com.lanrotro.plantix.ondc.OndcAddressSelectionActivity
 import com.lanrotro.plantix.ondc.OndcIssueNavigationDirections
+import com.lanrotro.plantix.ondc.OndcIssueReportActivity
 import com.lanrotro.plantix.ondc.OndcIssueReportArguments
+import com.lanrotro.plantix.ondc.OndcIssuesActivity
 import com.lanrotro.plantix.ondc.OndcIssuesArguments
 import com.lanrotro.plantix.ondc.OndcOrderDetailsActivity
 import com.lanrotro.plantix.ondc.OndcOrderHistoryActivity
+import com.lanrotro.plantix.ondc.OndcPaymentActivity
+import com.lanrotro.plantix.ondc.OndcPaymentArguments
 import com.lanrotro.plantix.ondc.OndcProductDetailsActivity
 import com.lanrotro.plantix.ondc.OndcProductDetailsArguments
 import com.lanrotro.plantix.ondc.OndcProductSearchActivity
@@ -20,8 +29,9 @@ import java.util.Date
 import javax.inject.Provider
 
 /**
- * Home is the main screen's ONDC tab; the issue screens are destinations of the issue graph.
- * Payment, addresses, issue report and the issues activity are not built yet: those routes open nothing meanwhile.
+ * Home is the main screen's ONDC tab; an issue is reported in OndcIssueReportActivity, the issue history and
+ * details are destinations of the issue graph that OndcIssuesActivity hosts. Payment, the address screens, product
+ * search and order history/details are their own activities.
  */
 class OndcNavigationImpl(
     private val mainStackBuilder: Provider<IntentBuilder>
@@ -58,13 +68,43 @@ class OndcNavigationImpl(
         price: Double,
         vegQuantity: String,
         quantityUnit: String,
-    ) {}
+    ) {
+        activity.startActivity(
+            OndcPaymentActivity.getStartIntent(
+                activity,
+                OndcPaymentArguments(
+                    productId = bapId,
+                    productName = productName,
+                    productBrand = productBrand,
+                    providerName = providerName,
+                    category = productCategory,
+                    productThumbnailUrl = imageUrl,
+                    minOrderProductCount = minQuantity,
+                    maxOrderProductCount = maxQuantity,
+                    orderProductCount = quantity,
+                    productPrice = price,
+                    quantity = vegQuantity,
+                    quantityUnit = quantityUnit,
+                )
+            )
+        )
+    }
 
-    override fun navigateToAddressSelection(activity: Activity) {}
+    override fun navigateToAddressSelection(activity: Activity) {
+        activity.startActivity(OndcAddressSelectionActivity.getStartIntent(activity))
+    }
 
-    override fun navigateToAddNewAddress(activity: Activity) {}
+    /** A new address starts with its place on the map, which then opens the address input. */
+    override fun navigateToAddNewAddress(activity: Activity) {
+        activity.startActivity(OndcAddressMapActivity.getStartIntent(activity, OndcAddressMapArguments.NewAddress))
+    }
 
-    override fun navigateToEditAddressInput(activity: Activity, position: Int) {}
+    /** position is the saved address's id, as the address selection list hands it on. */
+    override fun navigateToEditAddressInput(activity: Activity, position: Int) {
+        activity.startActivity(
+            OndcAddressInputActivity.getStartIntent(activity, OndcAddressInputArguments.EditAddress(position))
+        )
+    }
 
     override fun navigateToOrderHistory(activity: Activity) {
         activity.startActivity(OndcOrderHistoryActivity.getStartIntent(activity))
@@ -74,11 +114,19 @@ class OndcNavigationImpl(
         context.startActivity(OndcOrderDetailsActivity.getStartIntent(context, orderId))
     }
 
-    override fun navigateToReportIssue(context: Context, orderId: String, subOrderId: String, orderDate: Date) {}
+    override fun navigateToReportIssue(context: Context, orderId: String, subOrderId: String, orderDate: Date) {
+        context.startActivity(
+            OndcIssueReportActivity.getStartIntent(context, OndcIssueReportArguments(orderId, subOrderId, orderDate))
+        )
+    }
 
-    override fun navigateToIssueHistory(activity: Activity) {}
+    override fun navigateToIssueHistory(activity: Activity) {
+        activity.startActivity(OndcIssuesActivity.getStartIntent(activity, OndcIssuesArguments.History))
+    }
 
-    override fun navigateFromIssueReportToIssueDetails(activity: Activity, issueId: String) {}
+    override fun navigateFromIssueReportToIssueDetails(activity: Activity, issueId: String) {
+        activity.startActivity(OndcIssuesActivity.getStartIntent(activity, OndcIssuesArguments.Details(issueId)))
+    }
 
     override fun navigateToIssueDetails(navController: NavController, issueId: String) {
         navController.navigate(OndcIssueNavigationDirections.actionToOndcIssueDetails(OndcIssuesArguments.Details(issueId)))

@@ -81,10 +81,10 @@ inline val Number.pxToDp: Float
     get() = toFloat() / Resources.getSystem().displayMetrics.density
 
 /** The string, formatted with [formatArgs], read as HTML. */
-fun Resources.getStringFromHtml(@StringRes id: Int, vararg formatArgs: Any): Spanned =
+fun Resources.getStringFromHtml(@StringRes id: Int, vararg formatArgs: Any?): Spanned =
     HtmlCompat.fromHtml(getString(id, *formatArgs), HtmlCompat.FROM_HTML_MODE_LEGACY)
 
-fun Context.getStringFromHtml(@StringRes id: Int, vararg formatArgs: Any): Spanned =
+fun Context.getStringFromHtml(@StringRes id: Int, vararg formatArgs: Any?): Spanned =
     resources.getStringFromHtml(id, *formatArgs)
 
 fun getStringFromHtml(context: Context, @StringRes id: Int): Spanned = context.getStringFromHtml(id)
