@@ -13,6 +13,15 @@ import com.lanrotro.plantix.domain.community.usecase.GetPopularPostKeysUseCase
 import com.lanrotro.plantix.domain.community.usecase.StoreLastShownPopularPostKeyUseCase
 import com.lanrotro.plantix.domain.focus_crop.FocusCropRepository
 import com.lanrotro.plantix.domain.settings.UserSettingsRepository
+import com.lanrotro.plantix.domain.diagnosis.DiagnosisImageRepository
+import com.lanrotro.plantix.domain.diagnosis.usecase.GetDiagnosisImagePathogenDetectedUseCase
+import com.lanrotro.plantix.domain.diagnosis.usecase.SetDiagnosisCropStagePathogensTooltipSeenUseCase
+import com.lanrotro.plantix.domain.feedback.FeedbackRepository
+import com.lanrotro.plantix.domain.feedback.usecase.SendDiagnosisFeedbackUseCase
+import com.lanrotro.plantix.domain.feedback.usecase.SetDiagnosisFeedbackGivenUseCase
+import com.lanrotro.plantix.domain.pathogens.PathogenRepository
+import com.lanrotro.plantix.domain.pathogens.usecase.GetPathogenUseCase
+import kotlinx.coroutines.Dispatchers
 import com.lanrotro.plantix.image_download.ImageDownloader
 import com.lanrotro.plantix.location.LocationStorage
 import android.content.Context
@@ -143,6 +152,29 @@ abstract class AppModule {
 
         @Provides
         fun provideGetDistanceUseCase(): GetDistanceUseCase = GetDistanceUseCase()
+
+        @Provides
+        fun provideGetDiagnosisImagePathogenDetectedUseCase(repository: DiagnosisImageRepository) =
+            GetDiagnosisImagePathogenDetectedUseCase(repository)
+
+        @Provides
+        fun provideGetPathogenUseCase(repository: PathogenRepository, userSettingsRepository: UserSettingsRepository) =
+            GetPathogenUseCase(repository, userSettingsRepository)
+
+        @Provides
+        fun provideSetDiagnosisFeedbackGivenUseCase(repository: FeedbackRepository) =
+            SetDiagnosisFeedbackGivenUseCase(repository, Dispatchers.Default)
+
+        @Provides
+        fun provideSetDiagnosisCropStagePathogensTooltipSeenUseCase(appSettings: AppSettings) =
+            SetDiagnosisCropStagePathogensTooltipSeenUseCase(appSettings)
+
+        @Provides
+        fun provideSendDiagnosisFeedbackUseCase(
+            diagnosisImageRepository: DiagnosisImageRepository,
+            feedbackRepository: FeedbackRepository,
+            analyticsService: AnalyticsService,
+        ) = SendDiagnosisFeedbackUseCase(diagnosisImageRepository, feedbackRepository, analyticsService)
 
         @Provides
         fun providePopularPostNotificationHandler(

@@ -42,6 +42,7 @@ import com.lanrotro.plantix.domain.settings.UserSettingsRepository
 import com.lanrotro.plantix.feedback_ui.FeedbackBottomSheetResult
 import com.lanrotro.plantix.pathogen_ui.model.PathogenRowItem
 import com.lanrotro.plantix.tracking.AnalyticsService
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -49,8 +50,10 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 
-class DiagnosisOverviewViewModel(
+@HiltViewModel
+class DiagnosisOverviewViewModel @Inject constructor(
     private val getDiagnosisImage: GetDiagnosisImagePathogenDetectedUseCase,
     private val getPathogenUseCase: GetPathogenUseCase,
     private val deleteDiagnosisImage: DeleteDiagnosisImageDelayedUseCase,
@@ -188,21 +191,21 @@ class DiagnosisOverviewViewModel(
                 val items = listOf(
                     DiagnosisOverviewCropStageStepHeadItem(stepNumber = 3),
                     DiagnosisOverviewCropStageSelectionItem(
-                        initialSelection = initialCropStage,
+                        selectedCropStage = initialCropStage,
                         cropStages = cropStagesPathogens.keys.toList(),
                         isEnabled = true,
                     ),
                     DiagnosisOverviewCropStageHeadItem(
                         cropStage = initialCropStage,
                         crop = crop,
-                        showPathogenPreview = showPathogenPreview,
+                        showViewAllButton = showPathogenPreview,
                     ),
                     DiagnosisOverviewCropStagePathogensRowItem(
-                        pathogens = pathogens.take(6).map(::mapToPathogenRowItem),
+                        pathogensRowItems = pathogens.take(6).map(::mapToPathogenRowItem),
                         cropStage = initialCropStage,
                         crop = crop,
-                        showPathogenPreviewOverlay = showPathogenPreviewOverlay,
-                        previewOverlayAnimate = true,
+                        showViewAllCard = showPathogenPreviewOverlay,
+                        isInitUpdate = true,
                     )
                 )
 
@@ -229,20 +232,20 @@ class DiagnosisOverviewViewModel(
 
             is Success -> {
                 val pathogen = pathogenResult.data
-                // Card numbers set the order of the cards on screen. A healthy result uses 1 and 2
-                // here, and 4 for the result card in the UI state.
-                val healthyItem = DiagnosisOverviewResultItem(cardNumber = 1, healthyDetected, pathogen)
+                // Step numbers set the order of the cards on screen. A healthy result uses 1 and 2
+                // here, and 4 for the survey in the UI state.
+                val healthyItem = DiagnosisOverviewResultItem(stepNumber = 1, healthyDetected, pathogen)
                 val items = listOf(
                     healthyItem,
                     DiagnosisOverviewHealthyRecommendationsItem(
-                        cardNumber = 2,
+                        stepNumber = 2,
                         recommendations = createHealthyTextBulletPoints(pathogen.symptoms),
                         isExpanded = isHealthyRecommendationsExpanded,
                     )
                 )
 
                 diagnosisResultStateFlow.emit(Success(items))
-                return HealthyOverviewUiState(healthyDetected, resultCardNumber = 4)
+                return HealthyOverviewUiState(healthyDetected, surveyStepNumber = 4)
             }
         }
     }
@@ -261,7 +264,7 @@ class DiagnosisOverviewViewModel(
             is Success -> {
                 val pathogen = pathogenResult.data
                 val items = buildList {
-                    add(DiagnosisOverviewResultItem(cardNumber = 1, pathogenDetected, pathogen))
+                    add(DiagnosisOverviewResultItem(stepNumber = 1, pathogenDetected, pathogen))
 
                     // The chatbot button, when allowed for this image, comes directly after the
                     // result card.
@@ -271,9 +274,9 @@ class DiagnosisOverviewViewModel(
                     }
                 }
                 diagnosisResultStateFlow.emit(Success(items))
-                // The feedback, crop stage and result card numbers (2, 3, 4) are passed together
+                // The treatment, PPP calculator and survey step numbers (2, 3, 4) are passed together
                 // with the pathogen.
-                return PathogenOverviewUiState(pathogenDetected, pathogen, feedbackCardNumber = 2, resultCardNumber = 4, cropStageCardNumber = 3)
+                return PathogenOverviewUiState(pathogenDetected, pathogen, treatmentStepNumber = 2, surveyStepNumber = 4, pppCalculatorStepNumber = 3)
             }
         }
     }
@@ -308,7 +311,7 @@ class DiagnosisOverviewViewModel(
                         is Success -> {
                             val vectorPathogen = vectorPathogenResultVal.data
                             val items = buildList {
-                                add(DiagnosisOverviewResultItem(cardNumber = 1, virusVectorDetected, virusPathogen))
+                                add(DiagnosisOverviewResultItem(stepNumber = 1, virusVectorDetected, virusPathogen))
 
                                 // Vector hint box
                                 add(DiagnosisOverviewVectorHintBoxItem(vectorPathogen.name))
@@ -322,23 +325,23 @@ class DiagnosisOverviewViewModel(
                                 // Treatment
                                 add(
                                     DiagnosisOverviewVectorTreatmentItem(
-                                        resultCardNumber = 2,
-                                        diseaseName = virusPathogen.name,
+                                        stepNumber = 2,
+                                        virusName = virusPathogen.name,
                                         vectorName = vectorPathogen.name,
                                     )
                                 )
                             }
 
                             diagnosisResultStateFlow.emit(Success(items))
-                            // The virus, treatment and vector cards are numbered 3, 4 and 5, after
-                            // the result card (1) and the treatment item (2) above.
+                            // The treatment, PPP calculator and survey steps are numbered 3, 4 and 5,
+                            // after the result card (1) and the vector treatment item (2) above.
                             VirusVectorOverviewUiState(
-                                virusDetected = virusVectorDetected,
-                                pathogen = virusPathogen,
+                                diagnosisImage = virusVectorDetected,
+                                virusPathogen = virusPathogen,
                                 vectorPathogen = vectorPathogen,
-                                virusResultCardNumber = 3,
-                                vectorResultCardNumber = 5,
-                                treatmentCardNumber = 4,
+                                treatmentStepNumber = 3,
+                                surveyStepNumber = 5,
+                                pppCalculatorStepNumber = 4,
                             )
                         }
                     }
@@ -367,11 +370,11 @@ class DiagnosisOverviewViewModel(
                 imageId = imageId,
                 pathogenId = overviewUiState.diagnosisImage.pathogenId,
                 crop = overviewUiState.diagnosisImage.crop,
-                userRating = rating,
-                selectedOptionsKeys = selectedKeys,
-                otherFeedback = feedbackResult.inputText,
+                rating = rating,
+                userSelectedAnswerKeys = selectedKeys,
+                userWrittenFeedbackText = feedbackResult.inputText,
             )
-            feedbackItemsStateFlow.emit(listOf(DiagnosisOverviewFeedbackItem(isFeedbackGiven = true)))
+            feedbackItemsStateFlow.emit(listOf(DiagnosisOverviewFeedbackItem(isFeedbackSelected = true)))
         }
     }
 
@@ -430,17 +433,17 @@ class DiagnosisOverviewViewModel(
             val items = listOf(
                 DiagnosisOverviewCropStageStepHeadItem(stepNumber = 3),
                 DiagnosisOverviewCropStageSelectionItem(
-                    initialSelection = cropStage,
+                    selectedCropStage = cropStage,
                     cropStages = cropStagesPathogens.keys.toList(),
                     isEnabled = true,
                 ),
                 DiagnosisOverviewCropStageHeadItem(cropStage, crop, showPathogenPreview),
                 DiagnosisOverviewCropStagePathogensRowItem(
-                    pathogens = pathogens.take(6).map(::mapToPathogenRowItem),
+                    pathogensRowItems = pathogens.take(6).map(::mapToPathogenRowItem),
                     cropStage = cropStage,
                     crop = crop,
-                    showPathogenPreviewOverlay = showPathogenPreviewOverlay,
-                    previewOverlayAnimate = true,
+                    showViewAllCard = showPathogenPreviewOverlay,
+                    isInitUpdate = true,
                 )
             )
             cropStageItemsStateFlow.emit(items)

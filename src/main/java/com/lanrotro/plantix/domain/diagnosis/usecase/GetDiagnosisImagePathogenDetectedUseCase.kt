@@ -13,9 +13,9 @@ class GetDiagnosisImagePathogenDetectedUseCase(
 
     /**
      * Runs the repository lookup on the injected dispatcher, Dispatchers.Default unless
-     * overridden. A null result is passed through unchanged.
+     * overridden.
      */
-    suspend operator fun invoke(imageId: String): DiagnosisImagePathogenDetected? = withContext(dispatcher) {
+    suspend operator fun invoke(imageId: String): DiagnosisImagePathogenDetected = withContext(dispatcher) {
         diagnosisImageRepository.getDiagnosisImageForPathogenDetected(imageId)
     }
 

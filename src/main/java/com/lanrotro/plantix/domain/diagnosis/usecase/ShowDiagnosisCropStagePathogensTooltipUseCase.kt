@@ -1,8 +1,9 @@
 package com.lanrotro.plantix.domain.diagnosis.usecase
 
 import com.lanrotro.plantix.domain.settings.AppSettings
+import javax.inject.Inject
 
-class ShowDiagnosisCropStagePathogensTooltipUseCase constructor(
+class ShowDiagnosisCropStagePathogensTooltipUseCase @Inject constructor(
     private val appSettings: AppSettings,
 ) {
 
