@@ -21,7 +21,6 @@ import com.lanrotro.plantix.domain.diagnosis.usecase.SetDiagnosisCropStagePathog
 import com.lanrotro.plantix.domain.feedback.FeedbackRepository
 import com.lanrotro.plantix.domain.feedback.usecase.SendDiagnosisFeedbackUseCase
 import com.lanrotro.plantix.domain.feedback.usecase.SetDiagnosisFeedbackGivenUseCase
-import com.lanrotro.plantix.domain.pathogens.PathogenRepository
 import com.lanrotro.plantix.domain.pathogens.usecase.GetPathogenUseCase
 import kotlinx.coroutines.Dispatchers
 import com.lanrotro.plantix.image_download.ImageDownloader
