@@ -41,6 +41,7 @@ import com.lanrotro.plantix.data.settings.AppSettingsImpl
 import com.lanrotro.plantix.data.settings.CommunitySettingsImpl
 import com.lanrotro.plantix.data.settings.CropAdvisorySettingsImpl
 import com.lanrotro.plantix.data.settings.CropFeatureSettingsImpl
+import com.lanrotro.plantix.data.settings.DukaanSettingsImpl
 import com.lanrotro.plantix.data.settings.FieldScoutingSettingsImpl
 import com.lanrotro.plantix.data.settings.FieldSettingsImpl
 import com.lanrotro.plantix.data.settings.OndcSettingsImpl
@@ -65,6 +66,9 @@ import com.lanrotro.plantix.domain.deeplink.DeeplinkHelper
 import com.lanrotro.plantix.domain.crop_advisory.CropAdvisorySettings
 import com.lanrotro.plantix.domain.crop.CropFeatureSettings
 import com.lanrotro.plantix.domain.dukaan.usecase.GetDistanceUseCase
+import com.lanrotro.plantix.domain.dukaan.DukaanRepository
+import com.lanrotro.plantix.domain.dukaan.DukaanSettings
+import com.lanrotro.plantix.domain.plant_protection.usecase.GetDiseaseAdviceUseCase
 import com.lanrotro.plantix.domain.field_scouting.FieldScoutingSettings
 import com.lanrotro.plantix.domain.fields.FieldSettings
 import dagger.Binds
@@ -223,6 +227,12 @@ abstract class AppModule {
             pathogenRepository: PathogenRepository,
             userSettingsRepository: UserSettingsRepository,
         ): GetPathogensUseCase = GetPathogensUseCase(pathogenRepository, userSettingsRepository)
+
+        @Provides
+        fun provideGetDiseaseAdviceUseCase(
+            dukaanRepository: DukaanRepository,
+            userSettingsRepository: UserSettingsRepository,
+        ): GetDiseaseAdviceUseCase = GetDiseaseAdviceUseCase(dukaanRepository, userSettingsRepository)
     }
 
     @Binds
@@ -233,4 +243,7 @@ abstract class AppModule {
 
     @Binds
     abstract fun bindOndcSettings(impl: OndcSettingsImpl): OndcSettings
+
+    @Binds
+    abstract fun bindDukaanSettings(impl: DukaanSettingsImpl): DukaanSettings
 }

@@ -25,9 +25,9 @@ internal object DiagnosisFeedback {
         FeedbackBottomSheetDialog.show(
             fragment = fragment,
             arguments = FeedbackBottomSheetArguments(
-                title = title,
+                headText = title,
                 options = options,
-                allowEmptyWithText = false,
+                isMultiChoice = false,
             ),
             onFeedbackDone = onFeedbackDone,
         )

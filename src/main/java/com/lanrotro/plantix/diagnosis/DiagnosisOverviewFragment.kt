@@ -2,21 +2,31 @@ package com.lanrotro.plantix.diagnosis
 
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.lanrotro.plantix.crop_ui.CropSelectionArgumentsFactory
+import com.lanrotro.plantix.crop_ui.CropSelectionDialog
 import com.lanrotro.plantix.diagnosis.adapter.DiagnosisOverviewItemsAdapter
 import com.lanrotro.plantix.diagnosis.databinding.FragmentDiagnosisOverviewBinding
 import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewHealthyRecommendationsItem
+import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewItem
+import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewProductsCropSelectionItem
+import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewTtsItem
 import com.lanrotro.plantix.domain.Failure
 import com.lanrotro.plantix.domain.FailureType
 import com.lanrotro.plantix.domain.Loading
 import com.lanrotro.plantix.domain.Success
+import com.lanrotro.plantix.domain.feedback.FeedbackUserRating
 import com.lanrotro.plantix.error_ui.ErrorDialog
 import com.lanrotro.plantix.navigation.DiagnosisNavigation
+import com.lanrotro.plantix.tts.InstallTextToSpeechLanguageDialog
+import com.lanrotro.plantix.tts_media_player.ui.isErrorState
+import com.lanrotro.plantix.ui.utils.showToast
 import com.lanrotro.plantix.ui.utils.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -33,17 +43,54 @@ internal class DiagnosisOverviewFragment :
 
     private val binding by viewBinding(FragmentDiagnosisOverviewBinding::bind)
     private val viewModel: DiagnosisOverviewViewModel by viewModels()
+    private val treatmentsViewModel: DiagnosisOverviewTreatmentsViewModel by viewModels()
+    private var resultItems = emptyList<DiagnosisOverviewItem>()
+    private var treatmentItems = emptyList<DiagnosisOverviewItem>()
+    private var feedbackItems = emptyList<DiagnosisOverviewItem>()
     private val adapter = DiagnosisOverviewItemsAdapter(
         onChangePathogen = {
             navigation.navigateToCropDetected(findNavController(), viewModel.imageId, true)
         },
         onHealthyRecommendationsExpandClicked = ::onHealthyRecommendationsExpandClicked,
+        onStartChatBot = { navigation.navigateToChatBot(requireActivity(), SOURCE) },
+        onPlayTts = ::playTts,
+        onFeedbackClicked = ::onFeedbackClicked,
+        onCropSelectionClicked = ::onCropSelectionClicked,
     )
 
     private fun onHealthyRecommendationsExpandClicked(item: DiagnosisOverviewHealthyRecommendationsItem) {
         viewModel.isHealthyRecommendationsExpanded = !item.isExpanded
         val expandedItem = item.copy(isExpanded = viewModel.isHealthyRecommendationsExpanded)
-        adapter.update(adapter.items!!.map { if (it == item) expandedItem else it })
+        resultItems = resultItems.map { if (it == item) expandedItem else it }
+        showItems()
+    }
+
+    /** The sections in their steps' order: the result, then its treatment; the feedback last. */
+    private fun showItems() = adapter.update(resultItems + treatmentItems + feedbackItems)
+
+    /** The treatments are shown again for the crop the user picks. */
+    private fun onCropSelectionClicked(item: DiagnosisOverviewProductsCropSelectionItem) {
+        CropSelectionDialog.show(
+            this,
+            CropSelectionArgumentsFactory.createFocusCropSelectionArguments(requireContext(), item.availableCrops, item.unavailableCrops),
+            treatmentsViewModel::changeCrop,
+        )
+    }
+
+    private fun onFeedbackClicked(rating: FeedbackUserRating) {
+        DiagnosisFeedback.showBottomSheet(this, rating == FeedbackUserRating.POSITIVE) { result ->
+            viewModel.onFeedbackGiven(rating, result)
+        }
+    }
+
+    private fun playTts(item: DiagnosisOverviewTtsItem) {
+        when {
+            treatmentsViewModel.isTtsLanguageInstallRequired ->
+                InstallTextToSpeechLanguageDialog.show(this) { treatmentsViewModel.restartTtsSetup() }
+            treatmentsViewModel.isAudioMuted ->
+                showToast(com.lanrotro.plantix.res.R.string.tts_turn_up_volume, Toast.LENGTH_LONG)
+            else -> treatmentsViewModel.playTts(item)
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -58,8 +105,30 @@ internal class DiagnosisOverviewFragment :
             when (result) {
                 is Failure -> showError(result.failureType)
                 is Loading -> Unit
-                is Success -> adapter.update(result.data)
+                is Success -> {
+                    resultItems = result.data
+                    showItems()
+                }
             }
+        }
+        viewModel.overviewUiState.observe(viewLifecycleOwner, treatmentsViewModel::bindUiState)
+        treatmentsViewModel.treatments.observe(viewLifecycleOwner) {
+            treatmentItems = it
+            showItems()
+        }
+        viewModel.feedbackItemsLiveData.observe(viewLifecycleOwner) {
+            feedbackItems = it
+            showItems()
+        }
+        viewLifecycleOwner.lifecycle.addObserver(treatmentsViewModel)
+        binding.mediaPlayerOverlay.overlayListener = treatmentsViewModel.mediaOverlayListener
+        treatmentsViewModel.mediaPlayerUiState.observe(viewLifecycleOwner) { overlayState ->
+            binding.mediaPlayerOverlay.bindUiState(overlayState)
+            if (overlayState.isErrorState()) showToast(com.lanrotro.plantix.res.R.string.error_something_went_wrong)
+        }
+        treatmentsViewModel.scrollToViewType.observe(viewLifecycleOwner) { viewType ->
+            val position = (0 until adapter.itemCount).firstOrNull { adapter.getItemViewType(it) == viewType }
+            if (position != null) binding.content.smoothScrollToPosition(position)
         }
     }
 
@@ -74,5 +143,9 @@ internal class DiagnosisOverviewFragment :
                 ErrorDialog.Action.BACK_PRESS -> requireActivity().finish()
             }
         }
+    }
+
+    companion object {
+        private const val SOURCE = "diagnosis"
     }
 }

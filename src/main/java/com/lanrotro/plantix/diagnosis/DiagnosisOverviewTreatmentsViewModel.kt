@@ -46,16 +46,20 @@ import com.lanrotro.plantix.tts_media_player.TtsMediaPresenterDelegate
 import com.lanrotro.plantix.tts_media_player.TtsMediaUiItem
 import com.lanrotro.plantix.tts_media_player.ui.MediaPlayerOverlay
 import com.lanrotro.plantix.tts_media_player.ui.MediaPlayerOverlayUiState
+import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 
-class DiagnosisOverviewTreatmentsViewModel(
+@HiltViewModel
+class DiagnosisOverviewTreatmentsViewModel @Inject constructor(
     private val locationStorage: LocationStorage,
     private val getUserFocusCrops: GetUserFocusCropsUseCase,
     private val getDiseaseAdvice: GetDiseaseAdviceUseCase,
@@ -128,7 +132,7 @@ class DiagnosisOverviewTreatmentsViewModel(
     init {
         // Registers this view model with the controller, which then calls back into the TTS
         // overrides below.
-        ttsMediaPlayerController.setUpWithViewModel(viewModel = this)
+        ttsMediaPlayerController.setUpWithViewModel(presenterViewModel = this)
     }
 
     internal fun bindUiState(overviewUiState: DiagnosisOverviewUiState) {
@@ -152,16 +156,16 @@ class DiagnosisOverviewTreatmentsViewModel(
         }
     }
 
-    override fun getTtsLanguageIso(): String = userSettingsRepository.getLanguage()
+    override val ttsLanguageIso: String get() = userSettingsRepository.getLanguage()
 
     /**
      * This list is empty while the loading placeholder is shown, because only TTS items of the
      * current list count.
      */
-    override fun getAllTtsMediaUiItems(): List<TtsMediaUiItem> =
+    override val allTtsMediaUiItems: List<TtsMediaUiItem> get() =
         treatmentsStateFlow.value.mapNotNull { item -> item as? TtsMediaUiItem }
 
-    override suspend fun updateTtsMediaUiItems(map: Map<String, TtsMediaUiItem.State>) {
+    override suspend fun updateTtsMediaUiItems(map: Map<String, TtsMediaUiItem.State?>) {
         treatmentsStateFlow.emit(
             treatmentsStateFlow.value.map { item ->
                 if (item is DiagnosisOverviewTtsItem && (item as TtsMediaUiItem).ttsUiState != null) {
@@ -263,8 +267,8 @@ class DiagnosisOverviewTreatmentsViewModel(
                     ProductsUiState.DukaanProducts(
                         crop = crop,
                         pathogen = pathogen,
-                        recommendations = treatmentAdvice.products,
-                        products = productRowItem?.productRowItems?.map { it.product } ?: emptyList(),
+                        diseaseAdvices = treatmentAdvice.products,
+                        shownProductsInUi = productRowItem?.productRowItems?.map { it.product } ?: emptyList(),
                         allProducts = treatmentAdvice.products.map { it.product }
                     )
 
@@ -389,7 +393,7 @@ class DiagnosisOverviewTreatmentsViewModel(
                     productRowItems = this,
                     pathogenId = pathogen.id,
                     crop = crop,
-                    showSearchAll = showAllProducts,
+                    showViewAllCard = showAllProducts,
                     compounds = compounds
                 )
             }
@@ -485,13 +489,13 @@ class DiagnosisOverviewTreatmentsViewModel(
         observeProductLikesJobs = viewModelScope.launch {
             // collectLatest applies each new likes map to the current list, so TTS state changes
             // made in between are kept. A product missing from the map gets isLiked null.
-            getProductLikes.invoke(productIds).collectLatest { productLikes ->
+            getProductLikes.invoke(productIds).map { likes -> likes.associateBy { it.productId } }.collectLatest { productLikes ->
                 treatmentsStateFlow.emit(
                     treatmentsStateFlow.value.map { item ->
                         if (item is DiagnosisOverviewProductsRowItem) {
                             item.copy(
-                                productRowItems = item.productRowItems?.map { productItem ->
-                                    productItem.copy(isLiked = productLikes[productItem.product.id])
+                                productRowItems = item.productRowItems.map { productItem ->
+                                    productLikes[productItem.product.id]?.let { productItem.copy(likeCount = it.likesCount, isLikedByUser = it.likedByUser) } ?: productItem
                                 }
                             )
                         } else {
@@ -516,16 +520,16 @@ class DiagnosisOverviewTreatmentsViewModel(
         }
         return DiagnosisOverviewBiologicalItem(
             treatment = pathogen.alternativeTreatment,
-            state = ttsUiState,
+            ttsUiState = ttsUiState,
             ttsSegments = TtsSegments(
-                items = setOf(
+                segments = setOf(
                     TtsSegment(
                         id = TTS_TITLE_ID,
-                        text = "$ttsSafeTitle\n"
+                        ttsText = "$ttsSafeTitle\n"
                     ),
                     TtsSegment(
                         id = TTS_TEXT_ID,
-                        text = pathogen.alternativeTreatment
+                        ttsText = pathogen.alternativeTreatment
                     )
                 )
             ),
@@ -558,17 +562,17 @@ class DiagnosisOverviewTreatmentsViewModel(
             null
         }
         return DiagnosisOverviewChemicalItem(
-            treatment = chemicalText,
-            state = ttsUiState,
+            chemicalText = chemicalText,
+            ttsUiState = ttsUiState,
             ttsSegments = TtsSegments(
-                items = setOf(
+                segments = setOf(
                     TtsSegment(
                         id = TTS_TITLE_ID,
-                        text = "$ttsSafeTitle\n"
+                        ttsText = "$ttsSafeTitle\n"
                     ),
                     TtsSegment(
                         id = TTS_TEXT_ID,
-                        text = chemicalText
+                        ttsText = chemicalText
                     )
                 )
             ),
@@ -592,7 +596,7 @@ class DiagnosisOverviewTreatmentsViewModel(
                 crop = crop
             )
             // Each product goes to exactly one list, keeping its input order.
-            if (pesticide.isBiological()) {
+            if (pesticide.isBiological) {
                 biologicalProducts.add(pesticideItem)
             } else {
                 chemicalProducts.add(pesticideItem)
@@ -639,8 +643,8 @@ class DiagnosisOverviewTreatmentsViewModel(
         newState: TtsMediaUiItem.State?
     ): DiagnosisOverviewItem {
         return when (item) {
-            is DiagnosisOverviewBiologicalItem -> item.copy(state = newState)
-            is DiagnosisOverviewChemicalItem -> item.copy(state = newState)
+            is DiagnosisOverviewBiologicalItem -> item.copy(ttsUiState = newState)
+            is DiagnosisOverviewChemicalItem -> item.copy(ttsUiState = newState)
         }
     }
 

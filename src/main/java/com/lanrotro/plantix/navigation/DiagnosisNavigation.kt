@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.navigation
 
+import android.app.Activity
 import androidx.navigation.NavController
 
 /**
@@ -7,4 +8,5 @@ import androidx.navigation.NavController
  */
 interface DiagnosisNavigation {
     fun navigateToCropDetected(navController: NavController, imageId: String, isPathogenUpdate: Boolean)
+    fun navigateToChatBot(activity: Activity, source: String)
 }

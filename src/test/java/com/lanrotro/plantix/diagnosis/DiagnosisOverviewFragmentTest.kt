@@ -2,13 +2,20 @@ package com.lanrotro.plantix.diagnosis
 
 import android.net.Uri
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.WorkManager
+import com.google.android.material.chip.ChipGroup
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.lanrotro.plantix.App
 import com.lanrotro.plantix.AppStartRunner
 import com.lanrotro.plantix.R
+import com.lanrotro.plantix.StartProgram
+import com.lanrotro.plantix.chat_bot.ChatBotActivity
 import com.lanrotro.plantix.data.database.room.DatabaseProvider
 import com.lanrotro.plantix.data.database.room.entities.DiagnosisImageEntity
+import com.lanrotro.plantix.data.database.room.entities.DiagnosisPathogenEntity
 import com.lanrotro.plantix.diagnosis_gallery.DiagnosisGalleryActivity
 import com.lanrotro.plantix.domain.crop.Crop
 import com.lanrotro.plantix.localserver.LocalServer
@@ -30,14 +37,18 @@ class DiagnosisOverviewFragmentTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Test
-    fun aPathogenResultOpensTheOverviewWithThePathogen() {
+    fun aPathogenResultOpensTheOverviewWithThePathogenItsTreatmentChatBotAndFeedback() {
+        // The chat bot is on in India.
+        StartProgram.appSettings().userCountryCode = "IN"
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
+        waitFor { remoteConfig.getBoolean("chat_bot_enabled").also { if (!it) remoteConfig.setDefaultsAsync(mapOf<String, Any>("chat_bot_enabled" to true)) } }
         val put = URL(LocalServer.start() + "v1/pathogens/7").openConnection() as HttpURLConnection
         put.requestMethod = "PUT"
         put.doOutput = true
         put.outputStream.use {
             it.write("""{"id":7,"name":"Early Blight","name_en":"Early Blight","default_image":"b7.jpg","scientific_name":"Alternaria solani",
                 "pathogen_class":"fungi","spread_risk":"high","translated":true,"host_ids":["TOMATO"],"pathogen_images":[],"bullet_points":[],
-                "symptoms":"","trigger":"","preventive_measures":[],"chemical_treatment":"","alternative_treatment":"","stages":[]}""".toByteArray())
+                "symptoms":"","trigger":"","preventive_measures":[],"chemical_treatment":"","alternative_treatment":"Spray neem oil","stages":[]}""".toByteArray())
         }
         assertEquals(200, put.responseCode)
         // A photo the diagnosis found Early Blight on, opened from the gallery.
@@ -49,7 +60,10 @@ class DiagnosisOverviewFragmentTest {
             latitude = 0.0, longitude = 0.0, altitude = 0.0, accuracy = 0f, provider = "", createdAt = System.currentTimeMillis(),
             serverId = null, locationTime = 0L, adminArea = null, subAdminArea = null,
         )
-        runBlocking { DatabaseProvider.getInstance(app).diagnosisImageDao().insert(image) }
+        runBlocking {
+            DatabaseProvider.getInstance(app).diagnosisImageDao().insert(image)
+            DatabaseProvider.getInstance(app).diagnosisImageDao().insertPathogens(listOf(DiagnosisPathogenEntity(0, "blight", 7, 0, listOf(), true)))
+        }
         val gallery = Robolectric.buildActivity(DiagnosisGalleryActivity::class.java, DiagnosisGalleryActivity.getStartIntent(app)).setup().get()
         val images = gallery.findViewById<RecyclerView>(R.id.content)
         waitFor { images.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.date) != null }
@@ -60,6 +74,25 @@ class DiagnosisOverviewFragmentTest {
         waitFor { content.findViewHolderForAdapterPosition(0) != null }
         val result = content.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Early Blight", result.findViewById<TextView>(R.id.pathogen_name).text.toString())
+
+        // No products are listed for the pathogen here: its treatment is the biological control.
+        waitFor { content.findViewById<TextView>(R.id.text)?.text?.toString() == "Spray neem oil" }
+        content.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals(ChatBotActivity::class.java.name, shadowOf(diagnosis).nextStartedActivity.component!!.className)
+
+        // A rating and its reason are sent.
+        val sent = { WorkManager.getInstance(app).getWorkInfosByTag("com.lanrotro.plantix.data.repositories.worker.SendMultipleChoiceFeedbackWorker").get().size }
+        val sentBefore = sent()
+        content.scrollToPosition(content.adapter!!.itemCount - 1)
+        waitFor { content.findViewById<View>(R.id.positive_smiley) != null }
+        content.findViewById<View>(R.id.positive_smiley).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val overview = diagnosis.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
+        val sheet = overview.childFragmentManager.findFragmentByTag("FeedbackBottomSheetDialog")!!.requireView()
+        sheet.findViewById<ChipGroup>(R.id.selection_group).getChildAt(0).performClick()
+        sheet.findViewById<View>(R.id.send_button).performClick()
+        waitFor { sent() == sentBefore + 1 }
+        assertEquals(sentBefore + 1, sent())
     }
 
     private fun waitFor(condition: () -> Boolean) {

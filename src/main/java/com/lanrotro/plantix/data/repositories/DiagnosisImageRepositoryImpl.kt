@@ -308,7 +308,7 @@ class DiagnosisImageRepositoryImpl @Inject constructor(
         diagnosisImageDao.updateSelection(imageId, STATE_CROP_GROUP_DETECTED, null, null, false)
 
     override suspend fun getDiagnosisPathogen(imageId: String, pathogenIndex: Int): DiagnosisPathogen? =
-        diagnosisImageDao.getPathogens(imageId).getOrNull(pathogenIndex)
+        diagnosisImageDao.getPathogens(imageId).firstOrNull { it.pathogenId == pathogenIndex }
 
     /**
      * Images of older versions are not in this table.

@@ -1,6 +1,9 @@
 package com.lanrotro.plantix.di.navigation
 
+import android.app.Activity
 import androidx.navigation.NavController
+import com.lanrotro.plantix.chat_bot.ChatBotActivity
+import com.lanrotro.plantix.chat_bot.ChatBotArguments
 import com.lanrotro.plantix.diagnosis.CropDetectedArguments
 import com.lanrotro.plantix.diagnosis.DiagnosisNavigationDirections
 import com.lanrotro.plantix.navigation.DiagnosisNavigation
@@ -11,5 +14,9 @@ class DiagnosisNavigationImpl : DiagnosisNavigation {
         navController.navigate(
             DiagnosisNavigationDirections.actionToCropDetected(CropDetectedArguments(imageId, isPathogenUpdate))
         )
+    }
+
+    override fun navigateToChatBot(activity: Activity, source: String) {
+        activity.startActivity(ChatBotActivity.getStartIntent(activity, ChatBotArguments.StartChat(source)))
     }
 }

@@ -5,11 +5,18 @@ import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import com.lanrotro.plantix.diagnosis.delegate.DiagnosisOverviewItemsDelegateFactory
 import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewHealthyRecommendationsItem
 import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewItem
+import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewProductsCropSelectionItem
+import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewTtsItem
+import com.lanrotro.plantix.domain.feedback.FeedbackUserRating
 import com.lanrotro.plantix.ui.recycler_view.PayloadDiffCallback
 
 class DiagnosisOverviewItemsAdapter(
     onChangePathogen: () -> Unit,
     onHealthyRecommendationsExpandClicked: (DiagnosisOverviewHealthyRecommendationsItem) -> Unit,
+    onStartChatBot: () -> Unit,
+    onPlayTts: (DiagnosisOverviewTtsItem) -> Unit,
+    onFeedbackClicked: (FeedbackUserRating) -> Unit,
+    onCropSelectionClicked: (DiagnosisOverviewProductsCropSelectionItem) -> Unit,
 ) : ListDelegationAdapter<List<DiagnosisOverviewItem>>() {
 
     private val itemList = mutableListOf<DiagnosisOverviewItem>()
@@ -22,6 +29,15 @@ class DiagnosisOverviewItemsAdapter(
         )
         delegatesManager.addDelegate(DiagnosisOverviewItemsDelegateFactory.createVectorHintBoxItemDelegate())
         delegatesManager.addDelegate(DiagnosisOverviewItemsDelegateFactory.createVectorTreatmentItemDelegate())
+        delegatesManager.addDelegate(DiagnosisOverviewItemsDelegateFactory.createStartChatBotButtonItemDelegate(onStartChatBot))
+        // View types 5 and 6: the view model scrolls to them while they are read aloud.
+        delegatesManager.addDelegate(DiagnosisOverviewItemsDelegateFactory.createBiologicalItemDelegate(onPlayTts))
+        delegatesManager.addDelegate(DiagnosisOverviewItemsDelegateFactory.createChemicalItemDelegate(onPlayTts))
+        delegatesManager.addDelegate(DiagnosisOverviewItemsDelegateFactory.createProductsRecommendationHeadItemDelegate())
+        delegatesManager.addDelegate(DiagnosisOverviewItemsDelegateFactory.createProductsCropSelectionItemDelegate(onCropSelectionClicked))
+        delegatesManager.addDelegate(DiagnosisOverviewItemsDelegateFactory.createPathogenRecommendationsTextItemDelegate())
+        delegatesManager.addDelegate(DiagnosisOverviewItemsDelegateFactory.createFeedbackItemDelegate(onFeedbackClicked))
+        delegatesManager.addDelegate(DiagnosisOverviewItemsDelegateFactory.createLoadingItemDelegate())
     }
 
     fun update(newItems: List<DiagnosisOverviewItem>) {

@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.lanrotro.plantix.tts_media_player.ui.MediaPlayerOverlay;
 import com.lanrotro.plantix.diagnosis.R;
 
 public final class FragmentDiagnosisOverviewBinding implements ViewBinding {
@@ -20,16 +21,21 @@ public final class FragmentDiagnosisOverviewBinding implements ViewBinding {
   public final RecyclerView content;
 
   @NonNull
+  public final MediaPlayerOverlay mediaPlayerOverlay;
+
+  @NonNull
   public final CircularProgressIndicator progress;
 
   @NonNull
   public final MaterialToolbar toolbar;
 
   public FragmentDiagnosisOverviewBinding(@NonNull CoordinatorLayout rootView,
-      @NonNull RecyclerView content, @NonNull CircularProgressIndicator progress,
+      @NonNull RecyclerView content, @NonNull MediaPlayerOverlay mediaPlayerOverlay,
+      @NonNull CircularProgressIndicator progress,
       @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.content = content;
+    this.mediaPlayerOverlay = mediaPlayerOverlay;
     this.progress = progress;
     this.toolbar = toolbar;
   }
@@ -50,6 +56,12 @@ public final class FragmentDiagnosisOverviewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.media_player_overlay;
+      MediaPlayerOverlay mediaPlayerOverlay = ViewBindings.findChildViewById(rootView, id);
+      if (mediaPlayerOverlay == null) {
+        break missingId;
+      }
+
       id = R.id.progress;
       CircularProgressIndicator progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
@@ -62,7 +74,7 @@ public final class FragmentDiagnosisOverviewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentDiagnosisOverviewBinding((CoordinatorLayout) rootView, content, progress,
+      return new FragmentDiagnosisOverviewBinding((CoordinatorLayout) rootView, content, mediaPlayerOverlay, progress,
           toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);

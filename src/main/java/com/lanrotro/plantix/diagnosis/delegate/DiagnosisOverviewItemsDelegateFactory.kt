@@ -1,15 +1,38 @@
 package com.lanrotro.plantix.diagnosis.delegate
 
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.core.view.updateLayoutParams
 import coil.load
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
+import com.lanrotro.plantix.diagnosis.databinding.DiagnosisDukaanProductsRecommendationsHeadBinding
+import com.lanrotro.plantix.diagnosis.databinding.DiagnosisOverviewProductsCropSelectionBinding
+import com.lanrotro.plantix.diagnosis.databinding.DiagnosisPathogenRecommendationsTextItemBinding
+import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewBiologicalItem
+import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewChemicalItem
+import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewFeedbackItem
+import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewPathogenRecommendationsTextItem
+import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewProductsCropSelectionItem
+import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewProductsRecommendationHeadItem
+import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewTtsItem
+import com.lanrotro.plantix.domain.feedback.FeedbackUserRating
+import com.lanrotro.plantix.feedback_ui.databinding.FeedbackSmileySelectionBinding
+import com.lanrotro.plantix.pathogen_ui.databinding.PathogenBiologicalBinding
+import com.lanrotro.plantix.pathogen_ui.databinding.PathogenChemicalBinding
+import com.lanrotro.plantix.tts_media_player.TtsMediaUiItemDelegateHelper
+import com.lanrotro.plantix.ui.utils.dpToPx
 import com.lanrotro.plantix.diagnosis.databinding.DiagnosisOverviewHealthyRecommendationsItemBinding
+import com.lanrotro.plantix.diagnosis.databinding.DiagnosisOverviewLoadingItemBinding
 import com.lanrotro.plantix.diagnosis.databinding.DiagnosisOverviewResultItemBinding
 import com.lanrotro.plantix.diagnosis.databinding.DiagnosisOverviewVectorHintBoxItemBinding
 import com.lanrotro.plantix.diagnosis.databinding.DiagnosisOverviewVectorTreatmentBinding
+import com.lanrotro.plantix.diagnosis.databinding.DiagnosisStartChatbotButtonBinding
 import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewHealthyRecommendationsItem
 import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewItem
+import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewLoadingItem
 import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewResultItem
+import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewStartChatBotButtonItem
 import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewVectorHintBoxItem
 import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewVectorTreatmentItem
 import com.lanrotro.plantix.pathogen_ui.PathogenClassPresentation
@@ -89,6 +112,139 @@ object DiagnosisOverviewItemsDelegateFactory {
                     getString(R.string.diagnosis_overview_vector_treatment_control_title, item.vectorName)
                 binding.instructionsLabelApplyProductText.text =
                     getString(R.string.diagnosis_overview_vector_treatment_control_text, item.vectorName, item.virusName)
+            }
+        }
+    }
+
+    /**
+     * Opens the chat bot, where the user can ask about the result.
+     */
+    internal fun createStartChatBotButtonItemDelegate(onStartChatBot: () -> Unit): AdapterDelegate<List<DiagnosisOverviewItem>> {
+        return adapterDelegateViewBinding<DiagnosisOverviewStartChatBotButtonItem, DiagnosisOverviewItem, DiagnosisStartChatbotButtonBinding>(
+            { layoutInflater, parent -> DiagnosisStartChatbotButtonBinding.inflate(layoutInflater, parent, false) }
+        ) {
+            binding.root.setText(R.string.diagnosis_overview_ask_chat_bot)
+            binding.root.setOnClickListener { onStartChatBot() }
+        }
+    }
+
+    /**
+     * The treatment step's head; its title says whether products or general recommendations follow.
+     */
+    internal fun createProductsRecommendationHeadItemDelegate(): AdapterDelegate<List<DiagnosisOverviewItem>> {
+        return adapterDelegateViewBinding<DiagnosisOverviewProductsRecommendationHeadItem, DiagnosisOverviewItem, DiagnosisDukaanProductsRecommendationsHeadBinding>(
+            { layoutInflater, parent -> DiagnosisDukaanProductsRecommendationsHeadBinding.inflate(layoutInflater, parent, false) }
+        ) {
+            binding.plantixRecommendedText.isVisible = false
+            binding.plantixRecommendedTitle.isVisible = false
+            bind {
+                binding.stepHead.stepHeadLabel.text = item.recommendationStepNumber.toString()
+                binding.stepHead.stepHeadTitle.setText(item.recommendationTitle)
+                binding.viewAllButton.isVisible = item.hasMoreProducts
+            }
+        }
+    }
+
+    /**
+     * The crop the treatments are shown for.
+     */
+    internal fun createProductsCropSelectionItemDelegate(
+        onCropSelectionClicked: (DiagnosisOverviewProductsCropSelectionItem) -> Unit,
+    ): AdapterDelegate<List<DiagnosisOverviewItem>> {
+        return adapterDelegateViewBinding<DiagnosisOverviewProductsCropSelectionItem, DiagnosisOverviewItem, DiagnosisOverviewProductsCropSelectionBinding>(
+            { layoutInflater, parent -> DiagnosisOverviewProductsCropSelectionBinding.inflate(layoutInflater, parent, false) }
+        ) {
+            binding.cropSelectionText.isVisible = false
+            binding.cropSelectionButton.setOnClickListener { onCropSelectionClicked(item) }
+            bind {
+                binding.cropSelectionButton.bindCrop(item.selectedCrop)
+            }
+        }
+    }
+
+    internal fun createPathogenRecommendationsTextItemDelegate(): AdapterDelegate<List<DiagnosisOverviewItem>> {
+        return adapterDelegateViewBinding<DiagnosisOverviewPathogenRecommendationsTextItem, DiagnosisOverviewItem, DiagnosisPathogenRecommendationsTextItemBinding>(
+            { layoutInflater, parent -> DiagnosisPathogenRecommendationsTextItemBinding.inflate(layoutInflater, parent, false) }
+        ) {
+            binding.recommendationsText.setText(R.string.diagnosis_overview_recommendations_text)
+        }
+    }
+
+    /**
+     * The biological treatment, which the user can have read aloud.
+     */
+    internal fun createBiologicalItemDelegate(
+        onPlayTts: (DiagnosisOverviewTtsItem) -> Unit,
+    ): AdapterDelegate<List<DiagnosisOverviewItem>> {
+        return adapterDelegateViewBinding<DiagnosisOverviewBiologicalItem, DiagnosisOverviewItem, PathogenBiologicalBinding>(
+            { layoutInflater, parent -> PathogenBiologicalBinding.inflate(layoutInflater, parent, false) }
+        ) {
+            binding.ttsMediaButton.setOnListenClicked { onPlayTts(item) }
+            binding.title.setText(R.string.pathogen_alternative_treatment)
+            bind { payloads ->
+                binding.text.text = item.treatment
+                TtsMediaUiItemDelegateHelper.bindTtsMediaUiItemPayload(
+                    item.ttsUiState,
+                    binding.ttsMediaButton,
+                    payloads.getOrNull(0) as? Collection<*>,
+                    binding.title to "KEY_TITLE",
+                    binding.text to "KEY_TEXT",
+                )
+            }
+        }
+    }
+
+    /**
+     * The chemical treatment, which the user can have read aloud.
+     */
+    internal fun createChemicalItemDelegate(
+        onPlayTts: (DiagnosisOverviewTtsItem) -> Unit,
+    ): AdapterDelegate<List<DiagnosisOverviewItem>> {
+        return adapterDelegateViewBinding<DiagnosisOverviewChemicalItem, DiagnosisOverviewItem, PathogenChemicalBinding>(
+            { layoutInflater, parent -> PathogenChemicalBinding.inflate(layoutInflater, parent, false) }
+        ) {
+            binding.ttsMediaButton.setOnListenClicked { onPlayTts(item) }
+            binding.chemicalItemTitle.setText(R.string.pathogen_chemical_treatment)
+            binding.warnBox.isVisible = false
+            bind { payloads ->
+                binding.chemicalItemText.text = item.chemicalText
+                TtsMediaUiItemDelegateHelper.bindTtsMediaUiItemPayload(
+                    item.ttsUiState,
+                    binding.ttsMediaButton,
+                    payloads.getOrNull(0) as? Collection<*>,
+                    binding.chemicalItemTitle to "KEY_TITLE",
+                    binding.chemicalItemText to "KEY_TEXT",
+                )
+            }
+        }
+    }
+
+    /**
+     * The smileys that rate the result; once feedback is given the row thanks the user.
+     */
+    internal fun createFeedbackItemDelegate(
+        onFeedbackClicked: (FeedbackUserRating) -> Unit,
+    ): AdapterDelegate<List<DiagnosisOverviewItem>> {
+        return adapterDelegateViewBinding<DiagnosisOverviewFeedbackItem, DiagnosisOverviewItem, FeedbackSmileySelectionBinding>(
+            { layoutInflater, parent -> FeedbackSmileySelectionBinding.inflate(layoutInflater, parent, false) }
+        ) {
+            binding.root.setTitle(getString(R.string.diagnosis_overview_feedback_title))
+            binding.root.setOnFeedbackClicked(onFeedbackClicked)
+            bind {
+                if (item.isFeedbackSelected) binding.root.showThankYou(false)
+            }
+        }
+    }
+
+    /**
+     * A section that is still loading.
+     */
+    internal fun createLoadingItemDelegate(): AdapterDelegate<List<DiagnosisOverviewItem>> {
+        return adapterDelegateViewBinding<DiagnosisOverviewLoadingItem, DiagnosisOverviewItem, DiagnosisOverviewLoadingItemBinding>(
+            { layoutInflater, parent -> DiagnosisOverviewLoadingItemBinding.inflate(layoutInflater, parent, false) }
+        ) {
+            bind {
+                binding.root.updateLayoutParams<ViewGroup.MarginLayoutParams> { topMargin = item.topMarginDp.dpToPx.toInt() }
             }
         }
     }

@@ -5,4 +5,4 @@ import com.lanrotro.plantix.tts_media_player.TtsMediaUiItem
 /**
  * Marker type; declares nothing beyond TtsMediaUiItem.
  */
-interface DiagnosisOverviewTtsItem : TtsMediaUiItem
+sealed interface DiagnosisOverviewTtsItem : TtsMediaUiItem
