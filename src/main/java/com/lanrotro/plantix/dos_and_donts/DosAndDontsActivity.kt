@@ -157,25 +157,25 @@ class DosAndDontsActivity : Hilt_DosAndDontsActivity() {
         editInfoView.selectedSowingTime = event.userSowingTime
         editInfoView.selectedMaturityGroup = event.userMaturityGroup
         editInfoView.selectedHarvestTime = event.userHarvestTime
-        editInfoView.sowingDateSelectionVisible = question.showSowingDateInput
-        editInfoView.harvestDateSelectionVisible = question.showHarvestDateInput
+        editInfoView.isSowingDateSelectionVisible = question.showSowingDateInput
+        editInfoView.isHarvestDateSelectionVisible = question.showHarvestDateInput
         editInfoView.questionTitle.setText(question.questionTitleRes)
         editInfoView.questionText.setText(question.questionTextRes)
-        editInfoView.setOnPickSowingDateClicked {
+        editInfoView.onPickSowingDateClicked = {
             showDatePicker(
                 initialTimeMillis = editInfoView.selectedSowingTime ?: event.userSowingTime
             ) {
                 editInfoView.selectedSowingTime = it
             }
         }
-        editInfoView.setOnPickHarvestDateClicked {
+        editInfoView.onPickHarvestDateClicked = {
             showDatePicker(
                 initialTimeMillis = editInfoView.selectedHarvestTime ?: event.userHarvestTime
             ) {
                 editInfoView.selectedHarvestTime = it
             }
         }
-        editInfoView.setOnMaturityGroupInfoIconClicked {
+        editInfoView.onMaturityGroupInfoIconClicked = {
             showMaturityGroupTooltip(it)
         }
         // The listener is replaced on every bind and captures this question's view and event.

@@ -10,6 +10,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.activity.addCallback
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.updatePadding
 import com.lanrotro.plantix.domain.dos_and_donts.DosAndDontsMaturityGroup
 import com.lanrotro.plantix.domain.dos_and_donts.DosAndDontsQuestionType
@@ -24,7 +25,7 @@ import com.lanrotro.plantix.ui.utils.doExitActivityTransition
 import com.lanrotro.plantix.ui.utils.dpToPx
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class DosAndDontsEditInfoActivity : Hilt_DosAndDontsEditInfoActivity() {
 
     val viewModel: DosAndDontsEditInfoViewModel by viewModels()
@@ -58,28 +59,28 @@ class DosAndDontsEditInfoActivity : Hilt_DosAndDontsEditInfoActivity() {
         }
         val showHarvestDate = questions.contains(DosAndDontsQuestionType.HARVEST_DATE)
         val (title, text) = DosAndDontsQuestionPresentation.get(
-            showSowingDate = showSowingDate,
-            showHarvestDate = showHarvestDate
+            isSowing = showSowingDate,
+            isHarvest = showHarvestDate
         )
         editInfoView.questionTitle.setText(title)
         editInfoView.questionText.setText(text)
-        editInfoView.setSowingDateSelectionVisible(showSowingDate)
-        editInfoView.setHarvestDateSelectionVisible(showHarvestDate)
+        editInfoView.isSowingDateSelectionVisible = showSowingDate
+        editInfoView.isHarvestDateSelectionVisible = showHarvestDate
 
         // Seeds the view with the stored answers, which the save check later compares against.
         editInfoView.selectedSowingTime = viewModel.userSelectedSowingDate
         editInfoView.selectedMaturityGroup = viewModel.userSelectedMaturityGroup
         editInfoView.selectedHarvestTime = viewModel.userSelectedHarvestDate
         editInfoView.isNotInterestedSelected = viewModel.isNotInterestedInCrop
-        editInfoView.setOnMaturityGroupInfoIconClicked { showMaturityGroupTooltip(it) }
-        editInfoView.setOnPickSowingDateClicked {
+        editInfoView.onMaturityGroupInfoIconClicked = { showMaturityGroupTooltip(it) }
+        editInfoView.onPickSowingDateClicked = {
             // Prefers the unsaved pick over the stored value, so reopening the picker starts at
             // the latest choice. Falls back to the stored value, which may still be null.
             val initialDate = editInfoView.selectedSowingTime
                 ?: viewModel.userSelectedSowingDate
             showDatePicker(initialDate) { editInfoView.selectedSowingTime = it }
         }
-        editInfoView.setOnPickHarvestDateClicked {
+        editInfoView.onPickHarvestDateClicked = {
             val initialDate = editInfoView.selectedHarvestTime
                 ?: viewModel.userSelectedHarvestDate
             showDatePicker(initialDate) { editInfoView.selectedHarvestTime = it }
@@ -143,15 +144,15 @@ class DosAndDontsEditInfoActivity : Hilt_DosAndDontsEditInfoActivity() {
             .setHighlightAnchor(
                 TooltipBox.HighlightAnchorParams(
                     isAnchorClickable = false,
-                    touchOnAnchorBehaviour = TooltipBox.WindowBackgroundTouchMode.DismissOnTouch(true)
+                    windowBackgroundTouchMode = TooltipBox.WindowBackgroundTouchMode.DismissOnTouch(true)
                 )
             )
             .setTooltipBoxParams(
                 TooltipBox.TooltipBoxParams(
-                    gravity = TooltipBox.TooltipGravity.TOP,
-                    anchorYOffset = (-6).dpToPx,
-                    notchOffset = 16.dpToPx,
-                    horizontalMargin = 16.dpToPx
+                    verticalGravity = TooltipBox.TooltipGravity.TOP,
+                    marginBottom = (-6).dpToPx,
+                    marginEnd = 16.dpToPx,
+                    marginStart = 16.dpToPx
                 )
             )
             .setStaticAnchor(binding.root, anchor)
@@ -164,10 +165,10 @@ class DosAndDontsEditInfoActivity : Hilt_DosAndDontsEditInfoActivity() {
         selectedHarvestDate: Long?
     ) {
         val result = DosAndDontsEditInfoResult(
-            selectedSowingDate = selectedSowingDate,
-            selectedMaturityGroup = selectedMaturityGroup,
-            selectedHarvestDate = selectedHarvestDate,
-            updateViaPush = viewModel.isStartedByNewQuestion
+            userSelectedSowingDate = selectedSowingDate,
+            userSelectedMaturityGroup = selectedMaturityGroup,
+            userSelectedHarvestDate = selectedHarvestDate,
+            isStartedByNewQuestion = viewModel.isStartedByNewQuestion
         )
         // The result must be set before finish() inside navigateBack, or the caller does not
         // receive it.
@@ -180,8 +181,8 @@ class DosAndDontsEditInfoActivity : Hilt_DosAndDontsEditInfoActivity() {
     fun navigateBackWithNotInterested() {
         // Dates are left out of this result because not interested replaces them.
         val result = DosAndDontsEditInfoResult(
-            isNotInterested = true,
-            updateViaPush = viewModel.isStartedByNewQuestion
+            isNotInterestedInCrop = true,
+            isStartedByNewQuestion = viewModel.isStartedByNewQuestion
         )
         setResult(
             RESULT_OK, DosAndDontsEditInfoContract.createResultIntent(result)

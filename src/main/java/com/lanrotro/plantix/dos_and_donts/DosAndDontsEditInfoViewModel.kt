@@ -4,8 +4,11 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import com.lanrotro.plantix.domain.dos_and_donts.DosAndDontsMaturityGroup
 import com.lanrotro.plantix.domain.dos_and_donts.DosAndDontsQuestionType
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class DosAndDontsEditInfoViewModel(
+@HiltViewModel
+class DosAndDontsEditInfoViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
 

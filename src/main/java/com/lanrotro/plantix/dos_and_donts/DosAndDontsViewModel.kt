@@ -21,11 +21,14 @@ import com.lanrotro.plantix.dos_and_donts.ui.DosAndDontsQuestionPresentation
 import com.lanrotro.plantix.res.R
 import com.lanrotro.plantix.tracking.AnalyticsService
 import com.lanrotro.plantix.ui.utils.getStringFromHtml
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Date
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-class DosAndDontsViewModel(
+@HiltViewModel
+class DosAndDontsViewModel @Inject constructor(
     localizedResourcesProvider: LocalizedResourcesProvider,
     private val updateUserInfo: UpdateDosAndDontsCropInfosUseCase,
     private val analyticsService: AnalyticsService,
@@ -85,7 +88,7 @@ class DosAndDontsViewModel(
      * does not merge them.
      */
     fun submitInfos(
-        isSubmittedForNewQuestion: Boolean,
+        isStartedByNewQuestion: Boolean,
         sowingTime: Long?,
         maturityGroup: DosAndDontsMaturityGroup?,
         harvestTime: Long?,
@@ -101,7 +104,7 @@ class DosAndDontsViewModel(
 
             // A first-time answer shows the thank-you state and hides the "your infos" block. An
             // edit only refreshes that block.
-            if (isSubmittedForNewQuestion) {
+            if (isStartedByNewQuestion) {
                 val thankYouFeedback = createFeedbackTexts(event)
                 thankYouUiStateFlow.emit(
                     ThankYouUiState(
@@ -182,7 +185,7 @@ class DosAndDontsViewModel(
             thankYouUiStateFlow.emit(
                 ThankYouUiState(
                     thankYouText = resources.getString(R.string.dos_and_donts_not_growing_submitted_text),
-                    dataPoints = listOf(getStringFromHtml(resources, R.string.dos_and_donts_not_growing_answer)),
+                    dataPoints = listOf(resources.getStringFromHtml(R.string.dos_and_donts_not_growing_answer)),
                     isNotInterested = true,
                     questionsOnEdit = event.questions.toSet()
                 )
@@ -347,22 +350,19 @@ class DosAndDontsViewModel(
      */
     private fun createEventDataPointItems(event: DosAndDontsEvent): List<CharSequence> {
         val userSowingTime = event.userSowingTime?.let {
-            getStringFromHtml(
-                resources,
+            resources.getStringFromHtml(
                 R.string.dos_and_donts_sowing_date,
                 DateHelper.getFormattedAbsoluteDate(it, true, true, true)
             )
         }
         val userMaturityGroup = event.userMaturityGroup?.let {
-            getStringFromHtml(
-                resources,
+            resources.getStringFromHtml(
                 R.string.dos_and_donts_maturity_group,
                 resources.getString(DosAndDontsMaturityGroupPresentation.getNameRes(it))
             )
         }
         val userHarvestTime = event.userHarvestTime?.let {
-            getStringFromHtml(
-                resources,
+            resources.getStringFromHtml(
                 R.string.dos_and_donts_harvest_date,
                 DateHelper.getFormattedAbsoluteDate(Date(it), true, true, true)
             )

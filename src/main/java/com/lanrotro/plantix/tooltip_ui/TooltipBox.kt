@@ -60,7 +60,7 @@ class TooltipBox private constructor(private val builder: Builder) {
                     setText(text)
                     setTextColor(textColor)
                     setCompoundDrawablesRelativeWithIntrinsicBounds(icon, 0, 0, 0)
-                    setOnClickListener { onClick() }
+                    setOnClickListener { onClick(this@TooltipBox) }
                 })
             }
         }
@@ -75,11 +75,11 @@ class TooltipBox private constructor(private val builder: Builder) {
             }
             content.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
             val params = builder.tooltipBoxParams
-            val yOffset = when (params.tooltipGravity) {
+            val yOffset = when (params.verticalGravity) {
                 TooltipGravity.BOTTOM -> params.margin.toInt()
                 TooltipGravity.TOP -> -(anchor.height + content.measuredHeight + params.margin.toInt())
-            }
-            showAsDropDown(anchor, 0, yOffset, Gravity.START)
+            } - params.marginBottom.toInt()
+            showAsDropDown(anchor, (params.marginStart - params.marginEnd).toInt(), yOffset, Gravity.START)
         }
     }
 
@@ -92,7 +92,7 @@ class TooltipBox private constructor(private val builder: Builder) {
         @StringRes internal var titleRes: Int? = null
         @StringRes internal var messageRes: Int? = null
         internal var messageText: CharSequence? = null
-        internal var action: Triple<Int, Int, () -> Unit>? = null
+        internal var action: Triple<Int, Int, (TooltipBox) -> Unit>? = null
         internal var onDismissed: (TooltipBox, Boolean) -> Unit = { _, _ -> }
 
         fun asDarkTooltip() = apply { isDark = true }
@@ -116,7 +116,12 @@ class TooltipBox private constructor(private val builder: Builder) {
 
         /** A clickable line with an icon at the end of the box. */
         fun setAction(@StringRes text: Int, @DrawableRes icon: Int, onClick: () -> Unit) = apply {
-            action = Triple(text, icon, onClick)
+            action = Triple(text, icon) { _ -> onClick() }
+        }
+
+        /** A clickable line without an icon; the listener gets the tooltip, e.g. to dismiss it. */
+        fun setAction(@StringRes actionPositiveRes: Int, onActionClicked: (TooltipBox) -> Unit) = apply {
+            action = Triple(actionPositiveRes, 0, onActionClicked)
         }
 
         /** Points at anchorView, looked up in hostView's window. */
@@ -134,13 +139,24 @@ class TooltipBox private constructor(private val builder: Builder) {
 
     data class HighlightAnchorParams(
         val isAnchorClickable: Boolean = true,
+        val allowCutOutAnchorTouch: Boolean = true,
         val windowBackgroundTouchMode: WindowBackgroundTouchMode = WindowBackgroundTouchMode.DismissOnTouch(true),
     )
 
+    /**
+     * verticalGravity is tooltipGravity under its other name. The box draws no arrow, so the arrow
+     * values change nothing.
+     */
     data class TooltipBoxParams(
         val tooltipGravity: TooltipGravity = TooltipGravity.BOTTOM,
         val backPressMode: TooltipBackPressMode = TooltipBackPressMode.NoMode,
         val margin: Float = 0f,
+        val verticalGravity: TooltipGravity = tooltipGravity,
+        val marginBottom: Float = 0f,
+        val marginStart: Float = 0f,
+        val marginEnd: Float = 0f,
+        val arrowGravityHorizontal: ArrowGravity? = null,
+        val arrowWidth: Int = 0,
     )
 
     sealed class WindowBackgroundTouchMode {
@@ -149,6 +165,8 @@ class TooltipBox private constructor(private val builder: Builder) {
     }
 
     enum class TooltipGravity { TOP, BOTTOM }
+
+    enum class ArrowGravity { END }
 
     sealed class TooltipBackPressMode {
         object NoMode : TooltipBackPressMode()

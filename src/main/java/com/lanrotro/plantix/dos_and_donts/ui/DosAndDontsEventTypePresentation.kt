@@ -9,7 +9,7 @@ import com.lanrotro.plantix.ui.R.color
 object DosAndDontsEventTypePresentation {
 
     @Suppress("LongMethod")
-    fun get(type: DosAndDontsEventType): DosAndDontsEventTypePresenter = when (type) {
+    operator fun get(type: DosAndDontsEventType): DosAndDontsEventTypePresenter = when (type) {
 
         // DO pairs success colours with the check icon, and DONT pairs error colours with the
         // cross icon.

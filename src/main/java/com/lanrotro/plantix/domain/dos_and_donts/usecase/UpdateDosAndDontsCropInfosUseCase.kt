@@ -2,6 +2,7 @@ package com.lanrotro.plantix.domain.dos_and_donts.usecase
 
 import com.lanrotro.plantix.domain.dos_and_donts.DosAndDontsMaturityGroup
 import com.lanrotro.plantix.domain.dos_and_donts.DosAndDontsRepository
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -18,7 +19,7 @@ class UpdateDosAndDontsCropInfosUseCase(
     /**
      * Convenience constructor that uses Dispatchers.Default.
      */
-    constructor(
+    @Inject constructor(
         dosAndDontsRepository: DosAndDontsRepository
     ) : this(
         dosAndDontsRepository = dosAndDontsRepository,

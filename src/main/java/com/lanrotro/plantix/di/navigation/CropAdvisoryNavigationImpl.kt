@@ -1,0 +1,5 @@
+package com.lanrotro.plantix.di.navigation
+
+import com.lanrotro.plantix.navigation.CropAdvisoryNavigation
+
+class CropAdvisoryNavigationImpl : CropAdvisoryNavigation
