@@ -20,6 +20,7 @@ import com.lanrotro.plantix.di.navigation.FertilizerCalculatorNavigationImpl
 import com.lanrotro.plantix.di.navigation.FeedbackNavigationImpl
 import com.lanrotro.plantix.di.navigation.SettingsNavigationImpl
 import com.lanrotro.plantix.di.navigation.SignInNavigationImpl
+import com.lanrotro.plantix.di.navigation.ProfitCalculatorNavigationImpl
 import com.lanrotro.plantix.navigation.BoardingNavigation
 import com.lanrotro.plantix.navigation.CameraNavigation
 import com.lanrotro.plantix.navigation.LibraryNavigation
@@ -37,6 +38,7 @@ import com.lanrotro.plantix.navigation.FertilizerCalculatorNavigation
 import com.lanrotro.plantix.navigation.FeedbackNavigation
 import com.lanrotro.plantix.navigation.SettingsNavigation
 import com.lanrotro.plantix.navigation.SignInNavigation
+import com.lanrotro.plantix.navigation.ProfitCalculatorNavigation
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -140,5 +142,10 @@ object BuiltNavigationModule {
     @Provides
     fun provideOndcNavigation(mainStackBuilder: Provider<IntentBuilder>): OndcNavigation {
         return OndcNavigationImpl(mainStackBuilder)
+    }
+
+    @Provides
+    fun provideProfitCalculatorNavigation(): ProfitCalculatorNavigation {
+        return ProfitCalculatorNavigationImpl()
     }
 }

@@ -7,5 +7,5 @@ import kotlinx.parcelize.Parcelize
 data class CropExpensesArguments(
     val crop: Crop
 ) : ProfitCalculatorArguments(
-    routeId = R.id.cropExpensesFragment
+    destinationId = R.id.cropExpensesFragment
 )

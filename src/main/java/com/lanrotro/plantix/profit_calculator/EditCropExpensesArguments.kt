@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 data class EditCropExpensesArguments(
     val expenseId: Int
-) : ProfitCalculatorArguments(R.id.editCropExpensesFragment, null) {
+) : ProfitCalculatorArguments(R.id.editCropExpensesFragment) {
     override fun describeContents(): Int = 0
 
     /**

@@ -6,5 +6,5 @@ import kotlinx.parcelize.Parcelize
  * Parcelable so it can be stored in SavedStateHandle; it targets editCropSaleFragment.
  */
 @Parcelize
-internal data class EditCropSaleArguments(val saleId: Int) :
+data class EditCropSaleArguments(val saleId: Int) :
     ProfitCalculatorArguments(R.id.editCropSaleFragment)
