@@ -69,6 +69,10 @@ import com.lanrotro.plantix.domain.dukaan.usecase.GetDistanceUseCase
 import com.lanrotro.plantix.domain.dukaan.DukaanRepository
 import com.lanrotro.plantix.domain.dukaan.DukaanSettings
 import com.lanrotro.plantix.domain.plant_protection.usecase.GetDiseaseAdviceUseCase
+import com.lanrotro.plantix.domain.diagnosis.usecase.CanShowProductSurveyUseCase
+import com.lanrotro.plantix.domain.diagnosis.usecase.GetDiagnosisSurveyUseCase
+import com.lanrotro.plantix.domain.diagnosis.usecase.SendDiagnosisSurveyUseCase
+import com.lanrotro.plantix.domain.survey.SurveyRepository
 import com.lanrotro.plantix.domain.field_scouting.FieldScoutingSettings
 import com.lanrotro.plantix.domain.fields.FieldSettings
 import dagger.Binds
@@ -233,6 +237,22 @@ abstract class AppModule {
             dukaanRepository: DukaanRepository,
             userSettingsRepository: UserSettingsRepository,
         ): GetDiseaseAdviceUseCase = GetDiseaseAdviceUseCase(dukaanRepository, userSettingsRepository)
+
+        @Provides
+        fun provideGetDiagnosisSurveyUseCase(
+            surveyRepository: SurveyRepository,
+            diagnosisImageRepository: DiagnosisImageRepository,
+            remoteConfigValue: RemoteConfigValue,
+            userSettingsRepository: UserSettingsRepository,
+        ): GetDiagnosisSurveyUseCase = GetDiagnosisSurveyUseCase(
+            surveyRepository, diagnosisImageRepository, CanShowProductSurveyUseCase(remoteConfigValue), userSettingsRepository,
+        )
+
+        @Provides
+        fun provideSendDiagnosisSurveyUseCase(
+            surveyRepository: SurveyRepository,
+            diagnosisImageRepository: DiagnosisImageRepository,
+        ): SendDiagnosisSurveyUseCase = SendDiagnosisSurveyUseCase(surveyRepository, diagnosisImageRepository)
     }
 
     @Binds

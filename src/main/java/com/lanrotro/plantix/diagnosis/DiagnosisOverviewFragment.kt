@@ -44,8 +44,10 @@ internal class DiagnosisOverviewFragment :
     private val binding by viewBinding(FragmentDiagnosisOverviewBinding::bind)
     private val viewModel: DiagnosisOverviewViewModel by viewModels()
     private val treatmentsViewModel: DiagnosisOverviewTreatmentsViewModel by viewModels()
+    private val surveyViewModel: DiagnosisOverviewSurveyViewModel by viewModels()
     private var resultItems = emptyList<DiagnosisOverviewItem>()
     private var treatmentItems = emptyList<DiagnosisOverviewItem>()
+    private var surveyItems = emptyList<DiagnosisOverviewItem>()
     private var feedbackItems = emptyList<DiagnosisOverviewItem>()
     private val adapter = DiagnosisOverviewItemsAdapter(
         onChangePathogen = {
@@ -56,6 +58,9 @@ internal class DiagnosisOverviewFragment :
         onPlayTts = ::playTts,
         onFeedbackClicked = ::onFeedbackClicked,
         onCropSelectionClicked = ::onCropSelectionClicked,
+        onSubmitSurveyAnswers = { question, answers, survey -> surveyViewModel.storeSurveyAnswers(question, answers, survey) },
+        onSurveyBack = { question, survey -> surveyViewModel.showPreviousSurveyQuestion(question, survey) },
+        onCloseSurvey = { surveyViewModel.onCloseSurvey() },
     )
 
     private fun onHealthyRecommendationsExpandClicked(item: DiagnosisOverviewHealthyRecommendationsItem) {
@@ -65,8 +70,8 @@ internal class DiagnosisOverviewFragment :
         showItems()
     }
 
-    /** The sections in their steps' order: the result, then its treatment; the feedback last. */
-    private fun showItems() = adapter.update(resultItems + treatmentItems + feedbackItems)
+    /** The sections in their steps' order: the result, its treatment, the survey; the feedback last. */
+    private fun showItems() = adapter.update(resultItems + treatmentItems + surveyItems + feedbackItems)
 
     /** The treatments are shown again for the crop the user picks. */
     private fun onCropSelectionClicked(item: DiagnosisOverviewProductsCropSelectionItem) {
@@ -111,7 +116,15 @@ internal class DiagnosisOverviewFragment :
                 }
             }
         }
-        viewModel.overviewUiState.observe(viewLifecycleOwner, treatmentsViewModel::bindUiState)
+        viewModel.overviewUiState.observe(viewLifecycleOwner) {
+            treatmentsViewModel.bindUiState(it)
+            surveyViewModel.bindDiagnosisUiState(it)
+        }
+        treatmentsViewModel.dukaanProducts.observe(viewLifecycleOwner, surveyViewModel::bindProducts)
+        surveyViewModel.surveyItemsLiveData.observe(viewLifecycleOwner) {
+            surveyItems = it
+            showItems()
+        }
         treatmentsViewModel.treatments.observe(viewLifecycleOwner) {
             treatmentItems = it
             showItems()

@@ -19,13 +19,16 @@ import com.lanrotro.plantix.domain.survey.SurveyQuestion
 import com.lanrotro.plantix.domain.survey.SurveyQuestionFlow
 import com.lanrotro.plantix.location.LocationStorage
 import com.lanrotro.plantix.tracking.AnalyticsService
+import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 
-class DiagnosisOverviewSurveyViewModel(
+@HiltViewModel
+class DiagnosisOverviewSurveyViewModel @Inject constructor(
     private val getSurvey: GetDiagnosisSurveyUseCase,
     private val sendDiagnosisSurvey: SendDiagnosisSurveyUseCase,
     private val analyticsService: AnalyticsService,
@@ -129,10 +132,10 @@ class DiagnosisOverviewSurveyViewModel(
         when (survey) {
             is DiagnosisSurveyFlow -> {
                 sendDiagnosisSurvey(
-                    diagnosisSurveyId = survey.surveyId,
+                    surveyId = survey.surveyId,
                     imageId = imageId,
-                    question = question.id,
-                    chosenAnswers = answers.map { it.id }
+                    questionKey = question.id,
+                    answerKeys = answers.map { it.id }
                 )
             }
 
@@ -185,7 +188,7 @@ class DiagnosisOverviewSurveyViewModel(
 
     private suspend fun showSurveyIfNeeded(uiState: DiagnosisOverviewUiState) {
         val survey = getSurvey(
-            diagnosisImageUi = uiState.diagnosisImage,
+            detected = uiState.diagnosisImage,
             location = locationStorage.getLocation()
         ) ?: return
 
@@ -218,7 +221,7 @@ class DiagnosisOverviewSurveyViewModel(
         surveyItemsStateFlow.emit(
             listOf(
                 DiagnosisOverviewSurveyItem(
-                    id = stepNumber,
+                    stepNumber = stepNumber,
                     question = firstQuestion,
                     selectedAnswers = survey.getSelectedAnswersOfQuestion(firstQuestion),
                     surveyFlow = survey
@@ -235,7 +238,7 @@ class DiagnosisOverviewSurveyViewModel(
         allSelectedAnswers: Map<SurveyQuestion, List<SurveyAnswer>>,
     ) {
         val cropKey = state.diagnosisImage.crop.key
-        val pathogenKey = state.diagnosisImage.pathogenId
+        val pathogenKey = state.diagnosisImage.pathogenId.toString()
 
         for ((question, answers) in allSelectedAnswers) {
             when (question) {

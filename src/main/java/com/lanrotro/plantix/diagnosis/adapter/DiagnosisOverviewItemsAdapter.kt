@@ -7,7 +7,10 @@ import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewHealthyRecommendati
 import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewItem
 import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewProductsCropSelectionItem
 import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewTtsItem
+import com.lanrotro.plantix.domain.diagnosis.DiagnosisSurvey
 import com.lanrotro.plantix.domain.feedback.FeedbackUserRating
+import com.lanrotro.plantix.domain.survey.SurveyAnswer
+import com.lanrotro.plantix.domain.survey.SurveyQuestion
 import com.lanrotro.plantix.ui.recycler_view.PayloadDiffCallback
 
 class DiagnosisOverviewItemsAdapter(
@@ -17,6 +20,9 @@ class DiagnosisOverviewItemsAdapter(
     onPlayTts: (DiagnosisOverviewTtsItem) -> Unit,
     onFeedbackClicked: (FeedbackUserRating) -> Unit,
     onCropSelectionClicked: (DiagnosisOverviewProductsCropSelectionItem) -> Unit,
+    onSubmitSurveyAnswers: (SurveyQuestion, List<SurveyAnswer>, DiagnosisSurvey) -> Unit,
+    onSurveyBack: (SurveyQuestion, DiagnosisSurvey) -> Unit,
+    onCloseSurvey: () -> Unit,
 ) : ListDelegationAdapter<List<DiagnosisOverviewItem>>() {
 
     private val itemList = mutableListOf<DiagnosisOverviewItem>()
@@ -38,6 +44,9 @@ class DiagnosisOverviewItemsAdapter(
         delegatesManager.addDelegate(DiagnosisOverviewItemsDelegateFactory.createPathogenRecommendationsTextItemDelegate())
         delegatesManager.addDelegate(DiagnosisOverviewItemsDelegateFactory.createFeedbackItemDelegate(onFeedbackClicked))
         delegatesManager.addDelegate(DiagnosisOverviewItemsDelegateFactory.createLoadingItemDelegate())
+        delegatesManager.addDelegate(
+            DiagnosisOverviewItemsDelegateFactory.createSurveyItemDelegate(onSubmitSurveyAnswers, onSurveyBack, onCloseSurvey)
+        )
     }
 
     fun update(newItems: List<DiagnosisOverviewItem>) {

@@ -16,7 +16,12 @@ import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewPathogenRecommendat
 import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewProductsCropSelectionItem
 import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewProductsRecommendationHeadItem
 import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewTtsItem
+import com.lanrotro.plantix.diagnosis.ui.ProductAwarenessSurveyPresentation
+import com.lanrotro.plantix.domain.diagnosis.DiagnosisSurvey
+import com.lanrotro.plantix.domain.diagnosis.ProductAwarenessSurveyFlow
 import com.lanrotro.plantix.domain.feedback.FeedbackUserRating
+import com.lanrotro.plantix.domain.survey.SurveyAnswer
+import com.lanrotro.plantix.domain.survey.SurveyQuestion
 import com.lanrotro.plantix.feedback_ui.databinding.FeedbackSmileySelectionBinding
 import com.lanrotro.plantix.pathogen_ui.databinding.PathogenBiologicalBinding
 import com.lanrotro.plantix.pathogen_ui.databinding.PathogenChemicalBinding
@@ -24,6 +29,7 @@ import com.lanrotro.plantix.tts_media_player.TtsMediaUiItemDelegateHelper
 import com.lanrotro.plantix.ui.utils.dpToPx
 import com.lanrotro.plantix.diagnosis.databinding.DiagnosisOverviewHealthyRecommendationsItemBinding
 import com.lanrotro.plantix.diagnosis.databinding.DiagnosisOverviewLoadingItemBinding
+import com.lanrotro.plantix.diagnosis.databinding.DiagnosisOverviewSurveyItemBinding
 import com.lanrotro.plantix.diagnosis.databinding.DiagnosisOverviewResultItemBinding
 import com.lanrotro.plantix.diagnosis.databinding.DiagnosisOverviewVectorHintBoxItemBinding
 import com.lanrotro.plantix.diagnosis.databinding.DiagnosisOverviewVectorTreatmentBinding
@@ -33,9 +39,12 @@ import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewItem
 import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewLoadingItem
 import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewResultItem
 import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewStartChatBotButtonItem
+import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewSurveyItem
 import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewVectorHintBoxItem
 import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewVectorTreatmentItem
 import com.lanrotro.plantix.pathogen_ui.PathogenClassPresentation
+import com.lanrotro.plantix.survey_ui.adapter.SurveyFlowAdapter
+import com.lanrotro.plantix.survey_ui.model.SurveyAnswerIcon
 import com.lanrotro.plantix.res.R
 
 /**
@@ -245,6 +254,49 @@ object DiagnosisOverviewItemsDelegateFactory {
         ) {
             bind {
                 binding.root.updateLayoutParams<ViewGroup.MarginLayoutParams> { topMargin = item.topMarginDp.dpToPx.toInt() }
+            }
+        }
+    }
+
+    /**
+     * The survey's current question, or its thanks once finished; product awareness questions
+     * and answers are worded by their presentation.
+     */
+    internal fun createSurveyItemDelegate(
+        onSubmitAnswers: (SurveyQuestion, List<SurveyAnswer>, DiagnosisSurvey) -> Unit,
+        onBack: (SurveyQuestion, DiagnosisSurvey) -> Unit,
+        onClose: () -> Unit,
+    ): AdapterDelegate<List<DiagnosisOverviewItem>> {
+        return adapterDelegateViewBinding<DiagnosisOverviewSurveyItem, DiagnosisOverviewItem, DiagnosisOverviewSurveyItemBinding>(
+            { layoutInflater, parent -> DiagnosisOverviewSurveyItemBinding.inflate(layoutInflater, parent, false) }
+        ) {
+            val surveyAdapter = object : SurveyFlowAdapter.Default() {
+                override fun getQuestionText(question: SurveyQuestion): CharSequence =
+                    if (question is ProductAwarenessSurveyFlow.Question) {
+                        ProductAwarenessSurveyPresentation.getQuestion(question, context.resources)
+                    } else {
+                        super.getQuestionText(question)
+                    }
+
+                override fun getAnswerTextAndIcon(answer: SurveyAnswer): Pair<CharSequence, SurveyAnswerIcon?> =
+                    if (answer is ProductAwarenessSurveyFlow.Answer) {
+                        ProductAwarenessSurveyPresentation.getAnswer(answer, context.resources)
+                    } else {
+                        super.getAnswerTextAndIcon(answer)
+                    }
+            }
+            binding.questionFlow.adapter = surveyAdapter
+            surveyAdapter.onSubmitAnswers = { question, answers -> onSubmitAnswers(question, answers, item.surveyFlow) }
+            surveyAdapter.onSkipQuestion = { question -> onSubmitAnswers(question, emptyList(), item.surveyFlow) }
+            surveyAdapter.onBack = { question -> onBack(question, item.surveyFlow) }
+            binding.surveyFinishedView.surveyFinishedCloseButton.setOnClickListener { onClose() }
+            binding.surveyStepHead.stepHeadTitle.setText(R.string.diagnosis_overview_survey_title)
+            bind {
+                binding.surveyStepHead.stepHeadLabel.text = item.stepNumber.toString()
+                binding.surveyFinishedView.root.isVisible = item.isFinished
+                binding.surveySubText.isVisible = !item.isFinished
+                binding.questionFlow.isVisible = !item.isFinished
+                if (!item.isFinished) surveyAdapter.showQuestion(item.question, item.selectedAnswers, item.surveyFlow)
             }
         }
     }
