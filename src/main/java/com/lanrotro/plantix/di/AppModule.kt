@@ -43,6 +43,8 @@ import com.lanrotro.plantix.data.settings.CropAdvisorySettingsImpl
 import com.lanrotro.plantix.data.settings.CropFeatureSettingsImpl
 import com.lanrotro.plantix.data.settings.FieldScoutingSettingsImpl
 import com.lanrotro.plantix.data.settings.FieldSettingsImpl
+import com.lanrotro.plantix.data.settings.ProfitCalculatorSettingsImpl
+import com.lanrotro.plantix.domain.profit_calculator.ProfitCalculatorSettings
 import com.lanrotro.plantix.data.settings.OndcSettingsImpl
 import com.lanrotro.plantix.domain.ondc.OndcSettings
 import com.lanrotro.plantix.data.settings.SignInSettingsImpl
@@ -116,6 +118,9 @@ abstract class AppModule {
 
     @Binds
     abstract fun bindFieldSettings(impl: FieldSettingsImpl): FieldSettings
+
+    @Binds
+    abstract fun bindProfitCalculatorSettings(impl: ProfitCalculatorSettingsImpl): ProfitCalculatorSettings
 
     companion object {
 

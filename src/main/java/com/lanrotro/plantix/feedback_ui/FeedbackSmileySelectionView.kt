@@ -3,6 +3,7 @@ package com.lanrotro.plantix.feedback_ui
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import com.lanrotro.plantix.domain.feedback.FeedbackUserRating
@@ -23,6 +24,9 @@ class FeedbackSmileySelectionView @JvmOverloads constructor(
         binding = FeedbackSmileySelectionContentBinding.inflate(LayoutInflater.from(context), this)
         binding.thanksFeedback.isVisible = false
     }
+
+    val topShadow: View
+        get() = binding.topShadow
 
     fun setTitle(title: CharSequence) {
         binding.title.text = title

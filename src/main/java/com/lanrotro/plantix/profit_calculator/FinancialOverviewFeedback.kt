@@ -23,7 +23,7 @@ object FinancialOverviewFeedback {
         FeedbackBottomSheetDialog.show(
             fragment = fragment,
             arguments = FeedbackBottomSheetArguments(
-                text = headerText,
+                headText = headerText,
                 options = getFeedbackOptions(fragment.requireContext(), isPositiveResult),
                 false
             ),

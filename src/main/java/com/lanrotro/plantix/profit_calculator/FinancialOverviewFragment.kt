@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.postOnAnimationDelayed
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -32,7 +33,7 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 internal class FinancialOverviewFragment : Hilt_FinancialOverviewFragment(
     com.lanrotro.plantix.profit_calculator.R.layout.fragment_financial_overview
 ) {
@@ -42,13 +43,13 @@ internal class FinancialOverviewFragment : Hilt_FinancialOverviewFragment(
     private var snackbar: Snackbar? = null
 
     private val estimatedProfitAdapter = FinancialOverviewItemsAdapter(
-        showEstimatedProfitInfo = { tooltipAnchor -> showEstimatedProfitTooltip({ tooltipAnchor }) }
+        onEstimatedTotalProfitInfoIconClicked = { tooltipAnchor -> showEstimatedProfitTooltip({ tooltipAnchor }) }
     )
     private val cropsProfitGraphAdapter = FinancialOverviewItemsAdapter()
     private val cropItemsAdapter = FinancialOverviewItemsAdapter(
         onAddCropClicked = ::showCropSelection,
-        onDeleteModeChanged = { enabled -> viewModel.setDeleteModeEnabled(enabled) },
-        onCropClicked = ::navigateToCropExpenses,
+        onEnableCropDeleteModeClicked = { enabled -> viewModel.setDeleteModeEnabled(enabled) },
+        onCalcCropProfitClicked = ::navigateToCropExpenses,
         onDeleteCropClicked = ::showDeleteDialog,
     )
     private val feedbackAdapter = FinancialOverviewItemsAdapter(
@@ -163,7 +164,7 @@ internal class FinancialOverviewFragment : Hilt_FinancialOverviewFragment(
             binding.content.layoutManager?.let { layoutManager ->
                 val recyclerViewScroller = RecyclerViewScroller(
                     context = requireContext(),
-                    viewScrollPosition = RecyclerView.NO_POSITION // Top
+                    snapPreference = RecyclerView.NO_POSITION // Top
                 ).apply {
                     targetPosition = estimatedProfitPosition
                 }
@@ -188,23 +189,23 @@ internal class FinancialOverviewFragment : Hilt_FinancialOverviewFragment(
                 .asLightTooltip()
                 .setMessage(getString(R.string.profit_calculator_financial_overview_boarding_crop_profit))
                 .setAction(
-                    actionLabel = R.string.action_start_calculating,
-                    onActionClick = { tooltip ->
+                    actionPositiveRes = R.string.action_start_calculating,
+                    onActionClicked = { tooltip ->
                         continueBoarding = true
                         tooltip.dismiss(true, true)
                     }
                 )
                 .setTooltipBoxParams(
-                    tooltipBoxParams = TooltipBox.TooltipBoxParams(
+                    TooltipBox.TooltipBoxParams(
                         tooltipGravity = TooltipBox.TooltipGravity.TOP,
-                        dismissOnBackPress = TooltipBox.TooltipBackPressMode.NoMode,
-                        maxWidth = 48.dpToPx,
-                        arrowGravity = TooltipBox.ArrowGravity.END,
+                        backPressMode = TooltipBox.TooltipBackPressMode.NoMode,
+                        marginStart = 48.dpToPx,
+                        arrowGravityHorizontal = TooltipBox.ArrowGravity.END,
                     )
                 )
                 .setHighlightAnchor(
-                    highlightAnchorParams = TooltipBox.HighlightAnchorParams(
-                        overlayWindowTouchMode = TooltipBox.WindowBackgroundTouchMode.NoTouchThrough
+                    TooltipBox.HighlightAnchorParams(
+                        windowBackgroundTouchMode = TooltipBox.WindowBackgroundTouchMode.NoTouchThrough
                     )
                 )
                 .setAnchorFinder(binding.content) {
@@ -236,12 +237,12 @@ internal class FinancialOverviewFragment : Hilt_FinancialOverviewFragment(
         if (estimatedProfitTooltip != null) {
             return
         }
-        estimatedProfitTooltip = TooltipBox.Builder(viewLifecycleOwner, requireActivity())
+        estimatedProfitTooltip = TooltipBox.Builder(requireActivity(), viewLifecycleOwner)
             .setMessage(R.string.profit_calculator_financial_overview_estimated_profit_info)
             .setTooltipBoxParams(
                 TooltipBox.TooltipBoxParams(
                     tooltipGravity = TooltipBox.TooltipGravity.BOTTOM,
-                    dismissOnBackPress = TooltipBox.TooltipBackPressMode.NoMode
+                    backPressMode = TooltipBox.TooltipBackPressMode.NoMode
                 )
             )
             .setAnchorFinder(binding.content, anchorFinder)
@@ -255,11 +256,11 @@ internal class FinancialOverviewFragment : Hilt_FinancialOverviewFragment(
     private fun showCropSelection(focusCrops: List<Crop>, otherCrops: List<Crop>) {
         val context = requireContext()
         CropSelectionDialog.show(
-            fragment = this,
+            parentFragment = this,
             arguments = CropSelectionArgumentsFactory.createFocusCropSelectionArguments(
                 context = context,
-                showAtTop = focusCrops,
-                showAtBottom = otherCrops
+                focusCrops = focusCrops,
+                otherCrops = otherCrops
             ),
             onCropSelected = { crop -> viewModel.addCrop(crop) }
         )
@@ -269,8 +270,8 @@ internal class FinancialOverviewFragment : Hilt_FinancialOverviewFragment(
         // Every rating other than `POSITIVE` is treated as not positive.
         FinancialOverviewFeedback.showBottomSheet(
             fragment = this,
-            isPositive = userRating == FeedbackUserRating.POSITIVE,
-            onProvideFeedback = { feedback -> viewModel.onFeedbackGiven(userRating, feedback) }
+            isPositiveResult = userRating == FeedbackUserRating.POSITIVE,
+            onFeedbackDone = { feedback -> viewModel.onFeedbackGiven(userRating, feedback) }
         )
     }
 

@@ -3,6 +3,8 @@ package com.lanrotro.plantix.profit_calculator
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import com.lanrotro.plantix.core.LocalizedResourcesProvider
 import com.lanrotro.plantix.crop_ui.CropPresentation
 import com.lanrotro.plantix.domain.crop.Crop
@@ -44,7 +46,8 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
-class FinancialOverviewViewModel(
+@HiltViewModel
+class FinancialOverviewViewModel @Inject constructor(
     private val getUserFocusCrops: GetUserFocusCropsUseCase,
     private val isFeedbackGiven: IsFeedbackGivenUseCase,
     private val initializeProfitCalculator: InitializeCalculatorCropsUseCase,
@@ -108,11 +111,11 @@ class FinancialOverviewViewModel(
             cropItemsState.emit(cropItemsState.value.map {
                 when (it) {
                     is FinancialOverviewCropItem -> {
-                        it.copy(isDeleteModeEnabled = enabled)
+                        it.copy(isDeleteMode = enabled)
                     }
 
                     is FinancialOverviewCropsHeadItem -> {
-                        it.copy(isDeleteModeEnabled = enabled)
+                        it.copy(isDeleteMode = enabled)
                     }
 
                     else -> {
@@ -144,22 +147,22 @@ class FinancialOverviewViewModel(
         val lastCrop = crops.entries.lastOrNull()?.key
         val cropItems = crops.map { (crop, profit) ->
             FinancialOverviewCropItem(
-                profit = currencyFormatter.format(profit),
+                cropProfitTextFormat = currencyFormatter.format(profit),
                 crop = crop,
-                itemRelativePosition = if (lastCrop == crop) {
+                relativePosition = if (lastCrop == crop) {
                     ItemRelativePosition.BOTTOM
                 } else {
                     ItemRelativePosition.MIDDLE
                 },
-                isDeleteModeEnabled = isDeleteModeEnabled
+                isDeleteMode = isDeleteModeEnabled
             )
         }
         return mutableListOf<FinancialOverviewItem>(
             FinancialOverviewCropsHeadItem(
-                availableCrops = userFocusCrops,
-                additionalCrops = additionalCrops,
-                isProfitItemMode = crops.isNotEmpty(),
-                isDeleteModeEnabled = isDeleteModeEnabled
+                userFocusCrops = userFocusCrops,
+                otherCrops = additionalCrops,
+                hasSelectedCrops = crops.isNotEmpty(),
+                isDeleteMode = isDeleteModeEnabled
             ),
         ).apply {
             addAll(cropItems)
@@ -177,11 +180,11 @@ class FinancialOverviewViewModel(
         val yAxisSteps = getYGraphAxisSteps(data.values.map { it.roundToLong() }, 4)
         val yAxisValues = buildList(capacity = yAxisSteps.size) {
             for (plainForm in yAxisSteps) {
-                val siFormat = currencyFormatter.format(plainForm.toLong())
+                val siFormat = currencyFormatter.format(plainForm.toDouble())
                 val presentedText = IndiaCurrencyFormatPresentation.getPresentation(
-                    formattedCurrency = siFormat,
+                    formatResult = siFormat,
                     resources = resources,
-                    fullUnit = true
+                    abbreviated = false
                 )
                 add(
                     GraphYAxisValue(plainForm.toLong(), presentedText)
@@ -195,7 +198,7 @@ class FinancialOverviewViewModel(
                 add(GraphBarValue(crop, value.roundToLong(), barPresentation))
             }
         }
-        return GraphViewData(yAxisValues = yAxisValues, barValues = barValues)
+        return GraphViewData(yAxisValues = yAxisValues, xAxisBarValues = barValues)
     }
 
     fun createCropBarPresentation(crop: Crop, value: Double): GraphBarPresentation {
@@ -205,9 +208,9 @@ class FinancialOverviewViewModel(
         val barColor: Int = cropPresenter.primaryColor
         val cropName = resources.getString(cropPresenter.nameRes)
         val valueText = IndiaCurrencyFormatPresentation.getPresentation(
-            formattedCurrency = currencyFormatter.format(value),
+            formatResult = currencyFormatter.format(value),
             resources = resources,
-            fullUnit = true
+            abbreviated = false
         )
         // Zero, and NaN since every comparison with it is false, both get the neutral color.
         val accessibilityKindRes = if (value > 0) {
@@ -218,12 +221,12 @@ class FinancialOverviewViewModel(
             R.color.number_neutral_color
         }
         return GraphBarPresentation(
-            cropIcon = cropIcon,
-            cropColor = cropColor,
-            barColor = barColor,
-            cropName = cropName,
-            profitText = valueText,
-            accessibilityKindRes = accessibilityKindRes
+            iconRes = cropIcon,
+            barColorRes = cropColor,
+            selectedBarColorRes = barColor,
+            labelTitle = cropName,
+            labelText = valueText,
+            labelTextColor = resources.getColor(accessibilityKindRes, null)
         )
     }
 
@@ -253,7 +256,7 @@ class FinancialOverviewViewModel(
             lastPendingDeletedCrop = crop
             // The deletion is delayed, not run now, so an undo within the delay can still cancel
             // it.
-            deleteCrop(crop, delay = DELETE_CROP_DELAY)
+            deleteCrop(crop, delayInMilliseconds = DELETE_CROP_DELAY)
             // Restarts collection so the list and graph reflect the queued deletion right away.
             loadCalculatorCrops()
             showUndoDeletionSnackBar()
@@ -286,15 +289,15 @@ class FinancialOverviewViewModel(
             // Nothing is sent when no option was selected.
             if (selectedKeys.isEmpty()) return@launch
             sendFeedback(
-                id = UUID.randomUUID().toString(),
-                userRating = rating,
-                selectedKeys = selectedKeys,
-                inputText = feedbackResult.inputText
+                feedbackId = UUID.randomUUID().toString(),
+                rating = rating,
+                userSelectedAnswerKeys = selectedKeys,
+                userWrittenFeedbackText = feedbackResult.inputText
             )
             feedbackState.emit(
                 listOf(
                     FinancialOverviewFeedbackItem(
-                        isFeedbackGivenForEveryCrop = true
+                        isFeedbackSelected = true
                     )
                 )
             )
@@ -363,7 +366,7 @@ class FinancialOverviewViewModel(
                 estimatedProfitState.emit(
                     listOf(
                         FinancialOverviewEstimatedTotalProfitItem(
-                            estimatedTotalProfit = estimatedTotalProfit
+                            estimatedTotalProfitTextFormat = estimatedTotalProfit
                         )
                     )
                 )
@@ -373,11 +376,11 @@ class FinancialOverviewViewModel(
                 cropsProfitGraphState.emit(
                     listOf(
                         FinancialOverviewCropsTotalProfitItem(
-                            estimatedTotalProfit = estimatedTotalProfit,
+                            totalProfitTextFormat = estimatedTotalProfit,
                             graphViewData = graphData,
                             crops = cropsWithCostImpact.keys.toList(),
-                            pendingScrollToCrop = pendingScrollToBarCrop,
-                            financialOverviewEmpty = true
+                            selectedCrop = pendingScrollToBarCrop,
+                            scrollToCrop = true
                         )
                     )
                 )
@@ -390,7 +393,7 @@ class FinancialOverviewViewModel(
                     feedbackState.emit(
                         listOf(
                             FinancialOverviewFeedbackItem(
-                                isFeedbackGivenForEveryCrop = feedbackGiven
+                                isFeedbackSelected = feedbackGiven
                             )
                         )
                     )

@@ -60,7 +60,7 @@ class TooltipBox private constructor(private val builder: Builder) {
                     setText(text)
                     setTextColor(textColor)
                     setCompoundDrawablesRelativeWithIntrinsicBounds(icon, 0, 0, 0)
-                    setOnClickListener { onClick() }
+                    setOnClickListener { onClick(this@TooltipBox) }
                 })
             }
         }
@@ -75,15 +75,23 @@ class TooltipBox private constructor(private val builder: Builder) {
             }
             content.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
             val params = builder.tooltipBoxParams
-            val yOffset = when (params.tooltipGravity) {
+            val yOffset = when (params.verticalGravity) {
                 TooltipGravity.BOTTOM -> params.margin.toInt()
                 TooltipGravity.TOP -> -(anchor.height + content.measuredHeight + params.margin.toInt())
-            }
-            showAsDropDown(anchor, 0, yOffset, Gravity.START)
+            } - params.marginBottom.toInt()
+            showAsDropDown(anchor, (params.marginStart - params.marginEnd).toInt(), yOffset, Gravity.START)
         }
     }
 
     class Builder(val context: Context, val lifecycleOwner: LifecycleOwner) {
+
+        /** The owner first; the box closes at dismissLifecycleEvent of the owner, its destroy. */
+        constructor(
+            lifecycleOwner: LifecycleOwner,
+            context: Context,
+            dismissLifecycleEvent: OwnerLifecycleEvent,
+        ) : this(context, lifecycleOwner)
+
         internal var isDark = false
         internal var anchorView: View? = null
         internal var getAnchor: () -> View? = { null }
@@ -92,10 +100,12 @@ class TooltipBox private constructor(private val builder: Builder) {
         @StringRes internal var titleRes: Int? = null
         @StringRes internal var messageRes: Int? = null
         internal var messageText: CharSequence? = null
-        internal var action: Triple<Int, Int, () -> Unit>? = null
+        internal var action: Triple<Int, Int, (TooltipBox) -> Unit>? = null
         internal var onDismissed: (TooltipBox, Boolean) -> Unit = { _, _ -> }
 
         fun asDarkTooltip() = apply { isDark = true }
+
+        fun asLightTooltip() = apply { isDark = false }
 
         /**
          * anchorView must be in the window when show() is called; getViewAfterShow finds the
@@ -116,7 +126,12 @@ class TooltipBox private constructor(private val builder: Builder) {
 
         /** A clickable line with an icon at the end of the box. */
         fun setAction(@StringRes text: Int, @DrawableRes icon: Int, onClick: () -> Unit) = apply {
-            action = Triple(text, icon, onClick)
+            action = Triple(text, icon) { _ -> onClick() }
+        }
+
+        /** A clickable line without an icon; the listener gets the tooltip, e.g. to dismiss it. */
+        fun setAction(@StringRes actionPositiveRes: Int, onActionClicked: (TooltipBox) -> Unit) = apply {
+            action = Triple(actionPositiveRes, 0, onActionClicked)
         }
 
         /** Points at anchorView, looked up in hostView's window. */
@@ -134,21 +149,38 @@ class TooltipBox private constructor(private val builder: Builder) {
 
     data class HighlightAnchorParams(
         val isAnchorClickable: Boolean = true,
+        val allowCutOutAnchorTouch: Boolean = true,
         val windowBackgroundTouchMode: WindowBackgroundTouchMode = WindowBackgroundTouchMode.DismissOnTouch(true),
     )
 
+    /**
+     * verticalGravity is tooltipGravity under its other name. The box draws no arrow, so the arrow
+     * values change nothing.
+     */
     data class TooltipBoxParams(
         val tooltipGravity: TooltipGravity = TooltipGravity.BOTTOM,
         val backPressMode: TooltipBackPressMode = TooltipBackPressMode.NoMode,
         val margin: Float = 0f,
+        val verticalGravity: TooltipGravity = tooltipGravity,
+        val marginBottom: Float = 0f,
+        val marginStart: Float = 0f,
+        val marginEnd: Float = 0f,
+        val arrowGravityHorizontal: ArrowGravity? = null,
+        val arrowWidth: Int = 0,
     )
 
     sealed class WindowBackgroundTouchMode {
         object TouchThrough : WindowBackgroundTouchMode()
+        /** A touch beside the box neither reaches the box nor dismisses it. */
+        object NoTouchThrough : WindowBackgroundTouchMode()
         data class DismissOnTouch(val consumeTouch: Boolean) : WindowBackgroundTouchMode()
     }
 
     enum class TooltipGravity { TOP, BOTTOM }
+
+    enum class OwnerLifecycleEvent { ON_DESTROY }
+
+    enum class ArrowGravity { END }
 
     sealed class TooltipBackPressMode {
         object NoMode : TooltipBackPressMode()

@@ -59,7 +59,7 @@ object FinancialOverviewDelegateFactory {
                     item.estimatedTotalProfitTextFormat,
                     context.resources,
                     false,
-                    valuePrefixSpan = TextAppearanceSpan(
+                    formattedValuePrefixTextAppearanceSpan = TextAppearanceSpan(
                         context,
                         if (totalProfitIsNegative) {
                             R.style.TotalProfitHeadlineStyle_Negative
@@ -67,7 +67,7 @@ object FinancialOverviewDelegateFactory {
                             R.style.TotalProfitHeadlineStyle_Neutral
                         }
                     ),
-                    currencyPrefixSpanProducer = {
+                    getUnitTextAppearanceSpan = {
                         TextAppearanceSpan(
                             context,
                             if (totalProfitIsNegative) {
@@ -90,10 +90,10 @@ object FinancialOverviewDelegateFactory {
         ) {
             // The selection is written into the item, so it survives rebinds. getOrNull turns an
             // index outside crops into no selection instead of throwing.
-            binding.graphBars.root.setOnBarSelected { index ->
+            binding.graphBars.root.onBarSelected = { index ->
                 item.selectedCrop = item.crops.getOrNull(index)
             }
-            binding.graphBars.root.setOnBarUnselected {
+            binding.graphBars.root.onBarUnselected = {
                 item.selectedCrop = null
             }
             bind {
@@ -102,10 +102,10 @@ object FinancialOverviewDelegateFactory {
                     item.totalProfitTextFormat,
                     context.resources,
                     false,
-                    currencyPrefixSpanProducer = {
+                    getUnitTextAppearanceSpan = {
                         TextAppearanceSpan(context, UiR.style.M3_TextAppearance_TitleSmall_Semibold)
                     },
-                    valuePrefixSpan = TextAppearanceSpan(context, UiR.style.M3_TextAppearance_TitleLarge)
+                    formattedValuePrefixTextAppearanceSpan = TextAppearanceSpan(context, UiR.style.M3_TextAppearance_TitleLarge)
                 )
 
                 // Copied to a local so the null check smart-casts it for bind.
@@ -235,8 +235,8 @@ object FinancialOverviewDelegateFactory {
             // holder is created.
             binding.root.topShadow.isGone = true
             binding.root.setBackgroundColor(ContextCompat.getColor(context, UiR.color.white))
-            binding.root.title =
-                getString(ResR.string.profit_calculator_feedback_question)
+            binding.root.setTitle(
+                getString(ResR.string.profit_calculator_feedback_question))
             binding.root.setOnFeedbackClicked {
                 onFeedbackClicked(it)
             }

@@ -49,7 +49,7 @@ class GraphBarLabelContainerView @JvmOverloads constructor(
         graphView = requireNotNull(findViewById<GraphView>(graphViewId)) {
             "Could not find graph view by id: $graphViewId ['${tryGetResourceName(graphViewId)}']"
         }
-        graphView.setOnBarLabelSelected { barId ->
+        graphView.onBarLabelSelected = { barId ->
             if (barId != currentBarId) {
                 labelBinding?.let { removeView(it.root) }
                 labelBinding = null
@@ -57,7 +57,7 @@ class GraphBarLabelContainerView @JvmOverloads constructor(
             }
             this@GraphBarLabelContainerView.currentBarId = barId
         }
-        graphView.setOnBarLabelUnselected {
+        graphView.onBarLabelUnselected = {
             this@GraphBarLabelContainerView.currentBarId = null
             labelBinding?.let { removeView(it.root) }
             labelBinding = null

@@ -4,7 +4,7 @@ package com.lanrotro.plantix.profit_calculator.ui
  * Equality covers id, value and presentation, so two bars with the same id but a different value
  * or presentation are unequal.
  */
-internal class GraphBarValue(
+class GraphBarValue(
     val id: Any,
     val value: Long,
     val presentation: GraphBarPresentation,

@@ -73,14 +73,14 @@ class GraphView @JvmOverloads constructor(
      */
     private val graphViewMarginsDecorator = GridDistanceItemDecoration(
         isRtl,
-        startMargin = { index ->
+        getStartSpacing = { index ->
             if (index == 0) {
                 horizontalGraphViewMargin
             } else {
                 innerBarsMargin
             }
         },
-        endMargin = { index ->
+        getEndSpacing = { index ->
             if (index == barsAdapter.itemCount - 1) {
                 horizontalGraphViewMargin
             } else {
@@ -383,60 +383,60 @@ class GraphView @JvmOverloads constructor(
                         id = 1,
                         value = 10000L,
                         presentation = GraphBarPresentation(
-                            cropIconRes = CropUiR.drawable.crop_apple,
-                            barBackground = R.color.m3_outline,
-                            barBackgroundSelected = R.color.m3_primary,
-                            cropNameRaw = "crop_apricot",
-                            cropName = "10000",
-                            barColor = R.color.m3_success,
+                            iconRes = CropUiR.drawable.crop_apple,
+                            barColorRes = R.color.m3_outline,
+                            selectedBarColorRes = R.color.m3_primary,
+                            labelTitle = "crop_apricot",
+                            labelText = "10000",
+                            labelTextColor = R.color.m3_success,
                         )
                     ),
                     GraphBarValue(
                         id = 2,
                         value = +5000L,
                         presentation = GraphBarPresentation(
-                            cropIconRes = CropUiR.drawable.crop_almond,
-                            barBackground = R.color.m3_outline,
-                            barBackgroundSelected = R.color.m3_primary,
-                            cropNameRaw =  "crop_apricot",
-                            cropName =  "5000",
-                            barColor = R.color.m3_success,
+                            iconRes = CropUiR.drawable.crop_almond,
+                            barColorRes = R.color.m3_outline,
+                            selectedBarColorRes = R.color.m3_primary,
+                            labelTitle =  "crop_apricot",
+                            labelText =  "5000",
+                            labelTextColor = R.color.m3_success,
                         )
                     ),
                     GraphBarValue(
                         id = 3,
                         value = 0L,
                         presentation = GraphBarPresentation(
-                            cropIconRes = CropUiR.drawable.crop_cocoa,
-                            barBackground = R.color.m3_outline,
-                            barBackgroundSelected = R.color.m3_primary,
-                            cropNameRaw =  "crop_apricot",
-                            cropName =  "0",
-                            barColor = R.color.m3_success,
+                            iconRes = CropUiR.drawable.crop_cocoa,
+                            barColorRes = R.color.m3_outline,
+                            selectedBarColorRes = R.color.m3_primary,
+                            labelTitle =  "crop_apricot",
+                            labelText =  "0",
+                            labelTextColor = R.color.m3_success,
                         )
                     ),
                     GraphBarValue(
                         id = 4,
                         value = -5000L,
                         presentation = GraphBarPresentation(
-                            cropIconRes = CropUiR.drawable.crop_cotton,
-                            barBackground = R.color.m3_outline,
-                            barBackgroundSelected = R.color.m3_error,
-                            cropNameRaw =  "crop_apricot",
-                            cropName =  "5000",
-                            barColor = R.color.m3_error,
+                            iconRes = CropUiR.drawable.crop_cotton,
+                            barColorRes = R.color.m3_outline,
+                            selectedBarColorRes = R.color.m3_error,
+                            labelTitle =  "crop_apricot",
+                            labelText =  "5000",
+                            labelTextColor = R.color.m3_error,
                         )
                     ),
                     GraphBarValue(
                         id = 5,
                         value = -10000L,
                         presentation = GraphBarPresentation(
-                            cropIconRes = CropUiR.drawable.crop_apricot,
-                            barBackground = R.color.m3_outline,
-                            barBackgroundSelected = R.color.m3_error,
-                            cropNameRaw =  "crop_apricot",
-                            cropName =  "10000",
-                            barColor = R.color.m3_error,
+                            iconRes = CropUiR.drawable.crop_apricot,
+                            barColorRes = R.color.m3_outline,
+                            selectedBarColorRes = R.color.m3_error,
+                            labelTitle =  "crop_apricot",
+                            labelText =  "10000",
+                            labelTextColor = R.color.m3_error,
                         )
                     )
                 )
@@ -477,7 +477,7 @@ class GraphView @JvmOverloads constructor(
 
         val layoutManager = binding.graphBars.layoutManager as LinearLayoutManager
         val smoothScroller: RecyclerView.SmoothScroller = RecyclerViewScroller(
-            context, LinearSmoothScroller.SNAP_TO_ANY, millisecondsPerInch = 190f
+            context, LinearSmoothScroller.SNAP_TO_ANY, scrollSpeed = 190f
         )
         smoothScroller.targetPosition = position
         layoutManager.startSmoothScroll(smoothScroller)
@@ -535,8 +535,8 @@ class GraphView @JvmOverloads constructor(
             // The diff is computed before clearing because oldList is the same list instance that
             // is replaced next.
             val diffResult = DiffUtil.calculateDiff(PayloadDiffCallback.Default(
-                oldList = bars,
-                newList = barItems
+                bars,
+                barItems
             ))
             bars.clear()
             bars.addAll(barItems)

@@ -3,7 +3,7 @@ package com.lanrotro.plantix.profit_calculator.ui
 /**
  * Validated on construction. Any violated rule throws IllegalArgumentException.
  */
-internal class GraphViewData(
+class GraphViewData(
     val yAxisValues: List<GraphYAxisValue>,
     val xAxisBarValues: List<GraphBarValue>,
 ) {

@@ -3,4 +3,4 @@ package com.lanrotro.plantix.profit_calculator.ui
 /**
  * Pairs a raw axis value with the text shown for it on the graph.
  */
-internal data class GraphYAxisValue(val value: Long, val text: CharSequence)
+data class GraphYAxisValue(val value: Long, val text: CharSequence)

@@ -1,11 +1,12 @@
 package com.lanrotro.plantix.profit_calculator.usecase
 
+import javax.inject.Inject
 import kotlin.math.abs
 import kotlin.math.ceil
 import kotlin.math.max
 import kotlin.math.pow
 
-class GetGraphAxisStepsUseCase {
+class GetGraphAxisStepsUseCase @Inject constructor() {
     /**
      * Example: values [150, -30] with 4 steps give [200, 100, 0, -100, -200]. The zero line is
      * always included.

@@ -7,6 +7,7 @@ import com.lanrotro.plantix.tracking.AnalyticsService
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
 /**
  * Marks the financial overview category as given, sends the feedback, then logs analytics, all on
@@ -18,7 +19,7 @@ class SendProfitCalcFinancialOverviewFeedbackUseCase(
     private val analyticsService: AnalyticsService,
     private val dispatcher: CoroutineDispatcher
 ) {
-    constructor(
+    @Inject constructor(
         feedbackRepository: FeedbackRepository,
         setFeedbackGiven: SetFeedbackGivenUseCase,
         analyticsService: AnalyticsService

@@ -3,8 +3,9 @@ package com.lanrotro.plantix.domain.profit_calculator.usecase
 import com.lanrotro.plantix.domain.crop.Crop
 import com.lanrotro.plantix.domain.profit_calculator.ProfitCalculatorRepository
 import kotlinx.coroutines.flow.Flow
+import javax.inject.Inject
 
-class GetProfitForAllCropsUseCase(
+class GetProfitForAllCropsUseCase @Inject constructor(
     private val repository: ProfitCalculatorRepository
 ) {
     /**

@@ -6,6 +6,7 @@ import com.lanrotro.plantix.tracking.AnalyticsService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
 class AddCalculatorCropUseCase(
     private val repository: ProfitCalculatorRepository,
@@ -15,7 +16,7 @@ class AddCalculatorCropUseCase(
     /**
      * Falls back to Dispatchers.Default; the primary constructor lets tests inject a dispatcher.
      */
-    constructor(
+    @Inject constructor(
         repository: ProfitCalculatorRepository,
         analyticsService: AnalyticsService,
     ) : this(

@@ -5,6 +5,7 @@ import com.lanrotro.plantix.domain.profit_calculator.ProfitCalculatorRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
 class CancelCalculatorCropDeletionUseCase(
     private val profitCalculatorRepository: ProfitCalculatorRepository,
@@ -13,7 +14,7 @@ class CancelCalculatorCropDeletionUseCase(
     /**
      * Falls back to Dispatchers.Default when no dispatcher is injected.
      */
-    constructor(
+    @Inject constructor(
         profitCalculatorRepository: ProfitCalculatorRepository,
     ) : this(
         profitCalculatorRepository = profitCalculatorRepository,

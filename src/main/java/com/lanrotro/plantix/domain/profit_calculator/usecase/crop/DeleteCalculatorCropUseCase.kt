@@ -5,12 +5,13 @@ import com.lanrotro.plantix.domain.profit_calculator.ProfitCalculatorRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
 class DeleteCalculatorCropUseCase(
     private val repository: ProfitCalculatorRepository,
     private val dispatcher: CoroutineDispatcher,
 ) {
-    constructor(repository: ProfitCalculatorRepository) : this(
+    @Inject constructor(repository: ProfitCalculatorRepository) : this(
         repository = repository,
         dispatcher = Dispatchers.Default,
     )

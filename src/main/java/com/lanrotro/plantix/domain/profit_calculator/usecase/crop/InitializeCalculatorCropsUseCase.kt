@@ -6,13 +6,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
 class InitializeCalculatorCropsUseCase(
     private val profitCalculatorRepo: ProfitCalculatorRepository,
     private val focusCropRepo: FocusCropRepository,
     private val dispatcher: CoroutineDispatcher,
 ) {
-    constructor(
+    @Inject constructor(
         profitCalculatorRepo: ProfitCalculatorRepository,
         focusCropRepo: FocusCropRepository
     ) : this(profitCalculatorRepo, focusCropRepo, Dispatchers.Default)
