@@ -4,6 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.lanrotro.plantix.community.model.PostListPostItem
+import com.lanrotro.plantix.community.ui.UserContentView
 import com.lanrotro.plantix.domain.Failure
 import com.lanrotro.plantix.domain.Loading
 import com.lanrotro.plantix.domain.Resource
@@ -12,9 +14,11 @@ import com.lanrotro.plantix.domain.app.usecase.GetUserIdUseCase
 import com.lanrotro.plantix.domain.community.CommunityFeedSortVariant
 import com.lanrotro.plantix.domain.community.CommunityFilterRepository
 import com.lanrotro.plantix.domain.community.CommunityRepository
-import com.lanrotro.plantix.domain.community.Post
 import com.lanrotro.plantix.domain.community.PostFilterType
 import com.lanrotro.plantix.domain.community.PostRepository
+import com.lanrotro.plantix.domain.community.RichPost
+import com.lanrotro.plantix.domain.community.UserProfileRepository
+import com.lanrotro.plantix.domain.crop.Crop
 import com.lanrotro.plantix.domain.settings.UserSettingsRepository
 import com.lanrotro.plantix.location.LocationStorage
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -23,19 +27,20 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-/** The first page of the community feed the filter screen chose, as posts. */
+/** The first page of the community feed the filter screen chose, as post rows with their creators. */
 @HiltViewModel
 class PostsViewModel @Inject constructor(
     private val communityRepository: CommunityRepository,
     private val postRepository: PostRepository,
+    private val userProfileRepository: UserProfileRepository,
     private val filterRepository: CommunityFilterRepository,
     private val userSettingsRepository: UserSettingsRepository,
     private val getUserId: GetUserIdUseCase,
     private val locationStorage: LocationStorage,
 ) : ViewModel() {
 
-    private val _posts = MutableLiveData<Resource<List<Post>>>()
-    val posts: LiveData<Resource<List<Post>>> = _posts
+    private val _posts = MutableLiveData<Resource<List<PostListPostItem>>>()
+    val posts: LiveData<Resource<List<PostListPostItem>>> = _posts
 
     init {
         load()
@@ -60,7 +65,12 @@ class PostsViewModel @Inject constructor(
             )
             _posts.postValue(
                 when (keys) {
-                    is Success -> Success(keys.data.mapNotNull { postRepository.fetchPostSync(it, MAX_AGE) })
+                    is Success -> Success(keys.data.mapNotNull { key ->
+                        val post = postRepository.fetchPostSync(key, MAX_AGE) ?: return@mapNotNull null
+                        val creator = userProfileRepository.fetchProfileSync(post.creator, MAX_AGE) ?: return@mapNotNull null
+                        val crop = post.tags.firstOrNull { Crop.contains(it) }?.let { Crop.fromKey(it) }
+                        PostListPostItem(RichPost(post, creator), UserContentView.PostTagData(crop, post.createdAt), userSettingsRepository.country)
+                    })
                     is Failure -> keys
                     is Loading -> Loading()
                 }

@@ -59,7 +59,7 @@ class DukaanProductInlineCardView @JvmOverloads constructor(
         binding.productLoadProgress.isGone = true
     }
 
-    private fun showLoading() {
+    fun showLoading() {
         binding.productLoadProgress.isVisible = true
         // Invisible rather than gone keeps the card's size while loading.
         binding.contentGroup.isInvisible = true

@@ -22,6 +22,10 @@ class ImagePagerView @JvmOverloads constructor(
         viewPager.adapter = adapter
     }
 
+    fun reset() {
+        viewPager.currentItem = 0
+    }
+
     fun bindExternalImagePagerIndicator(indicator: ImagePagerIndicatorSwitchView) {
         indicator.bindViewPager(viewPager)
     }

@@ -12,6 +12,7 @@ import com.lanrotro.plantix.AppStartRunner
 import com.lanrotro.plantix.StartProgram
 import com.lanrotro.plantix.base.activities.MainActivity
 import com.lanrotro.plantix.base.navigation.MainScreen
+import com.lanrotro.plantix.forum.post.details.ui.CommunityTextSwitcher
 import com.lanrotro.plantix.localserver.LocalServer
 import java.net.HttpURLConnection
 import java.net.URL
@@ -30,7 +31,7 @@ class PostsFragmentTest {
     fun stop() = LocalServer.stop()
 
     @Test
-    fun communityTabShowsTheFeedsPostAndItsCardOpensComposePost() {
+    fun communityTabShowsTheFeedsPostWithItsUserAndItsCardOpensComposePost() {
         // The anonymous sign-in of the first start is done: the feed's requests are signed.
         FirebaseAuth.getInstance().signInAnonymously()
         (URL(LocalServer.start() + "v1/posts/keys").openConnection() as HttpURLConnection).run {
@@ -59,7 +60,8 @@ class PostsFragmentTest {
         list.layout(0, 0, 1080, 1920)
 
         val post = list.findViewHolderForAdapterPosition(1)!!.itemView
-        assertEquals("Yellow leaves on rice", post.findViewById<TextView>(android.R.id.text1).text.toString())
+        assertEquals("Yellow leaves on rice", post.findViewById<CommunityTextSwitcher>(R.id.post_list_item_title).getText(0).toString())
+        assertEquals("Ann", post.findViewById<TextView>(R.id.user_name).text.toString())
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<Button>(R.id.ask_community_button).performClick()
         assertEquals(ComposePostActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
     }

@@ -81,7 +81,7 @@ class PostItemContentBinder(val binding: PostListItemContentBinding, val actionL
             item.dukaanProductId?.let { productId ->
                 item.dukaanProductRes?.let { productRes ->
                     binding.dukaanProductView.root.bindProductResource(productRes)
-                    binding.dukaanProductView.root.setOnProductClicked { product ->
+                    binding.dukaanProductView.root.onProductClicked = { product ->
                         actionListener.onOpenProduct(product.id)
                     }
                 } ?: binding.dukaanProductView.root.showLoading()

@@ -250,7 +250,7 @@ object PostListItemDelegateFactory {
             },
         ) {
             bind {
-                binding.root.setOnAdItemVisibilityObserver(item.adObserver)
+                binding.root.onAdItemVisibilityObserver = item.adObserver
                 binding.root.bindAd(item.adItem)
             }
         }

@@ -35,14 +35,14 @@ class StatesView @JvmOverloads constructor(
      * false.
      */
     fun setUpVoted(accent: Boolean, animate: Boolean) {
-        binding.postStatesUpVotesCount.setHasVoted(accent)
+        binding.postStatesUpVotesCount.hasVoted = accent
         if (accent) {
             setDownVoted(false, animate)
         }
     }
 
     fun setDownVoted(accent: Boolean, animate: Boolean) {
-        binding.postStatesDownVotesCount.setHasVoted(accent)
+        binding.postStatesDownVotesCount.hasVoted = accent
         if (accent) {
             setUpVoted(false, animate)
         }

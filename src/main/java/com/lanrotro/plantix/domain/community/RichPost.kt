@@ -1,0 +1,4 @@
+package com.lanrotro.plantix.domain.community
+
+/** A post with its creator's profile. */
+data class RichPost(val post: Post, val creator: UserProfile)
