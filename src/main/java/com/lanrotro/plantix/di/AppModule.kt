@@ -41,6 +41,7 @@ import com.lanrotro.plantix.data.settings.AppSettingsImpl
 import com.lanrotro.plantix.data.settings.CommunitySettingsImpl
 import com.lanrotro.plantix.data.settings.CropAdvisorySettingsImpl
 import com.lanrotro.plantix.data.settings.CropFeatureSettingsImpl
+import com.lanrotro.plantix.data.settings.DukaanSettingsImpl
 import com.lanrotro.plantix.data.settings.FieldScoutingSettingsImpl
 import com.lanrotro.plantix.data.settings.FieldSettingsImpl
 import com.lanrotro.plantix.data.settings.ProfitCalculatorSettingsImpl
@@ -67,6 +68,13 @@ import com.lanrotro.plantix.domain.deeplink.DeeplinkHelper
 import com.lanrotro.plantix.domain.crop_advisory.CropAdvisorySettings
 import com.lanrotro.plantix.domain.crop.CropFeatureSettings
 import com.lanrotro.plantix.domain.dukaan.usecase.GetDistanceUseCase
+import com.lanrotro.plantix.domain.dukaan.DukaanRepository
+import com.lanrotro.plantix.domain.dukaan.DukaanSettings
+import com.lanrotro.plantix.domain.plant_protection.usecase.GetDiseaseAdviceUseCase
+import com.lanrotro.plantix.domain.diagnosis.usecase.CanShowProductSurveyUseCase
+import com.lanrotro.plantix.domain.diagnosis.usecase.GetDiagnosisSurveyUseCase
+import com.lanrotro.plantix.domain.diagnosis.usecase.SendDiagnosisSurveyUseCase
+import com.lanrotro.plantix.domain.survey.SurveyRepository
 import com.lanrotro.plantix.domain.field_scouting.FieldScoutingSettings
 import com.lanrotro.plantix.domain.fields.FieldSettings
 import dagger.Binds
@@ -228,6 +236,28 @@ abstract class AppModule {
             pathogenRepository: PathogenRepository,
             userSettingsRepository: UserSettingsRepository,
         ): GetPathogensUseCase = GetPathogensUseCase(pathogenRepository, userSettingsRepository)
+
+        @Provides
+        fun provideGetDiseaseAdviceUseCase(
+            dukaanRepository: DukaanRepository,
+            userSettingsRepository: UserSettingsRepository,
+        ): GetDiseaseAdviceUseCase = GetDiseaseAdviceUseCase(dukaanRepository, userSettingsRepository)
+
+        @Provides
+        fun provideGetDiagnosisSurveyUseCase(
+            surveyRepository: SurveyRepository,
+            diagnosisImageRepository: DiagnosisImageRepository,
+            remoteConfigValue: RemoteConfigValue,
+            userSettingsRepository: UserSettingsRepository,
+        ): GetDiagnosisSurveyUseCase = GetDiagnosisSurveyUseCase(
+            surveyRepository, diagnosisImageRepository, CanShowProductSurveyUseCase(remoteConfigValue), userSettingsRepository,
+        )
+
+        @Provides
+        fun provideSendDiagnosisSurveyUseCase(
+            surveyRepository: SurveyRepository,
+            diagnosisImageRepository: DiagnosisImageRepository,
+        ): SendDiagnosisSurveyUseCase = SendDiagnosisSurveyUseCase(surveyRepository, diagnosisImageRepository)
     }
 
     @Binds
@@ -238,4 +268,7 @@ abstract class AppModule {
 
     @Binds
     abstract fun bindOndcSettings(impl: OndcSettingsImpl): OndcSettings
+
+    @Binds
+    abstract fun bindDukaanSettings(impl: DukaanSettingsImpl): DukaanSettings
 }
