@@ -10,6 +10,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.LiveData
 import androidx.navigation.fragment.navArgs
@@ -40,7 +41,7 @@ import javax.inject.Inject
 import kotlin.math.abs
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class CarnotProviderDetailsFragment : Hilt_CarnotProviderDetailsFragment(
     R.layout.fragment_carnot_provider_details
 ) {
@@ -227,7 +228,7 @@ class CarnotProviderDetailsFragment : Hilt_CarnotProviderDetailsFragment(
         val tractors = provider.tractors.map {
             CarnotTractorUiItem(
                 tractor = it,
-                price = viewModel.getTractorPriceText(it),
+                pricePerAreaText = viewModel.getTractorPriceText(it),
             )
         }
         adapter.updateItems(

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.google.android.material.appbar.AppBarLayout
 import com.lanrotro.plantix.carnot.adapter.CarnotProvidersItemsAdapter
@@ -31,7 +32,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlin.math.abs
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class CarnotProvidersFragment : Hilt_CarnotProvidersFragment(R.layout.fragment_carnot_providers) {
 
     val binding by viewBinding(FragmentCarnotProvidersBinding::bind)
@@ -72,11 +73,11 @@ class CarnotProvidersFragment : Hilt_CarnotProvidersFragment(R.layout.fragment_c
         binding.content.adapter = adapter
         binding.content.addItemDecoration(
             ItemViewTypeDividerDecoration(
-                color = ContextCompat.getColor(requireContext(), color.m3_outline_variant),
-                thicknessPx = 0.5f.dpToPx,
-                paddingStart = 16.dpToPx,
+                dividerColor = ContextCompat.getColor(requireContext(), color.m3_outline_variant),
+                dividerHeight = 0.5f.dpToPx,
+                dividerPadding = 16.dpToPx,
                 // Divider only below items of view type 1 that have a following item
-                layoutChecker = { _, viewType, nextViewType ->
+                shouldDrawDivider = { _, viewType, nextViewType ->
                     viewType == 1 && nextViewType != null
                 }
             )
@@ -95,7 +96,7 @@ class CarnotProvidersFragment : Hilt_CarnotProvidersFragment(R.layout.fragment_c
                 binding.marketingBannersView.alpha = interpolator.getInterpolation(scrollFraction)
             }
         }
-        binding.marketingBannersView.setOnBannerClicked(::onBannerClicked)
+        binding.marketingBannersView.onBannerClicked = ::onBannerClicked
 
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, so binding
         // is never touched afterwards.

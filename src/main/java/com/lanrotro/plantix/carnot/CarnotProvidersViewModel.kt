@@ -25,9 +25,12 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import timber.log.Timber
 
-internal class CarnotProvidersViewModel(
+@HiltViewModel
+internal class CarnotProvidersViewModel @Inject constructor(
     private val getProviders: GetCarnotProvidersUseCase,
     private val locationStorage: LocationStorage,
     localizedResourcesProvider: LocalizedResourcesProvider,
@@ -125,13 +128,13 @@ internal class CarnotProvidersViewModel(
                     } else {
                         listOf(CarnotProvidersHeadItem) + providers.map { provider -> mapProviderItem(provider) }
                     }
-                    uiStateFlow.emit(Success(CarnotProvidersUiState(providers, adapterItems = adapterItems)))
+                    uiStateFlow.emit(Success(CarnotProvidersUiState(providers, providerUiItems = adapterItems)))
                 }
             }
         }
     }
 
     private fun mapProviderItem(provider: CarnotProvider): CarnotProviderItem {
-        return CarnotProviderItem(provider = provider, distanceText = getDistanceToProviderText(provider))
+        return CarnotProviderItem(carnotProvider = provider, distanceText = getDistanceToProviderText(provider))
     }
 }

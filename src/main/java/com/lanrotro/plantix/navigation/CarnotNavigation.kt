@@ -1,7 +1,12 @@
 package com.lanrotro.plantix.navigation
 
+import androidx.navigation.NavController
+
 /**
- * Routes out of the tractor rental (Carnot) screens. Its one caller, the providers list
- * (CarnotProvidersFragment), is not built yet, so it has no members.
+ * Routes out of the tractor rental (Carnot) screens.
  */
-interface CarnotNavigation
+interface CarnotNavigation {
+
+    /** Opens the details of the provider with this id at this location. */
+    fun navigateToShopDetails(navController: NavController, providerId: String, locationId: String)
+}

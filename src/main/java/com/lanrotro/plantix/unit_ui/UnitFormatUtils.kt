@@ -34,6 +34,11 @@ object UnitFormatUtils {
         return "$number $unitText"
     }
 
+    /** At most [decimalPlaces] decimals, rounded half up, e.g. 12.345 with 2 gives "12.35" and 21.0 gives "21". */
+    @JvmStatic
+    fun formatFloatingPoint(value: Double, decimalPlaces: Int = 1): String =
+        java.math.BigDecimal.valueOf(value).setScale(decimalPlaces, java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString()
+
     /** An amount that is already text with its unit, e.g. "500" and "ml" give "500 ml". */
     @JvmStatic
     fun format(weight: String, unit: String): String = "$weight $unit"

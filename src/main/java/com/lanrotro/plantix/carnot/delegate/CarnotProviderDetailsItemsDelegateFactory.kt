@@ -18,7 +18,7 @@ object CarnotProviderDetailsItemsDelegateFactory {
         ) {
             // The listener is set once per view holder. item is whichever item is bound when the
             // click happens.
-            binding.root.setOnExpandClicked {
+            binding.root.onExpandClicked = {
                 (binding.root.parent as? ViewGroup)?.also { parent ->
                     val transition = AutoTransition()
                     // Started before the state changes so the transition records the old layout

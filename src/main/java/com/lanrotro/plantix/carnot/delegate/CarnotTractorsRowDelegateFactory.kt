@@ -11,7 +11,7 @@ object CarnotTractorsRowDelegateFactory {
         preferredSize: () -> Pair<Int, Int>?,
     ) = adapterDelegateViewBinding<CarnotTractorUiItem, CarnotTractorUiItem, CarnotTractorCardItemBinding>(
         { layoutInflater, parent -> CarnotTractorCardItemBinding.inflate(layoutInflater, parent, false) },
-        isForViewType = { item, _, _ -> item is CarnotTractorUiItem }
+        on = { item, _, _ -> item is CarnotTractorUiItem }
     ) {
         bind {
             // When the supplier returns null, the layout params from the inflated XML stay as they
