@@ -44,6 +44,8 @@ import com.lanrotro.plantix.data.settings.CropFeatureSettingsImpl
 import com.lanrotro.plantix.data.settings.DukaanSettingsImpl
 import com.lanrotro.plantix.data.settings.FieldScoutingSettingsImpl
 import com.lanrotro.plantix.data.settings.FieldSettingsImpl
+import com.lanrotro.plantix.data.settings.ProfitCalculatorSettingsImpl
+import com.lanrotro.plantix.domain.profit_calculator.ProfitCalculatorSettings
 import com.lanrotro.plantix.data.settings.OndcSettingsImpl
 import com.lanrotro.plantix.domain.ondc.OndcSettings
 import com.lanrotro.plantix.data.settings.SignInSettingsImpl
@@ -69,6 +71,10 @@ import com.lanrotro.plantix.domain.dukaan.usecase.GetDistanceUseCase
 import com.lanrotro.plantix.domain.dukaan.DukaanRepository
 import com.lanrotro.plantix.domain.dukaan.DukaanSettings
 import com.lanrotro.plantix.domain.plant_protection.usecase.GetDiseaseAdviceUseCase
+import com.lanrotro.plantix.domain.diagnosis.usecase.CanShowProductSurveyUseCase
+import com.lanrotro.plantix.domain.diagnosis.usecase.GetDiagnosisSurveyUseCase
+import com.lanrotro.plantix.domain.diagnosis.usecase.SendDiagnosisSurveyUseCase
+import com.lanrotro.plantix.domain.survey.SurveyRepository
 import com.lanrotro.plantix.domain.field_scouting.FieldScoutingSettings
 import com.lanrotro.plantix.domain.fields.FieldSettings
 import dagger.Binds
@@ -120,6 +126,9 @@ abstract class AppModule {
 
     @Binds
     abstract fun bindFieldSettings(impl: FieldSettingsImpl): FieldSettings
+
+    @Binds
+    abstract fun bindProfitCalculatorSettings(impl: ProfitCalculatorSettingsImpl): ProfitCalculatorSettings
 
     companion object {
 
@@ -233,6 +242,22 @@ abstract class AppModule {
             dukaanRepository: DukaanRepository,
             userSettingsRepository: UserSettingsRepository,
         ): GetDiseaseAdviceUseCase = GetDiseaseAdviceUseCase(dukaanRepository, userSettingsRepository)
+
+        @Provides
+        fun provideGetDiagnosisSurveyUseCase(
+            surveyRepository: SurveyRepository,
+            diagnosisImageRepository: DiagnosisImageRepository,
+            remoteConfigValue: RemoteConfigValue,
+            userSettingsRepository: UserSettingsRepository,
+        ): GetDiagnosisSurveyUseCase = GetDiagnosisSurveyUseCase(
+            surveyRepository, diagnosisImageRepository, CanShowProductSurveyUseCase(remoteConfigValue), userSettingsRepository,
+        )
+
+        @Provides
+        fun provideSendDiagnosisSurveyUseCase(
+            surveyRepository: SurveyRepository,
+            diagnosisImageRepository: DiagnosisImageRepository,
+        ): SendDiagnosisSurveyUseCase = SendDiagnosisSurveyUseCase(surveyRepository, diagnosisImageRepository)
     }
 
     @Binds

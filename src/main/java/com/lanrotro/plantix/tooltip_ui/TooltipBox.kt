@@ -84,6 +84,14 @@ class TooltipBox private constructor(private val builder: Builder) {
     }
 
     class Builder(val context: Context, val lifecycleOwner: LifecycleOwner) {
+
+        /** The owner first; the box closes at dismissLifecycleEvent of the owner, its destroy. */
+        constructor(
+            lifecycleOwner: LifecycleOwner,
+            context: Context,
+            dismissLifecycleEvent: OwnerLifecycleEvent,
+        ) : this(context, lifecycleOwner)
+
         internal var isDark = false
         internal var anchorView: View? = null
         internal var getAnchor: () -> View? = { null }
@@ -96,6 +104,8 @@ class TooltipBox private constructor(private val builder: Builder) {
         internal var onDismissed: (TooltipBox, Boolean) -> Unit = { _, _ -> }
 
         fun asDarkTooltip() = apply { isDark = true }
+
+        fun asLightTooltip() = apply { isDark = false }
 
         /**
          * anchorView must be in the window when show() is called; getViewAfterShow finds the
@@ -161,10 +171,14 @@ class TooltipBox private constructor(private val builder: Builder) {
 
     sealed class WindowBackgroundTouchMode {
         object TouchThrough : WindowBackgroundTouchMode()
+        /** A touch beside the box neither reaches the box nor dismisses it. */
+        object NoTouchThrough : WindowBackgroundTouchMode()
         data class DismissOnTouch(val consumeTouch: Boolean) : WindowBackgroundTouchMode()
     }
 
     enum class TooltipGravity { TOP, BOTTOM }
+
+    enum class OwnerLifecycleEvent { ON_DESTROY }
 
     enum class ArrowGravity { END }
 
