@@ -18,8 +18,8 @@ interface ProfitCalculatorRepository {
     suspend fun insertSale(
         crop: Crop,
         name: String?,
-        pricePerUnit: Double,
         yield: Double,
+        pricePerUnit: Double,
         yieldUnit: YieldUnit,
         profit: Double,
         dateOfSale: Date?
@@ -28,8 +28,8 @@ interface ProfitCalculatorRepository {
     suspend fun updateSale(
         id: Int,
         name: String?,
-        pricePerUnit: Double,
         yield: Double,
+        pricePerUnit: Double,
         yieldUnit: YieldUnit,
         profit: Double,
         dateOfSale: Date?
