@@ -110,7 +110,10 @@ class OndcAddressLocationSearchActivity : Hilt_OndcAddressLocationSearchActivity
         return super.onOptionsItemSelected(item)
     }
 
-    fun navigateToAddressMap(addressSearchItem: OndcAddressSearchResultItem) {}
+    fun navigateToAddressMap(addressSearchItem: OndcAddressSearchResultItem) {
+        val location = addressSearchItem.searchResult
+        selectAddressOnMapContract.launch(OndcAddressMapArguments.EditAddressLocation(location.latitude, location.longitude))
+    }
 
     /**
      * The selection travels as an intent extra under KEY_RESULT_SELECTED_ADDRESS, so it must be

@@ -18,6 +18,8 @@ import com.lanrotro.plantix.domain.Success
 import com.lanrotro.plantix.ondc.model.OndcAddressSearchErrorItem
 import com.lanrotro.plantix.ondc.model.OndcAddressSearchItem
 import com.lanrotro.plantix.ondc.model.OndcAddressSearchLoadingItem
+import com.lanrotro.plantix.ondc.model.OndcAddressSearchNoResultsItem
+import com.lanrotro.plantix.ondc.model.OndcAddressSearchResultItem
 import com.lanrotro.plantix.ondc.model.OndcAddressSearchUseLocationItem
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -110,6 +112,14 @@ class OndcAddressLocationSearchViewModel @Inject constructor(application: Applic
                 }
 
                 is Success -> {
+                    val resultItems = results.data.mapIndexed { index, result ->
+                        OndcAddressSearchResultItem().apply {
+                            id = index
+                            searchResult = OndcAddressLocationSelection(result.latLng.latitude, result.latLng.longitude)
+                        }
+                    }
+                    val noResults = OndcAddressSearchNoResultsItem().apply { this.query = query }
+                    addressSearchResultsFlow.emit(listOf(OndcAddressSearchUseLocationItem) + resultItems.ifEmpty { listOf(noResults) })
                 }
 
                 is Loading -> {

@@ -3,6 +3,8 @@ package com.lanrotro.plantix.feedback
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import androidx.fragment.app.FragmentContainerView
+import androidx.navigation.fragment.NavHostFragment
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
@@ -13,7 +15,10 @@ import com.lanrotro.plantix.data.repositories.worker.SendRatingFeedbackWorker
 import com.lanrotro.plantix.domain.feedback.FeedbackCategory
 import com.lanrotro.plantix.domain.feedback.FeedbackUserRating
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -49,5 +54,21 @@ class FeedbackActivityTest {
             sends = WorkManager.getInstance(app).getWorkInfosByTag(SendRatingFeedbackWorker::class.java.name).get()
         }
         assertEquals(listOf(WorkInfo.State.ENQUEUED), sends.map { it.state })
+    }
+
+    @Test
+    fun feedbackOverTheLimitCannotBeSent() {
+        val arguments = FeedbackArguments(FeedbackUserRating.NEUTRAL, FeedbackCategory.GENERAL)
+        val feedback = Robolectric.buildActivity(FeedbackActivity::class.java, FeedbackActivity.getStartIntent(app, arguments))
+            .setup().get()
+        val page = feedback.findViewById<FragmentContainerView>(R.id.main_nav_host_fragment).getFragment<NavHostFragment>()
+            .childFragmentManager.primaryNavigationFragment as FeedbackNegativeNeutralFragment
+
+        page.binding.inputText.setText("x".repeat(2501))
+        assertFalse(page.binding.sendButton.isEnabled)
+        assertEquals(app.getString(com.lanrotro.plantix.res.R.string.community_error_too_many_characters), page.binding.inputTextLayout.error.toString())
+        page.binding.inputText.setText("x".repeat(2500))
+        assertTrue(page.binding.sendButton.isEnabled)
+        assertNull(page.binding.inputTextLayout.error)
     }
 }

@@ -53,6 +53,8 @@ class OndcHomeFragmentTest {
         val name = waitFor(pager) { pager.findViewById<TextView>(R.id.product_name) }
 
         assertEquals("Neem oil", name.text.toString())
+        // Each category of the pager is its own page.
+        assertTrue(ondc!!.childFragmentManager.fragments.any { page -> page is OndcHomeCategoryFragment && generateSequence<View>(name) { it.parent as? View }.contains(page.view) })
         generateSequence(name.parent) { it.parent }.filterIsInstance<OndcProductCardItemView>().first().performClick()
         val details = shadowOf(main).nextStartedActivity
         assertEquals(OndcProductDetailsActivity::class.java.name, details.component!!.className)

@@ -17,6 +17,7 @@ import java.time.Duration
 import java.util.Date
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,11 +64,13 @@ class OndcIssueReportActivityTest {
         val details = Robolectric.buildActivity(OndcIssuesActivity::class.java, shadowOf(send).nextStartedActivity).setup().get()
         waitFor { details.findViewById<TextView>(R.id.issue_type_name)?.text?.isNotEmpty() == true }
 
+        assertTrue(page(details) is OndcIssueDetailsFragment)
         assertEquals(app.getString(com.lanrotro.plantix.res.R.string.ondc_issue_type_item_mismatch), details.findViewById<TextView>(R.id.issue_type_name).text.toString())
         assertEquals("Seal broken", details.findViewById<TextView>(R.id.issue_details_text).text.toString())
         // The responses card opens the issue's conversation, headed by the report.
         details.findViewById<View>(R.id.issue_responses_layout).performClick()
         waitFor { details.findViewById<TextView>(R.id.issue_text) != null }
+        assertTrue(page(details) is OndcIssueDetailsConversationFragment)
         assertEquals("Seal broken", details.findViewById<TextView>(R.id.issue_text).text.toString())
     }
 
@@ -80,9 +83,13 @@ class OndcIssueReportActivityTest {
         val issues = history.findViewById<RecyclerView>(R.id.issue_items)
         waitFor { issues.findViewById<TextView>(R.id.issue_order_id) != null }
 
+        assertTrue(page(history) is OndcIssueHistoryFragment)
         assertEquals(true, issues.findViewById<TextView>(R.id.issue_order_id).text.contains("o-1"))
         assertEquals(app.getString(com.lanrotro.plantix.res.R.string.ondc_issue_type_delay_in_delivery), issues.findViewById<TextView>(R.id.issue_type_name).text.toString())
     }
+
+    private fun page(issues: OndcIssuesActivity) =
+        issues.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment
 
     private fun request(method: String, path: String, body: String) = (URL(server + path).openConnection() as HttpURLConnection).run {
         requestMethod = method

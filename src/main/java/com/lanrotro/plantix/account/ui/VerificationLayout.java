@@ -4,7 +4,6 @@ import android.content.Context;
 import android.transition.TransitionManager;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -16,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.beldarix.GartenBank.preview.R;
-import com.lanrotro.plantix.ui.util.ABTestUtils$TabsColoring;
+import com.lanrotro.plantix.ui.utils.UiUtils;
 
 /**
  * Sign-up step for entering a received verification code. Bound fields are null until
@@ -147,7 +146,7 @@ public class VerificationLayout extends ConstraintLayout implements Layout {
 
     public final void openKeyboard(View v, boolean hasFocus) {
         if (hasFocus) {
-            ABTestUtils$TabsColoring.openKeyboard(v, InputMethodManager.SHOW_IMPLICIT);
+            UiUtils.showKeyboard(v);
         }
     }
 

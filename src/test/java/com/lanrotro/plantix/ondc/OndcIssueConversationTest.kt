@@ -1,0 +1,115 @@
+package com.lanrotro.plantix.ondc
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.auth.FirebaseAuth
+import com.lanrotro.plantix.App
+import com.lanrotro.plantix.AppStartRunner
+import com.lanrotro.plantix.di.navigation.OndcNavigationImpl
+import com.lanrotro.plantix.localserver.LocalServer
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(AppStartRunner::class)
+@Config(application = App::class)
+class OndcIssueConversationTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var issues: OndcIssuesActivity
+
+    @Before
+    fun openTheConversation() {
+        val server = LocalServer.start()
+        (URL(server + "client/v1/issues").openConnection() as HttpURLConnection).run {
+            requestMethod = "PUT"
+            doOutput = true
+            outputStream.use { it.write("""{"issues":[$ISSUE]}""".toByteArray()) }
+            assertEquals(200, responseCode)
+        }
+        // The shop's calls are signed with the user's Firebase token.
+        FirebaseAuth.getInstance().signInAnonymously()
+        (app as App).userRepository.initializeAuthentication()
+        val report = Robolectric.buildActivity(Activity::class.java).setup().get()
+        OndcNavigationImpl { error("no main screen here") }.navigateFromIssueReportToIssueDetails(report, "i-1")
+        issues = Robolectric.buildActivity(OndcIssuesActivity::class.java, shadowOf(report).nextStartedActivity).setup().get()
+        waitFor { issues.findViewById<TextView>(R.id.issue_type_name)?.text?.isNotEmpty() == true }
+        issues.findViewById<View>(R.id.issue_responses_layout).performClick()
+        waitFor { page() is OndcIssueDetailsConversationFragment }
+    }
+
+    @After
+    fun stop() = LocalServer.stop()
+
+    @Test
+    fun theSellersSolutionIsEscalatedWithAReason() {
+        conversationView(R.id.solution_escalate_button).performClick()
+        waitFor { page() is OndcIssueDetailsEscalateFragment && issues.findViewById<View>(R.id.escalate_user_input) != null }
+        issues.findViewById<TextView>(R.id.escalate_user_input).text = "The refund is too low"
+        issues.findViewById<View>(R.id.upper_button_container).findViewById<View>(R.id.submit_button).performClick()
+
+        // Once sent, the page goes back to the conversation.
+        waitFor { page() is OndcIssueDetailsConversationFragment }
+        assertEquals(true, page() is OndcIssueDetailsConversationFragment)
+    }
+
+    @Test
+    fun theSellersQuestionIsAnswered() {
+        conversationView(R.id.reply_button).performClick()
+        waitFor { page() is OndcIssueDetailsReplyFragment && issues.findViewById<TextView>(R.id.response_text)?.text?.isNotEmpty() == true }
+        assertEquals("Is the bottle leaking?", issues.findViewById<TextView>(R.id.response_text).text.toString())
+        issues.findViewById<TextView>(R.id.user_response_input).text = "Yes, from the cap"
+        issues.findViewById<View>(R.id.upper_button_container).findViewById<View>(R.id.submit_button).performClick()
+
+        // Once sent, the answer can no longer be edited.
+        waitFor { !issues.findViewById<View>(R.id.user_response_input_layout).isVisible }
+        assertEquals(false, issues.findViewById<View>(R.id.user_response_input_layout).isVisible)
+    }
+
+    private fun page() =
+        issues.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment
+
+    /** A view of the conversation list, scrolled to until it is laid out. */
+    private fun conversationView(id: Int): View {
+        val list = issues.findViewById<RecyclerView>(R.id.issue_conversation_items)
+        var view: View? = null
+        waitFor {
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            view = list.findViewById(id)
+            view?.isShown == true
+        }
+        return view!!
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+    }
+
+    private companion object {
+        const val CONTACT = """"contact":{"name":"Agro Seller","phone":"8888888888","email":null}"""
+        const val ISSUE = """{"id":"i-1","order_id":"o-1","sub_order_id":"s-1","cause":"FLM02","status":"OPEN",
+            "description":"Late","created_at":"2026-12-01T10:00:00Z","updated_at":"2026-12-02T10:00:00Z",
+            "information_requests":[{"id":"r-1","request":{"description":"Is the bottle leaking?","summary":"More details",
+            "updated_at":"2026-12-02T09:00:00Z"}}],
+            "timeline":[{"action":"OPEN","description":"Late","updated_at":"2026-12-01T10:00:00Z",$CONTACT},
+            {"action":"RESOLVED","description":"We refund the delivery","updated_at":"2026-12-02T10:00:00Z",$CONTACT}],
+            "resolution":{"action":"REFUND","refund_amount":"40"}}"""
+    }
+}
