@@ -22,7 +22,7 @@ class PathogenDetailsShareTask(
     treatmentType: Int,
     flavor: BuildInformation.Flavor,
 ) : ShareTask(
-    shareUrl = run {
+    deepLink = run {
         /**
          * Path segments go in this order: "plant-disease", language, id, URL name, then the
          * optional crop. Treatment type then adds either an anchor or an empty trailing segment.
@@ -52,14 +52,14 @@ class PathogenDetailsShareTask(
     socialMediaPreview = SocialMediaPreview(
         title = pathogen.name,
         description = context.getString(R.string.dynamic_link_detail_disease_button),
-        previewUrl = preview?.toString()
+        imageUrl = preview?.toString()
     ),
-    linkUtm = "disease-share-link",
+    campaign = "disease-share-link",
     analyticsParams = AnalyticsParams(
-        from = "pathogen_id_${pathogen.id}_$source",
-        screenName = "pathogen_detail"
+        itemId = "pathogen_id_${pathogen.id}_$source",
+        contentType = "pathogen_detail"
     ),
-    minAndroidVersionCode = flavor.getMinAppVersion(),
+    minAppVersion = flavor.getMinAppVersion(),
 ) {
 
     companion object {
