@@ -72,6 +72,13 @@ object LocalServer {
     private const val ISSUES_PATH = "/client/v1/issues"
     private const val ORDERS_PATH = "/client/v1/orders"
 
+    /**
+     * A product request (a farmer asking the shops nearby for a product) is kept at its path; the answer names the
+     * product and when the next request for it may be made: a day after this one.
+     */
+    private val PRODUCT_REQUEST_PATH = Regex("/v2/products/([^/]+)/requests")
+    private const val PRODUCT_REQUEST_INTERVAL_MILLIS = 24 * 60 * 60 * 1000L
+
     private val answers = ConcurrentHashMap<String, String>()
     private var server: HttpServer? = null
 
@@ -119,6 +126,12 @@ object LocalServer {
             else -> when {
                 path == DIAGNOSIS_PATH -> respond(exchange, 200, answers[path] ?: DIAGNOSIS_ANSWER)
                 path in queryPosts -> answer(exchange, answers[path], path)
+                PRODUCT_REQUEST_PATH.matches(path) -> {
+                    answers[path] = body
+                    val answer = JSONObject().put("product_id", PRODUCT_REQUEST_PATH.find(path)!!.groupValues[1])
+                        .put("next_request_possible_at", System.currentTimeMillis() + PRODUCT_REQUEST_INTERVAL_MILLIS)
+                    respond(exchange, 200, answer.toString())
+                }
                 path.endsWith(NO_CONTENT_WRITE_SUFFIX) -> {
                     answers[path] = body
                     respond(exchange, 204, null)

@@ -4,6 +4,7 @@ import com.lanrotro.plantix.base.activities.MainStack.IntentBuilder
 import com.lanrotro.plantix.di.navigation.BoardingNavigationImpl
 import com.lanrotro.plantix.di.navigation.CameraNavigationImpl
 import com.lanrotro.plantix.di.navigation.CarnotNavigationImpl
+import com.lanrotro.plantix.di.navigation.PartnerPromotionNavigationImpl
 import com.lanrotro.plantix.di.navigation.ChatBotNavigationImpl
 import com.lanrotro.plantix.di.navigation.CropAdvisoryNavigationImpl
 import com.lanrotro.plantix.di.navigation.DiagnosisGalleryNavigationImpl
@@ -28,6 +29,7 @@ import com.lanrotro.plantix.di.navigation.TopicsNavigationImpl
 import com.lanrotro.plantix.navigation.BoardingNavigation
 import com.lanrotro.plantix.navigation.CameraNavigation
 import com.lanrotro.plantix.navigation.CarnotNavigation
+import com.lanrotro.plantix.navigation.PartnerPromotionNavigation
 import com.lanrotro.plantix.navigation.ChatBotNavigation
 import com.lanrotro.plantix.navigation.CropAdvisoryNavigation
 import com.lanrotro.plantix.navigation.DiagnosisGalleryNavigation
@@ -202,6 +204,11 @@ object NavigationModule {
     @Provides
     fun provideCarnotNavigation(): CarnotNavigation {
         return CarnotNavigationImpl()
+    }
+
+    @Provides
+    fun providePartnerPromotionNavigation(): PartnerPromotionNavigation {
+        return PartnerPromotionNavigationImpl()
     }
 
     /**

@@ -20,7 +20,7 @@ import com.lanrotro.plantix.dukaan_ui.model.ProductSearchProductItem
 import com.lanrotro.plantix.ui.utils.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class DukaanProductSearchDialog :
     Hilt_DukaanProductSearchDialog(R.layout.fragment_product_search) {
 
@@ -28,8 +28,8 @@ class DukaanProductSearchDialog :
     private val viewModel by viewModels<DukaanProductSearchViewModel>()
 
     private val adapter = DukaanProductSearchItemAdapter(
-        onProductItemClicked = ::publishSelectedProduct,
-        onRetryClicked = { viewModel.retryLastQuery() }
+        onItemClick = ::publishSelectedProduct,
+        onRetryButtonClicked = { viewModel.retryLastQuery() }
     )
 
     init {
@@ -82,11 +82,11 @@ class DukaanProductSearchDialog :
                 bundleOf(
                     RESULT_SELECTED_PRODUCT to item.run {
                         ProductDialogSearchItem(
-                            id = productId,
-                            image = productImage,
-                            name = productName,
-                            company = productCompany,
-                            category = productCategory,
+                            productId = productId,
+                            productImage = productImage,
+                            productName = productName,
+                            productCompany = productCompany,
+                            productCategory = productCategory,
                             compoundName = compoundName,
                             plantProtectionProductId = plantProtectionProductId
                         )

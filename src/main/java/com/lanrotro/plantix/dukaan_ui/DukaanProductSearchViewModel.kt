@@ -17,12 +17,15 @@ import com.lanrotro.plantix.dukaan_ui.model.ProductSearchNothingFoundItem
 import com.lanrotro.plantix.dukaan_ui.model.ProductSearchProductItem
 import com.lanrotro.plantix.dukaan_ui.model.ProductSearchSubHeadItem
 import com.lanrotro.plantix.tracking.AnalyticsService
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-class DukaanProductSearchViewModel(
+@HiltViewModel
+class DukaanProductSearchViewModel @Inject constructor(
     private val getProducts: GetProductsBySearchQueryUseCase,
     private val analyticsService: AnalyticsService,
     savedStateHandle: SavedStateHandle
@@ -85,15 +88,15 @@ class DukaanProductSearchViewModel(
                         if (products.isNotEmpty()) {
                             ArrayList(products.map {
                                 ProductSearchProductItem(
-                                    id = it.id,
-                                    title = it.name,
+                                    productId = it.id,
+                                    productName = it.name,
                                     productCategory = it.category,
-                                    imageUrl = it.imageThumbnailUrl?.let { imageUrl ->
+                                    productImage = it.imageThumbnailUrl?.let { imageUrl ->
                                         Uri.parse(imageUrl)
                                     },
-                                    description = it.companyName,
+                                    productCompany = it.companyName,
                                     compoundName = it.compoundName,
-                                    dukaanPlantProtectionProductId = it.plantProtectionProductId,
+                                    plantProtectionProductId = it.plantProtectionProductId,
                                     sectionType = DialogSearchSectionType.SearchResult
                                 )
                             })
@@ -128,19 +131,19 @@ class DukaanProductSearchViewModel(
                     // The subhead is added only when the section has a name. For example, a named
                     // section with 3 items yields 4 rows.
                     section.sectionName?.also {
-                        add(ProductSearchSubHeadItem(sectionName = section.sectionName))
+                        add(ProductSearchSubHeadItem(headText = section.sectionName))
                     }
                     addAll(
                         section.searchItems.map {
                             ProductSearchProductItem(
-                                id = it.productId,
-                                title = it.productName,
-                                imageUrl = it.productImage,
-                                description = it.productCompany,
+                                productId = it.productId,
+                                productName = it.productName,
+                                productImage = it.productImage,
+                                productCompany = it.productCompany,
                                 productCategory = it.productCategory,
                                 sectionType = section.sectionType,
                                 compoundName = it.compoundName,
-                                dukaanPlantProtectionProductId = it.plantProtectionProductId
+                                plantProtectionProductId = it.plantProtectionProductId
                             )
                         }
                     )

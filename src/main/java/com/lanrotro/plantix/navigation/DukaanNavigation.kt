@@ -1,5 +1,7 @@
 package com.lanrotro.plantix.navigation
 
+import android.content.Context
+import android.content.Intent
 import androidx.navigation.NavController
 import com.lanrotro.plantix.domain.crop.Crop
 import com.lanrotro.plantix.domain.plant_protection.ControlMethod
@@ -20,4 +22,7 @@ interface DukaanNavigation {
     fun navigateFromRecentlyViewedProductsToProductDetails(navController: NavController, productId: String, source: String)
 
     fun navigateFromShopProductCategoryToShopProductDetails(navController: NavController, shopId: Int, productId: String)
+
+    /** Opens a product's details from outside the shop (a notification). */
+    fun getProductDetailsIntent(context: Context, productId: String, source: String): Intent
 }

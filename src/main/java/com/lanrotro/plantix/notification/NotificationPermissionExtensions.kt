@@ -27,3 +27,7 @@ fun Context.checkHasNotificationPermission(): Boolean {
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) return true
     return ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
 }
+
+/** The form the shop's workers call; the JVM name keeps it apart from the receiver form. */
+@JvmName("checkHasNotificationPermissionOf")
+fun checkHasNotificationPermission(context: Context): Boolean = context.checkHasNotificationPermission()

@@ -21,10 +21,11 @@ import com.lanrotro.plantix.navigation.findMainNavController
 import com.lanrotro.plantix.partner.databinding.FragmentPromotionLandingBinding
 import com.lanrotro.plantix.ui.utils.onApplyWindowTopInsets
 import com.lanrotro.plantix.ui.utils.viewBinding
+import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class LandingFragment : Hilt_LandingFragment(R.layout.fragment_promotion_landing) {
 
     @Inject

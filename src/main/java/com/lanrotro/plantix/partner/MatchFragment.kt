@@ -7,10 +7,11 @@ import com.lanrotro.plantix.partner.databinding.FragmentPromotionMatchBinding
 import com.lanrotro.plantix.tracking.AnalyticsService
 import com.lanrotro.plantix.ui.utils.showToast
 import com.lanrotro.plantix.ui.utils.viewBinding
+import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class MatchFragment : Hilt_MatchFragment(R.layout.fragment_promotion_match) {
 
     @Inject

@@ -8,10 +8,11 @@ import com.lanrotro.plantix.partner.databinding.FragmentPromotionNoMatchBinding
 import com.lanrotro.plantix.tracking.AnalyticsService
 import com.lanrotro.plantix.ui.utils.showToast
 import com.lanrotro.plantix.ui.utils.viewBinding
+import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class NoMatchFragment : Hilt_NoMatchFragment(R.layout.fragment_promotion_no_match) {
 
     private val binding: FragmentPromotionNoMatchBinding by viewBinding(

@@ -10,10 +10,11 @@ import com.lanrotro.plantix.partner.databinding.FragmentNotInterestedBinding
 import com.lanrotro.plantix.tracking.AnalyticsService
 import com.lanrotro.plantix.ui.utils.showToast
 import com.lanrotro.plantix.ui.utils.viewBinding
+import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class NotInterestedFragment : Hilt_NotInterestedFragment(R.layout.fragment_not_interested) {
 
     private val binding: FragmentNotInterestedBinding by viewBinding(

@@ -2,6 +2,7 @@ package com.lanrotro.plantix.partner
 
 import android.os.Bundle
 
+import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 
@@ -14,7 +15,7 @@ import com.lanrotro.plantix.uxcam.UXCamTrackingLifecycleCallback
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class PartnerPromotionActivity : Hilt_PartnerPromotionActivity() {
 
     @Inject
@@ -55,7 +56,7 @@ class PartnerPromotionActivity : Hilt_PartnerPromotionActivity() {
         // them.
         navController.addOnDestinationChangedListener { _, destination, _ ->
             updateStatusBarIcons(
-                isLight = destination.id == R.id.notInterestedFragment || destination.id == R.id.landingFragment
+                dark = destination.id == R.id.notInterestedFragment || destination.id == R.id.landingFragment
             )
         }
     }

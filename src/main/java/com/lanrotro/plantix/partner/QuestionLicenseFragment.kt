@@ -3,16 +3,17 @@ package com.lanrotro.plantix.partner
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.lanrotro.plantix.navigation.PartnerPromotionNavigation
 import com.lanrotro.plantix.partner.databinding.FragmentPromotionQuestionBinding
 import com.lanrotro.plantix.res.R
 import com.lanrotro.plantix.tracking.AnalyticsService
 import com.lanrotro.plantix.ui.utils.viewBinding
+import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class QuestionLicenseFragment : Hilt_QuestionLicenseFragment(com.lanrotro.plantix.partner.R.layout.fragment_promotion_question) {
 
     private val binding by viewBinding(FragmentPromotionQuestionBinding::bind)

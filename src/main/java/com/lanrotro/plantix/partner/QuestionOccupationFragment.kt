@@ -9,11 +9,12 @@ import com.lanrotro.plantix.navigation.PartnerPromotionNavigation
 import com.lanrotro.plantix.partner.databinding.FragmentPromotionQuestionBinding
 import com.lanrotro.plantix.res.R as ResR
 import com.lanrotro.plantix.ui.utils.viewBinding
+import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlin.random.Random
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 internal class QuestionOccupationFragment : Hilt_QuestionOccupationFragment(R.layout.fragment_promotion_question) {
 
     val binding by viewBinding(FragmentPromotionQuestionBinding::bind)

@@ -11,10 +11,11 @@ import com.lanrotro.plantix.navigation.findMainNavController
 import com.lanrotro.plantix.partner.databinding.FragmentQuestionnaireBinding
 import com.lanrotro.plantix.ui.utils.onApplyWindowTopInsets
 import com.lanrotro.plantix.ui.utils.viewBinding
+import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 internal class QuestionnaireFragment : Hilt_QuestionnaireFragment(R.layout.fragment_questionnaire) {
 
     val binding by viewBinding(FragmentQuestionnaireBinding::bind)

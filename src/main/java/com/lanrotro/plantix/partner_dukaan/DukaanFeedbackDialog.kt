@@ -4,6 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
@@ -12,10 +13,12 @@ import com.lanrotro.plantix.partner_dukaan.databinding.DialogDukaanFeedbackBindi
 import com.lanrotro.plantix.res.R
 import com.lanrotro.plantix.ui.utils.showToast
 import com.lanrotro.plantix.ui.utils.viewBinding
+import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * Dialog fragment that shows the survey teaser and opens the survey in a custom tab.
  */
+@AndroidEntryPoint(DialogFragment::class)
 class DukaanFeedbackDialog : Hilt_DukaanFeedbackDialog(com.lanrotro.plantix.partner_dukaan.R.layout.dialog_dukaan_feedback) {
 
     val binding by viewBinding(DialogDukaanFeedbackBinding::bind)

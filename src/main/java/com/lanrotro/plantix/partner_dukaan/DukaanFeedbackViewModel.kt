@@ -3,8 +3,11 @@ package com.lanrotro.plantix.partner_dukaan
 import androidx.lifecycle.ViewModel
 import com.lanrotro.plantix.domain.dukaan.DukaanFeedbackSurvey
 import com.lanrotro.plantix.domain.dukaan.usecase.GetDukaanFeedbackSurveyUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-internal class DukaanFeedbackViewModel(
+@HiltViewModel
+internal class DukaanFeedbackViewModel @Inject constructor(
     getDukaanFeedbackSurvey: GetDukaanFeedbackSurveyUseCase
 ) : ViewModel() {
 

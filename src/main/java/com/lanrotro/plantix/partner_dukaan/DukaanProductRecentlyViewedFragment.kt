@@ -3,6 +3,7 @@ package com.lanrotro.plantix.partner_dukaan
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import com.lanrotro.plantix.domain.dukaan.DukaanProduct
@@ -13,12 +14,12 @@ import com.lanrotro.plantix.partner_dukaan.databinding.FragmentDukaanRecentlyVie
 import com.lanrotro.plantix.tracking.AnalyticsService
 import com.lanrotro.plantix.ui.R.bool
 import com.lanrotro.plantix.ui.recycler_view.GridDistanceItemDecoration
-import com.lanrotro.plantix.ui.utils.getDpToPx
+import com.lanrotro.plantix.ui.utils.dpToPx
 import com.lanrotro.plantix.ui.utils.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class DukaanProductRecentlyViewedFragment :
     Hilt_DukaanProductRecentlyViewedFragment(R.layout.fragment_dukaan_recently_viewed_products) {
 
@@ -58,7 +59,7 @@ class DukaanProductRecentlyViewedFragment :
         binding.content.addItemDecoration(
             GridDistanceItemDecoration(
                 isRtl = resources.getBoolean(bool.is_rtl),
-                leftMargin = {
+                getStartSpacing = {
                     when (adapter.getItemViewType(it)) {
                         1 -> {
                             // Outer edges get 16dp and inner edges 8dp, so two tiles leave 8 + 8 =
@@ -73,7 +74,7 @@ class DukaanProductRecentlyViewedFragment :
                         else -> 0
                     }
                 },
-                rightMargin = {
+                getEndSpacing = {
                     when (adapter.getItemViewType(it)) {
                         1 -> {
                             // Mirrors the left margins: column 0 gets 8dp on its inner right,

@@ -28,7 +28,7 @@ class DukaanTeaserDialog : DialogFragment(R.layout.dialog_dukaan_teaser) {
         binding.illustration.post {
             val illustrationBounds = Rect()
             binding.illustration.getHitRect(illustrationBounds)
-            binding.background.setCircleCenter(PointF(illustrationBounds.exactCenterX(), illustrationBounds.exactCenterY()))
+            binding.background.circleCenter = PointF(illustrationBounds.exactCenterX(), illustrationBounds.exactCenterY())
         }
     }
 

@@ -100,3 +100,15 @@ fun <T> Resource<out T>.mapCoroutineWorkerResource(
 		}
 	}
 }
+
+/** The receiver form of [scheduleWorkerOneTime] that some workers call. */
+fun Context.scheduleWorkerOneTime(workerClass: Class<out ListenableWorker>, inputData: Data? = null) =
+	scheduleWorkerOneTime(this, workerClass, inputData)
+
+/** The receiver form of [scheduleUniqueWorkerOneTime] that some workers call. */
+fun Context.scheduleUniqueWorkerOneTime(
+	workerClass: Class<out ListenableWorker>,
+	inputData: Data? = null,
+	workerName: String = workerClass.name,
+	initialDelayInMillis: Long? = null,
+) = scheduleUniqueWorkerOneTime(this, workerClass, inputData, uniqueWorkName = workerName, initialDelay = initialDelayInMillis)

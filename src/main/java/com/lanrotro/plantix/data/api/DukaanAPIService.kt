@@ -1,10 +1,12 @@
 package com.lanrotro.plantix.data.api
 
 import com.lanrotro.plantix.data.api.models.dukaan.DukaanProductNearbyResponse
+import com.lanrotro.plantix.data.api.models.dukaan.DukaanProductRequestResponse
 import com.lanrotro.plantix.data.api.models.dukaan.DukaanProductResponse
 import com.lanrotro.plantix.data.api.models.dukaan.DukaanShopNearbyResponse
 import com.lanrotro.plantix.data.api.models.dukaan.DukaanShopResponse
 import retrofit2.Response
+import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -201,4 +203,21 @@ internal interface DukaanAPIService {
         @Header("Accept-Language") acceptLanguage: String,
         @Path("product_id") productId: String,
     ): Response<DukaanProductResponse>
+
+    /**
+     * Asks the shops near the location for a product; the body holds "latitude" and "longitude".
+     */
+    @POST("https://shop-api.example/v2/products/{product_id}/requests")
+    suspend fun postProductRequest(
+        @Tag type: AuthorizationType = AuthorizationType.FIREBASE,
+        @Path("product_id") productId: String,
+        @Body location: Map<String, Double>,
+    ): Response<DukaanProductRequestResponse>
+
+    @POST("https://shop-api-staging.example/v2/products/{product_id}/requests")
+    suspend fun postProductRequestDev(
+        @Tag type: AuthorizationType = AuthorizationType.FIREBASE,
+        @Path("product_id") productId: String,
+        @Body location: Map<String, Double>,
+    ): Response<DukaanProductRequestResponse>
 }

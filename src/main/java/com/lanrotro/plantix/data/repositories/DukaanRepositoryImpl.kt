@@ -243,6 +243,25 @@ internal class DukaanRepositoryImpl(
         }
     }
 
+    override suspend fun requestProduct(productId: String, latitude: Double, longitude: Double): Resource<DukaanProductRequest> =
+        request(
+            {
+                val location = mapOf("latitude" to latitude, "longitude" to longitude)
+                if (isAlpha) {
+                    dukaanAPIService.postProductRequestDev(productId = productId, location = location)
+                } else {
+                    dukaanAPIService.postProductRequest(productId = productId, location = location)
+                }
+            }
+        ) { response ->
+            preferences.edit().putLong(KEY_PRODUCT_REQUEST + response.productId, response.nextRequestPossibleAt).apply()
+            getProductRequest(response.productId)!!
+        }
+
+    override suspend fun getProductRequests(): List<DukaanProductRequest> =
+        preferences.all.keys.filter { it.startsWith(KEY_PRODUCT_REQUEST) }
+            .mapNotNull { getProductRequest(it.removePrefix(KEY_PRODUCT_REQUEST)) }
+
     // A request stays open until another may be made.
     override suspend fun getOpenProductRequest(productId: String): DukaanProductRequest? =
         getProductRequest(productId)?.takeIf { it.nextRequestPossibleAt > System.currentTimeMillis() }

@@ -1,10 +1,13 @@
 package com.lanrotro.plantix.di.navigation
 
+import android.content.Context
+import android.content.Intent
 import androidx.navigation.NavController
 import com.lanrotro.plantix.domain.crop.Crop
 import com.lanrotro.plantix.domain.plant_protection.ControlMethod
 import com.lanrotro.plantix.navigation.DukaanNavigation
 import com.lanrotro.plantix.navigation.navigateSafe
+import com.lanrotro.plantix.partner_dukaan.DukaanActivity
 import com.lanrotro.plantix.partner_dukaan.DukaanPathogenProductsFragmentDirections
 import com.lanrotro.plantix.partner_dukaan.DukaanProductDetailsArguments
 import com.lanrotro.plantix.partner_dukaan.DukaanProductRecentlyViewedFragmentDirections
@@ -47,6 +50,9 @@ class DukaanNavigationImpl : DukaanNavigation {
             )
         )
     }
+
+    override fun getProductDetailsIntent(context: Context, productId: String, source: String): Intent =
+        DukaanActivity.getStartIntent(context, DukaanProductDetailsArguments(productId, source))
 
     private companion object {
         const val SOURCE_SHOP_PRODUCT_CATEGORY = "shop_product_category"

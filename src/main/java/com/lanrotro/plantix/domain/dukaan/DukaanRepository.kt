@@ -89,6 +89,9 @@ interface DukaanRepository {
 
     /** The request for a product that is still open (no answer yet), or null. */
     suspend fun getOpenProductRequest(productId: String): DukaanProductRequest?
+    /** Asks the shops near the location for a product and stores the request. */
+    suspend fun requestProduct(productId: String, latitude: Double, longitude: Double): Resource<DukaanProductRequest>
+    suspend fun getProductRequests(): List<DukaanProductRequest>
     suspend fun deleteProductRequest(productId: String)
     suspend fun deleteAllProductRequests()
     suspend fun getDiseaseAdvice(

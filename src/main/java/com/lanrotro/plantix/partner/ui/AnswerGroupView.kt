@@ -16,7 +16,12 @@ class AnswerGroupView @JvmOverloads constructor(
     @StyleRes defStyleRes: Int = 0
 ) : LinearLayout(context, attrs, defStyle, defStyleRes) {
 
-    var onCheckedChanged: ((Int) -> Unit) = {}
+    private var onCheckedChanged: ((Int) -> Unit) = {}
+
+    fun setOnCheckedChanged(listener: (Int) -> Unit) {
+        onCheckedChanged = listener
+    }
+
     init {
         orientation = VERTICAL
     }

@@ -27,7 +27,8 @@ class SetupNotificationChannelsUseCase @Inject constructor(
             "crop_calendar_event",
             "comm_notification_popular",
             "weather_daily",
-            "dos_and_donts"
+            "dos_and_donts",
+            "dukaan_product_request"
         )
     }
 }

@@ -4,6 +4,7 @@ import com.lanrotro.plantix.domain.Resource
 import com.lanrotro.plantix.domain.dukaan.DukaanProduct
 import com.lanrotro.plantix.domain.dukaan.DukaanRepository
 import com.lanrotro.plantix.domain.settings.UserSettingsRepository
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -15,7 +16,7 @@ class GetRecentlyViewedProductsUseCase(
     private val dispatcher: CoroutineDispatcher,
 ) {
 
-    constructor(
+    @Inject constructor(
         dukaanRepository: DukaanRepository,
         userSettingsRepository: UserSettingsRepository,
     ) : this(

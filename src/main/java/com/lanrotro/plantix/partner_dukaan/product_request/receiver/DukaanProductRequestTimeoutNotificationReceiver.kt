@@ -1,14 +1,22 @@
 package com.lanrotro.plantix.partner_dukaan.product_request.receiver
 
+import android.content.Context
 import android.os.Bundle
+import com.lanrotro.plantix.notification.NotificationReceiverBase
 import com.lanrotro.plantix.notification.NotificationUserReaction
 import com.lanrotro.plantix.partner_dukaan.product_request.notification.DukaanProductRequestTimeoutNotification
 import com.lanrotro.plantix.partner_dukaan.product_request.worker.DukaanDeleteProductRequestWorker
 import com.lanrotro.plantix.partner_dukaan.product_request.worker.DukaanProductRequestWorker
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(NotificationReceiverBase::class)
 class DukaanProductRequestTimeoutNotificationReceiver : Hilt_DukaanProductRequestTimeoutNotificationReceiver() {
+
+    @Inject
+    @ApplicationContext
+    lateinit var context: Context
 
     override fun onReaction(
         reaction: NotificationUserReaction,

@@ -3,6 +3,11 @@ package com.lanrotro.plantix.data.repositories.worker
 import androidx.work.workDataOf
 import com.lanrotro.plantix.App
 import com.lanrotro.plantix.AppStartRunner
+import com.lanrotro.plantix.partner_dukaan.product_request.worker.DukaanCancelAllPendingProductRequestsWorker
+import com.lanrotro.plantix.partner_dukaan.product_request.worker.DukaanDeleteProductRequestWorker
+import com.lanrotro.plantix.partner_dukaan.product_request.worker.DukaanProductRequestResponseWorker
+import com.lanrotro.plantix.partner_dukaan.product_request.worker.DukaanProductRequestTimeoutWorker
+import com.lanrotro.plantix.partner_dukaan.product_request.worker.DukaanProductRequestWorker
 import com.lanrotro.plantix.repositories.community.FetchCommunityBlockDataWorker
 import com.lanrotro.plantix.repositories.community.PopularPostNotificationSendWorker
 import com.lanrotro.plantix.repositories.community.ProfileImageUploadWorker
@@ -36,6 +41,9 @@ class WorkerRegistrationTest {
             SynchronizeUserProfileWorker::class.java, UploadUserFieldWorker::class.java,
             FetchCommunityBlockDataWorker::class.java, ProfileImageUploadWorker::class.java,
             ProfileUpdateWorker::class.java, PruneUpdateTestWorker::class.java, PopularPostNotificationSendWorker::class.java,
+            DukaanProductRequestWorker::class.java, DukaanProductRequestResponseWorker::class.java,
+            DukaanProductRequestTimeoutWorker::class.java, DukaanDeleteProductRequestWorker::class.java,
+            DukaanCancelAllPendingProductRequestsWorker::class.java,
         )
 
         val notBuilt = workers.filter { worker ->
