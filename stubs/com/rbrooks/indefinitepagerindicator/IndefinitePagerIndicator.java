@@ -53,6 +53,13 @@ public class IndefinitePagerIndicator extends View implements ViewPager.OnPageCh
         }
     }
 
+    public void attachToViewPager(ViewPager viewPager) {
+        this.viewPager = viewPager;
+        selectedItemPosition = viewPager.getCurrentItem();
+        viewPager.addOnPageChangeListener(this);
+        invalidate();
+    }
+
     public void attachToViewPager2(ViewPager2 viewPager2) {
         this.viewPager2 = viewPager2;
         selectedItemPosition = viewPager2.getCurrentItem();

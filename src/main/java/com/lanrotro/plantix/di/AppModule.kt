@@ -16,6 +16,9 @@ import com.lanrotro.plantix.domain.pathogens.PathogenRepository
 import com.lanrotro.plantix.domain.pathogens.usecase.GetPathogensUseCase
 import com.lanrotro.plantix.domain.settings.UserSettingsRepository
 import com.lanrotro.plantix.domain.diagnosis.DiagnosisImageRepository
+import com.lanrotro.plantix.domain.diagnosis.usecase.ConfirmDiagnosisUseCase
+import com.lanrotro.plantix.domain.diagnosis.usecase.GetDiagnosisImageConfirmPathogenUseCase
+import com.lanrotro.plantix.domain.diagnosis.usecase.GetDiagnosisImageCropDetectedUseCase
 import com.lanrotro.plantix.domain.diagnosis.usecase.GetDiagnosisImagePathogenDetectedUseCase
 import com.lanrotro.plantix.domain.diagnosis.usecase.SetDiagnosisCropStagePathogensTooltipSeenUseCase
 import com.lanrotro.plantix.domain.feedback.FeedbackRepository
@@ -180,6 +183,17 @@ abstract class AppModule {
         @Provides
         fun provideGetDiagnosisImagePathogenDetectedUseCase(repository: DiagnosisImageRepository) =
             GetDiagnosisImagePathogenDetectedUseCase(repository)
+
+        @Provides
+        fun provideGetDiagnosisImageCropDetectedUseCase(repository: DiagnosisImageRepository) =
+            GetDiagnosisImageCropDetectedUseCase(repository)
+
+        @Provides
+        fun provideGetDiagnosisImageConfirmPathogenUseCase(repository: DiagnosisImageRepository) =
+            GetDiagnosisImageConfirmPathogenUseCase(repository)
+
+        @Provides
+        fun provideConfirmDiagnosisUseCase(repository: DiagnosisImageRepository) = ConfirmDiagnosisUseCase(repository)
 
         @Provides
         fun provideGetPathogenUseCase(repository: PathogenRepository, userSettingsRepository: UserSettingsRepository) =

@@ -27,10 +27,13 @@ import com.lanrotro.plantix.domain.pathogens.Pathogen
 import com.lanrotro.plantix.domain.pathogens.usecase.GetPathogensUseCase
 import com.lanrotro.plantix.location.LocationStorage
 import com.lanrotro.plantix.pathogen_ui.PathogenImageHelper
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-class CropDetectedViewModel(
+@HiltViewModel
+class CropDetectedViewModel @Inject constructor(
     application: Application,
     private val getAdItem: GetStandardAdItemUseCase,
     private val getDiagnosisImage: GetDiagnosisImageCropDetectedUseCase,
@@ -163,9 +166,9 @@ class CropDetectedViewModel(
     private fun loadAd() {
         viewModelScope.launch {
             val adItem = getAdItem(
-                adZone = AdZone.DiagnosisRankedResultList,
-                adminLevel1 = locationStorage.getAdminArea(),
-                adminLevel2 = locationStorage.getSubAdminArea()
+                zone = AdZone.DiagnosisRankedResultList,
+                adminArea = locationStorage.getAdminArea(),
+                subAdminArea = locationStorage.getSubAdminArea()
             )
             if (adItem != null) {
                 // If the state is no longer Success, for example because a retry reset it to

@@ -11,10 +11,13 @@ import com.lanrotro.plantix.diagnosis.model.DiagnosisItem
 import com.lanrotro.plantix.domain.advertisement.AdZone
 import com.lanrotro.plantix.domain.advertisement.usecase.GetStandardAdItemUseCase
 import com.lanrotro.plantix.location.LocationStorage
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-internal class DiagnosisAdvertisementViewModel(
+@HiltViewModel
+internal class DiagnosisAdvertisementViewModel @Inject constructor(
     application: Application,
     private val getAdItem: GetStandardAdItemUseCase,
     private val locationStorage: LocationStorage,

@@ -33,13 +33,16 @@ import com.lanrotro.plantix.tts_media_player.TtsMediaPresenterDelegate
 import com.lanrotro.plantix.tts_media_player.TtsMediaUiItem
 import com.lanrotro.plantix.tts_media_player.ui.MediaPlayerOverlay
 import com.lanrotro.plantix.tts_media_player.ui.MediaPlayerOverlayUiState
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-internal class DiagnosisPathogenDetailsViewModel(
+@HiltViewModel
+internal class DiagnosisPathogenDetailsViewModel @Inject constructor(
     application: Application,
     private val getPathogen: GetPathogenUseCase,
     private val userSettingsRepository: UserSettingsRepository,
@@ -122,28 +125,26 @@ internal class DiagnosisPathogenDetailsViewModel(
         scrollToItemState.emit(getItemIndex(item))
     }
 
-    override fun getTtsLanguageIso(): String {
-        return userLanguage
-    }
+    override val ttsLanguageIso: String
+        get() = userLanguage
 
-    override fun getAllTtsMediaUiItems(): List<TtsMediaUiItem> {
-        return symptomsItemsStateFlow.value.filterIsInstance<TtsMediaUiItem>()
-    }
+    override val allTtsMediaUiItems: List<TtsMediaUiItem>
+        get() = symptomsItemsStateFlow.value.filterIsInstance<TtsMediaUiItem>()
 
-    override suspend fun updateTtsMediaUiItems(items: Map<String, TtsMediaUiItem.State>) {
+    override suspend fun updateTtsMediaUiItems(items: Map<String, TtsMediaUiItem.State?>) {
         // Each item's state is replaced by the map entry. An id missing from the map sets the
         // state to null.
         symptomsItemsStateFlow.emit(symptomsItemsStateFlow.value.map { item ->
             if (item is DiagnosisTtsItem) {
                 when (item) {
                     is DiagnosisHealthyItem ->
-                        item.copy(ttsMediaUiItemState = items[item.ttsMediaItemId])
+                        item.copy(ttsState = items[item.ttsMediaItemId])
 
                     is DiagnosisMoreInfoItem ->
-                        item.copy(ttsMediaUiItemState = items[item.ttsMediaItemId])
+                        item.copy(ttsState = items[item.ttsMediaItemId])
 
                     is DiagnosisSymptomsItem ->
-                        item.copy(ttsMediaUiItemState = items[item.ttsMediaItemId])
+                        item.copy(ttsState = items[item.ttsMediaItemId])
                 }
             } else {
                 item
@@ -206,7 +207,7 @@ internal class DiagnosisPathogenDetailsViewModel(
         )
         return DiagnosisSymptomsItem(
             text = text,
-            ttsMediaUiItemState = getOrCreateTtsMediaUiItemState("SYMPTOMS"),
+            ttsState = getOrCreateTtsMediaUiItemState("SYMPTOMS"),
             ttsSegments = TtsSegments(
                 setOf(
                     TtsSegment(
@@ -240,7 +241,7 @@ internal class DiagnosisPathogenDetailsViewModel(
         return DiagnosisMoreInfoItem(
             scientificName = pathogen.scientificName,
             alsoFoundIn = alsoFoundIn,
-            ttsMediaUiItemState = getOrCreateTtsMediaUiItemState("MORE_INFO"),
+            ttsState = getOrCreateTtsMediaUiItemState("MORE_INFO"),
             ttsSegments = TtsSegments(
                 buildSet {
                     // buildSet keeps insertion order, so segments are read as title, scientific

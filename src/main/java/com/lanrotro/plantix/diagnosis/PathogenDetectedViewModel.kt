@@ -16,6 +16,7 @@ import com.lanrotro.plantix.diagnosis.model.DiagnosisMoreInfoItem
 import com.lanrotro.plantix.diagnosis.model.DiagnosisSymptomsItem
 import com.lanrotro.plantix.diagnosis.model.DiagnosisTtsItem
 import com.lanrotro.plantix.domain.Failure
+import com.lanrotro.plantix.domain.FailureType
 import com.lanrotro.plantix.domain.Loading
 import com.lanrotro.plantix.domain.Resource
 import com.lanrotro.plantix.domain.Success
@@ -42,6 +43,8 @@ import com.lanrotro.plantix.tts_media_player.TtsMediaPresenterDelegate
 import com.lanrotro.plantix.tts_media_player.TtsMediaUiItem
 import com.lanrotro.plantix.tts_media_player.ui.MediaPlayerOverlay
 import com.lanrotro.plantix.tts_media_player.ui.MediaPlayerOverlayUiState
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -50,7 +53,8 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-class PathogenDetectedViewModel(
+@HiltViewModel
+class PathogenDetectedViewModel @Inject constructor(
     private val getDiagnosisImage: GetDiagnosisImageConfirmPathogenUseCase,
     private val getPathogen: GetPathogenUseCase,
     private val userSettingsRepository: UserSettingsRepository,
@@ -153,13 +157,11 @@ class PathogenDetectedViewModel(
         }
     }
 
-    override fun getTtsLanguageIso(): String {
-        return userLanguage
-    }
+    override val ttsLanguageIso: String
+        get() = userLanguage
 
-    override fun getAllTtsMediaUiItems(): List<TtsMediaUiItem> {
-        return symptomsItemsStateFlow.value.filterIsInstance<TtsMediaUiItem>()
-    }
+    override val allTtsMediaUiItems: List<TtsMediaUiItem>
+        get() = symptomsItemsStateFlow.value.filterIsInstance<TtsMediaUiItem>()
 
     /**
      * Each call starts its own confirmation and returns a new LiveData. The null start value is
@@ -211,6 +213,7 @@ class PathogenDetectedViewModel(
         loadDiagnosisJob = viewModelScope.launch {
             pathogenStateFlow.emit(Loading())
             diagnosisImage = getDiagnosisImage(imageId, pathogenId)
+                ?: return@launch pathogenStateFlow.emit(Failure(FailureType.FATAL))
             val vectorPathogenId = VirusVectorMapping.getVectorPathogenId(pathogenId)
             // This is awaited before any branch below builds TTS items, so items are only created
             // after TTS setup completes.

@@ -280,7 +280,7 @@ class DiagnosisImageRepositoryImpl @Inject constructor(
     override suspend fun getDiagnosisImageForConfirmPathogen(imageId: String, pathogenIndex: Int): DiagnosisImageConfirmPathogen? {
         val image = diagnosisImageDao.getImage(imageId) ?: return null
         val crop = image.detectedCrop ?: return null
-        val pathogen = diagnosisImageDao.getPathogens(imageId).getOrNull(pathogenIndex) ?: return null
+        val pathogen = diagnosisImageDao.getPathogens(imageId).firstOrNull { it.pathogenId == pathogenIndex } ?: return null
         return DiagnosisImageConfirmPathogen(imageId, image.imageUri, crop, pathogen.opticalMatchingImageUrls)
     }
 
@@ -293,7 +293,7 @@ class DiagnosisImageRepositoryImpl @Inject constructor(
 
     override suspend fun storeSelectedPathogen(imageId: String, pathogenIndex: Int, isConfirmed: Boolean) {
         val image = requireImage(imageId)
-        val pathogen = diagnosisImageDao.getPathogens(imageId)[pathogenIndex]
+        val pathogen = diagnosisImageDao.getPathogens(imageId).first { it.pathogenId == pathogenIndex }
         diagnosisImageDao.updateSelection(
             imageId, STATE_PATHOGEN_DETECTED, image.detectedCrop, pathogen.pathogenId, isConfirmed
         )

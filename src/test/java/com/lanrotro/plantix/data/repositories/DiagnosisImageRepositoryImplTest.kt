@@ -68,7 +68,7 @@ class DiagnosisImageRepositoryImplTest {
             )
         )
         assertEquals(PathogenDetected(pathogenId, Crop.TOMATO, 100123), pathogen)
-        assertEquals(listOf("a.jpg"), repository.getDiagnosisImageForConfirmPathogen(pathogenId, 0)!!.opticalMatchingImageUrls)
+        assertEquals(listOf("a.jpg"), repository.getDiagnosisImageForConfirmPathogen(pathogenId, 100123)!!.opticalMatchingImageUrls)
 
         val (_, issue) = upload(DiagnosisUploadResponse(crops = listOf("TOMATO"), errors = listOf(DiagnosisError("BLURRY"))))
         assertEquals(QualityIssueDetected(QualityIssueDetected.IssueCause.BLURRY, "TOMATO", null), issue)

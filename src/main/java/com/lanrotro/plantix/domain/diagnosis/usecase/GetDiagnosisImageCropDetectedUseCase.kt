@@ -13,9 +13,9 @@ class GetDiagnosisImageCropDetectedUseCase @JvmOverloads constructor(
 ) {
 
     /**
-     * Returns null when the repository has no record for imageId. The work runs on the dispatcher.
+     * The work runs on the dispatcher.
      */
-    suspend operator fun invoke(imageId: String): DiagnosisImageCropDetected? = withContext(dispatcher) {
+    suspend operator fun invoke(imageId: String): DiagnosisImageCropDetected = withContext(dispatcher) {
         diagnosisImageRepository.getDiagnosisImageForCropDetected(imageId)
     }
 }
