@@ -70,7 +70,10 @@ import com.lanrotro.plantix.domain.crop.CropFeatureSettings
 import com.lanrotro.plantix.domain.dukaan.usecase.GetDistanceUseCase
 import com.lanrotro.plantix.domain.dukaan.DukaanRepository
 import com.lanrotro.plantix.domain.dukaan.DukaanSettings
+import com.lanrotro.plantix.domain.plant_protection.PlantProtectionRepository
 import com.lanrotro.plantix.domain.plant_protection.usecase.GetDiseaseAdviceUseCase
+import com.lanrotro.plantix.domain.plant_protection.usecase.GetPlantProtectionProductUseCase
+import com.lanrotro.plantix.domain.plant_protection.usecase.GetTreatmentUseCase
 import com.lanrotro.plantix.domain.diagnosis.usecase.CanShowProductSurveyUseCase
 import com.lanrotro.plantix.domain.diagnosis.usecase.GetDiagnosisSurveyUseCase
 import com.lanrotro.plantix.domain.diagnosis.usecase.SendDiagnosisSurveyUseCase
@@ -242,6 +245,13 @@ abstract class AppModule {
             dukaanRepository: DukaanRepository,
             userSettingsRepository: UserSettingsRepository,
         ): GetDiseaseAdviceUseCase = GetDiseaseAdviceUseCase(dukaanRepository, userSettingsRepository)
+
+        @Provides
+        fun provideGetPlantProtectionProductUseCase(repository: PlantProtectionRepository): GetPlantProtectionProductUseCase =
+            GetPlantProtectionProductUseCase(repository)
+
+        @Provides
+        fun provideGetTreatmentUseCase(repository: PlantProtectionRepository): GetTreatmentUseCase = GetTreatmentUseCase(repository)
 
         @Provides
         fun provideGetDiagnosisSurveyUseCase(

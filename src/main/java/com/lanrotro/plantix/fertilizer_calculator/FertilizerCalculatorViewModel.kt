@@ -105,7 +105,7 @@ class FertilizerCalculatorViewModel @Inject constructor(
 
     // Content
     private val currentSchemes = mutableListOf<FertilizationScheme>()
-    private val _fertilizerProducts = mutableMapOf<String, List<DukaanProduct>>()
+    internal val _fertilizerProducts = mutableMapOf<String, List<DukaanProduct>>()
     internal val fertilizerProducts: Map<String, List<DukaanProduct>> = _fertilizerProducts
     private var currentPlotSize: Double? = null
     private var plotSizeHa: Double? = arguments.areaInHa

@@ -8,6 +8,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.activity.addCallback
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.ConcatAdapter
@@ -40,7 +41,7 @@ import com.lanrotro.plantix.uxcam.UXCamTracking
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class PlantProtectionProductActivity : Hilt_PlantProtectionProductActivity() {
 
     val viewModel: PlantProtectionProductViewModel by viewModels()
@@ -63,14 +64,14 @@ class PlantProtectionProductActivity : Hilt_PlantProtectionProductActivity() {
     private var openInfoDialog: (() -> Unit) = {}
 
     private val headAdapter = PPPDetailsItemsAdapter(
-        selectTreatmentCrop = { item ->
-            CropSelectionDialog.show(this, item.cropSelectionDialogArguments) { selectedCrop ->
+        onSelectCrop = { item ->
+            CropSelectionDialog.show(this, item.cropSelectionDialogArguments, onCropSelected = { selectedCrop ->
                 if (selectedCrop !== item.selectedCrop) {
                     viewModel.onSelectTreatmentCrop(item, selectedCrop)
                 }
-            }
+            })
         },
-        selectPathogen = { item ->
+        onSelectPathogen = { item ->
             PPPPathogenSelectionDialog.show(this, item.pathogenSelectionDialogArguments) { pathogenId ->
                 if (pathogenId != item.selectedPathogen?.pathogenId) {
                     viewModel.onSelectTreatmentPathogen(item, pathogenId)
@@ -79,14 +80,14 @@ class PlantProtectionProductActivity : Hilt_PlantProtectionProductActivity() {
         },
     )
     private val applicationInstructionsAdapter = PPPDetailsItemsAdapter(
-        openCalculator = this::onCalculatorOpen,
-        showPreHarvestTooltip = { anchorView ->
+        onOpenCalculatorClicked = this::onCalculatorOpen,
+        onPreHarvestInfoIconClicked = { anchorView ->
             showPreHarvestTooltip { anchorView }
         },
-        retryLoadApplicationInstructions = {
+        onApplicationInstructionsRetryLoadButtonClicked = {
             viewModel.retryLoadApplicationInstructions()
         },
-        openWeatherForecast = {
+        onWeatherSprayTimeClicked = {
             navigation.navigateToWeather(this)
         }
     )
@@ -131,33 +132,33 @@ class PlantProtectionProductActivity : Hilt_PlantProtectionProductActivity() {
         // view type 7 and 3 get their own colour and padding below.
         binding.content.addItemDecoration(
             ItemViewTypeDividerDecoration(
-                color = ContextCompat.getColor(this, UiR.color.m3_surface_variant),
-                dividerSize = 0.5.dpToPx,
-                paddingEnd = 16.dpToPx,
+                dividerColor = ContextCompat.getColor(this, UiR.color.m3_surface_variant),
+                dividerHeight = 0.5.dpToPx,
+                dividerPadding = 16.dpToPx,
                 side = Side.TOP,
-                dividerShouldBeShownAfterPredicate = { _, viewType, _ ->
+                shouldDrawDivider = { _, viewType, _ ->
                     viewType == 2
                 }
             )
         )
         binding.content.addItemDecoration(
             ItemViewTypeDividerDecoration(
-                color = ContextCompat.getColor(this, UiR.color.m3_outline),
-                dividerSize = 0.5.dpToPx,
-                paddingEnd = 16.dpToPx,
+                dividerColor = ContextCompat.getColor(this, UiR.color.m3_outline),
+                dividerHeight = 0.5.dpToPx,
+                dividerPadding = 16.dpToPx,
                 side = Side.TOP,
-                dividerShouldBeShownAfterPredicate = { _, viewType, _ ->
+                shouldDrawDivider = { _, viewType, _ ->
                     viewType == 7
                 }
             )
         )
         binding.content.addItemDecoration(
             ItemViewTypeDividerDecoration(
-                color = ContextCompat.getColor(this, UiR.color.m3_surface_variant),
-                dividerSize = 0.5.dpToPx,
-                paddingEnd = 48.dpToPx,
+                dividerColor = ContextCompat.getColor(this, UiR.color.m3_surface_variant),
+                dividerHeight = 0.5.dpToPx,
+                dividerPadding = 48.dpToPx,
                 side = Side.TOP,
-                dividerShouldBeShownAfterPredicate = { _, viewType, _ ->
+                shouldDrawDivider = { _, viewType, _ ->
                     viewType == 3
                 }
             )
@@ -174,8 +175,8 @@ class PlantProtectionProductActivity : Hilt_PlantProtectionProductActivity() {
                     showHelp = true
                     openInfoDialog = {
                         PlantProtectionProductInfoDialog.show(
-                            fragmentManager = supportFragmentManager,
-                            plantProtectionProduct = plantProtectionProduct.name,
+                            fragmentManger = supportFragmentManager,
+                            activeIngredient = plantProtectionProduct.name,
                         )
                     }
                     invalidateOptionsMenu()
@@ -227,7 +228,7 @@ class PlantProtectionProductActivity : Hilt_PlantProtectionProductActivity() {
         ErrorDialog.show(
             context = this,
             failureType = type,
-            callback = { action ->
+            onAction = { action ->
                 when (action) {
                     // Dismissing the error dialog with back always closes the screen; only the
                     // button distinguishes FATAL (close) from RETRY (reload).
@@ -249,10 +250,10 @@ class PlantProtectionProductActivity : Hilt_PlantProtectionProductActivity() {
         )
         PPPCalculatorValueInputDialog.show(
             fragmentManager = supportFragmentManager,
-            context = this,
-            isUserCountryIndia = viewModel.isUserCountryIndia,
-            calculatorInputParams = treatmentInput.inputParams,
-            onInputComplete = { inputParams ->
+            lifecycleOwner = this,
+            showGuntaUnit = viewModel.isUserCountryIndia,
+            inputParams = treatmentInput.inputParams,
+            outputCallback = { inputParams ->
                 if (inputParams != null) {
                     viewModel.onCalculate(inputParams, treatmentInput.treatment)
                     // Posted so the position is looked up after this callback returns; if no item
@@ -289,12 +290,12 @@ class PlantProtectionProductActivity : Hilt_PlantProtectionProductActivity() {
             )
             .setTooltipBoxParams(
                 TooltipBox.TooltipBoxParams(
-                    gravity = TooltipBox.TooltipGravity.BOTTOM
+                    tooltipGravity = TooltipBox.TooltipGravity.BOTTOM
                 )
             )
             .setAnchorFinder(
-                anchorViewFocusHolder = binding.content,
-                anchorFinder = anchorFinder
+                anchorView = binding.content,
+                getViewAfterShow = anchorFinder
             )
             .show()
     }

@@ -31,6 +31,7 @@ import com.lanrotro.plantix.domain.unit.VolumeUnit
 import com.lanrotro.plantix.domain.unit.WeightUnit
 import com.lanrotro.plantix.domain.weather.usecase.GetWeatherUseCase
 import com.lanrotro.plantix.location.LocationStorage
+import com.lanrotro.plantix.pesticides.data.PictogramDescription
 import com.lanrotro.plantix.plant_protection_product.model.PPPDetailsApplicationInstructionsErrorItem
 import com.lanrotro.plantix.plant_protection_product.model.PPPDetailsApplicationInstructionsHeadItem
 import com.lanrotro.plantix.plant_protection_product.model.PPPDetailsApplicationMethodItem
@@ -47,7 +48,6 @@ import com.lanrotro.plantix.plant_protection_product.model.PPPDetailsWeatherInst
 import com.lanrotro.plantix.plant_protection_product_ui.CalculatorInputParams
 import com.lanrotro.plantix.plant_protection_product_ui.PPPDosageCalculatorContent
 import com.lanrotro.plantix.plant_protection_product_ui.PPPDosageCalculatorOutputPresentation
-import com.lanrotro.plantix.plant_protection_product_ui.PictogramDescription
 import com.lanrotro.plantix.plant_protection_product_ui.dialog.PPPPathogenSelectionDialogArguments
 import com.lanrotro.plantix.plant_protection_product_ui.dialog.PPPPathogenSelectionDialogItem
 import com.lanrotro.plantix.plant_protection_product_ui.dialog.PPPPathogenSelectionDialogSection
@@ -61,9 +61,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import timber.log.Timber
 
-class PlantProtectionProductViewModel(
+@HiltViewModel
+class PlantProtectionProductViewModel @Inject constructor(
     private val getPlantProtectionProduct: GetPlantProtectionProductUseCase,
     private val getTreatmentUseCase: GetTreatmentUseCase,
     private val appSettings: AppSettings,
@@ -239,9 +242,9 @@ class PlantProtectionProductViewModel(
                     it.copy(
                         selectedCrop = crop,
                         selectedPathogen = pathogenId?.let(::createPathogenDialogItem),
-                        canContinue = true,
-                        cropSelectionArguments = cropSelectionArguments,
-                        pathogenSelectionArguments = pathogenSelectionArguments
+                        isEnabled = true,
+                        cropSelectionDialogArguments = cropSelectionArguments,
+                        pathogenSelectionDialogArguments = pathogenSelectionArguments
                     )
                 } else {
                     it
@@ -291,7 +294,7 @@ class PlantProtectionProductViewModel(
             trackCalculation(calculatorInputParams = calculatorInputParams)
             val calculatedOutput = PPPDosageCalculatorOutputPresentation.getCalculatedOutput(
                 treatment = treatment,
-                calculatorInputParams = calculatorInputParams,
+                inputParams = calculatorInputParams,
                 resources = resources
             )
             // This stays true until an existing PPPDetailsDosageWarnHint is found. The else-if
@@ -301,10 +304,10 @@ class PlantProtectionProductViewModel(
                 if (it is PPPDetailsCalculatorItem) {
                     it.copy(
                         content = it.content.copy(
-                            calculatorOutputPresentation = calculatedOutput,
+                            calculatorOutput = calculatedOutput,
                             treatmentInput = it.content.treatmentInput?.copy(
-                                forceOpen = true,
-                                calculatorInputParams = calculatorInputParams
+                                hasUserInput = true,
+                                inputParams = calculatorInputParams
                             )
                         )
                     )
@@ -361,7 +364,7 @@ class PlantProtectionProductViewModel(
                         mutableListOf<PPPDetailsItem>().apply {
                             add(
                                 PPPDetailsCropPathogenItem(
-                                    canContinue = false,
+                                    isEnabled = false,
                                     selectedCrop = crop,
                                     selectedPathogen = pathogenId?.let(::createPathogenDialogItem)
                                 )
@@ -431,7 +434,7 @@ class PlantProtectionProductViewModel(
                             .mapNotNull(::createPathogenDialogItem)
                     )
                 ),
-                selection = pathogenId
+                selectedPathogenId = pathogenId
             )
         } else {
             // The crop must be a key of targetCropPathogens. Otherwise requireNotNull throws
@@ -453,15 +456,15 @@ class PlantProtectionProductViewModel(
                     ),
                     PPPPathogenSelectionDialogSection(
                         items = otherPathogens.mapNotNull(::createPathogenDialogItem),
-                        sectionHead = resources.getString(
+                        name = resources.getString(
                             R.string.plant_protection_product_select_other_crop
                         ),
-                        sectionSubHead = resources.getString(
+                        infoBoxText = resources.getString(
                             R.string.plant_protection_product_pathogen_selection_sub_head
                         )
                     )
                 ),
-                selection = pathogenId
+                selectedPathogenId = pathogenId
             )
         }
     }
@@ -526,7 +529,7 @@ class PlantProtectionProductViewModel(
                     when (headItem) {
                         is PPPDetailsCropPathogenItem -> {
                             headItem.copy(
-                                canContinue = false
+                                isEnabled = false
                             )
                         }
 
@@ -594,7 +597,7 @@ class PlantProtectionProductViewModel(
             headItemsState.emit(
                 headItemsState.value.map { headItem ->
                     if (headItem is PPPDetailsCropPathogenItem) {
-                        headItem.copy(canContinue = true)
+                        headItem.copy(isEnabled = true)
                     } else {
                         headItem
                     }
@@ -631,7 +634,7 @@ class PlantProtectionProductViewModel(
                 if (applicationMethod.dependsOnWeather) {
                     add(
                         PPPDetailsWeatherInstructionItem(
-                            daySprayTimeSpan = daySprayTimeSpan.takeIf { applicationMethod.dependsOnSprayTimes }
+                            sprayTimeSpan = daySprayTimeSpan.takeIf { applicationMethod.dependsOnSprayTimes }
                         )
                     )
                 }
@@ -639,7 +642,7 @@ class PlantProtectionProductViewModel(
         }
     }
 
-    fun createCalculatorItem(
+    internal fun createCalculatorItem(
         treatment: Treatment?,
         crop: Crop?,
         pathogenId: Int?
@@ -670,16 +673,16 @@ class PlantProtectionProductViewModel(
                 content = PPPDosageCalculatorContent(
                     treatmentInput = PPPDosageCalculatorContent.TreatmentInput(
                         treatment = treatment,
-                        forceOpen = false,
+                        hasUserInput = false,
                         crop = crop,
                         pathogenId = pathogenId,
-                        calculatorInputParams = CalculatorInputParams.create(
+                        inputParams = CalculatorInputParams.create(
                             applicationMethod = treatment.applicationMethod,
                             dosageUnit = treatment.dosageUnit,
-                            areaInput = -1.0,
-                            areaInputUnit = preferredAreaUnit,
-                            weightInputUnit = WeightUnit.byId(preferredWeightUnitId),
-                            pumpSizeLiter = takePumpSizeIfNeeded(preferredPumpSize, treatment)
+                            amount = -1.0,
+                            userSelectedAreaUnit = preferredAreaUnit,
+                            userSelectedWeightUnit = WeightUnit.byId(preferredWeightUnitId),
+                            pumpSize = takePumpSizeIfNeeded(preferredPumpSize, treatment)
                         )
                     )
                 )
@@ -775,29 +778,29 @@ class PlantProtectionProductViewModel(
         when (calculatorInputParams) {
             is CalculatorInputParams.AreaInput -> {
                 analyticsService.onPesticideCalculateCalculator(
-                    pesticideId = plantProtectionProductId,
-                    areaInput = calculatorInputParams.areaInput,
-                    areaInputUnit = "area_${calculatorInputParams.areaInputUnit.id}",
+                    pppId = plantProtectionProductId,
+                    inputValue = calculatorInputParams.areaInput,
+                    selectedUnit = "area_${calculatorInputParams.areaInputUnit.id}",
                     pumpSize = pumpSize
                 )
             }
 
             is CalculatorInputParams.VolumeInput -> {
-                // Volume input is reported through the areaInput field and is always tagged with
+                // Volume input is reported through the inputValue field and is always tagged with
                 // the liter unit id, whatever unit was entered.
                 analyticsService.onPesticideCalculateCalculator(
-                    pesticideId = plantProtectionProductId,
-                    areaInput = calculatorInputParams.volumeInput,
-                    areaInputUnit = "volume_${VolumeUnit.LITER.id}",
+                    pppId = plantProtectionProductId,
+                    inputValue = calculatorInputParams.volumeInput,
+                    selectedUnit = "volume_${VolumeUnit.LITER.id}",
                     pumpSize = pumpSize
                 )
             }
 
             is CalculatorInputParams.WeightInput -> {
                 analyticsService.onPesticideCalculateCalculator(
-                    pesticideId = plantProtectionProductId,
-                    areaInput = calculatorInputParams.weightInput,
-                    areaInputUnit = "weight_${calculatorInputParams.weightInputUnit.id}",
+                    pppId = plantProtectionProductId,
+                    inputValue = calculatorInputParams.weightInput,
+                    selectedUnit = "weight_${calculatorInputParams.weightInputUnit.id}",
                     pumpSize = pumpSize
                 )
             }
@@ -807,13 +810,13 @@ class PlantProtectionProductViewModel(
     /**
      * The safety list order is the toxicity banner, then the title, then one step per pictogram.
      */
-    fun createSafetyInstructionItems(
+    internal fun createSafetyInstructionItems(
         plantProtectionProduct: PlantProtectionProduct
     ): List<PPPDetailsItem> {
         return mutableListOf<PPPDetailsItem>().apply {
             add(
                 PPPDetailsToxicity(
-                    productName = plantProtectionProduct.name,
+                    activeIngredient = plantProtectionProduct.name,
                     toxicity = plantProtectionProduct.toxicity
                 )
             )
@@ -836,8 +839,8 @@ class PlantProtectionProductViewModel(
             ?.let {
                 PPPPathogenSelectionDialogItem(
                     pathogenId = pathogenId,
-                    name = it,
-                    canContinue = canContinue
+                    pathogenName = it,
+                    isEnabled = canContinue
                 )
             }
     }
@@ -849,7 +852,6 @@ class PlantProtectionProductViewModel(
         return CropSectionItem(
             crop = crop,
             title = resources.getString(CropPresentation.get(crop).nameRes),
-            canContinue = canContinue
         )
     }
 }

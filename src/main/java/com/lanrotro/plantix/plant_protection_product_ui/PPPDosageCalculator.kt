@@ -40,9 +40,9 @@ object PPPDosageCalculator {
         val pumpDosageMin = totalProductDosage.min / sprayAmountLiterPerHa * sprayAmountPerPump
         val pumpDosageMax = totalProductDosage.max / sprayAmountLiterPerHa * sprayAmountPerPump
         return PumpDosage(
-            pumpCapacity = sprayAmountPerPump,
-            dosagePerPump = MinMaxValue(pumpDosageMin, pumpDosageMax),
-            numberOfUsablePumpRefillsPerHa = roundPumpRefills(pumpCapacityPerHa),
+            pumpSizeLiter = sprayAmountPerPump,
+            dosagePerRefill = MinMaxValue(pumpDosageMin, pumpDosageMax),
+            refillTimes = roundPumpRefills(pumpCapacityPerHa),
         )
     }
 

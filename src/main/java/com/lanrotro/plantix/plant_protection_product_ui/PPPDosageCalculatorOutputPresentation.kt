@@ -53,17 +53,17 @@ internal object PPPDosageCalculatorOutputPresentation {
         val totalDosageAmountText = createStyledTotalDosageAmountText(resources, treatment, applicationDosage)
         return CalculatorOutputPresenter(
             eachApplicationText = eachApplicationText,
-            styledApplicationFrequency = applicationFrequencyText,
-            styledPhiText = waitingDaysText,
-            styledTotalAmount = totalDosageAmountText,
+            applicationFrequencyText = applicationFrequencyText,
+            preHarvestText = waitingDaysText,
+            totalAmountText = totalDosageAmountText,
         )
     }
 
     fun createSoilApplicationOutput(resources: Resources, soilApplication: CalculatorInputParams.SoilApplication, treatment: Treatment): CalculatorOutputPresenter {
         val soilDosage = PPPDosageCalculator.calculateGramPerAreaDosage(
             treatment = treatment,
-            areaSize = soilApplication.areaInput,
-            fromUnit = soilApplication.areaInputUnit
+            areaAmount = soilApplication.areaInput,
+            areaInputUnit = soilApplication.areaInputUnit
         )
         // The wet soil weight is derived from the soil dosage alone and is shown in grams by
         // appendMixWithSoilText.
@@ -94,10 +94,10 @@ internal object PPPDosageCalculatorOutputPresentation {
         val totalDosageAmountText = createStyledTotalDosageAmountText(resources, treatment, soilDosage)
         return CalculatorOutputPresenter(
             eachApplicationText = mixWithSoilText,
-            eachApplicationHintText = eachApplicationHintText,
-            styledApplicationFrequency = applicationFrequencyText,
-            styledPhiText = waitingDaysText,
-            styledTotalAmount = totalDosageAmountText,
+            directionsText = eachApplicationHintText,
+            applicationFrequencyText = applicationFrequencyText,
+            preHarvestText = waitingDaysText,
+            totalAmountText = totalDosageAmountText,
         )
     }
 
@@ -127,10 +127,10 @@ internal object PPPDosageCalculatorOutputPresentation {
 
         return CalculatorOutputPresenter(
             eachApplicationText = eachApplicationText,
-            eachApplicationHintText = eachApplicationHintText,
-            styledApplicationFrequency = applicationFrequencyText,
-            styledPhiText = waitingDaysText,
-            styledTotalAmount = totalDosageAmountText,
+            directionsText = eachApplicationHintText,
+            applicationFrequencyText = applicationFrequencyText,
+            preHarvestText = waitingDaysText,
+            totalAmountText = totalDosageAmountText,
         )
     }
 
@@ -141,14 +141,14 @@ internal object PPPDosageCalculatorOutputPresentation {
         val seedTreatmentDosage = when (treatment.dosageUnit) {
             DosageUnit.GRAM_PER_KILO_GRAM_SEED -> PPPDosageCalculator.calculateGramPerWeightSeedsDosage(
                 treatment = treatment,
-                weight = seedTreatmentInput.weightInput,
-                fromUnit = seedTreatmentInput.weightInputUnit
+                weightMass = seedTreatmentInput.weightInput,
+                weightInputUnit = seedTreatmentInput.weightInputUnit
             )
 
             DosageUnit.ML_PER_KILO_GRAM_SEED -> PPPDosageCalculator.calculateMlPerWeightSeedsDosage(
                 treatment = treatment,
-                weight = seedTreatmentInput.weightInput,
-                fromUnit = seedTreatmentInput.weightInputUnit
+                weightMass = seedTreatmentInput.weightInput,
+                weightInputUnit = seedTreatmentInput.weightInputUnit
             )
 
             else -> error("DosageUnit '${treatment.dosageUnit}' not supported.")
@@ -157,9 +157,9 @@ internal object PPPDosageCalculatorOutputPresentation {
         // The result is shown as liters of water by appendDilutedInWaterPart, so the calculator
         // must return liters.
         val totalDilution = PPPDosageCalculator.calculateWeightDilution(
-            weightSeeds = 1.0,
-            weightDilution = seedTreatmentInput.weightInput,
-            weightUnit = seedTreatmentInput.weightInputUnit
+            dilutionAveragePerLiter = 1.0,
+            amountInput = seedTreatmentInput.weightInput,
+            weightInputUnit = seedTreatmentInput.weightInputUnit
         )
 
         val eachApplicationText = SpannableStringBuilder().let { builder ->
@@ -182,16 +182,16 @@ internal object PPPDosageCalculatorOutputPresentation {
         // used for them.
         return CalculatorOutputPresenter(
             eachApplicationText = eachApplicationText,
-            eachApplicationHintText = eachApplicationHintText,
-            styledTotalAmount = totalDosageAmountText,
+            directionsText = eachApplicationHintText,
+            totalAmountText = totalDosageAmountText,
         )
     }
 
     fun createDustingOutput(resources: Resources, duster: CalculatorInputParams.Dusting, treatment: Treatment): CalculatorOutputPresenter {
         val dustingDosage = PPPDosageCalculator.calculateGramPerAreaDosage(
             treatment = treatment,
-            areaSize = duster.areaInput,
-            fromUnit = duster.areaInputUnit
+            areaAmount = duster.areaInput,
+            areaInputUnit = duster.areaInputUnit
         )
         val eachApplicationText = SpannableStringBuilder().let { builder ->
             appendApplyToAreaText(
@@ -211,10 +211,10 @@ internal object PPPDosageCalculatorOutputPresentation {
         val totalDosageAmountText = createStyledTotalDosageAmountText(resources, treatment, dustingDosage)
         return CalculatorOutputPresenter(
             eachApplicationText = eachApplicationText,
-            eachApplicationHintText = eachApplicationHintText,
-            styledApplicationFrequency = applicationFrequencyText,
-            styledPhiText = waitingDaysText,
-            styledTotalAmount = totalDosageAmountText,
+            directionsText = eachApplicationHintText,
+            applicationFrequencyText = applicationFrequencyText,
+            preHarvestText = waitingDaysText,
+            totalAmountText = totalDosageAmountText,
         )
 
     }
@@ -228,11 +228,11 @@ internal object PPPDosageCalculatorOutputPresentation {
         val applicationDosage = when (treatment.dosageUnit) {
             DosageUnit.ML_PER_DILUTION -> PPPDosageCalculator.calculateVolumeInVolumeWaterDilution(
                     treatment = treatment,
-                    dilutionInLiters = waterInput.volumeInput
+                    perLiterWater = waterInput.volumeInput
                 )
 
             DosageUnit.GRAM_PER_DILUTION -> PPPDosageCalculator.calculateWeightInVolumeWaterDilution(
-                    treatment = treatment, dilutionInLiters = waterInput.volumeInput)
+                    treatment = treatment, perLiterWater = waterInput.volumeInput)
 
             else -> error("DosageUnit '${treatment.dosageUnit}' not supported for $waterInput.")
         }
@@ -248,21 +248,21 @@ internal object PPPDosageCalculatorOutputPresentation {
         val applicationDosage = when(treatment.dosageUnit) {
             DosageUnit.ML_PER_HECTARE -> PPPDosageCalculator.calculateMlPerAreaDosage(
                 treatment = treatment,
-                areaSize = input.areaInput,
-                fromUnit = input.areaInputUnit
+                areaAmount = input.areaInput,
+                areaInputUnit = input.areaInputUnit
             )
 
             DosageUnit.GRAM_PER_HECTARE -> PPPDosageCalculator.calculateGramPerAreaDosage(
                 treatment = treatment,
-                areaSize = input.areaInput,
-                fromUnit = input.areaInputUnit
+                areaAmount = input.areaInput,
+                areaInputUnit = input.areaInputUnit
             )
             else -> error("DosageUnit '${treatment.dosageUnit}' not supported for $input.")
         }
         val totalDilution = PPPDosageCalculator.calculateAreaDilution(
             treatment = treatment,
-            areaSize = input.areaInput,
-            fromUnit = input.areaInputUnit
+            amountInput = input.areaInput,
+            areaInputUnit = input.areaInputUnit
         )
 
         return applicationDosage to totalDilution

@@ -46,7 +46,7 @@ class PPPDosageCalculatorView @JvmOverloads constructor(
         // Any bind call or showProductSearch assignment made before inflation finishes throws,
         // because the lateinit binding is only set here.
         binding = PppDetailsDosageCalculatorItemBinding.bind(this)
-        binding.calculatorPreHarvest.setOnInfoIconClick {
+        binding.calculatorPreHarvest.onInfoIconClick = {
             onHarvestInfoIconClicked(it)
         }
         binding.productSearch.searchClickView.setOnClickListener {

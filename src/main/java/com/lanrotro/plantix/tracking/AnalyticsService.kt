@@ -161,10 +161,10 @@ interface AnalyticsService {
     fun onPartnerPromotionShare(source: String)
     fun onPathogenTrendsWithinRollOut()
 
-    fun onPesticidesOpen(pesticideId: Int, source: String, cropKey: String, pathogenId: Int)
-    fun onPesticideOpenCalculator(pesticideId: Int, cropKey: String, pathogenId: Int)
-    fun onPesticideDiscoverCalculator(pesticideId: Int, cropKey: String, pathogenId: Int)
-    fun onPesticideCalculateCalculator(pesticideId: Int, inputValue: Double, selectedUnit: String, pumpSize: Int?)
+    fun onPesticidesOpen(pppId: String, source: String, cropKey: String, pathogenId: Int)
+    fun onPesticideOpenCalculator(pppId: String, cropKey: String, pathogenId: Int)
+    fun onPesticideDiscoverCalculator(pppId: String, cropKey: String, pathogenId: Int)
+    fun onPesticideCalculateCalculator(pppId: String, inputValue: Double, selectedUnit: String, pumpSize: Int?)
 
     fun onProfileOpenRate()
     fun onProfileShareApp()

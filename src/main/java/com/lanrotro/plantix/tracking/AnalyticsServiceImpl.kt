@@ -486,20 +486,20 @@ class AnalyticsServiceImpl @Inject constructor(
         track("pathogen_trends_within_roll_out")
     }
 
-    override fun onPesticidesOpen(pesticideId: Int, source: String, cropKey: String, pathogenId: Int) {
-        track("pesticides_open", "pesticide_id" to pesticideId, "source" to source, "crop_key" to cropKey, "pathogen_id" to pathogenId)
+    override fun onPesticidesOpen(pppId: String, source: String, cropKey: String, pathogenId: Int) {
+        track("pesticides_open", "pesticide_id" to pppId, "source" to source, "crop_key" to cropKey, "pathogen_id" to pathogenId)
     }
 
-    override fun onPesticideOpenCalculator(pesticideId: Int, cropKey: String, pathogenId: Int) {
-        track("pesticide_open_calculator", "pesticide_id" to pesticideId, "crop_key" to cropKey, "pathogen_id" to pathogenId)
+    override fun onPesticideOpenCalculator(pppId: String, cropKey: String, pathogenId: Int) {
+        track("pesticide_open_calculator", "pesticide_id" to pppId, "crop_key" to cropKey, "pathogen_id" to pathogenId)
     }
 
-    override fun onPesticideDiscoverCalculator(pesticideId: Int, cropKey: String, pathogenId: Int) {
-        track("pesticide_discover_calculator", "pesticide_id" to pesticideId, "crop_key" to cropKey, "pathogen_id" to pathogenId)
+    override fun onPesticideDiscoverCalculator(pppId: String, cropKey: String, pathogenId: Int) {
+        track("pesticide_discover_calculator", "pesticide_id" to pppId, "crop_key" to cropKey, "pathogen_id" to pathogenId)
     }
 
-    override fun onPesticideCalculateCalculator(pesticideId: Int, inputValue: Double, selectedUnit: String, pumpSize: Int?) {
-        track("pesticide_calculate_calculator", "pesticide_id" to pesticideId, "input_value" to inputValue, "selected_unit" to selectedUnit, "pump_size" to pumpSize)
+    override fun onPesticideCalculateCalculator(pppId: String, inputValue: Double, selectedUnit: String, pumpSize: Int?) {
+        track("pesticide_calculate_calculator", "pesticide_id" to pppId, "input_value" to inputValue, "selected_unit" to selectedUnit, "pump_size" to pumpSize)
     }
 
     override fun onProfileOpenRate() {

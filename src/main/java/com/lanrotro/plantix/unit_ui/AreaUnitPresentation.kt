@@ -9,7 +9,7 @@ import com.lanrotro.plantix.res.R
  */
 object AreaUnitPresentation {
     @JvmStatic
-    fun get(unit: AreaUnit): AreaUnitPresenter {
+    operator fun get(unit: AreaUnit): AreaUnitPresenter {
         return when (unit) {
             AreaUnit.Acre -> {
                 AreaUnitPresenter(

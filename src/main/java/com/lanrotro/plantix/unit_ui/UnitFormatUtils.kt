@@ -1,6 +1,7 @@
 package com.lanrotro.plantix.unit_ui
 
 import android.content.res.Resources
+import com.lanrotro.plantix.domain.unit.VolumeUnit
 import com.lanrotro.plantix.domain.unit.WeightUnit
 import com.lanrotro.plantix.res.R
 import kotlin.math.roundToInt
@@ -36,12 +37,48 @@ object UnitFormatUtils {
 
     /** At most [decimalPlaces] decimals, rounded half up, e.g. 12.345 with 2 gives "12.35" and 21.0 gives "21". */
     @JvmStatic
-    fun formatFloatingPoint(value: Double, decimalPlaces: Int = 1): String =
-        java.math.BigDecimal.valueOf(value).setScale(decimalPlaces, java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString()
+    fun formatFloatingPoint(number: Double, decimalPlaces: Int = 1): String =
+        java.math.BigDecimal.valueOf(number).setScale(decimalPlaces, java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString()
 
     /** An amount that is already text with its unit, e.g. "500" and "ml" give "500 ml". */
     @JvmStatic
     fun format(weight: String, unit: String): String = "$weight $unit"
+
+    /**
+     * A volume with its unit. Liters below 1 are shown in milliliters and milliliters from 1000 on
+     * in liters; milliliters and values above 10 (unless [keepLargerFractionDigit]) are whole numbers.
+     */
+    @JvmStatic
+    fun format(value: Number, volumeUnit: VolumeUnit, keepLargerFractionDigit: Boolean, resources: Resources): String {
+        val amount = value.toDouble()
+        val shownUnit = when {
+            volumeUnit == VolumeUnit.LITER && amount > 0.0 && amount < 1.0 -> VolumeUnit.MILLILITER
+            volumeUnit == VolumeUnit.MILLILITER && amount >= 1000.0 -> VolumeUnit.LITER
+            else -> volumeUnit
+        }
+        val shownValue = volumeUnit.to(shownUnit, amount)
+        val number = if (shownUnit == VolumeUnit.MILLILITER || (shownValue > 10.0 && !keepLargerFractionDigit)) {
+            shownValue.roundToInt().toString()
+        } else {
+            formatFloatingPoint(shownValue)
+        }
+        return "$number ${resources.getString(VolumeUnitPresentation[shownUnit].unitAbbreviationRes)}"
+    }
+
+    /** A weight range, e.g. "200 g" when both ends read the same, else the from-to text of both; bold in HTML. */
+    @JvmStatic
+    fun formatRange(min: Double, max: Double, fromUnit: WeightUnit, inHtml: Boolean, resources: Resources): String =
+        formatRange(format(min, fromUnit, false, resources).toString(), format(max, fromUnit, false, resources).toString(), inHtml, resources)
+
+    /** A volume range, as the weight range. */
+    @JvmStatic
+    fun formatRange(min: Double, max: Double, fromUnit: VolumeUnit, inHtml: Boolean, resources: Resources): String =
+        formatRange(format(min, fromUnit, false, resources), format(max, fromUnit, false, resources), inHtml, resources)
+
+    private fun formatRange(min: String, max: String, inHtml: Boolean, resources: Resources): String {
+        val range = if (min == max) min else resources.getString(R.string.from_to_range, min, max)
+        return if (inHtml) "<b>$range</b>" else range
+    }
 
     /** Rounds to the nearest quarter, e.g. 2.3 gives "2 1/4" and 0.5 gives "1/2". */
     private fun formatQuarters(value: Double): String {

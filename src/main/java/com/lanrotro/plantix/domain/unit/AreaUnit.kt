@@ -16,6 +16,9 @@ enum class AreaUnit(val id: Int, private val hectarePerUnit: Double?) {
         return value * hectarePerUnit / target.hectarePerUnit
     }
 
+    /** Converts [value], given in [source], into this unit. */
+    fun valueTo(source: AreaUnit, value: Double): Double = source.to(this, value)
+
     companion object {
         /** Throws IllegalArgumentException for an unknown id. */
         @JvmStatic

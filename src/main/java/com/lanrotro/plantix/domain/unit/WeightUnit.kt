@@ -11,6 +11,9 @@ enum class WeightUnit(val id: Int, private val kilogramPerUnit: Double) {
     /** Converts [value], given in this unit, into [target]. */
     fun to(target: WeightUnit, value: Double): Double = value * kilogramPerUnit / target.kilogramPerUnit
 
+    /** Converts [value], given in [source], into this unit. */
+    fun valueTo(source: WeightUnit, value: Double): Double = source.to(this, value)
+
     companion object {
         /** Throws IllegalArgumentException for an unknown id. */
         @JvmStatic

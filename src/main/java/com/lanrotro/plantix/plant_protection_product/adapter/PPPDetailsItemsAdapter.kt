@@ -12,7 +12,7 @@ import com.lanrotro.plantix.ui.recycler_view.PayloadDiffCallback
 /**
  * Every callback defaults to a no-op, so callers pass only the ones they need.
  */
-class PPPDetailsItemsAdapter(
+internal class PPPDetailsItemsAdapter(
     onOpenCalculatorClicked: (PPPDosageCalculatorContent.TreatmentInput) -> Unit = {},
     onSelectCrop: (PPPDetailsCropPathogenItem) -> Unit = {},
     onSelectPathogen: (PPPDetailsCropPathogenItem) -> Unit = {},

@@ -12,7 +12,7 @@ import com.lanrotro.plantix.plant_protection_product.model.PPPDetailsApplication
 import com.lanrotro.plantix.plant_protection_product.model.PPPDetailsApplicationMethodItem
 import com.lanrotro.plantix.plant_protection_product.model.PPPDetailsCalculatorItem
 import com.lanrotro.plantix.plant_protection_product.model.PPPDetailsCropPathogenItem
-import com.lanrotro.plantix.plant_protection_product.model.PPPDetailsDosageWarnHintItem
+import com.lanrotro.plantix.plant_protection_product.model.PPPDetailsDosageWarnHint
 import com.lanrotro.plantix.plant_protection_product.model.PPPDetailsItem
 import com.lanrotro.plantix.plant_protection_product.model.PPPDetailsLoadingItem
 import com.lanrotro.plantix.plant_protection_product.model.PPPDetailsSafetyInstructionStep
@@ -104,9 +104,8 @@ object PPPDetailsItemsDelegateFactory {
         ) {
             // The HTML hint does not depend on the item, so it is set once when the holder is
             // created rather than on each bind.
-            binding.weatherInstructionsTextGroup.setText(
+            binding.weatherInstructionsTextGroup.text =
                 context.getStringFromHtml(R.string.pesticide_application_weather_hint)
-            )
             binding.sprayTimeBox.root.setOnClickListener {
                 onWeatherSprayTimeClicked()
             }
@@ -136,7 +135,7 @@ object PPPDetailsItemsDelegateFactory {
             bind {
                 val presenter = ApplicationMethodPresentation.get(item.applicationMethod)
                 binding.root.text = getString(presenter.nameRes)
-                binding.root.setIconRes(presenter.iconRes)
+                binding.root.iconRes = presenter.iconRes
             }
         }
     }
@@ -150,8 +149,8 @@ object PPPDetailsItemsDelegateFactory {
                 PppDetailsDosageCalculatorItemBinding.inflate(layoutInflater, parent, false)
             }
         ) {
-            binding.root.setOnHarvestInfoIconClicked(onPreHarvestInfoIconClicked)
-            binding.root.setOnCalculateClicked {
+            binding.root.onHarvestInfoIconClicked = onPreHarvestInfoIconClicked
+            binding.root.onCalculateClicked = {
                 // A click is ignored when the content has no treatment input, so the callback
                 // never receives null.
                 item.content.treatmentInput?.let(onOpenCalculatorClicked)
@@ -221,7 +220,7 @@ object PPPDetailsItemsDelegateFactory {
     }
 
     internal fun createDosageWarnHintDelegate(): AdapterDelegate<List<PPPDetailsItem>> {
-        return adapterDelegateViewBinding<PPPDetailsDosageWarnHintItem, PPPDetailsItem, PppDetailsDosageWarnHintBinding>(
+        return adapterDelegateViewBinding<PPPDetailsDosageWarnHint, PPPDetailsItem, PppDetailsDosageWarnHintBinding>(
             viewBinding = { layoutInflater, parent ->
                 PppDetailsDosageWarnHintBinding.inflate(layoutInflater, parent, false)
             }

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.lanrotro.plantix.plant_protection_product.R
 import com.lanrotro.plantix.plant_protection_product.databinding.DialogPlantProtectionProductInfoBinding
@@ -16,7 +17,7 @@ import com.lanrotro.plantix.ui.utils.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
 
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 internal class PlantProtectionProductInfoDialog : Hilt_PlantProtectionProductInfoDialog(
     R.layout.dialog_plant_protection_product_info
 ) {

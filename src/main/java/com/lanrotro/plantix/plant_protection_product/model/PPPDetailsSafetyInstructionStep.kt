@@ -1,6 +1,6 @@
 package com.lanrotro.plantix.plant_protection_product.model
 
-import com.lanrotro.plantix.plant_protection_product_ui.PictogramDescription
+import com.lanrotro.plantix.pesticides.data.PictogramDescription
 
 internal class PPPDetailsSafetyInstructionStep(
     val step: PictogramDescription

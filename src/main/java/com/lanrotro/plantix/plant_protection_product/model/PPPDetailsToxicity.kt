@@ -6,7 +6,7 @@ import com.lanrotro.plantix.domain.plant_protection.Toxicity
  * List row for one active ingredient's toxicity; equals and hashCode cover both fields, unlike the
  * diff checks below.
  */
-class PPPDetailsToxicity(
+internal class PPPDetailsToxicity(
     val activeIngredient: String,
     val toxicity: Toxicity
 ) : PPPDetailsItem {

@@ -5,7 +5,7 @@ import com.lanrotro.plantix.weather_ui.DaySprayTimeSpan
 /**
  * sprayTimeSpan defaults to null; equals treats null as a value and hashCode maps it to 0.
  */
-class PPPDetailsWeatherInstructionItem(
+internal class PPPDetailsWeatherInstructionItem(
     val sprayTimeSpan: DaySprayTimeSpan? = null
 ) : PPPDetailsItem {
     override fun isSameItem(otherItem: PPPDetailsItem): Boolean {

@@ -22,7 +22,7 @@ object PPPPathogenSelectionItemDelegateFactory {
             { layoutInflater, root -> PppPathogenSectionHeaderItemBinding.inflate(layoutInflater, root, false) },
             { item, _, _ -> item is PPPPathogenSectionHeadItem }
         ) {
-            onBind {
+            bind {
                 binding.root.text = item.sectionHeadTitle
             }
         }
@@ -41,7 +41,7 @@ object PPPPathogenSelectionItemDelegateFactory {
                 onSelectPathogen.invoke(item.pathogenId)
             }
 
-            onBind {
+            bind {
                 binding.pathogenName.text = item.pathogenName
                 binding.radioButton.isChecked = item.isSelected
                 // The radio button and the row get the selected state as well as checked, so
@@ -69,7 +69,7 @@ object PPPPathogenSelectionItemDelegateFactory {
             val layoutParams = binding.root.layoutParams as RecyclerView.LayoutParams
             layoutParams.setMargins(16.dpToPx.toInt(), layoutParams.topMargin, 16.dpToPx.toInt(), 8.dpToPx.toInt())
             binding.root.layoutParams = layoutParams
-            onBind {
+            bind {
                 binding.root.setIconRes(R.drawable.ic_info_outline)
                 binding.root.text = item.sectionInfoBoxText
             }

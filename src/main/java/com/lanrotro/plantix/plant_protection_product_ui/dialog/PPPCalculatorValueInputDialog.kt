@@ -28,9 +28,9 @@ import dagger.hilt.android.AndroidEntryPoint
  * together with its unit and an optional pump size. It returns the result to the caller of show
  * through a fragment result.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 internal class PPPCalculatorValueInputDialog :
-    DialogFragment(R.layout.dialog_ppp_calculator) {
+    Hilt_PPPCalculatorValueInputDialog(R.layout.dialog_ppp_calculator) {
 
     private val viewModel by viewModels<PPPCalculatorValueInputViewModel>()
     private val binding by viewBinding(DialogPppCalculatorBinding::bind)
@@ -66,7 +66,7 @@ internal class PPPCalculatorValueInputDialog :
 
         // Calculating is allowed only for a value greater than zero. The listener below keeps the
         // button state in step with edits.
-        binding.calculatorButton.isEnabled = binding.inputView.areaSize > 0.0
+        binding.calculatorButton.isEnabled = binding.inputView.getAreaSize() > 0.0
         binding.calculatorButton.setOnClickListener {
             publishResult()
             // This dismisses without throwing if the fragment's state was already saved.
@@ -75,7 +75,7 @@ internal class PPPCalculatorValueInputDialog :
         binding.closeButton.setOnClickListener {
             dismissAllowingStateLoss()
         }
-        binding.inputView.setOnAreaSizeChanged { areaSize ->
+        binding.inputView.onAreaSizeChanged = { areaSize ->
             binding.calculatorButton.isEnabled = areaSize > 0.0
         }
     }
@@ -87,7 +87,7 @@ internal class PPPCalculatorValueInputDialog :
         if (pumpSize != null) {
             viewModel.storePumpSize(pumpSize)
         }
-        val areaSize = binding.inputView.areaSize
+        val areaSize = binding.inputView.getAreaSize()
         // The result keeps the subtype of the input params and carries the edited value together
         // with the selected unit and pump size.
         val result = when (viewModel.inputParams) {
@@ -147,11 +147,11 @@ internal class PPPCalculatorValueInputDialog :
         binding.title.visibility = View.VISIBLE
 
         // Area and weight values step by 0.5, volume in litres by 5.0.
-        binding.inputView.setStepSize(0.5)
+        binding.inputView.stepSize = 0.5
         // Non-positive inputs are passed as null, so the field starts empty and the calculate
         // button starts disabled.
-        binding.inputView.areaSize = input.areaInput.takeIf { it > 0 }
-        binding.inputView.label = getString(AreaUnitPresentation[input.areaInputUnit].unitNameRes)
+        binding.inputView.setAreaSize(input.areaInput.takeIf { it > 0 })
+        binding.inputView.setLabel(getString(AreaUnitPresentation[input.areaInputUnit].unitNameRes))
 
         binding.areaUnitGroup.root.isVisible = true
         binding.weightUnitGroup.root.isVisible = false
@@ -185,9 +185,9 @@ internal class PPPCalculatorValueInputDialog :
         binding.title.setText(RR.string.pesticide_details_calculator_head_volume)
         binding.title.visibility = View.VISIBLE
 
-        binding.inputView.setStepSize(5.0)
-        binding.inputView.areaSize = input.volumeInput.takeIf { it > 0 }
-        binding.inputView.label = getString(VolumeUnitPresentation[VolumeUnit.LITER].unitNameRes)
+        binding.inputView.stepSize = 5.0
+        binding.inputView.setAreaSize(input.volumeInput.takeIf { it > 0 })
+        binding.inputView.setLabel(getString(VolumeUnitPresentation[VolumeUnit.LITER].unitNameRes))
 
         binding.areaUnitGroup.root.isVisible = false
         binding.pumpSizeGroup.root.isVisible = false
@@ -199,9 +199,9 @@ internal class PPPCalculatorValueInputDialog :
         binding.title.setText(RR.string.pesticide_details_calculator_head_seeds)
         binding.title.visibility = View.VISIBLE
 
-        binding.inputView.setStepSize(0.5)
-        binding.inputView.areaSize = input.weightInput.takeIf { it > 0 }
-        binding.inputView.label = resources.getString(WeightUnitPresentation[input.weightInputUnit].unitNameRes)
+        binding.inputView.stepSize = 0.5
+        binding.inputView.setAreaSize(input.weightInput.takeIf { it > 0 })
+        binding.inputView.setLabel(resources.getString(WeightUnitPresentation[input.weightInputUnit].unitNameRes))
 
         binding.areaUnitGroup.root.isVisible = false
         binding.weightUnitGroup.root.isVisible = true
@@ -300,7 +300,7 @@ internal class PPPCalculatorValueInputDialog :
         // new unit name.
         if (this.selectedWeightUnit != selectedWeightUnit) {
             this.selectedWeightUnit = selectedWeightUnit
-            binding.inputView.label = getString(WeightUnitPresentation[selectedWeightUnit].unitNameRes)
+            binding.inputView.setLabel(getString(WeightUnitPresentation[selectedWeightUnit].unitNameRes))
             if (selectedWeightUnit != WeightUnit.Gram) {
                 binding.weightUnitGroup.gramCheckbox.isChecked = false
             }
@@ -317,7 +317,7 @@ internal class PPPCalculatorValueInputDialog :
     private fun onAreaUnitSelected(selectedAreaUnit: AreaUnit) {
         if (this.selectedAreaUnit != selectedAreaUnit) {
             this.selectedAreaUnit = selectedAreaUnit
-            binding.inputView.label = getString(AreaUnitPresentation[selectedAreaUnit].unitNameRes)
+            binding.inputView.setLabel(getString(AreaUnitPresentation[selectedAreaUnit].unitNameRes))
             if (selectedAreaUnit != AreaUnit.Acre) {
                 binding.areaUnitGroup.acreCheckbox.isChecked = false
             }

@@ -6,8 +6,10 @@ import com.lanrotro.plantix.domain.settings.AppSettings
 import com.lanrotro.plantix.domain.unit.AreaUnit
 import com.lanrotro.plantix.domain.unit.WeightUnit
 import com.lanrotro.plantix.plant_protection_product_ui.CalculatorInputParams
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class PPPCalculatorValueInputViewModel @Inject constructor(
     private val appSettings: AppSettings,
     savedStateHandle: SavedStateHandle,
@@ -25,7 +27,7 @@ class PPPCalculatorValueInputViewModel @Inject constructor(
     internal val pumpSize: Int? = (inputParams as? CalculatorInputParams.Spraying)?.pumpSize
 
     internal fun storeAreaUnit(areaUnit: AreaUnit) {
-        appSettings.setAreaUnitId(unitId = areaUnit.id)
+        appSettings.setAreaUnitId(areaUnit.id)
     }
 
     internal fun storePumpSize(liters: Int) {
@@ -33,7 +35,7 @@ class PPPCalculatorValueInputViewModel @Inject constructor(
     }
 
     internal fun storeWeightUnit(weightUnit: WeightUnit) {
-        appSettings.setWeightUniId(unitId = weightUnit.id)
+        appSettings.setWeightUniId(weightUnit.id)
     }
 
 }

@@ -16,8 +16,8 @@ import com.lanrotro.plantix.plant_protection_product_ui.databinding.DialogPppPat
 import com.lanrotro.plantix.ui.utils.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class PPPPathogenSelectionDialog : DialogFragment(R.layout.dialog_ppp_pathogen_selection) {
+@AndroidEntryPoint(DialogFragment::class)
+class PPPPathogenSelectionDialog : Hilt_PPPPathogenSelectionDialog(R.layout.dialog_ppp_pathogen_selection) {
     private val binding by viewBinding(DialogPppPathogenSelectionBinding::bind)
     private val viewModel: PPPPathogenSelectionViewModel by viewModels()
     private val adapter = PPPPathogenSelectionItemsAdapter { pathogenId ->
@@ -119,9 +119,9 @@ class PPPPathogenSelectionDialog : DialogFragment(R.layout.dialog_ppp_pathogen_s
             // this manager, so repeated calls while it is open do nothing.
             if (manager.findFragmentByTag(TAG) == null) {
                 manager.setFragmentResultListener(
-                    requestKey = REQUEST_SELECT_PATHOGEN,
-                    lifecycleOwner = owner,
-                    listener = { requestKey: String, result: Bundle ->
+                    REQUEST_SELECT_PATHOGEN,
+                    owner,
+                    { requestKey: String, result: Bundle ->
                         if (requestKey == REQUEST_SELECT_PATHOGEN) {
                             val selectedPathogenId = result.getInt(
                                 KEY_SELECTED_PATHOGEN_ID,

@@ -11,10 +11,13 @@ import com.lanrotro.plantix.plant_protection_product_ui.model.PPPPathogenSection
 import com.lanrotro.plantix.plant_protection_product_ui.model.PPPPathogenSectionInfoBoxItem
 import com.lanrotro.plantix.plant_protection_product_ui.model.PPPPathogenSelectionItem
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-class PPPPathogenSelectionViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
+@HiltViewModel
+class PPPPathogenSelectionViewModel @Inject constructor(savedStateHandle: SavedStateHandle) : ViewModel() {
     /**
      * Construction fails unless the caller stored the arguments under this exact key.
      */
