@@ -11,6 +11,12 @@ import com.lanrotro.plantix.core.BuildInformation
 import com.lanrotro.plantix.databinding.ActivityDebugForNonDevelopersBinding
 import com.lanrotro.plantix.debug.fragments.DebugAdsFragment
 import com.lanrotro.plantix.debug.fragments.DebugDeeplinkFragment
+import com.lanrotro.plantix.debug.fragments.DebugFertilizerCalculatorFragment
+import com.lanrotro.plantix.debug.fragments.DebugFieldsFragment
+import com.lanrotro.plantix.debug.fragments.DebugLocationFragment
+import com.lanrotro.plantix.debug.fragments.DebugOndcFragment
+import com.lanrotro.plantix.debug.fragments.DebugProfitCalculatorFragment
+import com.lanrotro.plantix.debug.fragments.DebugSurveysFragment
 import com.lanrotro.plantix.domain.app.usecase.SetupNotificationChannelsUseCase
 import com.lanrotro.plantix.domain.settings.AppSettings
 import dagger.hilt.android.AndroidEntryPoint
@@ -77,6 +83,12 @@ class QaDebugActivity : Hilt_QaDebugActivity() {
         QaDebugFragment.DEVELOP -> null
         QaDebugFragment.DEEPLINK -> DebugDeeplinkFragment()
         QaDebugFragment.ADS -> DebugAdsFragment()
+        QaDebugFragment.LOCATION -> DebugLocationFragment()
+        QaDebugFragment.FIELDS -> DebugFieldsFragment()
+        QaDebugFragment.FERTILIZER_CALCULATOR -> DebugFertilizerCalculatorFragment()
+        QaDebugFragment.PROFIT_CALCULATOR -> DebugProfitCalculatorFragment()
+        QaDebugFragment.ONDC -> DebugOndcFragment()
+        QaDebugFragment.SURVEYS -> DebugSurveysFragment()
     }
 
     companion object {

@@ -7,4 +7,10 @@ enum class QaDebugFragment(val title: String) {
     DEVELOP("Develop"),
     DEEPLINK("Deep-links"),
     ADS("Ads"),
+    LOCATION("Location"),
+    FIELDS("Fields"),
+    FERTILIZER_CALCULATOR("Fertilizer Calculator"),
+    PROFIT_CALCULATOR("Profit Calculator"),
+    ONDC("ONDC"),
+    SURVEYS("Surveys"),
 }

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.debug.activities
 
+import androidx.appcompat.app.AppCompatActivity
 import android.graphics.Color
 import android.os.Bundle
 import android.text.SpannableStringBuilder
@@ -38,7 +39,7 @@ import kotlinx.coroutines.launch
  * Debug screen that lists fixed fertilizer ids with their NPK values and loads the matching
  * products on demand, one id at a time.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class DebugFertilizerProductsActivity : Hilt_DebugFertilizerProductsActivity() {
 
     @Inject

@@ -90,7 +90,7 @@ class DebugSurveyGroundhogInputBottomSheet : BottomSheetDialogFragment(layout.di
             }
 
             // A restored crop is applied only if it is among the offered items.
-            BundleCompat.getSerializable(this, KEY_RESULT_CROP, Crop::class.java)?.let { restoredCrop ->
+            (getSerializable(KEY_RESULT_CROP) as? Crop)?.let { restoredCrop ->
                 cropItems.firstOrNull { it.crop == restoredCrop }?.let {
                     selectedCrop = restoredCrop
                     onSelectCropItem(it)
@@ -256,7 +256,7 @@ class DebugSurveyGroundhogInputBottomSheet : BottomSheetDialogFragment(layout.di
                     if (requestKey == REQUEST_ACTION) {
                         // Start is only enabled once a crop is selected, so a published result
                         // always carries a crop.
-                        val selectedCrop = requireNotNull(BundleCompat.getSerializable(result, KEY_RESULT_CROP, Crop::class.java))
+                        val selectedCrop = requireNotNull(result.getSerializable(KEY_RESULT_CROP) as? Crop)
                         val pathogenId = result.getInt(KEY_RESULT_PATHOGEN)
                         val lat = result.getString(KEY_RESULT_LAT)?.toDoubleOrNull()
                         val lon = result.getString(KEY_RESULT_LON)?.toDoubleOrNull()

@@ -46,7 +46,7 @@ internal suspend fun DebugSurveyUiActivity.loadGroundhogSurveysAndShow(
     when (
         val result = surveyRepo.getSurvey(
             entrypoint = SurveyEntrypoint.DIAGNOSIS,
-            cropList = listOf(crop),
+            crops = listOf(crop),
             pathogenId = pathogenId,
             location = location
         )

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.debug.fragments
 
+import androidx.fragment.app.Fragment
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -38,7 +39,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 internal class DebugFieldsFragment : Hilt_DebugFieldsFragment() {
 
     @Inject
@@ -70,7 +71,7 @@ internal class DebugFieldsFragment : Hilt_DebugFieldsFragment() {
             layoutManager = LinearLayoutManager(requireContext())
             // Lets rows scroll through the padding area instead of being clipped at its edge.
             clipToPadding = false
-            applyPadding(16.dpToPx.toInt(), right = 16.dpToPx.toInt(), bottom = 32.dpToPx.toInt())
+            applyPadding(16.dpToPx.toInt(), end = 16.dpToPx.toInt(), bottom = 32.dpToPx.toInt())
             recyclerView = this
         }
     }
@@ -114,7 +115,7 @@ internal class DebugFieldsFragment : Hilt_DebugFieldsFragment() {
                 )
             }
             addButton("Reset First Field Congratulation") {
-                fieldSettings.firstFieldAdded = false
+                fieldSettings.setFirstFieldAdded(false)
                 showToast("Reset.")
             }
             addDivider()
@@ -135,7 +136,7 @@ internal class DebugFieldsFragment : Hilt_DebugFieldsFragment() {
     private fun DebugItemListBuilder.addEntranceSettings() {
         addHead3("Home Entrance Settings")
         addButton("Reset New Badge") {
-            fieldSettings.userVisitedFields = false
+            fieldSettings.setUserVisitedFields(false)
             showToast("Reset.")
             // Restarts the main stack with a cleared task and lands on HOME, so the home screen is
             // created again after the flag reset.
@@ -216,8 +217,8 @@ internal class DebugFieldsFragment : Hilt_DebugFieldsFragment() {
                 .setTitle("Your are sure to reset the feature?")
                 .setMessage("Deletes all fields\nResets first field congratulation")
                 .setPositiveButton("Yes.") { _, _ ->
-                    fieldSettings.firstFieldAdded = false
-                    fieldSettings.userVisitedFields = false
+                    fieldSettings.setFirstFieldAdded(false)
+                    fieldSettings.setUserVisitedFields(false)
                     // Deletion finishes asynchronously, so the "Reset." toast below appears before
                     // the fields are gone.
                     deleteAllFields()
@@ -228,16 +229,16 @@ internal class DebugFieldsFragment : Hilt_DebugFieldsFragment() {
         }
         // Both switch states are read when the list is built. They reflect setting changes only
         // after the next rebuild.
-        val showUi = fieldSettings.isDebugFieldSelectionEnabled
+        val showUi = fieldSettings.isDebugFieldSelectionEnabled()
         addSwitch(
             "Show Location Search Ui",
-            fieldSettings.isDebugFieldLocationSearchEnabled
+            fieldSettings.isDebugFieldLocationSearchEnabled()
         ) { isEnabled ->
-            fieldSettings.isDebugFieldLocationSearchEnabled = isEnabled
+            fieldSettings.setDebugFieldLocationSearchEnabled(isEnabled)
             showToast("Search Ui ${if (isEnabled) "Enabled" else "Disabled"}")
         }
         addSwitch("Show Field Selection Ui", showUi) { isEnabled ->
-            fieldSettings.isDebugFieldSelectionEnabled = isEnabled
+            fieldSettings.setDebugFieldSelectionEnabled(isEnabled)
             showToast("Selection Ui ${if (isEnabled) "Enabled" else "Disabled"}")
         }
     }

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.debug.fragments
 
+import androidx.fragment.app.Fragment
 import android.content.Context
 import android.content.SharedPreferences
 import android.graphics.Color
@@ -22,11 +23,12 @@ import com.lanrotro.plantix.location.MockLocationService
 import com.lanrotro.plantix.location.checkCoarseLocationPermission
 import com.lanrotro.plantix.permissions.Granted
 import com.lanrotro.plantix.ui.utils.applyPadding
+import com.lanrotro.plantix.ui.utils.dpToPx
 import com.lanrotro.plantix.ui.utils.getDpToPx
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class DebugLocationFragment : Hilt_DebugLocationFragment() {
 
     @Inject
@@ -60,7 +62,7 @@ class DebugLocationFragment : Hilt_DebugLocationFragment() {
             // at it.
             clipToPadding = false
             // Top padding keeps its default.
-            applyPadding(left = 16.dpToPx.toInt(), right = 16.dpToPx.toInt(), bottom = 32.dpToPx.toInt())
+            applyPadding(start = 16.dpToPx.toInt(), end = 16.dpToPx.toInt(), bottom = 32.dpToPx.toInt())
             recyclerView = this
         }
     }
@@ -108,8 +110,8 @@ class DebugLocationFragment : Hilt_DebugLocationFragment() {
         if (checkCoarseLocationPermission() !is Granted) {
             LocationPermissionRequest.showWithExplanation(
                 fragment = this,
-                message = "Please grand location permission.",
-                resultListener = { permissionGranted ->
+                explanationText = "Please grand location permission.",
+                onGrantResult = { permissionGranted ->
                     if (permissionGranted) {
                         updateLocation(requestLocationEnabled)
                     } else {
@@ -119,19 +121,21 @@ class DebugLocationFragment : Hilt_DebugLocationFragment() {
                 }
             )
         } else {
+            locationStatusTextProvider.state = STATE_IN_PROGRESS
+            itemsAdapter.updateList(createContentList())
             locationService.requestLocationUpdate(
                 activity = requireActivity(),
                 lifecycleOwner = viewLifecycleOwner,
-                requestLocationEnabled = true,
-                onError = { _ ->
+                highAccuracy = true,
+                onException = { _ ->
                     locationStatusTextProvider.state = STATE_ERROR
                     itemsAdapter.updateList(createContentList())
                 },
-                onRequiresResolution = { resolution ->
+                onPendingIntent = { resolution ->
                     LocationServiceRequest.requestServiceActivation(
                         activity = requireActivity(),
-                        resolution = resolution,
-                        resultListener = { resolutionSolved: Boolean ->
+                        pendingIntent = resolution,
+                        onResult = { resolutionSolved: Boolean ->
                             if (resolutionSolved) {
                                 // Once the location service is switched on, the same update flow
                                 // is retried. A refusal ends in STATE_NO_SERVICE instead.
@@ -143,11 +147,11 @@ class DebugLocationFragment : Hilt_DebugLocationFragment() {
                         }
                     )
                 },
-                onLocationAvailable = {
-                    locationStatusTextProvider.state = STATE_IN_PROGRESS
+                onFailure = {
+                    locationStatusTextProvider.state = STATE_NO_SERVICE
                     itemsAdapter.updateList(createContentList())
                 },
-                onLocationSuccess = {
+                onSuccess = {
                     locationStatusTextProvider.state = STATE_NONE
                     itemsAdapter.updateList(createContentList())
                 }

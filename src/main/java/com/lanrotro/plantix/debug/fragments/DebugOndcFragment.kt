@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.debug.fragments
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -27,7 +28,7 @@ import kotlinx.coroutines.launch
  * Debug screen with shortcuts into the ONDC flows. Its rows are a fixed list, built again each
  * time the view is created.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 internal class DebugOndcFragment : Hilt_DebugOndcFragment() {
 
     @Inject
@@ -86,22 +87,22 @@ internal class DebugOndcFragment : Hilt_DebugOndcFragment() {
                     context = requireContext(),
                     arguments = OndcPaymentConfirmationArguments(
                         orderConfirmation = OndcOrderConfirmation(
-                            orderId = "DEBUG_FAKE_SUCCESS_ORDER_ID",
+                            plantixOrderId = "DEBUG_FAKE_SUCCESS_ORDER_ID",
                             razorpayPayment = OndcOrderConfirmation.RazorpayPayment(
-                                paymentId = "",
+                                id = "",
                                 orderId = "DEBUG_FAKE_SUCCESS_ORDER_ID",
                                 signature = "debug_sig",
                             ),
                         ),
                         productOrder = OndcPaymentConfirmationArguments.ProductOrder(
-                            name = "",
-                            imageUrl = "",
-                            categoryId = "",
-                            category = OndcProductCategory.FERTILIZER,
-                            priceInBestUnit = 0.0,
-                            amount = 1,
-                            priceTotal = 0.0,
-                            displayCurrencyCode = "IND",
+                            productId = "",
+                            productBrand = "",
+                            productName = "",
+                            productCategory = OndcProductCategory.FERTILIZER,
+                            productPrice = 0.0,
+                            orderProductCount = 1,
+                            orderPrice = 0.0,
+                            orderCurrency = "IND",
                         )
                     )
                 )

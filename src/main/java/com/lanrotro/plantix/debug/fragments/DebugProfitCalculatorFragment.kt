@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.debug.fragments
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -27,7 +28,7 @@ import javax.inject.Provider
  * Debug screen for the profit calculator. It launches the calculator and resets its one-time
  * boarding and home tooltip flags.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class DebugProfitCalculatorFragment : Hilt_DebugProfitCalculatorFragment() {
 
     @Inject
@@ -94,8 +95,8 @@ class DebugProfitCalculatorFragment : Hilt_DebugProfitCalculatorFragment() {
         addHead2("Boarding")
         addButton("Reset boarding") {
             // Both flags are cleared together so that both boarding screens show again.
-            profitCalculatorSettings.financialOverviewBoardingShown = false
-            profitCalculatorSettings.cropExpenseStaticBoardingShown = false
+            profitCalculatorSettings.isFinancialOverviewBoardingShown = false
+            profitCalculatorSettings.isCropExpenseStaticBoardingShown = false
             showToast("Reset.")
         }
     }
@@ -104,7 +105,7 @@ class DebugProfitCalculatorFragment : Hilt_DebugProfitCalculatorFragment() {
         addHead2("App-Home tooltip")
         // The click lambda receives the tapped view, which anchors the restart Snackbar.
         addButton("Reset home screen tooltip") { view: View ->
-            appSettings.homeProfitCalculatorTooltipSeen = false
+            appSettings.isHomeProfitCalculatorTooltipSeen = false
             showToast("Reset.")
             // The toast confirms the reset at once. The Snackbar offers an optional restart, so
             // the flag change can be seen without leaving the app manually.

@@ -1,6 +1,7 @@
 package com.lanrotro.plantix.debug.fragments
 
 import android.os.Bundle
+import androidx.fragment.app.Fragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -20,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Lists launchers for the in-app surveys. The screen and toasts warn that responses given here are
  * not sent to the backend.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 internal class DebugSurveysFragment : Hilt_DebugSurveysFragment() {
 
     private var recyclerView: RecyclerView? = null

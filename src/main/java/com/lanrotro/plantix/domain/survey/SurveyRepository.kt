@@ -15,7 +15,7 @@ interface SurveyRepository {
     suspend fun getSurvey(
         entrypoint: SurveyEntrypoint,
         crops: List<Crop>,
-        cropId: Int? = null,
+        pathogenId: Int? = null,
         location: Location?
     ): Resource<SurveyQuestionFlow?>
 

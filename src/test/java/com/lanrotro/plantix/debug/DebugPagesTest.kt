@@ -1,0 +1,134 @@
+package com.lanrotro.plantix.debug
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.auth.FirebaseAuth
+import com.lanrotro.plantix.App
+import com.lanrotro.plantix.AppStartRunner
+import com.lanrotro.plantix.R
+import com.lanrotro.plantix.StartProgram
+import com.lanrotro.plantix.debug.activities.DebugFertilizerProductsActivity
+import com.lanrotro.plantix.debug.activities.DebugSurveyUiActivity
+import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewSurveyItem
+import com.lanrotro.plantix.domain.Success
+import com.lanrotro.plantix.domain.diagnosis.ProductAwarenessSurveyFlow
+import com.lanrotro.plantix.debug.fragments.DebugFieldsFragment
+import com.lanrotro.plantix.debug.fragments.DebugProfitCalculatorFragment
+import com.lanrotro.plantix.location.LocationStorage
+import com.lanrotro.plantix.ondc.OndcAddressSelectionActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The debug screen's pages, each opened through the screen's start intent as settings opens it.
+ */
+@RunWith(AppStartRunner::class)
+@Config(application = App::class)
+class DebugPagesTest {
+
+    private fun open(page: QaDebugFragment): QaDebugActivity {
+        val intent = QaDebugActivity.getStartIntent(RuntimeEnvironment.getApplication(), page)
+        val activity = Robolectric.buildActivity(QaDebugActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    private fun click(activity: QaDebugActivity, text: String) {
+        val list = activity.findViewById<ViewGroup>(R.id.fragment_container).getChildAt(0) as RecyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 6000)
+        ArrayList<View>().also { list.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.first().performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun <T> QaDebugActivity.page(): T {
+        @Suppress("UNCHECKED_CAST")
+        return supportFragmentManager.findFragmentById(R.id.fragment_container) as T
+    }
+
+    @Test
+    fun profitCalculatorPageResetsTheBoardings() {
+        val activity = open(QaDebugFragment.PROFIT_CALCULATOR)
+        val settings = activity.page<DebugProfitCalculatorFragment>().profitCalculatorSettings
+        settings.isFinancialOverviewBoardingShown = true
+        settings.isCropExpenseStaticBoardingShown = true
+        click(activity, "Reset boarding")
+        assertFalse(settings.isFinancialOverviewBoardingShown)
+        assertFalse(settings.isCropExpenseStaticBoardingShown)
+    }
+
+    @Test
+    fun fieldsPageResetsTheNewBadge() {
+        // This build is preview: fields are on for users in India.
+        StartProgram.appSettings().userCountryCode = "IN"
+        val activity = open(QaDebugFragment.FIELDS)
+        val settings = activity.page<DebugFieldsFragment>().fieldSettings
+        settings.setUserVisitedFields(true)
+        click(activity, "Reset New Badge")
+        assertFalse(settings.hasUserVisitedFields())
+    }
+
+    @Test
+    fun locationPageDeletesTheStoredLocation() {
+        val storage = LocationStorage(RuntimeEnvironment.getApplication())
+        storage.storeLocation(android.location.Location("test").apply { latitude = 17.4; longitude = 78.5 }, null, null)
+        val activity = open(QaDebugFragment.LOCATION)
+        click(activity, "Delete location")
+        assertNull(storage.location)
+        val list = activity.findViewById<ViewGroup>(R.id.fragment_container).getChildAt(0) as RecyclerView
+        val hints = ArrayList<View>().also { list.findViewsWithText(it, "Please update your location!", View.FIND_VIEWS_WITH_TEXT) }
+        assertEquals(1, hints.size)
+    }
+
+    @Test
+    fun ondcPageOpensTheAddresses() {
+        val activity = open(QaDebugFragment.ONDC)
+        click(activity, "Show addresses")
+        assertEquals(OndcAddressSelectionActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun fertilizerPageLoadsTheProductsOfAFertilizer() {
+        FirebaseAuth.getInstance().signInAnonymously()
+        val debugActivity = open(QaDebugFragment.FERTILIZER_CALCULATOR)
+        click(debugActivity, "Start check products for npk")
+        val started = shadowOf(debugActivity).nextStartedActivity
+        val activity = Robolectric.buildActivity(DebugFertilizerProductsActivity::class.java, started).setup().get()
+        val item = activity.itemsAdapter.items.first { it.id == "Urea" }
+        activity.loadProducts(item)
+        val end = System.currentTimeMillis() + 10_000
+        while (activity.binding.infoText.text.toString() != "Loaded Products for: Urea" && System.currentTimeMillis() < end) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals("Loaded Products for: Urea", activity.binding.infoText.text.toString())
+        assertTrue(activity.itemsAdapter.items.first { it.id == "Urea" }.products is Success)
+    }
+
+    @Test
+    fun surveysPageRunsTheProductAwarenessSurvey() {
+        // The shop's product search needs a signed-in user.
+        FirebaseAuth.getInstance().signInAnonymously()
+        val debugActivity = open(QaDebugFragment.SURVEYS)
+        click(debugActivity, "Start Product Awareness survey")
+        val started = shadowOf(debugActivity).nextStartedActivity
+        val activity = Robolectric.buildActivity(DebugSurveyUiActivity::class.java, started).setup().get()
+        val end = System.currentTimeMillis() + 10_000
+        while (activity.surveyAdapter.itemCount == 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val item = activity.surveyAdapter.items!!.single() as DiagnosisOverviewSurveyItem
+        assertTrue(item.question is ProductAwarenessSurveyFlow.Question.Brands)
+    }
+}
