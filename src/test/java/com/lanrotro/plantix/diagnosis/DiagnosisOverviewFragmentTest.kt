@@ -41,7 +41,12 @@ class DiagnosisOverviewFragmentTest {
         // The chat bot is on in India.
         StartProgram.appSettings().userCountryCode = "IN"
         val remoteConfig = FirebaseRemoteConfig.getInstance()
-        waitFor { remoteConfig.getBoolean("chat_bot_enabled").also { if (!it) remoteConfig.setDefaultsAsync(mapOf<String, Any>("chat_bot_enabled" to true)) } }
+        // Ten readings in a row: a start's own defaults may land after the first one.
+        var onInARow = 0
+        waitFor {
+            if (remoteConfig.getBoolean("chat_bot_enabled")) onInARow++ else onInARow = 0.also { remoteConfig.setDefaultsAsync(mapOf<String, Any>("chat_bot_enabled" to true)) }
+            onInARow >= 10
+        }
         val put = URL(LocalServer.start() + "v1/pathogens/7").openConnection() as HttpURLConnection
         put.requestMethod = "PUT"
         put.doOutput = true
