@@ -60,8 +60,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Job
 
-@AndroidEntryPoint
-class CropExpensesFragment : Fragment(R.layout.fragment_crop_expenses) {
+@AndroidEntryPoint(Fragment::class)
+class CropExpensesFragment : Hilt_CropExpensesFragment(R.layout.fragment_crop_expenses) {
 
     /**
      * This block clears state tied to the view: it stops any running boarding, drops the
@@ -93,38 +93,38 @@ class CropExpensesFragment : Fragment(R.layout.fragment_crop_expenses) {
     }
 
     private val totalProfitAdapter: CropExpensesItemsAdapter = CropExpensesItemsAdapter(
-        onInfoIconClick = { tooltipAnchor ->
+        onEstimatedTotalProfitInfoIconClicked = { tooltipAnchor ->
             showTotalProfitTooltip(anchorFinder = { if (isAdded) tooltipAnchor else null })
         }
     )
 
     private val expensesBreakdownAdapter: CropExpensesItemsAdapter = CropExpensesItemsAdapter(
-        onOverlayClicked = { closeKeyboard() }
+        onBarSelectionChanged = { closeKeyboard() }
     )
 
     private val addTransactionInputAdapter: CropExpensesItemsAdapter = CropExpensesItemsAdapter(
-        onAddExpenseClick = {
+        onAddExpenseInputClicked = {
             viewModel.showTransactionInput()
             scrollToAddExpenseHead()
         },
-        onCancelAddExpenseClick = { viewModel.cancelAddNewExpense() },
-        onSaveExpenseClick = { type, amount, description, selectedDate ->
+        onCancelAddTransactionClicked = { viewModel.cancelAddNewExpense() },
+        onSaveExpenseInputClicked = { type, amount, description, selectedDate ->
             viewModel.saveExpense(
-                type = type,
-                amount = amount,
-                description = description,
-                selectedDate = selectedDate
+                expenseType = type,
+                price = amount,
+                name = description,
+                date = selectedDate
             )
         },
         onExpenseInputChanged = { type, amount, description, selectedDate ->
             viewModel.setExpenseInput(
-                type = type,
-                amount = amount,
-                description = description,
-                selectedDate = selectedDate
+                expenseType = type,
+                price = amount,
+                name = description,
+                date = selectedDate
             )
         },
-        onSaveSaleClick = { price, yieldQuantity, description, selectedDate, yieldUnit ->
+        onSaveSaleInputClicked = { price, yieldQuantity, description, selectedDate, yieldUnit ->
             viewModel.saveSale(
                 price,
                 yieldQuantity,
@@ -142,13 +142,13 @@ class CropExpensesFragment : Fragment(R.layout.fragment_crop_expenses) {
                 yieldUnit,
             )
         },
-        onTransactionTypeChanged = { newTransactionType ->
+        onTransactionTypeChange = { newTransactionType ->
             viewModel.changeTransactionType(newTransactionType)
         },
-        getSalePriceAndQuantity = { price, yieldQuantity ->
+        getTotalStalePrice = { price, yieldQuantity ->
             viewModel.getTotalSalePrice(price, yieldQuantity)
         },
-        onTransactionDatePickerClicked = { selectedDate, onSelected ->
+        onStartSelectingExpenseDate = { selectedDate, onSelected ->
             CropTransactionDatePicker.show(this, selectedDate, onSelected)
         }
     )
@@ -157,10 +157,10 @@ class CropExpensesFragment : Fragment(R.layout.fragment_crop_expenses) {
         onViewAllExpensesClicked = {
             viewModel.viewAllExpenses()
         },
-        onEditExpenseClick = { position ->
+        onEditExpenseClicked = { position ->
             navigation.navigateToEditCropExpenses(findNavController(), position)
         },
-        onEditSaleClick = { position ->
+        onEditSaleClicked = { position ->
             navigation.navigateToEditCropSale(findNavController(), position)
         },
     )
@@ -201,8 +201,8 @@ class CropExpensesFragment : Fragment(R.layout.fragment_crop_expenses) {
         binding.content.addItemDecoration(
             ItemViewTypeDividerDecoration(
                 dividerColor = ContextCompat.getColor(requireContext(), UiR.color.m3_outline_variant),
-                paddingStartPx = 16.dpToPx,
-                drawOverItemViewTypes = { _: Int?, viewType: Int, nextViewType: Int? ->
+                dividerPadding = 16.dpToPx,
+                shouldDrawDivider = { _: Int?, viewType: Int, nextViewType: Int? ->
                     viewType == 6
                             && nextViewType != null
                             && nextViewType == 6
@@ -212,7 +212,7 @@ class CropExpensesFragment : Fragment(R.layout.fragment_crop_expenses) {
         binding.content.addItemDecoration(
             ItemViewTypeGridDistanceDecoration(
                 isRtl = resources.getBoolean(UiR.bool.is_rtl),
-                getVerticalMarginByItemViewType = { _, previousViewType, currentViewType, _ ->
+                topDistance = { _, previousViewType, currentViewType, _ ->
                     when {
                         // A type 4 item gets 12dp above it only when it follows a type 6 item.
                         currentViewType == 4 -> when {
@@ -232,11 +232,10 @@ class CropExpensesFragment : Fragment(R.layout.fragment_crop_expenses) {
                         else -> 0
                     }
                 },
-                getHorizontalMarginByItemViewType = { _, _, currentViewType, nextViewType ->
+                bottomDistance = { _, _, currentViewType, nextViewType ->
                     when {
                         currentViewType == 7 -> 8.dpToPx.toInt()
-                        // A type 8 item gets 8dp of horizontal margin only when a type 6 item
-                        // follows it.
+                        // A type 8 item gets 8dp below it only when a type 6 item follows it.
                         currentViewType == 8 -> when {
                             nextViewType == 6 -> 8.dpToPx.toInt()
                             else -> 0.dpToPx.toInt()
@@ -395,8 +394,8 @@ class CropExpensesFragment : Fragment(R.layout.fragment_crop_expenses) {
             this@CropExpensesFragment,
             CropSelectionArgumentsFactory.createFocusCropSelectionArguments(
                 context = requireContext(),
-                primaryCrops = userFocusCrops,
-                secondaryCrops = otherCrops,
+                focusCrops = userFocusCrops,
+                otherCrops = otherCrops,
             ),
             { selectedCrop ->
                 if (currentCrop != selectedCrop) {
@@ -458,7 +457,7 @@ class CropExpensesFragment : Fragment(R.layout.fragment_crop_expenses) {
         onDismissed: () -> Unit = {}
     ) {
         TooltipBox.Builder(
-            viewLifecycleOwner, requireActivity(),
+            requireActivity(), viewLifecycleOwner,
         )
             .asDarkTooltip()
             .setTitle(ResR.string.profit_calculator_crop_expenses_total_profit_tooltip_title)
@@ -471,10 +470,7 @@ class CropExpensesFragment : Fragment(R.layout.fragment_crop_expenses) {
             )
             .setCaptions(ResR.string.profit_calculator_crop_expenses_total_profit_tooltip_captions)
             .setTooltipBoxParams(TooltipBox.TooltipBoxParams(tooltipGravity = TooltipBox.TooltipGravity.BOTTOM))
-            .setAnchorFinder(
-                dismissAnchor = binding.content,
-                findAnchor = anchorFinder,
-            )
+            .setAnchorFinder(binding.content, anchorFinder)
             .onTooltipDismissed { _, _ -> onDismissed() }
             .show()
     }
@@ -492,8 +488,8 @@ class CropExpensesFragment : Fragment(R.layout.fragment_crop_expenses) {
             .asLightTooltip()
             .setMessage(getString(ResR.string.profit_calculator_crop_expenses_start_adding_tooltip_message))
             .setAction(
-                labelRes = ResR.string.action_add_first_transaction,
-                onTooltipActionClicked = { tooltip ->
+                actionPositiveRes = ResR.string.action_add_first_transaction,
+                onActionClicked = { tooltip ->
                     tooltip.dismiss(true, true)
                     scrollToAddExpenseHead()
                 }
@@ -501,9 +497,9 @@ class CropExpensesFragment : Fragment(R.layout.fragment_crop_expenses) {
             .setTooltipBoxParams(
                 TooltipBox.TooltipBoxParams(
                     tooltipGravity = TooltipBox.TooltipGravity.TOP,
-                    pressMode = TooltipBox.TooltipBackPressMode.NoMode,
+                    backPressMode = TooltipBox.TooltipBackPressMode.NoMode,
                     marginStart = 48.dpToPx,
-                    arrowGravity = TooltipBox.ArrowGravity.START,
+                    arrowGravityHorizontal = TooltipBox.ArrowGravity.START,
                 )
             )
             .setAnchorFinder(
@@ -548,7 +544,7 @@ class CropExpensesFragment : Fragment(R.layout.fragment_crop_expenses) {
     private fun scrollToAddExpenseHead() {
         binding.content.post {
             if (!isAdded) return@post
-            val expensesInputHead = concatAdapter.findFirstViewTypePosition(viewType = 3)
+            val expensesInputHead = concatAdapter.findFirstViewTypePosition(3)
             // Throws IllegalStateException when no item of view type 3 is present.
             if (expensesInputHead < 0) error("No expenses inout head found to scroll to for boarding.")
             scrollToPosition(expensesInputHead)
@@ -567,9 +563,9 @@ class CropExpensesFragment : Fragment(R.layout.fragment_crop_expenses) {
         binding.content.layoutManager?.apply {
             val scroller = RecyclerViewScroller(
                 context = requireContext(),
-                scrollPos = scrollPos,
-                offsetPx = offsetPx,
-                onTargetReached = onFinished,
+                snapPreference = scrollPos,
+                scrollOffset = offsetPx,
+                onScrollDone = onFinished,
             )
             scroller.targetPosition = position
             startSmoothScroll(scroller)

@@ -47,8 +47,10 @@ import com.lanrotro.plantix.profit_calculator.usecase.GetGraphAxisStepsUseCase
 import com.lanrotro.plantix.res.R
 import com.lanrotro.plantix.unit_ui.IndiaCurrencyFormatPresentation
 import com.lanrotro.plantix.unit_ui.IndiaCurrencyFormatter
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Date
 import java.util.concurrent.TimeUnit
+import javax.inject.Inject
 import kotlin.math.roundToLong
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -59,7 +61,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
-class CropExpensesViewModel(
+@HiltViewModel
+class CropExpensesViewModel @Inject constructor(
     private val getCropTransactions: GetCropTransactionsUseCase,
     internal val addSale: AddSaleUseCase,
     internal val addExpense: AddExpenseUseCase,
@@ -71,7 +74,7 @@ class CropExpensesViewModel(
     private val getCalculatorCrops: GetCalculatorCropsUseCase,
     private val getYGraphAxisSteps: GetGraphAxisStepsUseCase,
     private val getUserFocusCrops: GetUserFocusCropsUseCase,
-    private val isStaticBoardingShown: IsCropExpenseStaticBoardingShownUseCase,
+    internal val isStaticBoardingShown: IsCropExpenseStaticBoardingShownUseCase,
     private val setStaticBoardingShown: SetCropExpenseStaticBoardingShownUseCase,
     localizedResourcesProvider: LocalizedResourcesProvider,
     savedStateHandle: SavedStateHandle,
@@ -90,8 +93,8 @@ class CropExpensesViewModel(
         checkNotNull(savedStateHandle.get<CropExpensesArguments>("profit_calculator_arguments")) { "No arguments set." }
 
     internal lateinit var currentCrop: Crop
-    private var isInAddNewTransactionMode: Boolean = false
-    private var lastYieldUnit: YieldUnit? = null
+    internal var isInAddNewTransactionMode: Boolean = false
+    internal var lastYieldUnit: YieldUnit? = null
     private var currentTransactionType: CropTransactionUiItem.TransactionType = CropTransactionUiItem.TransactionType.EXPENSE
     private var isViewAllTransactionsMode: Boolean = false
     /**
@@ -128,7 +131,7 @@ class CropExpensesViewModel(
         listOfNotNull(breakdownItem)
     }.asLiveData(viewModelScope.coroutineContext)
 
-    private val addTransactionItemsState = MutableStateFlow<List<CropExpensesItem>>(emptyList())
+    internal val addTransactionItemsState = MutableStateFlow<List<CropExpensesItem>>(emptyList())
     internal val addTransactionItems = addTransactionItemsState.asLiveData(viewModelScope.coroutineContext)
 
     private val transactionItemsState = MutableStateFlow<List<CropExpensesItem>>(emptyList())
@@ -443,7 +446,7 @@ class CropExpensesViewModel(
     /**
      * The pending graph selection applies to one rebuild only and is cleared after it is emitted.
      */
-    private suspend fun updateExpensesBreakedownItem(
+    internal suspend fun updateExpensesBreakedownItem(
         expenses: List<Expense>
     ) {
         val newBreakdownItem = createCropExpensesBreakdownItem(expenses, pendingExpenseTypeGraphSelection)
@@ -455,7 +458,7 @@ class CropExpensesViewModel(
      * The header always comes first. In add mode, an existing input item is reused, so values
      * typed into it survive every reload. A fresh item is created only when none exists.
      */
-    private suspend fun updateAddNewTransactionItem() {
+    internal suspend fun updateAddNewTransactionItem() {
         val newList = mutableListOf<CropExpensesItem>()
         val currentAddTransactionItem = addTransactionItemsState.value.firstOrNull { it is CropTransactionItem }
         newList.add(CropExpensesTransactionHeadItem)
@@ -467,7 +470,7 @@ class CropExpensesViewModel(
         addTransactionItemsState.emit(newList)
     }
 
-    private suspend fun updateTransactionItems(allTransactions: List<CropTransaction>) {
+    internal suspend fun updateTransactionItems(allTransactions: List<CropTransaction>) {
         val itemList: MutableList<CropExpensesItem> = mutableListOf()
         if (allTransactions.isNotEmpty()) {
             val head = CropExpensesHeadItem(
@@ -485,7 +488,7 @@ class CropExpensesViewModel(
      * Profit is sales minus expenses. For example, sales of 5000 and expenses of 1200 give a
      * profit of 3800, expenses shown as -1200 and income of 5000. Empty lists sum to 0.
      */
-    private suspend fun updateTotalProfitItem(
+    internal suspend fun updateTotalProfitItem(
         crop: Crop,
         sales: List<Sale>,
         expenses: List<Expense>
@@ -498,9 +501,9 @@ class CropExpensesViewModel(
         totalProfitState.emit(
             CropExpensesTotalProfitItem(
                 crop = crop,
-                totalProfit = totalProfit,
-                totalExpenses = totalExpenses,
-                totalIncome = totalIncome
+                totalProfitTextFormat = totalProfit,
+                expenseTextFormat = totalExpenses,
+                incomeTextFormat = totalIncome
             )
         )
     }
@@ -669,9 +672,9 @@ class CropExpensesViewModel(
                     id = transaction.id,
                     name = transaction.name,
                     date = transaction.date,
-                    profitOrExpense = indianCurrencyFormatter.format(transaction.profit),
-                    transaction = transaction,
-                    relativeItemPosition = relativeItemPosition
+                    priceTextFormat = indianCurrencyFormatter.format(transaction.profit),
+                    cropTransaction = transaction,
+                    relativePosition = relativeItemPosition
                 )
             }
             is Expense -> {
@@ -679,9 +682,9 @@ class CropExpensesViewModel(
                     id = transaction.id,
                     name = transaction.name,
                     date = transaction.date,
-                    profitOrExpense = indianCurrencyFormatter.format(-transaction.price),
-                    transaction = transaction,
-                    relativeItemPosition = relativeItemPosition
+                    priceTextFormat = indianCurrencyFormatter.format(-transaction.price),
+                    cropTransaction = transaction,
+                    relativePosition = relativeItemPosition
                 )
             }
         }
@@ -747,9 +750,9 @@ class CropExpensesViewModel(
         val graphViewData = createGraphData(expensesByType)
         val expensesTypesIndexMap = expensesByType.map { (expenseType, _) -> expenseType }
         return CropExpensesBreakdownItem(
-            graphData = graphViewData,
-            expensesIndexMap = expensesTypesIndexMap,
-            selectedExpenseType = selectedExpenseType
+            graphViewData = graphViewData,
+            graphBarTypes = expensesTypesIndexMap,
+            selectedBarType = selectedExpenseType
         )
     }
 
@@ -758,14 +761,14 @@ class CropExpensesViewModel(
         // becomes 1235. Four steps are requested. roundToLong throws on NaN.
         val yAxisSteps = getYGraphAxisSteps(expensesByType.map { it.second.roundToLong() }, 4)
         val yAxis = yAxisSteps.map { step ->
-            GraphYAxisValue(step.toLong(), IndiaCurrencyFormatPresentation.getPresentation(indianCurrencyFormatter.format(step.toLong()), localizedResources, true))
+            GraphYAxisValue(step.toLong(), IndiaCurrencyFormatPresentation.getPresentation(indianCurrencyFormatter.format(step.toDouble()), localizedResources, true))
         }
         val bars =  expensesByType.map { (expenseType, value) ->
-            GraphBarValue(label = expenseType, value = value.roundToLong(), presentation = createExpensesBarPresentation(expenseType, value))
+            GraphBarValue(id = expenseType, value = value.roundToLong(), presentation = createExpensesBarPresentation(expenseType, value))
         }
         return GraphViewData(
-            yAxis = yAxis,
-            bars = bars
+            yAxisValues = yAxis,
+            xAxisBarValues = bars
         )
     }
 
@@ -773,22 +776,22 @@ class CropExpensesViewModel(
         val presentation = ExpenseTypePresentation.get(expenseType)
         return GraphBarPresentation(
             iconRes = presentation.iconRes,
-            selectionColorRes = com.lanrotro.plantix.ui.R.color.m3_outline_variant,
-            selectedIconColor = com.lanrotro.plantix.ui.R.color.m3_secondary,
-            contentDescription = localizedResources.getString(presentation.nameRes),
-            valueText = IndiaCurrencyFormatPresentation.getPresentation(indianCurrencyFormatter.format(value), localizedResources, true),
-            valueColor = if (value > 0) {
+            barColorRes = com.lanrotro.plantix.ui.R.color.m3_outline_variant,
+            selectedBarColorRes = com.lanrotro.plantix.ui.R.color.m3_secondary,
+            labelTitle = localizedResources.getString(presentation.nameRes),
+            labelText = IndiaCurrencyFormatPresentation.getPresentation(indianCurrencyFormatter.format(value), localizedResources, true),
+            labelTextColor = localizedResources.getColor(if (value > 0) {
                 com.lanrotro.plantix.profit_calculator.R.color.number_negative_color
             } else {
                 com.lanrotro.plantix.profit_calculator.R.color.number_neutral_color
-            },
+            }, null),
         )
     }
 
     private fun createTransactionItem(defaultYieldUnit: YieldUnit): CropTransactionItem {
         return CropTransactionItem(
             currencySymbol = indianCurrencyFormatter.currencySymbol,
-            expenseTypes = SORTED_EXPENSES_TYPES,
+            selectableTypes = SORTED_EXPENSES_TYPES,
             transaction = createCropTransactionInputItem(
                 type = currentTransactionType,
                 defaultYieldUnit = defaultYieldUnit
@@ -832,8 +835,8 @@ class CropExpensesViewModel(
     private suspend fun cancelDeletion() {
         val pendingDeletion = lastPendingDeletion
         when (pendingDeletion?.type) {
-            CropTransactionUiItem.TransactionType.SALE -> cancelDelayedSaleDeletion(pendingDeletion.id)
-            CropTransactionUiItem.TransactionType.EXPENSE -> cancelDelayedExpenseDeletion(pendingDeletion.id)
+            CropTransactionUiItem.TransactionType.SALE -> cancelDelayedSaleDeletion(pendingDeletion!!.id)
+            CropTransactionUiItem.TransactionType.EXPENSE -> cancelDelayedExpenseDeletion(pendingDeletion!!.id)
             null -> {/* No pending deletion */}
         }
         lastPendingDeletion = null

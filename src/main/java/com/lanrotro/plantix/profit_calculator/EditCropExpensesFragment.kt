@@ -14,6 +14,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -31,7 +32,7 @@ import com.lanrotro.plantix.ui.utils.hideKeyboard
 import com.lanrotro.plantix.ui.utils.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class EditCropExpensesFragment : Hilt_EditCropExpensesFragment(R.layout.fragment_edit_crop_expenses) {
 
     private val binding by viewBinding(FragmentEditCropExpensesBinding::bind)
@@ -56,9 +57,9 @@ class EditCropExpensesFragment : Hilt_EditCropExpensesFragment(R.layout.fragment
             WindowInsetsCompat.CONSUMED
         }
         binding.cropExpenseInputContent.apply {
-            setOnStartSelectExpenseDate { date ->
+            onStartSelectExpenseDate = { date ->
                 CropTransactionDatePicker.show(this@EditCropExpensesFragment, date) { newDate ->
-                    binding.cropExpenseInputContent.setExpenseDate(newDate)
+                    binding.cropExpenseInputContent.expenseDate = newDate
                 }
             }
         }
@@ -99,10 +100,10 @@ class EditCropExpensesFragment : Hilt_EditCropExpensesFragment(R.layout.fragment
                 }
             }
         }
-        binding.cropExpenseInputContent.setOnInputChanged { expenseType, price, _, _ ->
+        binding.cropExpenseInputContent.onInputChanged = { expenseType, price, _, _ ->
             checkButtonState(price, expenseType)
         }
-        binding.cropExpenseInputContent.setExpenseCurrency(viewModel.currencySymbol)
+        binding.cropExpenseInputContent.expenseCurrency = viewModel.currencySymbol
         // Input and the save button stay hidden until the first expense value arrives and
         // showContent runs.
         showLoading()

@@ -12,14 +12,17 @@ import com.lanrotro.plantix.domain.profit_calculator.usecase.expense.GetExpenseU
 import com.lanrotro.plantix.domain.profit_calculator.usecase.expense.UpdateExpenseUseCase
 import com.lanrotro.plantix.unit_ui.IndiaCurrencyFormatter
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Date
+import javax.inject.Inject
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
-internal class EditCropExpensesViewModel(
+@HiltViewModel
+internal class EditCropExpensesViewModel @Inject constructor(
     private val getCropExpense: GetExpenseUseCase,
     private val updateExpense: UpdateExpenseUseCase,
     savedStateHandle: SavedStateHandle

@@ -54,12 +54,12 @@ class EditCropSaleFragment : Hilt_EditCropSaleFragment(com.lanrotro.plantix.prof
             // is applied only once.
             WindowInsetsCompat.CONSUMED
         }
-        binding.cropSaleInputContent.setOnStartSelectSaleDate { presentDate ->
+        binding.cropSaleInputContent.onStartSelectSaleDate = { presentDate ->
             CropTransactionDatePicker.show(
                 this,
                 presentDate,
                 { pickedDate ->
-                    binding.cropSaleInputContent.setSaleDate(pickedDate)
+                    binding.cropSaleInputContent.saleDate = pickedDate
                 }
             )
         }
@@ -69,11 +69,11 @@ class EditCropSaleFragment : Hilt_EditCropSaleFragment(com.lanrotro.plantix.prof
             // The save button is enabled only when all three values are non-null, but a price of
             // zero or below still makes require throw.
             val updateResult = viewModel.updateSale(
-                quantity = requireNotNull(binding.cropSaleInputContent.yield) { "Yield must not be null." },
-                cropPrice = requireNotNull(binding.cropSaleInputContent.salePrice) { "Sale price must not be null." }
+                amount = requireNotNull(binding.cropSaleInputContent.`yield`) { "Yield must not be null." },
+                price = requireNotNull(binding.cropSaleInputContent.salePrice) { "Sale price must not be null." }
                     .also { require(it > 0.0) { "Price must be greater 0." } },
-                saleName = binding.cropSaleInputContent.saleName,
-                saleDate = binding.cropSaleInputContent.saleDate,
+                name = binding.cropSaleInputContent.saleName,
+                date = binding.cropSaleInputContent.saleDate,
                 yieldUnit = requireNotNull(binding.cropSaleInputContent.yieldUnit) { "YieldUnit must not be null." }
             )
             // Each click creates a new result LiveData. The observer is removed on the first
@@ -92,11 +92,11 @@ class EditCropSaleFragment : Hilt_EditCropSaleFragment(com.lanrotro.plantix.prof
                 }
             }
         }
-        binding.cropSaleInputContent.setOnInputChanged { qty, price, _, _, yieldUnit ->
+        binding.cropSaleInputContent.onInputChanged = { qty, price, _, _, yieldUnit ->
             checkButtonState(qty, price, yieldUnit)
             viewModel.getTotalSalePrice(qty, price)
         }
-        binding.cropSaleInputContent.setSaleCurrency(viewModel.currencySymbol)
+        binding.cropSaleInputContent.saleCurrency = viewModel.currencySymbol
 
 
         // Input and save stay hidden until the sale first emits. Each later emission rebinds the

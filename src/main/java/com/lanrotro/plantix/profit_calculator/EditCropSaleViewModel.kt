@@ -16,14 +16,17 @@ import com.lanrotro.plantix.domain.profit_calculator.usecase.sale.UpdateSaleUseC
 import com.lanrotro.plantix.unit_ui.IndiaCurrencyFormatPresentation
 import com.lanrotro.plantix.unit_ui.IndiaCurrencyFormatter
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Date
+import javax.inject.Inject
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
-class EditCropSaleViewModel(
+@HiltViewModel
+class EditCropSaleViewModel @Inject constructor(
     private val getSale: GetSaleUseCase,
     private val upsertSale: UpdateSaleUseCase,
     localizedResourcesProvider: LocalizedResourcesProvider,

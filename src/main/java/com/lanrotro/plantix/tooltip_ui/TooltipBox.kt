@@ -2,7 +2,11 @@ package com.lanrotro.plantix.tooltip_ui
 
 import android.content.Context
 import android.graphics.Color
+import android.graphics.Rect
+import android.graphics.RectF
 import android.graphics.drawable.GradientDrawable
+import android.os.Handler
+import android.os.Looper
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -35,9 +39,9 @@ class TooltipBox private constructor(private val builder: Builder) {
 
     private fun show(): TooltipBox {
         builder.lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
-        val finder = builder.anchorView ?: return this
         // The anchor may be laid out only after the current frame, so it is looked up then.
-        finder.post { builder.getAnchor()?.let { showAt(it) } }
+        val show = Runnable { builder.getAnchor()?.let { showAt(it) } }
+        builder.anchorView?.post(show) ?: Handler(Looper.getMainLooper()).post(show)
         return this
     }
 
@@ -55,6 +59,7 @@ class TooltipBox private constructor(private val builder: Builder) {
             builder.titleRes?.let { addView(TextView(context).apply { setText(it); setTextColor(textColor); textSize = 16f }) }
             builder.messageRes?.let { addView(TextView(context).apply { setText(it); setTextColor(textColor) }) }
             builder.messageText?.let { addView(TextView(context).apply { text = it; setTextColor(textColor) }) }
+            builder.captionsRes?.let { addView(TextView(context).apply { setText(it); setTextColor(textColor); textSize = 12f }) }
             builder.action?.let { (text, icon, onClick) ->
                 addView(TextView(context).apply {
                     setText(text)
@@ -80,6 +85,9 @@ class TooltipBox private constructor(private val builder: Builder) {
                 TooltipGravity.TOP -> -(anchor.height + content.measuredHeight + params.margin.toInt())
             } - params.marginBottom.toInt()
             showAsDropDown(anchor, (params.marginStart - params.marginEnd).toInt(), yOffset, Gravity.START)
+            val location = IntArray(2).also { anchor.getLocationInWindow(it) }
+            val top = location[1] + anchor.height + yOffset.toFloat()
+            builder.onStart(RectF(location[0].toFloat(), top, location[0] + content.measuredWidth.toFloat(), top + content.measuredHeight))
         }
     }
 
@@ -100,6 +108,8 @@ class TooltipBox private constructor(private val builder: Builder) {
         @StringRes internal var titleRes: Int? = null
         @StringRes internal var messageRes: Int? = null
         internal var messageText: CharSequence? = null
+        @StringRes internal var captionsRes: Int? = null
+        internal var onStart: (RectF) -> Unit = {}
         internal var action: Triple<Int, Int, (TooltipBox) -> Unit>? = null
         internal var onDismissed: (TooltipBox, Boolean) -> Unit = { _, _ -> }
 
@@ -115,6 +125,15 @@ class TooltipBox private constructor(private val builder: Builder) {
             this.anchorView = anchorView
             getAnchor = getViewAfterShow
         }
+
+        /** The box points at what findAnchor finds; it is not held within the bounds. */
+        fun setAnchorFinder(getBounds: (Rect) -> Unit, findAnchor: () -> View?) = apply { getAnchor = findAnchor }
+
+        /** A small line below the message. */
+        fun setCaptions(@StringRes captions: Int) = apply { captionsRes = captions }
+
+        /** The listener gets the box's bounds in the window once it is shown. */
+        fun onStartTooltip(listener: (RectF) -> Unit) = apply { onStart = listener }
 
         fun setHighlightAnchor(params: HighlightAnchorParams) = apply { highlightAnchorParams = params }
 
@@ -147,7 +166,10 @@ class TooltipBox private constructor(private val builder: Builder) {
         fun show(): TooltipBox = TooltipBox(this).show()
     }
 
+    /** The box draws no highlight; drawHighlight and anchorMode change nothing. */
     data class HighlightAnchorParams(
+        val drawHighlight: Boolean = true,
+        val anchorMode: AnchorTouchMode = AnchorTouchMode.AllowInteraction(false),
         val isAnchorClickable: Boolean = true,
         val allowCutOutAnchorTouch: Boolean = true,
         val windowBackgroundTouchMode: WindowBackgroundTouchMode = WindowBackgroundTouchMode.DismissOnTouch(true),
@@ -176,11 +198,15 @@ class TooltipBox private constructor(private val builder: Builder) {
         data class DismissOnTouch(val consumeTouch: Boolean) : WindowBackgroundTouchMode()
     }
 
+    sealed class AnchorTouchMode {
+        data class AllowInteraction(val outerTouchIsDismiss: Boolean) : AnchorTouchMode()
+    }
+
     enum class TooltipGravity { TOP, BOTTOM }
 
     enum class OwnerLifecycleEvent { ON_DESTROY }
 
-    enum class ArrowGravity { END }
+    enum class ArrowGravity { START, END }
 
     sealed class TooltipBackPressMode {
         object NoMode : TooltipBackPressMode()

@@ -19,6 +19,8 @@ object UnitNumberFormatter {
         return NumberFormat.getNumberInstance(locale).apply {
             maximumFractionDigits = 2
             roundingMode = RoundingMode.HALF_UP
+            // No grouping: the input fields set with it read their text back as a number.
+            isGroupingUsed = false
         }.format(value)
     }
 

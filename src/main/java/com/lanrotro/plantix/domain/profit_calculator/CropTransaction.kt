@@ -5,7 +5,7 @@ import java.util.Date
 /**
  * Shared supertype so expenses and sales can be merged into one list.
  */
-interface CropTransaction {
+sealed interface CropTransaction {
     val date: Date?
 
     val createdAt: Long?

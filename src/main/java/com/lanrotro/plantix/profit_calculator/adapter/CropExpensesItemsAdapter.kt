@@ -29,7 +29,7 @@ class CropExpensesItemsAdapter(
     getTotalStalePrice: (quantity: Double?, price: Double?) -> CharSequence = {_, _ -> ""},
     onEstimatedTotalProfitInfoIconClicked: (view: View) -> Unit = {},
     onBarSelectionChanged: () -> Unit = {},
-    onStartSelectingExpenseDate: (existingDate: Date?, callback: (selected: Date?) -> Unit) -> Unit = { _, _ -> },
+    onStartSelectingExpenseDate: (existingDate: Date?, callback: (selected: Date) -> Unit) -> Unit = { _, _ -> },
 ) : ListDelegationAdapter<List<CropExpensesItem>>() {
 
     // This is the list handed to the adapter as items. Change it only through update, so the

@@ -28,11 +28,11 @@ object DebugCropTransactionHelper {
             // during the run, the later entries go to the new crop.
             addSale(
                 crop = viewModel.currentCrop,
-                displayName = "D1: O1",
-                bushelPrice = randomDouble(20.5, 50.5),
-                tons = randomDouble(20.5, 50.5),
-                yieldUnit = YieldUnit.KILOGRAM,
-                created = createDate(0)
+                name = "D1: O1",
+                pricePerUnit = randomDouble(20.5, 50.5),
+                yield = randomDouble(20.5, 50.5),
+                unit = YieldUnit.KILOGRAM,
+                date = createDate(0)
             )
             // Every add is followed by a 60 ms pause, so the whole run takes about 1.2 s before
             // the expense view opens.
@@ -40,87 +40,87 @@ object DebugCropTransactionHelper {
             addExpense(
                 crop = viewModel.currentCrop,
                 type = ExpenseType.ELECTRICITY,
-                displayName = "D1: O2",
+                name = "D1: O2",
                 price = randomDouble(10.5, 15.0),
-                created = createDate(0)
+                date = createDate(0)
             )
             delay(60L)
             addSale(
                 crop = viewModel.currentCrop,
-                displayName = "D1: O3",
-                bushelPrice = randomDouble(2.5, 10.5),
-                tons = randomDouble(2.5, 10.5),
-                yieldUnit = YieldUnit.KILOGRAM,
-                created = createDate(0)
+                name = "D1: O3",
+                pricePerUnit = randomDouble(2.5, 10.5),
+                yield = randomDouble(2.5, 10.5),
+                unit = YieldUnit.KILOGRAM,
+                date = createDate(0)
             )
             delay(60L)
             addExpense(
                 crop = viewModel.currentCrop,
                 type = ExpenseType.ELECTRICITY,
-                displayName = "D1: O4",
+                name = "D1: O4",
                 price = randomDouble(10.5, 15.0),
-                created = createDate(0)
+                date = createDate(0)
             )
             delay(60L)
             addExpense(
                 crop = viewModel.currentCrop,
                 type = ExpenseType.ELECTRICITY,
-                displayName = "D1: O5",
+                name = "D1: O5",
                 price = randomDouble(10.5, 15.0),
-                created = createDate(0)
+                date = createDate(0)
             )
             delay(60L)
             addSale(
                 crop = viewModel.currentCrop,
-                displayName = "D1: O6",
-                bushelPrice = randomDouble(200.5, 600.5),
-                tons = randomDouble(5.5, 15.0),
-                yieldUnit = YieldUnit.KILOGRAM,
-                created = createDate(0)
+                name = "D1: O6",
+                pricePerUnit = randomDouble(200.5, 600.5),
+                yield = randomDouble(5.5, 15.0),
+                unit = YieldUnit.KILOGRAM,
+                date = createDate(0)
             )
             delay(60L)
             // Entries prefixed "D1" are dated today and those prefixed "D2" seven days ago, so the
             // sample data covers two separate days.
             addSale(
                 crop = viewModel.currentCrop,
-                displayName = "D2: O1",
-                bushelPrice = randomDouble(15.5, 40.5),
-                tons = randomDouble(10.5, 25.0),
-                yieldUnit = YieldUnit.KILOGRAM,
-                created = createDate(7)
+                name = "D2: O1",
+                pricePerUnit = randomDouble(15.5, 40.5),
+                yield = randomDouble(10.5, 25.0),
+                unit = YieldUnit.KILOGRAM,
+                date = createDate(7)
             )
             delay(60L)
             addExpense(
                 crop = viewModel.currentCrop,
                 type = ExpenseType.ELECTRICITY,
-                displayName = "D2: O2",
+                name = "D2: O2",
                 price = randomDouble(10.5, 15.0),
-                created = createDate(7)
+                date = createDate(7)
             )
             delay(60L)
             addExpense(
                 crop = viewModel.currentCrop,
                 type = ExpenseType.ELECTRICITY,
-                displayName = "D2: O3",
+                name = "D2: O3",
                 price = randomDouble(10.5, 15.0),
-                created = createDate(7)
+                date = createDate(7)
             )
             delay(60L)
             addExpense(
                 crop = viewModel.currentCrop,
                 type = ExpenseType.ELECTRICITY,
-                displayName = "D2: O4",
+                name = "D2: O4",
                 price = randomDouble(10.5, 15.0),
-                created = createDate(7)
+                date = createDate(7)
             )
             delay(60L)
             addSale(
                 crop = viewModel.currentCrop,
-                displayName = "D2: O5",
-                bushelPrice = randomDouble(350.5, 400.5),
-                tons = randomDouble(200.5, 250.0),
-                yieldUnit = YieldUnit.KILOGRAM,
-                created = createDate(7)
+                name = "D2: O5",
+                pricePerUnit = randomDouble(350.5, 400.5),
+                yield = randomDouble(200.5, 250.0),
+                unit = YieldUnit.KILOGRAM,
+                date = createDate(7)
             )
             delay(60L)
 
@@ -128,73 +128,73 @@ object DebugCropTransactionHelper {
             addExpense(
                 crop = viewModel.currentCrop,
                 type = ExpenseType.OTHER,
-                displayName = "Mara bought me a breed",
+                name = "Mara bought me a breed",
                 price = randomDouble(15.5, 25.0),
-                created = randomDate(16, 28)
+                date = randomDate(16, 28)
             )
             delay(60L)
             addExpense(
                 crop = viewModel.currentCrop,
                 type = ExpenseType.OTHER,
-                displayName = "We are all like beer",
+                name = "We are all like beer",
                 price = randomDouble(20.5, 35.0),
-                created = randomDate(12, 16)
+                date = randomDate(12, 16)
             )
             delay(60L)
             addExpense(
                 crop = viewModel.currentCrop,
                 type = ExpenseType.SEEDS,
-                displayName = "New seeds for the field",
+                name = "New seeds for the field",
                 price = randomDouble(100.5, 150.0),
-                created = randomDate(28, 32)
+                date = randomDate(28, 32)
             )
             delay(60L)
             addExpense(
                 crop = viewModel.currentCrop,
                 type = ExpenseType.FERTILIZER,
-                displayName = "Making seeds strong",
+                name = "Making seeds strong",
                 price = randomDouble(50.5, 65.0),
-                created = randomDate(20, 28)
+                date = randomDate(20, 28)
             )
             delay(60L)
             addExpense(
                 crop = viewModel.currentCrop,
                 type = ExpenseType.LABOUR,
-                displayName = "Team is strong together",
+                name = "Team is strong together",
                 price = randomDouble(500.5, 600.0),
-                created = createDate(16)
+                date = createDate(16)
             )
             delay(60L)
             addExpense(
                 crop = viewModel.currentCrop,
                 type = ExpenseType.SEEDS,
-                displayName = "Seeds a great when sheep",
+                name = "Seeds a great when sheep",
                 price = randomDouble(12.5, 111.0),
-                created = createDate(16)
+                date = createDate(16)
             )
             delay(60L)
             addExpense(
                 crop = viewModel.currentCrop,
                 type = ExpenseType.MACHINERY,
-                displayName = "New Car is cool! Mercedes",
+                name = "New Car is cool! Mercedes",
                 price = randomDouble(12000.5, 15000.0),
-                created = randomDate(10, 14)
+                date = randomDate(10, 14)
             )
             delay(60L)
             addExpense(
                 crop = viewModel.currentCrop,
                 type = ExpenseType.LAND_RENT,
-                displayName = "I do not like this guy",
+                name = "I do not like this guy",
                 price = randomDouble(3000.5, 6500.0),
-                created = randomDate(40, 60)
+                date = randomDate(40, 60)
             )
             delay(60L)
             addExpense(
                 crop = viewModel.currentCrop,
                 type = ExpenseType.HARVEST,
-                displayName = "Much harvested, yes...",
+                name = "Much harvested, yes...",
                 price = randomDouble(3000.5, 6500.0),
-                created = randomDate(60, 80)
+                date = randomDate(60, 80)
             )
             delay(60L)
             // This entry and the next pass a null display name, so entries without a name are also
@@ -202,17 +202,17 @@ object DebugCropTransactionHelper {
             addExpense(
                 crop = viewModel.currentCrop,
                 type = ExpenseType.HARVEST,
-                displayName = null,
+                name = null,
                 price = randomDouble(3000.5, 6500.0),
-                created = randomDate(80, 100)
+                date = randomDate(80, 100)
             )
             delay(60L)
             addExpense(
                 crop = viewModel.currentCrop,
                 type = ExpenseType.IRRIGATION,
-                displayName = null,
+                name = null,
                 price = randomDouble(3000.5, 6500.0),
-                created = randomDate(200, 360)
+                date = randomDate(200, 360)
             )
 
 

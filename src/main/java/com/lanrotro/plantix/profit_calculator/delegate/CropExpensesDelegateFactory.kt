@@ -29,17 +29,18 @@ import com.lanrotro.plantix.profit_calculator.model.CropExpensesHeadItem
 import com.lanrotro.plantix.profit_calculator.model.CropExpensesItem
 import com.lanrotro.plantix.profit_calculator.model.CropExpensesLoadingItem
 import com.lanrotro.plantix.profit_calculator.model.CropExpensesTotalProfitItem
+import com.lanrotro.plantix.profit_calculator.model.CropExpensesTransactionHeadItem
 import com.lanrotro.plantix.profit_calculator.model.CropExpensesViewAllButtonItem
 import com.lanrotro.plantix.profit_calculator.model.CropTransactionItem
 import com.lanrotro.plantix.profit_calculator.model.CropTransactionViewItem
-import com.lanrotro.plantix.profit_calculator.model.CropTransactionsHeadItem
 import com.lanrotro.plantix.profit_calculator.ui.CropTransactionUiItem
 import com.lanrotro.plantix.profit_calculator.ui.ExpenseTypePresentation
 import com.lanrotro.plantix.res.R.string
 import com.lanrotro.plantix.ui.utils.dpToPx
 import com.lanrotro.plantix.ui.utils.hideKeyboard
-import com.lanrotro.plantix.unit_ui.IndiaCurrencyFormatPresentation.getPresentation
+import com.lanrotro.plantix.unit_ui.IndiaCurrencyFormatPresentation
 import java.util.Date
+import kotlin.jvm.internal.Ref
 
 /**
  * Builds the adapter delegates for the crop expenses list. Each delegate handles one item type
@@ -74,24 +75,25 @@ object CropExpensesDelegateFactory {
                     // spans use the negative or the neutral style together.
                     val isNegative = item.totalProfitTextFormat.value < 0
 
-                    binding.estimatedTotalProfit.text = item.totalProfitTextFormat.getPresentation(
-                        resources = context.resources,
-                        withPostfix = false,
-                        negativePostfixSpan = TextAppearanceSpan(
+                    binding.estimatedTotalProfit.text = IndiaCurrencyFormatPresentation.getPresentation(
+                        item.totalProfitTextFormat,
+                        context.resources,
+                        false,
+                        formattedValuePrefixTextAppearanceSpan = TextAppearanceSpan(
                             context,
                             if (isNegative) R.style.TotalProfitHeadlineStyle_Negative else R.style.TotalProfitHeadlineStyle_Neutral
                         ),
-                        negativePrefixSpanCreator = {
+                        getUnitTextAppearanceSpan = {
                             TextAppearanceSpan(
                                 context,
                                 if (isNegative) R.style.TotalProfitPrefixTextStyle_Negative else R.style.TotalProfitPrefixTextStyle_Neutral
                             )
                         },
                     )
-                    binding.expensesValue.text = item.expenseTextFormat.getPresentation(context.resources)
+                    binding.expensesValue.text = IndiaCurrencyFormatPresentation.getPresentation(item.expenseTextFormat, context.resources)
                     // Income always gets a leading "+", whatever the formatted value shows.
                     binding.incomeValue.text = SpannableStringBuilder("+").append(
-                        item.incomeTextFormat.getPresentation(context.resources)
+                        IndiaCurrencyFormatPresentation.getPresentation(item.incomeTextFormat, context.resources)
                     )
                 }
             }
@@ -132,13 +134,13 @@ object CropExpensesDelegateFactory {
                 CropExpensesBreakdownItemBinding.inflate(layoutInflater, parent, false)
             },
             block = {
-                binding.graphView.root.setOnBarSelected {
+                binding.graphView.root.onBarSelected = {
                     // An out-of-range bar index gives a null selection instead of throwing, but
                     // the callback still fires.
                     item.selectedBarType = item.graphBarTypes.getOrNull(it)
                     onBarSelectionChanged()
                 }
-                binding.graphView.root.setOnBarUnselected {
+                binding.graphView.root.onBarUnselected = {
                     // Unselecting only clears the stored type. onBarSelectionChanged is not called
                     // here.
                     item.selectedBarType = null
@@ -187,7 +189,7 @@ object CropExpensesDelegateFactory {
                         }
                     }
                     item.priceTextFormat.also { price ->
-                        binding.expenseValue.text = price.getPresentation(context.resources, withPostfix = true).let {
+                        binding.expenseValue.text = IndiaCurrencyFormatPresentation.getPresentation(price, context.resources, true).let {
                             // Only strictly positive amounts get a "+". Zero and negative amounts
                             // are shown as formatted.
                             if (price.value > .0) SpannableStringBuilder("+").append(it)
@@ -274,17 +276,17 @@ object CropExpensesDelegateFactory {
     }
 
     /**
-     * Input form for adding a sale or an expense. It converts text and nullable values from the
-     * input view into the typed callbacks.
+     * Input form for adding a sale or an expense. Its view reports through
+     * CropTransactionStateListener, which forwards the values to the callbacks.
      */
     internal fun createTransactionItemDelegate(
-        onStartSelectingDate: (currentDate: Date, onSelectedDate: (Date) -> Unit) -> Unit,
-        onSaveExpenseInputClicked: (expenseType: ExpenseType, volume: Double, expenseName: String, expenseDate: Date) -> Unit,
-        onSaveSaleInputClicked: (pricePerUnit: Double, volumeSold: Double, saleName: String, saleDate: Date, yieldUnit: YieldUnit) -> Unit,
-        onSaleInputChanged: (pricePerUnit: Double, volumeSold: Double, saleName: String, saleDate: Date, yieldUnit: YieldUnit) -> Unit,
-        onExpenseInputChanged: (expenseType: ExpenseType, volume: Double, expenseName: String, expenseDate: Date) -> Unit,
+        onStartSelectingDate: (currentDate: Date?, onSelectedDate: (Date) -> Unit) -> Unit,
+        onSaveExpenseInputClicked: (expenseType: ExpenseType, volume: Double, expenseName: String?, expenseDate: Date?) -> Unit,
+        onSaveSaleInputClicked: (volumeSold: Double, pricePerUnit: Double, saleName: String?, saleDate: Date?, yieldUnit: YieldUnit) -> Unit,
+        onSaleInputChanged: (volumeSold: Double?, pricePerUnit: Double?, saleName: String?, saleDate: Date?, yieldUnit: YieldUnit?) -> Unit,
+        onExpenseInputChanged: (expenseType: ExpenseType?, volume: Double?, expenseName: String?, expenseDate: Date?) -> Unit,
         onTransactionTypeChange: (transactionType: CropTransactionUiItem.TransactionType) -> Unit,
-        onSalePriceChanged: (pricePerUnit: Double, volumeSold: Double) -> CharSequence?,
+        onSalePriceChanged: (volumeSold: Double?, pricePerUnit: Double?) -> CharSequence,
         onCancelAddTransactionClicked: () -> Unit,
     ): AdapterDelegate<List<CropExpensesItem>> {
         return adapterDelegateViewBinding<CropTransactionItem, CropExpensesItem, CropTransactionsInputItemBinding>(
@@ -293,104 +295,30 @@ object CropExpensesDelegateFactory {
             },
             block = {
                 // Set while binding, so input changes caused by the binding itself are not reported
-                var isBindingCurrently = false
+                val isBindingCurrently = Ref.BooleanRef()
 
-                binding.recordTransactionContent.setListener(
-                    object : TransactionInputListener {
-                        override fun onVolumeSoldTextChanged(
-                            pricePerUnit: Double,
-                            volumeSoldText: String,
-                            volumeSoldUnitSymbol: String,
-                        ): CharSequence? {
-                            // Unparseable or empty volume text counts as 0.0 instead of failing.
-                            return onSalePriceChanged(pricePerUnit, volumeSoldText.toDoubleOrNull() ?: 0.0)
-                        }
-
-                        override fun onTotalPriceTextChanged(
-                            totalPriceText: String,
-                            volumeSold: Double,
-                        ): CharSequence? {
-                            // Division guard: a zero or negative volume is replaced by 1.0. For
-                            // example, a total of "500" with volume 0 gives a price per unit of
-                            // 500 and a volume of 1.
-                            val volume = if (volumeSold > .0) volumeSold else 1.0
-                            val pricePerUnit = (totalPriceText.toDoubleOrNull() ?: 0.0) / volume
-                            return onSalePriceChanged(pricePerUnit, volume)
-                        }
-
-                        override fun onPickDateClicked(currentDate: Date, onSelectedDate: (Date) -> Unit) {
-                            onStartSelectingDate(currentDate, onSelectedDate)
-                        }
-
-                        override fun onSaveExpenseInputClicked(
-                            expenseType: ExpenseType,
-                            volume: Double,
-                            expenseName: String,
-                            expenseDate: Date,
-                        ) {
-                            onSaveExpenseInputClicked.invoke(expenseType, volume, expenseName, expenseDate)
-                        }
-
-                        override fun onSaveSaleInputClicked(
-                            pricePerUnit: Double,
-                            volumeSold: Double,
-                            saleName: String,
-                            saleDate: Date,
-                            yieldUnit: YieldUnit?,
-                        ) {
-                            // A null yield unit throws here. The input view must always supply one
-                            // when saving a sale.
-                            onSaveSaleInputClicked.invoke(pricePerUnit, volumeSold, saleName, saleDate, yieldUnit!!)
-                        }
-
-                        override fun onSaleInputFieldsChanged(
-                            pricePerUnit: Double,
-                            volumeSold: Double,
-                            saleName: String,
-                            saleDate: Date,
-                            yieldUnit: YieldUnit?,
-                        ) {
-                            // Changes caused by bindTransaction/setCurrencySymbol below are
-                            // suppressed, so binding state back into the view doesn't echo it to
-                            // the callbacks as user input.
-                            if (!isBindingCurrently) {
-                                onSaleInputChanged.invoke(pricePerUnit, volumeSold, saleName, saleDate, yieldUnit!!)
-                            }
-                        }
-
-                        override fun onExpenseInputFieldsChanged(
-                            expenseType: ExpenseType?,
-                            volume: Double,
-                            expenseName: String,
-                            expenseDate: Date,
-                        ) {
-                            if (!isBindingCurrently) {
-                                // A null expense type throws once an expense change is reported
-                                // outside binding.
-                                onExpenseInputChanged.invoke(expenseType!!, volume, expenseName, expenseDate)
-                            }
-                        }
-
-                        override fun onCancelTransactionClicked() {
-                            onCancelAddTransactionClicked()
-                        }
-
-                        override fun onTransactionTypeChange(transactionType: CropTransactionUiItem.TransactionType) {
-                            onTransactionTypeChange.invoke(transactionType)
-                        }
-                    })
+                binding.recordTransactionContent.listener = CropTransactionStateListener(
+                    onSalePriceChanged = onSalePriceChanged,
+                    onStartSelectingDate = onStartSelectingDate,
+                    onSaveSaleInputClicked = onSaveSaleInputClicked,
+                    onSaveExpenseInputClicked = onSaveExpenseInputClicked,
+                    isBinding = isBindingCurrently,
+                    onSaleInputChanged = onSaleInputChanged,
+                    onExpenseInputChanged = onExpenseInputChanged,
+                    onCancelAddTransactionClicked = onCancelAddTransactionClicked,
+                    onTransactionTypeChange = onTransactionTypeChange,
+                )
 
                 bind {
                     // The flag is raised only for the duration of the two bind calls and lowered
                     // right after them.
-                    isBindingCurrently = true
+                    isBindingCurrently.element = true
                     binding.recordTransactionContent.bindTransaction(
                         transaction = item.transaction,
-                        selectableTypes = item.selectableTypes,
+                        expenseTypes = item.selectableTypes,
                     )
-                    binding.recordTransactionContent
-                        .setCurrencySymbol(item.currencySymbol)
-                    isBindingCurrently = false
+                    binding.recordTransactionContent.currencySymbol = item.currencySymbol
+                    isBindingCurrently.element = false
                 }
                 onViewDetachedFromWindow {
                     // The keyboard is hidden from the focused view before clearing focus. After
@@ -407,7 +335,7 @@ object CropExpensesDelegateFactory {
      * and the text are set once per view holder.
      */
     internal fun createTransactionsHeadItemDelegate(): AdapterDelegate<List<CropExpensesItem>> {
-        return adapterDelegateViewBinding<CropTransactionsHeadItem, CropExpensesItem, CropExpensesBigHeadItemBinding>(
+        return adapterDelegateViewBinding<CropExpensesTransactionHeadItem, CropExpensesItem, CropExpensesBigHeadItemBinding>(
             viewBinding = { layoutInflater, parent ->
                 CropExpensesBigHeadItemBinding.inflate(layoutInflater, parent, false)
             },
@@ -435,7 +363,7 @@ object CropExpensesDelegateFactory {
             on = { item, _, _ -> item is CropExpensesHeadItem && item.headType == CropExpensesHeadItem.HeadType.BIG },
             block = {
                 bind {
-                    binding.root.setText(item.headText)
+                    binding.root.setText(item.head)
                 }
             }
         )
@@ -452,7 +380,7 @@ object CropExpensesDelegateFactory {
             on = { item, _, _ -> item is CropExpensesHeadItem && item.headType == CropExpensesHeadItem.HeadType.SMALL },
             block = {
                 bind {
-                    binding.root.setText(item.headText)
+                    binding.root.setText(item.head)
                 }
             }
         )

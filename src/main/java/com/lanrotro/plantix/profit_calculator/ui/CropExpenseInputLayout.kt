@@ -52,11 +52,11 @@ internal class CropExpenseInputLayout @JvmOverloads constructor(
 
     var expenseDate: Date? = null
         set(value) {
-            binding.dateInput.text = if (value != null) {
+            binding.dateInput.setText(if (value != null) {
                 getDateString(value)
             } else {
                 context.getString(R.string.profit_calculator_expenses_no_date_set)
-            }
+            })
             // Set before notifying, because invokeOnInputChanged reads expenseDate.
             field = value
             invokeOnInputChanged()
@@ -167,7 +167,7 @@ internal class CropExpenseInputLayout @JvmOverloads constructor(
 
     private fun createExpensesTypeItems(list: List<ExpenseType>): List<ExpenseTypeItem> {
         return list.map { type ->
-            ExpenseTypePresentation[type].let { presentation ->
+            ExpenseTypePresentation.get(type).let { presentation ->
                 ExpenseTypeItem(
                     type = type,
                     iconRes = presentation.iconRes,
@@ -198,12 +198,10 @@ internal class CropExpenseInputLayout @JvmOverloads constructor(
 
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
             return getItem(position).let { item ->
-                ExpensesDropDownItemBinding.let { binding ->
-                    if (convertView != null) {
-                        binding.bind(convertView)
-                    } else {
-                        binding.inflate(LayoutInflater.from(context))
-                    }
+                if (convertView != null) {
+                    ExpensesDropDownItemBinding.bind(convertView)
+                } else {
+                    ExpensesDropDownItemBinding.inflate(LayoutInflater.from(context))
                 }.apply {
                     expensesIcon.setImageResource(item.iconRes)
                     expensesCategoryName.text = item.name

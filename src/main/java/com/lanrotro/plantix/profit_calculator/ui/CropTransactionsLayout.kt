@@ -47,10 +47,10 @@ class CropTransactionsLayout @JvmOverloads constructor(
             if (tab != null) {
                 // Hides the keyboard of whichever view has focus before the visible form is
                 // swapped.
-                this@CropTransactionsLayout.findFocus()?.let(::hideKeyboard)
+                this@CropTransactionsLayout.findFocus()?.hideKeyboard()
                 this@CropTransactionsLayout.transactionType = getTransactionType(tab.position)
                 showTransactionInput(transactionType)
-                listener?.onTransactionTypeSwitched(transactionType = transactionType)
+                listener?.onTransactionTypeSwitched(type = transactionType)
             }
         }
 
@@ -64,25 +64,25 @@ class CropTransactionsLayout @JvmOverloads constructor(
         expenseInput.onInputChanged = { type, expensePrice, expenseName, date ->
             binding.saveButton.isEnabled = listener?.onExpenseTransactionChanged(
                 expenseType = type,
-                expensePrice = expensePrice,
-                expenseName = expenseName,
-                expenseDate = date,
+                amount = expensePrice,
+                note = expenseName,
+                date = date,
             ) ?: false
         }
         // The lambda's result is the total sale price text shown by the sale form. It is an empty
         // string when no listener is set.
         saleInput.onInputChanged = { yield, salePrice, saleName, date, unit ->
             val salePriceIsValid = listener?.onSaleTransactionChanged(
-                yield = yield,
-                salePricePerUnit = salePrice,
-                saleName = saleName,
-                saleDate = date,
-                yieldUnit = unit,
+                yieldAmount = yield,
+                pricePerUnit = salePrice,
+                note = saleName,
+                date = date,
+                unit = unit,
             ) ?: false
             binding.saveButton.isEnabled = salePriceIsValid
             listener?.getTotalSalePrice(
-                yield = yield,
-                salePricePerUnit = salePrice
+                yieldAmount = yield,
+                pricePerUnit = salePrice
             ) ?: ""
         }
 
@@ -92,32 +92,32 @@ class CropTransactionsLayout @JvmOverloads constructor(
             when (transactionType) {
                 CropTransactionUiItem.TransactionType.SALE -> {
                     listener?.onSaveSaleTransaction(
-                        saleYield = requireNotNull(saleInput.yield).toDouble(),
-                        salePricePerUnit = requireNotNull(saleInput.salePrice).toDouble(),
-                        saleName = saleInput.saleName,
-                        saleDate = requireNotNull(saleInput.saleDate),
-                        yieldUnit = requireNotNull(saleInput.yieldUnit)
+                        yieldAmount = requireNotNull(saleInput.yield).toDouble(),
+                        pricePerUnit = requireNotNull(saleInput.salePrice).toDouble(),
+                        note = saleInput.saleName,
+                        date = requireNotNull(saleInput.saleDate),
+                        unit = requireNotNull(saleInput.yieldUnit)
                     )
                 }
 
                 CropTransactionUiItem.TransactionType.EXPENSE -> {
                     listener?.onSaveExpenseTransaction(
                         expenseType = requireNotNull(expenseInput.selectedExpenseType),
-                        expensePrice = requireNotNull(expenseInput.expensePrice).toDouble(),
-                        expenseName = expenseInput.expenseName,
-                        expenseDate = requireNotNull(expenseInput.expenseDate)
+                        amount = requireNotNull(expenseInput.expensePrice).toDouble(),
+                        note = expenseInput.expenseName,
+                        date = requireNotNull(expenseInput.expenseDate)
                     )
                 }
             }
         }
         // The date chosen through the listener is written back into the sale form.
         saleInput.onStartSelectSaleDate = { activeSaleDate ->
-            listener?.onSelectDate(currentDate = activeSaleDate) { selectedDate ->
+            listener?.onSelectDate(date = activeSaleDate) { selectedDate ->
                 saleInput.saleDate = selectedDate
             }
         }
         expenseInput.onStartSelectExpenseDate = { activeExpenseDate ->
-            listener?.onSelectDate(currentDate = activeExpenseDate) { selectedDate ->
+            listener?.onSelectDate(date = activeExpenseDate) { selectedDate ->
                 expenseInput.expenseDate = selectedDate
             }
         }

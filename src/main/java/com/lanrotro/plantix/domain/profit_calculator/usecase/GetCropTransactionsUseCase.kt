@@ -6,8 +6,9 @@ import com.lanrotro.plantix.domain.profit_calculator.usecase.expense.GetExpenses
 import com.lanrotro.plantix.domain.profit_calculator.usecase.sale.GetSalesForCropUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import javax.inject.Inject
 
-class GetCropTransactionsUseCase(
+class GetCropTransactionsUseCase @Inject constructor(
     private val getCropExpenses: GetExpensesForCropUseCase,
     private val getCropSales: GetSalesForCropUseCase,
 ) {

@@ -1,8 +1,9 @@
 package com.lanrotro.plantix.domain.profit_calculator.usecase.boarding
 
 import com.lanrotro.plantix.domain.profit_calculator.ProfitCalculatorSettings
+import javax.inject.Inject
 
-class IsCropExpenseStaticBoardingShownUseCase(
+class IsCropExpenseStaticBoardingShownUseCase @Inject constructor(
     private val profitCalculatorSettings: ProfitCalculatorSettings
 ) {
     /**

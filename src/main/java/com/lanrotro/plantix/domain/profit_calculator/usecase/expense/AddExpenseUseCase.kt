@@ -8,12 +8,15 @@ import java.util.Date
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
 class AddExpenseUseCase(
     private val repository: ProfitCalculatorRepository,
     private val analyticsService: AnalyticsService,
     private val dispatcher: CoroutineDispatcher = Dispatchers.Default
 ) {
+
+    @Inject constructor(repository: ProfitCalculatorRepository, analyticsService: AnalyticsService) : this(repository, analyticsService, Dispatchers.Default)
 
     suspend operator fun invoke(
         crop: Crop,

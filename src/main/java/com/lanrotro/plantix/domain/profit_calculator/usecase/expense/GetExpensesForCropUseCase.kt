@@ -4,8 +4,9 @@ import com.lanrotro.plantix.domain.crop.Crop
 import com.lanrotro.plantix.domain.profit_calculator.Expense
 import com.lanrotro.plantix.domain.profit_calculator.ProfitCalculatorRepository
 import kotlinx.coroutines.flow.Flow
+import javax.inject.Inject
 
-class GetExpensesForCropUseCase(
+class GetExpensesForCropUseCase @Inject constructor(
     private val repository: ProfitCalculatorRepository,
 ) {
 

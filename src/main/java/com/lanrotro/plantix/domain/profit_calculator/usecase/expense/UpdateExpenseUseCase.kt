@@ -6,11 +6,14 @@ import java.util.Date
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
 class UpdateExpenseUseCase(
     private val repository: ProfitCalculatorRepository,
     private val dispatcher: CoroutineDispatcher = Dispatchers.Default
 ) {
+
+    @Inject constructor(repository: ProfitCalculatorRepository) : this(repository, Dispatchers.Default)
 
     suspend operator fun invoke(
         id: Int,

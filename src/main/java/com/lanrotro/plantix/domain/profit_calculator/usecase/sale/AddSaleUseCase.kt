@@ -8,6 +8,7 @@ import java.util.Date
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
 class AddSaleUseCase(
     private val repository: ProfitCalculatorRepository,
@@ -40,7 +41,7 @@ class AddSaleUseCase(
         repository.insertSale(crop, name?.trim()?.takeIf { it.isNotBlank() }, yield, pricePerUnit, unit, totalPrice, date)
     }
 
-    constructor(repository: ProfitCalculatorRepository, analyticsService: AnalyticsService) : this(
+    @Inject constructor(repository: ProfitCalculatorRepository, analyticsService: AnalyticsService) : this(
         repository,
         analyticsService,
         Dispatchers.Default

@@ -4,6 +4,7 @@ import com.lanrotro.plantix.domain.profit_calculator.ProfitCalculatorRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
 class CancelSaleDeletionUseCase(
     private val repository: ProfitCalculatorRepository,
@@ -18,5 +19,5 @@ class CancelSaleDeletionUseCase(
         repository.cancelSaleDeletion(id)
     }
 
-    constructor(repository: ProfitCalculatorRepository) : this(repository, Dispatchers.Default)
+    @Inject constructor(repository: ProfitCalculatorRepository) : this(repository, Dispatchers.Default)
 }

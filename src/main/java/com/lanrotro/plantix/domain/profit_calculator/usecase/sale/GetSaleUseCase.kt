@@ -5,6 +5,7 @@ import com.lanrotro.plantix.domain.profit_calculator.Sale
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
 class GetSaleUseCase(
     private val repository: ProfitCalculatorRepository,
@@ -19,5 +20,5 @@ class GetSaleUseCase(
         repository.getSale(id)
     }
 
-    constructor(repository: ProfitCalculatorRepository) : this(repository, Dispatchers.Default)
+    @Inject constructor(repository: ProfitCalculatorRepository) : this(repository, Dispatchers.Default)
 }

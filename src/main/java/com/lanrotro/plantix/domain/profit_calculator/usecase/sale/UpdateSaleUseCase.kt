@@ -6,6 +6,7 @@ import java.util.Date
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
 class UpdateSaleUseCase(
     private val repository: ProfitCalculatorRepository,
@@ -38,5 +39,5 @@ class UpdateSaleUseCase(
         )
     }
 
-    constructor(repository: ProfitCalculatorRepository) : this(repository, Dispatchers.Default)
+    @Inject constructor(repository: ProfitCalculatorRepository) : this(repository, Dispatchers.Default)
 }

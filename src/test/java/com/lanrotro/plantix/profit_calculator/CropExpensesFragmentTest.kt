@@ -1,0 +1,146 @@
+package com.lanrotro.plantix.profit_calculator
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AutoCompleteTextView
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.lanrotro.plantix.App
+import com.lanrotro.plantix.AppStartRunner
+import com.lanrotro.plantix.R
+import com.lanrotro.plantix.data.database.room.DatabaseProvider
+import com.lanrotro.plantix.data.database.room.entities.FocusCropEntity
+import com.lanrotro.plantix.data.repositories.ProfitCalculatorRepositoryImpl
+import com.lanrotro.plantix.data.settings.ProfitCalculatorSettingsImpl
+import com.lanrotro.plantix.di.navigation.HomeNavigationImpl
+import com.lanrotro.plantix.domain.crop.Crop
+import com.lanrotro.plantix.domain.profit_calculator.ExpenseType
+import com.lanrotro.plantix.domain.profit_calculator.YieldUnit
+import java.time.Duration
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** A crop of the financial overview opens its expenses; a transaction there opens its editor. */
+@RunWith(AppStartRunner::class)
+// A tall screen lays out the transactions below the totals and the graph.
+@Config(application = App::class, qualifiers = "h3000dp")
+class CropExpensesFragmentTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val db = DatabaseProvider.getInstance(app)
+    private val repository = ProfitCalculatorRepositoryImpl(app, db.profitCalculatorDao())
+
+    @Before
+    fun setUp() {
+        runBlocking {
+            db.focusCropDao().insertFocusCrops(listOf(FocusCropEntity(Crop.TOMATO, true)))
+            repository.addCrops(listOf(Crop.TOMATO))
+        }
+        ProfitCalculatorSettingsImpl(app).isCropExpenseStaticBoardingShown = true
+    }
+
+    @Test
+    fun anExpenseEnteredOnTheCropsExpensesIsStoredAndListed() {
+        val calculator = openTomatoExpenses()
+        click(calculator.findViewById(R.id.expenses_input_add_button))
+        waitFor { calculator.findViewById<View>(R.id.price_input) != null }
+        calculator.findViewById<EditText>(R.id.price_input).setText("1500")
+        val type = calculator.findViewById<AutoCompleteTextView>(R.id.expenses_type_input)
+        type.onItemClickListener.onItemClick(null, type, 0, 0)
+        click(calculator.findViewById(R.id.save_button))
+
+        waitFor { expenses().isNotEmpty() && "-₹1,500" in texts(calculator.findViewById(R.id.content)) }
+        val expense = expenses().single()
+        assertEquals(ExpenseType.SEEDS, expense.type)
+        assertEquals(1500.0, expense.price, 0.0)
+        assertTrue("-₹1,500" in texts(calculator.findViewById(R.id.content)))
+    }
+
+    @Test
+    fun anExpensesEditorStoresTheNewPrice() {
+        runBlocking { repository.insertExpense(Crop.TOMATO, ExpenseType.LABOUR, "weeding", 1500.0, null) }
+        val calculator = openTomatoExpenses()
+        clickRowWith(calculator, R.id.expense_description, "weeding")
+        waitFor { calculator.findViewById<EditText>(R.id.price_input)?.text.toString() == "1500" }
+        calculator.findViewById<EditText>(R.id.price_input).setText("2000")
+        click(calculator.findViewById(R.id.save_button))
+
+        waitFor { expenses().single().price == 2000.0 }
+        assertEquals(2000.0, expenses().single().price, 0.0)
+        assertEquals(ExpenseType.LABOUR, expenses().single().type)
+    }
+
+    @Test
+    fun aSalesEditorStoresTheNewYieldAndItsTotal() {
+        runBlocking { repository.insertSale(Crop.TOMATO, "market", 10.0, 150.0, YieldUnit.KILOGRAM, 1500.0, null) }
+        val calculator = openTomatoExpenses()
+        clickRowWith(calculator, R.id.expense_description, "market")
+        waitFor { calculator.findViewById<EditText>(R.id.yield_input)?.text.toString() == "10" }
+        calculator.findViewById<EditText>(R.id.yield_input).setText("12")
+        click(calculator.findViewById(R.id.save_button))
+
+        waitFor { sales().single().yield == 12.0 }
+        val sale = sales().single()
+        assertEquals(150.0, sale.pricePerUnit, 0.0)
+        assertEquals(1800.0, sale.profit, 0.0)
+    }
+
+    private fun expenses() = runBlocking { repository.getExpenses(Crop.TOMATO).first() }
+
+    private fun sales() = runBlocking { repository.getSales(Crop.TOMATO).first() }
+
+    /** Home's card opens the overview, and the tomato row there opens the crop's expenses. */
+    private fun openTomatoExpenses(): ProfitCalculatorActivity {
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        HomeNavigationImpl().navigateToProfitCalculator(home)
+        val calculator = Robolectric.buildActivity(ProfitCalculatorActivity::class.java, shadowOf(home).nextStartedActivity)
+            .setup().get()
+        val tomato = app.getString(R.string.plant_tomato)
+        clickRowWith(calculator, R.id.crop_name, tomato)
+        waitFor { calculator.findViewById<View>(R.id.expenses_input_add_button) != null }
+        return calculator
+    }
+
+    /** Clicks the list row whose view of textId shows text. */
+    private fun clickRowWith(activity: Activity, textId: Int, text: String) {
+        waitFor { rowWith(activity, textId, text) != null }
+        click(requireNotNull(rowWith(activity, textId, text)) { "No row with $text" })
+    }
+
+    private fun rowWith(activity: Activity, textId: Int, text: String): View? {
+        val list: RecyclerView = activity.findViewById(R.id.content) ?: return null
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(textId)?.text?.toString() == text }
+    }
+
+    private fun click(view: View) {
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+    }
+}
