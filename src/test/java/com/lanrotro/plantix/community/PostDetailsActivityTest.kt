@@ -1,12 +1,12 @@
 package com.lanrotro.plantix.community
 
 import android.os.Looper
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.database.FirebaseDatabase
 import com.lanrotro.plantix.App
 import com.lanrotro.plantix.AppStartRunner
 import com.lanrotro.plantix.di.navigation.CommunityNotificationNavigationImpl
+import com.lanrotro.plantix.forum.post.details.ui.CommunityTextSwitcher
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +24,7 @@ class PostDetailsActivityTest {
         val app = RuntimeEnvironment.getApplication()
         val database = FirebaseDatabase.getInstance().reference
         database.child("USER_PROFILE").child("u2").setValue(mapOf("uid" to "u2", "name" to "Ann"))
+        database.child("USER_PROFILE").child("u3").setValue(mapOf("uid" to "u3", "name" to "Ben"))
         database.child("POST").child("p7").setValue(mapOf(
             "creator" to "u2", "title" to "Yellow leaves on rice", "text" to "What is it?", "createdAt" to 1000L,
             "comments" to mapOf("c7" to true)
@@ -41,8 +42,9 @@ class PostDetailsActivityTest {
         list.measure(0, 0)
         list.layout(0, 0, 1080, 1920)
 
-        fun text(row: Int, id: Int) = list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<TextView>(id).text.toString()
-        assertEquals("What is it?", text(0, android.R.id.text2))
-        assertEquals("Looks like blast", text(1, android.R.id.text1))
+        fun text(row: Int, id: Int) = list.findViewHolderForAdapterPosition(row)!!.itemView
+            .findViewById<CommunityTextSwitcher>(id).getText(CommunityTextSwitcher.SHOW_NORMAL_TEXT).toString()
+        assertEquals("What is it?", text(0, R.id.post_text))
+        assertEquals("Looks like blast", text(1, R.id.comment_text))
     }
 }

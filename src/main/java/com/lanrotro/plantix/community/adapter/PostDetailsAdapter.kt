@@ -21,12 +21,12 @@ import com.lanrotro.plantix.ui.recycler_view.PayloadDiffCallback
 class PostDetailsAdapter(
 
         onCommentImageClicked: (v: ImageView, imagePosition: Int, images: List<Image>) -> Unit = { _, _, _ -> },
-        onVoteCommentClicked: (commentId: String, postId: String, myVote: MyVote, isUserAction: Boolean) -> Unit = { _, _, _, _ -> },
+        onVoteCommentClicked: (commentId: String, postId: String?, myVote: MyVote, isUserAction: Boolean) -> Unit = { _, _, _, _ -> },
         onVotePostClicked: (myVote: MyVote, isUserAction: Boolean) -> Unit = { _, _ -> },
         onTranslateCommentClicked: (commentItem: PostDetailsCommentItem) -> Unit = {},
         onTranslatePostClicked: () -> Unit = {},
         onSetAsSolvingAnswerClicked: (commentItem: PostDetailsCommentItem) -> Unit = {},
-        onOpenUserPopupDialogClicked: (userUid: String) -> Unit = {},
+        onOpenUserPopupDialogClicked: (userUid: String?) -> Unit = {},
         onPathogenTextLinkClicked: ((pathogenId: Int) -> Unit) = {},
         onUserTextLinkClick: ((userUid: String) -> Unit) = {},
         onProductTextLinkClicked: ((productId: String) -> Unit) = {},
@@ -71,7 +71,7 @@ class PostDetailsAdapter(
                 onSharePostClicked = onSharePostClicked,
                 trackPostSeen = trackPostSeen,
                 onOpenUserPopupDialogClicked = onOpenUserPopupDialogClicked,
-                linkClickListener = linkClickListener
+                onTextLinkClickListener = linkClickListener
         ))
 
         // The cast lets this delegate join a manager typed over List<PostDetailsItem>; each
@@ -86,7 +86,7 @@ class PostDetailsAdapter(
                 onSetAsSolvingAnswerClicked = onSetAsSolvingAnswerClicked,
                 onOpenCommentMenuClicked = onOpenCommentMenuClicked,
                 trackCommentSeen = trackCommentSeen,
-                linkClickListener = linkClickListener
+                onTextLinkClickListener = linkClickListener
         ) as AdapterDelegate<List<PostDetailsItem>>)
         @Suppress("UNCHECKED_CAST")
         delegatesManager.addDelegate(2, PostDetailsItemDelegateFactory.createLoadingCommentsItemDelegate() as AdapterDelegate<List<PostDetailsItem>>)

@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.lanrotro.plantix.community.ui.CommentContentView;
-import com.lanrotro.plantix.community.ui.CommunityTextSwitcher;
+import com.lanrotro.plantix.forum.post.details.ui.CommunityTextSwitcher;
 import com.lanrotro.plantix.community.ui.StatesView;
 import com.lanrotro.plantix.dukaan_ui.databinding.DukaanInlineCardViewBinding;
 

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
-import com.lanrotro.plantix.community.ui.CommunityTextSwitcher;
+import com.lanrotro.plantix.forum.post.details.ui.CommunityTextSwitcher;
 import com.lanrotro.plantix.community.ui.PostDetailsContentView;
 import com.lanrotro.plantix.community.ui.StatesView;
 import com.lanrotro.plantix.dukaan_ui.databinding.DukaanInlineCardViewBinding;

@@ -49,11 +49,11 @@ object PostDetailsItemDelegateFactory {
                 onOpenUserPopupDialogClicked(item.postCreator.uid)
             }
             binding.postUserContent.root.setOnClickListener(listener)
-            binding.postContent.root.setOnProductCardClicked { onProductCardClicked(it.id) }
-            binding.postContent.root.setOnTranslateClicked(onTranslatePostClicked)
-            binding.postContent.root.setOnVotePostClicked(onVotePostClicked)
-            binding.postContent.root.setOnSharePostClicked(onSharePostClicked)
-            binding.postContent.root.setOnTextLinkClickListener(onTextLinkClickListener)
+            binding.postContent.root.onProductCardClicked = { onProductCardClicked(it.id) }
+            binding.postContent.root.onTranslateClicked = onTranslatePostClicked
+            binding.postContent.root.onVotePostClicked = onVotePostClicked
+            binding.postContent.root.onSharePostClicked = onSharePostClicked
+            binding.postContent.root.onTextLinkClickListener = onTextLinkClickListener
 
             // The first payload, if present, is a collection of PostDetailsChanges flags. No
             // payload or a non-collection payload means an empty set, which triggers a full bind.
@@ -66,9 +66,9 @@ object PostDetailsItemDelegateFactory {
                 binding.blockPostContent.root.isGone = !item.isUserBlocked
                 if (item.isUserBlocked) {
                     binding.postUserContent.root.bindPostUser(
-                        postTagData = item.postTagData,
-                        user = item.postCreator,
-                        isUserBlocked = true,
+                        tagData = item.postTagData,
+                        userProfile = item.postCreator,
+                        isBlocked = true,
                     )
                 } else {
                     bindPostContent(
@@ -102,9 +102,9 @@ object PostDetailsItemDelegateFactory {
         )
         if (changes.isEmpty()) {
             userView.bindPostUser(
-                postTagData = item.postTagData,
-                user = item.postCreator,
-                isUserBlocked = false,
+                tagData = item.postTagData,
+                userProfile = item.postCreator,
+                isBlocked = false,
             )
             bindPostContentText(
                 item = item,
@@ -116,9 +116,9 @@ object PostDetailsItemDelegateFactory {
         } else {
             if (changes.contains(PostDetailsChanges.USER)) {
                 userView.bindPostUser(
-                    postTagData = item.postTagData,
-                    user = item.postCreator,
-                    isUserBlocked = false,
+                    tagData = item.postTagData,
+                    userProfile = item.postCreator,
+                    isBlocked = false,
                 )
             }
             // The text depends on both the text and textState, so either flag rebinds it.
@@ -208,16 +208,16 @@ object PostDetailsItemDelegateFactory {
         ) {
             // Every click handler below reads `item` at click time, so it acts on the comment
             // currently bound to this holder.
-            binding.commentContent.root.setOnProductCardClicked {
+            binding.commentContent.root.onProductCardClicked = {
                 onProductCardClicked(it.id)
             }
-            binding.commentContent.root.setOnSetAsSolvingAnswerClicked {
+            binding.commentContent.root.onSetAsSolvingAnswerClicked = {
                 onSetAsSolvingAnswerClicked(item)
             }
-            binding.commentContent.root.setOnCommentImageClicked(onCommentImageClicked)
-            binding.commentContent.root.setOnTextLinkClickListener(onTextLinkClickListener)
-            binding.commentContent.root.setOnTranslateClicked { onTranslateCommentClicked(item) }
-            binding.commentContent.root.setOnVoteCommentClicked { myVote, isUndo ->
+            binding.commentContent.root.onCommentImageClicked = onCommentImageClicked
+            binding.commentContent.root.onTextLinkClickListener = onTextLinkClickListener
+            binding.commentContent.root.onTranslateClicked = { onTranslateCommentClicked(item) }
+            binding.commentContent.root.onVoteCommentClicked = { myVote, isUndo ->
                 onVoteCommentClicked(item.comment.key, item.comment.creator, myVote, isUndo)
             }
             // absoluteAdapterPosition is read at click time, so it matches the holder's current
@@ -242,9 +242,9 @@ object PostDetailsItemDelegateFactory {
                 binding.commentMoreMenu.isVisible = !item.isUserBlocked
                 if (item.isUserBlocked) {
                     binding.userContent.root.bindCommentUser(
-                        user = item.userProfile,
-                        createdAt = item.comment.createdAt,
-                        isUserBlocked = true,
+                        userProfile = item.userProfile,
+                        date = item.comment.createdAt,
+                        isBlocked = true,
                     )
                     // Holders are recycled, so this tint must be cleared again for unblocked
                     // comments (see the null background below).
@@ -273,9 +273,9 @@ object PostDetailsItemDelegateFactory {
     ) {
         if (changes.isEmpty()) {
             binding.userContent.root.bindCommentUser(
-                user = item.userProfile,
-                createdAt = item.comment.createdAt,
-                isUserBlocked = false,
+                userProfile = item.userProfile,
+                date = item.comment.createdAt,
+                isBlocked = false,
             )
             binding.commentContent.root.bindVotes(item.comment.upvoteCount, item.comment.downvoteCount, item.myVote)
             binding.commentContent.root.bindAnswerState(item.isMyPost, item.comment.isAnswer)
@@ -297,9 +297,9 @@ object PostDetailsItemDelegateFactory {
             }
             if (changes.contains(PostDetailsChanges.USER)) {
                 binding.userContent.root.bindCommentUser(
-                    user = item.userProfile,
-                    createdAt = item.comment.createdAt,
-                    isUserBlocked = false,
+                    userProfile = item.userProfile,
+                    date = item.comment.createdAt,
+                    isBlocked = false,
                 )
             }
             if (changes.contains(PostDetailsChanges.TEXT) || changes.contains(PostDetailsChanges.STATE)) {

@@ -7,5 +7,5 @@ import com.lanrotro.plantix.ui.recycler_view.SimpleDiffCallback
 /**
  * Post detail rows that can be diffed and can emit PostDetailsChanges payloads for a changed row.
  */
-internal interface PostDetailsItem : SimpleDiffCallback.DiffComparable<PostDetailsItem>,
+interface PostDetailsItem : SimpleDiffCallback.DiffComparable<PostDetailsItem>,
     PayloadDiffCallback.PayloadGenerator<PostDetailsItem, PostDetailsChanges>

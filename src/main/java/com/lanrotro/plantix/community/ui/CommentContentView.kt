@@ -17,7 +17,7 @@ import com.lanrotro.plantix.domain.community.MyVote
 import com.lanrotro.plantix.domain.dukaan.DukaanProduct
 import com.lanrotro.plantix.image_ui.ImagePagerView
 import com.lanrotro.plantix.post_ui.inapplink.view.CommunityText
-import com.lanrotro.plantix.post_ui.inapplink.view.CommunityTextCreationException
+import com.lanrotro.plantix.inapplink.view.CommunityTextCreationException
 import com.lanrotro.plantix.res.R
 
 class CommentContentView @JvmOverloads constructor(
@@ -64,7 +64,7 @@ class CommentContentView @JvmOverloads constructor(
 
         binding.translateButton.setOnClickListener { onTranslateClicked() }
         binding.solveButton.setOnClickListener { onSetAsSolvingAnswerClicked() }
-        binding.dukaanProductView.root.setOnProductClicked { onProductCardClicked(it) }
+        binding.dukaanProductView.root.onProductClicked = { onProductCardClicked(it) }
     }
 
     /**
@@ -98,32 +98,32 @@ class CommentContentView @JvmOverloads constructor(
 
     fun bindCommentText(
         comment: Comment,
-        translateInProgress: Boolean,
-        enableCommentTextLinks: Boolean
+        isTranslatable: Boolean,
+        isPartialUpdate: Boolean
     ) {
         showTranslateButton()
         // This runs after showTranslateButton, overriding its enabled state while a translation is
         // running.
-        binding.translateButton.isEnabled = !translateInProgress
+        binding.translateButton.isEnabled = !isTranslatable
         // 0 marks the original comment text
         binding.commentText.setText(
             createCommentText(comment),
             0,
-            enableCommentTextLinks,
+            isPartialUpdate,
             true
         )
     }
 
     fun bindCommentTranslation(
         commentTranslation: CommentTranslation,
-        enableCommentTextLinks: Boolean
+        isPartialUpdate: Boolean
     ) {
         showTranslateBackButton()
         // 1 marks the translated comment text
         binding.commentText.setText(
             commentTranslation.commentText,
             1,
-            enableCommentTextLinks,
+            isPartialUpdate,
             false
         )
     }

@@ -14,7 +14,7 @@ import com.lanrotro.plantix.domain.community.Post
 import com.lanrotro.plantix.domain.community.PostTranslation
 import com.lanrotro.plantix.domain.dukaan.DukaanProduct
 import com.lanrotro.plantix.post_ui.inapplink.view.CommunityText
-import com.lanrotro.plantix.post_ui.inapplink.view.CommunityTextCreationException
+import com.lanrotro.plantix.inapplink.view.CommunityTextCreationException
 import com.lanrotro.plantix.res.R
 
 class PostDetailsContentView @JvmOverloads constructor(
@@ -38,7 +38,7 @@ class PostDetailsContentView @JvmOverloads constructor(
         binding = PostDetailsItemContentBinding.bind(this)
         binding.translateButton.setOnClickListener { onTranslateClicked() }
         binding.shareIcon.setOnClickListener { onSharePostClicked() }
-        binding.dukaanProductView.root.setOnProductClicked { onProductCardClicked(it) }
+        binding.dukaanProductView.root.onProductClicked = { onProductCardClicked(it) }
     }
 
     /**
@@ -55,18 +55,18 @@ class PostDetailsContentView @JvmOverloads constructor(
         binding.dukaanProductView.root.isVisible = isVisible
     }
 
-    fun bindPostText(post: Post, animate: Boolean) {
+    fun bindPostText(post: Post, isPartialUpdate: Boolean) {
         // Showing the original text always resets the button to an enabled "translate" state and
         // hides the progress.
         showTranslateButton()
-        binding.postTitle.setText(SpannableString(post.title), 0, animate, true)
-        binding.postText.setText(createPostText(post), 0, animate, true)
+        binding.postTitle.setText(SpannableString(post.title), 0, isPartialUpdate, true)
+        binding.postText.setText(createPostText(post), 0, isPartialUpdate, true)
     }
 
-    fun bindPostTranslation(postTranslation: PostTranslation, animate: Boolean) {
+    fun bindPostTranslation(translation: PostTranslation, isPartialUpdate: Boolean) {
         showTranslateBackButton()
-        binding.postTitle.setText(postTranslation.title, 1, animate, false)
-        binding.postText.setText(postTranslation.text, 1, animate, false)
+        binding.postTitle.setText(translation.title, 1, isPartialUpdate, false)
+        binding.postText.setText(translation.text, 1, isPartialUpdate, false)
     }
 
     fun bindVotes(upVotes: Int, downVotes: Int, myVote: MyVote) {
@@ -81,9 +81,9 @@ class PostDetailsContentView @JvmOverloads constructor(
         }
     }
 
-    fun bindShareState(shareInProgress: Boolean, enableWhatsAppShare: Boolean) {
-        binding.shareIcon.setShareInProgress(shareInProgress)
-        binding.shareIcon.showWhatsAppIcon(enableWhatsAppShare)
+    fun bindShareState(isShareInProgress: Boolean, isInSouthAsia: Boolean) {
+        binding.shareIcon.setShareInProgress(isShareInProgress)
+        binding.shareIcon.showWhatsAppIcon(isInSouthAsia)
     }
 
     /**
@@ -125,7 +125,7 @@ class PostDetailsContentView @JvmOverloads constructor(
         return try {
             communityText.createStyledText(context)
         } catch (e: CommunityTextCreationException) {
-            communityText.getNotStyledText()
+            communityText.notStyledText
         }
     }
 }
