@@ -5,9 +5,11 @@ import android.location.Location
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.lanrotro.plantix.App
 import com.lanrotro.plantix.AppStartRunner
+import com.lanrotro.plantix.domain.unit.TemperatureUnit
 import com.lanrotro.plantix.localserver.LocalServer
 import com.lanrotro.plantix.location.LocationStorage
 import java.net.HttpURLConnection
@@ -15,12 +17,15 @@ import java.net.URL
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(AppStartRunner::class)
 @Config(application = App::class)
@@ -29,8 +34,7 @@ class WeatherActivityTest {
     @After
     fun stop() = LocalServer.stop()
 
-    @Test
-    fun showsTheWeatherLoadedForTheStoredLocation() {
+    private fun openWeather(): WeatherActivity {
         val day = """{"icon":"rain","time":1000,"sunset_time":1050,"summary":"Rain","temperature_high":30.0,
             "temperature_low":20.0,"precip_probability":0.8}"""
         (URL(LocalServer.start() + "v1/weather").openConnection() as HttpURLConnection).run {
@@ -58,9 +62,47 @@ class WeatherActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)
         }
-        assertEquals("25" + app.getString(com.lanrotro.plantix.res.R.string.unit_celsius_symbol), activity.findViewById<TextView>(R.id.weather_currently_temperature).text.toString())
         content.measure(0, 0)
         content.layout(0, 0, 1080, 1920)
+        return activity
+    }
+
+    @Test
+    fun showsTheWeatherLoadedForTheStoredLocation() {
+        val activity = openWeather()
+        val app = RuntimeEnvironment.getApplication()
+        val content = activity.findViewById<RecyclerView>(R.id.content)
+        assertEquals("25" + app.getString(com.lanrotro.plantix.res.R.string.unit_celsius_symbol), activity.findViewById<TextView>(R.id.weather_currently_temperature).text.toString())
         assertEquals("Rainy week", content.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.summary).text.toString())
+    }
+
+    @Test
+    fun theSprayTimesInfoOpensTheExplanation() {
+        val activity = openWeather()
+        val sprayTimes = activity.findViewById<RecyclerView>(R.id.content).findViewHolderForAdapterPosition(0)!!.itemView
+        sprayTimes.findViewById<View>(R.id.info_icon).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        assertEquals(
+            activity.getString(com.lanrotro.plantix.res.R.string.weather_spray_times_explanation_title),
+            dialog.findViewById<TextView>(R.id.dialog_title).text.toString()
+        )
+    }
+
+    @Test
+    fun theUnitMenuSwitchesTheShownTemperatureUnit() {
+        val activity = openWeather()
+        shadowOf(activity).clickMenuItem(R.id.change_temp_unit_item)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.listView.performItemClick(null, TemperatureUnit.entries.indexOf(TemperatureUnit.FAHRENHEIT), 0)
+        val temperature = activity.findViewById<TextView>(R.id.weather_currently_temperature)
+        val expected = "77" + activity.getString(com.lanrotro.plantix.res.R.string.unit_fahrenheit_symbol)
+        val deadline = System.currentTimeMillis() + 5000
+        while (temperature.text.toString() != expected && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        assertFalse(dialog.isShowing)
+        assertEquals(expected, temperature.text.toString())
     }
 }
