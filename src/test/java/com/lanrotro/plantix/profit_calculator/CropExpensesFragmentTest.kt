@@ -20,10 +20,12 @@ import com.lanrotro.plantix.domain.crop.Crop
 import com.lanrotro.plantix.domain.profit_calculator.ExpenseType
 import com.lanrotro.plantix.domain.profit_calculator.YieldUnit
 import java.time.Duration
+import kotlin.concurrent.thread
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,6 +51,12 @@ class CropExpensesFragmentTest {
             repository.addCrops(listOf(Crop.TOMATO))
         }
         ProfitCalculatorSettingsImpl(app).isCropExpenseStaticBoardingShown = true
+    }
+
+    /** The database outlives the test: its rows would count in the next test's totals. */
+    @After
+    fun tearDown() {
+        thread { DatabaseProvider.instance?.clearAllTables() }.join()
     }
 
     @Test
