@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import android.widget.TextView
+import com.lanrotro.plantix.forum.post.details.ui.CommunityTextSwitcher
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.database.FirebaseDatabase
 import com.lanrotro.plantix.App
@@ -47,7 +47,8 @@ class ComposePostActivityTest {
         waitFor { list.adapter!!.itemCount > 0 }
         list.measure(0, 0)
         list.layout(0, 0, 1080, 1920)
-        assertEquals("Yellow leaves", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(android.R.id.text1).text.toString())
+        assertEquals("Yellow leaves", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<CommunityTextSwitcher>(R.id.post_title)
+            .getText(CommunityTextSwitcher.SHOW_NORMAL_TEXT).toString())
     }
 
     private fun waitFor(done: () -> Boolean) {

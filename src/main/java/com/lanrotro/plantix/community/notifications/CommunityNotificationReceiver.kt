@@ -3,6 +3,7 @@ package com.lanrotro.plantix.community.notifications
 import android.os.Build
 import android.os.Bundle
 import com.lanrotro.plantix.domain.notifications.FcmNotificationRepository
+import com.lanrotro.plantix.notification.NotificationReceiverBase
 import com.lanrotro.plantix.notification.NotificationUserReaction
 import com.lanrotro.plantix.tracking.AnalyticsService
 import dagger.hilt.android.AndroidEntryPoint
@@ -13,7 +14,7 @@ import timber.log.Timber
  * Receives user reactions to community notifications and routes them by identifier to group or
  * single handling.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(NotificationReceiverBase::class)
 class CommunityNotificationReceiver : Hilt_CommunityNotificationReceiver() {
 
     @Inject
