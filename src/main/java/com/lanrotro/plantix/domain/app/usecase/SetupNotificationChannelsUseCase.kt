@@ -28,6 +28,7 @@ class SetupNotificationChannelsUseCase @Inject constructor(
             "comm_notification_popular",
             "weather_daily",
             "dos_and_donts",
+            "pathogen_alert",
             "dukaan_product_request"
         )
     }

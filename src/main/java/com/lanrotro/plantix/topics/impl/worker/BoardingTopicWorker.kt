@@ -225,7 +225,7 @@ class BoardingTopicWorker @AssistedInject constructor(
     companion object {
 
         internal fun schedule(appContext: Context) {
-            appContext.scheduleWorkerOneTime(BoardingTopicWorker::class.java)
+            scheduleWorkerOneTime(appContext, BoardingTopicWorker::class.java)
         }
 
         fun sendNotification(

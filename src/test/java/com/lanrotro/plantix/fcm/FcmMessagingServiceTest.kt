@@ -1,0 +1,146 @@
+package com.lanrotro.plantix.fcm
+
+import android.Manifest
+import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
+import android.os.Bundle
+import android.os.Looper
+import android.widget.TextView
+import androidx.work.ListenableWorker
+import androidx.work.impl.WorkManagerImpl
+import com.google.firebase.messaging.RemoteMessage
+import com.lanrotro.plantix.App
+import com.lanrotro.plantix.AppStartRunner
+import com.lanrotro.plantix.StartProgram
+import com.lanrotro.plantix.base.activities.MainActivity
+import com.lanrotro.plantix.crop_advisory.NotificationEventDetailsActivity
+import com.lanrotro.plantix.domain.crop.Crop
+import com.lanrotro.plantix.domain.dos_and_donts.DosAndDontsEvent
+import com.lanrotro.plantix.domain.dos_and_donts.DosAndDontsEventType
+import com.lanrotro.plantix.domain.dos_and_donts.DosAndDontsGrowthStage
+import com.lanrotro.plantix.domain.dos_and_donts.DosAndDontsMaturityGroup
+import com.lanrotro.plantix.dos_and_donts.DosAndDontsActivity
+import com.lanrotro.plantix.localserver.LocalServer
+import com.lanrotro.plantix.pathogen.PathogenDetailsActivity
+import com.lanrotro.plantix.remote_notification.impl.mapper.DosAndDontsEventDataMapper
+import com.lanrotro.plantix.remote_notification.impl.worker.DosAndDontsNotificationWorker
+import com.lanrotro.plantix.remote_notification.impl.worker.PathogenAlertRemoteNotificationWorker
+import com.lanrotro.plantix.topics.impl.worker.BoardingTopicWorker
+import com.lanrotro.plantix.topics.impl.worker.CropTopicWorker
+import com.lanrotro.plantix.worker.testWorkerParameters
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** A push as FCM delivers it: to the service, then the handler's worker, the notification and its click. */
+@RunWith(AppStartRunner::class)
+@Config(application = App::class)
+class FcmMessagingServiceTest {
+
+    private val app = StartProgram.app() as App
+
+    @Before
+    fun setUp() {
+        app.applicationInfo.processName = app.packageName
+        listOf("sDelegatedInstance", "sDefaultInstance").forEach {
+            WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
+        }
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        app.appSettings.language = "en"
+    }
+
+    @After
+    fun stop() = LocalServer.stop()
+
+    private fun deliver(from: String, data: Map<String, String>) {
+        val bundle = Bundle().apply { putString("from", from); data.forEach { (k, v) -> putString(k, v) } }
+        Robolectric.buildService(FcmMessagingService::class.java).create().get().onMessageReceived(RemoteMessage(bundle))
+    }
+
+    /** Runs the work the message queued, with the input WorkManager stored for it, as App's factory builds it. */
+    private fun runQueued(worker: Class<out ListenableWorker>): ListenableWorker.Result {
+        val workManager = WorkManagerImpl.getInstance(app)
+        val info = workManager.getWorkInfosByTag(worker.name).get().single()
+        val input = runBlocking(Dispatchers.IO) { workManager.workDatabase.workSpecDao().getWorkSpec(info.id.toString())!!.input }
+        val built = app.workManagerConfiguration.workerFactory
+            .createWorkerWithDefaultFallback(app, worker.name, testWorkerParameters(input))!!
+        val result = CoroutineScope(Dispatchers.IO).async { (built as androidx.work.CoroutineWorker).doWork() }
+        while (!result.isCompleted) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        return runBlocking { result.await() }
+    }
+
+    private fun posted(channel: String): Notification =
+        shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single { it.channelId == channel }
+
+    private fun open(notification: Notification): Activity = StartProgram.follow(shadowOf(notification.contentIntent).savedIntent)
+
+    private fun put(path: String, body: String) = (URL(LocalServer.start() + path).openConnection() as HttpURLConnection).run {
+        requestMethod = "PUT"
+        doOutput = true
+        outputStream.use { it.write(body.toByteArray()) }
+        assertEquals(200, responseCode)
+    }
+
+    @Test
+    fun aDosAndDontsPushIsPostedAndOpensTheEvent() {
+        val event = DosAndDontsEvent(
+            "event-1", DosAndDontsEventType.DO, Crop.RICE, "Flood the field", "Keep 5 cm of water.",
+            DosAndDontsGrowthStage.TILLERING, 0L, 86_400_000L, 0L, DosAndDontsMaturityGroup.MEDIUM, null, null, null, emptySet()
+        )
+        deliver("123456", DosAndDontsEventDataMapper.mapToFcmData(event))
+        assertEquals(ListenableWorker.Result.success(), runQueued(DosAndDontsNotificationWorker::class.java))
+
+        val screen = open(posted("dos_and_donts")) as DosAndDontsActivity
+        assertEquals("Flood the field", screen.findViewById<TextView>(com.lanrotro.plantix.dos_and_donts.R.id.event_title).text.toString())
+    }
+
+    @Test
+    fun aPathogenAlertPushNamesThePathogenAndOpensItsDetails() {
+        put("v1/pathogens/7", """{"id":7,"name":"Early Blight","name_en":"Early Blight","default_image":"b7.jpg",
+            "scientific_name":"Alternaria solani","pathogen_class":"fungi","spread_risk":"high","translated":true,
+            "host_ids":["TOMATO"],"pathogen_images":[],"bullet_points":[],"symptoms":"Brown rings","trigger":"Rain",
+            "preventive_measures":[],"chemical_treatment":"","alternative_treatment":"","stages":[]}""")
+        deliver("123456", mapOf("notification_type" to "pathogen_alert", "pathogen_id" to "7", "crop_key" to Crop.TOMATO.key))
+        assertEquals(ListenableWorker.Result.success(), runQueued(PathogenAlertRemoteNotificationWorker::class.java))
+
+        val notification = posted("pathogen_alert")
+        assertEquals(true, notification.extras.getString(Notification.EXTRA_TITLE)!!.contains("Early Blight"))
+        assertEquals(PathogenDetailsActivity::class.java, open(notification).javaClass)
+    }
+
+    @Test
+    fun aBoardingTopicPushPostsTheFirstPendingTipThatOpensHome() {
+        app.appSettings.boardingDoneTime = System.currentTimeMillis()
+        deliver("/topics/boarding", emptyMap())
+        assertEquals(ListenableWorker.Result.success(), runQueued(BoardingTopicWorker::class.java))
+
+        val notification = posted("general_other")
+        assertEquals(setOf("health_check"), app.appSettings.sentBoardingNotifications)
+        assertEquals(MainActivity::class.java, open(notification).javaClass)
+    }
+
+    @Test
+    fun aCropTopicPushPostsTheRegionsEventInTheUsersLanguageThatOpensIt() {
+        app.appSettings.userCountryCode = "IN"
+        val events = """{"weeding-3":{"image":"http://127.0.0.1:1/none.jpg","i8n":{"en":{"title":"Pull the weeds"}}}}"""
+        deliver("/topics/${Crop.TOMATO.key}", mapOf("IN" to "weeding-3", "events" to events))
+        assertEquals(ListenableWorker.Result.success(), runQueued(CropTopicWorker::class.java))
+
+        val notification = posted("crop_calendar_event")
+        assertEquals("Pull the weeds", notification.extras.getString(Notification.EXTRA_TEXT))
+        assertEquals(NotificationEventDetailsActivity::class.java, open(notification).javaClass)
+    }
+}
