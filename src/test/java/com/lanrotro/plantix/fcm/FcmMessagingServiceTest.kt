@@ -124,6 +124,9 @@ class FcmMessagingServiceTest {
     @Test
     fun aBoardingTopicPushPostsTheFirstPendingTipThatOpensHome() {
         app.appSettings.boardingDoneTime = System.currentTimeMillis()
+        // The settings outlive a test: no country (a crop topic test sets one), no tips sent before.
+        app.appSettings.userCountryCode = ""
+        app.appSettings.sentBoardingNotifications = emptySet()
         deliver("/topics/boarding", emptyMap())
         assertEquals(ListenableWorker.Result.success(), runQueued(BoardingTopicWorker::class.java))
 
