@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
+import android.location.Location
 import android.os.Bundle
 import android.os.Looper
 import android.widget.TextView
@@ -15,6 +16,8 @@ import com.lanrotro.plantix.AppStartRunner
 import com.lanrotro.plantix.StartProgram
 import com.lanrotro.plantix.base.activities.MainActivity
 import com.lanrotro.plantix.crop_advisory.NotificationEventDetailsActivity
+import com.lanrotro.plantix.data.database.room.DatabaseProvider
+import com.lanrotro.plantix.debug.activities.DebugDosAndDontsEventActivity
 import com.lanrotro.plantix.domain.crop.Crop
 import com.lanrotro.plantix.domain.dos_and_donts.DosAndDontsEvent
 import com.lanrotro.plantix.domain.dos_and_donts.DosAndDontsEventType
@@ -22,12 +25,15 @@ import com.lanrotro.plantix.domain.dos_and_donts.DosAndDontsGrowthStage
 import com.lanrotro.plantix.domain.dos_and_donts.DosAndDontsMaturityGroup
 import com.lanrotro.plantix.dos_and_donts.DosAndDontsActivity
 import com.lanrotro.plantix.localserver.LocalServer
+import com.lanrotro.plantix.location.LocationStorage
 import com.lanrotro.plantix.pathogen.PathogenDetailsActivity
 import com.lanrotro.plantix.remote_notification.impl.mapper.DosAndDontsEventDataMapper
 import com.lanrotro.plantix.remote_notification.impl.worker.DosAndDontsNotificationWorker
 import com.lanrotro.plantix.remote_notification.impl.worker.PathogenAlertRemoteNotificationWorker
 import com.lanrotro.plantix.topics.impl.worker.BoardingTopicWorker
 import com.lanrotro.plantix.topics.impl.worker.CropTopicWorker
+import com.lanrotro.plantix.topics.impl.worker.WeatherDailyTopicWorker
+import com.lanrotro.plantix.weather.WeatherActivity
 import com.lanrotro.plantix.worker.testWorkerParameters
 import java.net.HttpURLConnection
 import java.net.URL
@@ -35,9 +41,11 @@ import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -108,6 +116,14 @@ class FcmMessagingServiceTest {
     }
 
     @Test
+    fun theDebugScreensNoteButtonHandsItsEventToTheHandlerLikeAPush() {
+        val screen = Robolectric.buildActivity(DebugDosAndDontsEventActivity::class.java).setup().get()
+        screen.findViewById<android.view.View>(com.lanrotro.plantix.R.id.start_note_button).performClick()
+        assertEquals(ListenableWorker.Result.success(), runQueued(DosAndDontsNotificationWorker::class.java))
+        assertEquals(DebugDosAndDontsEventActivity.eventTitle, posted("dos_and_donts").extras.getString(Notification.EXTRA_TITLE))
+    }
+
+    @Test
     fun aPathogenAlertPushNamesThePathogenAndOpensItsDetails() {
         put("v1/pathogens/7", """{"id":7,"name":"Early Blight","name_en":"Early Blight","default_image":"b7.jpg",
             "scientific_name":"Alternaria solani","pathogen_class":"fungi","spread_risk":"high","translated":true,
@@ -124,9 +140,8 @@ class FcmMessagingServiceTest {
     @Test
     fun aBoardingTopicPushPostsTheFirstPendingTipThatOpensHome() {
         app.appSettings.boardingDoneTime = System.currentTimeMillis()
-        // The settings outlive a test: no country (a crop topic test sets one), no tips sent before.
-        app.appSettings.userCountryCode = ""
-        app.appSettings.sentBoardingNotifications = emptySet()
+        // The database (DatabaseProvider's static instance) outlives a test: no diagnosed image yet.
+        thread { DatabaseProvider.instance?.clearAllTables() }.join()
         deliver("/topics/boarding", emptyMap())
         assertEquals(ListenableWorker.Result.success(), runQueued(BoardingTopicWorker::class.java))
 
@@ -145,5 +160,24 @@ class FcmMessagingServiceTest {
         val notification = posted("crop_calendar_event")
         assertEquals("Pull the weeds", notification.extras.getString(Notification.EXTRA_TEXT))
         assertEquals(NotificationEventDetailsActivity::class.java, open(notification).javaClass)
+    }
+
+    @Test
+    fun aWeatherTopicPushPostsTodaysWeatherThatOpensItAndItsOptOutTurnsItOff() {
+        app.appSettings.setWeatherDailyNotificationEnabled(true)
+        val day = """{"icon":"rain","time":1000,"sunset_time":1050,"summary":"Rain by noon","temperature_high":30.0,"temperature_low":20.0,
+            "precip_probability":0.8}"""
+        put("v1/weather", """{"currently":{"icon":"rain","temperature":25.0,"time":1010},"daily":{"summary":"Rainy week",
+            "data":[$day,$day]},"activities":{"spray_timing":[]}}""")
+        LocationStorage(app).storeLocation(Location("test").apply { latitude = 17.4; longitude = 78.5 }, null, null)
+        deliver("/topics/weather", emptyMap())
+        assertEquals(ListenableWorker.Result.success(), runQueued(WeatherDailyTopicWorker::class.java))
+
+        val notification = posted("weather_daily")
+        assertEquals("Rain by noon", notification.extras.getString(Notification.EXTRA_TEXT))
+        assertEquals(WeatherActivity::class.java, open(notification).javaClass)
+        notification.actions.single().actionIntent.send()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(app.appSettings.isWeatherDailyNotificationEnabled(true))
     }
 }

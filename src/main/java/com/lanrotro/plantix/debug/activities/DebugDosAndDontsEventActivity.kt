@@ -14,6 +14,7 @@ import android.widget.ArrayAdapter
 import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.annotation.DrawableRes
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.util.Pair
 import androidx.core.util.component1
 import androidx.core.util.component2
@@ -47,7 +48,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class DebugDosAndDontsEventActivity : Hilt_DebugDosAndDontsEventActivity() {
 
     private lateinit var binding: ActivityDebugDosAndDontsInputBinding
@@ -380,7 +381,7 @@ class DebugDosAndDontsEventActivity : Hilt_DebugDosAndDontsEventActivity() {
      */
     fun fakeReceiveNoddyFcm() {
         try {
-            val fmcData: Map<String, String> = DosAndDontsEventDataMapper.mapToFcmData(mockEvent())
+            val fmcData: MutableMap<String, String> = DosAndDontsEventDataMapper.mapToFcmData(mockEvent())
             if (noddyNotificationHandler.isNoddyMessage(fmcData)) {
                 noddyNotificationHandler.onReceive(fmcData)
                 showToast("Fake fmc sent.")
@@ -397,19 +398,19 @@ class DebugDosAndDontsEventActivity : Hilt_DebugDosAndDontsEventActivity() {
     fun mockEvent(): DosAndDontsEvent {
         return DosAndDontsEvent(
             eventId = "an_event_id",
-            type = eventType,
+            eventType = eventType,
             crop = crop,
             title = eventTitle,
             description = eventDescription,
             growthStage = growthStage,
-            startTime = eventDateRange.first,
-            endTime = eventDateRange.second,
-            defaultsSowingDate = defaultSowingDate,
+            stageStartTime = eventDateRange.first,
+            stageEndTime = eventDateRange.second,
+            defaultSowingTime = defaultSowingDate,
             defaultMaturityGroup = defaultMaturityGroup,
-            userSelectedMaturityGroup = userMaturityGroup,
-            userSelectedSowingDate = userSowingDate,
-            userSelectedHarvestDate = userHarvestDate,
-            askForQuestions = askForQuestions
+            userMaturityGroup = userMaturityGroup,
+            userSowingTime = userSowingDate,
+            userHarvestTime = userHarvestDate,
+            questions = askForQuestions
         )
     }
 
