@@ -22,14 +22,21 @@ import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * A product's details (dukaan_navigation's dukaanProductDetailsFragment): its media in the app bar,
- * its head row with the like button.
+ * its head row with the like button, and the shops nearby that have it, whose contact button opens the
+ * shop contact sheet, or, where none has it, the products finder's row, whose button asks the shops nearby for it.
  */
 @AndroidEntryPoint(Fragment::class)
 class DukaanProductDetailsFragment : Hilt_DukaanProductDetailsFragment(R.layout.fragment_dukaan_product_details) {
 
     private val binding by viewBinding(FragmentDukaanProductDetailsBinding::bind)
     private val viewModel: DukaanProductDetailsViewModel by viewModels()
-    private val adapter = DukaanProductItemsAdapter(onLikeClicked = { item -> viewModel.onLikeClicked(item) })
+    private val adapter = DukaanProductItemsAdapter(
+        onLikeClicked = { item -> viewModel.onLikeClicked(item) },
+        onContactShopClicked = { item ->
+            DukaanShopContactBottomSheetDialog.show(this, ProductContactArguments(item.shopDetails.shop.id, item.product.name))
+        },
+        onFindProductClicked = { DukaanProductsFinderBottomSheetDialog.show(this, viewModel.productId) {} },
+    )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.partner_dukaan
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import android.app.Dialog
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -36,7 +37,7 @@ import timber.log.Timber
 import com.lanrotro.plantix.res.R as ResR
 import com.lanrotro.plantix.ui.R as UiR
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
 class DukaanShopContactBottomSheetDialog : Hilt_DukaanShopContactBottomSheetDialog() {
 
     val viewModel: DukaanShopContactViewModel by viewModels()
@@ -239,7 +240,7 @@ class DukaanShopContactBottomSheetDialog : Hilt_DukaanShopContactBottomSheetDial
 
     @VisibleForTesting
     fun contactByWhatsApp(phoneNumber: String?): Boolean {
-        val productTitle = viewModel.getProductName()
+        val productTitle = viewModel.productName
         // The chat opens with a message naming the product when the view model has one, and a
         // generic message otherwise.
         val initialText = if (productTitle != null) {

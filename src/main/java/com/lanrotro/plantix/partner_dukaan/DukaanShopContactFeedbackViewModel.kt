@@ -1,5 +1,7 @@
 package com.lanrotro.plantix.partner_dukaan
 
+import javax.inject.Inject
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
@@ -21,7 +23,8 @@ import kotlinx.coroutines.launch
  * Records when the user leaves to contact a shop, then decides on the next resume whether to ask
  * for feedback, at most once per ViewModel instance.
  */
-class DukaanShopContactFeedbackViewModel(
+@HiltViewModel
+class DukaanShopContactFeedbackViewModel @Inject constructor(
     private val sendContactFeedback: SendDukaanShopContactFeedbackUseCase,
     private val getContactFeedbackPercentage: GetContactFeedbackPercentageUseCase,
     private val buildInformation: BuildInformation,

@@ -1,5 +1,7 @@
 package com.lanrotro.plantix.partner_dukaan
 
+import javax.inject.Inject
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -17,7 +19,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-class DukaanShopContactViewModel(
+@HiltViewModel
+class DukaanShopContactViewModel @Inject constructor(
     private val getShopDetails: GetShopUseCase,
     private val locationStorage: LocationStorage,
     private val analyticsService: AnalyticsService,

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.partner_dukaan
 
+import android.content.Intent
 import android.location.Location
 import android.os.Looper
 import android.widget.TextView
@@ -25,7 +26,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * DukaanActivity opened with the arguments the deep-link router builds for a product and a category link.
+ * DukaanActivity opened with the arguments the deep-link router builds for a product and a category link; the
+ * product's shops nearby and their contact sheet.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = App::class)
@@ -82,6 +84,39 @@ class DukaanActivityTest {
         controller.recreate()
         waitFor { waitForCard(controller.get()).findViewById<ThumbVoteView>(R.id.product_likes).hasVoted }
         assertTrue(waitForCard(controller.get()).findViewById<ThumbVoteView>(R.id.product_likes).hasVoted)
+    }
+
+    @Test
+    fun aShopNearbyThatHasTheProductOpensItsContactSheetWhoseCallButtonDialsTheShop() {
+        LocationStorage(app).storeLocation(Location("test").apply { latitude = 20.0; longitude = 78.0 }, null, null)
+        put("v2/products/p-3", product("p-3", likes = 0, liked = false))
+        put("v2/products", "[${product("p-3", likes = 0, liked = false)}]")
+        put("v2/retailers/nearby", """[{"id":7,"name":"Kisan Store","address":"Main Road","store_front_image_urls":[],"town":"Rampur",
+            "level":"PARTNER","latitude":20.01,"longitude":78.0,"phone_number":"+911234","distance_to_farmer":1.1}]""")
+        put("v2/retailers/7", """{"id":7,"partner_app_id":null,"name":"Kisan Store","street_address":"Main Road","images":[],
+            "town":"Rampur","level":"PARTNER","latitude":20.01,"longitude":78.0,
+            "contacts":[{"messaging_enabled":true,"name":"Ravi","phone_number":"+911234"}]}""")
+
+        val activity = Robolectric.buildActivity(
+            DukaanActivity::class.java, DukaanActivity.getStartIntent(app, DukaanProductDetailsArguments("p-3", "deeplink"))
+        ).setup().get()
+        var shopRow: android.view.View? = null
+        waitFor {
+            // The product's head, the shops' head, then the shops.
+            shopRow = activity.findViewById<RecyclerView>(R.id.content)?.findViewHolderForAdapterPosition(2)?.itemView
+            shopRow != null
+        }
+        assertEquals("Kisan Store", shopRow!!.findViewById<TextView>(R.id.shop_name).text.toString())
+        shopRow!!.findViewById<android.view.View>(R.id.contact_button).performClick()
+
+        val details = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)!!.childFragmentManager.fragments.single()
+        val sheet = details.childFragmentManager.findFragmentByTag("contact_fragment") as DukaanShopContactBottomSheetDialog
+        waitFor { sheet.binding.ownerContent.ownerName.text.toString() == "Ravi" }
+        assertEquals("Kisan Store", sheet.binding.shopContent.shopName.text.toString())
+        sheet.binding.callContactButton.performClick()
+        val dial = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel: +911234", dial.dataString)
     }
 
     private fun waitForCard(activity: DukaanActivity): android.view.View {

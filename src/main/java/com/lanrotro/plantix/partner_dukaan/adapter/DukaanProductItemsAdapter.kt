@@ -7,16 +7,25 @@ import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.lanrotro.plantix.dukaan_ui.DukaanProductCategoryPresentation
 import com.lanrotro.plantix.partner_dukaan.databinding.DukaanProductHeadBinding
+import com.lanrotro.plantix.partner_dukaan.databinding.DukaanProductNearbyShopsHeadItemBinding
+import com.lanrotro.plantix.partner_dukaan.databinding.DukaanProductProductsFinderItemBinding
+import com.lanrotro.plantix.partner_dukaan.databinding.DukaanProductShopItemBinding
 import com.lanrotro.plantix.partner_dukaan.model.DukaanProductHeadItem
 import com.lanrotro.plantix.partner_dukaan.model.DukaanProductItem
+import com.lanrotro.plantix.partner_dukaan.model.DukaanProductNearbyShopsHeadItem
+import com.lanrotro.plantix.partner_dukaan.model.DukaanProductNoShopsAvailableItem
+import com.lanrotro.plantix.partner_dukaan.model.DukaanProductShopItem
 import com.lanrotro.plantix.res.R
 import com.lanrotro.plantix.ui.recycler_view.PayloadDiffCallback
 
 /**
- * The rows of a product's details screen.
+ * The rows of a product's details screen: the product's head, then the shops nearby that have it or, where none
+ * has, the products finder's row.
  */
 class DukaanProductItemsAdapter(
     onLikeClicked: (DukaanProductHeadItem) -> Unit,
+    onContactShopClicked: (DukaanProductShopItem) -> Unit,
+    onFindProductClicked: () -> Unit,
 ) : ListDelegationAdapter<List<DukaanProductItem>>() {
 
     init {
@@ -39,6 +48,34 @@ class DukaanProductItemsAdapter(
                     )
                     binding.likeButton.root.setCountText(item.likeCount.toString())
                     binding.likeButton.root.hasVoted = item.isLikedByUser
+                }
+            }
+        )
+        delegatesManager.addDelegate(
+            adapterDelegateViewBinding<DukaanProductNearbyShopsHeadItem, DukaanProductItem, DukaanProductNearbyShopsHeadItemBinding>(
+                { layoutInflater, parent -> DukaanProductNearbyShopsHeadItemBinding.inflate(layoutInflater, parent, false) }
+            ) {
+                bind { binding.headText.isVisible = item.showContactShopsText }
+            }
+        )
+        delegatesManager.addDelegate(
+            adapterDelegateViewBinding<DukaanProductNoShopsAvailableItem, DukaanProductItem, DukaanProductProductsFinderItemBinding>(
+                { layoutInflater, parent -> DukaanProductProductsFinderItemBinding.inflate(layoutInflater, parent, false) }
+            ) {
+                binding.productFinderButton.setOnClickListener { onFindProductClicked() }
+            }
+        )
+        delegatesManager.addDelegate(
+            adapterDelegateViewBinding<DukaanProductShopItem, DukaanProductItem, DukaanProductShopItemBinding>(
+                { layoutInflater, parent -> DukaanProductShopItemBinding.inflate(layoutInflater, parent, false) }
+            ) {
+                binding.contactButton.setOnClickListener { onContactShopClicked(item) }
+                bind {
+                    binding.shopName.text = item.shopDetails.shop.name
+                    binding.distanceToShop.isVisible = item.shopDetails.distanceInKm != null
+                    binding.distanceToShop.text = item.shopDetails.distanceInKm?.let {
+                        getString(R.string.sade_retailer_distance, it, getString(R.string.unit_short_kilometre))
+                    }
                 }
             }
         )

@@ -5,6 +5,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.location.Location
 import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
 import androidx.work.workDataOf
@@ -16,7 +17,7 @@ import com.lanrotro.plantix.localserver.LocalServer
 import com.lanrotro.plantix.location.LocationStorage
 import com.lanrotro.plantix.partner_dukaan.DukaanActivity
 import com.lanrotro.plantix.partner_dukaan.DukaanProductDetailsArguments
-import com.lanrotro.plantix.partner_dukaan.DukaanProductsFinderBottomSheetDialog
+import com.lanrotro.plantix.partner_dukaan.R
 import com.lanrotro.plantix.partner_dukaan.product_request.receiver.DukaanProductRequestNotificationReceiver
 import com.lanrotro.plantix.partner_dukaan.product_request.receiver.DukaanProductRequestTimeoutNotificationReceiver
 import com.lanrotro.plantix.partner_dukaan.product_request.worker.DukaanDeleteProductRequestWorker
@@ -43,8 +44,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * A product request: the products finder (or its worker) asks the shops nearby, the shop's answer and the timeout
- * are notified, and the timeout's buttons act through their receiver.
+ * A product request: the products finder (from the details of a product no shop nearby has) or its worker asks the
+ * shops nearby, the shop's answer and the timeout are notified, and the timeout's buttons act through their receiver.
  */
 @RunWith(AppStartRunner::class)
 @Config(application = App::class)
@@ -74,10 +75,17 @@ class DukaanProductRequestTest {
         val activity = Robolectric.buildActivity(
             DukaanActivity::class.java, DukaanActivity.getStartIntent(app, DukaanProductDetailsArguments("p-7", "test"))
         ).setup().get()
-        var requested = false
-        DukaanProductsFinderBottomSheetDialog.show(activity.supportFragmentManager, activity, "p-7") { requested = true }
-        waitFor { requested }
-        assertTrue(requested)
+        // No shop nearby has the product: its details show the products finder's row, whose button asks them all.
+        var finderRow: android.view.View? = null
+        waitFor {
+            finderRow = activity.findViewById<RecyclerView>(R.id.content)?.findViewHolderForAdapterPosition(1)?.itemView
+            finderRow != null
+        }
+        finderRow!!.findViewById<android.view.View>(R.id.product_finder_button).performClick()
+        // The request is kept in the shop's preferences once the server took it.
+        val requested = { app.getSharedPreferences("dukaan", 0).all.keys.any { it.endsWith("p-7") } }
+        waitFor(requested)
+        assertTrue(requested())
 
         assertEquals(ListenableWorker.Result.success(), run(DukaanProductRequestTimeoutWorker::class.java, "p-7"))
         val timeout = notifications.single()
