@@ -1,14 +1,17 @@
 package com.lanrotro.plantix.weather_ui
 
 import android.app.Activity
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.RadioButton
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.lanrotro.plantix.domain.unit.TemperatureUnit
-import com.lanrotro.plantix.res.R
 import com.lanrotro.plantix.unit_ui.TemperatureUnitPresentation
+import com.lanrotro.plantix.weather_ui.databinding.DialogWeatherUnitSelectionBinding
 
 /**
- * Lets the user pick the temperature unit of the weather; the chosen unit goes to
- * onTempUnitSelected and the dialog closes.
+ * Lets the user pick the temperature unit of the weather; OK hands the checked unit to
+ * onTempUnitSelected and closes the dialog, Cancel just closes it.
  */
 object WeatherUnitSelectionDialog {
     fun show(
@@ -16,14 +19,22 @@ object WeatherUnitSelectionDialog {
         selectedUnit: TemperatureUnit,
         onTempUnitSelected: (TemperatureUnit) -> Unit,
     ) {
-        val units = TemperatureUnit.entries
-        val names = units.map { activity.getString(TemperatureUnitPresentation.get(it).nameRes) }.toTypedArray()
-        MaterialAlertDialogBuilder(activity)
-            .setTitle(R.string.settings_weather_temp_unit_dialog_title)
-            .setSingleChoiceItems(names, units.indexOf(selectedUnit)) { dialog, which ->
-                onTempUnitSelected(units[which])
-                dialog.dismiss()
-            }
-            .show()
+        val binding = DialogWeatherUnitSelectionBinding.bind(
+            LayoutInflater.from(activity).inflate(R.layout.dialog_weather_unit_selection, null)
+        )
+        val buttons = TemperatureUnit.entries.associateBy { unit ->
+            RadioButton(activity).apply {
+                id = View.generateViewId()
+                setText(TemperatureUnitPresentation[unit].nameRes)
+                isChecked = unit == selectedUnit
+                binding.radioGroup.addView(this)
+            }.id
+        }
+        val dialog = MaterialAlertDialogBuilder(activity).setView(binding.root).show()
+        binding.okButton.setOnClickListener {
+            buttons[binding.radioGroup.checkedRadioButtonId]?.let(onTempUnitSelected)
+            dialog.dismiss()
+        }
+        binding.cancelButton.setOnClickListener { dialog.dismiss() }
     }
 }

@@ -4,12 +4,12 @@ import android.Manifest
 import android.location.Location
 import android.os.Looper
 import android.view.View
+import android.widget.RadioButton
+import android.widget.RadioGroup
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.lanrotro.plantix.App
 import com.lanrotro.plantix.AppStartRunner
-import com.lanrotro.plantix.domain.unit.TemperatureUnit
 import com.lanrotro.plantix.localserver.LocalServer
 import com.lanrotro.plantix.location.LocationStorage
 import java.net.HttpURLConnection
@@ -52,7 +52,11 @@ class WeatherActivityTest {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
         LocationStorage(app).storeLocation(Location("test").apply { latitude = 17.4; longitude = 78.5 }, null, null)
+        return launchWeather()
+    }
 
+    private fun launchWeather(): WeatherActivity {
+        val app = RuntimeEnvironment.getApplication()
         val activity = Robolectric.buildActivity(WeatherActivity::class.java, WeatherActivity.getStartIntent(app)).setup().get()
         // The device's fused location (Play services) is not in Robolectric: its success callback is given here.
         activity.viewModel.onLocationUpdated()
@@ -90,19 +94,29 @@ class WeatherActivityTest {
     }
 
     @Test
-    fun theUnitMenuSwitchesTheShownTemperatureUnit() {
+    fun theUnitDialogSavesTheUnitTheForecastIsShownIn() {
         val activity = openWeather()
         shadowOf(activity).clickMenuItem(R.id.change_temp_unit_item)
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        dialog.listView.performItemClick(null, TemperatureUnit.entries.indexOf(TemperatureUnit.FAHRENHEIT), 0)
+        val dialog = ShadowDialog.getLatestDialog()
+        val radioGroup = dialog.findViewById<RadioGroup>(com.lanrotro.plantix.weather_ui.R.id.radio_group)
+        val fahrenheit = activity.getString(com.lanrotro.plantix.res.R.string.unit_fahrenheit)
+        (0 until radioGroup.childCount).map { radioGroup.getChildAt(it) as RadioButton }
+            .single { it.text.toString() == fahrenheit }.performClick()
+        dialog.findViewById<View>(com.lanrotro.plantix.weather_ui.R.id.ok_button).performClick()
+        assertFalse(dialog.isShowing)
         val temperature = activity.findViewById<TextView>(R.id.weather_currently_temperature)
         val expected = "77" + activity.getString(com.lanrotro.plantix.res.R.string.unit_fahrenheit_symbol)
+        awaitText(temperature, expected)
+        assertEquals(expected, temperature.text.toString())
+        // The weather screen opened again reads the unit back from the saved setting.
+        assertEquals(expected, launchWeather().findViewById<TextView>(R.id.weather_currently_temperature).text.toString())
+    }
+
+    private fun awaitText(view: TextView, expected: String) {
         val deadline = System.currentTimeMillis() + 5000
-        while (temperature.text.toString() != expected && System.currentTimeMillis() < deadline) {
+        while (view.text.toString() != expected && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)
         }
-        assertFalse(dialog.isShowing)
-        assertEquals(expected, temperature.text.toString())
     }
 }
