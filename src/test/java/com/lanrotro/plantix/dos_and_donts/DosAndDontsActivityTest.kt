@@ -29,8 +29,10 @@ import com.lanrotro.plantix.dos_and_donts.notification.DosAndDontsNotificationHa
 import com.lanrotro.plantix.tracking.AnalyticsServiceImpl
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -73,5 +75,19 @@ class DosAndDontsActivityTest {
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.thank_you_text).visibility)
         val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("send_dos_and_donts_info-${Crop.RICE.key}").get()
         assertEquals(1, work.size)
+
+        // The thank-you card's edit button opens the edit screen; "not growing" saved there comes back.
+        screen.findViewById<View>(R.id.edit_button).performClick()
+        val editStart = shadowOf(screen).nextStartedActivityForResult
+        val edit = Robolectric.buildActivity(DosAndDontsEditInfoActivity::class.java, editStart.intent).setup().get()
+        edit.findViewById<View>(R.id.not_interested_checkbox).performClick()
+        edit.findViewById<View>(R.id.save_button).performClick()
+        assertTrue(edit.isFinishing)
+        shadowOf(screen).receiveResult(editStart.intent, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(
+            app.getString(com.lanrotro.plantix.res.R.string.dos_and_donts_not_growing_submitted_text),
+            screen.findViewById<TextView>(R.id.thank_you_text).text.toString()
+        )
     }
 }

@@ -15,6 +15,8 @@ import com.lanrotro.plantix.R
 import com.lanrotro.plantix.StartProgram
 import com.lanrotro.plantix.base.activities.MainActivity
 import com.lanrotro.plantix.chat_bot.ChatBotActivity
+import com.lanrotro.plantix.crop_advisory.CropAdvisoryActivity
+import com.lanrotro.plantix.crop_information.CropInformationActivity
 import com.lanrotro.plantix.data.database.room.AppDatabase
 import com.lanrotro.plantix.data.database.room.DatabaseProvider
 import com.lanrotro.plantix.data.database.room.entities.DiagnosisImageEntity
@@ -22,10 +24,13 @@ import com.lanrotro.plantix.data.database.room.entities.FocusCropEntity
 import com.lanrotro.plantix.diagnosis_gallery.DiagnosisGalleryActivity
 import com.lanrotro.plantix.domain.crop.Crop
 import com.lanrotro.plantix.fertilizer_calculator.FertilizerCalculatorActivity
+import com.lanrotro.plantix.focus_crops.FocusCropSelectionActivity
 import com.lanrotro.plantix.home.adapter.HomeFocusCropsAdapter
 import com.lanrotro.plantix.home.ui.ChatBotReleaseCard
+import com.lanrotro.plantix.library.LibraryActivity
 import com.lanrotro.plantix.mainscreen_ui.fab_menu.MainFabContainer
 import com.lanrotro.plantix.mainscreen_ui.fab_menu.MainIconFab
+import com.lanrotro.plantix.pathogen_trends.PathogenTrendsActivity
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -74,6 +79,17 @@ class HomeFragmentTest {
         assertEquals(DiagnosisGalleryActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         homeItems.findViewById<View>(R.id.button_fertilizer).performClick()
         assertEquals(FertilizerCalculatorActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        mapOf(
+            R.id.button_pests to LibraryActivity::class.java, R.id.button_advisory to CropAdvisoryActivity::class.java,
+            R.id.button_pathogen_trends to PathogenTrendsActivity::class.java,
+        ).forEach { (button, screen) ->
+            homeItems.findViewById<View>(button).performClick()
+            assertEquals(screen.name, shadowOf(main).nextStartedActivity.component!!.className)
+        }
+        focusCrops.getChildAt(0).findViewById<View>(R.id.crop_icon).performClick()
+        assertEquals(CropInformationActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        homeItems.findViewById<View>(R.id.edit_button_container).performClick()
+        assertEquals(FocusCropSelectionActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 
     @Test
