@@ -9,11 +9,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.auth.FirebaseAuth
 import com.lanrotro.plantix.App
 import com.lanrotro.plantix.AppStartRunner
+import com.lanrotro.plantix.data.database.room.DatabaseProvider
 import com.lanrotro.plantix.di.navigation.OndcNavigationImpl
 import com.lanrotro.plantix.localserver.LocalServer
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -79,7 +81,9 @@ class OndcOrderHistoryActivityTest {
         feedback.findViewById<View>(R.id.upper_button_container).findViewById<View>(R.id.submit_button).performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(feedback).resultCode)
 
-        // Back on the details, the given feedback hides the card.
+        // The feedback is stored in the background after RESULT_OK; back on the details, it hides the card.
+        val dao = DatabaseProvider.instance!!.userFeedbackDao()
+        waitFor { runBlocking { dao.isOndcDeliveryFeedbackGiven("s-1") } }
         shadowOf(details).receiveResult(request.intent, Activity.RESULT_OK, null)
         waitFor { !rateCard.isShown }
         assertEquals(false, rateCard.isShown)
