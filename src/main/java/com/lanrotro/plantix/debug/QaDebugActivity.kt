@@ -11,10 +11,12 @@ import com.lanrotro.plantix.core.BuildInformation
 import com.lanrotro.plantix.databinding.ActivityDebugForNonDevelopersBinding
 import com.lanrotro.plantix.debug.fragments.DebugAdsFragment
 import com.lanrotro.plantix.debug.fragments.DebugDeeplinkFragment
+import com.lanrotro.plantix.debug.fragments.DebugDevelopFragment
 import com.lanrotro.plantix.debug.fragments.DebugFertilizerCalculatorFragment
 import com.lanrotro.plantix.debug.fragments.DebugFieldsFragment
 import com.lanrotro.plantix.debug.fragments.DebugLocationFragment
 import com.lanrotro.plantix.debug.fragments.DebugOndcFragment
+import com.lanrotro.plantix.debug.fragments.DebugPlantProtectionProductFragment
 import com.lanrotro.plantix.debug.fragments.DebugProfitCalculatorFragment
 import com.lanrotro.plantix.debug.fragments.DebugSurveysFragment
 import com.lanrotro.plantix.domain.app.usecase.SetupNotificationChannelsUseCase
@@ -68,19 +70,13 @@ class QaDebugActivity : Hilt_QaDebugActivity() {
     private fun showPage(page: QaDebugFragment) {
         title = page.title
         binding.qaNavigation.setCheckedItem(page.ordinal)
-        val fragment = createFragment(page)
-        if (fragment == null) {
-            binding.qaDrawerlayout.openDrawer(GravityCompat.START)
-            return
-        }
         supportFragmentManager.beginTransaction()
-            .replace(binding.fragmentContainer.id, fragment)
+            .replace(binding.fragmentContainer.id, createFragment(page))
             .commit()
     }
 
-    private fun createFragment(page: QaDebugFragment): Fragment? = when (page) {
-        // DebugDevelopFragment waits for its debug activities (build-excludes.txt).
-        QaDebugFragment.DEVELOP -> null
+    private fun createFragment(page: QaDebugFragment): Fragment = when (page) {
+        QaDebugFragment.DEVELOP -> DebugDevelopFragment()
         QaDebugFragment.DEEPLINK -> DebugDeeplinkFragment()
         QaDebugFragment.ADS -> DebugAdsFragment()
         QaDebugFragment.LOCATION -> DebugLocationFragment()
@@ -89,6 +85,7 @@ class QaDebugActivity : Hilt_QaDebugActivity() {
         QaDebugFragment.PROFIT_CALCULATOR -> DebugProfitCalculatorFragment()
         QaDebugFragment.ONDC -> DebugOndcFragment()
         QaDebugFragment.SURVEYS -> DebugSurveysFragment()
+        QaDebugFragment.PLANT_PROTECTION_PRODUCT -> DebugPlantProtectionProductFragment()
     }
 
     companion object {

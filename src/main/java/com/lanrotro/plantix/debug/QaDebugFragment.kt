@@ -13,4 +13,5 @@ enum class QaDebugFragment(val title: String) {
     PROFIT_CALCULATOR("Profit Calculator"),
     ONDC("ONDC"),
     SURVEYS("Surveys"),
+    PLANT_PROTECTION_PRODUCT("Plant Protection Product"),
 }

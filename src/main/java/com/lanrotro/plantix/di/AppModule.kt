@@ -28,6 +28,8 @@ import com.lanrotro.plantix.domain.pathogens.usecase.GetPathogenUseCase
 import kotlinx.coroutines.Dispatchers
 import com.lanrotro.plantix.image_download.ImageDownloader
 import com.lanrotro.plantix.location.LocationStorage
+import com.lanrotro.plantix.location.DirectionService
+import com.lanrotro.plantix.location.DirectionServiceImpl
 import android.content.Context
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
@@ -145,6 +147,10 @@ abstract class AppModule {
         @Provides
         @Singleton
         fun provideFacebookManager(): FacebookManager = FacebookManager()
+
+        @Provides
+        fun provideDirectionService(@ApplicationContext context: Context): DirectionService =
+            DirectionServiceImpl(context)
 
         @Provides
         @Singleton

@@ -5,7 +5,10 @@ import android.net.Uri
 import androidx.exifinterface.media.ExifInterface
 
 object ExifHelper {
-    private val TAGS = listOf(
+    /**
+     * The tags that are copied along with an image and that the EXIF debug screen shows.
+     */
+    val RELEVANT_EXIF_TAGS = setOf(
         ExifInterface.TAG_DATETIME,
         ExifInterface.TAG_DATETIME_ORIGINAL,
         ExifInterface.TAG_MAKE,
@@ -17,7 +20,18 @@ object ExifHelper {
         ExifInterface.TAG_GPS_LONGITUDE_REF,
         ExifInterface.TAG_GPS_ALTITUDE,
         ExifInterface.TAG_GPS_ALTITUDE_REF,
+        ExifInterface.TAG_GPS_IMG_DIRECTION,
+        ExifInterface.TAG_GPS_IMG_DIRECTION_REF,
     )
+
+    /**
+     * Reads [tags] from the image at [uri]: each tag with its value, null where the image lacks it;
+     * empty where the image can't be opened.
+     */
+    fun readExifData(uri: Uri, contentResolver: ContentResolver, tags: Set<String>): Map<String, String?> {
+        val exif = contentResolver.openInputStream(uri)?.use { ExifInterface(it) } ?: return emptyMap()
+        return tags.associateWith { exif.getAttribute(it) }
+    }
 
     /**
      * Copies the EXIF data of the image at [sourceUri] into the image at [targetUri]. With
@@ -27,7 +41,7 @@ object ExifHelper {
         val source = contentResolver.openInputStream(sourceUri)?.use { ExifInterface(it) } ?: return
         contentResolver.openFileDescriptor(targetUri, "rw")?.use { descriptor ->
             val target = ExifInterface(descriptor.fileDescriptor)
-            TAGS.forEach { tag -> source.getAttribute(tag)?.let { target.setAttribute(tag, it) } }
+            RELEVANT_EXIF_TAGS.forEach { tag -> source.getAttribute(tag)?.let { target.setAttribute(tag, it) } }
             if (resetOrientation) {
                 target.setAttribute(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL.toString())
             }

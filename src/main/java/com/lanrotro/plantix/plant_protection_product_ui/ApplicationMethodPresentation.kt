@@ -12,7 +12,7 @@ object ApplicationMethodPresentation {
      * The when has no else branch, so adding an ApplicationMethod constant fails compilation here
      * until it gets a name and icon.
      */
-    fun get(pesticideApplicationMethod: ApplicationMethod): ApplicationMethodPresenter {
+    operator fun get(pesticideApplicationMethod: ApplicationMethod): ApplicationMethodPresenter {
         return when (pesticideApplicationMethod) {
             ApplicationMethod.FOLIAR_SPRAY -> {
                 ApplicationMethodPresenter(

@@ -7,9 +7,11 @@ import android.net.Uri
 import android.os.Bundle
 import android.speech.tts.TextToSpeech
 import android.speech.tts.UtteranceProgressListener
+import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.File
 import java.util.Locale
 import java.util.UUID
+import javax.inject.Inject
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -17,16 +19,31 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * The device's text-to-speech engine: sets it up for a language and synthesizes segments to an
  * audio file, with the spoken ranges mapped back to their segments.
  */
-class TextToSpeechControl(private val context: Context) {
+class TextToSpeechControl @Inject constructor(@ApplicationContext private val context: Context) {
 
     enum class SegmentErrorReason { SYNTHESIS, SERVICE, OUTPUT, NETWORK, NETWORK_TIMEOUT, INVALID_REQUEST, NOT_INSTALLED_YET, UNKNOWN }
 
     private var textToSpeech: TextToSpeech? = null
 
-    fun isAudioMuted(): Boolean {
-        val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-        return audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == 0
-    }
+    val isAudioMuted: Boolean
+        get() {
+            val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+            return audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == 0
+        }
+
+    /** 1.0 is the normal rate; kept across language changes. */
+    var speechRate: Float = 1f
+        set(value) {
+            field = value
+            textToSpeech?.setSpeechRate(value)
+        }
+
+    /** 1.0 is the normal pitch; kept across language changes. */
+    var pitch: Float = 1f
+        set(value) {
+            field = value
+            textToSpeech?.setPitch(value)
+        }
 
     suspend fun setupTts(languageIso: String): TextToSpeechSetupResult {
         tearDown()
@@ -35,6 +52,16 @@ class TextToSpeechControl(private val context: Context) {
         }
         val tts = textToSpeech
         if (status != TextToSpeech.SUCCESS || tts == null) return SetupError
+        tts.setSpeechRate(speechRate)
+        tts.setPitch(pitch)
+        return changeLanguage(languageIso)
+    }
+
+    /**
+     * Sets the language of the engine that is set up; sets one up where there is none.
+     */
+    suspend fun changeLanguage(languageIso: String): TextToSpeechSetupResult {
+        val tts = textToSpeech ?: return setupTts(languageIso)
         return when (tts.setLanguage(Locale(languageIso))) {
             TextToSpeech.LANG_MISSING_DATA, TextToSpeech.LANG_NOT_SUPPORTED -> LanguageInstallRequired
             else -> SetupDone
@@ -73,6 +100,49 @@ class TextToSpeechControl(private val context: Context) {
                 continuation.resume(TextToSpeechSynthResult.Error(SegmentErrorReason.SYNTHESIS))
             }
         }
+    }
+
+    /**
+     * Speaks the segments one after another (the segment id is its index); ends with [SpeakDone]
+     * once the last is spoken or speaking is stopped, or with the first segment's error.
+     */
+    suspend fun startSpeak(textSegments: List<String>): TextToSpeechSpeakResult {
+        val tts = textToSpeech ?: return SpeakSegmentError(0, SegmentErrorReason.NOT_INSTALLED_YET)
+        if (textSegments.isEmpty()) return SpeakDone
+        val lastId = textSegments.lastIndex.toString()
+        return suspendCancellableCoroutine { continuation ->
+            tts.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
+                override fun onStart(id: String?) = Unit
+
+                override fun onDone(id: String?) {
+                    if (id == lastId && continuation.isActive) continuation.resume(SpeakDone)
+                }
+
+                override fun onStop(id: String?, interrupted: Boolean) {
+                    if (continuation.isActive) continuation.resume(SpeakDone)
+                }
+
+                @Deprecated("Deprecated in Java")
+                override fun onError(id: String?) = onError(id, TextToSpeech.ERROR)
+
+                override fun onError(id: String?, errorCode: Int) {
+                    if (continuation.isActive) {
+                        continuation.resume(SpeakSegmentError(id?.toIntOrNull() ?: 0, errorReason(errorCode)))
+                    }
+                }
+            })
+            textSegments.forEachIndexed { index, segment ->
+                if (tts.speak(segment, TextToSpeech.QUEUE_ADD, Bundle(), index.toString()) != TextToSpeech.SUCCESS &&
+                    continuation.isActive
+                ) {
+                    continuation.resume(SpeakSegmentError(index, SegmentErrorReason.SYNTHESIS))
+                }
+            }
+        }
+    }
+
+    fun stopSpeak() {
+        textToSpeech?.stop()
     }
 
     fun tearDown() {

@@ -47,7 +47,7 @@ class TtsMediaPlayerController(
     private val ttsSetupState = MutableStateFlow<TextToSpeechSetupResult?>(null)
 
     val isAudioMuted: Boolean
-        get() = textToSpeechControl.isAudioMuted()
+        get() = textToSpeechControl.isAudioMuted
     val isTtsLanguageInstallRequired: Boolean
         get() = ttsSetupState.value is LanguageInstallRequired
 

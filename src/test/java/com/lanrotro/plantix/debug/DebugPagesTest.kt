@@ -1,6 +1,9 @@
 package com.lanrotro.plantix.debug
 
 import android.os.Looper
+import android.widget.EditText
+import android.widget.TextView
+import androidx.room.RoomDatabase
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -9,7 +12,17 @@ import com.lanrotro.plantix.App
 import com.lanrotro.plantix.AppStartRunner
 import com.lanrotro.plantix.R
 import com.lanrotro.plantix.StartProgram
+import com.lanrotro.plantix.community.PostDetailsActivity
+import com.lanrotro.plantix.data.database.room.DatabaseProvider
+import com.lanrotro.plantix.debug.activities.DebugExtractDatabaseFileActivity
 import com.lanrotro.plantix.debug.activities.DebugFertilizerProductsActivity
+import com.lanrotro.plantix.debug.activities.DebugOpenPostActivity
+import com.lanrotro.plantix.debug.activities.DebugMaterial3ThemeActivity
+import com.lanrotro.plantix.debug.material3.examples.ColorMapFragment
+import com.lanrotro.plantix.debug.activities.DebugPesticideCalculatorActivity
+import com.lanrotro.plantix.debug.activities.DebugPesticideInputBottomSheet
+import com.lanrotro.plantix.domain.plant_protection.ApplicationMethod
+import com.lanrotro.plantix.domain.plant_protection.DosageUnit
 import com.lanrotro.plantix.debug.activities.DebugSurveyUiActivity
 import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewSurveyItem
 import com.lanrotro.plantix.domain.Success
@@ -28,6 +41,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.io.File
 
 /**
  * The debug screen's pages, each opened through the screen's start intent as settings opens it.
@@ -130,5 +144,77 @@ class DebugPagesTest {
         }
         val item = activity.surveyAdapter.items!!.single() as DiagnosisOverviewSurveyItem
         assertTrue(item.question is ProductAwarenessSurveyFlow.Question.Brands)
+    }
+
+    @Test
+    fun plantProtectionProductPageCalculatesATypedInTreatment() {
+        val debugActivity = open(QaDebugFragment.PLANT_PROTECTION_PRODUCT)
+        click(debugActivity, "Start Calculator")
+        val started = shadowOf(debugActivity).nextStartedActivity
+        val activity = Robolectric.buildActivity(DebugPesticideCalculatorActivity::class.java, started).setup().get()
+        assertFalse(activity.binding.calculatorInput.calculatorButton.isEnabled)
+        activity.binding.debugSetPesticideButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<DebugPesticideInputBottomSheet>().single()
+        sheet.bindApplicationMethodItem(sheet.createPesticideApplicationMethodItems().first { it.type == ApplicationMethod.SOIL_APPLICATION })
+        with(sheet.binding) {
+            minDosageInput.setText("100")
+            maxDosageInput.setText("200")
+            minTreatmentIntervalDaysInput.setText("7")
+            maxTreatmentIntervalDaysInput.setText("14")
+            minTreatmentCountInput.setText("1")
+            maxTreatmentCountInput.setText("2")
+            preHarvestIntervalsInput.setText("21")
+            debugSetPesticideButton.performClick()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        val treatment = activity.treatment!!
+        assertEquals(DosageUnit.GRAM_PER_HECTARE, treatment.dosageUnit)
+        assertEquals(200.0, treatment.dosageMax, 0.0)
+        assertTrue(activity.binding.calculatorInput.calculatorButton.isEnabled)
+    }
+
+    @Test
+    fun developPageExportsTheDatabase() {
+        (DatabaseProvider.getInstance(RuntimeEnvironment.getApplication()) as RoomDatabase).openHelper.writableDatabase
+        val debugActivity = open(QaDebugFragment.DEVELOP)
+        click(debugActivity, "Export Plantix database")
+        val started = shadowOf(debugActivity).nextStartedActivity
+        val activity = Robolectric.buildActivity(DebugExtractDatabaseFileActivity::class.java, started).setup().get()
+        val info = activity.findViewById<TextView>(R.id.debug_extract_database_info)
+        val end = System.currentTimeMillis() + 10_000
+        while (info.text.isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(File(info.text.removePrefix("Exported to: ").toString()).length() > 0)
+    }
+
+    @Test
+    fun developPageOpensAPostByKey() {
+        val debugActivity = open(QaDebugFragment.DEVELOP)
+        click(debugActivity, "Show dev options")
+        click(debugActivity, "Open Post by Key")
+        val started = shadowOf(debugActivity).nextStartedActivity
+        val activity = Robolectric.buildActivity(DebugOpenPostActivity::class.java, started).setup().get()
+        activity.findViewById<EditText>(R.id.debug_open_post_key).setText("post-1")
+        activity.findViewById<View>(R.id.debug_open_post_button).performClick()
+        val postIntent = shadowOf(activity).nextStartedActivity
+        assertEquals(PostDetailsActivity::class.java.name, postIntent.component!!.className)
+    }
+
+    @Test
+    fun developPageOpensTheMaterial3Examples() {
+        val debugActivity = open(QaDebugFragment.DEVELOP)
+        click(debugActivity, "Show dev options")
+        click(debugActivity, "Open Material 3 theme")
+        val started = shadowOf(debugActivity).nextStartedActivity
+        val activity = Robolectric.buildActivity(DebugMaterial3ThemeActivity::class.java, started).setup().get()
+        val toc = activity.findViewById<RecyclerView>(R.id.toc_list)
+        toc.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        toc.layout(0, 0, 1080, 2000)
+        toc.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is ColorMapFragment)
     }
 }

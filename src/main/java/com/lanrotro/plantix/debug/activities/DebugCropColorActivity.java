@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.debug.activities;
 
+import androidx.appcompat.app.AppCompatActivity;
 import static android.view.Gravity.CENTER;
 import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
 import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -22,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.lanrotro.plantix.crop_ui.CropIconView;
 import com.lanrotro.plantix.crop_ui.CropPresentation;
-import com.lanrotro.plantix.crop_ui.CropPresenter;
+import com.lanrotro.plantix.library.CropPresenter;
 import com.lanrotro.plantix.crop_ui.CropSelectionArgumentsFactory;
 import com.lanrotro.plantix.crop_ui.CropSelectionDialog;
 import com.lanrotro.plantix.databinding.DebugCropColorItemBinding;
@@ -43,7 +44,7 @@ import kotlin.Unit;
 /**
  * Shows the colors of all crops of the crop presentation.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity.class)
 public class DebugCropColorActivity extends Hilt_DebugCropColorActivity {
 
 	@Inject

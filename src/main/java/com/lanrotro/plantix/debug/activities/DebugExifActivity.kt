@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.debug.activities
 
+import androidx.appcompat.app.AppCompatActivity
 import android.Manifest
 import android.app.Activity
 import android.content.ActivityNotFoundException
@@ -47,7 +48,7 @@ import javax.inject.Inject
 import kotlin.math.roundToInt
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class DebugExifActivity : Hilt_DebugExifActivity() {
 
     private var locationCallback: LocationCallback? = null
@@ -86,7 +87,7 @@ class DebugExifActivity : Hilt_DebugExifActivity() {
         // Granted, so the PermanentDenied branch that launches it is never reached.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             permissionsAppSettingsLauncher = PermissionAppSettingsRequest.registerToPermissionResult(
-                fragmentActivity = this,
+                activity = this,
                 permissions = listOf(Manifest.permission.ACCESS_MEDIA_LOCATION)
             ) { allGranted ->
                 if (allGranted) {
@@ -298,7 +299,7 @@ class DebugExifActivity : Hilt_DebugExifActivity() {
     }
 
     fun pauseOrResumeDirectionObservation() {
-        if (directionService.isPaused) {
+        if (directionService.isPaused()) {
             directionService.resume()
         } else {
             directionService.pause()
@@ -309,7 +310,7 @@ class DebugExifActivity : Hilt_DebugExifActivity() {
     }
 
     fun invalidateDirectionUI() {
-        val isPaused = directionService.isPaused
+        val isPaused = directionService.isPaused()
         if (isPaused) {
             binding.pauseResumeDirection.text = "Resume"
         } else {

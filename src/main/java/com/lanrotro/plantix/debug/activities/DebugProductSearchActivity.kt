@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.debug.activities
 
+import androidx.appcompat.app.AppCompatActivity
 import android.os.Bundle
 import android.text.Editable
 import android.text.SpannableStringBuilder
@@ -38,7 +39,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class DebugProductSearchActivity : Hilt_DebugProductSearchActivity() {
 
     @Inject
@@ -196,7 +197,7 @@ class DebugProductSearchActivity : Hilt_DebugProductSearchActivity() {
                     DukaanActivity.getStartIntent(
                         it.context, DukaanProductDetailsArguments(
                             productId = item.id,
-                            entrySource = "debug"
+                            source = "debug"
                         )
                     )
                 )

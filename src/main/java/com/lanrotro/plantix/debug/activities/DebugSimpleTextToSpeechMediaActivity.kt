@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.debug.activities
 
+import androidx.appcompat.app.AppCompatActivity
 import android.os.Bundle
 import android.widget.Toast
 import androidx.activity.viewModels
@@ -18,7 +19,7 @@ import com.lanrotro.plantix.ui.utils.dpToPx
 import com.lanrotro.plantix.ui.utils.showToast
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class DebugSimpleTextToSpeechMediaActivity : Hilt_DebugSimpleTextToSpeechMediaActivity() {
 
     private lateinit var binding: ActivityDebugSimpleTtsMediaBinding

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.debug.activities
 
+import androidx.appcompat.app.AppCompatActivity
 import android.Manifest
 import android.content.res.ColorStateList
 import android.os.Bundle
@@ -23,7 +24,7 @@ import com.lanrotro.plantix.stt.SpeechToTextEvent
 import com.lanrotro.plantix.stt.SpeechToTextSetupResult
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class DebugSpeechToTextActivity : Hilt_DebugSpeechToTextActivity() {
     val viewModel: DebugSpeechToTextViewModel by viewModels()
     lateinit var binding: ActivityDebugSttBinding
@@ -69,8 +70,8 @@ class DebugSpeechToTextActivity : Hilt_DebugSpeechToTextActivity() {
 
             PermanentDenied -> PermissionAppSettingsRequest.showDialog(
                 context = this,
-                snackbarText = "We need permissions via app settings to record audio",
-                action = { permissionsAppSettingsLauncher.launch() },
+                message = "We need permissions via app settings to record audio",
+                onAppSettingsClicked = { permissionsAppSettingsLauncher.launch() },
             )
         }
 
@@ -146,7 +147,7 @@ class DebugSpeechToTextActivity : Hilt_DebugSpeechToTextActivity() {
                             com.lanrotro.plantix.ui.R.color.m3_success
                         )
                     )
-                    binding.textInput.text = "We listen...."
+                    binding.textInput.setText("We listen....")
                 }
 
                 SpeechToTextEvent.Started -> {
@@ -165,16 +166,16 @@ class DebugSpeechToTextActivity : Hilt_DebugSpeechToTextActivity() {
                             com.lanrotro.plantix.ui.R.color.black
                         )
                     )
-                    binding.textInput.text = "Speech results not recognized."
+                    binding.textInput.setText("Speech results not recognized.")
                     binding.speakButton.isEnabled = true
                 }
 
                 is SpeechToTextEvent.IntermediateResult -> {
-                    binding.textInput.text = speechState.speechResult
+                    binding.textInput.setText(speechState.speechResult)
                 }
 
                 is SpeechToTextEvent.FinalResult -> {
-                    binding.textInput.text = speechState.speechResult
+                    binding.textInput.setText(speechState.speechResult)
                     binding.recordIcon.backgroundTintList = ColorStateList.valueOf(
                         ContextCompat.getColor(
                             this,
@@ -191,7 +192,7 @@ class DebugSpeechToTextActivity : Hilt_DebugSpeechToTextActivity() {
                             com.lanrotro.plantix.ui.R.color.black
                         )
                     )
-                    binding.textInput.text = "Error: " + speechState.error
+                    binding.textInput.setText("Error: " + speechState.error)
                     binding.speakButton.isEnabled = true
                 }
             }

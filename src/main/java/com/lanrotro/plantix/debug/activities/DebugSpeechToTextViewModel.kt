@@ -5,13 +5,16 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.lanrotro.plantix.stt.SpeechToTextControl
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import com.lanrotro.plantix.stt.SpeechToTextEvent
 import com.lanrotro.plantix.stt.SpeechToTextSetupResult
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
-class DebugSpeechToTextViewModel(
+@HiltViewModel
+class DebugSpeechToTextViewModel @Inject constructor(
     private val speechToText: SpeechToTextControl
 ) : ViewModel() {
 

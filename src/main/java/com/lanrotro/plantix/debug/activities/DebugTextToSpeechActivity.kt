@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.debug.activities
 
+import androidx.appcompat.app.AppCompatActivity
 import android.content.Intent
 import android.os.Bundle
 import android.speech.tts.TextToSpeech
@@ -23,7 +24,7 @@ import com.lanrotro.plantix.ui.utils.showToast
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.math.roundToInt
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class DebugTextToSpeechActivity : Hilt_DebugTextToSpeechActivity() {
 
     private val viewModel by viewModels<DebugTextToSpeechViewModel>()

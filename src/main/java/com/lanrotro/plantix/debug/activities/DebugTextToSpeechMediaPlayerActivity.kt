@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.debug.activities
 
+import androidx.appcompat.app.AppCompatActivity
 import android.os.Bundle
 import android.widget.ArrayAdapter
 import androidx.activity.viewModels
@@ -17,7 +18,7 @@ import com.lanrotro.plantix.ui.R
 import dagger.hilt.android.AndroidEntryPoint
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class DebugTextToSpeechMediaPlayerActivity : Hilt_DebugTextToSpeechMediaPlayerActivity() {
 
     private val viewModel: DebugTextToSpeechMediaPlayerViewModel by viewModels()

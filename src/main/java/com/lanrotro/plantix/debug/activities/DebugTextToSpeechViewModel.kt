@@ -10,8 +10,11 @@ import com.lanrotro.plantix.tts.TextToSpeechSpeakResult
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class DebugTextToSpeechViewModel(
+@HiltViewModel
+class DebugTextToSpeechViewModel @Inject constructor(
     private val textToSpeechControl: TextToSpeechControl
 ) : ViewModel() {
 

@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.debug.fragments
 
+import androidx.fragment.app.Fragment
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -64,7 +65,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class DebugDevelopFragment : Hilt_DebugDevelopFragment() {
 
     @Inject
@@ -101,9 +102,9 @@ class DebugDevelopFragment : Hilt_DebugDevelopFragment() {
             // Lets items scroll into the 32dp bottom padding instead of being clipped at its edge.
             clipToPadding = false
             applyPadding(
-                paddingLeft = 16.dpToPx.toInt(),
-                paddingRight = 16.dpToPx.toInt(),
-                paddingBottom = 32.dpToPx.toInt()
+                start = 16.dpToPx.toInt(),
+                end = 16.dpToPx.toInt(),
+                bottom = 32.dpToPx.toInt()
             )
         }
         this.recyclerView = recyclerView
@@ -346,7 +347,7 @@ class DebugDevelopFragment : Hilt_DebugDevelopFragment() {
             // Tied to the fragment lifecycle, so the coroutine is cancelled when the fragment is
             // destroyed.
             lifecycleScope.launch {
-                val uid = appSettings.getUserId()
+                val uid = appSettings.userId
                 withContext(Dispatchers.Main) {
                     CopyTextHelper.copyTextToClipboard(requireContext(), uid)
                     showToast("Copied")
@@ -436,7 +437,7 @@ class DebugDevelopFragment : Hilt_DebugDevelopFragment() {
             unsupportedCrops,
             isSearchEnabled = isSearchEnable
         )
-        CropSelectionDialog.show(this, selectionArguments) { showToast("Selected: ${it.key}") }
+        CropSelectionDialog.show(this, selectionArguments, onCropSelected = { showToast("Selected: ${it.key}") })
     }
 
     fun showCropSelectionDialogWithLabels() {
@@ -446,14 +447,14 @@ class DebugDevelopFragment : Hilt_DebugDevelopFragment() {
                 title = "",
                 items = Crop.values().take(10).map { crop ->
                     CropSectionItem(
-                        value = crop,
-                        label = getString(CropPresentation.get(crop).nameRes),
-                        iconContentDescription = "L: " + crop.name
+                        crop = crop,
+                        title = getString(CropPresentation.get(crop).nameRes),
+                        description = "L: " + crop.name
                     )
                 }
             )
         )
-        CropSelectionDialog.show(this, CropSelectionArguments(sections)) { showToast("Selected: ${it.key}") }
+        CropSelectionDialog.show(this, CropSelectionArguments(sections), onCropSelected = { showToast("Selected: ${it.key}") })
     }
 
     fun showCropSelectionDialogWithHint() {
@@ -462,9 +463,9 @@ class DebugDevelopFragment : Hilt_DebugDevelopFragment() {
                 title = "",
                 items = Crop.values().take(10).map { crop ->
                     CropSectionItem(
-                        value = crop,
-                        label = getString(CropPresentation.get(crop).nameRes),
-                        iconContentDescription = "L: " + crop.name,
+                        crop = crop,
+                        title = getString(CropPresentation.get(crop).nameRes),
+                        description = "L: " + crop.name,
                     )
                 }
             )
@@ -473,13 +474,14 @@ class DebugDevelopFragment : Hilt_DebugDevelopFragment() {
         CropSelectionDialog.show(
             this,
             CropSelectionArguments(
-                cropSections = sections,
+                sections = sections,
                 topHint = HintBox(
                     iconRes = R.drawable.ic_info_outline,
                     text = getString(R.string.crop_advisory_only_featured_crops_supported)
                 )
-            )
-        ) { showToast("Selected: ${it.key}") }
+            ),
+            onCropSelected = { showToast("Selected: ${it.key}") }
+        )
     }
 
     /**

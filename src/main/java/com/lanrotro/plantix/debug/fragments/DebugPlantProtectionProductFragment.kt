@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.debug.fragments
 
+import androidx.fragment.app.Fragment
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -20,7 +21,7 @@ import javax.inject.Inject
 /**
  * Debug entry point whose only action is launching the pesticide calculator debug activity.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 internal class DebugPlantProtectionProductFragment : Hilt_DebugPlantProtectionProductFragment() {
 
     private var recyclerView: RecyclerView? = null
