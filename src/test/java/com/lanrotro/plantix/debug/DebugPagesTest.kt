@@ -3,7 +3,6 @@ package com.lanrotro.plantix.debug
 import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
-import androidx.room.RoomDatabase
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -13,7 +12,6 @@ import com.lanrotro.plantix.AppStartRunner
 import com.lanrotro.plantix.R
 import com.lanrotro.plantix.StartProgram
 import com.lanrotro.plantix.community.PostDetailsActivity
-import com.lanrotro.plantix.data.database.room.DatabaseProvider
 import com.lanrotro.plantix.debug.activities.DebugExtractDatabaseFileActivity
 import com.lanrotro.plantix.debug.activities.DebugFertilizerProductsActivity
 import com.lanrotro.plantix.debug.activities.DebugOpenPostActivity
@@ -176,7 +174,10 @@ class DebugPagesTest {
 
     @Test
     fun developPageExportsTheDatabase() {
-        (DatabaseProvider.getInstance(RuntimeEnvironment.getApplication()) as RoomDatabase).openHelper.writableDatabase
+        // The app's database file (Room's provider is a process-wide singleton, so each test writes its own).
+        RuntimeEnvironment.getApplication().openOrCreateDatabase("gartenbank_v2.db", 0, null).use {
+            it.execSQL("CREATE TABLE IF NOT EXISTS debug_export (x INTEGER)")
+        }
         val debugActivity = open(QaDebugFragment.DEVELOP)
         click(debugActivity, "Export Plantix database")
         val started = shadowOf(debugActivity).nextStartedActivity
