@@ -54,7 +54,7 @@ internal class PathogenTagsSource(
                 filteredTags = pathogenTags.filter {
                     it.matchesText(query.toString())
                 }.ifEmpty {
-                    listOf(EmptyResultItem(query = query, type = CommunityTagType.PATHOGEN))
+                    listOf(EmptyResultItem(query = query, communityTagType = CommunityTagType.PATHOGEN))
                 }
             }
             // The callback is null after stopFiltering, so late results are dropped.

@@ -11,11 +11,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanrotro.plantix.community.adapter.PostDetailsAdapter
 import com.lanrotro.plantix.community.adapter.PostImagesAdapter
 import com.lanrotro.plantix.community.databinding.ActivityPostDetailsBinding
+import com.lanrotro.plantix.community_user_ui.UserPopupDialog
 import com.lanrotro.plantix.domain.Failure
 import com.lanrotro.plantix.domain.Loading
 import com.lanrotro.plantix.domain.Success
+import com.lanrotro.plantix.navigation.CommunityNavigation
 import com.lanrotro.plantix.res.R
 import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 
 /**
  * A community post: its title and images at the top, then the post and its comments as the tree's
@@ -27,6 +30,9 @@ class PostDetailsActivity : Hilt_PostDetailsActivity() {
 
     private val viewModel: PostDetailsViewModel by viewModels()
 
+    @Inject
+    lateinit var communityNavigation: CommunityNavigation
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding = ActivityPostDetailsBinding.inflate(layoutInflater)
@@ -36,9 +42,26 @@ class PostDetailsActivity : Hilt_PostDetailsActivity() {
         val imagesAdapter = PostImagesAdapter()
         binding.activityPostDetailsTitleImage.setAdapter(imagesAdapter)
         binding.activityPostDetailsTitleImage.bindExternalImagePagerIndicator(binding.imagesIndicator)
-        val contentAdapter = PostDetailsAdapter()
+        val contentAdapter = PostDetailsAdapter(
+            onOpenUserPopupDialogClicked = { userUid ->
+                UserPopupDialog.show(this, userUid) { communityNavigation.navigateToSignIn(this) }
+            },
+        )
         binding.activityPostDetailsContent.layoutManager = LinearLayoutManager(this)
         binding.activityPostDetailsContent.adapter = contentAdapter
+
+        binding.activityPostDetailsInputBox.onSendNewCommentClicked = { inputView, input, _ ->
+            inputView.showProgress()
+            viewModel.sendComment(input.text.toString().trim()).observe(this) { sent ->
+                inputView.dismissProgress()
+                if (sent) {
+                    input.text = null
+                    inputView.collapse()
+                } else {
+                    Toast.makeText(this, R.string.error_generic_network, Toast.LENGTH_LONG).show()
+                }
+            }
+        }
 
         viewModel.postDetails.observe(this) { result ->
             binding.loadPostProgress.isVisible = result is Loading

@@ -1,9 +1,11 @@
 package com.lanrotro.plantix.community
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
+import androidx.lifecycle.switchMap
 import com.lanrotro.plantix.domain.Failure
 import com.lanrotro.plantix.domain.FailureType
 import com.lanrotro.plantix.domain.Loading
@@ -45,9 +47,12 @@ class PostDetailsViewModel @Inject constructor(
     val postKey: String = savedStateHandle[PostDetailsActivity.EXTRA_POST_KEY]
         ?: throw IllegalStateException("No post key set.")
 
-    val postDetails: LiveData<Resource<Pair<Post, List<PostDetailsItem>>>> = liveData(Dispatchers.IO) {
+    // The post's max age; a sent comment sets it to 0, which loads the post again with its new comment.
+    private val postMaxAge = MutableLiveData(MAX_AGE)
+
+    val postDetails: LiveData<Resource<Pair<Post, List<PostDetailsItem>>>> = postMaxAge.switchMap { maxAge -> liveData(Dispatchers.IO) {
         emit(Loading())
-        val post = postRepository.fetchPostSync(postKey, MAX_AGE)
+        val post = postRepository.fetchPostSync(postKey, maxAge)
         val creator = post?.let { userProfileRepository.fetchProfileSync(it.creator, MAX_AGE) }
         if (post == null || creator == null) {
             emit(Failure(FailureType.FATAL))
@@ -70,6 +75,13 @@ class PostDetailsViewModel @Inject constructor(
                 }
             emit(Success(post to listOf(postItem) + commentItems.ifEmpty { listOf(PostDetailsNoCommentsItem) }))
         }
+    } }
+
+    /** Sends the text as the user's comment on the post; true once it is stored, and the post then loads again. */
+    fun sendComment(text: String): LiveData<Boolean> = liveData(Dispatchers.IO) {
+        val sent = commentRepository.createCommentSync(postKey, getUserId(), text) != null
+        emit(sent)
+        if (sent) postMaxAge.postValue(0L)
     }
 
     private companion object {

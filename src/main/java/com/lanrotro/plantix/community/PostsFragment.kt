@@ -13,11 +13,14 @@ import com.lanrotro.plantix.community.delegate.PostListItemDelegateFactory
 import com.lanrotro.plantix.community.model.PostListCreatePostItem
 import com.lanrotro.plantix.community.model.PostListItem
 import com.lanrotro.plantix.community.model.PostListPostItem
+import com.lanrotro.plantix.community_user_ui.UserPopupDialog
 import com.lanrotro.plantix.domain.Loading
 import com.lanrotro.plantix.domain.Success
 import com.lanrotro.plantix.mainscreen_ui.MainTabFragment
+import com.lanrotro.plantix.navigation.CommunityNavigation
 import com.lanrotro.plantix.ui.utils.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 
 /**
  * The main screen's Community tab: the create-post card, then the feed's posts; a post opens its details.
@@ -27,6 +30,9 @@ class PostsFragment : Hilt_PostsFragment(R.layout.fragment_posts), PostListActio
 
     private val binding by viewBinding(FragmentPostsBinding::bind)
     private val viewModel: PostsViewModel by viewModels()
+
+    @Inject
+    lateinit var communityNavigation: CommunityNavigation
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -60,8 +66,10 @@ class PostsFragment : Hilt_PostsFragment(R.layout.fragment_posts), PostListActio
 
     override fun requireFragmentLifecycleOwner(): LifecycleOwner = viewLifecycleOwner
 
-    // Nothing built yet votes, translates or shares a feed post, shows a user or opens a tagged product.
-    override fun onUserImageClick(userId: String) = Unit
+    override fun onUserImageClick(userId: String) =
+        UserPopupDialog.show(requireActivity(), userId) { communityNavigation.navigateToSignIn(requireActivity()) }
+
+    // Nothing built yet votes, translates or shares a feed post or opens a tagged product.
 
     override fun onVote(item: PostListPostItem, up: Boolean) = Unit
 

@@ -7,6 +7,7 @@ import android.view.WindowManager
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.core.widget.TextViewCompat
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
@@ -32,7 +33,7 @@ import com.lanrotro.plantix.post_ui.R as RPost
 import com.lanrotro.plantix.res.R as RCommon
 import com.lanrotro.plantix.ui.R as RUi
 
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class UserPopupDialog : Hilt_UserPopupDialog(R.layout.dialog_user_popup) {
 
     @Inject

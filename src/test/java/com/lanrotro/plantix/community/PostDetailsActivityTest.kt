@@ -1,10 +1,13 @@
 package com.lanrotro.plantix.community
 
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.database.FirebaseDatabase
 import com.lanrotro.plantix.App
 import com.lanrotro.plantix.AppStartRunner
+import com.lanrotro.plantix.StartProgram
 import com.lanrotro.plantix.di.navigation.CommunityNotificationNavigationImpl
 import com.lanrotro.plantix.forum.post.details.ui.CommunityTextSwitcher
 import org.junit.Assert.assertEquals
@@ -46,5 +49,37 @@ class PostDetailsActivityTest {
             .findViewById<CommunityTextSwitcher>(id).getText(CommunityTextSwitcher.SHOW_NORMAL_TEXT).toString()
         assertEquals("What is it?", text(0, R.id.post_text))
         assertEquals("Looks like blast", text(1, R.id.comment_text))
+    }
+
+    @Test
+    fun theCommentBoxSendsTheCommentAndThePostShowsIt() {
+        val app = RuntimeEnvironment.getApplication()
+        val database = FirebaseDatabase.getInstance().reference
+        database.child("USER_PROFILE").child("u2").setValue(mapOf("uid" to "u2", "name" to "Ann"))
+        database.child("USER_PROFILE").child("u3").setValue(mapOf("uid" to "u3", "name" to "Ben"))
+        database.child("POST").child("p8").setValue(mapOf("creator" to "u2", "title" to "Spots", "text" to "What is it?", "createdAt" to 1000L))
+        StartProgram.appSettings().userId = "u3"
+
+        val intent = CommunityNotificationNavigationImpl().getNavIntentToPostDetails(app, "p8", null)
+        val activity = Robolectric.buildActivity(PostDetailsActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.activity_post_details_content)
+        fun waitFor(done: () -> Boolean) {
+            val deadline = System.currentTimeMillis() + 10000
+            while (!done() && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+        }
+        waitFor { list.adapter!!.itemCount == 2 }
+        activity.findViewById<EditText>(R.id.comment_input).setText("Looks like blast")
+        activity.findViewById<View>(R.id.send_button).performClick()
+        // View type 1 is the adapter's comment row.
+        waitFor { list.adapter!!.getItemViewType(1) == 1 }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+
+        val comment = list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<CommunityTextSwitcher>(R.id.comment_text)
+        assertEquals("Looks like blast", comment.getText(CommunityTextSwitcher.SHOW_NORMAL_TEXT).toString())
+        assertEquals("", activity.findViewById<EditText>(R.id.comment_input).text.toString())
     }
 }

@@ -66,12 +66,12 @@ class CommunityNotificationMapper(
         )
 
         return CommunityNotification(
-            notificationId = notificationHolder.id,
+            id = notificationHolder.id,
             title = title,
             text = text,
-            intent = navigation.getNavIntentToNotifications(context),
+            navIntent = navigation.getNavIntentToNotifications(context),
             event = notificationHolder.fcmEvent,
-            channelId = getChannelName(notificationHolder)
+            channelName = getChannelName(notificationHolder)
         )
     }
 
@@ -102,12 +102,12 @@ class CommunityNotificationMapper(
         }
 
         return CommunityNotification(
-            notificationId = notificationHolder.id,
+            id = notificationHolder.id,
             title = title,
             text = text,
-            intent = intent,
+            navIntent = intent,
             event = notificationHolder.fcmEvent,
-            channelId = getChannelName(notificationHolder)
+            channelName = getChannelName(notificationHolder)
         )
     }
 
@@ -145,12 +145,12 @@ class CommunityNotificationMapper(
         }
 
         return CommunityNotification(
-            notificationId = notificationHolder.id,
+            id = notificationHolder.id,
             title = title,
             text = text,
-            intent = intent,
+            navIntent = intent,
             event = notificationHolder.fcmEvent,
-            channelId = getChannelName(notificationHolder)
+            channelName = getChannelName(notificationHolder)
         )
     }
 
@@ -198,12 +198,12 @@ class CommunityNotificationMapper(
         }
 
         return CommunityNotification(
-            notificationId = notificationHolder.id,
+            id = notificationHolder.id,
             title = title,
             text = body,
-            intent = intent,
+            navIntent = intent,
             event = notificationHolder.fcmEvent,
-            channelId = getChannelName(notificationHolder)
+            channelName = getChannelName(notificationHolder)
         )
     }
 
@@ -237,12 +237,12 @@ class CommunityNotificationMapper(
         }
 
         return CommunityNotification(
-            notificationId = notificationHolder.id,
+            id = notificationHolder.id,
             title = title,
             text = body,
-            intent = intent,
+            navIntent = intent,
             event = notificationHolder.fcmEvent,
-            channelId = getChannelName(notificationHolder)
+            channelName = getChannelName(notificationHolder)
         )
     }
 
@@ -278,12 +278,12 @@ class CommunityNotificationMapper(
         }
 
         return CommunityNotification(
-            notificationId = notificationHolder.id,
+            id = notificationHolder.id,
             title = title,
             text = text,
-            intent = intent,
+            navIntent = intent,
             event = notificationHolder.fcmEvent,
-            channelId = getChannelName(notificationHolder)
+            channelName = getChannelName(notificationHolder)
         )
     }
 
@@ -321,12 +321,12 @@ class CommunityNotificationMapper(
         }
 
         return CommunityNotification(
-            notificationId = notificationHolder.id,
+            id = notificationHolder.id,
             title = title,
             text = text,
-            intent = intent,
+            navIntent = intent,
             event = notificationHolder.fcmEvent,
-            channelId = getChannelName(notificationHolder)
+            channelName = getChannelName(notificationHolder)
         )
     }
 
@@ -365,12 +365,12 @@ class CommunityNotificationMapper(
         }
 
         return CommunityNotification(
-            notificationId = notificationHolder.id,
+            id = notificationHolder.id,
             title = title,
             text = text,
-            intent = intent,
+            navIntent = intent,
             event = notificationHolder.fcmEvent,
-            channelId = getChannelName(notificationHolder)
+            channelName = getChannelName(notificationHolder)
         )
     }
 
@@ -406,12 +406,12 @@ class CommunityNotificationMapper(
         }
 
         return CommunityNotification(
-            notificationId = notificationHolder.id,
+            id = notificationHolder.id,
             title = title,
             text = text,
-            intent = intent,
+            navIntent = intent,
             event = notificationHolder.fcmEvent,
-            channelId = getChannelName(notificationHolder)
+            channelName = getChannelName(notificationHolder)
         )
     }
 

@@ -130,6 +130,17 @@ class CommunityApi @Inject constructor() {
                 task.result?.takeUnless { it.isDeleted }
             }
 
+    fun createCommentKey(): String = database.child(COMMENT).push().key!!
+
+    /** Writes a new comment under COMMENT/<commentKey> and lists its key under its post's comments. */
+    fun setComment(commentKey: String, postKey: String, creator: String, text: String, createdAt: Long): Task<Void> =
+        database.updateChildren(
+            mapOf(
+                "$COMMENT/$commentKey" to mapOf("creator" to creator, "parentPost" to postKey, "text" to text, "createdAt" to createdAt),
+                "$POST/$postKey/comments/$commentKey" to true,
+            )
+        )
+
     fun getProfile(uid: String): LiveData<NetworkBoundResource<UserProfileResponse>> =
         liveDataOf(getProfileTask(uid))
 

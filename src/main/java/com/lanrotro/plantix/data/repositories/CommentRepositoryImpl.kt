@@ -41,4 +41,19 @@ class CommentRepositoryImpl(
         }
         return stored
     }
+
+    @WorkerThread
+    override fun createCommentSync(postKey: String, creatorId: String, text: String): String? {
+        val commentKey = communityApi.createCommentKey()
+        try {
+            Tasks.await(communityApi.setComment(commentKey, postKey, creatorId, text, System.currentTimeMillis()))
+        } catch (e: ExecutionException) {
+            Timber.e(e.cause)
+            return null
+        } catch (e: InterruptedException) {
+            Timber.e(e)
+            return null
+        }
+        return commentKey
+    }
 }

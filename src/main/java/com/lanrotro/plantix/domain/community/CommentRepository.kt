@@ -6,4 +6,7 @@ interface CommentRepository {
      * be had.
      */
     fun fetchCommentSync(commentKey: String, maxAge: Long): Comment?
+
+    /** Stores a new comment by creatorId on the post; its key, or null when it could not be sent. */
+    fun createCommentSync(postKey: String, creatorId: String, text: String): String?
 }

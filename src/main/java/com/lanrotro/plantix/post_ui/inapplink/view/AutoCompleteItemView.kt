@@ -35,14 +35,14 @@ class AutoCompleteItemView @JvmOverloads constructor(
      * Visibility is reset before bindBlock runs, so a reused row that was loading or empty shows
      * all its content views, and the block can still hide any it doesn't need.
      */
-    fun bindTagItemView(bindBlock: AutoCompleteItemView.() -> Unit) {
+    fun bindTagItemView(bindBlock: (AutoCompleteItemView) -> Unit) {
         binding.itemProgress.isVisible = false
         binding.emptyText.isVisible = false
         binding.image.isVisible = true
         binding.title.isVisible = true
         binding.subTitle.isVisible = true
 
-        bindBlock()
+        bindBlock(this)
     }
 
     /**

@@ -1,0 +1,5 @@
+package com.lanrotro.plantix.core.community
+
+interface CommunityNotificationsHandler {
+    suspend fun showUnseenNotifications()
+}
