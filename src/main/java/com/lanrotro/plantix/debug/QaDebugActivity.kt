@@ -12,6 +12,7 @@ import com.lanrotro.plantix.databinding.ActivityDebugForNonDevelopersBinding
 import com.lanrotro.plantix.debug.fragments.DebugAdsFragment
 import com.lanrotro.plantix.debug.fragments.DebugDeeplinkFragment
 import com.lanrotro.plantix.debug.fragments.DebugDevelopFragment
+import com.lanrotro.plantix.debug.fragments.DebugDosAndDontsFragment
 import com.lanrotro.plantix.debug.fragments.DebugFertilizerCalculatorFragment
 import com.lanrotro.plantix.debug.fragments.DebugFieldsFragment
 import com.lanrotro.plantix.debug.fragments.DebugLocationFragment
@@ -86,6 +87,7 @@ class QaDebugActivity : Hilt_QaDebugActivity() {
         QaDebugFragment.ONDC -> DebugOndcFragment()
         QaDebugFragment.SURVEYS -> DebugSurveysFragment()
         QaDebugFragment.PLANT_PROTECTION_PRODUCT -> DebugPlantProtectionProductFragment()
+        QaDebugFragment.DOS_AND_DONTS -> DebugDosAndDontsFragment()
     }
 
     companion object {

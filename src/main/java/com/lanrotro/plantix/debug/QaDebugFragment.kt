@@ -14,4 +14,5 @@ enum class QaDebugFragment(val title: String) {
     ONDC("ONDC"),
     SURVEYS("Surveys"),
     PLANT_PROTECTION_PRODUCT("Plant Protection Product"),
+    DOS_AND_DONTS("Do's and Don'ts"),
 }

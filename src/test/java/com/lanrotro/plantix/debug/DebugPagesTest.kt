@@ -27,6 +27,7 @@ import com.lanrotro.plantix.domain.Success
 import com.lanrotro.plantix.domain.diagnosis.ProductAwarenessSurveyFlow
 import com.lanrotro.plantix.debug.fragments.DebugFieldsFragment
 import com.lanrotro.plantix.debug.fragments.DebugProfitCalculatorFragment
+import com.lanrotro.plantix.debug.activities.DebugDosAndDontsEventActivity
 import com.lanrotro.plantix.location.LocationStorage
 import com.lanrotro.plantix.ondc.OndcAddressSelectionActivity
 import org.junit.Assert.assertEquals
@@ -100,6 +101,13 @@ class DebugPagesTest {
         val list = activity.findViewById<ViewGroup>(R.id.fragment_container).getChildAt(0) as RecyclerView
         val hints = ArrayList<View>().also { list.findViewsWithText(it, "Please update your location!", View.FIND_VIEWS_WITH_TEXT) }
         assertEquals(1, hints.size)
+    }
+
+    @Test
+    fun dosAndDontsPageOpensTheInputPlayground() {
+        val activity = open(QaDebugFragment.DOS_AND_DONTS)
+        click(activity, "Open input playground")
+        assertEquals(DebugDosAndDontsEventActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test

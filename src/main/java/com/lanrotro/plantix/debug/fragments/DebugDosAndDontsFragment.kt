@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanrotro.plantix.debug.activities.DebugDosAndDontsEventActivity
@@ -27,10 +28,12 @@ import com.lanrotro.plantix.remote_notification.impl.mapper.DosAndDontsEventData
 import com.lanrotro.plantix.ui.utils.applyPadding
 import com.lanrotro.plantix.ui.utils.dpToPx
 import com.lanrotro.plantix.ui.utils.showToast
+import dagger.hilt.android.AndroidEntryPoint
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
+@AndroidEntryPoint(Fragment::class)
 class DebugDosAndDontsFragment : Hilt_DebugDosAndDontsFragment() {
 
     @Inject
