@@ -40,6 +40,8 @@ class DebugItemListBuilder {
 
     fun addDivider() = add(DebugDividerItem)
 
+    fun addDynamicDebugItem(factory: (String) -> DebugItem) = add(factory(nextId()))
+
     fun addListContent(factory: DebugContentFactory): DebugItemListBuilder {
         val headId = nextId()
         contents.add(DebugContentsItem("contents_$headId", factory.getListHead(), headId))

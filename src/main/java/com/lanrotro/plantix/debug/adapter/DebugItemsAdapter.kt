@@ -44,6 +44,11 @@ class DebugItemsAdapter(
         diffResult.dispatchUpdatesTo(this)
     }
 
+    fun notifyItemChanged(item: DebugItem) {
+        val position = itemList.indexOf(item)
+        if (position >= 0) notifyItemChanged(position)
+    }
+
     private fun scrollTo(targetId: String) {
         val position = itemList.indexOfFirst { it.id == targetId }
         if (position >= 0) {
