@@ -15,6 +15,7 @@ import com.lanrotro.plantix.diagnosis.adapter.DiagnosisOverviewItemsAdapter
 import com.lanrotro.plantix.diagnosis.databinding.FragmentDiagnosisOverviewBinding
 import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewHealthyRecommendationsItem
 import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewItem
+import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewPesticideItem
 import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewProductsCropSelectionItem
 import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewTtsItem
 import com.lanrotro.plantix.domain.Failure
@@ -22,8 +23,11 @@ import com.lanrotro.plantix.domain.FailureType
 import com.lanrotro.plantix.domain.Loading
 import com.lanrotro.plantix.domain.Success
 import com.lanrotro.plantix.domain.feedback.FeedbackUserRating
+import com.lanrotro.plantix.domain.plant_protection.ControlMethod
 import com.lanrotro.plantix.error_ui.ErrorDialog
 import com.lanrotro.plantix.navigation.DiagnosisNavigation
+import com.lanrotro.plantix.plant_protection_product.PlantProtectionProductActivity
+import com.lanrotro.plantix.plant_protection_product.PlantProtectionProductArguments
 import com.lanrotro.plantix.tts.InstallTextToSpeechLanguageDialog
 import com.lanrotro.plantix.tts_media_player.ui.isErrorState
 import com.lanrotro.plantix.ui.utils.showToast
@@ -61,7 +65,19 @@ internal class DiagnosisOverviewFragment :
         onSubmitSurveyAnswers = { question, answers, survey -> surveyViewModel.storeSurveyAnswers(question, answers, survey) },
         onSurveyBack = { question, survey -> surveyViewModel.showPreviousSurveyQuestion(question, survey) },
         onCloseSurvey = { surveyViewModel.onCloseSurvey() },
+        onPesticideClicked = ::onPesticideClicked,
     )
+
+    private fun onPesticideClicked(item: DiagnosisOverviewPesticideItem) {
+        val arguments = PlantProtectionProductArguments(
+            plantProtectionProductId = item.pesticide.id,
+            source = SOURCE,
+            crop = item.crop,
+            pathogenId = item.pathogenId,
+            controlMethod = ControlMethod.CURATIVE
+        )
+        startActivity(PlantProtectionProductActivity.getStartIntent(requireContext(), arguments))
+    }
 
     private fun onHealthyRecommendationsExpandClicked(item: DiagnosisOverviewHealthyRecommendationsItem) {
         viewModel.isHealthyRecommendationsExpanded = !item.isExpanded

@@ -63,9 +63,13 @@ class CropDetectedFragmentTest {
         val row = { position: Int -> list().findViewHolderForAdapterPosition(position)?.itemView }
         waitFor { row(2)?.findViewById<TextView>(R.id.name)?.text?.toString() == "Late Blight" }
         assertEquals("Early Blight", row(1)!!.findViewById<TextView>(R.id.name).text.toString())
+        list().scrollToPosition(3)
+        waitFor { row(3) != null }
         row(3)!!.performClick()
         assertEquals(ComposePostActivity::class.java.name, shadowOf(diagnosis).nextStartedActivity.component!!.className)
 
+        list().scrollToPosition(2)
+        waitFor { row(2) != null }
         row(2)!!.findViewById<View>(R.id.button).performClick()
         waitFor { diagnosis.findViewById<TextView>(R.id.pathogen_name)?.text?.toString() == "Late Blight" }
         val update = diagnosis.findViewById<View>(R.id.update_diagnosis_button)

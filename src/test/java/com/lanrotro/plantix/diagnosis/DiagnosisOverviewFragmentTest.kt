@@ -16,8 +16,13 @@ import com.lanrotro.plantix.chat_bot.ChatBotActivity
 import com.lanrotro.plantix.data.database.room.DatabaseProvider
 import com.lanrotro.plantix.data.database.room.entities.DiagnosisImageEntity
 import com.lanrotro.plantix.data.database.room.entities.DiagnosisPathogenEntity
+import com.lanrotro.plantix.diagnosis.adapter.DiagnosisOverviewItemsAdapter
+import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewPesticideItem
 import com.lanrotro.plantix.diagnosis_gallery.DiagnosisGalleryActivity
 import com.lanrotro.plantix.domain.crop.Crop
+import com.lanrotro.plantix.domain.plant_protection.PlantProtectionProduct
+import com.lanrotro.plantix.domain.plant_protection.Toxicity
+import com.lanrotro.plantix.plant_protection_product.PlantProtectionProductActivity
 import com.lanrotro.plantix.localserver.LocalServer
 import java.net.HttpURLConnection
 import java.net.URL
@@ -79,6 +84,24 @@ class DiagnosisOverviewFragmentTest {
         waitFor { content.findViewById<TextView>(R.id.text)?.text?.toString() == "Spray neem oil" }
         content.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertEquals(ChatBotActivity::class.java.name, shadowOf(diagnosis).nextStartedActivity.component!!.className)
+
+        // A plant protection product of the treatment opens its screen.
+        val product = object : PlantProtectionProduct {
+            override val id = "ppp1"; override val name = "Mancozeb"; override val toxicity = Toxicity.SLIGHT
+            override val type = PlantProtectionProduct.Type.FUNGICIDE; override val isBiological = false
+            override val targetCropPathogens = mapOf(Crop.TOMATO to listOf(7))
+        }
+        val adapter = content.adapter as DiagnosisOverviewItemsAdapter
+        val shown = (0 until adapter.itemCount).map { adapter.items!![it] }
+        adapter.update(shown + DiagnosisOverviewPesticideItem(product, 7, Crop.TOMATO))
+        content.scrollToPosition(adapter.itemCount - 1)
+        waitFor { content.findViewHolderForAdapterPosition(adapter.itemCount - 1) != null }
+        val row = content.findViewHolderForAdapterPosition(adapter.itemCount - 1)!!.itemView
+        assertEquals("Mancozeb", row.findViewById<TextView>(R.id.name).text.toString())
+        row.performClick()
+        val ppp = shadowOf(diagnosis).nextStartedActivity
+        assertEquals(PlantProtectionProductActivity::class.java.name, ppp.component!!.className)
+        adapter.update(shown)
 
         // A rating and its reason are sent.
         val sent = { WorkManager.getInstance(app).getWorkInfosByTag("com.lanrotro.plantix.data.repositories.worker.SendMultipleChoiceFeedbackWorker").get().size }

@@ -57,6 +57,7 @@ class DebugSurveyUiActivity : Hilt_DebugSurveyUiActivity() {
         onSubmitSurveyAnswers = { question, answers, survey -> showNextQuestion(question, answers, survey) },
         onSurveyBack = { question, survey -> survey.getPrevQuestion(question)?.let { showQuestion(survey, it) } },
         onCloseSurvey = { finish() },
+        onPesticideClicked = {},
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -3,6 +3,7 @@ package com.lanrotro.plantix.diagnosis.adapter
 import androidx.recyclerview.widget.DiffUtil
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import com.lanrotro.plantix.diagnosis.delegate.DiagnosisOverviewItemsDelegateFactory
+import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewPesticideItem
 import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewHealthyRecommendationsItem
 import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewItem
 import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewProductsCropSelectionItem
@@ -23,6 +24,7 @@ class DiagnosisOverviewItemsAdapter(
     onSubmitSurveyAnswers: (SurveyQuestion, List<SurveyAnswer>, DiagnosisSurvey) -> Unit,
     onSurveyBack: (SurveyQuestion, DiagnosisSurvey) -> Unit,
     onCloseSurvey: () -> Unit,
+    onPesticideClicked: (DiagnosisOverviewPesticideItem) -> Unit,
 ) : ListDelegationAdapter<List<DiagnosisOverviewItem>>() {
 
     private val itemList = mutableListOf<DiagnosisOverviewItem>()
@@ -39,6 +41,8 @@ class DiagnosisOverviewItemsAdapter(
         // View types 5 and 6: the view model scrolls to them while they are read aloud.
         delegatesManager.addDelegate(DiagnosisOverviewItemsDelegateFactory.createBiologicalItemDelegate(onPlayTts))
         delegatesManager.addDelegate(DiagnosisOverviewItemsDelegateFactory.createChemicalItemDelegate(onPlayTts))
+        delegatesManager.addDelegate(DiagnosisOverviewItemsDelegateFactory.createPesticidesHeadItemDelegate())
+        delegatesManager.addDelegate(DiagnosisOverviewItemsDelegateFactory.createPesticideItemDelegate(onPesticideClicked))
         delegatesManager.addDelegate(DiagnosisOverviewItemsDelegateFactory.createProductsRecommendationHeadItemDelegate())
         delegatesManager.addDelegate(DiagnosisOverviewItemsDelegateFactory.createProductsCropSelectionItemDelegate(onCropSelectionClicked))
         delegatesManager.addDelegate(DiagnosisOverviewItemsDelegateFactory.createPathogenRecommendationsTextItemDelegate())

@@ -13,6 +13,11 @@ import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewBiologicalItem
 import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewChemicalItem
 import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewFeedbackItem
 import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewPathogenRecommendationsTextItem
+import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewPesticideItem
+import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewPesticidesHeadItem
+import com.lanrotro.plantix.diagnosis.databinding.DiagnosisPesticidesHeadItemBinding
+import com.lanrotro.plantix.plant_protection_product_ui.PlantProtectionTypePresentation
+import com.lanrotro.plantix.plant_protection_product_ui.databinding.PesticideViewBinding
 import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewProductsCropSelectionItem
 import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewProductsRecommendationHeadItem
 import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewTtsItem
@@ -182,6 +187,35 @@ object DiagnosisOverviewItemsDelegateFactory {
     /**
      * The biological treatment, which the user can have read aloud.
      */
+    /**
+     * The head of the plant protection products; its warning shows while there are products.
+     */
+    internal fun createPesticidesHeadItemDelegate(): AdapterDelegate<List<DiagnosisOverviewItem>> {
+        return adapterDelegateViewBinding<DiagnosisOverviewPesticidesHeadItem, DiagnosisOverviewItem, DiagnosisPesticidesHeadItemBinding>(
+            { layoutInflater, parent -> DiagnosisPesticidesHeadItemBinding.inflate(layoutInflater, parent, false) }
+        ) {
+            bind { binding.warnBox.isVisible = item.hasPesticides }
+        }
+    }
+
+    /**
+     * A plant protection product against the pathogen; a click opens it.
+     */
+    internal fun createPesticideItemDelegate(
+        onPesticideClicked: (DiagnosisOverviewPesticideItem) -> Unit,
+    ): AdapterDelegate<List<DiagnosisOverviewItem>> {
+        return adapterDelegateViewBinding<DiagnosisOverviewPesticideItem, DiagnosisOverviewItem, PesticideViewBinding>(
+            { layoutInflater, parent -> PesticideViewBinding.inflate(layoutInflater, parent, false) }
+        ) {
+            binding.root.setOnClickListener { onPesticideClicked(item) }
+            bind {
+                binding.root.name = item.pesticide.name
+                binding.root.type = getString(PlantProtectionTypePresentation.get(item.pesticide.type).nameRes)
+                binding.root.setBiological(item.pesticide.isBiological)
+            }
+        }
+    }
+
     internal fun createBiologicalItemDelegate(
         onPlayTts: (DiagnosisOverviewTtsItem) -> Unit,
     ): AdapterDelegate<List<DiagnosisOverviewItem>> {
