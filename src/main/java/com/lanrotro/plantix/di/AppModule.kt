@@ -73,6 +73,9 @@ import com.lanrotro.plantix.domain.crop.CropFeatureSettings
 import com.lanrotro.plantix.domain.dukaan.usecase.GetDistanceUseCase
 import com.lanrotro.plantix.domain.dukaan.DukaanRepository
 import com.lanrotro.plantix.domain.dukaan.DukaanSettings
+import com.lanrotro.plantix.domain.dukaan.usecase.GetProductUseCase
+import com.lanrotro.plantix.domain.dukaan.usecase.GetSelectedDiagnosisProductUseCase
+import com.lanrotro.plantix.domain.dukaan.usecase.SetSelectedDiagnosisProductUseCase
 import com.lanrotro.plantix.domain.plant_protection.PlantProtectionRepository
 import com.lanrotro.plantix.domain.plant_protection.usecase.GetDiseaseAdviceUseCase
 import com.lanrotro.plantix.domain.plant_protection.usecase.GetPlantProtectionProductUseCase
@@ -259,6 +262,13 @@ abstract class AppModule {
             dukaanRepository: DukaanRepository,
             userSettingsRepository: UserSettingsRepository,
         ): GetDiseaseAdviceUseCase = GetDiseaseAdviceUseCase(dukaanRepository, userSettingsRepository)
+
+        @Provides
+        fun provideGetSelectedDiagnosisProductUseCase(dukaanRepository: DukaanRepository, getProduct: GetProductUseCase) =
+            GetSelectedDiagnosisProductUseCase(dukaanRepository, getProduct)
+
+        @Provides
+        fun provideSetSelectedDiagnosisProductUseCase(dukaanRepository: DukaanRepository) = SetSelectedDiagnosisProductUseCase(dukaanRepository)
 
         @Provides
         fun provideGetPlantProtectionProductUseCase(repository: PlantProtectionRepository): GetPlantProtectionProductUseCase =

@@ -24,6 +24,12 @@ import com.lanrotro.plantix.domain.Loading
 import com.lanrotro.plantix.domain.Success
 import com.lanrotro.plantix.domain.feedback.FeedbackUserRating
 import com.lanrotro.plantix.domain.plant_protection.ControlMethod
+import com.lanrotro.plantix.dukaan_ui.DukaanProductSearchDialog
+import com.lanrotro.plantix.navigation.DukaanNavigation
+import com.lanrotro.plantix.navigation.PlantProtectionProductNavigation
+import com.lanrotro.plantix.plant_protection_product_ui.PPPDosageCalculatorContent
+import com.lanrotro.plantix.plant_protection_product_ui.dialog.PPPCalculatorValueInputDialog
+import com.lanrotro.plantix.tooltip_ui.TooltipBox
 import com.lanrotro.plantix.error_ui.ErrorDialog
 import com.lanrotro.plantix.navigation.DiagnosisNavigation
 import com.lanrotro.plantix.plant_protection_product.PlantProtectionProductActivity
@@ -45,12 +51,20 @@ internal class DiagnosisOverviewFragment :
     @Inject
     lateinit var navigation: DiagnosisNavigation
 
+    @Inject
+    lateinit var dukaanNavigation: DukaanNavigation
+
+    @Inject
+    lateinit var pppNavigation: PlantProtectionProductNavigation
+
     private val binding by viewBinding(FragmentDiagnosisOverviewBinding::bind)
     private val viewModel: DiagnosisOverviewViewModel by viewModels()
     private val treatmentsViewModel: DiagnosisOverviewTreatmentsViewModel by viewModels()
     private val surveyViewModel: DiagnosisOverviewSurveyViewModel by viewModels()
+    private val pppViewModel: DiagnosisOverviewPPPViewModel by viewModels()
     private var resultItems = emptyList<DiagnosisOverviewItem>()
     private var treatmentItems = emptyList<DiagnosisOverviewItem>()
+    private var pppItems = emptyList<DiagnosisOverviewItem>()
     private var surveyItems = emptyList<DiagnosisOverviewItem>()
     private var feedbackItems = emptyList<DiagnosisOverviewItem>()
     private val adapter = DiagnosisOverviewItemsAdapter(
@@ -66,7 +80,45 @@ internal class DiagnosisOverviewFragment :
         onSurveyBack = { question, survey -> surveyViewModel.showPreviousSurveyQuestion(question, survey) },
         onCloseSurvey = { surveyViewModel.onCloseSurvey() },
         onPesticideClicked = ::onPesticideClicked,
+        onOpenCalculatorClicked = ::onCalculatorOpen,
+        onProductSearchClicked = {
+            DukaanProductSearchDialog.show(this, pppViewModel.productSearchSections, SOURCE) { product, sectionType ->
+                if (product != null) pppViewModel.setSelectedProduct(product, sectionType)
+            }
+        },
+        onRetryLoadTreatmentClicked = { pppViewModel.retryLoadApplicationInstructions() },
+        onProductCardClicked = { product, _, _ ->
+            startActivity(dukaanNavigation.getProductDetailsIntent(requireContext(), product.productId, SOURCE))
+        },
+        onPreHarvestInfoIconClicked = ::showPreHarvestTooltip,
+        onWeatherSprayTimeClicked = { pppNavigation.navigateToWeather(requireActivity()) },
     )
+
+    /** The dosage entered in the dialog is calculated for the treatment of the picked product. */
+    private fun onCalculatorOpen(treatmentInput: PPPDosageCalculatorContent.TreatmentInput) {
+        PPPCalculatorValueInputDialog.show(
+            fragmentManager = childFragmentManager,
+            lifecycleOwner = viewLifecycleOwner,
+            showGuntaUnit = pppViewModel.isUserCountryIndia,
+            inputParams = treatmentInput.inputParams,
+            outputCallback = { inputParams ->
+                if (inputParams != null) pppViewModel.onCalculate(inputParams, treatmentInput.treatment)
+            }
+        )
+    }
+
+    private fun showPreHarvestTooltip(anchorView: View) {
+        TooltipBox.Builder(context = requireContext(), lifecycleOwner = viewLifecycleOwner)
+            .asDarkTooltip()
+            .setTitle(com.lanrotro.plantix.res.R.string.plant_protection_product_pre_harvest_tooltip_title)
+            .setMessage(com.lanrotro.plantix.res.R.string.plant_protection_product_pre_harvest_tooltip_message)
+            .setHighlightAnchor(
+                TooltipBox.HighlightAnchorParams(windowBackgroundTouchMode = TooltipBox.WindowBackgroundTouchMode.DismissOnTouch(true))
+            )
+            .setTooltipBoxParams(TooltipBox.TooltipBoxParams(tooltipGravity = TooltipBox.TooltipGravity.BOTTOM))
+            .setAnchorFinder(anchorView = binding.content, getViewAfterShow = { anchorView })
+            .show()
+    }
 
     private fun onPesticideClicked(item: DiagnosisOverviewPesticideItem) {
         val arguments = PlantProtectionProductArguments(
@@ -86,8 +138,8 @@ internal class DiagnosisOverviewFragment :
         showItems()
     }
 
-    /** The sections in their steps' order: the result, its treatment, the survey; the feedback last. */
-    private fun showItems() = adapter.update(resultItems + treatmentItems + surveyItems + feedbackItems)
+    /** The sections in their steps' order: the result, its treatment, the application instructions, the survey; the feedback last. */
+    private fun showItems() = adapter.update(resultItems + treatmentItems + pppItems + surveyItems + feedbackItems)
 
     /** The treatments are shown again for the crop the user picks. */
     private fun onCropSelectionClicked(item: DiagnosisOverviewProductsCropSelectionItem) {
@@ -135,8 +187,16 @@ internal class DiagnosisOverviewFragment :
         viewModel.overviewUiState.observe(viewLifecycleOwner) {
             treatmentsViewModel.bindUiState(it)
             surveyViewModel.bindDiagnosisUiState(it)
+            pppViewModel.bindOverviewUiState(it)
         }
-        treatmentsViewModel.dukaanProducts.observe(viewLifecycleOwner, surveyViewModel::bindProducts)
+        treatmentsViewModel.dukaanProducts.observe(viewLifecycleOwner) {
+            surveyViewModel.bindProducts(it)
+            pppViewModel.bindProductUiState(it)
+        }
+        pppViewModel.applicationInstructionsItems.observe(viewLifecycleOwner) {
+            pppItems = it
+            showItems()
+        }
         surveyViewModel.surveyItemsLiveData.observe(viewLifecycleOwner) {
             surveyItems = it
             showItems()

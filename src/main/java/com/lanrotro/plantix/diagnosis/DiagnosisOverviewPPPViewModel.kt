@@ -40,6 +40,8 @@ import com.lanrotro.plantix.res.R
 import com.lanrotro.plantix.tracking.AnalyticsService
 import com.lanrotro.plantix.weather_ui.DaySprayTimeSpan
 import com.lanrotro.plantix.weather_ui.util.DaySprayTimeSpanHelper
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -49,7 +51,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-class DiagnosisOverviewPPPViewModel(
+@HiltViewModel
+class DiagnosisOverviewPPPViewModel @Inject constructor(
     private val getTreatmentUseCase: GetTreatmentUseCase,
     private val getSelectedDiagnosisProduct: GetSelectedDiagnosisProductUseCase,
     private val setSelectedDiagnosisProduct: SetSelectedDiagnosisProductUseCase,
@@ -149,11 +152,11 @@ class DiagnosisOverviewPPPViewModel(
             if (selectedDiagnosisProduct != null) {
                 selectedProduct = ProductDialogSearchItem(
                     productId = selectedDiagnosisProduct.id,
-                    productImagePath = selectedDiagnosisProduct.imageThumbnailUrl?.toUri(),
+                    productImage = selectedDiagnosisProduct.imageThumbnailUrl?.toUri(),
                     productName = selectedDiagnosisProduct.name,
                     productCompany = selectedDiagnosisProduct.companyName,
                     productCategory = selectedDiagnosisProduct.category,
-                    activeIngredientName = selectedDiagnosisProduct.compoundName,
+                    compoundName = selectedDiagnosisProduct.compoundName,
                     plantProtectionProductId = selectedDiagnosisProduct.plantProtectionProductId
                 )
                 recentSelectedProducts.add(selectedProduct)
@@ -164,7 +167,7 @@ class DiagnosisOverviewPPPViewModel(
                 val state = listOf(
                     DiagnosisOverviewPPPApplicationInstructionsHeadItem(imageUiState.pppCalculatorStepNumber),
                     DiagnosisOverviewPPPCalculatorItem(
-                        cropId = productsUiState.crop,
+                        crop = productsUiState.crop,
                         pathogenId = productsUiState.pathogen.id,
                     )
                 )
@@ -214,8 +217,8 @@ class DiagnosisOverviewPPPViewModel(
                         item.copy(
                             content = item.content.copy(
                                 treatmentInput = item.content.treatmentInput?.copy(
-                                    newTreatmentAvailable = true,
-                                    calculatorInput = calculatorInputParams
+                                    hasUserInput = true,
+                                    inputParams = calculatorInputParams
                                 ),
                                 calculatorOutput = calculationOutput
                             )
@@ -358,16 +361,16 @@ class DiagnosisOverviewPPPViewModel(
         val treatmentInput = treatment?.let {
             PPPDosageCalculatorContent.TreatmentInput(
                 treatment = it,
-                newTreatmentAvailable = false,
-                calculatorInput = CalculatorInputParams.create(
+                hasUserInput = false,
+                inputParams = CalculatorInputParams.create(
                     applicationMethod = it.applicationMethod,
                     dosageUnit = it.dosageUnit,
-                    initialInput = INITIAL_CALCULATION_INPUT,
-                    initialAreaUnit = areaUnit,
-                    initialWeightUnit = weightUnit,
+                    amount = INITIAL_CALCULATION_INPUT,
+                    userSelectedAreaUnit = areaUnit,
+                    userSelectedWeightUnit = weightUnit,
                     pumpSize = takePumpSizeIfNeeded(pumpSizeLiter, it)
                 ),
-                cropId = productsUiState.crop,
+                crop = productsUiState.crop,
                 pathogenId = productsUiState.pathogen.id
             )
         }
@@ -376,9 +379,9 @@ class DiagnosisOverviewPPPViewModel(
         )
         return DiagnosisOverviewPPPCalculatorItem(
             content = pppCalculatorContent,
-            cropId = productsUiState.crop,
+            crop = productsUiState.crop,
             pathogenId = productsUiState.pathogen.id,
-            productSearchItem = selectedProduct,
+            dukaanProduct = selectedProduct,
             treatmentState = treatmentState
         )
     }
@@ -387,11 +390,11 @@ class DiagnosisOverviewPPPViewModel(
         val products = productsUiState.diseaseAdvices.map {
             ProductDialogSearchItem(
                 productId = it.product.id,
-                productImagePath = it.product.imageThumbnailUrl?.toUri(),
+                productImage = it.product.imageThumbnailUrl?.toUri(),
                 productName = it.product.name,
                 productCompany = it.product.companyName,
                 productCategory = it.product.category,
-                activeIngredientName = it.product.compoundName,
+                compoundName = it.product.compoundName,
                 plantProtectionProductId = it.plantProtectionProduct.id
             )
         }
@@ -404,13 +407,13 @@ class DiagnosisOverviewPPPViewModel(
             if (recentSelectedProductsList.isNotEmpty()) {
                 recommendationSections += ProductDialogSearchRecommendationSection(
                     sectionName = resources.getString(R.string.search_recent),
-                    products = recentSelectedProductsList,
+                    searchItems = recentSelectedProductsList.toMutableList(),
                     sectionType = DialogSearchSectionType.RecommendationSection(sectionId = RECENT_SEARCH_SECTION_ID)
                 )
             }
             recommendationSections += ProductDialogSearchRecommendationSection(
                 sectionName = resources.getString(R.string.pathogen_recommendations),
-                products = recommendedProducts,
+                searchItems = recommendedProducts.toMutableList(),
                 sectionType = DialogSearchSectionType.RecommendationSection(sectionId = RECOMMENDATION_SEARCH_SECTION_ID)
             )
         }
@@ -451,9 +454,9 @@ class DiagnosisOverviewPPPViewModel(
             return
         }
         val eCommerceItem: AnalyticsService.ECommerceItem = AnalyticsService.ECommerceItem(
-            productId = product.productId,
-            productName = product.productName,
-            productCompany = product.productCompany,
+            id = product.productId,
+            name = product.productName,
+            brand = product.productCompany,
             category = product.productCategory.key
         )
         when (sectionType) {

@@ -8,9 +8,13 @@ import com.lanrotro.plantix.domain.diagnosis.DiagnosisImagePathogenDetected
 sealed interface DiagnosisOverviewUiState {
     val diagnosisImage: DiagnosisImagePathogenDetected
     val surveyStepNumber: Int
+    val pppCalculatorStepNumber: Int
 }
 
 data class HealthyOverviewUiState(
     override val diagnosisImage: DiagnosisImagePathogenDetected.HealthyDetected,
     override val surveyStepNumber: Int,
-) : DiagnosisOverviewUiState
+) : DiagnosisOverviewUiState {
+    /** The calculator's step comes just before the survey, as in the other states; a healthy crop gets no products, so none is shown. */
+    override val pppCalculatorStepNumber: Int get() = surveyStepNumber - 1
+}

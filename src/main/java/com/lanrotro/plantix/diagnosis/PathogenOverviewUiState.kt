@@ -13,5 +13,5 @@ data class PathogenOverviewUiState(
 
     val treatmentStepNumber: Int,
     override val surveyStepNumber: Int,
-    val pppCalculatorStepNumber: Int,
+    override val pppCalculatorStepNumber: Int,
 ) : DiagnosisOverviewUiState

@@ -14,5 +14,5 @@ data class VirusVectorOverviewUiState(
 
     val treatmentStepNumber: Int,
     override val surveyStepNumber: Int,
-    val pppCalculatorStepNumber: Int,
+    override val pppCalculatorStepNumber: Int,
 ) : DiagnosisOverviewUiState

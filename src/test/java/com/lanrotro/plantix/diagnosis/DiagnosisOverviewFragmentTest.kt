@@ -3,7 +3,10 @@ package com.lanrotro.plantix.diagnosis
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkManager
 import com.google.android.material.chip.ChipGroup
@@ -16,18 +19,26 @@ import com.lanrotro.plantix.chat_bot.ChatBotActivity
 import com.lanrotro.plantix.data.database.room.DatabaseProvider
 import com.lanrotro.plantix.data.database.room.entities.DiagnosisImageEntity
 import com.lanrotro.plantix.data.database.room.entities.DiagnosisPathogenEntity
+import com.lanrotro.plantix.data.settings.AppSettingsImpl
 import com.lanrotro.plantix.diagnosis.adapter.DiagnosisOverviewItemsAdapter
 import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewPesticideItem
+import com.lanrotro.plantix.diagnosis.model.ppp_calculation.DiagnosisOverviewPPPCalculatorItem
 import com.lanrotro.plantix.diagnosis_gallery.DiagnosisGalleryActivity
 import com.lanrotro.plantix.domain.crop.Crop
+import com.lanrotro.plantix.domain.dukaan.DukaanProductCategory
 import com.lanrotro.plantix.domain.plant_protection.PlantProtectionProduct
 import com.lanrotro.plantix.domain.plant_protection.Toxicity
+import com.lanrotro.plantix.domain.unit.AreaUnit
+import com.lanrotro.plantix.dukaan_ui.DialogSearchSectionType
+import com.lanrotro.plantix.dukaan_ui.ProductDialogSearchItem
 import com.lanrotro.plantix.plant_protection_product.PlantProtectionProductActivity
 import com.lanrotro.plantix.localserver.LocalServer
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,52 +52,15 @@ class DiagnosisOverviewFragmentTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
+    @After
+    fun stop() = LocalServer.stop()
+
     @Test
     fun aPathogenResultOpensTheOverviewWithThePathogenItsTreatmentChatBotAndFeedback() {
-        // The chat bot is on in India.
-        StartProgram.appSettings().userCountryCode = "IN"
-        val remoteConfig = FirebaseRemoteConfig.getInstance()
-        // Ten readings in a row: a start's own defaults may land after the first one.
-        var onInARow = 0
-        waitFor {
-            if (remoteConfig.getBoolean("chat_bot_enabled")) onInARow++ else onInARow = 0.also { remoteConfig.setDefaultsAsync(mapOf<String, Any>("chat_bot_enabled" to true)) }
-            onInARow >= 10
-        }
-        val put = URL(LocalServer.start() + "v1/pathogens/7").openConnection() as HttpURLConnection
-        put.requestMethod = "PUT"
-        put.doOutput = true
-        put.outputStream.use {
-            it.write("""{"id":7,"name":"Early Blight","name_en":"Early Blight","default_image":"b7.jpg","scientific_name":"Alternaria solani",
-                "pathogen_class":"fungi","spread_risk":"high","translated":true,"host_ids":["TOMATO"],"pathogen_images":[],"bullet_points":[],
-                "symptoms":"","trigger":"","preventive_measures":[],"chemical_treatment":"","alternative_treatment":"Spray neem oil","stages":[]}""".toByteArray())
-        }
-        assertEquals(200, put.responseCode)
-        // A photo the diagnosis found Early Blight on, opened from the gallery.
-        val image = DiagnosisImageEntity(
-            imageId = "blight", imageUri = Uri.parse("file:///blight.jpg"), diagnosisState = 3, isSelectedByUser = false,
-            detectedPathogenId = 7, detectedCrop = Crop.TOMATO, cropGroupCrops = null, showBookingReminder = false,
-            bookingReminderRetailerId = null, userId = "user", userCountry = "IN", userLanguage = "en", deviceCountry = "IN",
-            imageSessionId = "session", fileName = "blight.jpg", isFromGallery = false, appVersionName = "1", appVersion = 1,
-            latitude = 0.0, longitude = 0.0, altitude = 0.0, accuracy = 0f, provider = "", createdAt = System.currentTimeMillis(),
-            serverId = null, locationTime = 0L, adminArea = null, subAdminArea = null,
-        )
-        runBlocking {
-            DatabaseProvider.getInstance(app).diagnosisImageDao().insert(image)
-            DatabaseProvider.getInstance(app).diagnosisImageDao().insertPathogens(listOf(DiagnosisPathogenEntity(0, "blight", 7, 0, listOf(), true)))
-        }
-        val gallery = Robolectric.buildActivity(DiagnosisGalleryActivity::class.java, DiagnosisGalleryActivity.getStartIntent(app)).setup().get()
-        val images = gallery.findViewById<RecyclerView>(R.id.content)
-        waitFor { images.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.date) != null }
-        images.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-
-        val diagnosis = Robolectric.buildActivity(DiagnosisActivity::class.java, shadowOf(gallery).nextStartedActivity).setup().get()
+        val diagnosis = openEarlyBlightOverview()
         val content = diagnosis.findViewById<RecyclerView>(R.id.content)
-        waitFor { content.findViewHolderForAdapterPosition(0) != null }
         val result = content.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Early Blight", result.findViewById<TextView>(R.id.pathogen_name).text.toString())
-
-        // No products are listed for the pathogen here: its treatment is the biological control.
-        waitFor { content.findViewById<TextView>(R.id.text)?.text?.toString() == "Spray neem oil" }
         content.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertEquals(ChatBotActivity::class.java.name, shadowOf(diagnosis).nextStartedActivity.component!!.className)
 
@@ -121,6 +95,98 @@ class DiagnosisOverviewFragmentTest {
         sheet.findViewById<View>(R.id.send_button).performClick()
         waitFor { sent() == sentBefore + 1 }
         assertEquals(sentBefore + 1, sent())
+    }
+
+    /** A shop product picked for the pathogen: its treatment loads in the application instructions, and the dosage is calculated for 2 ha. */
+    @Test
+    fun aPickedProductsTreatmentIsCalculatedInTheApplicationInstructions() {
+        AppSettingsImpl(app).setAreaUnitId(AreaUnit.Hectare.id)
+        val diagnosis = openEarlyBlightOverview()
+        put("v1/treatments", """[{"id":"t-1","application_method":"foliar_spray","control_methods":["curative"],"dosage_min":500,""" +
+            """"dosage_max":1000,"dosage_unit":"ml/ha","dilution_min":200,"dilution_max":300,"treatments_min":1,"treatments_max":1}]""")
+        val overview = diagnosis.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
+        val pathogen = (ViewModelProvider(overview)[DiagnosisOverviewViewModel::class.java].overviewUiState.value as PathogenOverviewUiState).pathogen
+        // The treatments' shop products, as the treatment section hands them on (no endpoint here serves them).
+        val ppp = ViewModelProvider(overview)[DiagnosisOverviewPPPViewModel::class.java]
+        ppp.bindProductUiState(ProductsUiState.DukaanProducts(Crop.TOMATO, pathogen, listOf(), listOf(), listOf()))
+        val content = diagnosis.findViewById<RecyclerView>(R.id.content)
+        val calculator = {
+            val at = (content.adapter as DiagnosisOverviewItemsAdapter).items!!.indexOfFirst { it is DiagnosisOverviewPPPCalculatorItem }
+            if (at >= 0) content.scrollToPosition(at)
+            content.findViewHolderForAdapterPosition(at)?.itemView
+        }
+        val calculate = { calculator()?.findViewById<View>(R.id.calculator_button) }
+        waitFor { calculate() != null }
+        // The product search dialog's answer.
+        ppp.setSelectedProduct(ProductDialogSearchItem("p-1", null, "Copper Guard", "Agro Co", DukaanProductCategory.PESTICIDES, "Copper", "ppp-1"),
+            DialogSearchSectionType.SearchResult)
+        waitFor { calculate()?.isEnabled == true }
+        calculate()!!.performClick()
+        val dialog = overview.childFragmentManager.findFragmentByTag("pesticide_calculator")!!.requireView()
+        dialog.findViewById<EditText>(R.id.input).setText("2")
+        dialog.findViewById<View>(R.id.calculator_button).performClick()
+
+        // 500–1000 ml per ha on 2 ha.
+        val dosage = app.getString(R.string.from_to_range, "1 l", "2 l")
+        waitFor { texts(calculator()!!).any { dosage in it } }
+        assertTrue(texts(calculator()!!).any { dosage in it })
+    }
+
+    /** Early Blight found on a tomato photo, opened from the gallery: the overview once its treatment has loaded. */
+    private fun openEarlyBlightOverview(): DiagnosisActivity {
+        // The chat bot is on in India.
+        StartProgram.appSettings().userCountryCode = "IN"
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
+        // Ten readings in a row: a start's own defaults may land after the first one.
+        var onInARow = 0
+        waitFor {
+            if (remoteConfig.getBoolean("chat_bot_enabled")) onInARow++ else onInARow = 0.also { remoteConfig.setDefaultsAsync(mapOf<String, Any>("chat_bot_enabled" to true)) }
+            onInARow >= 10
+        }
+        put("v1/pathogens/7", """{"id":7,"name":"Early Blight","name_en":"Early Blight","default_image":"b7.jpg","scientific_name":"Alternaria solani",
+                "pathogen_class":"fungi","spread_risk":"high","translated":true,"host_ids":["TOMATO"],"pathogen_images":[],"bullet_points":[],
+                "symptoms":"","trigger":"","preventive_measures":[],"chemical_treatment":"","alternative_treatment":"Spray neem oil","stages":[]}""")
+        // A photo the diagnosis found Early Blight on, opened from the gallery.
+        // Each test's own image: the database outlives a test.
+        val imageId = "blight-" + System.nanoTime()
+        val image = DiagnosisImageEntity(
+            imageId = imageId, imageUri = Uri.parse("file:///blight.jpg"), diagnosisState = 3, isSelectedByUser = false,
+            detectedPathogenId = 7, detectedCrop = Crop.TOMATO, cropGroupCrops = null, showBookingReminder = false,
+            bookingReminderRetailerId = null, userId = "user", userCountry = "IN", userLanguage = "en", deviceCountry = "IN",
+            imageSessionId = "session", fileName = "blight.jpg", isFromGallery = false, appVersionName = "1", appVersion = 1,
+            latitude = 0.0, longitude = 0.0, altitude = 0.0, accuracy = 0f, provider = "", createdAt = System.currentTimeMillis(),
+            serverId = null, locationTime = 0L, adminArea = null, subAdminArea = null,
+        )
+        runBlocking {
+            DatabaseProvider.getInstance(app).diagnosisImageDao().insert(image)
+            DatabaseProvider.getInstance(app).diagnosisImageDao().insertPathogens(listOf(DiagnosisPathogenEntity(0, imageId, 7, 0, listOf(), true)))
+        }
+        val gallery = Robolectric.buildActivity(DiagnosisGalleryActivity::class.java, DiagnosisGalleryActivity.getStartIntent(app)).setup().get()
+        val images = gallery.findViewById<RecyclerView>(R.id.content)
+        waitFor { images.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.date) != null }
+        images.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        val diagnosis = Robolectric.buildActivity(DiagnosisActivity::class.java, shadowOf(gallery).nextStartedActivity).setup().get()
+        val content = diagnosis.findViewById<RecyclerView>(R.id.content)
+        waitFor { content.findViewHolderForAdapterPosition(0) != null }
+        // No products are listed for the pathogen here: its treatment is the biological control.
+        waitFor { content.findViewById<TextView>(R.id.text)?.text?.toString() == "Spray neem oil" }
+        return diagnosis
+    }
+
+    private fun put(path: String, body: String) {
+        (URL(LocalServer.start() + path).openConnection() as HttpURLConnection).run {
+            requestMethod = "PUT"
+            doOutput = true
+            outputStream.use { it.write(body.toByteArray()) }
+            assertEquals(200, responseCode)
+        }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun waitFor(condition: () -> Boolean) {

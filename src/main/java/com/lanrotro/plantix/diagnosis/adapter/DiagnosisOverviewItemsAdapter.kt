@@ -1,17 +1,22 @@
 package com.lanrotro.plantix.diagnosis.adapter
 
+import android.view.View
 import androidx.recyclerview.widget.DiffUtil
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import com.lanrotro.plantix.diagnosis.delegate.DiagnosisOverviewItemsDelegateFactory
+import com.lanrotro.plantix.diagnosis.delegate.DiagnosisOverviewPPPItemsDelegateFactory
 import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewPesticideItem
 import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewHealthyRecommendationsItem
 import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewItem
 import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewProductsCropSelectionItem
 import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewTtsItem
+import com.lanrotro.plantix.domain.crop.Crop
 import com.lanrotro.plantix.domain.diagnosis.DiagnosisSurvey
 import com.lanrotro.plantix.domain.feedback.FeedbackUserRating
 import com.lanrotro.plantix.domain.survey.SurveyAnswer
 import com.lanrotro.plantix.domain.survey.SurveyQuestion
+import com.lanrotro.plantix.dukaan_ui.ProductDialogSearchItem
+import com.lanrotro.plantix.plant_protection_product_ui.PPPDosageCalculatorContent
 import com.lanrotro.plantix.ui.recycler_view.PayloadDiffCallback
 
 class DiagnosisOverviewItemsAdapter(
@@ -25,6 +30,12 @@ class DiagnosisOverviewItemsAdapter(
     onSurveyBack: (SurveyQuestion, DiagnosisSurvey) -> Unit,
     onCloseSurvey: () -> Unit,
     onPesticideClicked: (DiagnosisOverviewPesticideItem) -> Unit,
+    onOpenCalculatorClicked: (PPPDosageCalculatorContent.TreatmentInput) -> Unit = {},
+    onProductSearchClicked: () -> Unit = {},
+    onRetryLoadTreatmentClicked: () -> Unit = {},
+    onProductCardClicked: (ProductDialogSearchItem, Crop, Int) -> Unit = { _, _, _ -> },
+    onPreHarvestInfoIconClicked: (View) -> Unit = {},
+    onWeatherSprayTimeClicked: () -> Unit = {},
 ) : ListDelegationAdapter<List<DiagnosisOverviewItem>>() {
 
     private val itemList = mutableListOf<DiagnosisOverviewItem>()
@@ -51,6 +62,15 @@ class DiagnosisOverviewItemsAdapter(
         delegatesManager.addDelegate(
             DiagnosisOverviewItemsDelegateFactory.createSurveyItemDelegate(onSubmitSurveyAnswers, onSurveyBack, onCloseSurvey)
         )
+        delegatesManager.addDelegate(DiagnosisOverviewPPPItemsDelegateFactory.createApplicationInstructionsHeadItemDelegate())
+        delegatesManager.addDelegate(
+            DiagnosisOverviewPPPItemsDelegateFactory.createCalculatorItemDelegate(
+                onOpenCalculatorClicked, onProductSearchClicked, onRetryLoadTreatmentClicked, onProductCardClicked, onPreHarvestInfoIconClicked
+            )
+        )
+        delegatesManager.addDelegate(DiagnosisOverviewPPPItemsDelegateFactory.createApplicationMethodItemDelegate())
+        delegatesManager.addDelegate(DiagnosisOverviewPPPItemsDelegateFactory.createWeatherInstructionsItemDelegate(onWeatherSprayTimeClicked))
+        delegatesManager.addDelegate(DiagnosisOverviewPPPItemsDelegateFactory.createDosageWarnHintDelegate())
     }
 
     fun update(newItems: List<DiagnosisOverviewItem>) {

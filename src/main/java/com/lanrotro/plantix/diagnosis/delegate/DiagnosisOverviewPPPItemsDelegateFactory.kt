@@ -71,13 +71,13 @@ object DiagnosisOverviewPPPItemsDelegateFactory {
 
     private val bindApplicationMethodHolder: AdapterDelegateViewBindingViewHolder<DiagnosisOverviewPPPApplicationMethodItem, PppDetailsInstructionsTextItemBinding>.() -> Unit =
         {
-            binding.root.setTitle(getString(R.string.plant_protection_product_application_method))
+            binding.root.title = getString(R.string.plant_protection_product_application_method)
             bind {
                 // Maps the item's application method to its name and icon resources.
                 val applicationMethodPresenter =
                     ApplicationMethodPresentation.get(item.applicationMethod)
                 binding.root.text = getString(applicationMethodPresenter.nameRes)
-                binding.root.setIconRes(applicationMethodPresenter.iconRes)
+                binding.root.iconRes = applicationMethodPresenter.iconRes
             }
         }
 
@@ -112,10 +112,10 @@ object DiagnosisOverviewPPPItemsDelegateFactory {
         inflateCalculatorBinding,
         { item, _, _ -> item is DiagnosisOverviewPPPCalculatorItem },
         block = {
-            binding.root.setOnProductSearchClicked(onProductSearchClicked)
-            binding.root.setShowProductSearch(true)
-            binding.root.setOnHarvestInfoIconClicked(onPreHarvestInfoIconClicked)
-            binding.root.setOnCalculateClicked {
+            binding.root.onProductSearchClicked = onProductSearchClicked
+            binding.root.showProductSearch = true
+            binding.root.onHarvestInfoIconClicked = onPreHarvestInfoIconClicked
+            binding.root.onCalculateClicked = {
                 // Read at click time, so the listener set once per holder uses the item currently
                 // bound. A null treatmentInput makes the click do nothing.
                 val treatmentInput = item.content.treatmentInput
@@ -141,13 +141,13 @@ object DiagnosisOverviewPPPItemsDelegateFactory {
                 if (productItem != null) {
                     // Set again on every bind so the listener captures the current product, crop
                     // and pathogenId, not those of an earlier item.
-                    binding.root.setOnProductCardClicked {
+                    binding.root.onProductCardClicked = {
                         onProductCardClicked.invoke(productItem, item.crop, item.pathogenId)
                     }
                     binding.root.bindProduct(
                         productName = productItem.productName,
-                        companyName = productItem.productCompany,
-                        imageUrl = productItem.productImage,
+                        productCompany = productItem.productCompany,
+                        productImage = productItem.productImage,
                     )
                     // The callback is only expected from LoadError and NotSuitable. Suitable and
                     // Loading throw, so the view must not offer a click in those states.
