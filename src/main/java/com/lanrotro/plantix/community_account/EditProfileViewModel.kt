@@ -195,6 +195,7 @@ class EditProfileViewModel @Inject constructor(
                 // locale, discarding any country chosen before.
                 languageState.value = Success(
                     data.copy(
+                        userLangLocale = language.toLocale(),
                         selectedLanguage = language,
                         userCountryLocale = language.toLocale()
                     )
