@@ -10,15 +10,20 @@ import kotlin.random.Random
 abstract class AbTest(
     context: Context,
     private val testName: String,
-    private val variants: List<String>,
+    val variants: List<String>,
 ) {
     private val preferences = context.getSharedPreferences("ab_tests", Context.MODE_PRIVATE)
 
     /**
      * The stored group, or the first variant (the control group) while none is assigned.
      */
-    protected val variant: String
+    val variant: String
         get() = preferences.getString(testName, null) ?: variants.first()
+
+    /** Sets the group by hand (the debug screen's A/B tests page). */
+    fun setVariant(variantName: String) {
+        preferences.edit().putString(testName, variantName).apply()
+    }
 
     fun assignAbTestIfNeeded(onAssigned: (testName: String, variantName: String) -> Unit) {
         if (preferences.contains(testName)) return

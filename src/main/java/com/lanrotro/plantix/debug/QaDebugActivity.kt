@@ -9,6 +9,7 @@ import androidx.core.view.GravityCompat
 import androidx.fragment.app.Fragment
 import com.lanrotro.plantix.core.BuildInformation
 import com.lanrotro.plantix.databinding.ActivityDebugForNonDevelopersBinding
+import com.lanrotro.plantix.debug.fragments.DebugAbTestsFragment
 import com.lanrotro.plantix.debug.fragments.DebugAdsFragment
 import com.lanrotro.plantix.debug.fragments.DebugDeeplinkFragment
 import com.lanrotro.plantix.debug.fragments.DebugDevelopFragment
@@ -88,6 +89,7 @@ class QaDebugActivity : Hilt_QaDebugActivity() {
         QaDebugFragment.SURVEYS -> DebugSurveysFragment()
         QaDebugFragment.PLANT_PROTECTION_PRODUCT -> DebugPlantProtectionProductFragment()
         QaDebugFragment.DOS_AND_DONTS -> DebugDosAndDontsFragment()
+        QaDebugFragment.AB_TESTS -> DebugAbTestsFragment()
     }
 
     companion object {

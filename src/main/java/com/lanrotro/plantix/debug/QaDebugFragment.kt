@@ -15,4 +15,5 @@ enum class QaDebugFragment(val title: String) {
     SURVEYS("Surveys"),
     PLANT_PROTECTION_PRODUCT("Plant Protection Product"),
     DOS_AND_DONTS("Do's and Don'ts"),
+    AB_TESTS("AB Tests"),
 }

@@ -44,8 +44,8 @@ import kotlinx.coroutines.launch
  * Debug screen that builds a list of promoted product videos and renders it as JSON for the Dukaan
  * promoted videos response.
  */
-@AndroidEntryPoint
-class DebugDukaanPromotedVideosMapperActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class DebugDukaanPromotedVideosMapperActivity : Hilt_DebugDukaanPromotedVideosMapperActivity() {
 
     private lateinit var binding: ActivityDebugMapDukaanVideosBinding
 
@@ -167,12 +167,12 @@ class DebugDukaanPromotedVideosMapperActivity : AppCompatActivity() {
         }
         val durationSec = videoItem.promotedProductVideoResponse.videoDurationSec
         DebugDukaanVideoInputBottomSheet.show(
-            context = this,
+            activity = this,
             productId = productId,
             youtubeUrl = youtubeUrl,
-            videoThumbnailUrl = videoItem.promotedProductVideoResponse.videoThumbnailUrl,
-            videoDurationSec = durationSec,
-            productCategory = productCategory
+            thumbnailUrl = videoItem.promotedProductVideoResponse.videoThumbnailUrl,
+            videoDuration = durationSec,
+            category = productCategory
         ) { newProductId, newYoutubeUrl, newThumbnailUrl, newProductCategory, newDurationSec ->
             adapter.update(
                 adapter.itemList.map {
@@ -336,16 +336,16 @@ class DebugDukaanPromotedVideosMapperActivity : AppCompatActivity() {
                 binding.videoUrl.text = youtubeVideoUrl
                 binding.videoUrl.setOnClickListener {
                     val arguments = YoutubeFullscreenPlayerArguments(
-                        youtubeVideoId = youtubeVideoId,
-                        videoFullscreenMode = YoutubeVideoFullscreenMode.PORTRAIT
+                        videoId = youtubeVideoId,
+                        fullscreenMode = YoutubeVideoFullscreenMode.PORTRAIT
                     )
                     // The player's result string is ignored.
                     val dialogResultCallback: (String) -> Unit = {}
 
                     YoutubeFullscreenPlayerDialog.show(
-                        context = this@DebugDukaanPromotedVideosMapperActivity,
+                        activity = this@DebugDukaanPromotedVideosMapperActivity,
                         arguments = arguments,
-                        result = dialogResultCallback
+                        onPlayVideo = dialogResultCallback
                     )
                 }
 
@@ -355,15 +355,15 @@ class DebugDukaanPromotedVideosMapperActivity : AppCompatActivity() {
                     null -> {
                         binding.productName.text = "No product set"
                         val previewImageUrl =
-                            YoutubeThumbnailHelper.getThumbnailUrl(youtubeId = youtubeVideoId)
+                            YoutubeThumbnailHelper.getThumbnailUrl(videoId = youtubeVideoId)
                         binding.productImage.load(previewImageUrl)
                         binding.thumbOverlay.root.bind(
                             YoutubeVideo.DukaanProductVideoPromotion(
-                                product = null,
+                                dukaanProduct = null,
                                 productCategory = productCategory?.let(DukaanProductCategory::fromKey),
-                                youtubeUrl = youtubeVideoUrl,
-                                videoDurationSec = videoDurationSec,
-                                videoThumbnailUrl = videoThumbnailUrl
+                                url = youtubeVideoUrl,
+                                durationSeconds = videoDurationSec,
+                                thumbnailUrl = videoThumbnailUrl
                             )
                         )
                     }
@@ -381,11 +381,11 @@ class DebugDukaanPromotedVideosMapperActivity : AppCompatActivity() {
                         binding.productImage.load(productRes.data.imageThumbnailUrl)
                         binding.thumbOverlay.root.bind(
                             YoutubeVideo.DukaanProductVideoPromotion(
-                                product = productRes.data,
+                                dukaanProduct = productRes.data,
                                 productCategory = productRes.data.category,
-                                youtubeUrl = "",
-                                videoDurationSec = videoDurationSec,
-                                videoThumbnailUrl = null,
+                                url = "",
+                                durationSeconds = videoDurationSec,
+                                thumbnailUrl = null,
                             )
                         )
                     }

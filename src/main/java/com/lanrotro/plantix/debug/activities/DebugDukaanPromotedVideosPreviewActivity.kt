@@ -1,6 +1,7 @@
 package com.lanrotro.plantix.debug.activities
 
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
@@ -37,7 +38,7 @@ import kotlinx.coroutines.launch
  * videos, lets videos be added by hand or from presets, and exports the list as remote config
  * JSON.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 internal class DebugDukaanPromotedVideosPreviewActivity : Hilt_DebugDukaanPromotedVideosPreviewActivity() {
 
     /**
@@ -203,9 +204,9 @@ internal class DebugDukaanPromotedVideosPreviewActivity : Hilt_DebugDukaanPromot
                     when (video) {
                         is YoutubeVideo.SimpleVideo -> {
                             DukaanPromotedProductVideoResponse(
-                                url = video.url,
-                                seconds = video.durationSeconds,
-                                thumbnailUrl = video.thumbnailUrl,
+                                youtubeVideoUrl = video.url,
+                                videoDurationSec = video.durationSeconds,
+                                videoThumbnailUrl = video.thumbnailUrl,
                             )
                         }
 
@@ -216,10 +217,10 @@ internal class DebugDukaanPromotedVideosPreviewActivity : Hilt_DebugDukaanPromot
 
                         is YoutubeVideo.DukaanProductVideoPromotion -> {
                             DukaanPromotedProductVideoResponse(
-                                url = video.url,
-                                seconds = video.durationSeconds,
-                                thumbnailUrl = video.thumbnailUrl,
-                                productCategoryKey = video.productCategory?.key,
+                                youtubeVideoUrl = video.url,
+                                videoDurationSec = video.durationSeconds,
+                                videoThumbnailUrl = video.thumbnailUrl,
+                                productCategory = video.productCategory?.key,
                                 productId = video.dukaanProduct?.id,
                             )
                         }

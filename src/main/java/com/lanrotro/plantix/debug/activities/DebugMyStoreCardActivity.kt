@@ -63,8 +63,8 @@ class DebugMyStoreCardActivity : AppCompatActivity() {
      * the last ones set on the views.
      */
     private fun renderMyStoreCards() {
-        v1Binder.bind(myStoreCardV1, onButtonClick = { openShopButtonMenu(binding.myStoreCardV1.myStoreButton) })
-        v2Binder.bind(myStoreCardV2, onButtonClick = { openShopButtonMenu(binding.myStoreCardV2.myStoreButton) })
+        v1Binder.bind(myStoreCardV1, onMyStoreCardButtonClicked = { openShopButtonMenu(binding.myStoreCardV1.myStoreButton) })
+        v2Binder.bind(myStoreCardV2, onMyStoreCardButtonClicked = { openShopButtonMenu(binding.myStoreCardV2.myStoreButton) })
 
         // An unset image URL shows a help icon as a placeholder. A set URL that fails to load, or
         // resolves to null, shows the error cross.
@@ -95,7 +95,7 @@ class DebugMyStoreCardActivity : AppCompatActivity() {
         testName: String?,
     ) {
         CustomTabsHelper.openCustomTab(
-            activity = this, uri = Uri.parse(linkUrl)
+            context = this, uri = Uri.parse(linkUrl)
         )
     }
 
@@ -468,11 +468,11 @@ class DebugMyStoreCardActivity : AppCompatActivity() {
         onInput: (String) -> String?
     ) {
         TextInputDialog.show(
-            context = this,
+            activity = this,
             title = title,
             message = message,
-            hint = hint,
-            text = value
+            inputHint = hint.orEmpty(),
+            presetText = value
         ) { dialogWrapper, text ->
             onInput(text)?.also {
                 return@show it
@@ -541,12 +541,12 @@ class DebugMyStoreCardActivity : AppCompatActivity() {
 
         // V1 responses always carry null for imageUrl and title, even when they were set.
         return DukaanMyStoreCardResponse(
-            version = if (isV2) "v2" else "v1",
+            cardStyle = if (isV2) "v2" else "v1",
             labelIcon = labelIcon.key,
             label = label,
             message = message,
             buttonText = buttonText,
-            iconType = buttonIconType.key,
+            buttonIconType = buttonIconType.key,
             imageUrl = if (isV2) imageUrl else null,
             title = if (isV2) title else null,
             linkUrl = linkUrl,

@@ -35,10 +35,10 @@ class DebugSimpleTextToSpeechMediaActivity : Hilt_DebugSimpleTextToSpeechMediaAc
         binding.list.layoutManager = LinearLayoutManager(this)
         binding.list.addItemDecoration(
             DividerItemDecoration(
-                leftDivider = 16.dpToPx,
+                padding = 16.dpToPx,
             )
         )
-        binding.mediaPlayerOverlay.setOverlayListener(viewModel.mediaOverlayListener)
+        binding.mediaPlayerOverlay.overlayListener = viewModel.mediaOverlayListener
         // The overlay's height is only known after layout, so padding is recomputed on every
         // layout pass, not just on state changes.
         binding.mediaPlayerOverlay.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
@@ -63,7 +63,7 @@ class DebugSimpleTextToSpeechMediaActivity : Hilt_DebugSimpleTextToSpeechMediaAc
                 -> {
                     // Events and info updates show a toast only when they carry an error.
                     if (uiState.isErrorState()) {
-                        showToast(this, R.string.error_something_went_wrong)
+                        showToast(R.string.error_something_went_wrong)
                     }
                 }
             }
@@ -84,7 +84,7 @@ class DebugSimpleTextToSpeechMediaActivity : Hilt_DebugSimpleTextToSpeechMediaAc
         // Just some warnings here in this debug activity
         if (viewModel.isAudioMuted) {
             // Muted audio only shows a warning; playback still proceeds.
-            showToast(this, R.string.tts_turn_up_volume, Toast.LENGTH_LONG)
+            showToast(R.string.tts_turn_up_volume, Toast.LENGTH_LONG)
         }
         // If a language install is required, nothing plays; the dialog's callback only restarts
         // the setup, and the item must be tapped again.

@@ -79,15 +79,14 @@ class DebugSimpleTextToSpeechMediaViewModel @Inject constructor(
     /**
      * Empty until loadDebugItems has emitted.
      */
-    override fun getAllTtsMediaUiItems(): List<TtsMediaUiItem> {
-        return debugItemsState.value.filterIsInstance<TtsMediaUiItem>()
-    }
+    override val allTtsMediaUiItems: List<TtsMediaUiItem>
+        get() = debugItemsState.value.filterIsInstance<TtsMediaUiItem>()
 
     /**
      * Every content item takes its state from the map by ttsMediaItemId. An item missing from the
      * map gets a null state rather than keeping its old one.
      */
-    override suspend fun updateTtsMediaUiItems(items: Map<String, TtsMediaUiItem.State>) {
+    override suspend fun updateTtsMediaUiItems(items: Map<String, TtsMediaUiItem.State?>) {
         val updatedItems = debugItemsState.value.map { item ->
             when (item) {
                 is DebugSimpleTtsContentItem -> when (item) {
@@ -136,10 +135,10 @@ class DebugSimpleTextToSpeechMediaViewModel @Inject constructor(
      */
     private fun createInstructionItem(): DebugSimpleTtsMediaItem {
         return DebugSimpleTtsMediaTextItem(
-            ttsMediaItemId = "instructions",
+            itemId = "instructions",
             title = "Simple Text-To-Speech Media Player example",
             text = "This example show a simple implementation for text to speech and the use of the media player overlay. All items in this list differ between the amount of text view and its content. Use the text to speech media buttons to start a playback. The playback can be controlled by the appearing overlay.",
-            subtext = "The auto play feature is active. After finishing one item, it will autoplay the next in the row.",
+            subText = "The auto play feature is active. After finishing one item, it will autoplay the next in the row.",
             ttsUiState = getOrCreateTtsMediaUiItemState("instructions"),
             ttsSegments = TtsSegments(
                 setOf(
@@ -156,7 +155,7 @@ class DebugSimpleTextToSpeechMediaViewModel @Inject constructor(
 
     private fun createExample1Item(): DebugSimpleTtsMediaItem {
         return DebugSimpleTtsMediaTextItem(
-            ttsMediaItemId = "example1",
+            itemId = "example1",
             title = "Example 1: Title",
             text = "Example 1: Text",
             mediaInfo = MediaPlayerOverlay.MediaInfo(
@@ -178,7 +177,7 @@ class DebugSimpleTextToSpeechMediaViewModel @Inject constructor(
      */
     private fun createExample2Item(): DebugSimpleTtsMediaItem {
         return DebugSimpleTtsMediaTextItem(
-            ttsMediaItemId = "example2",
+            itemId = "example2",
             text = "Example 2: Text, Only a text is shown here and highlighted.",
             ttsUiState = getOrCreateTtsMediaUiItemState("example2"),
             ttsSegments = TtsSegments(
@@ -195,10 +194,10 @@ class DebugSimpleTextToSpeechMediaViewModel @Inject constructor(
      */
     private fun createExample3DateItem(): DebugSimpleTtsMediaItem {
         return DebugSimpleTtsMediaTextItem(
-            ttsMediaItemId = "example3Date",
+            itemId = "example3Date",
             title = "Example 3: Numeric Date",
             text = "In this text we have a date in numeric form.",
-            subtext = "So it was written on Fri 03.01.2024.",
+            subText = "So it was written on Fri 03.01.2024.",
             ttsUiState = getOrCreateTtsMediaUiItemState("example3Date"),
             ttsSegments = TtsSegments(
                 setOf(
@@ -219,10 +218,10 @@ class DebugSimpleTextToSpeechMediaViewModel @Inject constructor(
      */
     private fun createExample4DateItem(): DebugSimpleTtsMediaItem {
         return DebugSimpleTtsMediaTextItem(
-            ttsMediaItemId = "example4Date",
+            itemId = "example4Date",
             title = "Example 4: Short Date",
             text = "In this text we have a date in short form.",
-            subtext = "So it was written on Fri 1 Mar.",
+            subText = "So it was written on Fri 1 Mar.",
             ttsUiState = getOrCreateTtsMediaUiItemState("example4Date"),
             ttsSegments = TtsSegments(
                 setOf(
@@ -242,10 +241,10 @@ class DebugSimpleTextToSpeechMediaViewModel @Inject constructor(
      */
     private fun createExample5DateRangeItem(): DebugSimpleTtsMediaItem {
         return DebugSimpleTtsMediaTextItem(
-            ttsMediaItemId = "example5DateRange",
+            itemId = "example5DateRange",
             title = "Example 5: Date Ranges",
             text = "In this text we have a date range.",
-            subtext = "My vacation is in the range of 5 - 28 Mar.",
+            subText = "My vacation is in the range of 5 - 28 Mar.",
             ttsUiState = getOrCreateTtsMediaUiItemState("example5DateRange"),
             ttsSegments = TtsSegments(
                 setOf(
@@ -265,10 +264,10 @@ class DebugSimpleTextToSpeechMediaViewModel @Inject constructor(
      */
     private fun createWikipediaItem(): DebugSimpleTtsMediaItem {
         return DebugSimpleTtsMediaTextItem(
-            ttsMediaItemId = "wikipedia",
+            itemId = "wikipedia",
             title = "From Wikipedia, the free encyclopedia",
             text = "Agrodemo is a mobile crop advisory app for farmers, extension workers and gardeners. Agrodemo was developed by Fieldsample Labs, a Berlin-based AI startup. The app claims to diagnose pest damages, plant diseases and nutrient deficiencies affecting crops and offers corresponding treatment measures. Users can participate in the online community where they find scientists, farmers and plant experts to discuss plant health issues. Farmers can access local weather, get good agricultural advice throughout the season and receive disease alerts once a disease is spreading in their surrounding.",
-            subtext = "Thanks for listening buddy!",
+            subText = "Thanks for listening buddy!",
             ttsUiState = getOrCreateTtsMediaUiItemState("wikipedia"),
             ttsSegments = TtsSegments(
                 setOf(

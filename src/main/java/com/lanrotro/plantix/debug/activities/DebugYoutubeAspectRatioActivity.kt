@@ -73,11 +73,11 @@ class DebugYoutubeAspectRatioActivity : AppCompatActivity() {
 
     fun showVideoUrlInput(onInput: (urlOrId: String) -> Unit) {
         TextInputDialog.show(
-            context = this,
+            activity = this,
             title = "Enter youtube link or video id",
-            description = "You can enter a youtube video share url, the url to a youtube video or the video id itself.\nE.g. https://www.youtube.com/watch?v=js65kIYMJvE, https://youtu.be/0tQ__k3G17g?si=XIzk3Puu7AQWdt9z",
-            hint = "Video url or id",
-            onPositivClick = { dialog, urlOrId ->
+            message = "You can enter a youtube video share url, the url to a youtube video or the video id itself.\nE.g. https://www.youtube.com/watch?v=js65kIYMJvE, https://youtu.be/0tQ__k3G17g?si=XIzk3Puu7AQWdt9z",
+            inputHint = "Video url or id",
+            callback = { dialog, urlOrId ->
                 dialog.dismiss()
                 onInput(urlOrId)
                 null

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanrotro.plantix.ab_test.impl.WeatherDailyNotificationAbTest
@@ -29,7 +30,7 @@ import java.util.Locale
 import javax.inject.Inject
 import javax.inject.Provider
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class DebugAbTestsFragment : Hilt_DebugAbTestsFragment() {
 
     @Inject
@@ -59,7 +60,7 @@ class DebugAbTestsFragment : Hilt_DebugAbTestsFragment() {
             layoutManager = LinearLayoutManager(requireContext())
             // Lets rows scroll through the 32dp bottom padding instead of being cut off above it.
             clipToPadding = false
-            applyPadding(left = 16.dpToPx.toInt(), right = 16.dpToPx.toInt(), bottom = 32.dpToPx.toInt())
+            applyPadding(start = 16.dpToPx.toInt(), end = 16.dpToPx.toInt(), bottom = 32.dpToPx.toInt())
             recyclerView = this
         }
     }

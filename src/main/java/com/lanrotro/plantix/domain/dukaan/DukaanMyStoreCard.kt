@@ -38,13 +38,14 @@ sealed class DukaanMyStoreCard {
         val title: String,
     ) : DukaanMyStoreCard()
 
-    enum class IconType {
-        SEED,
-        SHOP_BAG,
+    /** key: the value the card's response carries. */
+    enum class IconType(val key: String) {
+        SEED("seed"),
+        SHOP_BAG("shop_bag"),
     }
 
-    enum class ButtonIconType {
-        NONE,
-        ARROW_OUTWARD,
+    enum class ButtonIconType(val key: String) {
+        NONE("none"),
+        ARROW_OUTWARD("arrow_outward"),
     }
 }

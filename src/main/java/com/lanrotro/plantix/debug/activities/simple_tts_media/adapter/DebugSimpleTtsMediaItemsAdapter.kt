@@ -26,8 +26,8 @@ class DebugSimpleTtsMediaItemsAdapter(
     fun update(newItems: List<DebugSimpleTtsMediaItem>) {
         val diffResult = DiffUtil.calculateDiff(
             PayloadDiffCallback.Default(
-                oldList = itemList,
-                newList = newItems,
+                itemList,
+                newItems,
             )
         )
         // The diff must be computed before this, since oldList is this same instance; updates are
