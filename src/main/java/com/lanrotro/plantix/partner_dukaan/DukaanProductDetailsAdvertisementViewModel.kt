@@ -12,10 +12,13 @@ import com.lanrotro.plantix.domain.advertisement.usecase.GetStandardAdItemUseCas
 import com.lanrotro.plantix.location.LocationStorage
 import com.lanrotro.plantix.partner_dukaan.model.DukaanProductAdvertisementItem
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-class DukaanProductDetailsAdvertisementViewModel(
+@HiltViewModel
+class DukaanProductDetailsAdvertisementViewModel @Inject constructor(
     application: Application,
     private val getAdItem: GetStandardAdItemUseCase,
     private val locationStorage: LocationStorage

@@ -7,29 +7,46 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.lanrotro.plantix.crop_ui.CropSelectionDialog
 import com.lanrotro.plantix.domain.Failure
 import com.lanrotro.plantix.domain.FailureType
 import com.lanrotro.plantix.domain.Loading
 import com.lanrotro.plantix.domain.Success
 import com.lanrotro.plantix.domain.dukaan.DukaanProduct
 import com.lanrotro.plantix.error_ui.ErrorDialog
+import com.lanrotro.plantix.navigation.PlantProtectionProductNavigation
 import com.lanrotro.plantix.partner_dukaan.adapter.DukaanProductItemsAdapter
 import com.lanrotro.plantix.partner_dukaan.databinding.FragmentDukaanProductDetailsBinding
 import com.lanrotro.plantix.partner_dukaan.ui.DukaanProductDetailsMediaHeadView
+import com.lanrotro.plantix.plant_protection_product_ui.PPPDosageCalculatorContent
+import com.lanrotro.plantix.plant_protection_product_ui.dialog.PPPCalculatorValueInputDialog
+import com.lanrotro.plantix.plant_protection_product_ui.dialog.PPPPathogenSelectionDialog
+import com.lanrotro.plantix.res.R as ResR
+import com.lanrotro.plantix.tooltip_ui.TooltipBox
 import com.lanrotro.plantix.ui.utils.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 
 /**
  * A product's details (dukaan_navigation's dukaanProductDetailsFragment): its media in the app bar,
  * its head row with the like button, and the shops nearby that have it, whose contact button opens the
  * shop contact sheet, or, where none has it, the products finder's row, whose button asks the shops nearby for it.
+ * A plant protection product then shows its active ingredients, its crop and disease selection, the application
+ * instructions with the dosage calculator, and its safety instructions; the ad row comes last.
  */
 @AndroidEntryPoint(Fragment::class)
 class DukaanProductDetailsFragment : Hilt_DukaanProductDetailsFragment(R.layout.fragment_dukaan_product_details) {
 
     private val binding by viewBinding(FragmentDukaanProductDetailsBinding::bind)
     private val viewModel: DukaanProductDetailsViewModel by viewModels()
+    private val pppViewModel: DukaanProductDetailsPPPViewModel by viewModels()
+    private val advertisementViewModel: DukaanProductDetailsAdvertisementViewModel by viewModels()
+
+    @Inject
+    lateinit var plantProtectionProductNavigation: PlantProtectionProductNavigation
+
     private val adapter = DukaanProductItemsAdapter(
         onLikeClicked = { item -> viewModel.onLikeClicked(item) },
         onContactShopClicked = { item ->
@@ -37,12 +54,36 @@ class DukaanProductDetailsFragment : Hilt_DukaanProductDetailsFragment(R.layout.
         },
         onFindProductClicked = { DukaanProductsFinderBottomSheetDialog.show(this, viewModel.productId) {} },
     )
+    private val pppHeadAdapter = DukaanProductItemsAdapter(
+        onSelectCrop = { item ->
+            CropSelectionDialog.show(this, item.cropSelectionDialogArguments, onCropSelected = { crop ->
+                if (crop !== item.selectedCrop) pppViewModel.onSelectTreatmentCrop(item, crop)
+            })
+        },
+        onSelectPathogen = { item ->
+            PPPPathogenSelectionDialog.show(this, item.pathogenSelectionDialogArguments) { pathogenId ->
+                if (pathogenId != item.selectedPathogen?.pathogenId) pppViewModel.onSelectTreatmentPathogen(item, pathogenId)
+            }
+        },
+    )
+    private val pppApplicationInstructionsAdapter = DukaanProductItemsAdapter(
+        onOpenCalculatorClicked = { treatmentInput -> openCalculator(treatmentInput) },
+        onPreHarvestInfoIconClicked = { anchorView -> showPreHarvestTooltip(anchorView) },
+        onRetryLoadApplicationInstructions = { pppViewModel.retryLoadApplicationInstructions() },
+        onWeatherSprayTimeClicked = { plantProtectionProductNavigation.navigateToWeather(requireActivity()) },
+    )
+    private val pppSafetyInstructionsAdapter = DukaanProductItemsAdapter(
+        onToggleSafetyInstructions = { pppViewModel.onToggleSafetyInstructions() },
+    )
+    private val advertisementAdapter = DukaanProductItemsAdapter()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (requireActivity() as AppCompatActivity).setSupportActionBar(binding.toolbar)
         binding.content.layoutManager = LinearLayoutManager(requireContext())
-        binding.content.adapter = adapter
+        binding.content.adapter = ConcatAdapter(
+            adapter, pppHeadAdapter, pppApplicationInstructionsAdapter, pppSafetyInstructionsAdapter, advertisementAdapter
+        )
         viewModel.product.observe(viewLifecycleOwner) { resource ->
             when (resource) {
                 is Loading -> showLoading()
@@ -54,6 +95,36 @@ class DukaanProductDetailsFragment : Hilt_DukaanProductDetailsFragment(R.layout.
             }
         }
         viewModel.items.observe(viewLifecycleOwner) { items -> adapter.updateItems(items) }
+        viewModel.plantProtectionProduct.observe(viewLifecycleOwner) { products ->
+            products?.let { (plantProtectionProduct, product) -> pppViewModel.bindPlantProtectionProduct(plantProtectionProduct, product) }
+        }
+        pppViewModel.headItems.observe(viewLifecycleOwner) { items -> pppHeadAdapter.updateItems(items) }
+        pppViewModel.applicationInstructionsItems.observe(viewLifecycleOwner) { items -> pppApplicationInstructionsAdapter.updateItems(items) }
+        pppViewModel.safetyInstructionsItems.observe(viewLifecycleOwner) { items -> pppSafetyInstructionsAdapter.updateItems(items) }
+        advertisementViewModel.advertisementItem.observe(viewLifecycleOwner) { item -> advertisementAdapter.updateItems(listOfNotNull(item)) }
+    }
+
+    private fun openCalculator(treatmentInput: PPPDosageCalculatorContent.TreatmentInput) {
+        PPPCalculatorValueInputDialog.show(
+            fragmentManager = childFragmentManager,
+            lifecycleOwner = viewLifecycleOwner,
+            showGuntaUnit = pppViewModel.isUserCountryIndia,
+            inputParams = treatmentInput.inputParams,
+            outputCallback = { inputParams -> inputParams?.let { pppViewModel.onCalculate(it, treatmentInput.treatment) } }
+        )
+    }
+
+    private fun showPreHarvestTooltip(anchorView: View) {
+        TooltipBox.Builder(context = requireContext(), lifecycleOwner = viewLifecycleOwner)
+            .asDarkTooltip()
+            .setTitle(ResR.string.plant_protection_product_pre_harvest_tooltip_title)
+            .setMessage(ResR.string.plant_protection_product_pre_harvest_tooltip_message)
+            .setHighlightAnchor(
+                TooltipBox.HighlightAnchorParams(windowBackgroundTouchMode = TooltipBox.WindowBackgroundTouchMode.DismissOnTouch(true))
+            )
+            .setTooltipBoxParams(TooltipBox.TooltipBoxParams(tooltipGravity = TooltipBox.TooltipGravity.BOTTOM))
+            .setAnchorFinder(anchorView = binding.content, getViewAfterShow = { anchorView })
+            .show()
     }
 
     private fun bindProduct(product: DukaanProduct) {

@@ -54,7 +54,7 @@ import com.lanrotro.plantix.partner_dukaan.model.product_details_pp.DukaanProduc
 import com.lanrotro.plantix.plant_protection_product_ui.CalculatorInputParams
 import com.lanrotro.plantix.plant_protection_product_ui.PPPDosageCalculatorContent
 import com.lanrotro.plantix.plant_protection_product_ui.PPPDosageCalculatorOutputPresentation
-import com.lanrotro.plantix.plant_protection_product_ui.PictogramDescription
+import com.lanrotro.plantix.pesticides.data.PictogramDescription
 import com.lanrotro.plantix.plant_protection_product_ui.dialog.PPPPathogenSelectionDialogArguments
 import com.lanrotro.plantix.plant_protection_product_ui.dialog.PPPPathogenSelectionDialogItem
 import com.lanrotro.plantix.plant_protection_product_ui.dialog.PPPPathogenSelectionDialogSection
@@ -62,6 +62,8 @@ import com.lanrotro.plantix.res.R
 import com.lanrotro.plantix.tracking.AnalyticsService
 import com.lanrotro.plantix.weather_ui.DaySprayTimeSpan
 import com.lanrotro.plantix.weather_ui.util.DaySprayTimeSpanHelper
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -70,7 +72,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-class DukaanProductDetailsPPPViewModel(
+@HiltViewModel
+class DukaanProductDetailsPPPViewModel @Inject constructor(
     private val getTreatmentUseCase: GetTreatmentUseCase,
     private val appSettings: AppSettings,
     private val analyticsService: AnalyticsService,
@@ -93,7 +96,7 @@ class DukaanProductDetailsPPPViewModel(
     private var treatmentPathogenId: Int = -1
     private lateinit var pathogenNamesCache: Map<Int, String>
     private var controlMethod: ControlMethod = ControlMethod.CURATIVE
-    private val isUserCountryIndia = LanguageHelper.isCountryIndia(userSettingsRepository.country)
+    internal val isUserCountryIndia = LanguageHelper.isCountryIndia(userSettingsRepository.country)
 
     private val resources: Resources = localizedResourcesProvider.getLocalizedResources()
     private val headItemsState = MutableStateFlow<List<DukaanProductItem>>(emptyList())
@@ -131,14 +134,14 @@ class DukaanProductDetailsPPPViewModel(
             }
             val items = buildList {
                 add(DukaanProductPPPActiveIngredientsHeadItem(activeIngredientHeadTitle))
-                val selectedPathogenItem = startPathogenId?.let { pathogenId ->
+                val selectedPathogen = startPathogenId?.let { pathogenId ->
                     createPathogenDialogItem(pathogenId)
                 }
                 add(
                     element = DukaanProductPPPCropPathogenItem(
                         selectedCrop = startCrop,
-                        selectedPathogenItem = selectedPathogenItem,
-                        isLoading = false,
+                        selectedPathogen = selectedPathogen,
+                        isEnabled = false,
                     )
                 )
                 // The hint appears only when no start crop is given. loadTreatment removes it once
@@ -165,7 +168,7 @@ class DukaanProductDetailsPPPViewModel(
      */
     internal fun onSelectTreatmentCrop(selectionItem: DukaanProductPPPCropPathogenItem, crop: Crop?) {
         viewModelScope.launch {
-            loadTreatmentForCropPathogen(crop, selectionItem.selectedPathogenItem?.pathogenId)
+            loadTreatmentForCropPathogen(crop, selectionItem.selectedPathogen?.pathogenId)
         }
     }
 
@@ -197,7 +200,7 @@ class DukaanProductDetailsPPPViewModel(
             var showDosageWarning = true
             val calculatedData = PPPDosageCalculatorOutputPresentation.getCalculatedOutput(
                 treatment = treatment,
-                calculatorInputParams = calculatorInputParams,
+                inputParams = calculatorInputParams,
                 resources = resources
             )
 
@@ -208,10 +211,10 @@ class DukaanProductDetailsPPPViewModel(
                         // exists. The output is still replaced with the new calculation.
                         val treatmentInput =
                             item.content.treatmentInput?.copy(
-                                calculatorInputParams = calculatorInputParams,
-                                showShake = true
+                                inputParams = calculatorInputParams,
+                                hasUserInput = true
                             )
-                        item.copy(content = item.content.copy(treatmentInput = treatmentInput, output = calculatedData))
+                        item.copy(content = item.content.copy(treatmentInput = treatmentInput, calculatorOutput = calculatedData))
                     }
 
                     is DukaanProductPPPDosageWarnHintItem -> {
@@ -244,10 +247,10 @@ class DukaanProductDetailsPPPViewModel(
                 when (it) {
                     is DukaanProductPPPCropPathogenItem -> it.copy(
                         selectedCrop = currentCrop,
-                        selectedPathogenItem = currentPathogenId?.let { pathogenId ->
+                        selectedPathogen = currentPathogenId?.let { pathogenId ->
                             createPathogenDialogItem(pathogenId)
                         },
-                        isLoading = true,
+                        isEnabled = true,
                         cropSelectionDialogArguments = cropSelectionArguments,
                         pathogenSelectionDialogArguments = pathogenSelectionDialogArguments,
                     )
@@ -280,7 +283,7 @@ class DukaanProductDetailsPPPViewModel(
             headItemsState.emit(
                 headItemsState.value.mapNotNull {
                     when (it) {
-                        is DukaanProductPPPCropPathogenItem -> it.copy(isLoading = false)
+                        is DukaanProductPPPCropPathogenItem -> it.copy(isEnabled = false)
 
                         is DukaanProductPPPSelectCropPathogenHintItem -> null
                         else -> it
@@ -335,7 +338,7 @@ class DukaanProductDetailsPPPViewModel(
             headItemsState.emit(
                 headItemsState.value.map {
                     when (it) {
-                        is DukaanProductPPPCropPathogenItem -> it.copy(isLoading = true)
+                        is DukaanProductPPPCropPathogenItem -> it.copy(isEnabled = true)
                         else -> it
                     }
                 }
@@ -368,7 +371,7 @@ class DukaanProductDetailsPPPViewModel(
                     } else {
                         null
                     }
-                    add(DukaanProductPPPWeatherInstructionItem(sprayTime = sprayTimeSpan))
+                    add(DukaanProductPPPWeatherInstructionItem(sprayTimeSpan = sprayTimeSpan))
                 }
             }
         }
@@ -405,14 +408,14 @@ class DukaanProductDetailsPPPViewModel(
                 } else {
                     PPPDosageCalculatorContent.TreatmentInput(
                         treatment = treatment,
-                        showShake = false,
-                        calculatorInputParams = CalculatorInputParams.create(
+                        hasUserInput = false,
+                        inputParams = CalculatorInputParams.create(
                             applicationMethod = treatment.applicationMethod,
                             dosageUnit = treatment.dosageUnit,
-                            selectedVolumeInputLiter = -1.0,
-                            selectedAreaUnit = selectedAreaUnit,
-                            selectedWeightUnit = selectedWeightUnit,
-                            selectedPumpSizeLiter = takePumpSizeIfNeeded(
+                            amount = -1.0,
+                            userSelectedAreaUnit = selectedAreaUnit,
+                            userSelectedWeightUnit = selectedWeightUnit,
+                            pumpSize = takePumpSizeIfNeeded(
                                 selectedPumpSizeLiter,
                                 treatment
                             )
@@ -429,7 +432,7 @@ class DukaanProductDetailsPPPViewModel(
         return buildList {
             add(
                 DukaanProductPPPToxicity(
-                    productName = productDetailsPPP.name,
+                    activeIngredient = productDetailsPPP.name,
                     toxicity = productDetailsPPP.toxicity,
                 )
             )
@@ -535,7 +538,7 @@ class DukaanProductDetailsPPPViewModel(
             return PPPPathogenSelectionDialogArguments(
                 sections = listOf(
                     PPPPathogenSelectionDialogSection(
-                        pathogens = allPathogens.mapNotNull { createPathogenDialogItem(it) }
+                        items = allPathogens.mapNotNull { createPathogenDialogItem(it) }
                     )
                 ),
                 selectedPathogenId = selectedPathogenId
@@ -553,14 +556,14 @@ class DukaanProductDetailsPPPViewModel(
         return PPPPathogenSelectionDialogArguments(
             sections = listOf(
                 PPPPathogenSelectionDialogSection(
-                    pathogens = targetedPathogens.mapNotNull { createPathogenDialogItem(it) }
+                    items = targetedPathogens.mapNotNull { createPathogenDialogItem(it) }
                 ),
                 PPPPathogenSelectionDialogSection(
-                    pathogens = pathogensTargetedExceptSelectedCrop
+                    items = pathogensTargetedExceptSelectedCrop
                         .filterNot { pathogenId -> targetedPathogens.contains(pathogenId) }
                         .mapNotNull { createPathogenDialogItem(it) },
-                    subHeading = resources.getString(R.string.plant_protection_product_select_other_crop),
-                    description = resources.getString(R.string.plant_protection_product_pathogen_selection_sub_head)
+                    name = resources.getString(R.string.plant_protection_product_select_other_crop),
+                    infoBoxText = resources.getString(R.string.plant_protection_product_pathogen_selection_sub_head)
                 )
             ),
             selectedPathogenId = selectedPathogenId
@@ -573,8 +576,8 @@ class DukaanProductDetailsPPPViewModel(
     ) = pathogenNamesCache[pathogenId]?.let {
         PPPPathogenSelectionDialogItem(
             pathogenId = pathogenId,
-            name = it,
-            hasPPP = hasPPP,
+            pathogenName = it,
+            isEnabled = hasPPP,
         )
     }
 
@@ -588,7 +591,7 @@ class DukaanProductDetailsPPPViewModel(
             return CropSelectionArguments(
                 sections = listOf(
                     CropSelectionSection(
-                        crops = productDetailsPPP.targetCropPathogens.keys.map { crop ->
+                        items = productDetailsPPP.targetCropPathogens.keys.map { crop ->
                             createCropSectionItem(crop)
                         }
                     )
@@ -603,14 +606,14 @@ class DukaanProductDetailsPPPViewModel(
         return CropSelectionArguments(
             sections = listOf(
                 CropSelectionSection(
-                    crops = cropsWithSelectedPathogen.map { crop ->
+                    items = cropsWithSelectedPathogen.map { crop ->
                         createCropSectionItem(crop)
                     }
                 ),
                 CropSelectionSection(
                     resources.getString(R.string.plant_protection_product_pathogen_crop_sub_head),
                     resources.getString(R.string.plant_protection_product_select_other_pathogen),
-                    crops = productDetailsPPP.targetCropPathogens.keys
+                    items = productDetailsPPP.targetCropPathogens.keys
                         .filter { crop -> !cropsWithSelectedPathogen.contains(crop) }
                         .map { crop -> createCropSectionItem(crop, hasPPP = true) }
                 )
@@ -622,7 +625,6 @@ class DukaanProductDetailsPPPViewModel(
         title = resources.getString(CropPresentation.get(crop).nameRes),
         crop = crop,
         description = null,
-        hasPPP = hasPPP
     )
 
     /**

@@ -15,6 +15,8 @@ import com.lanrotro.plantix.domain.dukaan.usecase.GetProductUseCase
 import com.lanrotro.plantix.domain.dukaan.usecase.GetShopsNearbyUseCase
 import com.lanrotro.plantix.domain.dukaan.usecase.SetDukaanProductRecentlyViewedUseCase
 import com.lanrotro.plantix.domain.dukaan.usecase.SetProductLikedUseCase
+import com.lanrotro.plantix.domain.plant_protection.PlantProtectionProduct
+import com.lanrotro.plantix.domain.plant_protection.usecase.GetPlantProtectionProductUseCase
 import com.lanrotro.plantix.partner_dukaan.model.DukaanProductHeadItem
 import com.lanrotro.plantix.location.LocationStorage
 import com.lanrotro.plantix.partner_dukaan.model.DukaanProductItem
@@ -34,7 +36,7 @@ import kotlinx.coroutines.launch
  * A product's details: the product the arguments name, its head row with the user's like, which
  * follows the stored like state, and, where the user's location is known, the shops nearby that have it in
  * stock, each with its contact button, or, where none has, the products finder's row. A loaded product counts
- * as recently viewed.
+ * as recently viewed. A product that is a plant protection product stored on this device hands that on.
  */
 @OptIn(ExperimentalCoroutinesApi::class)
 @HiltViewModel
@@ -44,6 +46,7 @@ class DukaanProductDetailsViewModel @Inject constructor(
     private val setProductLiked: SetProductLikedUseCase,
     private val setProductRecentlyViewed: SetDukaanProductRecentlyViewedUseCase,
     private val getShopsNearby: GetShopsNearbyUseCase,
+    private val getPlantProtectionProduct: GetPlantProtectionProductUseCase,
     private val locationStorage: LocationStorage,
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
@@ -57,6 +60,10 @@ class DukaanProductDetailsViewModel @Inject constructor(
     private val shopsStateFlow = MutableStateFlow<List<DukaanShopAndDistance>?>(null)
 
     internal val product: LiveData<Resource<DukaanProduct>> = productStateFlow.asLiveData(viewModelScope.coroutineContext)
+
+    private val plantProtectionProductStateFlow = MutableStateFlow<Pair<PlantProtectionProduct, DukaanProduct>?>(null)
+    internal val plantProtectionProduct: LiveData<Pair<PlantProtectionProduct, DukaanProduct>?> =
+        plantProtectionProductStateFlow.asLiveData(viewModelScope.coroutineContext)
 
     internal val items: LiveData<List<DukaanProductItem>> = productStateFlow
         .filterIsInstance<Success<DukaanProduct>>()
@@ -87,8 +94,17 @@ class DukaanProductDetailsViewModel @Inject constructor(
             val resource = getProduct(arguments.productId)
             if (resource is Success) setProductRecentlyViewed(arguments.productId)
             productStateFlow.emit(resource)
-            if (resource is Success) loadShops()
+            if (resource is Success) {
+                loadPlantProtectionProduct(resource.data)
+                loadShops()
+            }
         }
+    }
+
+    private suspend fun loadPlantProtectionProduct(product: DukaanProduct) {
+        val id = product.plantProtectionProductId ?: return
+        val resource = getPlantProtectionProduct(id)
+        if (resource is Success) plantProtectionProductStateFlow.emit(resource.data to product)
     }
 
     private suspend fun loadShops() {

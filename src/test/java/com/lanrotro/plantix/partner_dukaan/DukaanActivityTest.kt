@@ -3,17 +3,31 @@ package com.lanrotro.plantix.partner_dukaan
 import android.content.Intent
 import android.location.Location
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.auth.FirebaseAuth
 import com.lanrotro.plantix.App
 import com.lanrotro.plantix.AppStartRunner
+import com.lanrotro.plantix.data.database.room.DatabaseProvider
+import com.lanrotro.plantix.data.database.room.entities.PlantProtectionProductData
+import com.lanrotro.plantix.data.database.room.entities.PlantProtectionProductEntity
+import com.lanrotro.plantix.data.database.room.entities.PlantProtectionTargetCropPathogensEntity
+import com.lanrotro.plantix.data.settings.AppSettingsImpl
+import com.lanrotro.plantix.domain.crop.Crop
 import com.lanrotro.plantix.domain.dukaan.DukaanProductCategory
+import com.lanrotro.plantix.domain.plant_protection.ControlMethod
+import com.lanrotro.plantix.domain.plant_protection.PlantProtectionProduct
+import com.lanrotro.plantix.domain.plant_protection.Toxicity
+import com.lanrotro.plantix.domain.unit.AreaUnit
 import com.lanrotro.plantix.localserver.LocalServer
 import com.lanrotro.plantix.location.LocationStorage
 import com.lanrotro.plantix.ui.view.ThumbVoteView
 import java.net.HttpURLConnection
 import java.net.URL
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -117,6 +131,50 @@ class DukaanActivityTest {
         val dial = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel: +911234", dial.dataString)
+    }
+
+    /** A product that is a plant protection product (stored as a disease's advice stores it), opened from that disease's products. */
+    @Test
+    @Config(qualifiers = "w400dp-h2000dp")
+    fun aPlantProtectionProductShowsItsSectionAndItsCalculatorTheDosageForTheArea() {
+        runBlocking {
+            DatabaseProvider.getInstance(app).plantProtectionDao().upsertProducts(listOf(PlantProtectionProductData(
+                PlantProtectionProductEntity("ppp-9", "Azadirachtin", Toxicity.MODERATE, PlantProtectionProduct.Type.INSECTICIDE,
+                    true, false, listOf(ControlMethod.CURATIVE), 0L),
+                listOf(PlantProtectionTargetCropPathogensEntity("ppp-9", Crop.RICE, listOf(101))),
+            )))
+        }
+        val product = product("p-4", likes = 0, liked = false)
+            .replaceFirst("{", """{"compound":{"name":"Azadirachtin 1%","plant_protection_product_id":"ppp-9"},""")
+        put("v2/products/p-4", product)
+        put("v2/products", "[$product]")
+        put("v1/treatments", """[{"id":"t-9","application_method":"foliar_spray","control_methods":["curative"],"dosage_min":500,""" +
+            """"dosage_max":1000,"dosage_unit":"ml/ha","dilution_min":200,"dilution_max":300,"treatments_min":1,"treatments_max":1}]""")
+        AppSettingsImpl(app).setAreaUnitId(AreaUnit.Hectare.id)
+
+        val activity = Robolectric.buildActivity(DukaanActivity::class.java, DukaanActivity.getStartIntent(app,
+            PlantProtectionProductDetailsArguments("p-4", "pathogen_products", Crop.RICE, 101, ControlMethod.CURATIVE))).setup().get()
+        val calculate = { activity.findViewById<View>(R.id.content)?.findViewById<View>(R.id.calculator_button) }
+        waitFor { calculate()?.isEnabled == true }
+        val shown = texts(activity.window.decorView)
+        assertTrue(shown.any { "Azadirachtin 1%" in it })
+        assertTrue(shown.contains(app.getString(com.lanrotro.plantix.res.R.string.plant_protection_product_application_method)))
+
+        calculate()!!.performClick()
+        val details = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)!!.childFragmentManager.fragments.single()
+        val dialog = details.childFragmentManager.findFragmentByTag("pesticide_calculator")!!.requireView()
+        dialog.findViewById<EditText>(R.id.input).setText("2")
+        dialog.findViewById<View>(R.id.calculator_button).performClick()
+        // 500–1000 ml per ha on 2 ha.
+        val dosage = app.getString(com.lanrotro.plantix.R.string.from_to_range, "1 l", "2 l")
+        waitFor { texts(activity.window.decorView).any { dosage in it } }
+        assertTrue(texts(activity.window.decorView).any { dosage in it })
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun waitForCard(activity: DukaanActivity): android.view.View {

@@ -1,31 +1,44 @@
 package com.lanrotro.plantix.partner_dukaan.adapter
 
+import android.view.View
 import androidx.core.text.HtmlCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.lanrotro.plantix.dukaan_ui.DukaanProductCategoryPresentation
+import com.lanrotro.plantix.partner_dukaan.databinding.DukaanProductAdvertisementItemBinding
 import com.lanrotro.plantix.partner_dukaan.databinding.DukaanProductHeadBinding
 import com.lanrotro.plantix.partner_dukaan.databinding.DukaanProductNearbyShopsHeadItemBinding
 import com.lanrotro.plantix.partner_dukaan.databinding.DukaanProductProductsFinderItemBinding
 import com.lanrotro.plantix.partner_dukaan.databinding.DukaanProductShopItemBinding
+import com.lanrotro.plantix.partner_dukaan.delegate.DukaanProductPPPItemsDelegateFactory
+import com.lanrotro.plantix.partner_dukaan.model.DukaanProductAdvertisementItem
 import com.lanrotro.plantix.partner_dukaan.model.DukaanProductHeadItem
 import com.lanrotro.plantix.partner_dukaan.model.DukaanProductItem
 import com.lanrotro.plantix.partner_dukaan.model.DukaanProductNearbyShopsHeadItem
 import com.lanrotro.plantix.partner_dukaan.model.DukaanProductNoShopsAvailableItem
 import com.lanrotro.plantix.partner_dukaan.model.DukaanProductShopItem
+import com.lanrotro.plantix.partner_dukaan.model.product_details_pp.DukaanProductPPPCropPathogenItem
+import com.lanrotro.plantix.plant_protection_product_ui.PPPDosageCalculatorContent
 import com.lanrotro.plantix.res.R
 import com.lanrotro.plantix.ui.recycler_view.PayloadDiffCallback
 
 /**
  * The rows of a product's details screen: the product's head, then the shops nearby that have it or, where none
- * has, the products finder's row.
+ * has, the products finder's row; a plant protection product's rows; the ad. Each callback defaults to a no-op.
  */
 class DukaanProductItemsAdapter(
-    onLikeClicked: (DukaanProductHeadItem) -> Unit,
-    onContactShopClicked: (DukaanProductShopItem) -> Unit,
-    onFindProductClicked: () -> Unit,
+    onLikeClicked: (DukaanProductHeadItem) -> Unit = {},
+    onContactShopClicked: (DukaanProductShopItem) -> Unit = {},
+    onFindProductClicked: () -> Unit = {},
+    onSelectCrop: (DukaanProductPPPCropPathogenItem) -> Unit = {},
+    onSelectPathogen: (DukaanProductPPPCropPathogenItem) -> Unit = {},
+    onOpenCalculatorClicked: (PPPDosageCalculatorContent.TreatmentInput) -> Unit = {},
+    onPreHarvestInfoIconClicked: (View) -> Unit = {},
+    onRetryLoadApplicationInstructions: () -> Unit = {},
+    onWeatherSprayTimeClicked: () -> Unit = {},
+    onToggleSafetyInstructions: () -> Unit = {},
 ) : ListDelegationAdapter<List<DukaanProductItem>>() {
 
     init {
@@ -79,6 +92,31 @@ class DukaanProductItemsAdapter(
                 }
             }
         )
+        delegatesManager.addDelegate(
+            adapterDelegateViewBinding<DukaanProductAdvertisementItem, DukaanProductItem, DukaanProductAdvertisementItemBinding>(
+                { layoutInflater, parent -> DukaanProductAdvertisementItemBinding.inflate(layoutInflater, parent, false) }
+            ) {
+                bind { binding.root.bindAd(item.adItem) }
+            }
+        )
+        with(DukaanProductPPPItemsDelegateFactory) {
+            listOf(
+                createActiveIngredientsHeadDelegate(),
+                createCropPathogenItemDelegate(onSelectCrop, onSelectPathogen),
+                createSelectCropPathogenHintItemDelegate(),
+                createLoadingItemDelegate(),
+                createApplicationInstructionsHeadItemDelegate(),
+                createCalculatorItemDelegate(onOpenCalculatorClicked, onPreHarvestInfoIconClicked),
+                createApplicationMethodItemDelegate(),
+                createWeatherInstructionsItemDelegate(onWeatherSprayTimeClicked),
+                createApplicationInstructionsErrorItemDelegate(onRetryLoadApplicationInstructions),
+                createDosageWarnHintDelegate(),
+                createToxicityDelegate(),
+                createSafetyInstructionsTitleDelegate(),
+                createSafetyInstructionsStepDelegate(),
+                createSafetyInstructionsButtonDelegate(onToggleSafetyInstructions),
+            ).forEach { delegatesManager.addDelegate(it) }
+        }
     }
 
     fun updateItems(newItems: List<DukaanProductItem>) {

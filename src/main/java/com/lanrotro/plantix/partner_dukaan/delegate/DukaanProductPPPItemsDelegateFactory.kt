@@ -78,8 +78,8 @@ object DukaanProductPPPItemsDelegateFactory {
     ): AdapterDelegate<List<DukaanProductItem>> = adapterDelegateViewBinding<DukaanProductPPPCalculatorItem, DukaanProductItem, PppDetailsDosageCalculatorItemBinding>(
         { layoutInflater, parent -> PppDetailsDosageCalculatorItemBinding.inflate(layoutInflater, parent, false) }
     ) {
-        binding.root.setOnHarvestInfoIconClicked(onPreHarvestInfoIconClicked)
-        binding.root.setOnCalculateClicked {
+        binding.root.onHarvestInfoIconClicked = onPreHarvestInfoIconClicked
+        binding.root.onCalculateClicked = {
             // A click does nothing while the content has no treatment input, so the callback never
             // receives null.
             item.content.treatmentInput?.let { treatmentInput ->
@@ -119,13 +119,13 @@ object DukaanProductPPPItemsDelegateFactory {
     ) {
         // The title does not depend on the item, so it is set once when the holder is created
         // rather than on each bind.
-        binding.root.setTitle(getString(R.string.plant_protection_product_application_method))
+        binding.root.title = getString(R.string.plant_protection_product_application_method)
         bind {
             // The presentation is looked up on every bind, because recycled holders can receive a
             // different application method.
             val presenter = ApplicationMethodPresentation.get(item.applicationMethod)
-            binding.root.setText(getString(presenter.nameRes))
-            binding.root.setIconRes(presenter.iconRes)
+            binding.root.text = getString(presenter.nameRes)
+            binding.root.iconRes = presenter.iconRes
         }
     }
 
@@ -135,7 +135,7 @@ object DukaanProductPPPItemsDelegateFactory {
         { layoutInflater, parent -> PppDetailsWeatherInstructionsBinding.inflate(layoutInflater, parent, false) }
     ) {
         // The weather hint is static HTML text, so it is set once when the holder is created.
-        binding.weatherInstructionsTextGroup.setText(context.getStringFromHtml(R.string.pesticide_application_weather_hint))
+        binding.weatherInstructionsTextGroup.text = context.getStringFromHtml(R.string.pesticide_application_weather_hint)
         binding.sprayTimeBox.root.setOnClickListener {
             onWeatherSprayTimeClicked()
         }

@@ -4,10 +4,10 @@ import com.lanrotro.plantix.ui.recycler_view.PayloadDiffCallback
 import com.lanrotro.plantix.ui.recycler_view.SimpleDiffCallback
 
 /**
- * Being sealed, every row type must be declared in this module and package. ShopItem is a marker
- * that only some rows also implement.
+ * A row of a product's details; the plant protection rows are declared in model.product_details_pp. ShopItem is a
+ * marker that only some rows also implement.
  */
-sealed interface DukaanProductItem : SimpleDiffCallback.DiffComparable<DukaanProductItem>,
+interface DukaanProductItem : SimpleDiffCallback.DiffComparable<DukaanProductItem>,
     PayloadDiffCallback.PayloadGenerator<DukaanProductItem, Any> {
 
     sealed interface ShopItem

@@ -1,7 +1,7 @@
 package com.lanrotro.plantix.partner_dukaan.model.product_details_pp
 
 import com.lanrotro.plantix.partner_dukaan.model.DukaanProductItem
-import com.lanrotro.plantix.plant_protection_product_ui.PictogramDescription
+import com.lanrotro.plantix.pesticides.data.PictogramDescription
 
 data class DukaanProductPPPSafetyInstructionStep(val step: PictogramDescription) : DukaanProductItem {
     /**
