@@ -72,6 +72,8 @@ object LocalServer {
     private const val ISSUES_PATH = "/client/v1/issues"
     private const val ORDERS_PATH = "/client/v1/orders"
 
+    private const val PRODUCTS_NEARBY_PATH = "/v2/products/nearby"
+
     /**
      * A product request (a farmer asking the shops nearby for a product) is kept at its path; the answer names the
      * product and when the next request for it may be made: a day after this one.
@@ -122,7 +124,7 @@ object LocalServer {
                 answers.remove(key)
                 if (path.endsWith(NO_CONTENT_WRITE_SUFFIX)) respond(exchange, 204, null) else respond(exchange, 200, "{}")
             }
-            "GET" -> answer(exchange, searched(answers[key] ?: answers[path], path, query), path)
+            "GET" -> answer(exchange, inCategories(searched(answers[key] ?: answers[path], path, query), path, query), path)
             else -> when {
                 path == DIAGNOSIS_PATH -> respond(exchange, 200, answers[path] ?: DIAGNOSIS_ANSWER)
                 path in queryPosts -> answer(exchange, answers[path], path)
@@ -170,6 +172,17 @@ object LocalServer {
         val found = JSONArray((0 until list.length()).map { list.getJSONObject(it) }
             .filter { "${it.optString("name")} ${it.optString("brand")}".contains(words.trim(), ignoreCase = true) })
         return JSONObject(kept).put(field, found).toString()
+    }
+
+    /** The shop's products nearby asked for categories answer only the kept products of those categories. */
+    private fun inCategories(kept: String?, path: String, query: String?): String? {
+        if (path != PRODUCTS_NEARBY_PATH || kept == null) return kept
+        val categories = query?.split('&')?.filter { it.startsWith("categories=") }
+            ?.map { URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+        if (categories.isNullOrEmpty()) return kept
+        val list = JSONArray(kept)
+        return JSONArray((0 until list.length()).map { list.getJSONObject(it) }
+            .filter { it.optJSONObject("product")?.optString("category") in categories }).toString()
     }
 
     /** Keeps a new issue on a kept order's sub-order and answers its id; 404 for an order not kept. */

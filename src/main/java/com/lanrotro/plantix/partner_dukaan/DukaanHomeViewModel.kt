@@ -7,12 +7,15 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
+import com.lanrotro.plantix.domain.Failure
+import com.lanrotro.plantix.domain.FailureType
 import com.lanrotro.plantix.domain.Loading
 import com.lanrotro.plantix.domain.Resource
 import com.lanrotro.plantix.domain.Success
 import com.lanrotro.plantix.domain.advertisement.AdItem
 import com.lanrotro.plantix.domain.advertisement.AdZone
 import com.lanrotro.plantix.domain.advertisement.usecase.GetStandardAdItemUseCase
+import com.lanrotro.plantix.domain.dukaan.DukaanHomeSection
 import com.lanrotro.plantix.domain.dukaan.DukaanProductCategory
 import com.lanrotro.plantix.domain.dukaan.usecase.GetDukaanFeedbackSurveyUseCase
 import com.lanrotro.plantix.domain.dukaan.usecase.GetDukaanHomeSectionsUseCase
@@ -30,17 +33,26 @@ import com.lanrotro.plantix.location.LocationStorage
 import com.lanrotro.plantix.partner_dukaan.DukaanHomePresentationMode.NO_CONTENT
 import com.lanrotro.plantix.partner_dukaan.DukaanHomePresentationMode.PRODUCTS_AND_SHOPS
 import com.lanrotro.plantix.partner_dukaan.DukaanHomePresentationMode.SHOPS_ONLY
+import com.lanrotro.plantix.dukaan_ui.model.DukaanProductUiItem
 import com.lanrotro.plantix.partner_dukaan.model.DukaanHomeAdvertisementItem
+import com.lanrotro.plantix.partner_dukaan.model.DukaanHomeEmptyItem
 import com.lanrotro.plantix.partner_dukaan.model.DukaanHomeItem
+import com.lanrotro.plantix.partner_dukaan.model.DukaanHomeProductCategoryItem
+import com.lanrotro.plantix.partner_dukaan.model.DukaanHomeRecentlyViewedProductsItem
+import com.lanrotro.plantix.partner_dukaan.model.DukaanHomeShopItem
 import com.lanrotro.plantix.partner_dukaan.model.DukaanHomeShopsRowItem
 import com.lanrotro.plantix.partner_dukaan.model.DukaanHomeVideosItem
+import com.lanrotro.plantix.partner_dukaan.ui.DukaanShopRowItem
 import com.lanrotro.plantix.tracking.AnalyticsService
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
-class DukaanHomeViewModel(
+@HiltViewModel
+class DukaanHomeViewModel @Inject constructor(
     application: Application,
     private val getAdItem: GetStandardAdItemUseCase,
     private val getNearbyShops: GetShopsNearbyUseCase,
@@ -97,6 +109,86 @@ class DukaanHomeViewModel(
 
     companion object
 
+    private var recentlyViewedProductsJob: Job? = null
+
+    /**
+     * Loads the sections that remote config lists for the stored location: the shops nearby and the categories'
+     * products nearby from the shop's server, and the recently viewed products. With products, the tab shows the
+     * sections in their order; with shops only, the shops; with neither (or no stored location), the empty row.
+     */
+    fun loadContent() {
+        viewModelScope.launch {
+            loadingStateFlow.emit(Loading())
+            val sections = getDukaanHomeSections()
+            observeRecentlyViewedProducts(DukaanHomeSection.RECENTLY_VIEWED_PRODUCTS in sections)
+            val location = locationStorage.location
+            val shopsResource = when {
+                location == null || DukaanHomeSection.SHOPS_NEARBY !in sections -> Success(emptyList())
+                else -> getNearbyShops(location.latitude, location.longitude)
+            }
+            val categoriesResource = when {
+                location == null || DukaanHomeSection.PRODUCTS_NEARBY !in sections -> Success(emptyMap())
+                else -> getNearbyProducts(location.latitude, location.longitude)
+            }
+            if (shopsResource !is Success || categoriesResource !is Success) {
+                loadingStateFlow.emit(Failure((shopsResource as? Failure ?: categoriesResource as? Failure)?.failureType ?: FailureType.RETRY))
+                return@launch
+            }
+            val shops = shopsResource.data
+            val categories = categoriesResource.data
+            val presentationMode = when {
+                categories.isNotEmpty() -> PRODUCTS_AND_SHOPS
+                shops.isNotEmpty() -> SHOPS_ONLY
+                else -> NO_CONTENT
+            }
+            val dukaanItems: MutableList<DukaanHomeItem> = when (presentationMode) {
+                PRODUCTS_AND_SHOPS -> sections.flatMap { section ->
+                    when (section) {
+                        DukaanHomeSection.SHOPS_NEARBY -> if (shops.isEmpty()) emptyList() else listOf(
+                            DukaanHomeShopsRowItem(shops.map { shop -> DukaanShopRowItem().apply { shopDetails = shop } })
+                        )
+                        DukaanHomeSection.PRODUCTS_NEARBY -> categories.map { (category, products) ->
+                            DukaanHomeProductCategoryItem(category, products.map { DukaanProductUiItem(it.product, likeCount = it.product.likeCount, isLikedByUser = it.product.isLiked) })
+                        }
+                        // Shown in its own row above the sections.
+                        DukaanHomeSection.RECENTLY_VIEWED_PRODUCTS -> emptyList()
+                    }
+                }.toMutableList()
+                SHOPS_ONLY -> shops.map { DukaanHomeShopItem(it) }.toMutableList()
+                NO_CONTENT -> mutableListOf(DukaanHomeEmptyItem)
+            }
+            if (presentationMode != NO_CONTENT) insertAdvertisementItem(dukaanItems, adItem, presentationMode)
+            dukaanItemsStateFlow.emit(dukaanItems)
+            loadingStateFlow.emit(Success(presentationMode))
+            showFeedbackStateFlow.emit(presentationMode != NO_CONTENT && getDukaanFeedbackSurvey() != null)
+        }
+    }
+
+    /** The feedback dialog was shown: it is asked for once per load. */
+    fun onFeedbackShown() {
+        appSettings.setDukaanFeedbackShown(true)
+        showFeedbackStateFlow.value = false
+    }
+
+    private fun observeRecentlyViewedProducts(isSectionShown: Boolean) {
+        if (!isSectionShown) {
+            recentlyViewedProductsJob?.cancel()
+            recentlyViewedProductsJob = null
+            recentlyViewedProductsState.value = emptyList()
+            return
+        }
+        if (recentlyViewedProductsJob != null) return
+        recentlyViewedProductsJob = viewModelScope.launch {
+            getRecentlyViewedProducts().collect { resource ->
+                if (resource is Success) {
+                    recentlyViewedProductsState.emit(
+                        if (resource.data.isEmpty()) emptyList()
+                        else listOf(DukaanHomeRecentlyViewedProductsItem(resource.data.map { DukaanProductUiItem(it) }))
+                    )
+                }
+            }
+        }
+    }
 
     override fun onResume(owner: LifecycleOwner) {
         // Ads are requested only after content has loaded, because the ad's position depends on
@@ -165,7 +257,7 @@ class DukaanHomeViewModel(
         if (adItem != null) return
         viewModelScope.launch {
             val newAdItem = getAdItem(
-                adZone = AdZone.DukaanHome,
+                zone = AdZone.DukaanHome,
                 adminArea = locationStorage.adminArea,
                 subAdminArea = locationStorage.subAdminArea
             )

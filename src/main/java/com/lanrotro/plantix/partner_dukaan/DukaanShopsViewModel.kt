@@ -17,10 +17,13 @@ import com.lanrotro.plantix.partner_dukaan.model.DukaanHomeItem
 import com.lanrotro.plantix.partner_dukaan.model.DukaanHomeOtherHeadItem
 import com.lanrotro.plantix.partner_dukaan.model.DukaanHomeShopItem
 import com.lanrotro.plantix.partner_dukaan.model.DukaanHomeVerifiedHeadItem
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-class DukaanShopsViewModel(
+@HiltViewModel
+class DukaanShopsViewModel @Inject constructor(
     private val getNearbyShops: GetShopsNearbyUseCase,
     private val locationStorage: LocationStorage
 ) : ViewModel() {

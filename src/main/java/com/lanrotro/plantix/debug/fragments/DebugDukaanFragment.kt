@@ -8,6 +8,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -37,7 +38,7 @@ import kotlinx.coroutines.launch
  * lookup and the current home section config. The view is a RecyclerView built in code rather than
  * inflated from a layout.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class DebugDukaanFragment : Hilt_DebugDukaanFragment() {
     @Inject
     lateinit var getDukaanHomeSectionsUseCase: GetDukaanHomeSectionsUseCase
@@ -103,7 +104,7 @@ class DebugDukaanFragment : Hilt_DebugDukaanFragment() {
             // With clipToPadding off, items scroll through the side and bottom padding. The 32dp
             // bottom inset lets the last item sit above the screen edge instead of being cut off.
             clipToPadding = false
-            applyPadding(left = 16.dpToPx.toInt(), bottom = 32.dpToPx.toInt(), right = 16.dpToPx.toInt())
+            applyPadding(start = 16.dpToPx.toInt(), bottom = 32.dpToPx.toInt(), end = 16.dpToPx.toInt())
             recyclerView = this
         }
     }
@@ -158,8 +159,8 @@ class DebugDukaanFragment : Hilt_DebugDukaanFragment() {
             addButton("Reset Tooltips") {
                 // Both flags are cleared so the initial tooltip and the boarding flow show again
                 // the next time a like button is displayed.
-                dukaanSettings.setDukaanProductLikeButtonInitialBoardingTooltipShown(false)
-                dukaanSettings.setDukaanProductLikeButtonBoardingShown(false)
+                dukaanSettings.isDukaanProductLikeButtonInitialBoardingTooltipShown = false
+                dukaanSettings.isDukaanProductLikeButtonBoardingShown = false
             }
         }
     }
@@ -202,8 +203,8 @@ class DebugDukaanFragment : Hilt_DebugDukaanFragment() {
                     activity = requireActivity(),
                     title = "Open DukaanProduct",
                     message = "Enter a product id to start the product screen.",
-                    hint = "productId",
-                    onPositiveClicked = { _, productId ->
+                    inputHint = "productId",
+                    callback = { _, productId ->
                         if (productId.isNotBlank()) {
                             startDukaanProductDetails(productId)
                         }
@@ -338,7 +339,7 @@ class DebugDukaanFragment : Hilt_DebugDukaanFragment() {
                 context = requireContext(),
                 arguments = DukaanProductDetailsArguments(
                     productId = productId,
-                    sourceName = "debug"
+                    source = "debug"
                 )
             )
         )

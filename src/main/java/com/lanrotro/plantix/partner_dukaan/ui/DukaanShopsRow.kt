@@ -71,8 +71,8 @@ class DukaanShopsRow @JvmOverloads constructor(context: Context, set: AttributeS
         setPadding(paddingLeft, vPadding, paddingRight, vPadding)
         addItemDecoration(
             GridDistanceItemDecoration(
-                rtlLayout = resources.getBoolean(com.lanrotro.plantix.ui.R.bool.is_rtl),
-                itemEdgePadding = { position ->
+                isRtl = resources.getBoolean(com.lanrotro.plantix.ui.R.bool.is_rtl),
+                getHorizontalMargin = { position ->
                     if (position < concatAdapter.itemCount) {
                         itemMargin
                     } else {

@@ -1,0 +1,4 @@
+package com.lanrotro.plantix.partner_dukaan.model
+
+/** Heads the other shops, below the verified ones. */
+data object DukaanHomeOtherHeadItem : DukaanHomeItem

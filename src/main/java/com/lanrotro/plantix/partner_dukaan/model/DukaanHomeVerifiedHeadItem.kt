@@ -1,0 +1,4 @@
+package com.lanrotro.plantix.partner_dukaan.model
+
+/** Heads the partner (verified) shops. */
+data object DukaanHomeVerifiedHeadItem : DukaanHomeItem
