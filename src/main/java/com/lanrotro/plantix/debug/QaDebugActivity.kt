@@ -12,6 +12,7 @@ import com.lanrotro.plantix.databinding.ActivityDebugForNonDevelopersBinding
 import com.lanrotro.plantix.debug.fragments.DebugAbTestsFragment
 import com.lanrotro.plantix.debug.fragments.DebugAdsFragment
 import com.lanrotro.plantix.debug.fragments.DebugDeeplinkFragment
+import com.lanrotro.plantix.debug.fragments.DebugDukaanFragment
 import com.lanrotro.plantix.debug.fragments.DebugDevelopFragment
 import com.lanrotro.plantix.debug.fragments.DebugDosAndDontsFragment
 import com.lanrotro.plantix.debug.fragments.DebugFertilizerCalculatorFragment
@@ -90,6 +91,7 @@ class QaDebugActivity : Hilt_QaDebugActivity() {
         QaDebugFragment.PLANT_PROTECTION_PRODUCT -> DebugPlantProtectionProductFragment()
         QaDebugFragment.DOS_AND_DONTS -> DebugDosAndDontsFragment()
         QaDebugFragment.AB_TESTS -> DebugAbTestsFragment()
+        QaDebugFragment.DUKAAN -> DebugDukaanFragment()
     }
 
     companion object {

@@ -16,4 +16,5 @@ enum class QaDebugFragment(val title: String) {
     PLANT_PROTECTION_PRODUCT("Plant Protection Product"),
     DOS_AND_DONTS("Do's and Don'ts"),
     AB_TESTS("AB Tests"),
+    DUKAAN("Dukaan"),
 }
