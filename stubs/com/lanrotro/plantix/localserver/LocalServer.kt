@@ -39,6 +39,7 @@ object LocalServer {
         "/client/v1/items" to """{"products":[]}""",
         "/client/v1/orders" to """{"orders":[]}""",
         "/client/v1/issues" to """{"issues":[]}""",
+        "/v2/disease_advice" to """{"products":[],"compounds":[]}""",
     )
 
     /** The shop's token-paged lists and their list field: an answer holds them whole, its size in a header. */

@@ -3,8 +3,10 @@ package com.lanrotro.plantix.di
 import com.lanrotro.plantix.base.activities.MainStack.IntentBuilder
 import com.lanrotro.plantix.di.navigation.CommunityNavigationImpl
 import com.lanrotro.plantix.di.navigation.CommunityNotificationNavigationImpl
+import com.lanrotro.plantix.di.navigation.DukaanHomeNavigationImpl
 import com.lanrotro.plantix.core.community.CommunityNotificationNavigation
 import com.lanrotro.plantix.navigation.CommunityNavigation
+import com.lanrotro.plantix.navigation.DukaanHomeNavigation
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -12,8 +14,8 @@ import dagger.hilt.components.SingletonComponent
 import javax.inject.Provider
 
 /**
- * The navigation bindings that NavigationModule lacks: the community screens and the community
- * notifications.
+ * The navigation bindings that NavigationModule lacks: the community screens, the community
+ * notifications and the Dukaan home's routes.
  */
 @Module
 @InstallIn(SingletonComponent::class)
@@ -27,5 +29,10 @@ object BuiltNavigationModule {
     @Provides
     fun provideCommunityNotificationNavigation(): CommunityNotificationNavigation {
         return CommunityNotificationNavigationImpl()
+    }
+
+    @Provides
+    fun provideDukaanHomeNavigation(): DukaanHomeNavigation {
+        return DukaanHomeNavigationImpl()
     }
 }

@@ -92,6 +92,9 @@ internal class DiagnosisOverviewFragment :
         },
         onPreHarvestInfoIconClicked = ::showPreHarvestTooltip,
         onWeatherSprayTimeClicked = { pppNavigation.navigateToWeather(requireActivity()) },
+        onViewAllProductsClicked = { item ->
+            startActivity(dukaanNavigation.getPathogenProductsIntent(requireContext(), item.crop, item.pathogenId, ControlMethod.CURATIVE))
+        },
     )
 
     /** The dosage entered in the dialog is calculated for the treatment of the picked product. */

@@ -25,4 +25,7 @@ interface DukaanNavigation {
 
     /** Opens a product's details from outside the shop (a notification). */
     fun getProductDetailsIntent(context: Context, productId: String, source: String): Intent
+
+    /** Opens all the shop products advised against a pathogen on a crop, from the diagnosis. */
+    fun getPathogenProductsIntent(context: Context, crop: Crop, pathogenId: Int, controlMethod: ControlMethod): Intent
 }

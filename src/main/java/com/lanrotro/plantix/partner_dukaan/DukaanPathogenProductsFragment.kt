@@ -21,8 +21,8 @@ import com.lanrotro.plantix.ui.utils.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class DukaanPathogenProductsFragment : Fragment(
+@AndroidEntryPoint(Fragment::class)
+class DukaanPathogenProductsFragment : Hilt_DukaanPathogenProductsFragment(
     R.layout.fragment_dukaan_pathogen_products
 ) {
 
@@ -63,14 +63,14 @@ class DukaanPathogenProductsFragment : Fragment(
         binding.content.addItemDecoration(
             GridDistanceItemDecoration(
                 resources.getBoolean(com.lanrotro.plantix.ui.R.bool.is_rtl),
-                getSpanLeftMargin = { position ->
+                getStartSpacing = { position ->
                     when (gridLayoutManager.spanSizeLookup.getSpanIndex(position, 2)) {
                         0 -> 16.dpToPx.toInt()
                         1 -> 8.dpToPx.toInt()
                         else -> 0
                     }
                 },
-                getSpanRightMargin = { position ->
+                getEndSpacing = { position ->
                     when (gridLayoutManager.spanSizeLookup.getSpanIndex(position, 2)) {
                         0 -> 8.dpToPx.toInt()
                         1 -> 16.dpToPx.toInt()

@@ -19,12 +19,15 @@ import com.lanrotro.plantix.dukaan_ui.model.DukaanProductUiItem
 import com.lanrotro.plantix.location.LocationStorage
 import com.lanrotro.plantix.partner_dukaan.PathogenProductsArguments.NavigationSource
 import com.lanrotro.plantix.tracking.AnalyticsService
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class DukaanPathogenProductsViewModel(
+@HiltViewModel
+class DukaanPathogenProductsViewModel @Inject constructor(
     private val locationStorage: LocationStorage,
     private val getProductLikes: GetProductLikesUseCase,
     private val getDiseaseAdvices: GetDiseaseAdviceUseCase,

@@ -36,9 +36,9 @@ import javax.inject.Inject
 import kotlin.Pair
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class DukaanShopRetailerDetailsFragment :
-    Fragment(R.layout.fragment_dukaan_shop_retailer_details),
+    Hilt_DukaanShopRetailerDetailsFragment(R.layout.fragment_dukaan_shop_retailer_details),
     OnMapReadyCallback {
 
     private val binding by viewBinding(FragmentDukaanShopRetailerDetailsBinding::bind)
@@ -114,11 +114,11 @@ class DukaanShopRetailerDetailsFragment :
         // Contact the shop.
         binding.contactContainer.whatsAppContactButton.setOnClickListener {
             contactShop(
-                shop.id, shop.ownerPhoneNumber, AnalyticsService.DukaanContactMethod.WHATS_APP
+                shop.id, shop.ownerPhoneNumber, AnalyticsService.ContactMethod.WHATS_APP
             )
         }
         binding.contactContainer.callContactButton.setOnClickListener {
-            contactShop(shop.id, shop.ownerPhoneNumber, AnalyticsService.DukaanContactMethod.CALL)
+            contactShop(shop.id, shop.ownerPhoneNumber, AnalyticsService.ContactMethod.CALL)
         }
 
         // shopLocation must be set before getMapAsync, because onMapReady reads it. If it is still
@@ -141,18 +141,19 @@ class DukaanShopRetailerDetailsFragment :
     private fun contactShop(
         shopId: Int,
         phoneNumber: String?,
-        contactMethod: AnalyticsService.DukaanContactMethod,
+        contactMethod: AnalyticsService.ContactMethod,
     ) {
         // The contact is logged before the attempt, so attempts with no app to handle them are
         // counted too.
-        analyticsService.onDukaanContactRetailer(shopId, contactMethod)
-        // Only CALL and WHATS_APP reach this screen. The product-specific methods throw an
-        // IllegalStateException.
+        analyticsService.onDukaanContactRetailer(shopId.toLong(), contactMethod)
+        // Only CALL and WHATS_APP reach this screen. The product-specific methods and e-mail throw
+        // an IllegalStateException.
         val initiateNegotiationSuccess = when (contactMethod) {
-            AnalyticsService.DukaanContactMethod.CALL -> contactByCall(phoneNumber)
-            AnalyticsService.DukaanContactMethod.WHATS_APP -> contactByWhatsApp(phoneNumber)
-            AnalyticsService.DukaanContactMethod.WHATS_APP_FOR_PRODUCT,
-            AnalyticsService.DukaanContactMethod.CALL_FOR_PRODUCT -> error("$contactMethod not supported.")
+            AnalyticsService.ContactMethod.CALL -> contactByCall(phoneNumber)
+            AnalyticsService.ContactMethod.WHATS_APP -> contactByWhatsApp(phoneNumber)
+            AnalyticsService.ContactMethod.WHATS_APP_FOR_PRODUCT,
+            AnalyticsService.ContactMethod.CALL_FOR_PRODUCT,
+            AnalyticsService.ContactMethod.EMAIL -> error("$contactMethod not supported.")
         }
         // The feedback flow starts only when an app was actually opened for the contact.
         if (initiateNegotiationSuccess) {
@@ -219,7 +220,7 @@ class DukaanShopRetailerDetailsFragment :
             if (showFeedback) {
                 DukaanShopContactFeedback.showBottomSheet(
                     fragment = this,
-                    sendFeedback = feedbackViewModel::sendFeedback
+                    onFeedbackDone = feedbackViewModel::sendFeedback
                 )
             }
         }

@@ -26,15 +26,18 @@ import com.lanrotro.plantix.partner_dukaan.model.DukaanShopDetailsNavButtonItem
 import com.lanrotro.plantix.partner_dukaan.model.DukaanShopItem
 import com.lanrotro.plantix.partner_dukaan.model.DukaanShopProductCategoryHeadItem
 import com.lanrotro.plantix.partner_dukaan.model.DukaanShopProductsRowItem
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.text.NumberFormat
 import java.util.Locale
+import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
-class DukaanShopViewModel(
+@HiltViewModel
+class DukaanShopViewModel @Inject constructor(
     private val getShopDetails: GetShopUseCase,
     private val getShopShopProducts: GetShopProductsUseCase,
     private val locationStorage: LocationStorage,

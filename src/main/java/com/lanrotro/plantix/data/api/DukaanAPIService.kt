@@ -1,9 +1,11 @@
 package com.lanrotro.plantix.data.api
 
+import com.lanrotro.plantix.data.api.models.ape.DiseaseAdviceResponse
 import com.lanrotro.plantix.data.api.models.dukaan.DukaanProductNearbyResponse
 import com.lanrotro.plantix.data.api.models.dukaan.DukaanProductRequestResponse
 import com.lanrotro.plantix.data.api.models.dukaan.DukaanProductResponse
 import com.lanrotro.plantix.data.api.models.dukaan.DukaanShopNearbyResponse
+import com.lanrotro.plantix.data.api.models.dukaan.DukaanShopProductResponse
 import com.lanrotro.plantix.data.api.models.dukaan.DukaanShopResponse
 import retrofit2.Response
 import retrofit2.http.Body
@@ -65,6 +67,21 @@ internal interface DukaanAPIService {
         @Tag type: AuthorizationType = AuthorizationType.FIREBASE,
         @Path("retailer_id") retailerId: Int,
     ): Response<DukaanShopResponse>
+
+    /** The products a shop offers with their prices. */
+    @GET("https://shop-api.example/v2/retailers/{retailer_id}/products")
+    suspend fun getShopProducts(
+        @Tag type: AuthorizationType = AuthorizationType.FIREBASE,
+        @Header("Accept-Language") acceptLanguage: String,
+        @Path("retailer_id") retailerId: Int,
+    ): Response<List<DukaanShopProductResponse>>
+
+    @GET("https://shop-api-staging.example/v2/retailers/{retailer_id}/products")
+    suspend fun getShopProductsDev(
+        @Tag type: AuthorizationType = AuthorizationType.FIREBASE,
+        @Header("Accept-Language") acceptLanguage: String,
+        @Path("retailer_id") retailerId: Int,
+    ): Response<List<DukaanShopProductResponse>>
 
     /**
      * Each category is sent as its own repeated categories parameter; the default empty list sends
@@ -203,6 +220,32 @@ internal interface DukaanAPIService {
         @Header("Accept-Language") acceptLanguage: String,
         @Path("product_id") productId: String,
     ): Response<DukaanProductResponse>
+
+    /**
+     * The shop products, or else the plant protection products, advised against a pathogen on a crop; a null
+     * location leaves its parameters out.
+     */
+    @GET("https://shop-api.example/v2/disease_advice")
+    suspend fun getDiseaseAdvice(
+        @Tag type: AuthorizationType = AuthorizationType.FIREBASE,
+        @Header("Accept-Language") acceptLanguage: String,
+        @Query("crop") crop: String,
+        @Query("pathogen_id") pathogenId: Int,
+        @Query("control_method") controlMethod: String,
+        @Query("latitude") latitude: Double?,
+        @Query("longitude") longitude: Double?,
+    ): Response<DiseaseAdviceResponse>
+
+    @GET("https://shop-api-staging.example/v2/disease_advice")
+    suspend fun getDiseaseAdviceDev(
+        @Tag type: AuthorizationType = AuthorizationType.FIREBASE,
+        @Header("Accept-Language") acceptLanguage: String,
+        @Query("crop") crop: String,
+        @Query("pathogen_id") pathogenId: Int,
+        @Query("control_method") controlMethod: String,
+        @Query("latitude") latitude: Double?,
+        @Query("longitude") longitude: Double?,
+    ): Response<DiseaseAdviceResponse>
 
     /**
      * Asks the shops near the location for a product; the body holds "latitude" and "longitude".

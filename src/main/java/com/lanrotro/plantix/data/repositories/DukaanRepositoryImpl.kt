@@ -13,7 +13,9 @@ import com.lanrotro.plantix.data.database.room.entities.DukaanProductLikeData
 import com.lanrotro.plantix.data.database.room.entities.DukaanProductLikeEntity
 import com.lanrotro.plantix.data.database.room.entities.DukaanProductRecentlyViewedEntity
 import com.lanrotro.plantix.data.database.room.entities.DukaanProductVideoEntity
+import com.lanrotro.plantix.data.repositories.mapper.DiseaseAdviceDukaanProductResponseMapper
 import com.lanrotro.plantix.data.repositories.mapper.DukaanDomainProductMapper
+import com.lanrotro.plantix.data.repositories.mapper.PlantProtectionProductResponseMapper
 import com.lanrotro.plantix.data.repositories.mapper.DukaanShopNearbyResponseMapper
 import com.lanrotro.plantix.data.repositories.mapper.DukaanShopResponseMapper
 import com.lanrotro.plantix.data.repositories.worker.SendProductLeadWorker
@@ -27,6 +29,7 @@ import com.lanrotro.plantix.domain.dukaan.DukaanMyStoreCard
 import com.lanrotro.plantix.domain.dukaan.DukaanProduct
 import com.lanrotro.plantix.domain.dukaan.DukaanProductCategory
 import com.lanrotro.plantix.domain.dukaan.DukaanProductLike
+import com.lanrotro.plantix.domain.dukaan.DukaanProductOffers
 import com.lanrotro.plantix.domain.dukaan.DukaanProductProperty
 import com.lanrotro.plantix.domain.dukaan.DukaanProductRequest
 import com.lanrotro.plantix.domain.dukaan.DukaanProductSoldNearby
@@ -35,10 +38,13 @@ import com.lanrotro.plantix.domain.dukaan.DukaanProductVideoType
 import com.lanrotro.plantix.domain.dukaan.DukaanPromotedProduct
 import com.lanrotro.plantix.domain.dukaan.DukaanRepository
 import com.lanrotro.plantix.domain.dukaan.DukaanShop
+import com.lanrotro.plantix.domain.dukaan.DukaanShopAndPriceData
+import com.lanrotro.plantix.domain.dukaan.DukaanShopProductOffers
 import com.lanrotro.plantix.domain.dukaan.PageResult
 import com.lanrotro.plantix.domain.plant_protection.ControlMethod
 import com.lanrotro.plantix.domain.plant_protection.DiseaseAdvice
 import com.lanrotro.plantix.domain.settings.AppSettings
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
@@ -144,6 +150,25 @@ internal class DukaanRepositoryImpl(
     override suspend fun getShop(shopId: Int): Resource<DukaanShop> = request(
         { if (isAlpha) dukaanAPIService.getShopDev(retailerId = shopId) else dukaanAPIService.getShop(retailerId = shopId) }
     ) { response -> DukaanShopResponseMapper.map(response) }
+
+    override suspend fun getShopProducts(shopId: Int): Resource<List<DukaanProductOffers>> = request(
+        {
+            if (isAlpha) {
+                dukaanAPIService.getShopProductsDev(acceptLanguage = appSettings.language, retailerId = shopId)
+            } else {
+                dukaanAPIService.getShopProducts(acceptLanguage = appSettings.language, retailerId = shopId)
+            }
+        }
+    ) { responses ->
+        responses.filter { it.variants.isNotEmpty() }.map { response ->
+            ProductOffers(
+                product = mapProduct(response.product),
+                shopVariantOffers = response.variants.map { variant ->
+                    VariantOffers(variant.quantity, variant.price, listOf(DukaanShopAndPriceData(shopId, variant.price)))
+                },
+            )
+        }
+    }
 
     override suspend fun getProduct(productId: String): Resource<DukaanProduct> =
         request({ fetchProduct(productId, appSettings.language) }) { response -> mapProduct(response) }
@@ -276,14 +301,35 @@ internal class DukaanRepositoryImpl(
         editor.apply()
     }
 
-    // No endpoint serves disease advice for shop products: there is none for any disease.
+    // The shop products advised against the disease; where there are none, its plant protection products.
     override suspend fun getDiseaseAdvice(
         crop: Crop,
         diseaseId: Int,
         controlMethod: ControlMethod,
         location: Location?,
         languageCode: String
-    ): Resource<DiseaseAdvice> = Success(DiseaseAdvice.NotAvailable)
+    ): Resource<DiseaseAdvice> = request(
+        {
+            if (isAlpha) {
+                dukaanAPIService.getDiseaseAdviceDev(acceptLanguage = languageCode, crop = crop.key, pathogenId = diseaseId,
+                    controlMethod = controlMethod.key, latitude = location?.latitude, longitude = location?.longitude)
+            } else {
+                dukaanAPIService.getDiseaseAdvice(acceptLanguage = languageCode, crop = crop.key, pathogenId = diseaseId,
+                    controlMethod = controlMethod.key, latitude = location?.latitude, longitude = location?.longitude)
+            }
+        }
+    ) { response ->
+        val now = System.currentTimeMillis()
+        when {
+            response.dukaanProducts.isNotEmpty() -> DiseaseAdviceDukaanProductResponseMapper.map(
+                response.dukaanProducts, languageCode, appSettings.userId, now, currentCoroutineContext()
+            )
+            response.plantProtectionProducts.isNotEmpty() -> DiseaseAdvice.PlantProtectionProducts(
+                response.plantProtectionProducts.map { PlantProtectionProductResponseMapper.map(it, now, currentCoroutineContext()) }
+            )
+            else -> DiseaseAdvice.NotAvailable
+        }
+    }
 
     private suspend fun fetchProduct(productId: String, language: String): Response<DukaanProductResponse> =
         if (isAlpha) {
@@ -340,3 +386,16 @@ internal class DukaanRepositoryImpl(
         private const val KEY_PRODUCT_REQUEST = "product_request."
     }
 }
+
+private data class ProductOffers(
+    override val product: DukaanProduct,
+    override val shopVariantOffers: List<DukaanShopProductOffers>,
+) : DukaanProductOffers {
+    override val lowestProductPrice: Double = shopVariantOffers.minOf { it.lowestVariantPrice }
+}
+
+private data class VariantOffers(
+    override val quantity: String,
+    override val lowestVariantPrice: Double,
+    override val shopsAndPrices: List<DukaanShopAndPriceData>,
+) : DukaanShopProductOffers

@@ -12,6 +12,7 @@ import com.lanrotro.plantix.partner_dukaan.DukaanPathogenProductsFragmentDirecti
 import com.lanrotro.plantix.partner_dukaan.DukaanProductDetailsArguments
 import com.lanrotro.plantix.partner_dukaan.DukaanProductRecentlyViewedFragmentDirections
 import com.lanrotro.plantix.partner_dukaan.DukaanShopProductCategoryFragmentDirections
+import com.lanrotro.plantix.partner_dukaan.PathogenProductsArguments
 import com.lanrotro.plantix.partner_dukaan.PlantProtectionProductDetailsArguments
 import com.lanrotro.plantix.partner_dukaan.ShopProductDetailsArguments
 
@@ -53,6 +54,11 @@ class DukaanNavigationImpl : DukaanNavigation {
 
     override fun getProductDetailsIntent(context: Context, productId: String, source: String): Intent =
         DukaanActivity.getStartIntent(context, DukaanProductDetailsArguments(productId, source))
+
+    override fun getPathogenProductsIntent(context: Context, crop: Crop, pathogenId: Int, controlMethod: ControlMethod): Intent =
+        DukaanActivity.getStartIntent(
+            context, PathogenProductsArguments(crop, pathogenId, PathogenProductsArguments.NavigationSource.DIAGNOSIS, controlMethod)
+        )
 
     private companion object {
         const val SOURCE_SHOP_PRODUCT_CATEGORY = "shop_product_category"

@@ -9,6 +9,7 @@ import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewPesticideItem
 import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewHealthyRecommendationsItem
 import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewItem
 import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewProductsCropSelectionItem
+import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewProductsRecommendationHeadItem
 import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewTtsItem
 import com.lanrotro.plantix.domain.crop.Crop
 import com.lanrotro.plantix.domain.diagnosis.DiagnosisSurvey
@@ -36,6 +37,7 @@ class DiagnosisOverviewItemsAdapter(
     onProductCardClicked: (ProductDialogSearchItem, Crop, Int) -> Unit = { _, _, _ -> },
     onPreHarvestInfoIconClicked: (View) -> Unit = {},
     onWeatherSprayTimeClicked: () -> Unit = {},
+    onViewAllProductsClicked: (DiagnosisOverviewProductsRecommendationHeadItem) -> Unit = {},
 ) : ListDelegationAdapter<List<DiagnosisOverviewItem>>() {
 
     private val itemList = mutableListOf<DiagnosisOverviewItem>()
@@ -54,7 +56,7 @@ class DiagnosisOverviewItemsAdapter(
         delegatesManager.addDelegate(DiagnosisOverviewItemsDelegateFactory.createChemicalItemDelegate(onPlayTts))
         delegatesManager.addDelegate(DiagnosisOverviewItemsDelegateFactory.createPesticidesHeadItemDelegate())
         delegatesManager.addDelegate(DiagnosisOverviewItemsDelegateFactory.createPesticideItemDelegate(onPesticideClicked))
-        delegatesManager.addDelegate(DiagnosisOverviewItemsDelegateFactory.createProductsRecommendationHeadItemDelegate())
+        delegatesManager.addDelegate(DiagnosisOverviewItemsDelegateFactory.createProductsRecommendationHeadItemDelegate(onViewAllProductsClicked))
         delegatesManager.addDelegate(DiagnosisOverviewItemsDelegateFactory.createProductsCropSelectionItemDelegate(onCropSelectionClicked))
         delegatesManager.addDelegate(DiagnosisOverviewItemsDelegateFactory.createPathogenRecommendationsTextItemDelegate())
         delegatesManager.addDelegate(DiagnosisOverviewItemsDelegateFactory.createFeedbackItemDelegate(onFeedbackClicked))
@@ -71,6 +73,7 @@ class DiagnosisOverviewItemsAdapter(
         delegatesManager.addDelegate(DiagnosisOverviewPPPItemsDelegateFactory.createApplicationMethodItemDelegate())
         delegatesManager.addDelegate(DiagnosisOverviewPPPItemsDelegateFactory.createWeatherInstructionsItemDelegate(onWeatherSprayTimeClicked))
         delegatesManager.addDelegate(DiagnosisOverviewPPPItemsDelegateFactory.createDosageWarnHintDelegate())
+        delegatesManager.addDelegate(DiagnosisOverviewItemsDelegateFactory.createProductsRowItemDelegate())
     }
 
     fun update(newItems: List<DiagnosisOverviewItem>) {

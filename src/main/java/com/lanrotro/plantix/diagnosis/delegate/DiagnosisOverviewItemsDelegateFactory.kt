@@ -6,6 +6,7 @@ import androidx.core.view.updateLayoutParams
 import coil.load
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
+import com.lanrotro.plantix.diagnosis.databinding.DiagnosisDukaanProductsItemBinding
 import com.lanrotro.plantix.diagnosis.databinding.DiagnosisDukaanProductsRecommendationsHeadBinding
 import com.lanrotro.plantix.diagnosis.databinding.DiagnosisOverviewProductsCropSelectionBinding
 import com.lanrotro.plantix.diagnosis.databinding.DiagnosisPathogenRecommendationsTextItemBinding
@@ -20,6 +21,7 @@ import com.lanrotro.plantix.plant_protection_product_ui.PlantProtectionTypePrese
 import com.lanrotro.plantix.plant_protection_product_ui.databinding.PesticideViewBinding
 import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewProductsCropSelectionItem
 import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewProductsRecommendationHeadItem
+import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewProductsRowItem
 import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewTtsItem
 import com.lanrotro.plantix.diagnosis.ui.ProductAwarenessSurveyPresentation
 import com.lanrotro.plantix.domain.diagnosis.DiagnosisSurvey
@@ -143,12 +145,16 @@ object DiagnosisOverviewItemsDelegateFactory {
     }
 
     /**
-     * The treatment step's head; its title says whether products or general recommendations follow.
+     * The treatment step's head; its title says whether products or general recommendations follow, and its
+     * "view all" opens all the products when the row shows only some.
      */
-    internal fun createProductsRecommendationHeadItemDelegate(): AdapterDelegate<List<DiagnosisOverviewItem>> {
+    internal fun createProductsRecommendationHeadItemDelegate(
+        onViewAllProductsClicked: (DiagnosisOverviewProductsRecommendationHeadItem) -> Unit,
+    ): AdapterDelegate<List<DiagnosisOverviewItem>> {
         return adapterDelegateViewBinding<DiagnosisOverviewProductsRecommendationHeadItem, DiagnosisOverviewItem, DiagnosisDukaanProductsRecommendationsHeadBinding>(
             { layoutInflater, parent -> DiagnosisDukaanProductsRecommendationsHeadBinding.inflate(layoutInflater, parent, false) }
         ) {
+            binding.viewAllButton.setOnClickListener { onViewAllProductsClicked(item) }
             binding.plantixRecommendedText.isVisible = false
             binding.plantixRecommendedTitle.isVisible = false
             bind {
@@ -156,6 +162,17 @@ object DiagnosisOverviewItemsDelegateFactory {
                 binding.stepHead.stepHeadTitle.setText(item.recommendationTitle)
                 binding.viewAllButton.isVisible = item.hasMoreProducts
             }
+        }
+    }
+
+    /**
+     * The row of the shop products advised for the treatment.
+     */
+    internal fun createProductsRowItemDelegate(): AdapterDelegate<List<DiagnosisOverviewItem>> {
+        return adapterDelegateViewBinding<DiagnosisOverviewProductsRowItem, DiagnosisOverviewItem, DiagnosisDukaanProductsItemBinding>(
+            { layoutInflater, parent -> DiagnosisDukaanProductsItemBinding.inflate(layoutInflater, parent, false) }
+        ) {
+            bind { binding.productsRow.bindProducts(item.productRowItems) }
         }
     }
 

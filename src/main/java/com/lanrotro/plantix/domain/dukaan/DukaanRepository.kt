@@ -41,6 +41,9 @@ interface DukaanRepository {
 
     suspend fun getShop(shopId: Int): Resource<DukaanShop>
 
+    /** The products a shop offers, each with its quantities and their prices there. */
+    suspend fun getShopProducts(shopId: Int): Resource<List<DukaanProductOffers>>
+
     suspend fun getProduct(productId: String): Resource<DukaanProduct>
     suspend fun getProductVideos(productId: String): List<DukaanProductVideo>
 
