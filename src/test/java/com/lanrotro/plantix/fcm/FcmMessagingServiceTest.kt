@@ -10,11 +10,16 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.work.ListenableWorker
 import androidx.work.impl.WorkManagerImpl
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.messaging.RemoteMessage
 import com.lanrotro.plantix.App
 import com.lanrotro.plantix.AppStartRunner
+import com.lanrotro.plantix.BuildConfig
 import com.lanrotro.plantix.StartProgram
 import com.lanrotro.plantix.base.activities.MainActivity
+import com.lanrotro.plantix.community.PostDetailsActivity
+import com.lanrotro.plantix.community.notifications.CommunityNotificationsWorker
 import com.lanrotro.plantix.crop_advisory.NotificationEventDetailsActivity
 import com.lanrotro.plantix.data.database.room.DatabaseProvider
 import com.lanrotro.plantix.debug.activities.DebugDosAndDontsEventActivity
@@ -75,7 +80,9 @@ class FcmMessagingServiceTest {
 
     private fun deliver(from: String, data: Map<String, String>) {
         val bundle = Bundle().apply { putString("from", from); data.forEach { (k, v) -> putString(k, v) } }
-        Robolectric.buildService(FcmMessagingService::class.java).create().get().onMessageReceived(RemoteMessage(bundle))
+        val service = Robolectric.buildService(FcmMessagingService::class.java).create().get()
+        // FCM calls the service on a worker thread, where the community push's notification is stored.
+        thread { service.onMessageReceived(RemoteMessage(bundle)) }.join()
     }
 
     /** Runs the work the message queued, with the input WorkManager stored for it, as App's factory builds it. */
@@ -113,6 +120,32 @@ class FcmMessagingServiceTest {
 
         val screen = open(posted("dos_and_donts")) as DosAndDontsActivity
         assertEquals("Flood the field", screen.findViewById<TextView>(com.lanrotro.plantix.dos_and_donts.R.id.event_title).text.toString())
+    }
+
+    @Test
+    fun aCommunityPushIsStoredThenPostedWithItsCommentAndOpensThePost() {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("ann@example.com", "secret1")
+        app.userRepository.initializeAuthentication()
+        thread { DatabaseProvider.instance?.clearAllTables() }.join()
+        val database = FirebaseDatabase.getInstance().reference
+        database.child("USER_PROFILE").child("u2").setValue(mapOf("uid" to "u2", "name" to "Ann"))
+        database.child("USER_PROFILE").child("u3").setValue(mapOf("uid" to "u3", "name" to "Ben"))
+        database.child("POST").child("p7").setValue(mapOf("creator" to "u2", "title" to "Yellow leaves", "text" to "What is it?", "createdAt" to 1000L))
+        database.child("COMMENT").child("c7").setValue(mapOf("creator" to "u3", "parentPost" to "p7", "text" to "Looks like blast", "createdAt" to 2000L))
+        deliver("123456", mapOf(
+            "flavors" to BuildConfig.FLAVOR, "eventId" to "1", "subEventId" to "2", "minFcmVersion" to "6",
+            "commenterId" to "u3", "commenterName" to "Ben", "postKey" to "p7", "postTitle" to "Yellow leaves", "commentId" to "c7",
+        ))
+        assertEquals(ListenableWorker.Result.success(), runQueued(CommunityNotificationsWorker::class.java))
+
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+            .single { it.channelId == "comm_notification_1_2" && it.flags and Notification.FLAG_GROUP_SUMMARY == 0 }
+        assertEquals(
+            app.getString(com.lanrotro.plantix.res.R.string.fcm_notification_eventId_1_sub_2_content, "Yellow leaves", "Ben"),
+            notification.extras.getString(Notification.EXTRA_TEXT),
+        )
+        val screen = open(notification)
+        assertEquals(PostDetailsActivity::class.java to "p7", screen.javaClass to screen.intent.getStringExtra(PostDetailsActivity.EXTRA_POST_KEY))
     }
 
     @Test

@@ -13,6 +13,8 @@ interface FcmNotificationRepository {
     fun removeAllNotifications()
     fun setAllNotificationsAsSeen()
     fun setNotificationState(id: Int, state: Int)
+    /** Stores a community push's notification as new (state 0); a payload that can't be read is logged and dropped. */
+    fun storeNotification(data: Map<String, String>, createdAt: Long)
     fun getAllNotSeenNotificationsSync(): List<NotificationHolder>
     fun getNotReadNotificationsCount(): LiveData<Int>
     /** All stored notifications, newest first. */

@@ -1,8 +1,8 @@
 package com.lanrotro.plantix.data.repositories.mapper
 
 import com.lanrotro.plantix.data.database.room.entities.FcmNotificationEntity
-import com.lanrotro.plantix.data.exceptions.FcmMessageDataNotParsableException
-import com.lanrotro.plantix.data.exceptions.NoSuchNotificationException
+import com.lanrotro.plantix.notifications_fcm.exceptions.FcmMessageDataNotParsableException
+import com.lanrotro.plantix.notifications_fcm.exceptions.NoSuchNotificationException
 import com.lanrotro.plantix.domain.notifications.CommentMentioned
 import com.lanrotro.plantix.domain.notifications.CommentReply
 import com.lanrotro.plantix.domain.notifications.CommentUpVote
@@ -46,9 +46,9 @@ internal object FcmNotificationRemoteMessageDataMapper {
                 userId = getString(remoteMessageData, "commenterId"),
                 userName = getString(remoteMessageData, "commenterName"),
                 postKey = getString(remoteMessageData, "postKey"),
-                postTitle = getString(remoteMessageData, "postTitle"),
-                commentId = getString(remoteMessageData, "commentId"),
-                sentDate = timestamp
+                title = getString(remoteMessageData, "postTitle"),
+                commentKey = getString(remoteMessageData, "commentId"),
+                createdAt = timestamp
             )
             CommentReply -> FcmNotificationEntity(
                 eventId = eventId,
@@ -56,9 +56,9 @@ internal object FcmNotificationRemoteMessageDataMapper {
                 userId = getString(remoteMessageData, "commenterId"),
                 userName = getString(remoteMessageData, "commenterName"),
                 postKey = getString(remoteMessageData, "postKey"),
-                postTitle = getString(remoteMessageData, "postTitle"),
-                commentId = getString(remoteMessageData, "commentId"),
-                sentDate = timestamp
+                title = getString(remoteMessageData, "postTitle"),
+                commentKey = getString(remoteMessageData, "commentId"),
+                createdAt = timestamp
             )
             // Unlike replies and mentions, a comment upvote also requires commentText.
             CommentUpVote -> FcmNotificationEntity(
@@ -67,10 +67,10 @@ internal object FcmNotificationRemoteMessageDataMapper {
                 userId = getString(remoteMessageData, "upvoterId"),
                 userName = getString(remoteMessageData, "upvoterName"),
                 postKey = getString(remoteMessageData, "postKey"),
-                postTitle = getString(remoteMessageData, "postTitle"),
-                commentId = getString(remoteMessageData, "commentId"),
-                commentText = getString(remoteMessageData, "commentText"),
-                sentDate = timestamp
+                title = getString(remoteMessageData, "postTitle"),
+                commentKey = getString(remoteMessageData, "commentId"),
+                text = getString(remoteMessageData, "commentText"),
+                createdAt = timestamp
             )
             FollowerCommented -> FcmNotificationEntity(
                 eventId = eventId,
@@ -78,10 +78,10 @@ internal object FcmNotificationRemoteMessageDataMapper {
                 userId = getString(remoteMessageData, "commenterId"),
                 userName = getString(remoteMessageData, "commenterName"),
                 postKey = getString(remoteMessageData, "postKey"),
-                postTitle = getString(remoteMessageData, "postTitle"),
-                commentId = getString(remoteMessageData, "commentId"),
-                commentText = getString(remoteMessageData, "commentText"),
-                sentDate = timestamp
+                title = getString(remoteMessageData, "postTitle"),
+                commentKey = getString(remoteMessageData, "commentId"),
+                text = getString(remoteMessageData, "commentText"),
+                createdAt = timestamp
             )
             FollowerPosted -> FcmNotificationEntity(
                 eventId = eventId,
@@ -89,8 +89,8 @@ internal object FcmNotificationRemoteMessageDataMapper {
                 userId = getString(remoteMessageData, "postCreatorId"),
                 userName = getString(remoteMessageData, "postCreatorName"),
                 postKey = getString(remoteMessageData, "postKey"),
-                postTitle = getString(remoteMessageData, "postTitle"),
-                sentDate = timestamp
+                title = getString(remoteMessageData, "postTitle"),
+                createdAt = timestamp
             )
             // Only the follower is carried. No post keys are read, so the payload may omit them.
             NewFollower -> FcmNotificationEntity(
@@ -98,7 +98,7 @@ internal object FcmNotificationRemoteMessageDataMapper {
                 subEventId = subEventId,
                 userId = getString(remoteMessageData, "followerId"),
                 userName = getString(remoteMessageData, "followerName"),
-                sentDate = timestamp
+                createdAt = timestamp
             )
             PostAnswered -> FcmNotificationEntity(
                 eventId = eventId,
@@ -106,9 +106,9 @@ internal object FcmNotificationRemoteMessageDataMapper {
                 userId = getString(remoteMessageData, "commenterId"),
                 userName = getString(remoteMessageData, "commenterName"),
                 postKey = getString(remoteMessageData, "postKey"),
-                postTitle = getString(remoteMessageData, "postTitle"),
-                commentId = getString(remoteMessageData, "commentId"),
-                sentDate = timestamp
+                title = getString(remoteMessageData, "postTitle"),
+                commentKey = getString(remoteMessageData, "commentId"),
+                createdAt = timestamp
             )
             PostMentioned -> FcmNotificationEntity(
                 eventId = eventId,
@@ -116,8 +116,8 @@ internal object FcmNotificationRemoteMessageDataMapper {
                 userId = getString(remoteMessageData, "postCreatorId"),
                 userName = getString(remoteMessageData, "postCreatorName"),
                 postKey = getString(remoteMessageData, "postKey"),
-                postTitle = getString(remoteMessageData, "postTitle"),
-                sentDate = timestamp
+                title = getString(remoteMessageData, "postTitle"),
+                createdAt = timestamp
             )
             PostUpVote -> FcmNotificationEntity(
                 eventId = eventId,
@@ -125,8 +125,8 @@ internal object FcmNotificationRemoteMessageDataMapper {
                 userId = getString(remoteMessageData, "upvoterId"),
                 userName = getString(remoteMessageData, "upvoterName"),
                 postKey = getString(remoteMessageData, "postKey"),
-                postTitle = getString(remoteMessageData, "postTitle"),
-                sentDate = timestamp
+                title = getString(remoteMessageData, "postTitle"),
+                createdAt = timestamp
             )
         }
     }
