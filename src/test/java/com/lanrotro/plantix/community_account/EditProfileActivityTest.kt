@@ -1,17 +1,22 @@
 package com.lanrotro.plantix.community_account
 
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDialog
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.ValueEventListener
 import com.google.firebase.functions.FirebaseFunctions
 import com.lanrotro.plantix.App
 import com.lanrotro.plantix.AppStartRunner
@@ -19,10 +24,13 @@ import com.lanrotro.plantix.R
 import com.lanrotro.plantix.StartProgram
 import com.lanrotro.plantix.base.activities.MainActivity
 import com.lanrotro.plantix.base.navigation.MainScreen
+import com.lanrotro.plantix.data.database.room.DatabaseProvider
 import com.lanrotro.plantix.ui.view.SettingsInputView
 import java.util.UUID
+import kotlin.concurrent.thread
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog
 class EditProfileActivityTest {
 
     private lateinit var uid: String
+    private lateinit var main: MainActivity
 
     /** The auth stand-in outlives the test: later tests start signed out. */
     @After
@@ -55,7 +64,7 @@ class EditProfileActivityTest {
         FirebaseDatabase.getInstance().reference.child("USER_PROFILE").child(uid)
             .setValue(mapOf("uid" to uid, "name" to "Asha", "description" to "Rice farmer"))
         StartProgram.appSettings().run { isBoardingDone = true; userId = uid; language = "en" }
-        val main = StartProgram.follow(StartProgram.launcherIntent()) as MainActivity
+        main = StartProgram.follow(StartProgram.launcherIntent()) as MainActivity
         listOf(R.id.bottom_navigation_bar, R.id.bottom_navigation_bar_b).map { main.findViewById<BottomNavigationView>(it) }
             .single { it.isShown }.selectedItemId = MainScreen.ACCOUNT.id
         shadowOf(Looper.getMainLooper()).idle()
@@ -108,5 +117,47 @@ class EditProfileActivityTest {
         val calls = FirebaseFunctions::class.java.getDeclaredField("calls").apply { isAccessible = true }
             .get(FirebaseFunctions.getInstance()) as List<Array<Any?>>
         assertEquals(listOf("userData-getUserData", mapOf("userId" to uid, "email" to "asha@example.org")), calls.last().toList())
+    }
+
+    /** The Account tab's card: "Sign in" once nobody is signed in. */
+    private fun awaitSignedOutCard() {
+        val card = main.findViewById<Button>(R.id.account_card_button)
+        waitFor { card.text == main.getString(com.lanrotro.plantix.res.R.string.action_sign_in) }
+        assertNotEquals(uid, StartProgram.appSettings().userId)
+    }
+
+    private fun confirm() =
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+    @Test
+    fun loggingOutSignsTheUserOutAndTheAccountTabShowsSignIn() {
+        val edit = openEditProfile()
+        edit.findViewById<View>(R.id.profile_edit_logout).performClick()
+        confirm()
+        waitFor { edit.isFinishing }
+
+        assertNotEquals(uid, FirebaseAuth.getInstance().currentUser?.uid)
+        awaitSignedOutCard()
+    }
+
+    @Test
+    fun aDeletedAccountIsMarkedDeletedOnTheServerAndItsProfileLeavesTheDevice() {
+        val edit = openEditProfile()
+        val profiles = DatabaseProvider.instance!!.userProfileDao()
+        fun storedProfile(): Any? { var p: Any? = null; thread { p = profiles.getProfileDataSync(uid) }.join(); return p }
+        assertNotEquals(null, storedProfile())
+        shadowOf(edit).clickMenuItem(R.id.action_delete_account)
+        confirm()
+        waitFor { edit.isFinishing }
+
+        var deleted: Any? = null
+        FirebaseDatabase.getInstance().reference.child("USER_PROFILE").child(uid).child("deleted")
+            .addListenerForSingleValueEvent(object : ValueEventListener {
+                override fun onDataChange(snapshot: DataSnapshot) { deleted = snapshot.value }
+                override fun onCancelled(error: DatabaseError) = Unit
+            })
+        waitFor { deleted == true }
+        assertEquals(null, storedProfile())
+        awaitSignedOutCard()
     }
 }
