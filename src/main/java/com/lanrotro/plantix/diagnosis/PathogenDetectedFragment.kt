@@ -29,9 +29,9 @@ import javax.inject.Inject
 
 /**
  * One pathogen picked for the photo: its images beside the user's, its symptoms and more info (or
- * a healthy crop's characteristics) and an ad, a virus's vector; "see treatment" (or "update diagnosis"
- * when the pathogen is changed) confirms it and opens the overview, "similar results" goes back to
- * the list of likely pathogens.
+ * a healthy crop's characteristics) and an ad, a virus's vector (its card opens the vector's
+ * details); "see treatment" (or "update diagnosis" when the pathogen is changed) confirms it and
+ * opens the overview, "similar results" goes back to the list of likely pathogens.
  */
 @AndroidEntryPoint(Fragment::class)
 class PathogenDetectedFragment : Hilt_PathogenDetectedFragment(R.layout.fragment_pathogen_detected) {
@@ -77,6 +77,13 @@ class PathogenDetectedFragment : Hilt_PathogenDetectedFragment(R.layout.fragment
             binding.vectorCard.vectorText.text = vector.vectorText
             binding.vectorCard.vectorText.maxLines = if (vector.isExpanded) Int.MAX_VALUE else 3
             binding.vectorCard.vectorImage.load(vector.vectorImage?.getUri(AdaptiveSize.THUMB))
+            binding.vectorCard.vectorClickView.setOnClickListener {
+                findNavController().navigate(
+                    PathogenDetectedFragmentDirections.actionToDiagnosisPathogenDetails(
+                        DiagnosisPathogenDetailsArguments(vector.vectorPathogenId, viewModel.diagnosisImage.crop)
+                    )
+                )
+            }
         }
         binding.vectorCard.vectorShowMoreButton.setOnClickListener { viewModel.toggleVectorText() }
     }
