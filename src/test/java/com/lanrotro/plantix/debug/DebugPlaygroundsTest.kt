@@ -78,6 +78,20 @@ class DebugPlaygroundsTest {
     }
 
     @Test
+    fun dukaanPageOpensTheMyStoreCardPlayground() {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(
+            QaDebugActivity::class.java, QaDebugActivity.getStartIntent(app, QaDebugFragment.DUKAAN)
+        ).setup().get()
+        val list = waitFor {
+            (activity.findViewById<ViewGroup>(R.id.fragment_container).getChildAt(0) as RecyclerView)
+                .takeIf { idle(); (it.adapter?.itemCount ?: 0) > 0 }
+        }
+        click(list, "Show my store card playground")
+        assertEquals(DebugMyStoreCardActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
     fun youtubePlaygroundShowsAnEnteredVideoUntilBack() {
         val activity = Robolectric.buildActivity(DebugYoutubeAspectRatioActivity::class.java).setup().get()
         activity.findViewById<View>(R.id.input_video_id_portrait_video_button).performClick()
