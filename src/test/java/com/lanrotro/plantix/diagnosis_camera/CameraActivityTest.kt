@@ -8,6 +8,8 @@ import com.lanrotro.plantix.AppStartRunner
 import com.lanrotro.plantix.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,5 +41,26 @@ class CameraActivityTest {
         capture.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.camera_uploadAnimationBackground).visibility)
+    }
+
+    @Test
+    fun thePhotoGuidelineShowsOnTheFirstStartOnlyAndFromTheHelpButton() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val start = { Robolectric.buildActivity(CameraActivity::class.java, CameraActivity.getStartIntent(app, "test")).setup().get() }
+        val guideline = { activity: CameraActivity ->
+            shadowOf(Looper.getMainLooper()).idle()
+            activity.supportFragmentManager.findFragmentByTag("PHOTO_GUIDE_LINE") as PhotoGuidelineDialog?
+        }
+        val first = start()
+        val dialog = guideline(first)
+        assertNotNull(dialog)
+        dialog!!.binding.dialogPhotoGuidelineBtn.performClick()
+        assertNull(guideline(first))
+
+        val second = start()
+        assertNull(guideline(second))
+        second.findViewById<View>(R.id.camera_help_button).performClick()
+        assertNotNull(guideline(second))
     }
 }
