@@ -6,10 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkManager
 import com.google.android.material.chip.ChipGroup
+import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.lanrotro.plantix.App
 import com.lanrotro.plantix.AppStartRunner
@@ -22,6 +24,7 @@ import com.lanrotro.plantix.data.database.room.entities.DiagnosisPathogenEntity
 import com.lanrotro.plantix.data.settings.AppSettingsImpl
 import com.lanrotro.plantix.diagnosis.adapter.DiagnosisOverviewItemsAdapter
 import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewPesticideItem
+import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewProductsRecommendationHeadItem
 import com.lanrotro.plantix.diagnosis.model.ppp_calculation.DiagnosisOverviewPPPCalculatorItem
 import com.lanrotro.plantix.diagnosis_gallery.DiagnosisGalleryActivity
 import com.lanrotro.plantix.domain.crop.Crop
@@ -31,6 +34,8 @@ import com.lanrotro.plantix.domain.plant_protection.Toxicity
 import com.lanrotro.plantix.domain.unit.AreaUnit
 import com.lanrotro.plantix.dukaan_ui.DialogSearchSectionType
 import com.lanrotro.plantix.dukaan_ui.ProductDialogSearchItem
+import com.lanrotro.plantix.partner_dukaan.DukaanActivity
+import com.lanrotro.plantix.partner_dukaan.DukaanPathogenProductsFragment
 import com.lanrotro.plantix.plant_protection_product.PlantProtectionProductActivity
 import com.lanrotro.plantix.localserver.LocalServer
 import java.net.HttpURLConnection
@@ -53,7 +58,10 @@ class DiagnosisOverviewFragmentTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @After
-    fun stop() = LocalServer.stop()
+    fun stop() {
+        LocalServer.stop()
+        FirebaseAuth.getInstance().signOut()
+    }
 
     @Test
     fun aPathogenResultOpensTheOverviewWithThePathogenItsTreatmentChatBotAndFeedback() {
@@ -132,8 +140,41 @@ class DiagnosisOverviewFragmentTest {
         assertTrue(texts(calculator()!!).any { dosage in it })
     }
 
+    /** Six shop products advised against Early Blight (more than the row's five): the overview's "view all" opens them. */
+    @Test
+    fun theAdvisedProductsViewAllListsThem() {
+        // The shop's requests are signed: the anonymous user the app signs in at its start.
+        app.applicationInfo.processName = app.packageName
+        FirebaseAuth.getInstance().signInAnonymously()
+        val compound = """{"plant_protection_product_id":"ppp-1","plant_protection_product_name":"Mancozeb","control_methods":["curative"],""" +
+            """"plant_protection_product_type":"fungicide","plant_protection_product_toxicity_indian_gov":4,"plant_protection_product_is_biological":false,""" +
+            """"plant_protection_product_is_progressive":false,"plant_protection_product_treatment_pairs":{"TOMATO":[7]}}"""
+        put("v2/disease_advice", (1..6).joinToString(",", """{"compounds":[],"products":[""", "]}") {
+            """{"product_id":"p-$it","product_name":"Blight Guard $it","product_company_name":"Agro","product_category":"pesticides",""" +
+                """"product_image":"","compound":$compound,"product_is_quality_checked_by_plantix":true,"product_likes_count":0}"""
+        })
+        val diagnosis = openEarlyBlightOverview(treatment = null)
+        val content = diagnosis.findViewById<RecyclerView>(R.id.content)
+        val viewAll = {
+            val at = (content.adapter as DiagnosisOverviewItemsAdapter).items!!.indexOfFirst { it is DiagnosisOverviewProductsRecommendationHeadItem }
+            if (at >= 0) content.scrollToPosition(at)
+            content.findViewHolderForAdapterPosition(at)?.itemView?.findViewById<View>(R.id.view_all_button)
+        }
+        // The products section follows a short pause on the main looper's clock.
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); viewAll()?.isVisible == true }
+        assertTrue(viewAll()!!.isVisible)
+        viewAll()!!.performClick()
+
+        val dukaan = Robolectric.buildActivity(DukaanActivity::class.java, shadowOf(diagnosis).nextStartedActivity).setup().get()
+        val products = dukaan.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)!!
+            .childFragmentManager.fragments.single() as DukaanPathogenProductsFragment
+        val list = products.requireView().findViewById<RecyclerView>(R.id.content)
+        waitFor { list.adapter?.itemCount == 6 }
+        assertEquals(6, list.adapter!!.itemCount)
+    }
+
     /** Early Blight found on a tomato photo, opened from the gallery: the overview once its treatment has loaded. */
-    private fun openEarlyBlightOverview(): DiagnosisActivity {
+    private fun openEarlyBlightOverview(treatment: String? = "Spray neem oil"): DiagnosisActivity {
         // The chat bot is on in India.
         StartProgram.appSettings().userCountryCode = "IN"
         val remoteConfig = FirebaseRemoteConfig.getInstance()
@@ -169,8 +210,8 @@ class DiagnosisOverviewFragmentTest {
         val diagnosis = Robolectric.buildActivity(DiagnosisActivity::class.java, shadowOf(gallery).nextStartedActivity).setup().get()
         val content = diagnosis.findViewById<RecyclerView>(R.id.content)
         waitFor { content.findViewHolderForAdapterPosition(0) != null }
-        // No products are listed for the pathogen here: its treatment is the biological control.
-        waitFor { content.findViewById<TextView>(R.id.text)?.text?.toString() == "Spray neem oil" }
+        // Where no products are listed for the pathogen, its treatment is the biological control.
+        if (treatment != null) waitFor { content.findViewById<TextView>(R.id.text)?.text?.toString() == treatment }
         return diagnosis
     }
 
