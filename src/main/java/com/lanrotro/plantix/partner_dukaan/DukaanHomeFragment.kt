@@ -8,19 +8,20 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanrotro.plantix.domain.Failure
 import com.lanrotro.plantix.domain.Loading
-import com.lanrotro.plantix.domain.dukaan.DukaanProduct
-import com.lanrotro.plantix.domain.dukaan.DukaanProductCategory
+import com.lanrotro.plantix.navigation.DukaanHomeNavigation
 import com.lanrotro.plantix.partner_dukaan.adapter.DukaanHomeItemsAdapter
 import com.lanrotro.plantix.partner_dukaan.databinding.FragmentHomeDukaanBinding
 import com.lanrotro.plantix.res.R as RCommon
 import com.lanrotro.plantix.ui.utils.showToast
 import com.lanrotro.plantix.ui.utils.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 
 /**
  * The shop's home tab: the recently viewed products above the sections that DukaanHomeViewModel loads; pulling
- * down loads them again. A product opens its details, a category's view all the category and the recently viewed
- * row's view all the list of recently viewed products, each in DukaanActivity. Where a feedback survey is
+ * down loads them again. A product opens its details, a category's view all the category, the recently viewed
+ * row's view all the list of recently viewed products, a shop the shop and the shops row's view all the list of
+ * shops, each in DukaanActivity. Where a feedback survey is
  * configured, the loaded tab asks for feedback.
  */
 @AndroidEntryPoint(Fragment::class)
@@ -28,6 +29,9 @@ class DukaanHomeFragment : Hilt_DukaanHomeFragment(R.layout.fragment_home_dukaan
 
     val binding by viewBinding(FragmentHomeDukaanBinding::bind)
     val viewModel by viewModels<DukaanHomeViewModel>()
+
+    @Inject
+    lateinit var navigation: DukaanHomeNavigation
 
     private val recentlyViewedAdapter = createItemsAdapter()
     private val itemsAdapter = createItemsAdapter()
@@ -59,20 +63,10 @@ class DukaanHomeFragment : Hilt_DukaanHomeFragment(R.layout.fragment_home_dukaan
     }
 
     private fun createItemsAdapter() = DukaanHomeItemsAdapter(
-        onProductClicked = ::openProduct,
-        onCategoryClicked = ::openCategory,
-        onRecentlyViewedClicked = { open(RecentlyViewedProductsArguments) },
+        onProductClicked = { navigation.navigateToDukaanProductDetails(requireActivity(), it.id) },
+        onCategoryClicked = { navigation.navigateToDukaanProductCategory(requireActivity(), it) },
+        onRecentlyViewedClicked = { startActivity(DukaanActivity.getStartIntent(requireContext(), RecentlyViewedProductsArguments)) },
+        onShopClicked = { navigation.navigateToDukaanShopRetailerDetails(requireActivity(), it.id) },
+        onViewAllShopsClicked = { navigation.navigateToDukaanShops(requireActivity()) },
     )
-
-    private fun openProduct(product: DukaanProduct) = open(DukaanProductDetailsArguments(product.id, SOURCE))
-
-    private fun openCategory(category: DukaanProductCategory) = open(ProductCategoryArguments(category))
-
-    private fun open(arguments: DukaanArguments) {
-        startActivity(DukaanActivity.getStartIntent(requireContext(), arguments))
-    }
-
-    private companion object {
-        const val SOURCE = "dukaan_home"
-    }
 }

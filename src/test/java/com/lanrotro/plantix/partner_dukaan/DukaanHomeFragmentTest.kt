@@ -4,6 +4,7 @@ import android.location.Location
 import android.os.Looper
 import android.widget.TextView
 import androidx.core.content.IntentCompat
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -87,6 +88,20 @@ class DukaanHomeFragmentTest {
         assertEquals(DukaanProductDetailsArguments("p-8", "dukaan_home"), startedArguments(activity))
         row(0)!!.findViewById<android.view.View>(R.id.view_all_button).performClick()
         assertEquals(RecentlyViewedProductsArguments, startedArguments(activity))
+        shops.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(ShopRetailerDetailsArguments(7), startedArguments(activity))
+
+        // The row's view all lists all shops, the verified ones under their head; a shop there opens the shop.
+        waitFor { shops.findViewHolderForAdapterPosition(1) != null }
+        shops.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val shopsActivity = Robolectric.buildActivity(DukaanActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val host = shopsActivity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment
+        val allShops = (host.childFragmentManager.fragments.single() as DukaanShopsFragment).requireView().findViewById<RecyclerView>(R.id.content)
+        waitFor { allShops.findViewHolderForAdapterPosition(1) != null }
+        assertEquals("Kisan Store", allShops.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.shop_name).text)
+        allShops.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals(R.id.dukaanShopFragment, host.navController.currentDestination?.id)
+        assertEquals(ShopRetailerDetailsArguments(7), host.navController.currentBackStackEntry?.arguments?.getParcelable<DukaanArguments>("shopArguments"))
     }
 
     @Test
@@ -105,6 +120,8 @@ class DukaanHomeFragmentTest {
             shop?.findViewById<TextView>(R.id.shop_name) != null
         }
         assertEquals("Krishi Kendra", shop!!.findViewById<TextView>(R.id.shop_name).text)
+        shop!!.performClick()
+        assertEquals(ShopRetailerDetailsArguments(8), startedArguments(activity))
     }
 
     private fun startedArguments(activity: DukaanActivity): DukaanArguments? =

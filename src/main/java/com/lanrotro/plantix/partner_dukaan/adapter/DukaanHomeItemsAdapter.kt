@@ -7,30 +7,37 @@ import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.lanrotro.plantix.domain.dukaan.DukaanProduct
 import com.lanrotro.plantix.domain.dukaan.DukaanProductCategory
+import com.lanrotro.plantix.domain.dukaan.DukaanShop
 import com.lanrotro.plantix.mobile_ads_ui.AdvertisementView
 import com.lanrotro.plantix.partner_dukaan.R
 import com.lanrotro.plantix.partner_dukaan.databinding.DukaanHomeRecentlyViewedProductsItemBinding
 import com.lanrotro.plantix.partner_dukaan.databinding.DukaanHomeShopItemBinding
 import com.lanrotro.plantix.partner_dukaan.databinding.DukaanHomeShopRowBinding
 import com.lanrotro.plantix.partner_dukaan.model.DukaanHomeAdvertisementItem
+import com.lanrotro.plantix.partner_dukaan.model.DukaanHomeAvailableHeadItem
 import com.lanrotro.plantix.partner_dukaan.model.DukaanHomeEmptyItem
 import com.lanrotro.plantix.partner_dukaan.model.DukaanHomeItem
+import com.lanrotro.plantix.partner_dukaan.model.DukaanHomeOtherHeadItem
 import com.lanrotro.plantix.partner_dukaan.model.DukaanHomeProductCategoryItem
 import com.lanrotro.plantix.partner_dukaan.model.DukaanHomeRecentlyViewedProductsItem
 import com.lanrotro.plantix.partner_dukaan.model.DukaanHomeShopItem
 import com.lanrotro.plantix.partner_dukaan.model.DukaanHomeShopsRowItem
+import com.lanrotro.plantix.partner_dukaan.model.DukaanHomeVerifiedHeadItem
 import com.lanrotro.plantix.partner_dukaan.ui.DukaanProductCategoryPresentation
 import com.lanrotro.plantix.res.R as RCommon
 import com.lanrotro.plantix.ui.recycler_view.SimpleDiffCallback
 
 /**
  * The rows of the shop's home tab: the recently viewed products, the row of shops nearby, a row of products per
- * category, the shops (when only shops are nearby), the empty row and the ad.
+ * category, the shops (when only shops are nearby, and in the list of all shops with its heads), the empty row and
+ * the ad. A shop opens the shop, the shops row's view all the list of all shops.
  */
 class DukaanHomeItemsAdapter(
     onProductClicked: (DukaanProduct) -> Unit,
     onCategoryClicked: (DukaanProductCategory) -> Unit,
     onRecentlyViewedClicked: () -> Unit,
+    onShopClicked: (DukaanShop) -> Unit,
+    onViewAllShopsClicked: () -> Unit,
 ) : ListDelegationAdapter<List<DukaanHomeItem>>() {
 
     init {
@@ -65,13 +72,16 @@ class DukaanHomeItemsAdapter(
             adapterDelegateViewBinding<DukaanHomeShopsRowItem, DukaanHomeItem, DukaanHomeShopRowBinding>(
                 { layoutInflater, parent -> DukaanHomeShopRowBinding.inflate(layoutInflater, parent, false) }
             ) {
-                bind { binding.root.bindShops(item.shops, showViewAll = false) }
+                binding.root.onRowItemClick = onShopClicked
+                binding.root.onViewAllClicked = onViewAllShopsClicked
+                bind { binding.root.bindShops(item.shops, showViewAll = true) }
             }
         )
         delegatesManager.addDelegate(
             adapterDelegateViewBinding<DukaanHomeShopItem, DukaanHomeItem, DukaanHomeShopItemBinding>(
                 { layoutInflater, parent -> DukaanHomeShopItemBinding.inflate(layoutInflater, parent, false) }
             ) {
+                binding.root.setOnClickListener { onShopClicked(item.shopDetails.shop) }
                 bind {
                     binding.shopName.text = item.shopDetails.shop.name
                     binding.badge.root.isVisible = item.shopDetails.shop.isFromPartner
@@ -83,6 +93,9 @@ class DukaanHomeItemsAdapter(
             }
         )
         delegatesManager.addDelegate(adapterDelegate<DukaanHomeEmptyItem, DukaanHomeItem>(R.layout.dukaan_home_empty_item) {})
+        delegatesManager.addDelegate(adapterDelegate<DukaanHomeVerifiedHeadItem, DukaanHomeItem>(R.layout.dukaan_home_verified_head_item) {})
+        delegatesManager.addDelegate(adapterDelegate<DukaanHomeOtherHeadItem, DukaanHomeItem>(R.layout.dukaan_home_other_head_item) {})
+        delegatesManager.addDelegate(adapterDelegate<DukaanHomeAvailableHeadItem, DukaanHomeItem>(R.layout.dukaan_home_available_head_item) {})
         delegatesManager.addDelegate(
             adapterDelegate<DukaanHomeAdvertisementItem, DukaanHomeItem>(R.layout.dukaan_home_advertisement_item) {
                 bind { (itemView as AdvertisementView).bindAd(item.adItem) }
