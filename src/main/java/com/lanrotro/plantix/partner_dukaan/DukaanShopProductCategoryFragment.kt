@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup
@@ -23,14 +24,14 @@ import com.lanrotro.plantix.partner_dukaan.ui.DukaanProductCategoryPresentation
 import com.lanrotro.plantix.tracking.AnalyticsService
 import com.lanrotro.plantix.ui.R as UiR
 import com.lanrotro.plantix.ui.recycler_view.GridDistanceItemDecoration
-import com.lanrotro.plantix.ui.utils.getDpToPx
+import com.lanrotro.plantix.ui.utils.dpToPx
 import com.lanrotro.plantix.ui.utils.onApplyWindowTopInsets
 import com.lanrotro.plantix.ui.utils.updateStatusBarIcons
 import com.lanrotro.plantix.ui.utils.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class DukaanShopProductCategoryFragment : Hilt_DukaanShopProductCategoryFragment(R.layout.fragment_dukaan_shop_product_category) {
 
     val binding: FragmentDukaanShopProductCategoryBinding by viewBinding(
@@ -86,7 +87,7 @@ class DukaanShopProductCategoryFragment : Hilt_DukaanShopProductCategoryFragment
         binding.content.addItemDecoration(
             GridDistanceItemDecoration(
                 /* isRtl = */ resources.getBoolean(UiR.bool.is_rtl),
-                startDistance = { position ->
+                getStartSpacing = { position ->
                     val item = adapter.items?.getOrNull(position)
                     if (item is DukaanProductCategoryProductItem) {
                         // The span count of 2 here must match the one given to the
@@ -104,7 +105,7 @@ class DukaanShopProductCategoryFragment : Hilt_DukaanShopProductCategoryFragment
                         0
                     }
                 },
-                endDistance = { position ->
+                getEndSpacing = { position ->
                     val item = adapter.items?.getOrNull(position)
                     if (item is DukaanProductCategoryProductItem) {
                         val span = gridLayoutManager.spanSizeLookup.getSpanIndex(position, 2)

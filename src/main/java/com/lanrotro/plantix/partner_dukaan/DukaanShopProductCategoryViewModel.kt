@@ -15,13 +15,16 @@ import com.lanrotro.plantix.domain.dukaan.usecase.GetShopProductsInCategoryUseCa
 import com.lanrotro.plantix.partner_dukaan.model.DukaanProductCategoryDescriptionItem
 import com.lanrotro.plantix.partner_dukaan.model.DukaanProductCategoryItem
 import com.lanrotro.plantix.partner_dukaan.model.DukaanProductCategoryProductItem
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.text.NumberFormat
 import java.util.Locale
+import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-class DukaanShopProductCategoryViewModel(
+@HiltViewModel
+class DukaanShopProductCategoryViewModel @Inject constructor(
         private val getProductsOfCategory: GetShopProductsInCategoryUseCase,
         savedStateHandle: SavedStateHandle
 ) : ViewModel() {

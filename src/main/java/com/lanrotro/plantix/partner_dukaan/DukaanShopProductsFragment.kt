@@ -6,6 +6,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.lanrotro.plantix.navigation.findMainNavController
+import com.lanrotro.plantix.navigation.navigateSafe
 import com.lanrotro.plantix.partner_dukaan.adapter.DukaanShopItemsAdapter
 import com.lanrotro.plantix.partner_dukaan.databinding.FragmentDukaanShopProductsBinding
 import com.lanrotro.plantix.ui.utils.viewBinding
@@ -20,6 +22,11 @@ class DukaanShopProductsFragment : Fragment(R.layout.fragment_dukaan_shop_produc
     private val viewModel by viewModels<DukaanShopViewModel>({ parentFragment as ViewModelStoreOwner })
     private val adapter = DukaanShopItemsAdapter(
         onNavButtonClicked = { (parentFragment as DukaanShopFragment).showShopRetailerDetailsScreen() },
+        onViewAllClicked = { item ->
+            findMainNavController().navigateSafe(
+                DukaanShopFragmentDirections.actionToDukaanShopProductCategory(ShopProductCategoryArguments(item.shopId, item.productCategory))
+            )
+        },
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

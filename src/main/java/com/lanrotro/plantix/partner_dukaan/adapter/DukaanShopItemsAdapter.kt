@@ -18,11 +18,11 @@ import com.lanrotro.plantix.ui.recycler_view.SimpleDiffCallback
 
 /**
  * A shop's products page: per category its head and a row of its product cards, then the button to the
- * shop's details. The head's "view all" stays hidden: the shop's category page (DukaanShopProductCategoryFragment)
- * is not built.
+ * shop's details. A category with more than its preview of products shows "view all" in its head.
  */
 class DukaanShopItemsAdapter(
     onNavButtonClicked: () -> Unit,
+    onViewAllClicked: (DukaanShopProductCategoryHeadItem) -> Unit,
 ) : ListDelegationAdapter<List<DukaanShopItem>>() {
 
     init {
@@ -31,8 +31,9 @@ class DukaanShopItemsAdapter(
             adapterDelegateViewBinding<DukaanShopProductCategoryHeadItem, DukaanShopItem, DukaanHomeShopRowHeadItemBinding>(
                 { layoutInflater, parent -> DukaanHomeShopRowHeadItemBinding.inflate(layoutInflater, parent, false) }
             ) {
-                binding.viewAllButton.isVisible = false
+                binding.viewAllButton.setOnClickListener { onViewAllClicked(item) }
                 bind {
+                    binding.viewAllButton.isVisible = item.hasMoreThanPreviewProducts
                     val presenter = DukaanProductCategoryPresentation.get(item.productCategory)
                     binding.name.setText(presenter.nameRes)
                     binding.icon.setImageResource(presenter.iconRes)

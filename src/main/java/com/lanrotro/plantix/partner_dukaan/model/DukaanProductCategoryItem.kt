@@ -5,4 +5,7 @@ import com.lanrotro.plantix.ui.recycler_view.SimpleDiffCallback
 /**
  * Rows of a product category's list: its description head and its products.
  */
-sealed interface DukaanProductCategoryItem : SimpleDiffCallback.DiffComparable<DukaanProductCategoryItem>
+sealed interface DukaanProductCategoryItem : SimpleDiffCallback.DiffComparable<DukaanProductCategoryItem> {
+    /** The columns of the two-column grid the row takes. */
+    val spanSize: Int
+}

@@ -10,7 +10,7 @@ import com.lanrotro.plantix.res.R.string
  * shared res module; the two backgrounds come from this module's own R.
  */
 internal object DukaanProductCategoryPresentation {
-    fun get(category: DukaanProductCategory): DukaanProductCategoryPresenter {
+    operator fun get(category: DukaanProductCategory): DukaanProductCategoryPresenter {
         // Exhaustive over the enum with no else branch, so a new category will not compile until
         // it is mapped here.
         return when (category) {

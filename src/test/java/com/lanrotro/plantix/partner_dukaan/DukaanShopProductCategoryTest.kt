@@ -1,0 +1,109 @@
+package com.lanrotro.plantix.partner_dukaan
+
+import android.app.Activity
+import android.location.Location
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.auth.FirebaseAuth
+import com.lanrotro.plantix.App
+import com.lanrotro.plantix.AppStartRunner
+import com.lanrotro.plantix.di.navigation.DukaanHomeNavigationImpl
+import com.lanrotro.plantix.localserver.LocalServer
+import com.lanrotro.plantix.location.LocationStorage
+import com.lanrotro.plantix.partner_dukaan.adapter.DukaanProductCategoryItemsAdapter
+import com.lanrotro.plantix.partner_dukaan.model.DukaanProductCategoryProductItem
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * A shop's category with more products than its preview: the "view all" of its head on the shop's products
+ * page opens the shop's category page, which lists all the shop's products of that category.
+ */
+@RunWith(AppStartRunner::class)
+@Config(application = App::class)
+class DukaanShopProductCategoryTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val url = LocalServer.start()
+
+    @Before
+    fun signIn() {
+        app.applicationInfo.processName = app.packageName
+        FirebaseAuth.getInstance().signInAnonymously()
+        idle()
+    }
+
+    @After
+    fun stop() = LocalServer.stop()
+
+    @Test
+    fun viewAllOfAShopsCategoryListsTheShopsProductsOfThatCategory() {
+        LocationStorage(app).storeLocation(Location("test").apply { latitude = 20.0; longitude = 78.0 }, null, null)
+        put("v2/retailers/9", """{"id":9,"partner_app_id":null,"name":"Kisan Store","street_address":"Main Road","images":[],
+            "town":"Rampur","level":"PARTNER","latitude":20.01,"longitude":78.0,
+            "contacts":[{"messaging_enabled":true,"name":"Ravi","phone_number":"+911234"}]}""")
+        put("v2/retailers/9/products", listOf("Neem Oil" to "pesticides", "Urea" to "fertilizers", "Sulphur Dust" to "pesticides",
+            "Copper Spray" to "pesticides").joinToString(",", "[", "]") { (name, category) ->
+            """{"product":{"id":"$name","name":"$name","localized_name":null,"description":null,"category":"$category",
+            "company":{"name":"Agro","image_url":null},"fullsize_image_url":null,"thumbnail_image_url":null,"peat_crop_ids":[],
+            "is_quality_checked_by_plantix":false,"likes_count":0},"variants":[{"quantity":"1 l","price":450.0}]}"""
+        })
+
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        DukaanHomeNavigationImpl().navigateToDukaanShopRetailerDetails(home, 9)
+        val activity = Robolectric.buildActivity(DukaanActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        waitFor { activity.findViewById<View>(R.id.products_nav_button)?.isVisible == true }
+        activity.findViewById<View>(R.id.products_nav_button).performClick()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)!!
+        val shop = navHost.childFragmentManager.fragments.single() as DukaanShopFragment
+        var viewAll: View? = null
+        waitFor {
+            val products = shop.childFragmentManager.fragments.filterIsInstance<DukaanShopProductsFragment>().singleOrNull()
+            // The pesticides' head comes first; the fertilizers' single product needs no "view all".
+            viewAll = (products?.view as RecyclerView?)?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById(R.id.view_all_button)
+            viewAll?.isVisible == true
+        }
+        viewAll!!.performClick()
+
+        var page: DukaanShopProductCategoryFragment? = null
+        waitFor {
+            page = navHost.childFragmentManager.fragments.singleOrNull() as? DukaanShopProductCategoryFragment
+            page?.binding?.content?.isVisible == true
+        }
+        val items = (page!!.binding.content.adapter as DukaanProductCategoryItemsAdapter).items!!
+        assertEquals(listOf("Neem Oil", "Sulphur Dust", "Copper Spray"),
+            items.filterIsInstance<DukaanProductCategoryProductItem>().map { it.product.name })
+        val card = page!!.binding.content.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("Neem Oil", card.findViewById<TextView>(R.id.product_name).text.toString())
+    }
+
+    private fun put(path: String, body: String) {
+        val connection = URL(url + path).openConnection() as HttpURLConnection
+        connection.requestMethod = "PUT"
+        connection.doOutput = true
+        connection.outputStream.use { it.write(body.toByteArray()) }
+        assertEquals(200, connection.responseCode)
+    }
+
+    private fun idle() {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10000
+        while (!condition() && System.currentTimeMillis() < deadline) idle()
+    }
+}
