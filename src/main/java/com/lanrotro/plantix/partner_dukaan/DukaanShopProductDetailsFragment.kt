@@ -109,7 +109,7 @@ class DukaanShopProductDetailsFragment : Hilt_DukaanShopProductDetailsFragment(
                 )
                 setTextColor(ContextCompat.getColor(context, com.lanrotro.plantix.ui.R.color.colorPrimary))
                 16.dpToPx.toInt().let { padding ->
-                    applyPadding(left = padding, right = padding)
+                    applyPadding(start = padding, end = padding)
                 }
             }
         }
@@ -222,7 +222,7 @@ class DukaanShopProductDetailsFragment : Hilt_DukaanShopProductDetailsFragment(
             binding.productDescription.productDescriptionText.text =
                 DukaanProductDescriptionPresentation.getDescription(
                     context = requireContext(),
-                    property = product.properties
+                    properties = product.properties
                 )
         } else {
             binding.productDescription.root.isGone = true
@@ -243,19 +243,19 @@ class DukaanShopProductDetailsFragment : Hilt_DukaanShopProductDetailsFragment(
         if (imageUri != null) {
             binding.appbarIllustrationClickView.setOnClickListener {
                 val animationArguments = FullscreenImageFragment.createAnimationArgsByView(
-                    sharedElement = binding.appbarIllustration
+                    view = binding.appbarIllustration
                 )
                 FullscreenImageFragment.show(
                     fragment = this,
                     images = listOf(
                         FullScreenImage(
                             imageUri = imageUri,
-                            thumbUri = thumbUri,
-                            productName = productName,
-                            companyName = formattedBrand.toString()
+                            thumbnailUri = thumbUri,
+                            title = productName,
+                            caption = formattedBrand.toString()
                         )
                     ),
-                    animationArguments = animationArguments,
+                    animation = animationArguments,
                 )
             }
         }
@@ -372,7 +372,7 @@ class DukaanShopProductDetailsFragment : Hilt_DukaanShopProductDetailsFragment(
         // The service descriptions are hidden when the shop offers no services.
         binding.shopContent.shopServiceDescriptions.isVisible = services.isNotEmpty()
         binding.shopContent.shopServiceDescriptions
-            .bindShopServiceDescriptions(services, viewModel.getShopServiceDiscount())
+            .bindShopServiceDescriptions(services, viewModel.shopServiceDiscount)
 
         binding.contact.whatsAppContactButton.setOnClickListener {
             contactShop(
@@ -380,7 +380,7 @@ class DukaanShopProductDetailsFragment : Hilt_DukaanShopProductDetailsFragment(
                 productName = product.name,
                 phoneNumber = shop.ownerPhoneNumber,
                 isDelivery = isDelivery,
-                method = AnalyticsService.DukaanContactMethod.WHATS_APP_FOR_PRODUCT
+                method = AnalyticsService.ContactMethod.WHATS_APP_FOR_PRODUCT
             )
         }
         binding.contact.callContactButton.setOnClickListener {
@@ -389,7 +389,7 @@ class DukaanShopProductDetailsFragment : Hilt_DukaanShopProductDetailsFragment(
                 productName = product.name,
                 phoneNumber = shop.ownerPhoneNumber,
                 isDelivery = isDelivery,
-                method = AnalyticsService.DukaanContactMethod.CALL_FOR_PRODUCT
+                method = AnalyticsService.ContactMethod.CALL_FOR_PRODUCT
             )
         }
         if (!isDelivery) {
@@ -459,15 +459,15 @@ class DukaanShopProductDetailsFragment : Hilt_DukaanShopProductDetailsFragment(
         productName: String?,
         phoneNumber: String?,
         isDelivery: Boolean,
-        method: AnalyticsService.DukaanContactMethod
+        method: AnalyticsService.ContactMethod
     ) {
         // The attempt is tracked before knowing whether an app could be opened.
-        analyticsService.onDukaanContactRetailer(shopId, method)
+        analyticsService.onDukaanContactRetailer(shopId.toLong(), method)
         val success = when (method) {
-            AnalyticsService.DukaanContactMethod.CALL_FOR_PRODUCT ->
+            AnalyticsService.ContactMethod.CALL_FOR_PRODUCT ->
                 contactByCall(phoneNumber = phoneNumber)
 
-            AnalyticsService.DukaanContactMethod.WHATS_APP_FOR_PRODUCT ->
+            AnalyticsService.ContactMethod.WHATS_APP_FOR_PRODUCT ->
                 contactByWhatsApp(
                     phoneNumber = phoneNumber,
                     productName = productName,
@@ -476,11 +476,11 @@ class DukaanShopProductDetailsFragment : Hilt_DukaanShopProductDetailsFragment(
 
             // Only the product-specific contact methods are wired on this screen; the others throw
             // an IllegalStateException.
-            AnalyticsService.DukaanContactMethod.WHATS_APP -> {
+            AnalyticsService.ContactMethod.WHATS_APP -> {
                 error("$method not supported.")
             }
 
-            AnalyticsService.DukaanContactMethod.CALL -> {
+            AnalyticsService.ContactMethod.CALL, AnalyticsService.ContactMethod.EMAIL -> {
                 error("$method not supported.")
             }
         }
@@ -666,15 +666,16 @@ class DukaanShopProductDetailsFragment : Hilt_DukaanShopProductDetailsFragment(
         val product = viewModel.product
 
         ProductShareTask(
-            productLanguage = viewModel.getUserLangIso(),
+            context = requireContext(),
+            language = viewModel.getUserLangIso(),
             productId = product.id,
             productName = product.name,
-            shareImageUrl = product.imageUrl,
+            productImageUrl = product.imageUrl,
             buildInformation = buildInformation,
         ).share(
-            context = requireActivity() as AppCompatActivity,
-            isSouthAsian = viewModel.isUserInSouthAsianCountry(),
-            listener = object : ShareListener {
+            activity = requireActivity() as AppCompatActivity,
+            isSouthAsianUser = viewModel.isUserInSouthAsianCountry(),
+            shareListener = object : ShareListener {
                 override fun onShareInProgress() {
                     isSharing = true
                     actionbarShareIcon.showProgress()
@@ -683,7 +684,8 @@ class DukaanShopProductDetailsFragment : Hilt_DukaanShopProductDetailsFragment(
                 override fun onShareApplicationStarted(
                     itemId: String,
                     contentType: String,
-                    method: String
+                    method: String,
+                    campaign: String,
                 ) {
                     isSharing = false
                     analyticsService.onShare(itemId, contentType, method)

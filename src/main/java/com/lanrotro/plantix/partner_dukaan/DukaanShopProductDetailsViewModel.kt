@@ -58,8 +58,8 @@ internal class DukaanShopProductDetailsViewModel @Inject constructor(
      * user's language.
      */
     private val currencyFormatter: NumberFormat = NumberFormat.getCurrencyInstance(Locale("en", "IN"))
-    internal val isUserInSouthAsianCountry: Boolean
-        get() = LanguageHelper.isCountryInSouthAsia(userSettingsRepository.country)
+    internal fun isUserInSouthAsianCountry(): Boolean =
+        LanguageHelper.isCountryInSouthAsia(userSettingsRepository.country)
 
     private val shopDetailsState = MutableStateFlow<Resource<ShopDetails>>(Loading())
     internal val shopDetails: LiveData<Resource<ShopDetails>> = shopDetailsState.asLiveData(viewModelScope.coroutineContext)

@@ -6,13 +6,15 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.lanrotro.plantix.navigation.findMainNavController
+import com.lanrotro.plantix.navigation.navigateSafe
 import com.lanrotro.plantix.partner_dukaan.adapter.DukaanShopItemsAdapter
 import com.lanrotro.plantix.partner_dukaan.databinding.FragmentDukaanShopProductsBinding
 import com.lanrotro.plantix.ui.utils.viewBinding
 
 /**
  * The products page of DukaanShopFragment: the shop's products by category, from the shop's view
- * model, which it shares with its parent.
+ * model, which it shares with its parent. A product card opens the product's details in the shop.
  */
 class DukaanShopProductsFragment : Fragment(R.layout.fragment_dukaan_shop_products) {
 
@@ -20,6 +22,13 @@ class DukaanShopProductsFragment : Fragment(R.layout.fragment_dukaan_shop_produc
     private val viewModel by viewModels<DukaanShopViewModel>({ parentFragment as ViewModelStoreOwner })
     private val adapter = DukaanShopItemsAdapter(
         onNavButtonClicked = { (parentFragment as DukaanShopFragment).showShopRetailerDetailsScreen() },
+        onProductClicked = { product ->
+            findMainNavController().navigateSafe(
+                DukaanShopFragmentDirections.actionToDukaanShopProductDetails(
+                    ShopProductDetailsArguments(viewModel.shopId, product.id, SOURCE_SHOP_PRODUCTS)
+                )
+            )
+        },
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -35,5 +44,9 @@ class DukaanShopProductsFragment : Fragment(R.layout.fragment_dukaan_shop_produc
     override fun onDestroyView() {
         viewModel.lastProductsScrollState = binding.root.layoutManager?.onSaveInstanceState()
         super.onDestroyView()
+    }
+
+    private companion object {
+        const val SOURCE_SHOP_PRODUCTS = "shop_products"
     }
 }

@@ -118,7 +118,7 @@ interface AnalyticsService {
     fun onGuideOpenEvent(source: String, cropKey: String, category: String, eventId: String)
     fun onGuideOpenCategory(crop: String, category: String)
 
-    fun onDukaanOpenProduct(fromWidget: String, productId: Long)
+    fun onDukaanOpenProduct(fromWidget: String, productId: String)
     fun onDukaanContactRetailer(shopId: Long, contactMethod: ContactMethod)
     fun onDukaanDiscoverProducts(journeyPoint: String, cropId: String)
     fun onDukaanSelectFertilizerCalculatorProduct(item: ECommerceItem)

@@ -394,7 +394,7 @@ class AnalyticsServiceImpl @Inject constructor(
         track("guide_open_category", "crop" to crop, "category" to category)
     }
 
-    override fun onDukaanOpenProduct(fromWidget: String, productId: Long) {
+    override fun onDukaanOpenProduct(fromWidget: String, productId: String) {
         track("dukaan_open_product", "from_widget" to fromWidget, "product_id" to productId)
     }
 

@@ -98,6 +98,7 @@ class AppSettingsImpl @Inject constructor(
     override fun setDukaanTeaserDialogShown(value: Boolean) = setBool("dukaan_teaser_dialog_shown", value)
     override fun setDukaanFeedbackShown(value: Boolean) = setBool("dukaan_feedback_shown", value)
     override fun setDukaanHomeBottomNavTabClicked(value: Boolean) = setBool("dukaan_home_bottom_nav_tab_clicked", value)
+    override fun setUserVisitedDukaanShopDetails(value: Boolean) = setBool("dukaan_shop_details_visited", value)
 
     override fun showDiagnosisPhotoGuidelineDialog(): Boolean = bool("up_b_show_photo_guideline", true)
     override fun setShowDiagnosisPhotoGuidelineDialog(value: Boolean) = setBool("up_b_show_photo_guideline", value)

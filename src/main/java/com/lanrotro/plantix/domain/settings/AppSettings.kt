@@ -53,6 +53,8 @@ interface AppSettings {
 
     fun setDukaanHomeBottomNavTabClicked(value: Boolean)
 
+    fun setUserVisitedDukaanShopDetails(value: Boolean)
+
     fun showDiagnosisPhotoGuidelineDialog(): Boolean
 
     fun setShowDiagnosisPhotoGuidelineDialog(value: Boolean)

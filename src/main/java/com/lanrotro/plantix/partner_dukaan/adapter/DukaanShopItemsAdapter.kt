@@ -4,6 +4,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
+import com.lanrotro.plantix.domain.dukaan.DukaanProduct
 import com.lanrotro.plantix.dukaan_ui.DukaanProductCategoryPresentation
 import com.lanrotro.plantix.dukaan_ui.databinding.DukaanProductsRowViewBinding
 import com.lanrotro.plantix.dukaan_ui.model.DukaanProductUiItem
@@ -23,6 +24,7 @@ import com.lanrotro.plantix.ui.recycler_view.SimpleDiffCallback
  */
 class DukaanShopItemsAdapter(
     onNavButtonClicked: () -> Unit,
+    onProductClicked: (DukaanProduct) -> Unit,
 ) : ListDelegationAdapter<List<DukaanShopItem>>() {
 
     init {
@@ -43,6 +45,7 @@ class DukaanShopItemsAdapter(
             adapterDelegateViewBinding<DukaanShopProductsRowItem, DukaanShopItem, DukaanProductsRowViewBinding>(
                 { layoutInflater, parent -> DukaanProductsRowViewBinding.inflate(layoutInflater, parent, false) }
             ) {
+                binding.root.onRowItemClick = { onProductClicked(it.product) }
                 bind { binding.root.bindProducts(item.productOfferList.map { DukaanProductUiItem(it.product) }) }
             }
         )

@@ -4,6 +4,7 @@ import com.lanrotro.plantix.partner_dukaan.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextSwitcher;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -37,16 +38,20 @@ public final class DukaanProductHeadBinding implements ViewBinding {
   @NonNull
   public final TextView productNameLocalized;
 
+  @NonNull
+  public final TextSwitcher productPrice;
+
   public DukaanProductHeadBinding(@NonNull ConstraintLayout rootView,
       @NonNull LikeButtonBinding likeButton, @NonNull TextView productCategory,
       @NonNull TextView productCompany, @NonNull TextView productName,
-      @NonNull TextView productNameLocalized) {
+      @NonNull TextView productNameLocalized, @NonNull TextSwitcher productPrice) {
     this.rootView = rootView;
     this.likeButton = likeButton;
     this.productCategory = productCategory;
     this.productCompany = productCompany;
     this.productName = productName;
     this.productNameLocalized = productNameLocalized;
+    this.productPrice = productPrice;
   }
 
   @Override
@@ -107,9 +112,15 @@ public final class DukaanProductHeadBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.product_price;
+      TextSwitcher productPrice = ViewBindings.findChildViewById(rootView, id);
+      if (productPrice == null) {
+        break missingId;
+      }
+
       // Throws ClassCastException if the root of the layout is not a ConstraintLayout.
       return new DukaanProductHeadBinding((ConstraintLayout) rootView, binding_likeButton,
-          productCategory, productCompany, productName, productNameLocalized);
+          productCategory, productCompany, productName, productNameLocalized, productPrice);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -20,23 +20,23 @@ class ProductShareTask(
     productImageUrl: String?,
     buildInformation: BuildInformation,
 ) : ShareTask(
-    contentUrl = LinkUriBuilder()
+    deepLink = LinkUriBuilder()
         .setAuthority(getAuthority(buildInformation))
         .addPath(language)
         .addPath("products")
         .addPath(productId)
         .addPath("")
         .build().toString(),
-    contentType = "share-dukaan-product",
+    campaign = "share-dukaan-product",
     socialMediaPreview = SocialMediaPreview(
         title = productName,
         description = context.getString(R.string.action_show_more),
-        imageLink = productImageUrl
+        imageUrl = productImageUrl
     ),
     minAppVersion = getMinAppVersion(buildInformation),
     analyticsParams = AnalyticsParams(
-        tracker = "product_id_$productId",
-        media = "product",
+        itemId = "product_id_$productId",
+        contentType = "product",
     )
 ) {
     companion object {

@@ -1,8 +1,7 @@
 package com.lanrotro.plantix.partner_dukaan.share
 
 import com.lanrotro.plantix.core.BuildInformation
-import com.lanrotro.plantix.dynamic_links.LinkMediaContent
-import com.lanrotro.plantix.dynamic_links.LinkUtmParams
+import com.lanrotro.plantix.dynamic_links.SocialMediaPreview
 import com.lanrotro.plantix.share.AnalyticsParams
 import com.lanrotro.plantix.share.LinkUriBuilder
 import com.lanrotro.plantix.share.ShareTask
@@ -18,24 +17,23 @@ internal class ShopShareTask(
     retailerName: String,
     buildInformation: BuildInformation,
 ) : ShareTask(
-    contentUri = LinkUriBuilder()
+    deepLink = LinkUriBuilder()
         .setAuthority(getAuthority(buildInformation))
         .addPath(language)
         .addPath("stores")
         .addPath(shopId.toString())
         .addPath(getShopNameForUrl(retailerName))
         .addPath("")
-        .build(),
-    utmParams = LinkUtmParams("share-dukaan-retailer"),
-    linkMediaContent = LinkMediaContent(
+        .build().toString(),
+    campaign = "share-dukaan-retailer",
+    socialMediaPreview = SocialMediaPreview(
         title = retailerName,
         description = "",
-        url = ""
+        imageUrl = null
     ),
-    iosMinAppVersion = getMinAppVersion(buildInformation),
-    isIosAppAvailable = buildInformation.flavor == BuildInformation.Flavor.ALPHA,
+    minAppVersion = getMinAppVersion(buildInformation),
     analyticsParams = AnalyticsParams(
-        contentId = "retailer_id_" + shopId,
+        itemId = "retailer_id_" + shopId,
         contentType = "retailer",
     ),
 ) {

@@ -5,32 +5,32 @@ import android.text.Spannable
 import android.text.SpannableStringBuilder
 import androidx.annotation.StringRes
 import androidx.core.content.res.ResourcesCompat
-import com.lanrotro.plantix.domain.dukaan.AdditionalInformation
-import com.lanrotro.plantix.domain.dukaan.Benefits
-import com.lanrotro.plantix.domain.dukaan.BreedingType
-import com.lanrotro.plantix.domain.dukaan.Content
-import com.lanrotro.plantix.domain.dukaan.ControlMethod
-import com.lanrotro.plantix.domain.dukaan.CropFeatures
-import com.lanrotro.plantix.domain.dukaan.Crops
-import com.lanrotro.plantix.domain.dukaan.Diseases
-import com.lanrotro.plantix.domain.dukaan.Dosage
+import com.lanrotro.plantix.domain.dukaan.DukaanProductProperty.AdditionalInformation
+import com.lanrotro.plantix.domain.dukaan.DukaanProductProperty.Benefits
+import com.lanrotro.plantix.domain.dukaan.DukaanProductProperty.BreedingType
+import com.lanrotro.plantix.domain.dukaan.DukaanProductProperty.Content
+import com.lanrotro.plantix.domain.dukaan.DukaanProductProperty.ControlMethod
+import com.lanrotro.plantix.domain.dukaan.DukaanProductProperty.CropFeatures
+import com.lanrotro.plantix.domain.dukaan.DukaanProductProperty.Crops
+import com.lanrotro.plantix.domain.dukaan.DukaanProductProperty.Diseases
+import com.lanrotro.plantix.domain.dukaan.DukaanProductProperty.Dosage
 import com.lanrotro.plantix.domain.dukaan.DukaanProductProperty
-import com.lanrotro.plantix.domain.dukaan.Duration
-import com.lanrotro.plantix.domain.dukaan.Formulation
-import com.lanrotro.plantix.domain.dukaan.ModeOfAction
-import com.lanrotro.plantix.domain.dukaan.Pests
-import com.lanrotro.plantix.domain.dukaan.PlantGrowth
-import com.lanrotro.plantix.domain.dukaan.Resistance
-import com.lanrotro.plantix.domain.dukaan.Sowing
-import com.lanrotro.plantix.domain.dukaan.Spacing
-import com.lanrotro.plantix.domain.dukaan.SpecialRemark
-import com.lanrotro.plantix.domain.dukaan.TimeOfApplication
-import com.lanrotro.plantix.domain.dukaan.Tolerance
-import com.lanrotro.plantix.domain.dukaan.Type
-import com.lanrotro.plantix.domain.dukaan.Variety
-import com.lanrotro.plantix.domain.dukaan.WaterRequirement
-import com.lanrotro.plantix.domain.dukaan.WayOfApplication
-import com.lanrotro.plantix.domain.dukaan.Weeds
+import com.lanrotro.plantix.domain.dukaan.DukaanProductProperty.Duration
+import com.lanrotro.plantix.domain.dukaan.DukaanProductProperty.Formulation
+import com.lanrotro.plantix.domain.dukaan.DukaanProductProperty.ModeOfAction
+import com.lanrotro.plantix.domain.dukaan.DukaanProductProperty.Pests
+import com.lanrotro.plantix.domain.dukaan.DukaanProductProperty.PlantGrowth
+import com.lanrotro.plantix.domain.dukaan.DukaanProductProperty.Resistance
+import com.lanrotro.plantix.domain.dukaan.DukaanProductProperty.Sowing
+import com.lanrotro.plantix.domain.dukaan.DukaanProductProperty.Spacing
+import com.lanrotro.plantix.domain.dukaan.DukaanProductProperty.SpecialRemark
+import com.lanrotro.plantix.domain.dukaan.DukaanProductProperty.TimeOfApplication
+import com.lanrotro.plantix.domain.dukaan.DukaanProductProperty.Tolerance
+import com.lanrotro.plantix.domain.dukaan.DukaanProductProperty.Type
+import com.lanrotro.plantix.domain.dukaan.DukaanProductProperty.Variety
+import com.lanrotro.plantix.domain.dukaan.DukaanProductProperty.WaterRequirement
+import com.lanrotro.plantix.domain.dukaan.DukaanProductProperty.WayOfApplication
+import com.lanrotro.plantix.domain.dukaan.DukaanProductProperty.Weeds
 import com.lanrotro.plantix.res.R
 import com.lanrotro.plantix.ui.R as UiR
 import com.lanrotro.plantix.ui.utils.asSpan
@@ -67,31 +67,31 @@ object DukaanProductDescriptionPresentation {
         // This when is an expression with no else, so it compiles only while it covers every
         // property type; a new subtype must be mapped to a title here.
         return when (property) {
-            is ModeOfAction -> builder.appendBlock(context, R.string.dukaan_product_property_mode_of_action, property.text)
-            is AdditionalInformation -> builder.appendBlock(context, R.string.dukaan_product_property_additional_info, property.text)
-            is Benefits -> builder.appendBlock(context, R.string.dukaan_product_property_benefits, property.text)
-            is BreedingType -> builder.appendBlock(context, R.string.dukaan_product_property_breeding_type, property.text)
-            is Content -> builder.appendBlock(context, R.string.dukaan_product_property_content, property.text)
-            is ControlMethod -> builder.appendBlock(context, R.string.dukaan_product_property_control_method, property.text)
-            is CropFeatures -> builder.appendBlock(context, R.string.dukaan_product_property_crop_features, property.text)
-            is Crops -> builder.appendBlock(context, R.string.dukaan_product_property_crops, property.text)
-            is Diseases -> builder.appendBlock(context, R.string.dukaan_product_property_diseases, property.text)
-            is Dosage -> builder.appendBlock(context, R.string.dukaan_product_property_dosage, property.text)
-            is Duration -> builder.appendBlock(context, R.string.dukaan_product_property_duration, property.text)
-            is Formulation -> builder.appendBlock(context, R.string.dukaan_product_property_formulation, property.text)
-            is Pests -> builder.appendBlock(context, R.string.dukaan_product_property_pests, property.text)
-            is PlantGrowth -> builder.appendBlock(context, R.string.dukaan_product_property_plant_growth, property.text)
-            is Resistance -> builder.appendBlock(context, R.string.dukaan_product_property_resistance, property.text)
-            is Sowing -> builder.appendBlock(context, R.string.dukaan_product_property_sowing, property.text)
-            is Spacing -> builder.appendBlock(context, R.string.dukaan_product_property_spacing, property.text)
-            is SpecialRemark -> builder.appendBlock(context, R.string.dukaan_product_property_special_remark, property.text)
-            is TimeOfApplication -> builder.appendBlock(context, R.string.dukaan_product_property_time_of_application, property.text)
-            is Tolerance -> builder.appendBlock(context, R.string.dukaan_product_property_tolerance, property.text)
-            is Type -> builder.appendBlock(context, R.string.dukaan_product_property_type, property.text)
-            is Variety -> builder.appendBlock(context, R.string.dukaan_product_property_variety, property.text)
-            is WaterRequirement -> builder.appendBlock(context, R.string.dukaan_product_property_water_requirement, property.text)
-            is WayOfApplication -> builder.appendBlock(context, R.string.dukaan_product_property_way_of_application, property.text)
-            is Weeds -> builder.appendBlock(context, R.string.dukaan_product_property_weeds, property.text)
+            is ModeOfAction -> builder.appendBlock(context, R.string.dukaan_product_property_mode_of_action, property.values)
+            is AdditionalInformation -> builder.appendBlock(context, R.string.dukaan_product_property_additional_info, property.value)
+            is Benefits -> builder.appendBlock(context, R.string.dukaan_product_property_benefits, property.value)
+            is BreedingType -> builder.appendBlock(context, R.string.dukaan_product_property_breeding_type, property.value)
+            is Content -> builder.appendBlock(context, R.string.dukaan_product_property_content, property.value)
+            is ControlMethod -> builder.appendBlock(context, R.string.dukaan_product_property_control_method, property.value)
+            is CropFeatures -> builder.appendBlock(context, R.string.dukaan_product_property_crop_features, property.value)
+            is Crops -> builder.appendBlock(context, R.string.dukaan_product_property_crops, property.values)
+            is Diseases -> builder.appendBlock(context, R.string.dukaan_product_property_diseases, property.values)
+            is Dosage -> builder.appendBlock(context, R.string.dukaan_product_property_dosage, property.value)
+            is Duration -> builder.appendBlock(context, R.string.dukaan_product_property_duration, property.value)
+            is Formulation -> builder.appendBlock(context, R.string.dukaan_product_property_formulation, property.value)
+            is Pests -> builder.appendBlock(context, R.string.dukaan_product_property_pests, property.values)
+            is PlantGrowth -> builder.appendBlock(context, R.string.dukaan_product_property_plant_growth, property.value)
+            is Resistance -> builder.appendBlock(context, R.string.dukaan_product_property_resistance, property.value)
+            is Sowing -> builder.appendBlock(context, R.string.dukaan_product_property_sowing, property.values)
+            is Spacing -> builder.appendBlock(context, R.string.dukaan_product_property_spacing, property.values)
+            is SpecialRemark -> builder.appendBlock(context, R.string.dukaan_product_property_special_remark, property.values)
+            is TimeOfApplication -> builder.appendBlock(context, R.string.dukaan_product_property_time_of_application, property.value)
+            is Tolerance -> builder.appendBlock(context, R.string.dukaan_product_property_tolerance, property.value)
+            is Type -> builder.appendBlock(context, R.string.dukaan_product_property_type, property.value)
+            is Variety -> builder.appendBlock(context, R.string.dukaan_product_property_variety, property.value)
+            is WaterRequirement -> builder.appendBlock(context, R.string.dukaan_product_property_water_requirement, property.value)
+            is WayOfApplication -> builder.appendBlock(context, R.string.dukaan_product_property_way_of_application, property.value)
+            is Weeds -> builder.appendBlock(context, R.string.dukaan_product_property_weeds, property.values)
         }
     }
 
