@@ -14,7 +14,7 @@ import com.lanrotro.plantix.ui.utils.viewBinding
 
 /**
  * The products page of DukaanShopFragment: the shop's products by category, from the shop's view
- * model, which it shares with its parent.
+ * model, which it shares with its parent. A product card opens the product's details in the shop.
  */
 class DukaanShopProductsFragment : Fragment(R.layout.fragment_dukaan_shop_products) {
 
@@ -25,6 +25,13 @@ class DukaanShopProductsFragment : Fragment(R.layout.fragment_dukaan_shop_produc
         onViewAllClicked = { item ->
             findMainNavController().navigateSafe(
                 DukaanShopFragmentDirections.actionToDukaanShopProductCategory(ShopProductCategoryArguments(item.shopId, item.productCategory))
+            )
+        },
+        onProductClicked = { product ->
+            findMainNavController().navigateSafe(
+                DukaanShopFragmentDirections.actionToDukaanShopProductDetails(
+                    ShopProductDetailsArguments(viewModel.shopId, product.id, SOURCE_SHOP_PRODUCTS)
+                )
             )
         },
     )
@@ -42,5 +49,9 @@ class DukaanShopProductsFragment : Fragment(R.layout.fragment_dukaan_shop_produc
     override fun onDestroyView() {
         viewModel.lastProductsScrollState = binding.root.layoutManager?.onSaveInstanceState()
         super.onDestroyView()
+    }
+
+    private companion object {
+        const val SOURCE_SHOP_PRODUCTS = "shop_products"
     }
 }
