@@ -1,5 +1,5 @@
 // Stands in for the remote backends the app's Retrofit services talk to (content, community,
-// survey, geocoding, tractor, ads, shop (its issues too), farmer, translation, chat bot hosts). None of them can be reached,
+// survey, geocoding, tractor, ads, shop (its issues too), farmer, translation, chat bot, SADE hosts). None of them can be reached,
 // so this small HTTP server on 127.0.0.1 answers their paths from memory: what is put/posted to a
 // path is kept and answered; before that, a path answers its empty state.
 package com.lanrotro.plantix.localserver
@@ -11,6 +11,7 @@ import org.json.JSONObject
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.security.MessageDigest
 import java.time.Instant
 import java.time.temporal.ChronoUnit
 import java.util.UUID
@@ -30,6 +31,7 @@ object LocalServer {
         "/v2/retailers/nearby",
         "/v2/products/nearby",
         "/v2/products",
+        "/v1/sade/retailers",
     )
 
     /** Objects a path answers while nothing was put to it. */
@@ -40,6 +42,7 @@ object LocalServer {
         "/client/v1/orders" to """{"orders":[]}""",
         "/client/v1/issues" to """{"issues":[]}""",
         "/v2/disease_advice" to """{"products":[],"compounds":[]}""",
+        "/v1/sade/config" to """{"roll_out":0,"crop_pathogens_pairing":[]}""",
     )
 
     /** The shop's token-paged lists and their list field: an answer holds them whole, its size in a header. */
@@ -82,6 +85,13 @@ object LocalServer {
     private val PRODUCT_REQUEST_PATH = Regex("/v2/products/([^/]+)/requests")
     private const val PRODUCT_REQUEST_INTERVAL_MILLIS = 24 * 60 * 60 * 1000L
 
+    /**
+     * SADE's contact match: the kept retailer whose number (SHA-256 of its last ten digits) is among the
+     * posted ones; no content when none is.
+     */
+    private const val SADE_RETAILERS_PATH = "/v1/sade/retailers"
+    private const val SADE_MATCH_PATH = "/v1/sade/retailers/match"
+
     private val answers = ConcurrentHashMap<String, String>()
     private var server: HttpServer? = null
 
@@ -115,6 +125,7 @@ object LocalServer {
         val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
         if (path == CHATS_PATH || path.startsWith("$CHATS_PATH/")) return chat(exchange, path, body)
         if (path == ISSUES_PATH && exchange.requestMethod == "POST") return openIssue(exchange, body)
+        if (path == SADE_MATCH_PATH && exchange.requestMethod == "POST") return matchRetailer(exchange, body)
         if (path.startsWith("$ISSUES_PATH/") && exchange.requestMethod == "GET") return issue(exchange, path)
         when (exchange.requestMethod) {
             "PUT" -> {
@@ -203,6 +214,17 @@ object LocalServer {
         issues.getJSONArray("issues").put(issue)
         answers[ISSUES_PATH] = issues.toString()
         respond(exchange, 200, JSONObject().put("id", id).toString())
+    }
+
+    private fun matchRetailer(exchange: HttpExchange, body: String) {
+        val numbers = JSONObject(body).getJSONArray("numbers").let { list -> (0 until list.length()).map { list.getString(it) }.toSet() }
+        val retailers = JSONArray(answers[SADE_RETAILERS_PATH] ?: "[]")
+        val retailer = (0 until retailers.length()).map { retailers.getJSONObject(it) }.find { retailer ->
+            val digits = retailer.optString("phone_number").filter { it.isDigit() }
+            digits.length >= 10 && MessageDigest.getInstance("SHA-256").digest(digits.takeLast(10).toByteArray())
+                .joinToString("") { "%02x".format(it) } in numbers
+        }
+        if (retailer == null) respond(exchange, 204, null) else respond(exchange, 200, retailer.toString())
     }
 
     /** One kept issue by its id. */

@@ -3,6 +3,7 @@ package com.lanrotro.plantix.di
 import android.content.Context
 import com.lanrotro.plantix.data.database.room.DatabaseProvider
 import com.lanrotro.plantix.data.database.room.RoomDataSource
+import com.lanrotro.plantix.data.database.room.daos.SadeDao
 import com.lanrotro.plantix.data.database.room.daos.CropDao
 import com.lanrotro.plantix.data.database.room.daos.DiagnosisImageDao
 import com.lanrotro.plantix.data.database.room.daos.CommunityBlockDao
@@ -88,6 +89,9 @@ object DatabaseModule {
 
     @Provides
     fun providePathogenTrendDao(roomDataSource: RoomDataSource): PathogenTrendDao = roomDataSource.pathogenTrendDao()
+
+    @Provides
+    fun provideSadeDao(roomDataSource: RoomDataSource): SadeDao = roomDataSource.sadeDao()
 
     @Provides
     fun providePostDao(roomDataSource: RoomDataSource): PostDao = roomDataSource.postDao()

@@ -9,6 +9,7 @@ import com.lanrotro.plantix.data.api.APIClient
 import com.lanrotro.plantix.data.api.AdvertisementAPIService
 import com.lanrotro.plantix.data.api.ApeAPIService
 import com.lanrotro.plantix.data.api.CarnotAPIService
+import com.lanrotro.plantix.data.api.SadeAPIService
 import com.lanrotro.plantix.data.api.CommunityAPIService
 import com.lanrotro.plantix.data.api.DosAndDontsAPIService
 import com.lanrotro.plantix.data.api.DukaanAPIService
@@ -167,4 +168,7 @@ internal object NetworkModule {
     fun provideDosAndDontsAPIService(apiClient: APIClient): DosAndDontsAPIService {
         return apiClient.dosAndDontsAPIService
     }
+
+    @Provides
+    fun provideSadeAPIService(apiClient: APIClient): SadeAPIService = apiClient.sadeAPIService
 }

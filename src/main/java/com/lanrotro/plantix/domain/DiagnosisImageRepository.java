@@ -1,7 +1,9 @@
 package com.lanrotro.plantix.domain;
 
-/**
- * Declares nothing, so it is used purely as a type.
- */
+import androidx.lifecycle.LiveData;
+
+import com.lanrotro.plantix.data.database.room.entities.DiagnosisImageSadeOrderData;
+
 public interface DiagnosisImageRepository {
+	LiveData<DiagnosisImageSadeOrderData> getDiagnosisImage(String imageId);
 }

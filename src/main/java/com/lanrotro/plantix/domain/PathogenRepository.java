@@ -1,7 +1,10 @@
 package com.lanrotro.plantix.domain;
 
-/**
- * Declares no members, so it adds no contract beyond its type.
- */
+import androidx.lifecycle.LiveData;
+
+import com.lanrotro.plantix.domain.common.NetworkBoundResource;
+import com.lanrotro.plantix.domain.pathogens.Pathogen;
+
 public interface PathogenRepository {
+	LiveData<NetworkBoundResource<Pathogen>> getPathogen(int pathogenId);
 }

@@ -577,4 +577,24 @@ public class UserRepositoryImpl implements UserRepository {
         double factor = Math.pow(10, places);
         return Math.round(value * factor) / factor;
     }
+
+    @Override
+    public String getUserId() {
+        return appSettings.getUserId();
+    }
+
+    @Override
+    public String getUserLanguage() {
+        return appSettings.getLanguage();
+    }
+
+    /**
+     * The phone number the signed-in account was verified with, or null.
+     */
+    @Override
+    public String getProfilePhoneNumber() {
+        FirebaseUser user = firebaseAuth.getCurrentUser();
+        String phoneNumber = user == null ? null : user.getPhoneNumber();
+        return phoneNumber == null || phoneNumber.isEmpty() ? null : phoneNumber;
+    }
 }

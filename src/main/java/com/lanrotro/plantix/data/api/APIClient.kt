@@ -71,6 +71,7 @@ internal class APIClient(
     val lorisAPIService: LorisAPIService = retrofit.create(LorisAPIService::class.java)
     val farmerAPIService: FarmerAPIService = retrofit.create(FarmerAPIService::class.java)
     val dosAndDontsAPIService: DosAndDontsAPIService = retrofit.create(DosAndDontsAPIService::class.java)
+    val sadeAPIService: SadeAPIService = retrofit.create(SadeAPIService::class.java)
 
     /** Plain text bodies (translations, web pages) are read as they are. */
     private object StringConverterFactory : Converter.Factory() {

@@ -29,4 +29,11 @@ public interface UserRepository {
     LiveData<UpdateInfo<UserProfile>> deleteUserProfile(LifecycleOwner lifecycleOwner, String uid);
 
     void linkUserPhoneNumber();
+
+    String getUserId();
+
+    String getUserLanguage();
+
+    @androidx.annotation.Nullable
+    String getProfilePhoneNumber();
 }

@@ -86,6 +86,9 @@ import com.lanrotro.plantix.data.database.room.entities.PathogenFeedbackEntity
 import com.lanrotro.plantix.data.database.room.entities.OndcDeliveryFeedbackEntity
 import com.lanrotro.plantix.data.database.room.entities.DukaanProductLikeEntity
 import com.lanrotro.plantix.data.database.room.entities.DukaanProductRecentlyViewedEntity
+import com.lanrotro.plantix.data.database.room.entities.SadeConfigEntity
+import com.lanrotro.plantix.data.database.room.entities.SadeOrderEntity
+import com.lanrotro.plantix.data.database.room.daos.SadeDao
 
 @Database(
     entities = [
@@ -135,9 +138,11 @@ import com.lanrotro.plantix.data.database.room.entities.DukaanProductRecentlyVie
         SeasonalFertilizerEntity::class,
         SelectedCropNpkCombinationEntity::class,
         PathogenTrendEntity::class,
+        SadeOrderEntity::class,
+        SadeConfigEntity::class,
     ],
     views = [FertilizerSchemeView::class, ScheduledFertilizerNameView::class, SeasonalFertilizerNameView::class],
-    version = 144,
+    version = 145,
     exportSchema = false
 )
 @TypeConverters(
@@ -176,6 +181,7 @@ abstract class AppDatabase : RoomDatabase(), RoomDataSource {
     abstract override fun cropAdvisoryDao(): CropAdvisoryDao
     abstract override fun fertilizerDao(): FertilizerDao
     abstract override fun pathogenTrendDao(): PathogenTrendDao
+    abstract override fun sadeDao(): SadeDao
 
     /**
      * Runs the block in one Room transaction, so a thrown exception rolls back all of its writes.

@@ -45,6 +45,7 @@ import com.lanrotro.plantix.data.database.room.migrations.Migration_140_141
 import com.lanrotro.plantix.data.database.room.migrations.Migration_141_142
 import com.lanrotro.plantix.data.database.room.migrations.Migration_142_143
 import com.lanrotro.plantix.data.database.room.migrations.Migration_143_144
+import com.lanrotro.plantix.data.database.room.migrations.Migration_144_145
 import com.lanrotro.plantix.data.database.room.migrations.Migration_74_75
 import com.lanrotro.plantix.data.database.room.migrations.Migration_75_76
 import com.lanrotro.plantix.data.database.room.migrations.Migration_76_77
@@ -84,7 +85,7 @@ object MigrationProvider {
 
     /**
      * Each Migration moves the schema up one version, and Room chains them. A device at 74 runs
-     * all 70 steps to reach 144. A new schema version needs one more Migration appended here. If a
+     * all 71 steps to reach 145. A new schema version needs one more Migration appended here. If a
      * step between 74 and the current version is missing, Room cannot open a database below that
      * gap, because those versions are not in the destructive list.
      */
@@ -161,6 +162,7 @@ object MigrationProvider {
             Migration_141_142(),
             Migration_142_143(),
             Migration_143_144(),
+            Migration_144_145(),
         )
     }
 }

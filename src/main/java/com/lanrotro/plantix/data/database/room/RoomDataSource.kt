@@ -37,6 +37,7 @@ interface RoomDataSource {
     fun cropAdvisoryDao(): CropAdvisoryDao
     fun fertilizerDao(): FertilizerDao
     fun pathogenTrendDao(): PathogenTrendDao
+    fun sadeDao(): com.lanrotro.plantix.data.database.room.daos.SadeDao
     fun postDao(): PostDao
 
     suspend fun runInTransaction(block: suspend () -> Unit)

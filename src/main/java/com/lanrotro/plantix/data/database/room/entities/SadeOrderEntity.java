@@ -9,6 +9,7 @@ import androidx.room.PrimaryKey;
  * Unique index: one order per retailer name, phone number, crop and pathogen.
  */
 @Entity(
+        tableName = "sade_order",
         indices = {
                 @Index(value = {"retailerName", "retailerPhoneNumber", "cropKey", "pathogenId"}, unique = true)
         }
