@@ -22,7 +22,7 @@ object PlantixAuth {
         @JvmField val id: String,
         @JvmField val isNewUser: Boolean,
         val provider: Strategy.Type?,
-        @JvmField var name: String?,
+        var name: String?,
     ) : Serializable
 
     interface Strategy {

@@ -23,7 +23,7 @@ import com.lanrotro.plantix.domain.Retailer;
 import com.lanrotro.plantix.domain.common.NetworkBoundResource;
 import com.lanrotro.plantix.repositories.sade.SadeRepositoryImpl;
 import com.lanrotro.plantix.tracking.UnifiedAnalytics;
-import com.lanrotro.plantix.ui.util.ABTestUtils$TabsColoring;
+import com.lanrotro.plantix.ui.util.ABTestUtils;
 
 /**
  * Asks for READ_CONTACTS, then matches a retailer from the phone contacts. A match leads to
@@ -70,11 +70,11 @@ public class AutoMatchActivity extends BaseActivity {
         // appears over the permission screen. If checkPermission returns true, matching starts
         // now. Otherwise the permission screen stays and any REQUEST_CODE_READ_PHONE_CONTACTS
         // result is handled in onRequestPermissionsResult.
-        if (ABTestUtils$TabsColoring.shouldShowOpenSettingsDialog(this, Manifest.permission.READ_CONTACTS)) {
+        if (ABTestUtils.TabsColoring.shouldShowOpenSettingsDialog(this, Manifest.permission.READ_CONTACTS)) {
             showOpenSettingsDialog();
             permissionScreen.setVisibility(View.VISIBLE);
             loadingScreen.setVisibility(View.GONE);
-        } else if (ABTestUtils$TabsColoring.checkPermission(this,
+        } else if (ABTestUtils.TabsColoring.checkPermission(this,
                 true,
                 REQUEST_CODE_READ_PHONE_CONTACTS,
                 new String[]{Manifest.permission.READ_CONTACTS})) {
@@ -90,13 +90,13 @@ public class AutoMatchActivity extends BaseActivity {
         // On return from app settings resultCode is ignored; only the current permission state
         // decides the next step.
         if (requestCode == REQUEST_OPEN_APP_SETTINGS) {
-            if (ABTestUtils$TabsColoring.checkPermission(this, Manifest.permission.READ_CONTACTS)) {
+            if (ABTestUtils.TabsColoring.checkPermission(this, Manifest.permission.READ_CONTACTS)) {
                 UnifiedAnalytics.onSadeAllowContactsPermission();
                 matchPhoneContacts();
             } else {
                 // If the permission is still missing, the dialog is either offered again or the
                 // flow falls back to manual number entry.
-                if (ABTestUtils$TabsColoring.shouldShowOpenSettingsDialog(this, Manifest.permission.READ_CONTACTS)) {
+                if (ABTestUtils.TabsColoring.shouldShowOpenSettingsDialog(this, Manifest.permission.READ_CONTACTS)) {
                     showOpenSettingsDialog();
                 } else {
                     UnifiedAnalytics.onSadeDenyContactsPermission();
@@ -129,7 +129,7 @@ public class AutoMatchActivity extends BaseActivity {
      * only the first start a matchRetailer query and observe it.
      */
     public final void matchPhoneContacts() {
-        if (ABTestUtils$TabsColoring.checkPermission(this, Manifest.permission.READ_CONTACTS)) {
+        if (ABTestUtils.TabsColoring.checkPermission(this, Manifest.permission.READ_CONTACTS)) {
             if (isMatchExecuted) {
                 return;
             }
@@ -191,7 +191,7 @@ public class AutoMatchActivity extends BaseActivity {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         dialogBuilder.setTitle(com.beldarix.GartenBank.preview.R.string.permission_dialog_title);
         dialogBuilder.setMessage(com.beldarix.GartenBank.preview.R.string.permission_dialog_phone_contacts_message);
-        dialogBuilder.setPositiveButton(com.beldarix.GartenBank.preview.R.string.action_open_settings, (dialog, which) -> ABTestUtils$TabsColoring.openSettings(this, REQUEST_OPEN_APP_SETTINGS));
+        dialogBuilder.setPositiveButton(com.beldarix.GartenBank.preview.R.string.action_open_settings, (dialog, which) -> ABTestUtils.TabsColoring.openSettings(this, REQUEST_OPEN_APP_SETTINGS));
         dialogBuilder.setNegativeButton(com.beldarix.GartenBank.preview.R.string.action_not_now, (dialog, which) -> openRetailerNumberInput());
         dialogBuilder.show();
     }

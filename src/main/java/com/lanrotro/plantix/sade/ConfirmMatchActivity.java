@@ -22,7 +22,7 @@ import com.lanrotro.plantix.core.SecondLevelActivity;
 import com.lanrotro.plantix.data.common.AdaptiveUrlImpl;
 import com.lanrotro.plantix.tracking.UnifiedAnalytics;
 import com.lanrotro.plantix.ui.transformer.PicassoCircleTransformation;
-import com.lanrotro.plantix.ui.util.ABTestUtils$TabsColoring;
+import com.lanrotro.plantix.ui.util.ABTestUtils;
 import com.lanrotro.plantix.ui.util.PhoneDisplayUtils;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
@@ -84,7 +84,7 @@ public class ConfirmMatchActivity extends SecondLevelActivity {
             retailerInitial.setVisibility(View.GONE);
             retailerImage.setVisibility(View.VISIBLE);
 
-            AdaptiveUrlImpl adaptiveUrl = (AdaptiveUrlImpl) ABTestUtils$TabsColoring.createAdaptiveUrl(retailerShopImageUrl);
+            AdaptiveUrlImpl adaptiveUrl = (AdaptiveUrlImpl) ABTestUtils.TabsColoring.createAdaptiveUrl(retailerShopImageUrl);
             // The 600 by 600 variant of the adaptive URL is loaded.
             Uri uri = adaptiveUrl.getUri(600, 600);
             Picasso picasso = Picasso.get();

@@ -25,10 +25,11 @@ import com.lanrotro.plantix.core.SecondLevelActivity;
 import com.lanrotro.plantix.data.common.AdaptiveUrlImpl;
 import com.lanrotro.plantix.domain.common.NetworkBoundResource;
 import com.lanrotro.plantix.tracking.UnifiedAnalytics;
-import com.lanrotro.plantix.ui.FullscreenImageFragment;
-import com.lanrotro.plantix.ui.util.ABTestUtils$TabsColoring;
+import com.lanrotro.plantix.image_ui.FullscreenImageFragment;
+import com.lanrotro.plantix.ui.util.ABTestUtils;
 import com.lanrotro.plantix.ui.util.PhoneDisplayUtils;
-import com.lanrotro.plantix.ui.view.FullScreenImage;
+import com.lanrotro.plantix.image_ui.FullScreenImage;
+import java.util.Collections;
 import com.squareup.picasso.Picasso;
 
 /**
@@ -96,9 +97,7 @@ public class ConfirmOrderActivity extends SecondLevelActivity {
 
             diagnosisText.setText(diagnosisHolder.pathogenName);
             diagnosisImageClickOverlay.setOnClickListener(v -> {
-                FullscreenImageFragment.Builder builder = new FullscreenImageFragment.Builder();
-                builder.addImage(new FullScreenImage(diagnosisHolder.diagnosisImage, diagnosisHolder.pathogenName, ""));
-                builder.build().show(getSupportFragmentManager());
+                FullscreenImageFragment.show(ConfirmOrderActivity.this, Collections.singletonList(new FullScreenImage(diagnosisHolder.diagnosisImage, null, diagnosisHolder.pathogenName, "")));
             });
 
             retailerContent.setVisibility(View.VISIBLE);
@@ -239,7 +238,7 @@ public class ConfirmOrderActivity extends SecondLevelActivity {
         if (!TextUtils.isEmpty(retailerShopImageUrl)) {
             // The 600x600 URL feeds the inline thumbnail, and the 1000x1000 URL feeds the
             // fullscreen view.
-            AdaptiveUrlImpl adaptiveUrl = (AdaptiveUrlImpl) ABTestUtils$TabsColoring.createAdaptiveUrl(retailerShopImageUrl);
+            AdaptiveUrlImpl adaptiveUrl = (AdaptiveUrlImpl) ABTestUtils.TabsColoring.createAdaptiveUrl(retailerShopImageUrl);
             Uri thumbUrl = adaptiveUrl.getUri(600, 600);
             Uri fullUrl = adaptiveUrl.getUri(1000, 1000);
             Picasso.get()
@@ -254,9 +253,7 @@ public class ConfirmOrderActivity extends SecondLevelActivity {
                             retailerImageClickIcon.setVisibility(View.VISIBLE);
                             retailerImageClickOverlay.setVisibility(View.VISIBLE);
                             retailerImageClickOverlay.setOnClickListener(v -> {
-                                FullscreenImageFragment.Builder builder = new FullscreenImageFragment.Builder();
-                                builder.addImage(new FullScreenImage(fullUrl, thumbUrl, ""));
-                                builder.build().show(getSupportFragmentManager());
+                                FullscreenImageFragment.show(ConfirmOrderActivity.this, Collections.singletonList(new FullScreenImage(fullUrl, thumbUrl, "", "")));
                             });
                         }
 

@@ -15,10 +15,10 @@ import com.lanrotro.plantix.data.database.room.entities.DiagnosisImageSadeOrderD
 import com.lanrotro.plantix.di.InjectorUtils;
 import com.lanrotro.plantix.domain.CaughtExceptionHandler;
 import com.lanrotro.plantix.domain.DiagnosisImageRepository;
-import com.lanrotro.plantix.domain.Pathogen;
+import com.lanrotro.plantix.domain.pathogens.Pathogen;
 import com.lanrotro.plantix.domain.PathogenRepository;
 import com.lanrotro.plantix.domain.SadeRepository;
-import com.lanrotro.plantix.domain.UserRepository;
+import com.lanrotro.plantix.domain.community.UserRepository;
 import com.lanrotro.plantix.domain.common.NetworkBoundResource;
 import com.lanrotro.plantix.domain.common.Preference;
 import com.lanrotro.plantix.forum.firebase.crash.CaughtExceptionHandlerImpl;

@@ -20,11 +20,12 @@ import com.lanrotro.plantix.core.SecondLevelActivity;
 import com.lanrotro.plantix.data.common.AdaptiveUrlImpl;
 import com.lanrotro.plantix.data.database.room.entities.SadeOrderEntity;
 import com.lanrotro.plantix.domain.common.NetworkBoundResource;
-import com.lanrotro.plantix.navigation.Navigator;
-import com.lanrotro.plantix.ui.FullscreenImageFragment;
+import com.lanrotro.plantix.navigation.Navigator$Sade;
+import com.lanrotro.plantix.image_ui.FullscreenImageFragment;
 import com.lanrotro.plantix.ui.util.ABTestUtils;
 import com.lanrotro.plantix.ui.util.PhoneDisplayUtils;
-import com.lanrotro.plantix.ui.view.FullScreenImage;
+import com.lanrotro.plantix.image_ui.FullScreenImage;
+import java.util.Collections;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -61,13 +62,13 @@ public class LastOrderActivity extends SecondLevelActivity {
         showProgress();
 
         Intent intent = getIntent();
-        int lastOrderId = intent.getIntExtra(Navigator.Sade.EXTRA_LAST_ORDER_ORDER_ID, -1);
+        int lastOrderId = intent.getIntExtra(Navigator$Sade.EXTRA_LAST_ORDER_ORDER_ID, -1);
         // -1 is the fallback for a missing extra, so -1 cannot be passed as a real order id.
         if (lastOrderId == -1) {
             throw new IllegalArgumentException("No last order id defined in Intent!");
         }
 
-        String diagnosisImageUid = intent.getStringExtra(Navigator.Sade.EXTRA_LAST_ORDER_IMAGE_ID);
+        String diagnosisImageUid = intent.getStringExtra(Navigator$Sade.EXTRA_LAST_ORDER_IMAGE_ID);
         if (diagnosisImageUid == null) {
             throw new IllegalArgumentException("No image uid were defined in Intent!");
         }
@@ -103,10 +104,7 @@ public class LastOrderActivity extends SecondLevelActivity {
 
             diagnosisText.setText(diagnosis.pathogenName);
             diagnosisImageClickOverlay.setOnClickListener(v -> {
-                FullscreenImageFragment.Builder imageBuilder = new FullscreenImageFragment.Builder();
-                imageBuilder.addImage(new FullScreenImage(diagnosis.diagnosisImage, diagnosis.pathogenName, ""));
-                FullscreenImageFragment fragment = imageBuilder.build();
-                fragment.show(getSupportFragmentManager());
+                FullscreenImageFragment.show(LastOrderActivity.this, Collections.singletonList(new FullScreenImage(diagnosis.diagnosisImage, null, diagnosis.pathogenName, "")));
             });
 
             // Success also reveals the retailer section, even if the order has not been delivered
@@ -171,10 +169,7 @@ public class LastOrderActivity extends SecondLevelActivity {
                     retailerImage.setPadding(0, 0, 0, 0);
                     if (shareImageUri != null) {
                         retailerImageClickOverlay.setOnClickListener(v -> {
-                            FullscreenImageFragment.Builder imageBuilder = new FullscreenImageFragment.Builder();
-                            imageBuilder.addImage(new FullScreenImage(shareImageUri, retailerImageUri, null, retailerName));
-                            FullscreenImageFragment fragment = imageBuilder.build();
-                            fragment.show(getSupportFragmentManager());
+                            FullscreenImageFragment.show(LastOrderActivity.this, Collections.singletonList(new FullScreenImage(shareImageUri, retailerImageUri, "", retailerName)));
                         });
                         retailerImageClickIcon.setVisibility(View.VISIBLE);
                         retailerImageClickOverlay.setVisibility(View.VISIBLE);

@@ -37,15 +37,15 @@ public class OrderSuccessActivity extends SecondLevelActivity {
      */
     public static final String EXTRA_ORDER_DETAILS = OrderSuccessActivity.class.getName() + ".EXTRA_ORDER_DETAILS";
 
-    @BindView
+    @BindView(com.beldarix.GartenBank.preview.sade.R.id.activity_order_success_checkMark)
     public View checkMark;
-    @BindView
+    @BindView(com.beldarix.GartenBank.preview.sade.R.id.activity_order_success_checkMarkTarget)
     public View checkMarkTarget;
-    @BindView
+    @BindView(com.beldarix.GartenBank.preview.sade.R.id.activity_order_success_confirmBtn)
     public View confirmBtn;
-    @BindView
+    @BindView(com.beldarix.GartenBank.preview.sade.R.id.root)
     public ViewGroup root;
-    @BindView
+    @BindView(com.beldarix.GartenBank.preview.sade.R.id.activity_order_success_contactText)
     public TextView contactText;
 
     /**
@@ -69,7 +69,7 @@ public class OrderSuccessActivity extends SecondLevelActivity {
      * main activity instead of popping back.
      */
     @Override
-    @OnClick
+    @OnClick(com.beldarix.GartenBank.preview.sade.R.id.activity_order_success_confirmBtn)
     public void onBackPressed() {
         overridePendingTransition(R.anim.slide_in_back, R.anim.slide_out_back);
         PlantixAuth.startMainActivity(this);

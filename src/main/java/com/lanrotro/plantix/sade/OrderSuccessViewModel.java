@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.lanrotro.plantix.di.InjectorUtils;
 import com.lanrotro.plantix.domain.SadeRepository;
-import com.lanrotro.plantix.domain.UserRepository;
+import com.lanrotro.plantix.domain.community.UserRepository;
 
 /**
  * Holds the repositories for OrderSuccessActivity so they outlive configuration changes.

@@ -28,12 +28,12 @@ import com.lanrotro.plantix.sade.model.RetailerCountItem;
 import com.lanrotro.plantix.sade.model.RetailerItem;
 import com.lanrotro.plantix.sade.model.RetailerSurveyItem;
 import com.lanrotro.plantix.tracking.UnifiedAnalytics;
-import com.lanrotro.plantix.ui.FullscreenImageFragment;
+import com.lanrotro.plantix.image_ui.FullscreenImageFragment;
 import com.lanrotro.plantix.ui.StickyBottomBarLayout;
 import com.lanrotro.plantix.ui.recyclerview.NpaLinearLayoutManager;
-import com.lanrotro.plantix.ui.util.ABTestUtils$TabsColoring;
+import com.lanrotro.plantix.ui.util.ABTestUtils;
 import com.lanrotro.plantix.ui.util.PhoneDisplayUtils;
-import com.lanrotro.plantix.ui.view.FullScreenImage;
+import com.lanrotro.plantix.image_ui.FullScreenImage;
 import com.lanrotro.plantix.util.Toaster;
 
 import java.util.ArrayList;
@@ -156,7 +156,7 @@ public class RetailerListActivity extends SecondLevelActivity implements ActionL
 
     @Override
     public void onSurveyClicked(@NonNull String surveyUrl) {
-        ABTestUtils$TabsColoring.openCustomTab(this, surveyUrl);
+        ABTestUtils.TabsColoring.openCustomTab(this, surveyUrl);
     }
 
     @Override
@@ -195,7 +195,7 @@ public class RetailerListActivity extends SecondLevelActivity implements ActionL
                 villagesRecyclerView.setVisibility(View.VISIBLE);
                 villagesAdapter.chipItems.clear();
                 for (String village : villages) {
-                    villagesAdapter.chipItems.add(new RetailerListVillagesAdapter.ChipItem(village, null));
+                    villagesAdapter.chipItems.add(new RetailerListVillagesAdapter.ChipItem(village));
                 }
                 villagesAdapter.notifyDataSetChanged();
             }
@@ -241,13 +241,13 @@ public class RetailerListActivity extends SecondLevelActivity implements ActionL
             items.add(new RetailerCountItem(retailerContactItems.size()));
             items.addAll(retailerContactItems);
 
-            String surveyUrl = viewModel.sadeRetailerListSurveyUrl.value();
+            String surveyUrl = viewModel.sadeRetailerListSurveyUrl.getValue();
             RetailerSurveyItem surveyItem;
             if (!surveyUrl.isEmpty()) {
                 surveyItem = new RetailerSurveyItem(
                         surveyUrl,
-                        viewModel.sadeRetailerListSurveyTitle.value(),
-                        viewModel.sadeRetailerListSurveyMessage.value()
+                        viewModel.sadeRetailerListSurveyTitle.getValue(),
+                        viewModel.sadeRetailerListSurveyMessage.getValue()
                 );
             } else {
                 surveyItem = null;
@@ -264,7 +264,7 @@ public class RetailerListActivity extends SecondLevelActivity implements ActionL
             }
 
             // Ends running item animations before the new rows are dispatched.
-            ABTestUtils$TabsColoring.endItemAnimations(recyclerView);
+            ABTestUtils.TabsColoring.endItemAnimations(recyclerView);
             adapter.dispatchChanges(items);
         }
     }
@@ -277,16 +277,13 @@ public class RetailerListActivity extends SecondLevelActivity implements ActionL
         UnifiedAnalytics.onSadeOpenRetailerImage(retailerNumber);
 
         String imageUrl = retailer.getShopImageUrl();
-        AdaptiveUrlImpl adaptiveUrl = (AdaptiveUrlImpl) ABTestUtils$TabsColoring.createAdaptiveUrl(imageUrl);
+        AdaptiveUrlImpl adaptiveUrl = (AdaptiveUrlImpl) ABTestUtils.TabsColoring.createAdaptiveUrl(imageUrl);
         // Opens the full image at 1000x1000 with a 600x600 thumbnail. A null URI shows a generic
         // network error instead of the viewer.
         Uri imageUri = adaptiveUrl.getUri(1000, 1000);
         if (imageUri != null) {
             Uri thumb = adaptiveUrl.getUri(600, 600);
-            FullscreenImageFragment.Builder builder = new FullscreenImageFragment.Builder();
-            builder.addImage(new FullScreenImage(imageUri, thumb, null, retailer.getName()));
-            FullscreenImageFragment imageFragment = builder.build();
-            imageFragment.show(getSupportFragmentManager());
+            FullscreenImageFragment.show(RetailerListActivity.this, Collections.singletonList(new FullScreenImage(imageUri, thumb, "", retailer.getName())));
         } else {
             Toaster.showError(R.string.error_generic_network);
         }

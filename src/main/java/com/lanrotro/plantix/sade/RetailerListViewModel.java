@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.lanrotro.plantix.di.InjectorUtils;
 import com.lanrotro.plantix.domain.Retailer;
 import com.lanrotro.plantix.domain.SadeRepository;
-import com.lanrotro.plantix.domain.UserRepository;
+import com.lanrotro.plantix.domain.community.UserRepository;
 import com.lanrotro.plantix.domain.common.NetworkBoundResource;
 import com.lanrotro.plantix.remote_config.RemoteConfigValues;
 import com.lanrotro.plantix.remote_config.RemoteValue;

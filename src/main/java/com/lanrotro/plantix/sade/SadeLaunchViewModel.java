@@ -3,7 +3,7 @@ package com.lanrotro.plantix.sade;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.lanrotro.plantix.data.database.room.entities.DiagnosisImageSadeOrderData;
 import com.lanrotro.plantix.di.InjectorUtils;
@@ -34,7 +34,7 @@ public class SadeLaunchViewModel extends ViewModel {
         }
     }
 
-    public static class Factory implements ViewModelProvider$Factory {
+    public static class Factory implements ViewModelProvider.Factory {
         @NonNull
         @Override
         public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {

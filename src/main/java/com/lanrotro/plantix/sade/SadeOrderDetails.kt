@@ -4,14 +4,22 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class SadeOrderDetails @JvmOverloads constructor(
-        val pathogenId: Int,
-        val cropKey: String,
-        val imageId: String,
-        var retailerName: String? = "",
-        var retailerPhoneNumber: String = "",
-        var retailerShopImageUrl: String = "",
-        var contactViaWhatsApp: Boolean = false
+        @JvmField val pathogenId: Int,
+        @JvmField val cropKey: String,
+        @JvmField val imageId: String,
+        @JvmField var retailerName: String? = "",
+        @JvmField var retailerPhoneNumber: String = "",
+        @JvmField var retailerShopImageUrl: String = "",
+        @JvmField var contactViaWhatsApp: Boolean = false
 ) : Parcelable {
+
+    fun setRetailerPhoneNumber(retailerPhoneNumber: String) {
+        this.retailerPhoneNumber = retailerPhoneNumber
+    }
+
+    fun setRetailerShopImageUrl(retailerShopImageUrl: String) {
+        this.retailerShopImageUrl = retailerShopImageUrl
+    }
 
     /**
      * The write order must match the reads in createFromParcel. Only retailerName may be null

@@ -13,16 +13,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelProvider$Factory;
-import androidx.lifecycle.ViewModelProvider$KeyedFactory;
-import androidx.lifecycle.ViewModelProvider$OnRequeryFactory;
-import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelProvider;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.material.button.MaterialButton;
@@ -100,32 +95,7 @@ public class SadeRequestLocationActivity extends SecondLevelActivity {
         setContentView(com.beldarix.GartenBank.preview.sade.R.layout.activity_sade_request_location);
         ButterKnife.bind(this);
 
-        // Reuse the view model stored for this activity or create and store a new one.
-        ViewModelProvider$Factory factory = new SadeRequestLocationViewModel.Factory();
-        ViewModelStore viewModelStore = getViewModelStore();
-        String canonicalName = SadeRequestLocationViewModel.class.getCanonicalName();
-        // The canonical name is null for local and anonymous classes, and without it the store key
-        // cannot be formed.
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        String key = GeneratedOutlineSupport.outline25("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-        ViewModel model = viewModelStore.mMap.get(key);
-        if (SadeRequestLocationViewModel.class.isInstance(model)) {
-            if (factory instanceof ViewModelProvider$OnRequeryFactory) {
-                ViewModelProvider$OnRequeryFactory requeryFactory = (ViewModelProvider$OnRequeryFactory) factory;
-            }
-        } else {
-            model = factory instanceof ViewModelProvider$KeyedFactory
-                    ? ((ViewModelProvider$KeyedFactory) factory).create(key, SadeRequestLocationViewModel.class)
-                    : factory.create(SadeRequestLocationViewModel.class);
-            // A model replaced under the same key is cleared so it can release what it holds.
-            ViewModel previousModel = viewModelStore.mMap.put(key, model);
-            if (previousModel != null) {
-                previousModel.onCleared();
-            }
-        }
-        viewModel = (SadeRequestLocationViewModel) model;
+        viewModel = new ViewModelProvider(this, new SadeRequestLocationViewModel.Factory()).get(SadeRequestLocationViewModel.class);
 
         LiveData<SadeConfigEntity> sadeConfigLiveData = ((SadeRepositoryImpl) viewModel.sadeRepository).getSadeConfig();
         sadeConfigLiveData.observe(this, sadeConfig -> {
@@ -271,7 +241,7 @@ public class SadeRequestLocationActivity extends SecondLevelActivity {
     public final void showLocationRequestUi() {
         // The supported states come from remote config through value() and are appended in bold
         // below the message: the message, a line separator, then the states string.
-        String yesStates = viewModel.sadeSupportedStates.value();
+        String yesStates = viewModel.sadeSupportedStates.getValue();
         headTextView.setText(R.string.sade_landing_page_get_medicine_head);
         messageTextView.setText(R.string.sade_landing_page_available_in_states_message);
         SpannableStringBuilder longText = new SpannableStringBuilder(getString(R.string.sade_landing_page_available_in_states_message));

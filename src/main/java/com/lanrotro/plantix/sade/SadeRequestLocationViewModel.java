@@ -2,7 +2,7 @@ package com.lanrotro.plantix.sade;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.lanrotro.plantix.di.InjectorUtils;
 import com.lanrotro.plantix.domain.SadeRepository;
@@ -25,7 +25,7 @@ public class SadeRequestLocationViewModel extends ViewModel {
         this.sadeSupportedStates = sadeSupportedStates;
     }
 
-    public static class Factory implements ViewModelProvider$Factory {
+    public static class Factory implements ViewModelProvider.Factory {
         @NonNull
         @Override
         public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {

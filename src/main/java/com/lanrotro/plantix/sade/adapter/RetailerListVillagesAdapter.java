@@ -78,7 +78,7 @@ public class RetailerListVillagesAdapter extends RecyclerView.Adapter {
     }
 
     public interface VillageSelectionListener {
-
+        void onVillageSelectionChange(@NonNull String villageName, boolean selected);
     }
 
     public static class ChipViewHolder extends RecyclerView.ViewHolder {

@@ -24,7 +24,7 @@ import com.lanrotro.plantix.sade.RetailerListActivity;
 import com.lanrotro.plantix.sade.model.RetailerContactItem;
 import com.lanrotro.plantix.sade.util.GeoIntentHelper;
 import com.lanrotro.plantix.tracking.UnifiedAnalytics;
-import com.lanrotro.plantix.ui.util.ABTestUtils$TabsColoring;
+import com.lanrotro.plantix.ui.util.ABTestUtils;
 import com.lanrotro.plantix.util.Toaster;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
@@ -126,7 +126,7 @@ public class RetailerContactItemDelegate extends AbsRetailerItemDelegate<Retaile
 
             final String shopImageUrl = item.retailer.getShopImageUrl();
             if (!shopImageUrl.isEmpty()) {
-                final AdaptiveUrl adaptiveUrl = ABTestUtils$TabsColoring.createAdaptiveUrl(shopImageUrl);
+                final AdaptiveUrl adaptiveUrl = ABTestUtils.TabsColoring.createAdaptiveUrl(shopImageUrl);
                 // Loads a 600 by 600 version of the image. The store icon is shown while it loads
                 // and if loading fails.
                 RequestCreator requestCreator = Picasso.get().load(((AdaptiveUrlImpl) adaptiveUrl).getUri(600, 600));
@@ -137,7 +137,7 @@ public class RetailerContactItemDelegate extends AbsRetailerItemDelegate<Retaile
                     public void onSuccess() {
                         imageOpenIcon.setVisibility(View.VISIBLE);
                         imageClickArea.setVisibility(View.VISIBLE);
-                        View.OnClickListener imageClickListener = imageClickStub -> ((RetailerListActivity) actionListener).onRetailerImageClick(item.retailer.getShopImageUrl());
+                        View.OnClickListener imageClickListener = imageClickStub -> ((RetailerListActivity) actionListener).openShopImage(item.retailer, imageClickStub);
                         imageClickArea.setOnClickListener(imageClickListener);
                         imageView.setOnClickListener(imageClickListener);
                     }

@@ -1,6 +1,6 @@
 package com.lanrotro.plantix.sade.model
 
-data class RetailerCountItem(val retailersCount: Int) : RetailerItem {
+data class RetailerCountItem(@JvmField val retailersCount: Int) : RetailerItem {
     /**
      * Type 4 must stay distinct from the other RetailerItem types.
      */

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.lanrotro.plantix.ui.util.ABTestUtils$TabsColoring;
+import com.lanrotro.plantix.ui.util.ABTestUtils;
 
 public class GeoIntentHelper {
     /**
@@ -43,7 +43,7 @@ public class GeoIntentHelper {
         if(!mapsStarted) {
             // show the map in a browser tab
             String url = "http://maps.google.com/maps?q=" + latitude + "," + longitude + (TextUtils.isEmpty(label)? "" : "(" + Uri.encode(label) + ")");
-            ABTestUtils$TabsColoring.openCustomTab(context, url);
+            ABTestUtils.TabsColoring.openCustomTab(context, url);
         }
     }
 }
