@@ -6,15 +6,15 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.lanrotro.plantix.auth.PhoneAuth;
 import com.lanrotro.plantix.auth.PlantixAuth;
 import com.lanrotro.plantix.di.InjectorUtils;
 import com.lanrotro.plantix.domain.CaughtExceptionHandler;
-import com.lanrotro.plantix.domain.UserProfile;
-import com.lanrotro.plantix.domain.UserProfileRepository;
-import com.lanrotro.plantix.domain.UserRepository;
+import com.lanrotro.plantix.domain.community.UserProfile;
+import com.lanrotro.plantix.domain.community.UserProfileRepository;
+import com.lanrotro.plantix.domain.community.UserRepository;
 import com.lanrotro.plantix.domain.common.NetworkBoundResource;
 import com.lanrotro.plantix.forum.firebase.crash.CaughtExceptionHandlerImpl;
 import com.lanrotro.plantix.repositories.UserRepositoryImpl;
@@ -126,7 +126,7 @@ public class SignUpWithUserPhoneNumberViewModel extends ViewModel {
         signUpLiveData.removeSource(storeUserResponse);
     }
 
-    public static class Factory implements ViewModelProvider$Factory {
+    public static class Factory implements ViewModelProvider.Factory {
         @NonNull
         @Override
         public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
