@@ -1,5 +1,7 @@
 package com.lanrotro.plantix.auth;
 
+import android.location.Location;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -7,12 +9,11 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;
 
 import com.google.firebase.FirebaseException;
-import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.PhoneAuthCredential;
 import com.google.firebase.auth.PhoneAuthOptions;
 import com.google.firebase.auth.PhoneAuthProvider;
-import com.google.firebase.auth.internal.zzh;
 import com.lanrotro.plantix.di.InjectorUtils;
 import com.lanrotro.plantix.domain.CaughtExceptionHandler;
 import com.lanrotro.plantix.domain.common.NetworkBoundResource;
@@ -95,20 +96,21 @@ public class PhoneAuth {
     }
 
     public final void signIn(PhoneAuthCredential credential) {
+        FirebaseUser userBefore = FirebaseAuth.getInstance().getCurrentUser();
+        boolean isNewUser = userBefore == null || userBefore.isAnonymous();
         FirebaseAuth.getInstance().signInWithCredential(credential).addOnCompleteListener(task -> {
             if (!task.isSuccessful()) {
                 Exception e = task.getException();
                 listener.onVerificationFailed(PlantixAuth.Strategy.Type.PHONE, e == null ? null : e.getMessage());
                 return;
             }
-            AuthResult authResult = task.getResult();
-            PlantixAuth.Result result = new PlantixAuth.Result(authResult, PlantixAuth.Strategy.Type.PHONE,
-                    userCredentials.name, ((zzh) authResult).zzb.zzd);
+            PlantixAuth.Result result = new PlantixAuth.Result(task.getResult().getUser().getUid(), isNewUser,
+                    PlantixAuth.Strategy.Type.PHONE, userCredentials.name);
             LocationStorage locationStorage = new LocationStorage(activity.getApplicationContext());
+            Location location = locationStorage.getLocation();
             LiveData<NetworkBoundResource<Void>> storeUserResponse = Transformations.map(
-                    InjectorUtils.getUserRepo().storePlantixUser(result.getName(),
-                            locationStorage.getLocation() != null ? locationStorage.getLocation() : LocationStorage.getLocationDummy(),
-                            locationStorage.getAdminArea()),
+                    InjectorUtils.getUserRepo().storePlantixUser(result.name,
+                            location != null ? location : LocationStorage.getLocationDummy(), locationStorage.getAdminArea()),
                     PhoneAuth::withoutData);
             listener.onVerificationSuccess(result, storeUserResponse);
         });

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.google.android.material.button.MaterialButton;
 import com.beldarix.GartenBank.preview.sade.R;
-import com.lanrotro.plantix.ui.util.ABTestUtils$TabsColoring;
+import com.lanrotro.plantix.ui.util.ABTestUtils;
 import com.lanrotro.plantix.util.BuildFlavor;
 
 /**
@@ -58,7 +58,7 @@ public class RetailerNumberInputActivity_ViewBinding implements Unbinder {
         } else if (BuildFlavor.ALPHA.isCurrent()) {
           // Alpha builds validate the raw input, other builds sanitize it first.
           String phoneNumber = text.toString();
-          if (ABTestUtils$TabsColoring.isValidPhoneNumber(phoneNumber)) {
+          if (ABTestUtils.TabsColoring.isValidPhoneNumber(phoneNumber)) {
             // phoneNumber only changes on valid input, so after an invalid edit it still holds the
             // last valid number while submit is disabled.
             target.phoneNumber = phoneNumber;
@@ -67,8 +67,8 @@ public class RetailerNumberInputActivity_ViewBinding implements Unbinder {
             target.submitButton.setEnabled(false);
           }
         } else {
-          String phoneNumber = ABTestUtils$TabsColoring.sanitizingPhoneNumber(text.toString());
-          if (ABTestUtils$TabsColoring.isValidPhoneNumber1(phoneNumber)) {
+          String phoneNumber = ABTestUtils.TabsColoring.sanitizingPhoneNumber(text.toString());
+          if (ABTestUtils.TabsColoring.isValidPhoneNumber1(phoneNumber)) {
             target.phoneNumber = phoneNumber;
             target.submitButton.setEnabled(true);
           } else {

@@ -16,7 +16,7 @@ import com.beldarix.GartenBank.preview.sade.R;
 import com.lanrotro.plantix.account.ui.PhoneNumberLayout;
 import com.lanrotro.plantix.account.ui.VerificationLayout;
 import com.lanrotro.plantix.sade.ui.SadeSignUpLayoutSwitcher;
-import com.lanrotro.plantix.ui.util.ABTestUtils$TabsColoring;
+import com.lanrotro.plantix.ui.util.ABTestUtils;
 
 /**
  * Asks for the user's name and phone number, signs the user in with the SMS code sent to it and
@@ -75,10 +75,10 @@ public class SignUpWithUserPhoneNumberDialog extends AppCompatDialog {
 
     public final void onSubmitPhoneNumber(String userName, String phoneNumber) {
         PhoneNumberLayout phoneNumberLayout = layoutSwitcher.phoneNumber;
-        String sanitizedNumber = ABTestUtils$TabsColoring.sanitizingPhoneNumber(phoneNumber);
+        String sanitizedNumber = ABTestUtils.TabsColoring.sanitizingPhoneNumber(phoneNumber);
         if (TextUtils.isEmpty(userName)) {
             phoneNumberLayout.onErrorUserName();
-        } else if (!ABTestUtils$TabsColoring.isValidPhoneNumber1(sanitizedNumber)) {
+        } else if (!ABTestUtils.TabsColoring.isValidPhoneNumber1(sanitizedNumber)) {
             phoneNumberLayout.onErrorPhoneNumber(getContext().getString(R.string.sign_in_error_phone_number));
         } else {
             this.userName = userName;
