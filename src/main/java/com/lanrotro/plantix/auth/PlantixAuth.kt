@@ -22,7 +22,7 @@ object PlantixAuth {
         @JvmField val id: String,
         @JvmField val isNewUser: Boolean,
         val provider: Strategy.Type?,
-        var name: String?,
+        @JvmField var name: String?,
     ) : Serializable
 
     interface Strategy {
