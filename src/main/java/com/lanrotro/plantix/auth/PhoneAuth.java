@@ -109,7 +109,7 @@ public class PhoneAuth {
             LocationStorage locationStorage = new LocationStorage(activity.getApplicationContext());
             Location location = locationStorage.getLocation();
             LiveData<NetworkBoundResource<Void>> storeUserResponse = Transformations.map(
-                    InjectorUtils.getUserRepo().storePlantixUser(result.name,
+                    InjectorUtils.getUserRepo().storePlantixUser(userCredentials.name,
                             location != null ? location : LocationStorage.getLocationDummy(), locationStorage.getAdminArea()),
                     PhoneAuth::withoutData);
             listener.onVerificationSuccess(result, storeUserResponse);
