@@ -52,6 +52,7 @@ class SadeUserPhoneNumberTest {
         assertFalse(input.submitButton.isEnabled)
         number.setText("98123 45678")
         input.submitButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle() // lets ButterKnife's debouncing take clicks again
 
         val confirm = shadowOf(input).nextStartedActivity
         assertEquals(ConfirmOrderActivity::class.java.name, confirm.component!!.className)
