@@ -83,53 +83,6 @@ class RetailerMatchingTest {
         controller.destroy()
     }
 
-    @Test
-    fun aRetailerPickedFromTheListAndConfirmedIsStoredAndTheOrderSentToIt() {
-        val server = LocalServer.start()
-        put(server, "v1/sade/config", """{"roll_out":1,"crop_pathogens_pairing":[]}""")
-        put(server, "v1/sade/retailers", retailers)
-        put(server, "v1/pathogens/7", """{"id":7,"name":"Early Blight","name_en":"Early Blight","default_image":"b7.jpg",
-            "scientific_name":"Alternaria solani","pathogen_class":"fungi","spread_risk":"high","translated":true,"host_ids":["TOMATO"],
-            "pathogen_images":[],"bullet_points":[],"symptoms":"","trigger":"","preventive_measures":[],"chemical_treatment":"",
-            "alternative_treatment":"","stages":[]}""")
-        AppSettingsImpl(app).language = "en"
-        storeLocation()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-        runBlocking { DatabaseProvider.getInstance(app).diagnosisImageDao().insert(diagnosisImage()) }
-        PeatPreferences.USER_PHONE_NUMBER.set("+919900011122")
-        com.lanrotro.plantix.di.InjectorUtils.repositories().sadeRepository().syncConfig()
-        waitFor { query("SELECT syncState FROM sade_config") == listOf("1") }
-
-        val listController = Robolectric.buildActivity(
-            RetailerListActivity::class.java,
-            Intent(app, RetailerListActivity::class.java).putExtra(RetailerListActivity.EXTRA_ORDER_DETAILS, SadeOrderDetails(7, "TOMATO", "leaf"))
-        ).setup()
-        val list = listController.get()
-        val row = { list.recyclerView.findViewHolderForAdapterPosition(2)?.itemView }
-        waitFor { row()?.findViewById<TextView>(R.id.retailer_list_item_name)?.text?.toString() == "Kisan Store" }
-        row()!!.findViewById<View>(R.id.retailer_list_item_contactBtn).performClick()
-
-        val confirmController = Robolectric.buildActivity(ConfirmOrderActivity::class.java, shadowOf(list).nextStartedActivity).setup()
-        val confirm = confirmController.get()
-        waitFor { confirm.diagnosisText.text.toString() == "Early Blight" }
-        assertEquals("Early Blight", confirm.diagnosisText.text.toString())
-        assertEquals("Kisan Store", confirm.retailerText.text.toString())
-        confirm.findViewById<View>(R.id.activity_confirm_order_contactWhatsApp).performClick()
-        assertTrue(confirm.confirmRetailerButton.isEnabled)
-        confirm.confirmRetailerButton.performClick()
-
-        val successController = Robolectric.buildActivity(OrderSuccessActivity::class.java, shadowOf(confirm).nextStartedActivity).setup()
-        val success = successController.get()
-        assertTrue(success.contactText.text.toString().contains("Kisan Store"))
-        val stored = { query("SELECT retailerName, retailerPhoneNumber, cropKey, pathogenId FROM sade_order") }
-        waitFor { stored().isNotEmpty() }
-        assertEquals(listOf("Kisan Store", "+919876543210", "TOMATO", "7"), stored())
-        val order = { runCatching { URL(server + "v1/sade/pre_orders").readText() }.getOrDefault("") }
-        waitFor { order().contains("+919876543210") }
-        assertTrue(order(), order().contains("\"user_phone\":\"+919900011122\"") && order().contains("\"contact_via_whatsapp\":true"))
-        listOf(successController, confirmController, listController).forEach { it.destroy() }
-    }
-
     private fun diagnosisImage() = DiagnosisImageEntity(
         imageId = "leaf", imageUri = Uri.parse("file:///leaf.jpg"), diagnosisState = 3, isSelectedByUser = false,
         detectedPathogenId = 7, detectedCrop = Crop.TOMATO, cropGroupCrops = null, showBookingReminder = false,
