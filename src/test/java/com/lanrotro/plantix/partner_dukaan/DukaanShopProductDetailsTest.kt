@@ -69,9 +69,8 @@ class DukaanShopProductDetailsTest {
         val home = Robolectric.buildActivity(Activity::class.java).setup().get()
         DukaanHomeNavigationImpl().navigateToDukaanShopRetailerDetails(home, 11)
         val activity = Robolectric.buildActivity(DukaanActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-        val productsButton = activity.findViewById<View>(R.id.products_nav_button)
-        waitFor { productsButton.isShown }
-        productsButton.performClick()
+        waitFor { activity.findViewById<View>(R.id.products_nav_button)?.isShown == true }
+        activity.findViewById<View>(R.id.products_nav_button).performClick()
         val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)!!
         val shop = host.childFragmentManager.fragments.single() as DukaanShopFragment
         var card: View? = null

@@ -62,9 +62,8 @@ class DukaanShopTest {
 
         waitFor { activity.findViewById<TextView>(R.id.owner_name)?.text?.toString() == "Ravi" }
         assertEquals("Kisan Store", activity.findViewById<TextView>(R.id.shop_name).text.toString())
-        val productsButton = activity.findViewById<View>(R.id.products_nav_button)
-        waitFor { productsButton.isVisible }
-        productsButton.performClick()
+        waitFor { activity.findViewById<View>(R.id.products_nav_button)?.isVisible == true }
+        activity.findViewById<View>(R.id.products_nav_button).performClick()
 
         val shop = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)!!
             .childFragmentManager.fragments.single() as DukaanShopFragment
