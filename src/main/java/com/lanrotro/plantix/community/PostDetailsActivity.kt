@@ -43,6 +43,8 @@ class PostDetailsActivity : Hilt_PostDetailsActivity() {
         binding.activityPostDetailsTitleImage.setAdapter(imagesAdapter)
         binding.activityPostDetailsTitleImage.bindExternalImagePagerIndicator(binding.imagesIndicator)
         val contentAdapter = PostDetailsAdapter(
+            onVoteCommentClicked = { commentKey, _, myVote, up -> viewModel.voteComment(commentKey, myVote, up) },
+            onVotePostClicked = { myVote, up -> viewModel.votePost(myVote, up) },
             onOpenUserPopupDialogClicked = { userUid ->
                 UserPopupDialog.show(this, userUid) { communityNavigation.navigateToSignIn(this) }
             },

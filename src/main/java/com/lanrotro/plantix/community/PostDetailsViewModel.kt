@@ -6,6 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
 import com.lanrotro.plantix.domain.Failure
 import com.lanrotro.plantix.domain.FailureType
 import com.lanrotro.plantix.domain.Loading
@@ -22,17 +23,19 @@ import com.lanrotro.plantix.domain.community.MyVote
 import com.lanrotro.plantix.domain.community.Post
 import com.lanrotro.plantix.domain.community.PostRepository
 import com.lanrotro.plantix.domain.community.UserProfileRepository
+import com.lanrotro.plantix.domain.community.VoteValueHelper
 import com.lanrotro.plantix.domain.crop.Crop
 import com.lanrotro.plantix.domain.settings.UserSettingsRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * The post the screen was opened with and its rows for the tree's PostDetailsAdapter: the post,
  * then its comments, oldest first (a comment whose creator's profile can't be had is left out), or
- * the "no comments" row.
+ * the "no comments" row; each row with the user's vote.
  */
 @HiltViewModel
 class PostDetailsViewModel @Inject constructor(
@@ -64,14 +67,17 @@ class PostDetailsViewModel @Inject constructor(
                 postCreator = creator,
                 postTagData = UserContentView.PostTagData(crop, post.createdAt),
                 userCountry = userSettingsRepository.country,
-                myVote = MyVote.Skeletal(post.key, userId),
+                myVote = postRepository.getPostVoteSync(post.key, userId),
             )
             val commentItems = post.commentKeys
                 .mapNotNull { commentRepository.fetchCommentSync(it, MAX_AGE) }
                 .sortedBy { it.createdAt }
                 .mapNotNull { comment ->
                     val profile = userProfileRepository.fetchProfileSync(comment.creator, MAX_AGE) ?: return@mapNotNull null
-                    PostDetailsCommentItem(comment, profile, isMyPost = post.creator == userId)
+                    PostDetailsCommentItem(
+                        comment, profile, isMyPost = post.creator == userId,
+                        myVote = commentRepository.fetchCommentVoteSync(comment.key, userId),
+                    )
                 }
             emit(Success(post to listOf(postItem) + commentItems.ifEmpty { listOf(PostDetailsNoCommentsItem) }))
         }
@@ -82,6 +88,27 @@ class PostDetailsViewModel @Inject constructor(
         val sent = commentRepository.createCommentSync(postKey, getUserId(), text) != null
         emit(sent)
         if (sent) postMaxAge.postValue(0L)
+    }
+
+    /**
+     * Sets the user's vote on the post as the row's button asks (the same button again takes the
+     * vote back, the other one moves it); once stored, the post loads again.
+     */
+    fun votePost(myVote: MyVote, up: Boolean) {
+        viewModelScope.launch(Dispatchers.IO) {
+            if (postRepository.votePostSync(postKey, getUserId(), VoteValueHelper.getVoteValue(myVote, up)) != null) {
+                postMaxAge.postValue(0L)
+            }
+        }
+    }
+
+    /** Sets the user's vote on the comment as votePost does on the post; once sent, the post loads again. */
+    fun voteComment(commentKey: String, myVote: MyVote, up: Boolean) {
+        viewModelScope.launch(Dispatchers.IO) {
+            if (commentRepository.voteCommentSync(commentKey, getUserId(), VoteValueHelper.getVoteValue(myVote, up)) != null) {
+                postMaxAge.postValue(0L)
+            }
+        }
     }
 
     private companion object {

@@ -69,9 +69,9 @@ class PostsFragment : Hilt_PostsFragment(R.layout.fragment_posts), PostListActio
     override fun onUserImageClick(userId: String) =
         UserPopupDialog.show(requireActivity(), userId) { communityNavigation.navigateToSignIn(requireActivity()) }
 
-    // Nothing built yet votes, translates or shares a feed post or opens a tagged product.
+    override fun onVote(item: PostListPostItem, up: Boolean) = viewModel.vote(item, up)
 
-    override fun onVote(item: PostListPostItem, up: Boolean) = Unit
+    // Nothing built yet translates or shares a feed post or opens a tagged product.
 
     override fun translatePost(postKey: String) = Unit
 

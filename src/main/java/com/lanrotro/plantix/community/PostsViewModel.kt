@@ -14,10 +14,12 @@ import com.lanrotro.plantix.domain.app.usecase.GetUserIdUseCase
 import com.lanrotro.plantix.domain.community.CommunityFeedSortVariant
 import com.lanrotro.plantix.domain.community.CommunityFilterRepository
 import com.lanrotro.plantix.domain.community.CommunityRepository
+import com.lanrotro.plantix.domain.community.MyVote
 import com.lanrotro.plantix.domain.community.PostFilterType
 import com.lanrotro.plantix.domain.community.PostRepository
 import com.lanrotro.plantix.domain.community.RichPost
 import com.lanrotro.plantix.domain.community.UserProfileRepository
+import com.lanrotro.plantix.domain.community.VoteValueHelper
 import com.lanrotro.plantix.domain.crop.Crop
 import com.lanrotro.plantix.domain.settings.UserSettingsRepository
 import com.lanrotro.plantix.location.LocationStorage
@@ -69,12 +71,38 @@ class PostsViewModel @Inject constructor(
                         val post = postRepository.fetchPostSync(key, MAX_AGE) ?: return@mapNotNull null
                         val creator = userProfileRepository.fetchProfileSync(post.creator, MAX_AGE) ?: return@mapNotNull null
                         val crop = post.tags.firstOrNull { Crop.contains(it) }?.let { Crop.fromKey(it) }
-                        PostListPostItem(RichPost(post, creator), UserContentView.PostTagData(crop, post.createdAt), userSettingsRepository.country)
+                        val myVote = postRepository.getPostVoteSync(post.key, getUserId())
+                        PostListPostItem(
+                            RichPost(post, creator), UserContentView.PostTagData(crop, post.createdAt), userSettingsRepository.country,
+                            isUpVoted = myVote.isUpvoted, isDownVoted = myVote.isDownvoted,
+                        )
                     })
                     is Failure -> keys
                     is Loading -> Loading()
                 }
             )
+        }
+    }
+
+    /**
+     * Sets the user's vote on the row's post as its button asks (the same button again takes the
+     * vote back, the other one moves it); the row then shows the vote and the post's new counts.
+     */
+    fun vote(item: PostListPostItem, up: Boolean) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val userId = getUserId()
+            val myVote = MyVote.Skeletal(item.post.key, userId).apply {
+                isUpvoted = item.isUpVoted
+                isDownvoted = item.isDownVoted
+            }
+            val vote = VoteValueHelper.getVoteValue(myVote, up)
+            val post = postRepository.votePostSync(item.post.key, userId, vote) ?: return@launch
+            val posts = _posts.value
+            if (posts !is Success) return@launch
+            _posts.postValue(Success(posts.data.map {
+                if (it.post.key != post.key) it
+                else it.copy(richPost = it.richPost.copy(post = post), isUpVoted = vote > 0, isDownVoted = vote < 0)
+            }))
         }
     }
 

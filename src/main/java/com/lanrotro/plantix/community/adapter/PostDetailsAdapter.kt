@@ -21,8 +21,8 @@ import com.lanrotro.plantix.ui.recycler_view.PayloadDiffCallback
 class PostDetailsAdapter(
 
         onCommentImageClicked: (v: ImageView, imagePosition: Int, images: List<Image>) -> Unit = { _, _, _ -> },
-        onVoteCommentClicked: (commentId: String, postId: String?, myVote: MyVote, isUserAction: Boolean) -> Unit = { _, _, _, _ -> },
-        onVotePostClicked: (myVote: MyVote, isUserAction: Boolean) -> Unit = { _, _ -> },
+        onVoteCommentClicked: (commentId: String, commentCreatorKey: String?, myVote: MyVote, up: Boolean) -> Unit = { _, _, _, _ -> },
+        onVotePostClicked: (myVote: MyVote, up: Boolean) -> Unit = { _, _ -> },
         onTranslateCommentClicked: (commentItem: PostDetailsCommentItem) -> Unit = {},
         onTranslatePostClicked: () -> Unit = {},
         onSetAsSolvingAnswerClicked: (commentItem: PostDetailsCommentItem) -> Unit = {},

@@ -33,7 +33,7 @@ object PostDetailsItemDelegateFactory {
 
     fun createPostItemDelegate(
         onProductCardClicked: (productKey: String) -> Unit,
-        onVotePostClicked: (myVote: MyVote, isUndo: Boolean) -> Unit,
+        onVotePostClicked: (myVote: MyVote, up: Boolean) -> Unit,
         onTranslatePostClicked: () -> Unit,
         onSharePostClicked: () -> Unit,
         trackPostSeen: (post: Post) -> Unit,
@@ -195,7 +195,7 @@ object PostDetailsItemDelegateFactory {
             commentKey: String,
             commentCreatorKey: String?,
             myVote: MyVote,
-            isUndo: Boolean
+            up: Boolean
         ) -> Unit,
         onTranslateCommentClicked: (item: PostDetailsCommentItem) -> Unit,
         onSetAsSolvingAnswerClicked: (item: PostDetailsCommentItem) -> Unit,
@@ -217,8 +217,8 @@ object PostDetailsItemDelegateFactory {
             binding.commentContent.root.onCommentImageClicked = onCommentImageClicked
             binding.commentContent.root.onTextLinkClickListener = onTextLinkClickListener
             binding.commentContent.root.onTranslateClicked = { onTranslateCommentClicked(item) }
-            binding.commentContent.root.onVoteCommentClicked = { myVote, isUndo ->
-                onVoteCommentClicked(item.comment.key, item.comment.creator, myVote, isUndo)
+            binding.commentContent.root.onVoteCommentClicked = { myVote, up ->
+                onVoteCommentClicked(item.comment.key, item.comment.creator, myVote, up)
             }
             // absoluteAdapterPosition is read at click time, so it matches the holder's current
             // place in the list.

@@ -13,6 +13,7 @@ import com.lanrotro.plantix.data.firebase.loading.LoadNode
 import com.lanrotro.plantix.data.firebase.loading.StandardMarshaller
 import com.lanrotro.plantix.data.firebase.loading.WaitingForValueTask
 import com.lanrotro.plantix.domain.common.NetworkBoundResource
+import com.lanrotro.plantix.domain.community.MyVote
 import com.lanrotro.plantix.domain.community.UserProfile
 import com.lanrotro.plantix.domain.community.UserProfileUpdate
 import com.squareup.moshi.Moshi
@@ -22,7 +23,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 /**
- * The community backend on the Firebase Realtime Database: posts, profiles, follows, blocks, flags and the
+ * The community backend on the Firebase Realtime Database: posts, votes, profiles, follows, blocks, flags and the
  * link between the sign-in account and the community user id. Profile updates travel as JSON
  * ({"root": node, "updateMap": {path: value}}), so a worker can send them later; a null value
  * deletes its path.
@@ -141,6 +142,39 @@ class CommunityApi @Inject constructor() {
             )
         )
 
+    /**
+     * Sets the user's vote on the post (1 up, -1 down, 0 none) as POST_VOTES/<postKey>/upvotes or
+     * downvotes/<uid> = time, the other one deleted, and the post's counts, in one update.
+     */
+    fun setPostVote(postKey: String, uid: String, vote: Int, upvoteCount: Int, downvoteCount: Int, timestamp: Long): Task<Void> =
+        database.updateChildren(voteUpdate(POST_VOTES, POST, postKey, uid, vote, upvoteCount, downvoteCount, timestamp))
+
+    /** Sets the user's vote on the comment under COMMENT_VOTES and the comment's counts, as setPostVote does. */
+    fun setCommentVote(commentKey: String, uid: String, vote: Int, upvoteCount: Int, downvoteCount: Int, timestamp: Long): Task<Void> =
+        database.updateChildren(voteUpdate(COMMENT_VOTES, COMMENT, commentKey, uid, vote, upvoteCount, downvoteCount, timestamp))
+
+    /** The user's vote on the comment: up or down when COMMENT_VOTES/<commentKey>/upvotes or downvotes/<uid> is set. */
+    fun getCommentVoteTask(commentKey: String, uid: String): Task<MyVote> {
+        val votes = database.child(COMMENT_VOTES).child(commentKey)
+        val upvote = LoadNode.tryGet(votes.child(UPVOTES).child(uid), Long::class.javaObjectType)
+        val downvote = LoadNode.tryGet(votes.child(DOWNVOTES).child(uid), Long::class.javaObjectType)
+        return upvote.continueWithTask { downvote }.continueWith { task ->
+            MyVote.Skeletal(commentKey, uid).apply {
+                isUpvoted = upvote.result != null
+                isDownvoted = task.result != null
+            }
+        }
+    }
+
+    private fun voteUpdate(
+        votesNode: String, itemNode: String, key: String, uid: String, vote: Int, upvoteCount: Int, downvoteCount: Int, timestamp: Long,
+    ): Map<String, Any?> = mapOf(
+        "$votesNode/$key/$UPVOTES/$uid" to timestamp.takeIf { vote > 0 },
+        "$votesNode/$key/$DOWNVOTES/$uid" to timestamp.takeIf { vote < 0 },
+        "$itemNode/$key/upvoteCount" to upvoteCount,
+        "$itemNode/$key/downvoteCount" to downvoteCount,
+    )
+
     fun getProfile(uid: String): LiveData<NetworkBoundResource<UserProfileResponse>> =
         liveDataOf(getProfileTask(uid))
 
@@ -210,6 +244,10 @@ class CommunityApi @Inject constructor() {
         const val USER_BLOCK = "USER_BLOCK"
         const val POST = "POST"
         const val COMMENT = "COMMENT"
+        const val POST_VOTES = "POST_VOTES"
+        const val COMMENT_VOTES = "COMMENT_VOTES"
+        const val UPVOTES = "upvotes"
+        const val DOWNVOTES = "downvotes"
         const val FOLLOWING = "following"
         const val FOLLOWERS = "followers"
         const val BLOCKED = "blocked"

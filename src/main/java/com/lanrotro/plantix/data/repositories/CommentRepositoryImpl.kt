@@ -6,6 +6,8 @@ import com.lanrotro.plantix.data.database.room.entities.CommentData
 import com.lanrotro.plantix.data.firebase.CommunityApi
 import com.lanrotro.plantix.domain.community.Comment
 import com.lanrotro.plantix.domain.community.CommentRepository
+import com.lanrotro.plantix.domain.community.MyVote
+import com.lanrotro.plantix.domain.community.VoteValueHelper
 import com.lanrotro.plantix.repositories.community.api_converter.CommentApiConverter
 import java.io.IOException
 import java.util.concurrent.ConcurrentHashMap
@@ -14,7 +16,8 @@ import timber.log.Timber
 
 /**
  * Comments read from the Realtime Database's COMMENT/<key>. The app's schema has no comment table,
- * so the fetched comments are kept in memory, each with the time it was fetched (syncedAt).
+ * so the fetched comments are kept in memory, each with the time it was fetched (syncedAt), and the
+ * user's comment votes are read from the database.
  */
 class CommentRepositoryImpl(
     private val communityApi: CommunityApi,
@@ -55,5 +58,39 @@ class CommentRepositoryImpl(
             return null
         }
         return commentKey
+    }
+
+    @WorkerThread
+    override fun fetchCommentVoteSync(commentKey: String, userId: String): MyVote? =
+        try {
+            Tasks.await(communityApi.getCommentVoteTask(commentKey, userId))
+        } catch (e: ExecutionException) {
+            if (e.cause !is IOException) Timber.e(e.cause)
+            null
+        } catch (e: InterruptedException) {
+            Timber.e(e)
+            null
+        }
+
+    /** The counts are the database's, changed by the step from the user's vote there to the new one. */
+    @WorkerThread
+    override fun voteCommentSync(commentKey: String, userId: String, vote: Int): Comment? {
+        try {
+            val myVote = Tasks.await(communityApi.getCommentVoteTask(commentKey, userId))
+            val oldVote = if (myVote.isUpvoted) 1 else if (myVote.isDownvoted) -1 else 0
+            val response = Tasks.await(communityApi.getCommentTask(commentKey)) ?: return null
+            response.upvoteCount = VoteValueHelper.getUpvoteCount(response.upvoteCount, oldVote, vote)
+            response.downvoteCount = VoteValueHelper.getDownvoteCount(response.downvoteCount, oldVote, vote)
+            Tasks.await(
+                communityApi.setCommentVote(commentKey, userId, vote, response.upvoteCount, response.downvoteCount, System.currentTimeMillis())
+            )
+            val converter = CommentApiConverter(response)
+            return CommentData(converter.comment, converter.images, converter.textLinks).also { comments[commentKey] = it }
+        } catch (e: ExecutionException) {
+            Timber.e(e.cause)
+        } catch (e: InterruptedException) {
+            Timber.e(e)
+        }
+        return null
     }
 }

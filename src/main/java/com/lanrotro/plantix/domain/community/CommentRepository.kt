@@ -9,4 +9,13 @@ interface CommentRepository {
 
     /** Stores a new comment by creatorId on the post; its key, or null when it could not be sent. */
     fun createCommentSync(postKey: String, creatorId: String, text: String): String?
+
+    /** The user's vote on the comment as the database holds it; null when it can't be had. */
+    fun fetchCommentVoteSync(commentKey: String, userId: String): MyVote?
+
+    /**
+     * Sets the user's vote on the comment (1 up, -1 down, 0 none) and the comment's counts; the
+     * changed comment, or null when it could not be sent.
+     */
+    fun voteCommentSync(commentKey: String, userId: String, vote: Int): Comment?
 }

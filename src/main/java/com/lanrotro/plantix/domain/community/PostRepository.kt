@@ -14,4 +14,13 @@ interface PostRepository {
 
     /** Sets the stored post's title and text, remotely and then locally; the changed post, or null. */
     fun updatePostSync(postKey: String, title: String, text: String): Post?
+
+    /** The user's vote on the post as stored on the device; neither up nor down when none is. */
+    fun getPostVoteSync(postKey: String, userId: String): MyVote
+
+    /**
+     * Sets the user's vote on the post (1 up, -1 down, 0 none) and the post's counts, remotely and
+     * then locally; the changed post, or null when it could not be sent.
+     */
+    fun votePostSync(postKey: String, userId: String, vote: Int): Post?
 }

@@ -8,11 +8,14 @@ import com.google.android.gms.tasks.Tasks;
 import com.lanrotro.plantix.data.database.room.daos.PostDao;
 import com.lanrotro.plantix.data.database.room.entities.PostData;
 import com.lanrotro.plantix.data.database.room.entities.PostEntity;
+import com.lanrotro.plantix.data.database.room.entities.PostVoteEntity;
 import com.lanrotro.plantix.data.firebase.CommunityApi;
 import com.lanrotro.plantix.data.firebase.PostResponse;
+import com.lanrotro.plantix.domain.community.MyVote;
 import com.lanrotro.plantix.domain.community.Post;
 import com.lanrotro.plantix.domain.community.PostRepository;
 import com.lanrotro.plantix.domain.community.UserProfileRepository;
+import com.lanrotro.plantix.domain.community.VoteValueHelper;
 import com.lanrotro.plantix.repositories.community.api_converter.PostApiConverter;
 
 import java.io.IOException;
@@ -93,6 +96,42 @@ public class PostRepositoryImpl implements PostRepository {
             Timber.e(e);
             return null;
         }
+    }
+
+    @Override
+    @NonNull
+    @WorkerThread
+    public MyVote getPostVoteSync(@NonNull String postKey, @NonNull String userId) {
+        PostVoteEntity postVote = postDao.getPostVoteSyncFor(postKey, userId);
+        return postVote != null ? postVote : new MyVote.Skeletal(postKey, userId);
+    }
+
+    /**
+     * The counts are the database's, changed by the step from the stored vote to the new one; the
+     * vote row and the post are stored once the database has them.
+     */
+    @Override
+    @Nullable
+    @WorkerThread
+    public Post votePostSync(@NonNull String postKey, @NonNull String userId, int vote) {
+        PostVoteEntity oldPostVote = postDao.getPostVoteSyncFor(postKey, userId);
+        int oldVote = oldPostVote != null ? oldPostVote.getVote() : 0;
+        long now = System.currentTimeMillis();
+        PostResponse response;
+        try {
+            response = Tasks.await(communityApi.getPostTask(postKey));
+            if (response == null) {
+                return null;
+            }
+            response.upvoteCount = VoteValueHelper.getUpvoteCount(response.upvoteCount, oldVote, vote);
+            response.downvoteCount = VoteValueHelper.getDownvoteCount(response.downvoteCount, oldVote, vote);
+            Tasks.await(communityApi.setPostVote(postKey, userId, vote, response.upvoteCount, response.downvoteCount, now));
+        } catch (ExecutionException | InterruptedException e) {
+            Timber.e(e);
+            return null;
+        }
+        postDao.upsertPostVote(postKey, userId, vote, now);
+        return upsertPostSync(postKey, response);
     }
 
     /**
