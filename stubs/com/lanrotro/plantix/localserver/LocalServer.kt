@@ -52,7 +52,7 @@ object LocalServer {
     private val noContentPrefixes = listOf("/v1/surveys/", "/v1/advisory/uid", "/v1/items", "/v1/item_lists")
 
     /** POST paths that are questions (their body is a query), not something to keep. */
-    private val queryPosts = setOf("/v1/posts/keys", "/v1/items", "/v1/item_lists", "/v1/translate", "/client/v1/select")
+    private val queryPosts = setOf("/v1/posts/keys", "/v1/items", "/v1/item_lists", "/client/v1/select")
 
     /** Writes to these paths answer "no content" (204), as the shop's like endpoints do. */
     private const val NO_CONTENT_WRITE_SUFFIX = "/likes"
@@ -92,6 +92,12 @@ object LocalServer {
     private const val SADE_RETAILERS_PATH = "/v1/sade/retailers"
     private const val SADE_MATCH_PATH = "/v1/sade/retailers/match"
 
+    /**
+     * The translation service ({"lang": ..., "text": ...}, both required). No translator is rebuilt here: the
+     * answer is the posted text marked as translated into the posted language, "[lang] text", as plain text.
+     */
+    private const val TRANSLATE_PATH = "/v1/translate"
+
     private val answers = ConcurrentHashMap<String, String>()
     private var server: HttpServer? = null
 
@@ -126,6 +132,7 @@ object LocalServer {
         if (path == CHATS_PATH || path.startsWith("$CHATS_PATH/")) return chat(exchange, path, body)
         if (path == ISSUES_PATH && exchange.requestMethod == "POST") return openIssue(exchange, body)
         if (path == SADE_MATCH_PATH && exchange.requestMethod == "POST") return matchRetailer(exchange, body)
+        if (path == TRANSLATE_PATH && exchange.requestMethod == "POST") return translate(exchange, body)
         if (path.startsWith("$ISSUES_PATH/") && exchange.requestMethod == "GET") return issue(exchange, path)
         when (exchange.requestMethod) {
             "PUT" -> {
@@ -227,6 +234,12 @@ object LocalServer {
         if (retailer == null) respond(exchange, 204, null) else respond(exchange, 200, retailer.toString())
     }
 
+    private fun translate(exchange: HttpExchange, body: String) {
+        val request = JSONObject(body.ifEmpty { "{}" })
+        if (!request.has("lang") || !request.has("text")) return respond(exchange, 400, null)
+        respond(exchange, 200, "[${request.getString("lang")}] ${request.getString("text")}", "text/plain; charset=utf-8")
+    }
+
     /** One kept issue by its id. */
     private fun issue(exchange: HttpExchange, path: String) {
         val issues = JSONObject(answers[ISSUES_PATH] ?: emptyObjects.getValue(ISSUES_PATH)).getJSONArray("issues")
@@ -251,9 +264,9 @@ object LocalServer {
         }
     }
 
-    private fun respond(exchange: HttpExchange, code: Int, body: String?) {
+    private fun respond(exchange: HttpExchange, code: Int, body: String?, contentType: String = "application/json; charset=utf-8") {
         val bytes = body?.toByteArray(Charsets.UTF_8)
-        if (bytes != null) exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        if (bytes != null) exchange.responseHeaders.add("Content-Type", contentType)
         exchange.sendResponseHeaders(code, if (bytes == null) -1 else bytes.size.toLong())
         exchange.responseBody.use { out -> bytes?.let { out.write(it) } }
     }

@@ -16,6 +16,7 @@ import com.lanrotro.plantix.domain.Failure
 import com.lanrotro.plantix.domain.Loading
 import com.lanrotro.plantix.domain.Success
 import com.lanrotro.plantix.navigation.CommunityNavigation
+import com.lanrotro.plantix.navigation.DukaanNavigation
 import com.lanrotro.plantix.res.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -33,6 +34,9 @@ class PostDetailsActivity : Hilt_PostDetailsActivity() {
     @Inject
     lateinit var communityNavigation: CommunityNavigation
 
+    @Inject
+    lateinit var dukaanNavigation: DukaanNavigation
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding = ActivityPostDetailsBinding.inflate(layoutInflater)
@@ -46,6 +50,12 @@ class PostDetailsActivity : Hilt_PostDetailsActivity() {
             onOpenUserPopupDialogClicked = { userUid ->
                 UserPopupDialog.show(this, userUid) { communityNavigation.navigateToSignIn(this) }
             },
+            onTranslatePostClicked = { viewModel.translatePost().observe(this, ::showTranslationResult) },
+            onTranslateCommentClicked = { item ->
+                viewModel.translateComment(item.comment.key).observe(this, ::showTranslationResult)
+            },
+            onProductCardClicked = ::openProduct,
+            onProductTextLinkClicked = ::openProduct,
         )
         binding.activityPostDetailsContent.layoutManager = LinearLayoutManager(this)
         binding.activityPostDetailsContent.adapter = contentAdapter
@@ -82,6 +92,14 @@ class PostDetailsActivity : Hilt_PostDetailsActivity() {
         }
     }
 
+    private fun showTranslationResult(translated: Boolean) {
+        if (!translated) Toast.makeText(this, R.string.error_generic_network, Toast.LENGTH_LONG).show()
+    }
+
+    private fun openProduct(productId: String) {
+        startActivity(dukaanNavigation.getProductDetailsIntent(this, productId, PRODUCT_SOURCE))
+    }
+
     override fun onSupportNavigateUp(): Boolean {
         finish()
         return true
@@ -90,6 +108,7 @@ class PostDetailsActivity : Hilt_PostDetailsActivity() {
     companion object {
         const val EXTRA_POST_KEY = "post_key"
         const val EXTRA_COMMENT_KEY = "comment_key"
+        private const val PRODUCT_SOURCE = "community"
 
         @JvmStatic
         @JvmOverloads

@@ -1,6 +1,7 @@
 package com.lanrotro.plantix.community
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -16,13 +17,18 @@ import com.lanrotro.plantix.community.model.PostDetailsItem
 import com.lanrotro.plantix.community.model.PostDetailsNoCommentsItem
 import com.lanrotro.plantix.community.model.PostDetailsPostContentItem
 import com.lanrotro.plantix.community.ui.UserContentView
+import com.lanrotro.plantix.community.util.CommunityDukaanProductHelper
 import com.lanrotro.plantix.domain.app.usecase.GetUserIdUseCase
 import com.lanrotro.plantix.domain.community.CommentRepository
 import com.lanrotro.plantix.domain.community.MyVote
 import com.lanrotro.plantix.domain.community.Post
 import com.lanrotro.plantix.domain.community.PostRepository
+import com.lanrotro.plantix.domain.community.TextReplacement
 import com.lanrotro.plantix.domain.community.UserProfileRepository
+import com.lanrotro.plantix.domain.community.usecase.TranslateCommentUseCase
+import com.lanrotro.plantix.domain.community.usecase.TranslatePostUseCase
 import com.lanrotro.plantix.domain.crop.Crop
+import com.lanrotro.plantix.domain.dukaan.usecase.GetProductUseCase
 import com.lanrotro.plantix.domain.settings.UserSettingsRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.concurrent.TimeUnit
@@ -32,7 +38,7 @@ import kotlinx.coroutines.Dispatchers
 /**
  * The post the screen was opened with and its rows for the tree's PostDetailsAdapter: the post,
  * then its comments, oldest first (a comment whose creator's profile can't be had is left out), or
- * the "no comments" row.
+ * the "no comments" row. The post and each comment carry the product tagged in their text.
  */
 @HiltViewModel
 class PostDetailsViewModel @Inject constructor(
@@ -42,6 +48,9 @@ class PostDetailsViewModel @Inject constructor(
     private val userProfileRepository: UserProfileRepository,
     private val userSettingsRepository: UserSettingsRepository,
     private val getUserId: GetUserIdUseCase,
+    private val translatePostUseCase: TranslatePostUseCase,
+    private val translateCommentUseCase: TranslateCommentUseCase,
+    private val getProduct: GetProductUseCase,
 ) : ViewModel() {
 
     val postKey: String = savedStateHandle[PostDetailsActivity.EXTRA_POST_KEY]
@@ -50,7 +59,7 @@ class PostDetailsViewModel @Inject constructor(
     // The post's max age; a sent comment sets it to 0, which loads the post again with its new comment.
     private val postMaxAge = MutableLiveData(MAX_AGE)
 
-    val postDetails: LiveData<Resource<Pair<Post, List<PostDetailsItem>>>> = postMaxAge.switchMap { maxAge -> liveData(Dispatchers.IO) {
+    private val loadedPostDetails: LiveData<Resource<Pair<Post, List<PostDetailsItem>>>> = postMaxAge.switchMap { maxAge -> liveData(Dispatchers.IO) {
         emit(Loading())
         val post = postRepository.fetchPostSync(postKey, maxAge)
         val creator = post?.let { userProfileRepository.fetchProfileSync(it.creator, MAX_AGE) }
@@ -65,17 +74,24 @@ class PostDetailsViewModel @Inject constructor(
                 postTagData = UserContentView.PostTagData(crop, post.createdAt),
                 userCountry = userSettingsRepository.country,
                 myVote = MyVote.Skeletal(post.key, userId),
+                dukaanProductRes = productOf(post.textLinks),
             )
             val commentItems = post.commentKeys
                 .mapNotNull { commentRepository.fetchCommentSync(it, MAX_AGE) }
                 .sortedBy { it.createdAt }
                 .mapNotNull { comment ->
                     val profile = userProfileRepository.fetchProfileSync(comment.creator, MAX_AGE) ?: return@mapNotNull null
-                    PostDetailsCommentItem(comment, profile, isMyPost = post.creator == userId)
+                    PostDetailsCommentItem(comment, profile, isMyPost = post.creator == userId, productRes = productOf(comment.textLinks))
                 }
             emit(Success(post to listOf(postItem) + commentItems.ifEmpty { listOf(PostDetailsNoCommentsItem) }))
         }
     } }
+
+    // The loaded post and its rows, as the row actions (translate) changed them since.
+    private val _postDetails = MediatorLiveData<Resource<Pair<Post, List<PostDetailsItem>>>>().apply {
+        addSource(loadedPostDetails) { value = it }
+    }
+    val postDetails: LiveData<Resource<Pair<Post, List<PostDetailsItem>>>> = _postDetails
 
     /** Sends the text as the user's comment on the post; true once it is stored, and the post then loads again. */
     fun sendComment(text: String): LiveData<Boolean> = liveData(Dispatchers.IO) {
@@ -83,6 +99,60 @@ class PostDetailsViewModel @Inject constructor(
         emit(sent)
         if (sent) postMaxAge.postValue(0L)
     }
+
+    /**
+     * The post's translate button: a translated post shows its original again; otherwise the row shows its progress,
+     * then the title and text in the app language. Answers false when the translation failed: the row shows its
+     * original again.
+     */
+    fun translatePost(): LiveData<Boolean> = liveData {
+        val item = rows()?.filterIsInstance<PostDetailsPostContentItem>()?.firstOrNull() ?: return@liveData
+        if (item.textState == PostDetailsPostContentItem.TextState.SHOW_TRANSLATED) {
+            updateRow(item.copy(textState = PostDetailsPostContentItem.TextState.SHOW_ORIGIN))
+            return@liveData
+        }
+        updateRow(item.copy(textState = PostDetailsPostContentItem.TextState.PROGRESS_TRANSLATING))
+        val translation = translatePostUseCase(item.post)
+        val current = rows()?.find { it.isSameItem(item) } as? PostDetailsPostContentItem ?: return@liveData
+        updateRow(
+            if (translation is Success) {
+                current.copy(textState = PostDetailsPostContentItem.TextState.SHOW_TRANSLATED, translation = translation.data)
+            } else {
+                current.copy(textState = PostDetailsPostContentItem.TextState.SHOW_ORIGIN)
+            }
+        )
+        emit(translation is Success)
+    }
+
+    /** A comment's translate button, as [translatePost] for the post. */
+    fun translateComment(commentKey: String): LiveData<Boolean> = liveData {
+        val item = rows()?.filterIsInstance<PostDetailsCommentItem>()?.find { it.comment.key == commentKey } ?: return@liveData
+        if (item.textState == PostDetailsCommentItem.TextState.SHOW_TRANSLATED) {
+            updateRow(item.copy(textState = PostDetailsCommentItem.TextState.SHOW_ORIGIN))
+            return@liveData
+        }
+        updateRow(item.copy(textState = PostDetailsCommentItem.TextState.PROGRESS_TRANSLATING))
+        val translation = translateCommentUseCase(item.comment)
+        val current = rows()?.find { it.isSameItem(item) } as? PostDetailsCommentItem ?: return@liveData
+        updateRow(
+            if (translation is Success) {
+                current.copy(textState = PostDetailsCommentItem.TextState.SHOW_TRANSLATED, translation = translation.data)
+            } else {
+                current.copy(textState = PostDetailsCommentItem.TextState.SHOW_ORIGIN)
+            }
+        )
+        emit(translation is Success)
+    }
+
+    private fun rows() = (_postDetails.value as? Success)?.data?.second
+
+    private fun updateRow(row: PostDetailsItem) {
+        val (post, items) = (_postDetails.value as? Success)?.data ?: return
+        _postDetails.value = Success(post to items.map { if (it.isSameItem(row)) row else it })
+    }
+
+    private suspend fun productOf(textLinks: List<TextReplacement>) =
+        CommunityDukaanProductHelper.findProductIdInReplacements(textLinks)?.let { getProduct(it) }
 
     private companion object {
         val MAX_AGE = TimeUnit.MINUTES.toMillis(4)

@@ -2,6 +2,7 @@ package com.lanrotro.plantix.community
 
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -18,6 +19,7 @@ import com.lanrotro.plantix.domain.Loading
 import com.lanrotro.plantix.domain.Success
 import com.lanrotro.plantix.mainscreen_ui.MainTabFragment
 import com.lanrotro.plantix.navigation.CommunityNavigation
+import com.lanrotro.plantix.navigation.DukaanNavigation
 import com.lanrotro.plantix.ui.utils.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -33,6 +35,9 @@ class PostsFragment : Hilt_PostsFragment(R.layout.fragment_posts), PostListActio
 
     @Inject
     lateinit var communityNavigation: CommunityNavigation
+
+    @Inject
+    lateinit var dukaanNavigation: DukaanNavigation
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -69,19 +74,29 @@ class PostsFragment : Hilt_PostsFragment(R.layout.fragment_posts), PostListActio
     override fun onUserImageClick(userId: String) =
         UserPopupDialog.show(requireActivity(), userId) { communityNavigation.navigateToSignIn(requireActivity()) }
 
-    // Nothing built yet votes, translates or shares a feed post or opens a tagged product.
+    // Nothing built yet votes or shares a feed post.
 
     override fun onVote(item: PostListPostItem, up: Boolean) = Unit
 
-    override fun translatePost(postKey: String) = Unit
+    override fun translatePost(postKey: String) {
+        viewModel.translatePost(postKey).observe(viewLifecycleOwner) { translated ->
+            if (!translated) Toast.makeText(requireContext(), R.string.error_generic_network, Toast.LENGTH_LONG).show()
+        }
+    }
 
     override fun sharePost(postKey: String) = Unit
 
-    override fun onOpenProduct(productId: String) = Unit
+    override fun onOpenProduct(productId: String) {
+        startActivity(dukaanNavigation.getProductDetailsIntent(requireContext(), productId, PRODUCT_SOURCE))
+    }
 
     override fun onPlayVideo(videoId: String) = Unit
 
     override fun onFragmentReselected() {
         binding.fragmentPostsRecyclerview.scrollToPosition(0)
+    }
+
+    private companion object {
+        const val PRODUCT_SOURCE = "community"
     }
 }

@@ -3,9 +3,11 @@ package com.lanrotro.plantix.community
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import com.lanrotro.plantix.community.model.PostListPostItem
 import com.lanrotro.plantix.community.ui.UserContentView
+import com.lanrotro.plantix.community.util.CommunityDukaanProductHelper
 import com.lanrotro.plantix.domain.Failure
 import com.lanrotro.plantix.domain.Loading
 import com.lanrotro.plantix.domain.Resource
@@ -18,7 +20,9 @@ import com.lanrotro.plantix.domain.community.PostFilterType
 import com.lanrotro.plantix.domain.community.PostRepository
 import com.lanrotro.plantix.domain.community.RichPost
 import com.lanrotro.plantix.domain.community.UserProfileRepository
+import com.lanrotro.plantix.domain.community.usecase.TranslatePostUseCase
 import com.lanrotro.plantix.domain.crop.Crop
+import com.lanrotro.plantix.domain.dukaan.usecase.GetProductUseCase
 import com.lanrotro.plantix.domain.settings.UserSettingsRepository
 import com.lanrotro.plantix.location.LocationStorage
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -27,7 +31,10 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-/** The first page of the community feed the filter screen chose, as post rows with their creators. */
+/**
+ * The first page of the community feed the filter screen chose, as post rows with their creators and the product
+ * tagged in their text.
+ */
 @HiltViewModel
 class PostsViewModel @Inject constructor(
     private val communityRepository: CommunityRepository,
@@ -37,6 +44,8 @@ class PostsViewModel @Inject constructor(
     private val userSettingsRepository: UserSettingsRepository,
     private val getUserId: GetUserIdUseCase,
     private val locationStorage: LocationStorage,
+    private val translatePostUseCase: TranslatePostUseCase,
+    private val getProduct: GetProductUseCase,
 ) : ViewModel() {
 
     private val _posts = MutableLiveData<Resource<List<PostListPostItem>>>()
@@ -69,13 +78,48 @@ class PostsViewModel @Inject constructor(
                         val post = postRepository.fetchPostSync(key, MAX_AGE) ?: return@mapNotNull null
                         val creator = userProfileRepository.fetchProfileSync(post.creator, MAX_AGE) ?: return@mapNotNull null
                         val crop = post.tags.firstOrNull { Crop.contains(it) }?.let { Crop.fromKey(it) }
-                        PostListPostItem(RichPost(post, creator), UserContentView.PostTagData(crop, post.createdAt), userSettingsRepository.country)
+                        val productId = CommunityDukaanProductHelper.findProductIdInReplacements(post.textLinks)
+                        PostListPostItem(
+                            RichPost(post, creator), UserContentView.PostTagData(crop, post.createdAt), userSettingsRepository.country,
+                            dukaanProductId = productId, dukaanProductRes = productId?.let { getProduct(it) },
+                        )
                     })
                     is Failure -> keys
                     is Loading -> Loading()
                 }
             )
         }
+    }
+
+    /**
+     * The row's translate button: a translated row shows its original again; otherwise the row shows its progress, then
+     * the post's title and text in the app language. Answers false when the translation failed: the row shows its
+     * original again.
+     */
+    fun translatePost(postKey: String): LiveData<Boolean> = liveData {
+        val item = postItem(postKey) ?: return@liveData
+        if (item.textState == PostListPostItem.TextState.SHOW_TRANSLATED) {
+            updatePostItem(item.copy(textState = PostListPostItem.TextState.SHOW_ORIGIN))
+            return@liveData
+        }
+        updatePostItem(item.copy(textState = PostListPostItem.TextState.PROGRESS_TRANSLATING))
+        val translation = translatePostUseCase(item.post)
+        val current = postItem(postKey) ?: return@liveData
+        updatePostItem(
+            if (translation is Success) {
+                current.copy(textState = PostListPostItem.TextState.SHOW_TRANSLATED, textTranslation = translation.data)
+            } else {
+                current.copy(textState = PostListPostItem.TextState.SHOW_ORIGIN)
+            }
+        )
+        emit(translation is Success)
+    }
+
+    private fun postItem(postKey: String) = (_posts.value as? Success)?.data?.find { it.post.key == postKey }
+
+    private fun updatePostItem(item: PostListPostItem) {
+        val items = (_posts.value as? Success)?.data ?: return
+        _posts.value = Success(items.map { if (it.isSameItem(item)) item else it })
     }
 
     private fun CommunityFeedSortVariant.toPostFilterType() = when (this) {

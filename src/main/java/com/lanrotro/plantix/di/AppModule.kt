@@ -8,9 +8,12 @@ import com.lanrotro.plantix.domain.app.usecase.GetUserIdUseCase
 import com.lanrotro.plantix.domain.community.CommunityFilterRepository
 import com.lanrotro.plantix.domain.community.CommunityRepository
 import com.lanrotro.plantix.domain.community.PostRepository
+import com.lanrotro.plantix.domain.community.TranslationRepository
 import com.lanrotro.plantix.domain.community.usecase.GetLastShownPopularPostKeysUseCase
 import com.lanrotro.plantix.domain.community.usecase.GetPopularPostKeysUseCase
 import com.lanrotro.plantix.domain.community.usecase.StoreLastShownPopularPostKeyUseCase
+import com.lanrotro.plantix.domain.community.usecase.TranslateCommentUseCase
+import com.lanrotro.plantix.domain.community.usecase.TranslatePostUseCase
 import com.lanrotro.plantix.domain.focus_crop.FocusCropRepository
 import com.lanrotro.plantix.domain.pathogens.PathogenRepository
 import com.lanrotro.plantix.domain.pathogens.usecase.GetPathogensUseCase
@@ -282,6 +285,18 @@ abstract class AppModule {
 
         @Provides
         fun provideGetTreatmentUseCase(repository: PlantProtectionRepository): GetTreatmentUseCase = GetTreatmentUseCase(repository)
+
+        @Provides
+        fun provideTranslatePostUseCase(
+            userSettingsRepository: UserSettingsRepository,
+            translationRepository: TranslationRepository,
+        ): TranslatePostUseCase = TranslatePostUseCase(userSettingsRepository, translationRepository)
+
+        @Provides
+        fun provideTranslateCommentUseCase(
+            userSettingsRepository: UserSettingsRepository,
+            translationRepository: TranslationRepository,
+        ): TranslateCommentUseCase = TranslateCommentUseCase(userSettingsRepository, translationRepository)
 
         @Provides
         fun provideGetDiagnosisSurveyUseCase(

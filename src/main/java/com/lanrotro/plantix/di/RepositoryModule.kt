@@ -92,6 +92,9 @@ import com.lanrotro.plantix.domain.community.CommentRepository
 import com.lanrotro.plantix.data.repositories.CommentRepositoryImpl
 import com.lanrotro.plantix.repositories.community.PostRepositoryImpl
 import com.lanrotro.plantix.data.api.DukaanAPIService
+import com.lanrotro.plantix.data.api.TranslationAPIService
+import com.lanrotro.plantix.data.repositories.TranslationRepositoryImpl
+import com.lanrotro.plantix.domain.community.TranslationRepository
 import com.lanrotro.plantix.data.database.room.daos.DukaanDao
 import com.lanrotro.plantix.data.repositories.DukaanRepositoryImpl
 import com.lanrotro.plantix.domain.dukaan.DukaanRepository
@@ -257,6 +260,10 @@ object RepositoryModule {
     @Provides
     @Singleton
     fun provideCommentRepository(communityApi: CommunityApi): CommentRepository = CommentRepositoryImpl(communityApi)
+
+    @Provides
+    fun provideTranslationRepository(translationAPIService: TranslationAPIService): TranslationRepository =
+        TranslationRepositoryImpl(translationAPIService)
 
     @Provides
     fun providePathogenRepository(apeAPIService: ApeAPIService, pathogenTrendDao: PathogenTrendDao): PathogenRepository =

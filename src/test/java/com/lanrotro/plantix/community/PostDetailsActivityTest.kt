@@ -10,6 +10,8 @@ import com.lanrotro.plantix.AppStartRunner
 import com.lanrotro.plantix.StartProgram
 import com.lanrotro.plantix.di.navigation.CommunityNotificationNavigationImpl
 import com.lanrotro.plantix.forum.post.details.ui.CommunityTextSwitcher
+import com.lanrotro.plantix.localserver.LocalServer
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +23,9 @@ import org.robolectric.annotation.Config
 @RunWith(AppStartRunner::class)
 @Config(application = App::class)
 class PostDetailsActivityTest {
+
+    @After
+    fun stop() = LocalServer.stop()
 
     @Test
     fun thePopularPostNotificationOpensThePostWithItsComments() {
@@ -81,5 +86,47 @@ class PostDetailsActivityTest {
         val comment = list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<CommunityTextSwitcher>(R.id.comment_text)
         assertEquals("Looks like blast", comment.getText(CommunityTextSwitcher.SHOW_NORMAL_TEXT).toString())
         assertEquals("", activity.findViewById<EditText>(R.id.comment_input).text.toString())
+    }
+
+    @Test
+    fun translateShowsThePostsAndThenACommentsTranslationFromTheLocalServer() {
+        LocalServer.start()
+        val app = RuntimeEnvironment.getApplication()
+        val database = FirebaseDatabase.getInstance().reference
+        database.child("USER_PROFILE").child("u12").setValue(mapOf("uid" to "u12", "name" to "Ann"))
+        database.child("USER_PROFILE").child("u13").setValue(mapOf("uid" to "u13", "name" to "Ben"))
+        database.child("POST").child("p19").setValue(mapOf(
+            "creator" to "u12", "title" to "Wilting", "text" to "Since Monday", "createdAt" to 1000L, "comments" to mapOf("c19" to true)
+        ))
+        database.child("COMMENT").child("c19").setValue(mapOf("creator" to "u13", "parentPost" to "p19", "text" to "Water less", "createdAt" to 2000L))
+
+        val intent = CommunityNotificationNavigationImpl().getNavIntentToPostDetails(app, "p19", null)
+        val activity = Robolectric.buildActivity(PostDetailsActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.activity_post_details_content)
+        fun view(row: Int, id: Int) = list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(id)
+        fun translated(row: Int, id: Int) =
+            (view(row, id) as CommunityTextSwitcher).getText(CommunityTextSwitcher.SHOW_TRANSLATED_TEXT)?.toString()
+        fun waitFor(done: () -> Boolean) {
+            val deadline = System.currentTimeMillis() + 10000
+            while (System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                list.measure(0, 0)
+                list.layout(0, 0, 1080, 1920)
+                if (done()) return
+                Thread.sleep(20)
+            }
+        }
+        // View type 1 is the adapter's comment row.
+        waitFor { list.adapter!!.itemCount == 2 && list.adapter!!.getItemViewType(1) == 1 }
+        val language = StartProgram.appSettings().language
+
+        view(0, R.id.translate_button).performClick()
+        waitFor { translated(0, R.id.post_text) == "[$language] Since Monday" }
+        assertEquals("[$language] Wilting", translated(0, R.id.post_title))
+        assertEquals("[$language] Since Monday", translated(0, R.id.post_text))
+
+        view(1, R.id.translate_button).performClick()
+        waitFor { translated(1, R.id.comment_text) == "[$language] Water less" }
+        assertEquals("[$language] Water less", translated(1, R.id.comment_text))
     }
 }
