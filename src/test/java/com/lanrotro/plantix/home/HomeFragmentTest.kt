@@ -4,6 +4,7 @@ import android.net.Uri
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkManager
@@ -68,7 +69,12 @@ class HomeFragmentTest {
         assertTrue(home is HomeFragment)
         val homeItems = home!!.requireView().findViewById<RecyclerView>(R.id.home_items)
         val focusCrops = waitFor(homeItems) { homeItems.findViewById<RecyclerView>(R.id.focus_crops_list) }
-        assertNotNull(homeItems.findViewWithTag<View>("HEALTH_CHECK_CARD"))
+        val healthCheck = homeItems.findViewWithTag<View>("HEALTH_CHECK_CARD")
+        assertNotNull(healthCheck)
+        // The health-check item shows one picture button.
+        val takePicture = ArrayList<View>()
+        (healthCheck.parent as View).findViewsWithText(takePicture, main.getString(R.string.home_health_check_take_picture_button), View.FIND_VIEWS_WITH_TEXT)
+        assertEquals(1, takePicture.count { it is Button })
         val galleryHead = waitFor(homeItems) { homeItems.findViewById<View>(R.id.view_all_button) }
         assertNotNull(galleryHead)
         assertEquals("Fertilizer calculator", homeItems.findViewById<View>(R.id.button_fertilizer).findViewById<TextView>(R.id.button_text).text.toString())
