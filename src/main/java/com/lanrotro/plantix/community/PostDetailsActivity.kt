@@ -17,6 +17,7 @@ import com.lanrotro.plantix.domain.Loading
 import com.lanrotro.plantix.domain.Success
 import com.lanrotro.plantix.navigation.CommunityNavigation
 import com.lanrotro.plantix.res.R
+import com.lanrotro.plantix.tracking.AnalyticsService
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -33,6 +34,9 @@ class PostDetailsActivity : Hilt_PostDetailsActivity() {
     @Inject
     lateinit var communityNavigation: CommunityNavigation
 
+    @Inject
+    lateinit var analyticsService: AnalyticsService
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding = ActivityPostDetailsBinding.inflate(layoutInflater)
@@ -45,6 +49,11 @@ class PostDetailsActivity : Hilt_PostDetailsActivity() {
         val contentAdapter = PostDetailsAdapter(
             onOpenUserPopupDialogClicked = { userUid ->
                 UserPopupDialog.show(this, userUid) { communityNavigation.navigateToSignIn(this) }
+            },
+            onSharePostClicked = {
+                (viewModel.postDetails.value as? Success)?.data?.first?.let { post ->
+                    startPostShare(post, viewModel.language, viewModel.userCountry, "post_detail", analyticsService)
+                }
             },
         )
         binding.activityPostDetailsContent.layoutManager = LinearLayoutManager(this)

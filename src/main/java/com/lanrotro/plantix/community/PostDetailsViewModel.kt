@@ -47,6 +47,9 @@ class PostDetailsViewModel @Inject constructor(
     val postKey: String = savedStateHandle[PostDetailsActivity.EXTRA_POST_KEY]
         ?: throw IllegalStateException("No post key set.")
 
+    val language: String get() = userSettingsRepository.getLanguage()
+    val userCountry: String get() = userSettingsRepository.country
+
     // The post's max age; a sent comment sets it to 0, which loads the post again with its new comment.
     private val postMaxAge = MutableLiveData(MAX_AGE)
 

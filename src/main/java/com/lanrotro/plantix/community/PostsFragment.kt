@@ -1,7 +1,11 @@
 package com.lanrotro.plantix.community
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -11,19 +15,25 @@ import com.lanrotro.plantix.community.adapter.PostListActionListener
 import com.lanrotro.plantix.community.databinding.FragmentPostsBinding
 import com.lanrotro.plantix.community.delegate.PostListItemDelegateFactory
 import com.lanrotro.plantix.community.model.PostListCreatePostItem
+import com.lanrotro.plantix.community.model.PostListEmptyItem
 import com.lanrotro.plantix.community.model.PostListItem
+import com.lanrotro.plantix.community.model.PostListNotReachableItem
 import com.lanrotro.plantix.community.model.PostListPostItem
 import com.lanrotro.plantix.community_user_ui.UserPopupDialog
+import com.lanrotro.plantix.domain.Failure
 import com.lanrotro.plantix.domain.Loading
 import com.lanrotro.plantix.domain.Success
 import com.lanrotro.plantix.mainscreen_ui.MainTabFragment
 import com.lanrotro.plantix.navigation.CommunityNavigation
+import com.lanrotro.plantix.tracking.AnalyticsService
 import com.lanrotro.plantix.ui.utils.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 /**
- * The main screen's Community tab: the create-post card, then the feed's posts; a post opens its details.
+ * The main screen's Community tab: the create-post card, the filter head, then the feed's posts (or the
+ * empty or not-reachable row); a post opens its details, the filter head the filter screen, after whose
+ * saving the feed loads again.
  */
 @AndroidEntryPoint(MainTabFragment::class)
 class PostsFragment : Hilt_PostsFragment(R.layout.fragment_posts), PostListActionListener, OnCreatePostClickListener {
@@ -34,11 +44,25 @@ class PostsFragment : Hilt_PostsFragment(R.layout.fragment_posts), PostListActio
     @Inject
     lateinit var communityNavigation: CommunityNavigation
 
+    @Inject
+    lateinit var analyticsService: AnalyticsService
+
+    private lateinit var adapter: ListDelegationAdapter<List<PostListItem>>
+
+    private val changeFilter = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == Activity.RESULT_OK) viewModel.load()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setActionbar(binding.toolbar)
-        val adapter = ListDelegationAdapter<List<PostListItem>>(
+        adapter = ListDelegationAdapter<List<PostListItem>>(
             PostListItemDelegateFactory.createCreatePostItemDelegate(this),
+            PostListItemDelegateFactory.createFilterHeadItemDelegate {
+                changeFilter.launch(Intent(requireContext(), CommunityFilterActivity::class.java))
+            },
+            PostListItemDelegateFactory.createEmptyItemDelegate(),
+            PostListItemDelegateFactory.createNotReachableItemDelegate(),
             PostListItemDelegateFactory.createPostItemDelegate(this),
             PostListItemDelegateFactory.createPostWithVideoItemDelegate(this),
             PostListItemDelegateFactory.createPostBlockedItemDelegate(this),
@@ -49,10 +73,13 @@ class PostsFragment : Hilt_PostsFragment(R.layout.fragment_posts), PostListActio
         binding.fragmentPostsSwiperefresh.setOnRefreshListener { viewModel.load() }
         viewModel.posts.observe(viewLifecycleOwner) { result ->
             binding.fragmentPostsSwiperefresh.isRefreshing = result is Loading
-            if (result is Success) {
-                adapter.items = listOf(PostListCreatePostItem) + result.data
-                adapter.notifyDataSetChanged()
+            val rows = when (result) {
+                is Success -> result.data.ifEmpty { listOf(PostListEmptyItem) }
+                is Failure -> listOf(PostListNotReachableItem)
+                is Loading -> return@observe
             }
+            adapter.items = listOf(PostListCreatePostItem) + listOfNotNull(viewModel.filterHead.value) + rows
+            adapter.notifyDataSetChanged()
         }
     }
 
@@ -69,13 +96,16 @@ class PostsFragment : Hilt_PostsFragment(R.layout.fragment_posts), PostListActio
     override fun onUserImageClick(userId: String) =
         UserPopupDialog.show(requireActivity(), userId) { communityNavigation.navigateToSignIn(requireActivity()) }
 
-    // Nothing built yet votes, translates or shares a feed post or opens a tagged product.
+    // Nothing built yet votes or translates a feed post or opens a tagged product.
 
     override fun onVote(item: PostListPostItem, up: Boolean) = Unit
 
     override fun translatePost(postKey: String) = Unit
 
-    override fun sharePost(postKey: String) = Unit
+    override fun sharePost(postKey: String) {
+        val item = adapter.items!!.filterIsInstance<PostListPostItem>().first { it.post.key == postKey }
+        (requireActivity() as AppCompatActivity).startPostShare(item.post, viewModel.language, item.userCountry, "post_list", analyticsService)
+    }
 
     override fun onOpenProduct(productId: String) = Unit
 

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.lanrotro.plantix.community.model.PostListFilterHeadItem
 import com.lanrotro.plantix.community.model.PostListPostItem
 import com.lanrotro.plantix.community.ui.UserContentView
 import com.lanrotro.plantix.domain.Failure
@@ -12,6 +13,7 @@ import com.lanrotro.plantix.domain.Resource
 import com.lanrotro.plantix.domain.Success
 import com.lanrotro.plantix.domain.app.usecase.GetUserIdUseCase
 import com.lanrotro.plantix.domain.community.CommunityFeedSortVariant
+import com.lanrotro.plantix.domain.community.CommunityFilterDetails
 import com.lanrotro.plantix.domain.community.CommunityFilterRepository
 import com.lanrotro.plantix.domain.community.CommunityRepository
 import com.lanrotro.plantix.domain.community.PostFilterType
@@ -27,7 +29,10 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-/** The first page of the community feed the filter screen chose, as post rows with their creators. */
+/**
+ * The first page of the community feed the filter screen chose, as post rows with their creators, and
+ * the filter head row naming that filter.
+ */
 @HiltViewModel
 class PostsViewModel @Inject constructor(
     private val communityRepository: CommunityRepository,
@@ -42,6 +47,11 @@ class PostsViewModel @Inject constructor(
     private val _posts = MutableLiveData<Resource<List<PostListPostItem>>>()
     val posts: LiveData<Resource<List<PostListPostItem>>> = _posts
 
+    private val _filterHead = MutableLiveData<PostListFilterHeadItem>()
+    val filterHead: LiveData<PostListFilterHeadItem> = _filterHead
+
+    val language: String get() = userSettingsRepository.getLanguage()
+
     init {
         load()
     }
@@ -51,6 +61,11 @@ class PostsViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             val location = locationStorage.location.takeIf { locationStorage.hasLocation(MAX_LOCATION_AGE) }
                 ?: LocationStorage.getLocationDummy()
+            // Posted before the posts, so the head is there when they arrive.
+            val sortVariant = filterRepository.getSortVariant()
+            _filterHead.postValue(
+                PostListFilterHeadItem.create(sortVariant.toPostFilterType(), CommunityFilterDetails(filterRepository.getFilterCrops(), sortVariant))
+            )
             val keys = communityRepository.getPostKeys(
                 filterRepository.getFeed(),
                 filterRepository.getSortVariant().toPostFilterType(),

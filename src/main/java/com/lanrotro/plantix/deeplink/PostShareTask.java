@@ -5,8 +5,12 @@ import androidx.annotation.Nullable;
 
 import com.beldarix.GartenBank.preview.R;
 import com.lanrotro.plantix.App;
-import com.lanrotro.plantix.domain.Image;
-import com.lanrotro.plantix.domain.Post;
+import com.lanrotro.plantix.domain.community.Image;
+import com.lanrotro.plantix.domain.community.Post;
+import com.lanrotro.plantix.dynamic_links.SocialMediaPreview;
+import com.lanrotro.plantix.share.AnalyticsParams;
+import com.lanrotro.plantix.share.LinkUriBuilder;
+import com.lanrotro.plantix.share.ShareTask;
 import com.lanrotro.plantix.util.BuildFlavor;
 
 import java.util.List;
@@ -14,56 +18,52 @@ import java.util.List;
 public final class PostShareTask extends ShareTask {
     public final String contentType;
     public final Post post;
-    public String imageUrl;
 
-    public PostShareTask(@NonNull final String domain, @NonNull final String languageCode, @NonNull Post post, @NonNull final String contentType) {
-        super(domain);
+    public PostShareTask(@NonNull final String languageCode, @NonNull Post post, @NonNull final String contentType) {
+        super(
+                getDeepLink(languageCode, post),
+                "share-community-post",
+                new SocialMediaPreview(
+                        App.getLocalizedResources().getString(R.string.dynamic_link_post_view_title),
+                        post.getTitle(),
+                        getMediaImageURL(post)
+                ),
+                getMinimumAppVersion(),
+                new AnalyticsParams("post_id_" + post.getKey(), contentType)
+        );
 
         this.post = post;
         this.contentType = contentType;
+    }
+
+    private static String getDeepLink(@NonNull String languageCode, @NonNull Post post) {
+        LinkUriBuilder builder = new LinkUriBuilder();
 
         // Set before the path segments, so alpha builds change only the host, not the path.
         if (BuildFlavor.ALPHA.isCurrent()) {
             // alpha builds link to the staging host
-            builder.authority("staging.example");
+            builder.setAuthority("staging.example");
         }
 
         // Path is community/language/post/key.
-        builder.appendPath("community")
-                .appendPath(languageCode)
-                .appendPath("post")
-                .appendPath(post.getKey());
+        return builder.addPath("community")
+                .addPath(languageCode)
+                .addPath("post")
+                .addPath(post.getKey())
+                .build().toString();
     }
 
     @Nullable
-    @Override
-    public String getMediaImageURL() {
-        // Only the first image's origin URL is used. With no images, or a null URL, "" is cached,
-        // so the list is read once.
-        if (imageUrl == null) {
-            List<Image> images = post.getImages();
-            if (!images.isEmpty()) {
-                imageUrl = images.get(0).getUrlOrigin();
-            }
+    private static String getMediaImageURL(@NonNull Post post) {
+        // Only the first image's URL is used; a post without images has none.
+        List<Image> images = post.getImages();
+        if (images.isEmpty()) {
+            return null;
         }
-        if (imageUrl == null) {
-            imageUrl = "";
-        }
-        return imageUrl;
+        return images.get(0).getUrl();
     }
 
-    @Override
-    public String getMediaDescription() {
-        return post.getTitle();
-    }
-
-    @Override
-    public String getMediaTitle() {
-        return App.getLocalizedResources().getString(R.string.dynamic_link_post_view_title);
-    }
-
-    @Override
-    public int getMinimumAppVersion() {
+    private static int getMinimumAppVersion() {
         // Keyed on the BuildFlavor ordinal; these are the same minimums as AppShareTask and
         // DiagnosisShareTask.
         switch (BuildFlavor.getCurrent().ordinal()) {
@@ -74,28 +74,5 @@ public final class PostShareTask extends ShareTask {
             default:
                 return 236;
         }
-    }
-
-    @NonNull
-    @Override
-    public String getUtmAnalyticsCampaign() {
-        return "share-community-post";
-    }
-
-    @NonNull
-    @Override
-    public String getUnifiedAnalyticsContentType() {
-        return contentType;
-    }
-
-    @NonNull
-    @Override
-    public String getUnifiedAnalyticsItemId() {
-        return "post_id_" + post.getKey();
-    }
-
-    @Override
-    public boolean useSuperShortLinks() {
-        return false;
     }
 }

@@ -1,33 +1,46 @@
 package com.lanrotro.plantix.community
 
 import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.chip.Chip
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.FirebaseDatabase
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import com.lanrotro.plantix.App
 import com.lanrotro.plantix.AppStartRunner
 import com.lanrotro.plantix.StartProgram
 import com.lanrotro.plantix.base.activities.MainActivity
 import com.lanrotro.plantix.base.navigation.MainScreen
+import com.lanrotro.plantix.community.databinding.ActivityCommunityFilterBinding
+import com.lanrotro.plantix.community.model.PostListItem
+import com.lanrotro.plantix.community.model.PostListPostItem
 import com.lanrotro.plantix.community_user_ui.UserPopupDialog
 import com.lanrotro.plantix.data.firebase.readDatabaseValue
+import com.lanrotro.plantix.data.settings.AppSettingsImpl
+import com.lanrotro.plantix.domain.community.CommunityFeedSortVariant
 import com.lanrotro.plantix.forum.post.details.ui.CommunityTextSwitcher
 import com.lanrotro.plantix.localserver.LocalServer
 import java.net.HttpURLConnection
+import java.net.ServerSocket
 import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
+import org.robolectric.fakes.RoboMenuItem
 
 @RunWith(AppStartRunner::class)
 @Config(application = App::class)
@@ -58,14 +71,14 @@ class PostsFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         val list = main.findViewById<RecyclerView>(R.id.fragment_posts_recyclerview)
         val deadline = System.currentTimeMillis() + 10000
-        while (list.adapter!!.itemCount < 2 && System.currentTimeMillis() < deadline) {
+        while (list.adapter!!.itemCount < 3 && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
         list.measure(0, 0)
         list.layout(0, 0, 1080, 1920)
 
-        val post = list.findViewHolderForAdapterPosition(1)!!.itemView
+        val post = list.findViewHolderForAdapterPosition(2)!!.itemView
         assertEquals("Yellow leaves on rice", post.findViewById<CommunityTextSwitcher>(R.id.post_list_item_title).getText(0).toString())
         assertEquals("Ann", post.findViewById<TextView>(R.id.user_name).text.toString())
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<Button>(R.id.ask_community_button).performClick()
@@ -100,11 +113,11 @@ class PostsFragmentTest {
                 Thread.sleep(20)
             }
         }
-        waitFor { list.adapter!!.itemCount >= 2 }
+        waitFor { list.adapter!!.itemCount >= 3 }
         list.measure(0, 0)
         list.layout(0, 0, 1080, 1920)
 
-        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.user_image).performClick()
+        list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.user_image).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val popup = main.supportFragmentManager.findFragmentByTag("UserPopupDialog") as UserPopupDialog
         val blockButton = popup.requireView().findViewById<Button>(R.id.block_user_button)
@@ -116,5 +129,101 @@ class PostsFragmentTest {
         // The dialog hands the click to its listener through the main looper.
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(true, readDatabaseValue("USER_BLOCK", StartProgram.appSettings().userId, "blocked", "u2"))
+    }
+
+    @Test
+    fun aFeedPostsShareButtonStartsAChooserWithThePostsLink() {
+        FirebaseAuth.getInstance().signInAnonymously()
+        AppSettingsImpl(StartProgram.app()).language = "en"
+        putPostKeys("p8")
+        val database = FirebaseDatabase.getInstance().reference
+        database.child("USER_PROFILE").child("u3").setValue(mapOf("uid" to "u3", "name" to "Ravi"))
+        database.child("POST").child("p8").setValue(mapOf("creator" to "u3", "title" to "Spots on tomato", "text" to "Help", "createdAt" to 1000L))
+        val (main, list) = openCommunityTab()
+
+        list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.post_list_item_share).performClick()
+        var chooser: Intent? = null
+        waitFor {
+            chooser = shadowOf(main).nextStartedActivity
+            chooser != null
+        }
+        assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
+        val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val link = Uri.parse(Uri.parse(send.getStringExtra(Intent.EXTRA_TEXT)).getQueryParameter("link"))
+        assertEquals(listOf("community", "en", "post", "p8"), link.pathSegments)
+    }
+
+    @Test
+    fun anEmptyFeedShowsTheEmptyRowAndTheFilterHeadsChangeLoadsTheFeedOfTheNewFilter() {
+        FirebaseAuth.getInstance().signInAnonymously()
+        LocalServer.start()
+        val (main, list) = openCommunityTab()
+        assertEquals(R.id.fragment_posts_empty_screen, list.findViewHolderForAdapterPosition(2)!!.itemView.id)
+
+        putPostKeys("p9")
+        val database = FirebaseDatabase.getInstance().reference
+        database.child("USER_PROFILE").child("u4").setValue(mapOf("uid" to "u4", "name" to "Mira"))
+        database.child("POST").child("p9").setValue(mapOf("creator" to "u4", "title" to "Wilting chilli", "text" to "Why?", "createdAt" to 1000L))
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.change_filter_button).performClick()
+        val started = shadowOf(main).nextStartedActivityForResult
+        assertEquals(CommunityFilterActivity::class.java.name, started.intent.component!!.className)
+        val filter = Robolectric.buildActivity(CommunityFilterActivity::class.java, started.intent).setup().get()
+        ActivityCommunityFilterBinding.bind(filter.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+            .sortByRadioButtonGroup.getChildAt(CommunityFeedSortVariant.entries.indexOf(CommunityFeedSortVariant.NEWEST)).performClick()
+        filter.onOptionsItemSelected(RoboMenuItem(R.id.action_done_button))
+        shadowOf(main).receiveResult(started.intent, shadowOf(filter).resultCode, null)
+
+        @Suppress("UNCHECKED_CAST")
+        waitFor { (list.adapter as ListDelegationAdapter<List<PostListItem>>).items?.getOrNull(2) is PostListPostItem }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        val head = list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<ViewGroup>(R.id.post_filter_item_chips)
+        assertEquals(main.getString(com.lanrotro.plantix.res.R.string.post_sort_type_latest), (head.getChildAt(0) as Chip).text.toString())
+        assertEquals("Wilting chilli", list.findViewHolderForAdapterPosition(2)!!.itemView
+            .findViewById<CommunityTextSwitcher>(R.id.post_list_item_title).getText(0).toString())
+    }
+
+    @Test
+    fun anUnreachableServerShowsTheNotReachableRow() {
+        FirebaseAuth.getInstance().signInAnonymously()
+        // A port of this machine that nothing listens on.
+        val closedPort = ServerSocket(0).use { it.localPort }
+        System.setProperty(LocalServer.BACKEND_URL_PROPERTY, "http://127.0.0.1:$closedPort/")
+        val (main, list) = openCommunityTab()
+
+        val row = list.findViewHolderForAdapterPosition(2)!!.itemView
+        assertEquals(main.getString(com.lanrotro.plantix.res.R.string.forum_not_reachable),
+            row.findViewById<TextView>(R.id.empty_screen_template_title).text.toString())
+    }
+
+    private fun putPostKeys(vararg keys: String) {
+        (URL(LocalServer.start() + "v1/posts/keys").openConnection() as HttpURLConnection).run {
+            requestMethod = "PUT"
+            doOutput = true
+            outputStream.use { it.write("""{"posts":[${keys.joinToString { "\"$it\"" }}]}""".toByteArray()) }
+            assertEquals(200, responseCode)
+        }
+    }
+
+    /** Starts the program on the main screen, selects the Community tab and waits for the feed's rows after the card. */
+    private fun openCommunityTab(): Pair<MainActivity, RecyclerView> {
+        StartProgram.appSettings().isBoardingDone = true
+        val main = StartProgram.follow(StartProgram.launcherIntent()) as MainActivity
+        listOf(com.lanrotro.plantix.R.id.bottom_navigation_bar, com.lanrotro.plantix.R.id.bottom_navigation_bar_b)
+            .map { main.findViewById<BottomNavigationView>(it) }.single { it.isShown }.selectedItemId = MainScreen.COMMUNITY.id
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = main.findViewById<RecyclerView>(R.id.fragment_posts_recyclerview)
+        waitFor { list.adapter!!.itemCount >= 3 }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        return main to list
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
     }
 }
