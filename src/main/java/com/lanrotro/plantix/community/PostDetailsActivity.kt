@@ -18,6 +18,7 @@ import com.lanrotro.plantix.domain.Success
 import com.lanrotro.plantix.navigation.CommunityNavigation
 import com.lanrotro.plantix.navigation.DukaanNavigation
 import com.lanrotro.plantix.res.R
+import com.lanrotro.plantix.tracking.AnalyticsService
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -36,6 +37,9 @@ class PostDetailsActivity : Hilt_PostDetailsActivity() {
 
     @Inject
     lateinit var dukaanNavigation: DukaanNavigation
+
+    @Inject
+    lateinit var analyticsService: AnalyticsService
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -58,6 +62,11 @@ class PostDetailsActivity : Hilt_PostDetailsActivity() {
             },
             onProductCardClicked = ::openProduct,
             onProductTextLinkClicked = ::openProduct,
+            onSharePostClicked = {
+                (viewModel.postDetails.value as? Success)?.data?.first?.let { post ->
+                    startPostShare(post, viewModel.language, viewModel.userCountry, "post_detail", analyticsService)
+                }
+            },
         )
         binding.activityPostDetailsContent.layoutManager = LinearLayoutManager(this)
         binding.activityPostDetailsContent.adapter = contentAdapter

@@ -59,7 +59,10 @@ class PostDetailsViewModel @Inject constructor(
     val postKey: String = savedStateHandle[PostDetailsActivity.EXTRA_POST_KEY]
         ?: throw IllegalStateException("No post key set.")
 
-    // The post's max age; a sent comment or vote sets it to 0, which loads the post again with its change.
+    val language: String get() = userSettingsRepository.getLanguage()
+    val userCountry: String get() = userSettingsRepository.country
+
+        // The post's max age; a sent comment or vote sets it to 0, which loads the post again with its change.
     private val postMaxAge = MutableLiveData(MAX_AGE)
 
     private val loadedPostDetails: LiveData<Resource<Pair<Post, List<PostDetailsItem>>>> = postMaxAge.switchMap { maxAge -> liveData(Dispatchers.IO) {

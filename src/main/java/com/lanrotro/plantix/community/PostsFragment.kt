@@ -1,8 +1,12 @@
 package com.lanrotro.plantix.community
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -12,20 +16,26 @@ import com.lanrotro.plantix.community.adapter.PostListActionListener
 import com.lanrotro.plantix.community.databinding.FragmentPostsBinding
 import com.lanrotro.plantix.community.delegate.PostListItemDelegateFactory
 import com.lanrotro.plantix.community.model.PostListCreatePostItem
+import com.lanrotro.plantix.community.model.PostListEmptyItem
 import com.lanrotro.plantix.community.model.PostListItem
+import com.lanrotro.plantix.community.model.PostListNotReachableItem
 import com.lanrotro.plantix.community.model.PostListPostItem
 import com.lanrotro.plantix.community_user_ui.UserPopupDialog
+import com.lanrotro.plantix.domain.Failure
 import com.lanrotro.plantix.domain.Loading
 import com.lanrotro.plantix.domain.Success
 import com.lanrotro.plantix.mainscreen_ui.MainTabFragment
 import com.lanrotro.plantix.navigation.CommunityNavigation
 import com.lanrotro.plantix.navigation.DukaanNavigation
+import com.lanrotro.plantix.tracking.AnalyticsService
 import com.lanrotro.plantix.ui.utils.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 /**
- * The main screen's Community tab: the create-post card, then the feed's posts; a post opens its details.
+ * The main screen's Community tab: the create-post card, the filter head, then the feed's posts (or the
+ * empty or not-reachable row); a post opens its details, the filter head the filter screen, after whose
+ * saving the feed loads again.
  */
 @AndroidEntryPoint(MainTabFragment::class)
 class PostsFragment : Hilt_PostsFragment(R.layout.fragment_posts), PostListActionListener, OnCreatePostClickListener {
@@ -39,11 +49,25 @@ class PostsFragment : Hilt_PostsFragment(R.layout.fragment_posts), PostListActio
     @Inject
     lateinit var dukaanNavigation: DukaanNavigation
 
+    @Inject
+    lateinit var analyticsService: AnalyticsService
+
+    private lateinit var adapter: ListDelegationAdapter<List<PostListItem>>
+
+    private val changeFilter = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == Activity.RESULT_OK) viewModel.load()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setActionbar(binding.toolbar)
-        val adapter = ListDelegationAdapter<List<PostListItem>>(
+        adapter = ListDelegationAdapter<List<PostListItem>>(
             PostListItemDelegateFactory.createCreatePostItemDelegate(this),
+            PostListItemDelegateFactory.createFilterHeadItemDelegate {
+                changeFilter.launch(Intent(requireContext(), CommunityFilterActivity::class.java))
+            },
+            PostListItemDelegateFactory.createEmptyItemDelegate(),
+            PostListItemDelegateFactory.createNotReachableItemDelegate(),
             PostListItemDelegateFactory.createPostItemDelegate(this),
             PostListItemDelegateFactory.createPostWithVideoItemDelegate(this),
             PostListItemDelegateFactory.createPostBlockedItemDelegate(this),
@@ -54,10 +78,13 @@ class PostsFragment : Hilt_PostsFragment(R.layout.fragment_posts), PostListActio
         binding.fragmentPostsSwiperefresh.setOnRefreshListener { viewModel.load() }
         viewModel.posts.observe(viewLifecycleOwner) { result ->
             binding.fragmentPostsSwiperefresh.isRefreshing = result is Loading
-            if (result is Success) {
-                adapter.items = listOf(PostListCreatePostItem) + result.data
-                adapter.notifyDataSetChanged()
+            val rows = when (result) {
+                is Success -> result.data.ifEmpty { listOf(PostListEmptyItem) }
+                is Failure -> listOf(PostListNotReachableItem)
+                is Loading -> return@observe
             }
+            adapter.items = listOf(PostListCreatePostItem) + listOfNotNull(viewModel.filterHead.value) + rows
+            adapter.notifyDataSetChanged()
         }
     }
 
@@ -76,15 +103,16 @@ class PostsFragment : Hilt_PostsFragment(R.layout.fragment_posts), PostListActio
 
     override fun onVote(item: PostListPostItem, up: Boolean) = viewModel.vote(item, up)
 
-    // Nothing built yet shares a feed post.
-
     override fun translatePost(postKey: String) {
         viewModel.translatePost(postKey).observe(viewLifecycleOwner) { translated ->
             if (!translated) Toast.makeText(requireContext(), R.string.error_generic_network, Toast.LENGTH_LONG).show()
         }
     }
 
-    override fun sharePost(postKey: String) = Unit
+    override fun sharePost(postKey: String) {
+        val item = adapter.items!!.filterIsInstance<PostListPostItem>().first { it.post.key == postKey }
+        (requireActivity() as AppCompatActivity).startPostShare(item.post, viewModel.language, item.userCountry, "post_list", analyticsService)
+    }
 
     override fun onOpenProduct(productId: String) {
         startActivity(dukaanNavigation.getProductDetailsIntent(requireContext(), productId, PRODUCT_SOURCE))

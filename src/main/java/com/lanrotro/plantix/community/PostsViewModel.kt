@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
+import com.lanrotro.plantix.community.model.PostListFilterHeadItem
 import com.lanrotro.plantix.community.model.PostListPostItem
 import com.lanrotro.plantix.community.ui.UserContentView
 import com.lanrotro.plantix.community.util.CommunityDukaanProductHelper
@@ -14,6 +15,7 @@ import com.lanrotro.plantix.domain.Resource
 import com.lanrotro.plantix.domain.Success
 import com.lanrotro.plantix.domain.app.usecase.GetUserIdUseCase
 import com.lanrotro.plantix.domain.community.CommunityFeedSortVariant
+import com.lanrotro.plantix.domain.community.CommunityFilterDetails
 import com.lanrotro.plantix.domain.community.CommunityFilterRepository
 import com.lanrotro.plantix.domain.community.CommunityRepository
 import com.lanrotro.plantix.domain.community.MyVote
@@ -35,7 +37,7 @@ import kotlinx.coroutines.launch
 
 /**
  * The first page of the community feed the filter screen chose, as post rows with their creators and the product
- * tagged in their text.
+ * tagged in their text, and the filter head row naming that filter.
  */
 @HiltViewModel
 class PostsViewModel @Inject constructor(
@@ -53,6 +55,11 @@ class PostsViewModel @Inject constructor(
     private val _posts = MutableLiveData<Resource<List<PostListPostItem>>>()
     val posts: LiveData<Resource<List<PostListPostItem>>> = _posts
 
+    private val _filterHead = MutableLiveData<PostListFilterHeadItem>()
+    val filterHead: LiveData<PostListFilterHeadItem> = _filterHead
+
+    val language: String get() = userSettingsRepository.getLanguage()
+
     init {
         load()
     }
@@ -62,6 +69,11 @@ class PostsViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             val location = locationStorage.location.takeIf { locationStorage.hasLocation(MAX_LOCATION_AGE) }
                 ?: LocationStorage.getLocationDummy()
+            // Posted before the posts, so the head is there when they arrive.
+            val sortVariant = filterRepository.getSortVariant()
+            _filterHead.postValue(
+                PostListFilterHeadItem.create(sortVariant.toPostFilterType(), CommunityFilterDetails(filterRepository.getFilterCrops(), sortVariant))
+            )
             val keys = communityRepository.getPostKeys(
                 filterRepository.getFeed(),
                 filterRepository.getSortVariant().toPostFilterType(),

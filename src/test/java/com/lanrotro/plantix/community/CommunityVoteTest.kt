@@ -59,8 +59,8 @@ class CommunityVoteTest {
             .map { main.findViewById<BottomNavigationView>(it) }.single { it.isShown }.selectedItemId = MainScreen.COMMUNITY.id
         shadowOf(Looper.getMainLooper()).idle()
         val list = main.findViewById<RecyclerView>(R.id.fragment_posts_recyclerview)
-        waitFor { list.adapter!!.itemCount >= 2 }
-        val votes = { votes(list, 1, R.id.post_list_item_stats) }
+        waitFor { list.adapter!!.itemCount >= 3 }
+        val votes = { votes(list, 2, R.id.post_list_item_stats) }
 
         votes().up.performClick()
         waitFor { votes().upCount == "3" }
