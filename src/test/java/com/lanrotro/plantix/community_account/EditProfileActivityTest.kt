@@ -69,7 +69,9 @@ class EditProfileActivityTest {
             .single { it.isShown }.selectedItemId = MainScreen.ACCOUNT.id
         shadowOf(Looper.getMainLooper()).idle()
         val card = main.findViewById<Button>(R.id.account_card_button)
-        waitFor { card.text == main.getString(com.lanrotro.plantix.res.R.string.action_edit) }
+        // The layout's own button text is the same word: the card is bound once it shows the profile's name.
+        waitFor { card.text == main.getString(com.lanrotro.plantix.res.R.string.action_edit) &&
+            main.findViewById<TextView>(R.id.account_card_userName).text.toString() == "Asha" }
         card.performClick()
         val edit = StartProgram.follow(shadowOf(main).nextStartedActivity) as EditProfileActivity
         val name = edit.findViewById<SettingsInputView>(R.id.profile_edit_content_name_ed)
