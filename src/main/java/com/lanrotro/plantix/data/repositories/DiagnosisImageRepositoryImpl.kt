@@ -322,8 +322,8 @@ class DiagnosisImageRepositoryImpl @Inject constructor(
         diagnosisImageDao.getLastImagesInStates(DETECTED_STATES, maxItems)
             .map { images -> images.mapNotNull(::toGalleryImage) }
 
-    override suspend fun getImageServerId(imageId: String): String =
-        requireNotNull(requireImage(imageId).serverId) { "Image '$imageId' has no server id." }
+    /** An image not yet uploaded has a blank server id, which the diagnosis survey takes as "no survey". */
+    override suspend fun getImageServerId(imageId: String): String = requireImage(imageId).serverId.orEmpty()
 
     override fun deleteDelayed(imageId: String, delay: Long) {
         delayedDeletions.remove(imageId)?.cancel()
