@@ -8,12 +8,20 @@ import org.robolectric.internal.bytecode.Sandbox
 
 /**
  * Robolectric as Android starts the app: the manifest's content providers (Firebase, androidx
- * startup) are installed before App.onCreate.
+ * startup) are installed before App.onCreate, and the process has a default uncaught-exception
+ * handler, which Crashlytics' own handler passes each uncaught exception on to; here it prints the
+ * exception as the JVM does without one.
  */
 class AppStartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType).invoke(environment, true)
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+                System.err.print("Exception in thread \"${thread.name}\" ")
+                e.printStackTrace()
+            }
+        }
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
 }
