@@ -32,6 +32,7 @@ object LocalServer {
         "/v2/products/nearby",
         "/v2/products",
         "/v1/sade/retailers",
+        "/v1/pathogens/trends",
     )
 
     /** Objects a path answers while nothing was put to it. */

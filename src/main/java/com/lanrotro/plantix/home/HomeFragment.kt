@@ -34,6 +34,8 @@ import com.lanrotro.plantix.home.databinding.MainFabChatBotBinding
 import com.lanrotro.plantix.home.ui.HomeFeature
 import com.lanrotro.plantix.home.ui.HomeScreenScroller
 import com.lanrotro.plantix.location.LocationPermissionRequest
+import com.lanrotro.plantix.mainscreen_ui.LocationUpdated
+import com.lanrotro.plantix.mainscreen_ui.MainScreenLocationViewModel
 import com.lanrotro.plantix.mainscreen_ui.MainScreenRemoteConfigViewModel
 import com.lanrotro.plantix.mainscreen_ui.fab_menu.MainFab
 import com.lanrotro.plantix.mainscreen_ui.fab_menu.MainFabContainer
@@ -53,6 +55,7 @@ import javax.inject.Inject
 class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
     private val binding by viewBinding(FragmentHomeBinding::bind)
     private val remoteConfigViewModel: MainScreenRemoteConfigViewModel by activityViewModels()
+    private val locationViewModel: MainScreenLocationViewModel by activityViewModels()
     private val profitCalculatorViewModel: HomeProfitCalculatorViewModel by viewModels()
     private val carnotViewModel: HomeCarnotCardViewModel by viewModels()
     private val focusCropsViewModel: HomeFocusCropsViewModel by viewModels()
@@ -133,6 +136,9 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
         }
         featureButtonsViewModel.featureButtons.observe(viewLifecycleOwner) {
             featureButtonsAdapter.update(it)
+        }
+        locationViewModel.locationResult.observe(viewLifecycleOwner) {
+            if (it is LocationUpdated) featureButtonsViewModel.onLocationUpdated()
         }
         galleryViewModel.galleryItemsLiveData.observe(viewLifecycleOwner) {
             galleryAdapter.update(it)

@@ -9,6 +9,7 @@ import com.lanrotro.plantix.data.api.models.ape.FertilizerCalculationResponse
 import com.lanrotro.plantix.data.api.models.ape.FieldResponse
 import com.lanrotro.plantix.data.api.models.ape.PathogenMinimalResponse
 import com.lanrotro.plantix.data.api.models.ape.PathogenResponse
+import com.lanrotro.plantix.data.api.models.ape.PathogenTrendResponse
 import com.lanrotro.plantix.data.api.models.ape.TreatmentResponse
 import com.lanrotro.plantix.data.api.models.ape.WeatherResponse
 import retrofit2.Response
@@ -99,4 +100,11 @@ interface ApeAPIService {
         @Query("lang") languageIso: String,
         @Query("crop") cropKey: String,
     ): Response<List<PathogenMinimalResponse>>
+
+    @GET("https://ape.backend.example/v1/pathogens/trends")
+    suspend fun getPathogenTrends(
+        @Query("lang") languageIso: String,
+        @Query("lat") latitude: Double,
+        @Query("lng") longitude: Double,
+    ): Response<List<PathogenTrendResponse>>
 }

@@ -6,20 +6,28 @@ import com.lanrotro.plantix.data.database.room.entities.PathogenData
 import com.lanrotro.plantix.data.database.room.entities.PathogenEntity
 import com.lanrotro.plantix.data.database.room.entities.PathogenImageEntity
 import com.lanrotro.plantix.data.database.room.entities.PathogenMinimalData
+import com.lanrotro.plantix.data.database.room.entities.PathogenTrendUpsert
 import com.lanrotro.plantix.domain.Failure
+import com.lanrotro.plantix.domain.Loading
 import com.lanrotro.plantix.domain.Resource
 import com.lanrotro.plantix.domain.Success
 import com.lanrotro.plantix.domain.crop.Crop
 import com.lanrotro.plantix.domain.pathogens.Pathogen
+import com.lanrotro.plantix.domain.pathogens.PathogenClass
 import com.lanrotro.plantix.domain.pathogens.PathogenMinimal
 import com.lanrotro.plantix.domain.pathogens.PathogenRepository
 import com.lanrotro.plantix.domain.pathogens.PathogenTrend
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 
 /**
- * Pathogens come from the content API and are mapped into the pathogen rows' classes; the
- * pathogen trends are answered from the trends table.
+ * Pathogens come from the content API and are mapped into the pathogen rows' classes. The pathogen
+ * trends around a location are fetched and stored unless the stored ones are younger than 3 hours
+ * (or an update is forced), then answered from the trends table; the response names no pathogen
+ * class, so a trend takes ADDITIONAL, as an unknown class key does.
  */
 internal class PathogenRepositoryImpl(
     private val apeAPIService: ApeAPIService,
@@ -71,9 +79,29 @@ internal class PathogenRepositoryImpl(
         latitude: Double,
         longitude: Double,
         forceUpdate: Boolean,
-    ): Flow<Resource<List<PathogenTrend>>> = pathogenTrendDao.getAllPathogenTrendsFlow().map { Success(it) }
+    ): Flow<Resource<List<PathogenTrend>>> = flow {
+        val syncedAt = pathogenTrendDao.getAllPathogenTrends().firstOrNull()?.createdAt ?: 0
+        if (forceUpdate || System.currentTimeMillis() - syncedAt >= TRENDS_MAX_AGE) {
+            emit(Loading())
+            val stored = request({ apeAPIService.getPathogenTrends(language, latitude, longitude) }) { responses ->
+                val createdAt = System.currentTimeMillis()
+                pathogenTrendDao.upsertPathogenTrends(responses.map {
+                    PathogenTrendUpsert(
+                        it.defaultImage, PathogenTrend.EventType.valueOf(it.eventType.uppercase()), Crop.fromKey(it.cropKey),
+                        it.pathogenId, it.pathogenName, PathogenClass.ADDITIONAL, createdAt
+                    )
+                })
+            }
+            if (stored is Failure) return@flow emit(stored)
+        }
+        emitAll(pathogenTrendDao.getAllPathogenTrendsFlow().map { Success(it) })
+    }
 
     override suspend fun setPathogenTrendsSeen() {
         pathogenTrendDao.setPathogenTrendsSeen()
+    }
+
+    private companion object {
+        val TRENDS_MAX_AGE = TimeUnit.HOURS.toMillis(3)
     }
 }
