@@ -70,6 +70,27 @@ object LocalServer {
     private val chats = ConcurrentHashMap<String, Pair<String, String>>()
 
     /**
+     * A chat's messages in order (`sender` `user` or `chat_bot`, `message`, an answer's `deeplinks`), answered with the
+     * chat at `/v1/chats/{id}`. An answer put to a chat's path (`/v1/chats` for new chats) is answered there
+     * in place of the plain one; a health check's chat, started without a message, is described as the
+     * health check of its `image_id`.
+     */
+    private val chatMessages = ConcurrentHashMap<String, JSONArray>()
+    private const val HEALTH_CHECK_DESCRIPTION = "Health check of image "
+
+    private fun pastChat(exchange: HttpExchange, chatId: String) {
+        val chat = chats[chatId] ?: return respond(exchange, 404, null)
+        val answer = JSONObject().put("chat_id", chatId).put("description", chat.first).put("updated_at", chat.second)
+        respond(exchange, 200, answer.put("messages", chatMessages[chatId] ?: JSONArray()).toString())
+    }
+
+    private fun keepMessages(chatId: String, message: String, answer: JSONObject) {
+        val kept = chatMessages.getOrPut(chatId) { JSONArray() }
+        if (message.isNotEmpty()) kept.put(JSONObject().put("sender", "user").put("message", message))
+        kept.put(JSONObject().put("sender", "chat_bot").put("message", answer.getString("message")).put("deeplinks", answer.optJSONArray("deeplinks")))
+    }
+
+    /**
      * The shop's issues (complaints about an order). A new issue is opened by the order's buyer: its
      * open event carries the billing contact of the kept order it names.
      */
@@ -121,6 +142,7 @@ object LocalServer {
         server = null
         answers.clear()
         chats.clear()
+        chatMessages.clear()
         System.clearProperty(BACKEND_URL_PROPERTY)
     }
 
@@ -168,6 +190,8 @@ object LocalServer {
 
     /** GET lists the chats; POST to the chats starts one, POST to a chat's messages sends it one. */
     private fun chat(exchange: HttpExchange, path: String, body: String) {
+        if (exchange.requestMethod == "PUT") return respond(exchange, 200, body.also { answers[path] = it })
+        if (exchange.requestMethod == "GET" && path != CHATS_PATH) return pastChat(exchange, path.removePrefix("$CHATS_PATH/"))
         if (exchange.requestMethod == "GET") {
             val list = JSONArray()
             chats.forEach { (id, chat) -> list.put(JSONObject().put("chat_id", id).put("description", chat.first).put("updated_at", chat.second)) }
@@ -175,10 +199,12 @@ object LocalServer {
         }
         val chatId = if (path == CHATS_PATH) UUID.randomUUID().toString() else path.removePrefix("$CHATS_PATH/").substringBefore('/')
         val description = chats[chatId]?.first ?: if (path == CHATS_PATH) "" else return respond(exchange, 404, null)
-        val message = JSONObject(body.ifEmpty { "{}" }).optString("message")
-        chats[chatId] = Pair(description.ifEmpty { message }, Instant.now().toString())
-        val answer = JSONObject().put("chat_id", chatId).put("message", CHAT_BOT_ANSWER)
-            .put("suggested_answers", JSONArray()).put("deeplinks", JSONArray())
+        val request = JSONObject(body.ifEmpty { "{}" })
+        val message = request.optString("message")
+        chats[chatId] = Pair(description.ifEmpty { message.ifEmpty { HEALTH_CHECK_DESCRIPTION + request.optString("image_id") } }, Instant.now().toString())
+        val answer = (answers[path]?.let(::JSONObject) ?: JSONObject().put("message", CHAT_BOT_ANSWER)
+            .put("suggested_answers", JSONArray()).put("deeplinks", JSONArray())).put("chat_id", chatId)
+        keepMessages(chatId, message, answer)
         respond(exchange, 200, answer.toString())
     }
 

@@ -8,7 +8,11 @@ import kotlinx.parcelize.Parcelize
  */
 sealed class ChatBotArguments : Parcelable {
 
-    /** A new chat, opened from the screen named by source. */
+    /** A new chat, opened from the screen named by source; with an image id, a health check of that diagnosed image. */
     @Parcelize
-    data class StartChat(val source: String) : ChatBotArguments()
+    data class StartChat(val source: String, val imageId: String? = null) : ChatBotArguments()
+
+    /** A past chat, picked in the history. */
+    @Parcelize
+    data class OpenChat(val chatId: String) : ChatBotArguments()
 }

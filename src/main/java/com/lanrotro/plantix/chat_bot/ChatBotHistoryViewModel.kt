@@ -15,12 +15,15 @@ import com.lanrotro.plantix.domain.Resource
 import com.lanrotro.plantix.domain.Success
 import com.lanrotro.plantix.domain.chatbot.ChatBotConversationSummary
 import com.lanrotro.plantix.domain.chatbot.usecase.GetChatBotConversationsUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 
-class ChatBotHistoryViewModel(
+@HiltViewModel
+class ChatBotHistoryViewModel @Inject constructor(
     private val getChatBotConversations: GetChatBotConversationsUseCase,
 ) : ViewModel() {
     private var loadHistoryJob: Job? = null

@@ -46,6 +46,7 @@ import com.lanrotro.plantix.core.LocalizedResourcesProviderImpl
 import com.lanrotro.plantix.core.facebook.FacebookManager
 import com.lanrotro.plantix.data.common.AppExecutorsImpl
 import com.lanrotro.plantix.data.settings.AppSettingsImpl
+import com.lanrotro.plantix.data.settings.ChatBotSettingsImpl
 import com.lanrotro.plantix.data.settings.CommunitySettingsImpl
 import com.lanrotro.plantix.data.settings.CropAdvisorySettingsImpl
 import com.lanrotro.plantix.data.settings.CropFeatureSettingsImpl
@@ -78,6 +79,13 @@ import com.lanrotro.plantix.domain.crop.CropFeatureSettings
 import com.lanrotro.plantix.domain.dukaan.usecase.GetDistanceUseCase
 import com.lanrotro.plantix.domain.dukaan.DukaanRepository
 import com.lanrotro.plantix.domain.dukaan.DukaanSettings
+import com.lanrotro.plantix.domain.chatbot.ChatBotRepository
+import com.lanrotro.plantix.domain.chatbot.ChatBotSettings
+import com.lanrotro.plantix.domain.chatbot.usecase.GetChatBotConversationsUseCase
+import com.lanrotro.plantix.domain.chatbot.usecase.IsChatBotDisclaimerSeenUseCase
+import com.lanrotro.plantix.domain.chatbot.usecase.IsSupportedChatBotDeeplinkUseCase
+import com.lanrotro.plantix.domain.chatbot.usecase.SetChatBotDisclaimerSeenUseCase
+import com.lanrotro.plantix.domain.chatbot.usecase.StartChatBotConversationUseCase
 import com.lanrotro.plantix.domain.dukaan.usecase.GetProductUseCase
 import com.lanrotro.plantix.domain.dukaan.usecase.GetSelectedDiagnosisProductUseCase
 import com.lanrotro.plantix.domain.dukaan.usecase.SetSelectedDiagnosisProductUseCase
@@ -313,6 +321,22 @@ abstract class AppModule {
             surveyRepository: SurveyRepository,
             diagnosisImageRepository: DiagnosisImageRepository,
         ): SendDiagnosisSurveyUseCase = SendDiagnosisSurveyUseCase(surveyRepository, diagnosisImageRepository)
+
+        @Provides
+        fun provideIsChatBotDisclaimerSeenUseCase(settings: ChatBotSettings) = IsChatBotDisclaimerSeenUseCase(settings)
+
+        @Provides
+        fun provideSetChatBotDisclaimerSeenUseCase(settings: ChatBotSettings) = SetChatBotDisclaimerSeenUseCase(settings)
+
+        @Provides
+        fun provideIsSupportedChatBotDeeplinkUseCase() = IsSupportedChatBotDeeplinkUseCase()
+
+        @Provides
+        fun provideGetChatBotConversationsUseCase(repository: ChatBotRepository) = GetChatBotConversationsUseCase(repository)
+
+        @Provides
+        fun provideStartChatBotConversationUseCase(repository: ChatBotRepository, diagnosisImageRepository: DiagnosisImageRepository) =
+            StartChatBotConversationUseCase(repository, diagnosisImageRepository)
     }
 
     @Binds
@@ -326,4 +350,7 @@ abstract class AppModule {
 
     @Binds
     abstract fun bindDukaanSettings(impl: DukaanSettingsImpl): DukaanSettings
+
+    @Binds
+    abstract fun bindChatBotSettings(impl: ChatBotSettingsImpl): ChatBotSettings
 }

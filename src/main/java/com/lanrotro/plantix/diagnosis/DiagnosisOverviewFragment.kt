@@ -72,7 +72,7 @@ internal class DiagnosisOverviewFragment :
             navigation.navigateToCropDetected(findNavController(), viewModel.imageId, true)
         },
         onHealthyRecommendationsExpandClicked = ::onHealthyRecommendationsExpandClicked,
-        onStartChatBot = { navigation.navigateToChatBot(requireActivity(), SOURCE) },
+        onStartChatBot = { navigation.navigateToChatBot(requireActivity(), SOURCE, viewModel.imageId) },
         onPlayTts = ::playTts,
         onFeedbackClicked = ::onFeedbackClicked,
         onCropSelectionClicked = ::onCropSelectionClicked,

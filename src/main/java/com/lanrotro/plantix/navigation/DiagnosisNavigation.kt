@@ -18,5 +18,5 @@ interface DiagnosisNavigation {
         postPathogenIds: List<Int>,
         cameraExitType: String,
     )
-    fun navigateToChatBot(activity: Activity, source: String)
+    fun navigateToChatBot(activity: Activity, source: String, imageId: String)
 }

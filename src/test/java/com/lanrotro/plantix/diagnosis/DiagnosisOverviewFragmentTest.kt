@@ -18,6 +18,7 @@ import com.lanrotro.plantix.AppStartRunner
 import com.lanrotro.plantix.R
 import com.lanrotro.plantix.StartProgram
 import com.lanrotro.plantix.chat_bot.ChatBotActivity
+import com.lanrotro.plantix.data.database.room.AppDatabase
 import com.lanrotro.plantix.data.database.room.DatabaseProvider
 import com.lanrotro.plantix.data.database.room.entities.DiagnosisImageEntity
 import com.lanrotro.plantix.data.database.room.entities.DiagnosisPathogenEntity
@@ -103,6 +104,25 @@ class DiagnosisOverviewFragmentTest {
         sheet.findViewById<View>(R.id.send_button).performClick()
         waitFor { sent() == sentBefore + 1 }
         assertEquals(sentBefore + 1, sent())
+    }
+
+    /** The result's chat bot button starts the chat bot's health check of the diagnosed photo. */
+    @Test
+    fun theChatBotButtonStartsAChatAboutThePhoto() {
+        val diagnosis = openEarlyBlightOverview()
+        val overview = diagnosis.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
+        val imageId = ViewModelProvider(overview)[DiagnosisOverviewViewModel::class.java].imageId
+        // The photo's id on the diagnosis server, as its upload answered it.
+        (DatabaseProvider.getInstance(app) as AppDatabase).openHelper.writableDatabase
+            .execSQL("UPDATE diagnosis_image SET server_id = ? WHERE image_id = ?", arrayOf<Any>("server-$imageId", imageId))
+        diagnosis.findViewById<RecyclerView>(R.id.content).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+
+        val chatBot = Robolectric.buildActivity(ChatBotActivity::class.java, shadowOf(diagnosis).nextStartedActivity).setup().get()
+        val conversation = chatBot.findViewById<RecyclerView>(R.id.conversation)
+        waitFor { texts(conversation).contains(LocalServer.CHAT_BOT_ANSWER) }
+        assertTrue(texts(conversation).contains(LocalServer.CHAT_BOT_ANSWER))
+        val chats = URL(LocalServer.start() + "v1/chats").readText()
+        assertTrue(chats, chats.contains("Health check of image server-$imageId"))
     }
 
     /** A shop product picked for the pathogen: its treatment loads in the application instructions, and the dosage is calculated for 2 ha. */

@@ -10,12 +10,15 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 
 /**
- * The chat bot: the user's chats, starting one and sending a message to one.
+ * The chat bot: the user's chats, one chat with its messages, starting one and sending a message to one.
  */
 interface LlamaAPIService {
 
     @GET("https://llama.backend.example/v1/chats")
     suspend fun getConversations(): Response<List<ChatBotConversationResponse>>
+
+    @GET("https://llama.backend.example/v1/chats/{chat_id}")
+    suspend fun getConversation(@Path("chat_id") chatId: String): Response<ChatBotConversationResponse>
 
     @POST("https://llama.backend.example/v1/chats")
     suspend fun startChat(@Body body: ChatBotMessageRequest): Response<ChatBotAnswerResponse>

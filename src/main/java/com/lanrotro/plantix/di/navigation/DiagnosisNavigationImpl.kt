@@ -49,7 +49,7 @@ class DiagnosisNavigationImpl : DiagnosisNavigation {
         )
     }
 
-    override fun navigateToChatBot(activity: Activity, source: String) {
-        activity.startActivity(ChatBotActivity.getStartIntent(activity, ChatBotArguments.StartChat(source)))
+    override fun navigateToChatBot(activity: Activity, source: String, imageId: String) {
+        activity.startActivity(ChatBotActivity.getStartIntent(activity, ChatBotArguments.StartChat(source, imageId)))
     }
 }

@@ -5,6 +5,9 @@ import com.lanrotro.plantix.domain.Resource
 interface ChatBotRepository {
     suspend fun getConversations(): Resource<List<ChatBotConversationSummary>>
 
+    /** One past chat with its messages. */
+    suspend fun getConversation(chatId: String): Resource<ChatBotConversation>
+
     /** Starts a new chat with the user's first message. */
     suspend fun startChatBot(message: String?): Resource<ChatBotAnswer>
 

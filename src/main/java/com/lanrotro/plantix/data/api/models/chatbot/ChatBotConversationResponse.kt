@@ -4,7 +4,8 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
- * One of the user's chats with the chat bot: its id, what it is about and when it last changed.
+ * One of the user's chats with the chat bot: its id, what it is about, when it last changed and, for
+ * one chat, its messages.
  */
 @JsonClass(generateAdapter = true)
 data class ChatBotConversationResponse(
@@ -14,4 +15,6 @@ data class ChatBotConversationResponse(
     val description: String,
     @Json(name = "updated_at")
     val updatedAt: String,
+    @Json(name = "messages")
+    val messages: List<ChatBotMessageResponse>? = null,
 )
