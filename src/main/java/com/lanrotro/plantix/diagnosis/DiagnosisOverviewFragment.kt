@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.doOnNextLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
@@ -13,6 +14,8 @@ import com.lanrotro.plantix.crop_ui.CropSelectionArgumentsFactory
 import com.lanrotro.plantix.crop_ui.CropSelectionDialog
 import com.lanrotro.plantix.diagnosis.adapter.DiagnosisOverviewItemsAdapter
 import com.lanrotro.plantix.diagnosis.databinding.FragmentDiagnosisOverviewBinding
+import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewCropStagePathogensRowItem
+import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewCropStageSelectionItem
 import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewHealthyRecommendationsItem
 import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewItem
 import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewPesticideItem
@@ -23,9 +26,13 @@ import com.lanrotro.plantix.domain.FailureType
 import com.lanrotro.plantix.domain.Loading
 import com.lanrotro.plantix.domain.Success
 import com.lanrotro.plantix.domain.feedback.FeedbackUserRating
+import com.lanrotro.plantix.diagnosis.ui.CropStageSelectionMenu
+import com.lanrotro.plantix.domain.pathogens.PathogenTreatmentType
 import com.lanrotro.plantix.domain.plant_protection.ControlMethod
 import com.lanrotro.plantix.dukaan_ui.DukaanProductSearchDialog
 import com.lanrotro.plantix.navigation.DukaanNavigation
+import com.lanrotro.plantix.navigation.LibraryNavigation
+import com.lanrotro.plantix.pathogen_ui.model.PathogenRowItem
 import com.lanrotro.plantix.navigation.PlantProtectionProductNavigation
 import com.lanrotro.plantix.plant_protection_product_ui.PPPDosageCalculatorContent
 import com.lanrotro.plantix.plant_protection_product_ui.dialog.PPPCalculatorValueInputDialog
@@ -57,6 +64,9 @@ internal class DiagnosisOverviewFragment :
     @Inject
     lateinit var pppNavigation: PlantProtectionProductNavigation
 
+    @Inject
+    lateinit var libraryNavigation: LibraryNavigation
+
     private val binding by viewBinding(FragmentDiagnosisOverviewBinding::bind)
     private val viewModel: DiagnosisOverviewViewModel by viewModels()
     private val treatmentsViewModel: DiagnosisOverviewTreatmentsViewModel by viewModels()
@@ -65,6 +75,9 @@ internal class DiagnosisOverviewFragment :
     private var resultItems = emptyList<DiagnosisOverviewItem>()
     private var treatmentItems = emptyList<DiagnosisOverviewItem>()
     private var pppItems = emptyList<DiagnosisOverviewItem>()
+    private var cropStageItems = emptyList<DiagnosisOverviewItem>()
+    private var cropStageTooltip: TooltipBox? = null
+    private var isCropStageTooltipShown = false
     private var surveyItems = emptyList<DiagnosisOverviewItem>()
     private var feedbackItems = emptyList<DiagnosisOverviewItem>()
     private val adapter = DiagnosisOverviewItemsAdapter(
@@ -95,7 +108,41 @@ internal class DiagnosisOverviewFragment :
         onViewAllProductsClicked = { item ->
             startActivity(dukaanNavigation.getPathogenProductsIntent(requireContext(), item.crop, item.pathogenId, ControlMethod.CURATIVE))
         },
+        onCropStageSelectionClicked = { chip, item -> CropStageSelectionMenu(chip).show(item.cropStages, viewModel::setCropStage) },
+        onCropStagePathogenClicked = ::onCropStagePathogenClicked,
     )
+
+    private fun onCropStagePathogenClicked(pathogen: PathogenRowItem, item: DiagnosisOverviewCropStagePathogensRowItem) {
+        libraryNavigation.navigateToPathogenDetails(
+            requireActivity(), item.crop, pathogen.pathogen.id, pathogen.pathogen.defaultImageName, SOURCE, PathogenTreatmentType.TREAT_NOW
+        )
+    }
+
+    /** Points once at the crop stage choice, brought into view; closing it, or picking a stage, marks it seen. */
+    private fun showCropStageTooltip() {
+        val position = cropStageItems.indexOfFirst { it is DiagnosisOverviewCropStageSelectionItem }
+        if (isCropStageTooltipShown || position < 0) return
+        isCropStageTooltipShown = true
+        binding.content.scrollToPosition(resultItems.size + treatmentItems.size + pppItems.size + position)
+        // The list shows the choice after its next layout.
+        binding.content.doOnNextLayout {
+            if (viewModel.showCropStageTooltip.value != true) return@doOnNextLayout
+            cropStageTooltip = TooltipBox.Builder(context = requireContext(), lifecycleOwner = viewLifecycleOwner)
+                .asDarkTooltip()
+                .setTitle(com.lanrotro.plantix.res.R.string.diagnosis_overview_crop_stage_tooltip_title)
+                .setMessage(com.lanrotro.plantix.res.R.string.diagnosis_overview_crop_stage_tooltip_message)
+                .setHighlightAnchor(
+                    TooltipBox.HighlightAnchorParams(windowBackgroundTouchMode = TooltipBox.WindowBackgroundTouchMode.DismissOnTouch(false))
+                )
+                .setTooltipBoxParams(TooltipBox.TooltipBoxParams(tooltipGravity = TooltipBox.TooltipGravity.BOTTOM))
+                .setAnchorFinder(anchorView = binding.content, getViewAfterShow = { binding.content.findViewById(R.id.crop_stage_selection) })
+                .onTooltipDismissed { _, _ ->
+                    cropStageTooltip = null
+                    viewModel.setCropStageTooltipSeen()
+                }
+                .show()
+        }
+    }
 
     /** The dosage entered in the dialog is calculated for the treatment of the picked product. */
     private fun onCalculatorOpen(treatmentInput: PPPDosageCalculatorContent.TreatmentInput) {
@@ -141,8 +188,11 @@ internal class DiagnosisOverviewFragment :
         showItems()
     }
 
-    /** The sections in their steps' order: the result, its treatment, the application instructions, the survey; the feedback last. */
-    private fun showItems() = adapter.update(resultItems + treatmentItems + pppItems + surveyItems + feedbackItems)
+    /**
+     * The sections in their steps' order: the result, its treatment, the application instructions (a healthy result: the crop's
+     * pathogens by stage), the survey; the feedback last.
+     */
+    private fun showItems() = adapter.update(resultItems + treatmentItems + pppItems + cropStageItems + surveyItems + feedbackItems)
 
     /** The treatments are shown again for the crop the user picks. */
     private fun onCropSelectionClicked(item: DiagnosisOverviewProductsCropSelectionItem) {
@@ -211,6 +261,14 @@ internal class DiagnosisOverviewFragment :
         viewModel.feedbackItemsLiveData.observe(viewLifecycleOwner) {
             feedbackItems = it
             showItems()
+        }
+        viewModel.cropStageItemsLiveData.observe(viewLifecycleOwner) {
+            cropStageItems = it
+            showItems()
+            if (viewModel.showCropStageTooltip.value == true) showCropStageTooltip()
+        }
+        viewModel.showCropStageTooltip.observe(viewLifecycleOwner) { show ->
+            if (show) showCropStageTooltip() else cropStageTooltip?.dismiss()
         }
         viewLifecycleOwner.lifecycle.addObserver(treatmentsViewModel)
         binding.mediaPlayerOverlay.overlayListener = treatmentsViewModel.mediaOverlayListener

@@ -71,13 +71,14 @@ class PathogenDetectedFragment : Hilt_PathogenDetectedFragment(R.layout.fragment
         viewModel.symptomsItemsLiveData.observe(viewLifecycleOwner) { updateItems() }
         advertisementViewModel.advertisementItem.observe(viewLifecycleOwner) { updateItems() }
         viewModel.virusVectorLiveData.observe(viewLifecycleOwner) { vector ->
-            binding.vectorCard.root.isVisible = true
-            binding.vectorCard.vectorName.text = vector.vectorName
-            binding.vectorCard.vectorClass.setText(PathogenClassPresentation.get(vector.vectorClass.key).nameRes)
-            binding.vectorCard.vectorText.text = vector.vectorText
-            binding.vectorCard.vectorText.maxLines = if (vector.isExpanded) Int.MAX_VALUE else 3
-            binding.vectorCard.vectorImage.load(vector.vectorImage?.getUri(AdaptiveSize.THUMB))
-            binding.vectorCard.vectorClickView.setOnClickListener {
+            binding.virusVectorContent.root.isVisible = true
+            binding.virusVectorContent.vectorInfoBox.setText(getString(R.string.diagnosis_overview_vector_hint, vector.vectorName))
+            binding.virusVectorContent.vectorCard.vectorName.text = vector.vectorName
+            binding.virusVectorContent.vectorCard.vectorClass.setText(PathogenClassPresentation.get(vector.vectorClass.key).nameRes)
+            binding.virusVectorContent.vectorCard.vectorText.text = vector.vectorText
+            binding.virusVectorContent.vectorCard.vectorText.maxLines = if (vector.isExpanded) Int.MAX_VALUE else 3
+            binding.virusVectorContent.vectorCard.vectorImage.load(vector.vectorImage?.getUri(AdaptiveSize.THUMB))
+            binding.virusVectorContent.vectorCard.vectorClickView.setOnClickListener {
                 findNavController().navigate(
                     PathogenDetectedFragmentDirections.actionToDiagnosisPathogenDetails(
                         DiagnosisPathogenDetailsArguments(vector.vectorPathogenId, viewModel.diagnosisImage.crop)
@@ -85,7 +86,7 @@ class PathogenDetectedFragment : Hilt_PathogenDetectedFragment(R.layout.fragment
                 )
             }
         }
-        binding.vectorCard.vectorShowMoreButton.setOnClickListener { viewModel.toggleVectorText() }
+        binding.virusVectorContent.vectorCard.vectorShowMoreButton.setOnClickListener { viewModel.toggleVectorText() }
     }
 
     private fun updateItems() {

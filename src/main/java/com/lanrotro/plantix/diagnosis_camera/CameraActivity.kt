@@ -12,14 +12,20 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import coil.load
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.lanrotro.plantix.camera.Camera
 import com.lanrotro.plantix.camera.CameraPresenter
 import com.lanrotro.plantix.camera.CapturedImage
 import com.lanrotro.plantix.camera.fotoapparat.FotoapparatCamera
 import com.lanrotro.plantix.diagnosis_camera.databinding.ActivityCameraBinding
+import com.lanrotro.plantix.diagnosis_camera.databinding.FragmentCameraFeedbackBinding
 import com.lanrotro.plantix.domain.diagnosis.CropDetected
 import com.lanrotro.plantix.domain.diagnosis.CropGroupDetected
+import com.lanrotro.plantix.domain.diagnosis.ObjectDetected
 import com.lanrotro.plantix.domain.diagnosis.PathogenDetected
+import com.lanrotro.plantix.domain.diagnosis.QualityIssueDetected
 import com.lanrotro.plantix.navigation.CameraNavigation
 import com.lanrotro.plantix.res.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -152,9 +158,31 @@ class CameraActivity : Hilt_CameraActivity(), CameraPresenter {
             is CropGroupDetected -> navigation.navigateToCropGroupDetected(this, result.imageId)
             is CropDetected -> navigation.navigateToCropDetected(this, result.imageId)
             is PathogenDetected -> navigation.navigateToDiagnosisOverview(this, result.imageId)
+            is QualityIssueDetected -> return showPhotoFeedback(result.exampleImageUrl)
+            ObjectDetected -> return showPhotoFeedback(null)
             else -> Unit
         }
         finish()
+    }
+
+    /**
+     * A photo the diagnosis can't use: a good example (where the answer has one) beside the user's photo; the user takes
+     * another picture or leaves the camera.
+     */
+    private fun showPhotoFeedback(exampleImageUrl: String?) {
+        val dialog = BottomSheetDialog(this)
+        val feedback = FragmentCameraFeedbackBinding.bind(
+            layoutInflater.inflate(com.lanrotro.plantix.diagnosis_camera.R.layout.fragment_camera_feedback, null)
+        )
+        feedback.feedbackFirstExampleImage.isVisible = exampleImageUrl != null
+        feedback.feedbackFirstExampleImageLabel.isVisible = exampleImageUrl != null
+        feedback.feedbackFirstExampleImage.load(exampleImageUrl)
+        feedback.feedbackSecondExampleImage.setImageDrawable(binding.cameraResultImage.drawable)
+        feedback.feedbackButtonTop.setOnClickListener { dialog.dismiss(); finish() }
+        feedback.feedbackButtonBottom.setOnClickListener { dialog.dismiss(); viewModel.reset() }
+        dialog.setCancelable(false)
+        dialog.setContentView(feedback.root)
+        dialog.show()
     }
 
     private fun showCapture() {

@@ -60,6 +60,9 @@ class DiagnosisPathogenDetailsFragmentTest {
         val resultTts = answerTtsSetUp(null)
         waitFor { diagnosis.findViewById<TextView>(R.id.vector_name)?.text?.toString() == "Whitefly" }
         assertEquals("Leaf Curl Virus", name())
+        // Under the vector's card, how the virus spreads.
+        assertEquals(app.getString(R.string.diagnosis_overview_vector_hint, "Whitefly"),
+            diagnosis.findViewById<com.lanrotro.plantix.ui.view.InfoBox>(R.id.vector_info_box).text.toString())
 
         diagnosis.findViewById<View>(R.id.vector_click_view).performClick()
         answerTtsSetUp(resultTts)

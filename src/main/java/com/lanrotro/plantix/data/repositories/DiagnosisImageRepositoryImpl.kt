@@ -268,7 +268,9 @@ class DiagnosisImageRepositoryImpl @Inject constructor(
         val crop = requireNotNull(image.detectedCrop) { "No crop detected for '$imageId'." }
         val pathogenId = requireNotNull(image.detectedPathogenId) { "No pathogen detected for '$imageId'." }
         val vectorPathogenId = VirusVectorMapping.getVectorPathogenId(pathogenId)
-        return if (vectorPathogenId != null) {
+        return if (pathogenId == HEALTHY_PATHOGEN_ID) {
+            DiagnosisImagePathogenDetected.HealthyDetected(imageId, image.imageUri, crop, image.createdAt, pathogenId)
+        } else if (vectorPathogenId != null) {
             DiagnosisImagePathogenDetected.VirusVectorDetected(
                 imageId, image.imageUri, crop, image.createdAt, pathogenId, vectorPathogenId
             )
@@ -372,6 +374,8 @@ class DiagnosisImageRepositoryImpl @Inject constructor(
         private const val STATE_PATHOGEN_DETECTED = 3
         private const val STATE_QUALITY_ISSUE_DETECTED = 4
         private const val STATE_OBJECT_DETECTED = 5
+        /** The pathogen a healthy crop is diagnosed as. */
+        private const val HEALTHY_PATHOGEN_ID = 999999
         private val DETECTED_STATES = listOf(STATE_CROP_GROUP_DETECTED, STATE_CROP_DETECTED, STATE_PATHOGEN_DETECTED)
     }
 }

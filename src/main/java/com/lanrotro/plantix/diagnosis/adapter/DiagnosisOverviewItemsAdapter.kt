@@ -5,6 +5,8 @@ import androidx.recyclerview.widget.DiffUtil
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import com.lanrotro.plantix.diagnosis.delegate.DiagnosisOverviewItemsDelegateFactory
 import com.lanrotro.plantix.diagnosis.delegate.DiagnosisOverviewPPPItemsDelegateFactory
+import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewCropStagePathogensRowItem
+import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewCropStageSelectionItem
 import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewPesticideItem
 import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewHealthyRecommendationsItem
 import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewItem
@@ -17,6 +19,7 @@ import com.lanrotro.plantix.domain.feedback.FeedbackUserRating
 import com.lanrotro.plantix.domain.survey.SurveyAnswer
 import com.lanrotro.plantix.domain.survey.SurveyQuestion
 import com.lanrotro.plantix.dukaan_ui.ProductDialogSearchItem
+import com.lanrotro.plantix.pathogen_ui.model.PathogenRowItem
 import com.lanrotro.plantix.plant_protection_product_ui.PPPDosageCalculatorContent
 import com.lanrotro.plantix.ui.recycler_view.PayloadDiffCallback
 
@@ -38,6 +41,8 @@ class DiagnosisOverviewItemsAdapter(
     onPreHarvestInfoIconClicked: (View) -> Unit = {},
     onWeatherSprayTimeClicked: () -> Unit = {},
     onViewAllProductsClicked: (DiagnosisOverviewProductsRecommendationHeadItem) -> Unit = {},
+    onCropStageSelectionClicked: (View, DiagnosisOverviewCropStageSelectionItem) -> Unit = { _, _ -> },
+    onCropStagePathogenClicked: (PathogenRowItem, DiagnosisOverviewCropStagePathogensRowItem) -> Unit = { _, _ -> },
 ) : ListDelegationAdapter<List<DiagnosisOverviewItem>>() {
 
     private val itemList = mutableListOf<DiagnosisOverviewItem>()
@@ -74,6 +79,10 @@ class DiagnosisOverviewItemsAdapter(
         delegatesManager.addDelegate(DiagnosisOverviewPPPItemsDelegateFactory.createWeatherInstructionsItemDelegate(onWeatherSprayTimeClicked))
         delegatesManager.addDelegate(DiagnosisOverviewPPPItemsDelegateFactory.createDosageWarnHintDelegate())
         delegatesManager.addDelegate(DiagnosisOverviewItemsDelegateFactory.createProductsRowItemDelegate())
+        delegatesManager.addDelegate(DiagnosisOverviewItemsDelegateFactory.createCropStageStepHeadItemDelegate())
+        delegatesManager.addDelegate(DiagnosisOverviewItemsDelegateFactory.createCropStageSelectionItemDelegate(onCropStageSelectionClicked))
+        delegatesManager.addDelegate(DiagnosisOverviewItemsDelegateFactory.createCropStageHeadItemDelegate())
+        delegatesManager.addDelegate(DiagnosisOverviewItemsDelegateFactory.createCropStagePathogensRowItemDelegate(onCropStagePathogenClicked))
     }
 
     fun update(newItems: List<DiagnosisOverviewItem>) {

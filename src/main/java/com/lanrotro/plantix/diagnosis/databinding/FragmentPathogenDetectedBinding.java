@@ -39,14 +39,14 @@ public final class FragmentPathogenDetectedBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView userImage;
   @NonNull
-  public final DiagnosisVirusVectorCardBinding vectorCard;
+  public final DiagnosisVirusVectorContentBinding virusVectorContent;
 
   public FragmentPathogenDetectedBinding(@NonNull CoordinatorLayout rootView,
       @NonNull DiagnosisActionButtonsGroupBinding actionButtons, @NonNull RecyclerView content,
       @NonNull TextView pathogenClass, @NonNull TextView pathogenName,
       @NonNull CropDetectedImagePreviewsGroup previewImages, @NonNull CircularProgressIndicator progress,
       @NonNull MaterialToolbar toolbar, @NonNull AppCompatImageView userImage,
-      @NonNull DiagnosisVirusVectorCardBinding vectorCard) {
+      @NonNull DiagnosisVirusVectorContentBinding virusVectorContent) {
     this.rootView = rootView;
     this.actionButtons = actionButtons;
     this.content = content;
@@ -56,7 +56,7 @@ public final class FragmentPathogenDetectedBinding implements ViewBinding {
     this.progress = progress;
     this.toolbar = toolbar;
     this.userImage = userImage;
-    this.vectorCard = vectorCard;
+    this.virusVectorContent = virusVectorContent;
   }
 
   @Override
@@ -120,15 +120,15 @@ public final class FragmentPathogenDetectedBinding implements ViewBinding {
       if (userImage == null) {
         break missingId;
       }
-      id = R.id.vector_card;
-      View vectorCard = ViewBindings.findChildViewById(rootView, id);
-      if (vectorCard == null) {
+      id = R.id.virus_vector_content;
+      View virusVectorContent = ViewBindings.findChildViewById(rootView, id);
+      if (virusVectorContent == null) {
         break missingId;
       }
-      DiagnosisVirusVectorCardBinding binding_vectorCard = DiagnosisVirusVectorCardBinding.bind(vectorCard);
+      DiagnosisVirusVectorContentBinding binding_virusVectorContent = DiagnosisVirusVectorContentBinding.bind(virusVectorContent);
       return new FragmentPathogenDetectedBinding((CoordinatorLayout) rootView, binding_actionButtons,
           content, pathogenClass, pathogenName, previewImages, progress, toolbar, userImage,
-          binding_vectorCard);
+          binding_virusVectorContent);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

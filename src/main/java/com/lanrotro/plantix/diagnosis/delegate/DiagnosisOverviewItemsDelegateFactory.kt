@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.diagnosis.delegate
 
+import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
@@ -10,7 +11,17 @@ import com.lanrotro.plantix.diagnosis.databinding.DiagnosisDukaanProductsItemBin
 import com.lanrotro.plantix.diagnosis.databinding.DiagnosisDukaanProductsRecommendationsHeadBinding
 import com.lanrotro.plantix.diagnosis.databinding.DiagnosisOverviewProductsCropSelectionBinding
 import com.lanrotro.plantix.diagnosis.databinding.DiagnosisPathogenRecommendationsTextItemBinding
+import com.lanrotro.plantix.crop_ui.CropStagePresentation
+import com.lanrotro.plantix.diagnosis.databinding.DiagnosisOverviewPathogenStagesSelectionItemBinding
+import com.lanrotro.plantix.diagnosis.databinding.DiagnosisOverviewPathogenStagesStepHeadItemBinding
 import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewBiologicalItem
+import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewCropStageHeadItem
+import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewCropStagePathogensRowItem
+import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewCropStageSelectionItem
+import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewCropStageStepHeadItem
+import com.lanrotro.plantix.pathogen_ui.databinding.PathogensRowViewBinding
+import com.lanrotro.plantix.pathogen_ui.databinding.PathogensStageHeadItemBinding
+import com.lanrotro.plantix.pathogen_ui.model.PathogenRowItem
 import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewChemicalItem
 import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewFeedbackItem
 import com.lanrotro.plantix.diagnosis.model.DiagnosisOverviewPathogenRecommendationsTextItem
@@ -348,6 +359,75 @@ object DiagnosisOverviewItemsDelegateFactory {
                 binding.surveySubText.isVisible = !item.isFinished
                 binding.questionFlow.isVisible = !item.isFinished
                 if (!item.isFinished) surveyAdapter.showQuestion(item.question, item.selectedAnswers, item.surveyFlow)
+            }
+        }
+    }
+
+    /**
+     * The head of the step that lists the crop's pathogens by stage.
+     */
+    internal fun createCropStageStepHeadItemDelegate(): AdapterDelegate<List<DiagnosisOverviewItem>> {
+        return adapterDelegateViewBinding<DiagnosisOverviewCropStageStepHeadItem, DiagnosisOverviewItem, DiagnosisOverviewPathogenStagesStepHeadItemBinding>(
+            { layoutInflater, parent -> DiagnosisOverviewPathogenStagesStepHeadItemBinding.inflate(layoutInflater, parent, false) }
+        ) {
+            binding.stepHead.stepHeadTitle.setText(R.string.diagnosis_overview_pathogen_stages_step_head_title)
+            bind { binding.stepHead.stepHeadLabel.text = item.stepNumber.toString() }
+        }
+    }
+
+    /**
+     * The picked crop stage; its chip opens the choice of the crop's stages.
+     */
+    internal fun createCropStageSelectionItemDelegate(
+        onCropStageSelectionClicked: (View, DiagnosisOverviewCropStageSelectionItem) -> Unit,
+    ): AdapterDelegate<List<DiagnosisOverviewItem>> {
+        return adapterDelegateViewBinding<DiagnosisOverviewCropStageSelectionItem, DiagnosisOverviewItem, DiagnosisOverviewPathogenStagesSelectionItemBinding>(
+            { layoutInflater, parent -> DiagnosisOverviewPathogenStagesSelectionItemBinding.inflate(layoutInflater, parent, false) }
+        ) {
+            binding.cropStageSelection.setOnClickListener { onCropStageSelectionClicked(it, item) }
+            bind {
+                binding.cropStageSelection.text = item.selectedCropStage?.let { getString(CropStagePresentation.get(it).nameRes) }
+                binding.cropStageSelection.isEnabled = item.isEnabled
+            }
+        }
+    }
+
+    /**
+     * The picked stage's name and icon. The full list of a stage's pathogens is the library's, which
+     * the diagnosis has no route to, so "view all" stays hidden.
+     */
+    internal fun createCropStageHeadItemDelegate(): AdapterDelegate<List<DiagnosisOverviewItem>> {
+        return adapterDelegateViewBinding<DiagnosisOverviewCropStageHeadItem, DiagnosisOverviewItem, PathogensStageHeadItemBinding>(
+            { layoutInflater, parent -> PathogensStageHeadItemBinding.inflate(layoutInflater, parent, false) }
+        ) {
+            binding.viewAllButton.isVisible = false
+            bind {
+                val stage = CropStagePresentation.get(item.cropStage)
+                binding.stageName.setText(stage.nameRes)
+                binding.stageIcon.setImageResource(stage.activeIconRes)
+            }
+        }
+    }
+
+    /**
+     * The picked stage's pathogens; a card opens the pathogen's details.
+     */
+    internal fun createCropStagePathogensRowItemDelegate(
+        onPathogenClicked: (PathogenRowItem, DiagnosisOverviewCropStagePathogensRowItem) -> Unit,
+    ): AdapterDelegate<List<DiagnosisOverviewItem>> {
+        return adapterDelegateViewBinding<DiagnosisOverviewCropStagePathogensRowItem, DiagnosisOverviewItem, PathogensRowViewBinding>(
+            { layoutInflater, parent -> PathogensRowViewBinding.inflate(layoutInflater, parent, false) }
+        ) {
+            binding.root.onRowItemClick = { onPathogenClicked(it, item) }
+            bind {
+                val rowItem = item
+                binding.root.bindPathogens(rowItem.pathogensRowItems, false) {
+                    // A newly picked stage's row starts at its first pathogen.
+                    if (rowItem.isInitUpdate) {
+                        binding.root.scrollToPosition(0)
+                        rowItem.isInitUpdate = false
+                    }
+                }
             }
         }
     }
