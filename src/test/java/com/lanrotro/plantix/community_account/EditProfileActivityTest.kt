@@ -89,20 +89,29 @@ class EditProfileActivityTest {
         waitFor { edit.isFinishing }
     }
 
-    @Test
-    fun anotherAppLanguageIsPickedInTheLanguagesDialog() {
-        val edit = openEditProfile()
-        val languageRow = edit.findViewById<View>(R.id.profile_edit_lang_container)
-        languageRow.performClick()
+    /** Opens the row's search dialog and picks the entry with the given text. */
+    private fun pickInRow(edit: EditProfileActivity, row: Int, search: String, entry: String) {
+        edit.findViewById<View>(row).performClick()
         val dialog = ShadowDialog.getLatestDialog() as AppCompatDialog
+        dialog.findViewById<EditText>(R.id.dialog_list_search_editText)!!.setText(search)
         val list = dialog.findViewById<RecyclerView>(R.id.dialog_list_search_recyclerView)!!
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 8000)
-        (0 until list.childCount).map { list.getChildAt(it) as CompoundButton }.single { it.text == "Français" }.performClick()
+        (0 until list.childCount).map { list.getChildAt(it) as CompoundButton }.single { it.text == entry }.performClick()
         dialog.findViewById<View>(R.id.dialog_search_selection_ok)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+    }
 
-        assertEquals("French", languageRow.findViewById<TextView>(R.id.settings_button_text).text.toString())
+    @Test
+    fun theAppLanguageAndCountryPickedInTheirRowsAreSaved() {
+        val edit = openEditProfile()
+        pickInRow(edit, R.id.profile_edit_lang_container, "Fr", "Français")
+        pickInRow(edit, R.id.profile_edit_country_container, "Ken", "Kenya")
+        assertEquals("French", edit.findViewById<View>(R.id.profile_edit_lang_container)
+            .findViewById<TextView>(R.id.settings_button_text).text.toString())
+        shadowOf(edit).clickMenuItem(R.id.action_save)
+
+        waitFor { StartProgram.appSettings().language == "fr" && StartProgram.appSettings().userCountryCode == "KE" }
     }
 
     @Test
