@@ -133,15 +133,19 @@ public class FirebaseAuth {
         }
     }
 
-    /** This stand-in sends no sign-in e-mails, so no link is one of its sign-in links. */
+    /** A sign-in link is Firebase's e-mail action link: it carries mode=signIn and an oobCode. */
     public boolean isSignInWithEmailLink(@NonNull String link) {
-        return false;
+        android.net.Uri uri = android.net.Uri.parse(link);
+        return uri.isHierarchical() && "signIn".equals(uri.getQueryParameter("mode")) && uri.getQueryParameter("oobCode") != null;
     }
 
-    /** Only a link that isSignInWithEmailLink knows signs in: this stand-in sent none, so the link is refused. */
+    /** A sign-in link signs in the e-mail's account (made on its first sign-in); any other link is refused. */
     @NonNull
     public Task<AuthResult> signInWithEmailLink(@NonNull String email, @NonNull String link) {
-        return Tasks.forException(new FirebaseAuthInvalidCredentialsException("ERROR_INVALID_ACTION_CODE", "The sign-in link is invalid or has expired."));
+        if (!isSignInWithEmailLink(link)) {
+            return Tasks.forException(new FirebaseAuthInvalidCredentialsException("ERROR_INVALID_ACTION_CODE", "The sign-in link is invalid or has expired."));
+        }
+        return signInWithCredential(EmailCredential.of(email));
     }
 
     private zzn newUser(boolean anonymous) {

@@ -9,6 +9,7 @@ import androidx.core.view.isVisible
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navOptions
+import com.google.firebase.auth.FirebaseAuth
 import com.lanrotro.plantix.R
 import com.lanrotro.plantix.ab_test.impl.HomeBottomNavAbTest
 import com.lanrotro.plantix.base.DeeplinkIntentFactoryImpl
@@ -25,6 +26,7 @@ import com.lanrotro.plantix.mainscreen_ui.MainScreenLocationViewModel
 import com.lanrotro.plantix.mainscreen_ui.RequestingLocation
 import com.lanrotro.plantix.mainscreen_ui.MainScreenRemoteConfigViewModel
 import com.lanrotro.plantix.mainscreen_ui.MainTabFragment
+import com.lanrotro.plantix.navigation.MainNavigation
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -44,6 +46,12 @@ class MainActivity : Hilt_MainActivity() {
 
     @Inject
     lateinit var locationService: LocationService
+
+    @Inject
+    lateinit var firebaseAuth: FirebaseAuth
+
+    @Inject
+    lateinit var mainNavigation: MainNavigation
 
     private val viewModel: MainViewModel by viewModels()
     private val remoteConfigViewModel: MainScreenRemoteConfigViewModel by viewModels()
@@ -77,7 +85,9 @@ class MainActivity : Hilt_MainActivity() {
         // The tabs learn of the remote config fetch through the screen's shared view model.
         viewModel.remoteConfigSynced.observe(this) { remoteConfigViewModel.onRemoteConfigFetched() }
         viewModel.deepLinkLiveData.observe(this) { url ->
-            DeeplinkStructure.getDeeplink(url)?.let { deeplinkIntentFactory.createIntent(it) }?.let { startActivity(it) }
+            // A sign-in link from an e-mail opens the e-mail link sign-in.
+            if (firebaseAuth.isSignInWithEmailLink(url)) mainNavigation.navigateToSignWithEmailLink(this, url)
+            else DeeplinkStructure.getDeeplink(url)?.let { deeplinkIntentFactory.createIntent(it) }?.let { startActivity(it) }
         }
         // A tab that asks for the location gets it from here, where the location service can run.
         locationViewModel.locationResult.observe(this) { if (it is RequestingLocation) requestLocation() }
