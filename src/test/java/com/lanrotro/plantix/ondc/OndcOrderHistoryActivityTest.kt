@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.auth.FirebaseAuth
 import com.lanrotro.plantix.App
 import com.lanrotro.plantix.AppStartRunner
+import com.lanrotro.plantix.base.activities.MainStack
+import com.lanrotro.plantix.base.navigation.MainScreen
 import com.lanrotro.plantix.data.database.room.DatabaseProvider
 import com.lanrotro.plantix.di.navigation.OndcNavigationImpl
 import com.lanrotro.plantix.localserver.LocalServer
@@ -87,6 +89,21 @@ class OndcOrderHistoryActivityTest {
         shadowOf(details).receiveResult(request.intent, Activity.RESULT_OK, null)
         waitFor { !rateCard.isShown }
         assertEquals(false, rateCard.isShown)
+    }
+
+    @Test
+    fun anEmptyHistorysButtonOpensTheMarketTab() {
+        put(LocalServer.start() + "client/v1/orders", """{"orders":[]}""")
+        FirebaseAuth.getInstance().signInAnonymously()
+        (app as App).userRepository.initializeAuthentication()
+        val tab = Robolectric.buildActivity(Activity::class.java).setup().get()
+        OndcNavigationImpl { error("no main screen here") }.navigateToOrderHistory(tab)
+        val history = Robolectric.buildActivity(OndcOrderHistoryActivity::class.java, shadowOf(tab).nextStartedActivity).setup().get()
+        waitFor { history.findViewById<View>(R.id.place_order_button)?.isShown == true }
+
+        history.findViewById<View>(R.id.place_order_button).performClick()
+        val main = shadowOf(history).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+        assertEquals(MainScreen.ONDC.name, main.getStringExtra(MainStack.EXTRA_MAIN_SCREEN))
     }
 
     private fun put(url: String, body: String) = (URL(url).openConnection() as HttpURLConnection).run {
