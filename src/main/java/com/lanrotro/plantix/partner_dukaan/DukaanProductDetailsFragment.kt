@@ -19,6 +19,7 @@ import com.lanrotro.plantix.error_ui.ErrorDialog
 import com.lanrotro.plantix.navigation.PlantProtectionProductNavigation
 import com.lanrotro.plantix.partner_dukaan.adapter.DukaanProductItemsAdapter
 import com.lanrotro.plantix.partner_dukaan.databinding.FragmentDukaanProductDetailsBinding
+import com.lanrotro.plantix.partner_dukaan.model.DukaanProductShopItem
 import com.lanrotro.plantix.partner_dukaan.ui.DukaanProductDetailsMediaHeadView
 import com.lanrotro.plantix.plant_protection_product_ui.PPPDosageCalculatorContent
 import com.lanrotro.plantix.plant_protection_product_ui.dialog.PPPCalculatorValueInputDialog
@@ -94,7 +95,15 @@ class DukaanProductDetailsFragment : Hilt_DukaanProductDetailsFragment(R.layout.
                 }
             }
         }
-        viewModel.items.observe(viewLifecycleOwner) { items -> adapter.updateItems(items) }
+        viewModel.items.observe(viewLifecycleOwner) { items ->
+            adapter.updateItems(items)
+            // The bottom button contacts the first of the shops nearby that have the product.
+            val shop = items.filterIsInstance<DukaanProductShopItem>().firstOrNull()
+            binding.contactBottomButtonContent.isVisible = shop != null
+            binding.contactBottomButton.setOnClickListener {
+                shop?.let { DukaanShopContactBottomSheetDialog.show(this, ProductContactArguments(it.shopDetails.shop.id, it.product.name)) }
+            }
+        }
         viewModel.plantProtectionProduct.observe(viewLifecycleOwner) { products ->
             products?.let { (plantProtectionProduct, product) -> pppViewModel.bindPlantProtectionProduct(plantProtectionProduct, product) }
         }

@@ -133,6 +133,28 @@ class DukaanActivityTest {
         assertEquals("tel: +911234", dial.dataString)
     }
 
+    @Test
+    fun theBottomContactButtonOpensTheContactSheetOfTheFirstShopNearby() {
+        LocationStorage(app).storeLocation(Location("test").apply { latitude = 20.0; longitude = 78.0 }, null, null)
+        put("v2/products/p-3", product("p-3", likes = 0, liked = false))
+        put("v2/retailers/nearby", """[{"id":7,"name":"Kisan Store","address":"Main Road","store_front_image_urls":[],"town":"Rampur",
+            "level":"PARTNER","latitude":20.01,"longitude":78.0,"phone_number":"+911234","distance_to_farmer":1.1}]""")
+        put("v2/retailers/7", """{"id":7,"partner_app_id":null,"name":"Kisan Store","street_address":"Main Road","images":[],
+            "town":"Rampur","level":"PARTNER","latitude":20.01,"longitude":78.0,
+            "contacts":[{"messaging_enabled":true,"name":"Ravi","phone_number":"+911234"}]}""")
+
+        val activity = Robolectric.buildActivity(
+            DukaanActivity::class.java, DukaanActivity.getStartIntent(app, DukaanProductDetailsArguments("p-3", "deeplink"))
+        ).setup().get()
+        waitFor { activity.findViewById<android.view.View>(R.id.contact_bottom_button)?.isShown == true }
+        activity.findViewById<android.view.View>(R.id.contact_bottom_button).performClick()
+
+        val details = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)!!.childFragmentManager.fragments.single()
+        val sheet = details.childFragmentManager.findFragmentByTag("contact_fragment") as DukaanShopContactBottomSheetDialog
+        waitFor { sheet.binding.shopContent.shopName.text.toString() == "Kisan Store" }
+        assertEquals("Kisan Store", sheet.binding.shopContent.shopName.text.toString())
+    }
+
     /** A product that is a plant protection product (stored as a disease's advice stores it), opened from that disease's products. */
     @Test
     @Config(qualifiers = "w400dp-h2000dp")
