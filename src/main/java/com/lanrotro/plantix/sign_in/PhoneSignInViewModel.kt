@@ -23,6 +23,7 @@ import com.google.firebase.auth.PhoneAuthProvider
 import com.lanrotro.plantix.core.community.UserNameHelper
 import com.lanrotro.plantix.domain.Resource
 import com.lanrotro.plantix.domain.account.SignedIn
+import com.lanrotro.plantix.domain.account.usecase.LinkUserPhoneNumberUseCase
 import com.lanrotro.plantix.domain.app.usecase.GetUserIdUseCase
 import com.lanrotro.plantix.domain.asResourceFlow
 import com.lanrotro.plantix.domain.common.NetworkBoundResource.Status
@@ -57,7 +58,8 @@ class PhoneSignInViewModel @Inject constructor(
     private val userRepository: UserRepository,
     private val userSettingsRepository: UserSettingsRepository,
     private val firebaseAuth: FirebaseAuth,
-    private val locationStorage: LocationStorage
+    private val locationStorage: LocationStorage,
+    private val linkUserPhoneNumber: LinkUserPhoneNumberUseCase,
 ) : ViewModel() {
 
     internal var phoneNumber: String? = null
@@ -215,6 +217,8 @@ class PhoneSignInViewModel @Inject constructor(
             signInResultStateFlow.emit(PhoneSignInError(it))
         }
         val onSuccess: suspend () -> Unit = {
+            // The signed-in number is linked to the account in the background.
+            linkUserPhoneNumber()
             signInResultStateFlow.emit(PhoneSignInSuccess)
         }
         storeUser(

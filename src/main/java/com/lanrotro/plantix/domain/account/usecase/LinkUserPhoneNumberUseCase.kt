@@ -1,8 +1,9 @@
 package com.lanrotro.plantix.domain.account.usecase
 
 import com.lanrotro.plantix.domain.community.UserRepository
+import javax.inject.Inject
 
-class LinkUserPhoneNumberUseCase(
+class LinkUserPhoneNumberUseCase @Inject constructor(
     private val userRepository: UserRepository
 ) {
     /**
