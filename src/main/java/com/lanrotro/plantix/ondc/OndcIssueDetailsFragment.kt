@@ -160,6 +160,7 @@ class OndcIssueDetailsFragment :
                     bindMessagesLayout(uiState)
                     bindIssueUserDetails(state = uiState)
                     bindRating(uiState)
+                    bindCustomerCare(uiState)
                     showContent()
                 }
             }
@@ -237,6 +238,16 @@ class OndcIssueDetailsFragment :
             }
             return
         }
+    }
+
+    /** The seller's customer care: the support contact of the latest event that names one. */
+    private fun bindCustomerCare(state: OndcIssueDetailsUiState) {
+        val contact = state.orderIssue.events.sortedBy { it.date }.lastOrNull { it.supportContact != null }?.supportContact
+        val layout = binding.sellerResponseLayout
+        layout.customerCarePhoneButton.isVisible = contact != null
+        layout.customerCarePhoneButton.setOnClickListener { contact?.let { contactByCall(it.phone) } }
+        layout.customerCareEmailButton.isVisible = contact?.email != null
+        layout.customerCareEmailButton.setOnClickListener { contact?.email?.let(::contactByEmail) }
     }
 
     private fun bindMessagesLayout(state: OndcIssueDetailsUiState) {

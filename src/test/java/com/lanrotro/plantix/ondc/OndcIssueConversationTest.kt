@@ -1,6 +1,7 @@
 package com.lanrotro.plantix.ondc
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -32,7 +33,7 @@ class OndcIssueConversationTest {
     private lateinit var issues: OndcIssuesActivity
 
     @Before
-    fun openTheConversation() {
+    fun openTheIssue() {
         val server = LocalServer.start()
         (URL(server + "client/v1/issues").openConnection() as HttpURLConnection).run {
             requestMethod = "PUT"
@@ -47,6 +48,9 @@ class OndcIssueConversationTest {
         OndcNavigationImpl { error("no main screen here") }.navigateFromIssueReportToIssueDetails(report, "i-1")
         issues = Robolectric.buildActivity(OndcIssuesActivity::class.java, shadowOf(report).nextStartedActivity).setup().get()
         waitFor { issues.findViewById<TextView>(R.id.issue_type_name)?.text?.isNotEmpty() == true }
+    }
+
+    private fun openTheConversation() {
         issues.findViewById<View>(R.id.issue_responses_layout).performClick()
         waitFor { page() is OndcIssueDetailsConversationFragment }
     }
@@ -56,6 +60,7 @@ class OndcIssueConversationTest {
 
     @Test
     fun theSellersSolutionIsEscalatedWithAReason() {
+        openTheConversation()
         conversationView(R.id.solution_escalate_button).performClick()
         waitFor { page() is OndcIssueDetailsEscalateFragment && issues.findViewById<View>(R.id.escalate_user_input) != null }
         issues.findViewById<TextView>(R.id.escalate_user_input).text = "The refund is too low"
@@ -68,6 +73,7 @@ class OndcIssueConversationTest {
 
     @Test
     fun theSellersQuestionIsAnswered() {
+        openTheConversation()
         conversationView(R.id.reply_button).performClick()
         waitFor { page() is OndcIssueDetailsReplyFragment && issues.findViewById<TextView>(R.id.response_text)?.text?.isNotEmpty() == true }
         assertEquals("Is the bottle leaking?", issues.findViewById<TextView>(R.id.response_text).text.toString())
@@ -77,6 +83,19 @@ class OndcIssueConversationTest {
         // Once sent, the answer can no longer be edited.
         waitFor { !issues.findViewById<View>(R.id.user_response_input_layout).isVisible }
         assertEquals(false, issues.findViewById<View>(R.id.user_response_input_layout).isVisible)
+    }
+
+    @Test
+    fun theSellersCustomerCareIsCalledAndMailed() {
+        issues.findViewById<View>(R.id.customer_care_phone_button).performClick()
+        val dial = shadowOf(issues).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel: 8888888888", dial.dataString)
+
+        issues.findViewById<View>(R.id.customer_care_email_button).performClick()
+        val mail = shadowOf(issues).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals("care@agro.example", mail.data?.schemeSpecificPart)
     }
 
     private fun page() =
@@ -103,7 +122,7 @@ class OndcIssueConversationTest {
     }
 
     private companion object {
-        const val CONTACT = """"contact":{"name":"Agro Seller","phone":"8888888888","email":null}"""
+        const val CONTACT = """"contact":{"name":"Agro Seller","phone":"8888888888","email":"care@agro.example"}"""
         const val ISSUE = """{"id":"i-1","order_id":"o-1","sub_order_id":"s-1","cause":"FLM02","status":"OPEN",
             "description":"Late","created_at":"2026-12-01T10:00:00Z","updated_at":"2026-12-02T10:00:00Z",
             "information_requests":[{"id":"r-1","request":{"description":"Is the bottle leaking?","summary":"More details",
