@@ -1,6 +1,7 @@
 package com.lanrotro.plantix.debug
 
 import android.os.Looper
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import android.view.View
@@ -17,6 +18,8 @@ import com.lanrotro.plantix.debug.activities.DebugFertilizerProductsActivity
 import com.lanrotro.plantix.debug.activities.DebugOpenPostActivity
 import com.lanrotro.plantix.debug.activities.DebugMaterial3ThemeActivity
 import com.lanrotro.plantix.debug.material3.examples.ColorMapFragment
+import com.lanrotro.plantix.debug.material3.examples.DebugM3BottomSheet
+import com.google.android.material.tabs.TabLayout
 import com.lanrotro.plantix.debug.activities.DebugPesticideCalculatorActivity
 import com.lanrotro.plantix.debug.activities.DebugPesticideInputBottomSheet
 import com.lanrotro.plantix.domain.plant_protection.ApplicationMethod
@@ -225,5 +228,31 @@ class DebugPagesTest {
         toc.getChildAt(0).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is ColorMapFragment)
+    }
+
+    @Test
+    fun material3ExamplesOpenTheOverlaysSelectablesAndTabsPages() {
+        val debugActivity = open(QaDebugFragment.DEVELOP)
+        click(debugActivity, "Show dev options")
+        click(debugActivity, "Open Material 3 theme")
+        val activity = Robolectric.buildActivity(DebugMaterial3ThemeActivity::class.java, shadowOf(debugActivity).nextStartedActivity).setup().get()
+        fun openTile(title: String): View {
+            activity.supportFragmentManager.popBackStackImmediate()
+            val toc = activity.findViewById<RecyclerView>(R.id.toc_list)
+            toc.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            toc.layout(0, 0, 1080, 4000)
+            toc.findContainingItemView(ArrayList<View>().also { toc.findViewsWithText(it, title, View.FIND_VIEWS_WITH_TEXT) }.first())!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            return activity.supportFragmentManager.findFragmentById(R.id.fragment_container)!!.requireView()
+        }
+
+        openTile("Overlays").findViewById<View>(R.id.debug_bottomsheet_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragment_container)!!.childFragmentManager.fragments.single() is DebugM3BottomSheet)
+        val selectables = openTile("Selectables")
+        selectables.findViewById<View>(R.id.checkbox_parent).performClick()
+        assertTrue(listOf(R.id.checkbox_child_1, R.id.checkbox_child_2, R.id.checkbox_child_3, R.id.checkbox_child_4)
+            .all { selectables.findViewById<CheckBox>(it).isChecked })
+        assertEquals(3, openTile("Tabs").findViewById<TabLayout>(R.id.tab_layout).tabCount)
     }
 }

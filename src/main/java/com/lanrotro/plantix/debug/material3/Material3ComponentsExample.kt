@@ -7,6 +7,9 @@ import com.lanrotro.plantix.debug.material3.examples.CardsFragment
 import com.lanrotro.plantix.debug.material3.examples.ChipsFragment
 import com.lanrotro.plantix.debug.material3.examples.ColorMapFragment
 import com.lanrotro.plantix.debug.material3.examples.FabsFragment
+import com.lanrotro.plantix.debug.material3.examples.OverlayComponentsFragment
+import com.lanrotro.plantix.debug.material3.examples.SelectablesFragment
+import com.lanrotro.plantix.debug.material3.examples.TabsFragment
 import com.lanrotro.plantix.debug.material3.examples.TextFieldsFragment
 
 /**
@@ -20,4 +23,7 @@ enum class Material3ComponentsExample(val title: String, val fragmentFactory: ()
     CHIPS("Chips", ::ChipsFragment),
     TEXT_FIELDS("Text fields", ::TextFieldsFragment),
     BOTTOM_NAVIGATION("Bottom navigation", ::BottomNavigationFragment),
+    OVERLAY_COMPONENTS("Overlays", ::OverlayComponentsFragment),
+    SELECTABLES("Selectables", ::SelectablesFragment),
+    TABS("Tabs", ::TabsFragment),
 }
