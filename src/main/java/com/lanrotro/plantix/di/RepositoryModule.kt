@@ -77,6 +77,7 @@ import com.lanrotro.plantix.domain.sign_in.SignInSettings
 import com.lanrotro.plantix.repositories.UserRepositoryImpl
 import com.lanrotro.plantix.uxcam.UXCamTracking
 import dagger.Lazy
+import com.lanrotro.plantix.firebase_remote_config.RemoteConfigValue
 import dagger.Module
 import dagger.Provides
 import com.lanrotro.plantix.data.database.room.RoomDataSource
@@ -280,5 +281,6 @@ object RepositoryModule {
         dao: DukaanDao,
         appSettings: AppSettings,
         buildInformation: BuildInformation,
-    ): DukaanRepository = DukaanRepositoryImpl(context, dukaanAPIService, dao, appSettings, buildInformation)
+        remoteConfigValue: RemoteConfigValue,
+    ): DukaanRepository = DukaanRepositoryImpl(context, dukaanAPIService, dao, appSettings, buildInformation, remoteConfigValue)
 }

@@ -26,6 +26,7 @@ import com.lanrotro.plantix.home.adapter.HomeHealthCheckItemAdapter
 import com.lanrotro.plantix.home.adapter.HomeMyStoreCardItemAdapter
 import com.lanrotro.plantix.home.adapter.HomeProfitCalculatorItemAdapter
 import com.lanrotro.plantix.home.adapter.HomeTextAdvertisementItemAdapter
+import com.lanrotro.plantix.home.adapter.HomeVideoItemAdapter
 import com.lanrotro.plantix.home.adapter.HomeWeatherWidgetsItemAdapter
 import com.lanrotro.plantix.home.databinding.ChatBotReleaseCardBinding
 import com.lanrotro.plantix.home.databinding.DialogAddCropBinding
@@ -41,6 +42,8 @@ import com.lanrotro.plantix.navigation.HomeNavigation
 import com.lanrotro.plantix.permissions.PermanentDenied
 import com.lanrotro.plantix.ui.utils.showToast
 import com.lanrotro.plantix.ui.utils.viewBinding
+import com.lanrotro.plantix.youtube_ui.YoutubeFullscreenPlayerArguments
+import com.lanrotro.plantix.youtube_ui.YoutubeFullscreenPlayerDialog
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -63,6 +66,7 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
     private val weatherViewModel: HomeWeatherViewModel by viewModels()
     private val chatBotViewModel: HomeChatBotViewModel by viewModels()
     private val myStoreCardViewModel: HomeMyStoreCardViewModel by viewModels()
+    private val videoViewModel: HomeVideoViewModel by viewModels()
     private lateinit var locationPermissionLauncher: LocationPermissionRequest.LocationPermissionRequestLauncher
 
     @Inject
@@ -96,10 +100,16 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
         onRequestLocation = ::requestLocation
     )
     private val myStoreCardAdapter = HomeMyStoreCardItemAdapter(onMyStoreCardButtonClicked = ::openMyStore)
+    private val videoAdapter = HomeVideoItemAdapter(
+        onProductClicked = { navigation.navigateToDukaanProductDetails(requireActivity(), it, SOURCE) },
+        onOpenVideoFullscreen = { videoId, thumbnail ->
+            YoutubeFullscreenPlayerDialog.show(this, YoutubeFullscreenPlayerArguments(videoId, true, thumbnail)) {}
+        },
+    )
     private val carouselAdvertisementAdapter = HomeCarouselAdvertisementItemAdapter()
     private val textAdvertisementAdapter = HomeTextAdvertisementItemAdapter()
     private val homeItemsAdapter = ConcatAdapter(
-        focusCropsAdapter, weatherAdapter, healthCheckAdapter, myStoreCardAdapter, featureButtonsAdapter, carouselAdvertisementAdapter,
+        focusCropsAdapter, weatherAdapter, healthCheckAdapter, myStoreCardAdapter, featureButtonsAdapter, videoAdapter, carouselAdvertisementAdapter,
         galleryAdapter, fieldsAdapter, profitCalculatorAdapter, textAdvertisementAdapter, carnotAdapter
     )
 
@@ -165,9 +175,13 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
         myStoreCardViewModel.myStoreCard.observe(viewLifecycleOwner) {
             myStoreCardAdapter.update(it)
         }
+        videoViewModel.videoItem.observe(viewLifecycleOwner) {
+            videoAdapter.update(it)
+        }
         remoteConfigViewModel.remoteConfigSynced.observe(viewLifecycleOwner) {
             carnotViewModel.onRemoteConfigSynced()
             myStoreCardViewModel.onRemoteConfigSynced()
+            videoViewModel.onRemoteConfigSynced()
         }
     }
 

@@ -14,6 +14,8 @@ import com.lanrotro.plantix.dukaan_ui.model.DukaanPromotedProductCarouselItem
 import com.lanrotro.plantix.home.model.HomeVideoItem
 import com.lanrotro.plantix.tracking.AnalyticsService
 import com.lanrotro.plantix.tracking.AnalyticsService.VideoECommerceItem
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.onEach
@@ -23,7 +25,8 @@ import kotlinx.coroutines.launch
  * Loads the home video section once on creation and again after each remote config sync. It
  * exposes null when there is nothing to show.
  */
-class HomeVideoViewModel(
+@HiltViewModel
+class HomeVideoViewModel @Inject constructor(
     private val getPromotedProductVideos: GetPromotedProductVideosUseCase,
     private val youtubePlayButtonAbTest: HomeVideoYoutubePlayButtonAbTest,
     private val analyticsService: AnalyticsService,

@@ -15,6 +15,7 @@ import com.lanrotro.plantix.domain.FailureType
 import com.lanrotro.plantix.domain.Loading
 import com.lanrotro.plantix.domain.Success
 import com.lanrotro.plantix.domain.dukaan.DukaanProduct
+import com.lanrotro.plantix.domain.youtube.YoutubeVideo
 import com.lanrotro.plantix.error_ui.ErrorDialog
 import com.lanrotro.plantix.navigation.PlantProtectionProductNavigation
 import com.lanrotro.plantix.partner_dukaan.adapter.DukaanProductItemsAdapter
@@ -26,12 +27,15 @@ import com.lanrotro.plantix.plant_protection_product_ui.dialog.PPPPathogenSelect
 import com.lanrotro.plantix.res.R as ResR
 import com.lanrotro.plantix.tooltip_ui.TooltipBox
 import com.lanrotro.plantix.ui.utils.viewBinding
+import com.lanrotro.plantix.youtube_ui.YoutubeFullscreenPlayerArguments
+import com.lanrotro.plantix.youtube_ui.YoutubeFullscreenPlayerDialog
+import com.lanrotro.plantix.youtube_ui.YoutubeVideoLinkHelper
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 /**
- * A product's details (dukaan_navigation's dukaanProductDetailsFragment): its media in the app bar,
- * its head row with the like button, and the shops nearby that have it, whose contact button opens the
+ * A product's details (dukaan_navigation's dukaanProductDetailsFragment): its media in the app bar (image, then videos),
+ * its head row with the like button, a lead product's lead form, and the shops nearby that have it, whose contact button opens the
  * shop contact sheet, or, where none has it, the products finder's row, whose button asks the shops nearby for it.
  * A plant protection product then shows its active ingredients, its crop and disease selection, the application
  * instructions with the dosage calculator, and its safety instructions; the ad row comes last.
@@ -49,10 +53,12 @@ class DukaanProductDetailsFragment : Hilt_DukaanProductDetailsFragment(R.layout.
 
     private val adapter = DukaanProductItemsAdapter(
         onLikeClicked = { item -> viewModel.onLikeClicked(item) },
+        onSubmitLeadClicked = { item -> viewModel.onSubmitLead(item) },
         onContactShopClicked = { item ->
             DukaanShopContactBottomSheetDialog.show(this, ProductContactArguments(item.shopDetails.shop.id, item.product.name))
         },
         onFindProductClicked = { DukaanProductsFinderBottomSheetDialog.show(this, viewModel.productId) {} },
+        onRetryLoadShops = { viewModel.retryLoadShops() },
     )
     private val pppHeadAdapter = DukaanProductItemsAdapter(
         onSelectCrop = { item ->
@@ -80,6 +86,9 @@ class DukaanProductDetailsFragment : Hilt_DukaanProductDetailsFragment(R.layout.
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (requireActivity() as AppCompatActivity).setSupportActionBar(binding.toolbar)
+        binding.mediaHead.onOpenVideoFullscreen = { videoId, thumbnail ->
+            YoutubeFullscreenPlayerDialog.show(this, YoutubeFullscreenPlayerArguments(videoId, true, thumbnail)) {}
+        }
         binding.content.layoutManager = LinearLayoutManager(requireContext())
         binding.content.adapter = ConcatAdapter(
             adapter, pppHeadAdapter, pppApplicationInstructionsAdapter, pppSafetyInstructionsAdapter, advertisementAdapter
@@ -131,12 +140,17 @@ class DukaanProductDetailsFragment : Hilt_DukaanProductDetailsFragment(R.layout.
         binding.collapsingToolbar.title = product.name
         val imageUri: Uri? = product.imageUrl?.let(Uri::parse)
         val thumbUri: Uri? = product.imageThumbnailUrl?.let(Uri::parse)
-        if (imageUri == null && thumbUri == null) {
+        val videos = viewModel.productVideos.mapNotNull { video ->
+            val videoId = YoutubeVideoLinkHelper.getVideoId(video.url) ?: return@mapNotNull null
+            val detailsVideo = YoutubeVideo.DukaanProductDetailsVideo(video.url, video.durationSeconds, video.thumbnailUrl, video.title, video.label)
+            DukaanProductDetailsMediaHeadView.VideoItem(detailsVideo, videoId)
+        }
+        if (imageUri == null && thumbUri == null && videos.isEmpty()) {
             binding.mediaHead.showPlaceHolder()
         } else {
             binding.mediaHead.bindMedia(
                 DukaanProductDetailsMediaHeadView.ProductImageItem(hdUri = imageUri, sdUri = thumbUri ?: imageUri),
-                emptyList()
+                videos
             )
         }
     }

@@ -5,10 +5,14 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
+import com.lanrotro.plantix.domain.Failure
 import com.lanrotro.plantix.domain.Loading
 import com.lanrotro.plantix.domain.Resource
 import com.lanrotro.plantix.domain.Success
+import com.lanrotro.plantix.domain.account.usecase.GetPhoneNumberUseCase
 import com.lanrotro.plantix.domain.dukaan.DukaanProduct
+import com.lanrotro.plantix.domain.dukaan.DukaanProductVideo
+import com.lanrotro.plantix.domain.dukaan.DukaanRepository
 import com.lanrotro.plantix.domain.dukaan.DukaanShopAndDistance
 import com.lanrotro.plantix.domain.dukaan.usecase.GetProductLikesUseCase
 import com.lanrotro.plantix.domain.dukaan.usecase.GetProductUseCase
@@ -20,9 +24,12 @@ import com.lanrotro.plantix.domain.plant_protection.usecase.GetPlantProtectionPr
 import com.lanrotro.plantix.partner_dukaan.model.DukaanProductHeadItem
 import com.lanrotro.plantix.location.LocationStorage
 import com.lanrotro.plantix.partner_dukaan.model.DukaanProductItem
+import com.lanrotro.plantix.partner_dukaan.model.DukaanProductLeadFormItem
 import com.lanrotro.plantix.partner_dukaan.model.DukaanProductNearbyShopsHeadItem
 import com.lanrotro.plantix.partner_dukaan.model.DukaanProductNoShopsAvailableItem
 import com.lanrotro.plantix.partner_dukaan.model.DukaanProductShopItem
+import com.lanrotro.plantix.partner_dukaan.model.DukaanProductShopsLoadErrorItem
+import com.lanrotro.plantix.partner_dukaan.model.DukaanProductShopsLoadingItem
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -35,7 +42,10 @@ import kotlinx.coroutines.launch
 /**
  * A product's details: the product the arguments name, its head row with the user's like, which
  * follows the stored like state, and, where the user's location is known, the shops nearby that have it in
- * stock, each with its contact button, or, where none has, the products finder's row. A loaded product counts
+ * stock (a loading row while they load, an error row with its retry where they can't be), each with its contact
+ * button, or, where none has, the products finder's row. A lead product shows the
+ * lead form below its head, with the user's phone number; sending it queues the lead. A loaded product's videos
+ * are loaded with it. A loaded product counts
  * as recently viewed. A product that is a plant protection product stored on this device hands that on.
  */
 @OptIn(ExperimentalCoroutinesApi::class)
@@ -48,6 +58,8 @@ class DukaanProductDetailsViewModel @Inject constructor(
     private val getShopsNearby: GetShopsNearbyUseCase,
     private val getPlantProtectionProduct: GetPlantProtectionProductUseCase,
     private val locationStorage: LocationStorage,
+    private val dukaanRepository: DukaanRepository,
+    getPhoneNumber: GetPhoneNumberUseCase,
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
 
@@ -56,8 +68,13 @@ class DukaanProductDetailsViewModel @Inject constructor(
 
     internal val productId: String get() = arguments.productId
 
+    /** The loaded product's videos, set before the product is given out. */
+    internal var productVideos: List<DukaanProductVideo> = emptyList()
+        private set
+
     private val productStateFlow = MutableStateFlow<Resource<DukaanProduct>>(Loading())
-    private val shopsStateFlow = MutableStateFlow<List<DukaanShopAndDistance>?>(null)
+    private val shopsStateFlow = MutableStateFlow<Resource<List<DukaanShopAndDistance>>?>(null)
+    private val leadFormStateFlow = MutableStateFlow(DukaanProductLeadFormItem(userPhoneNumber = getPhoneNumber()))
 
     internal val product: LiveData<Resource<DukaanProduct>> = productStateFlow.asLiveData(viewModelScope.coroutineContext)
 
@@ -68,7 +85,7 @@ class DukaanProductDetailsViewModel @Inject constructor(
     internal val items: LiveData<List<DukaanProductItem>> = productStateFlow
         .filterIsInstance<Success<DukaanProduct>>()
         .flatMapLatest { (product) ->
-            combine(getProductLikes(listOf(product.id)), shopsStateFlow) { likes, shops ->
+            combine(getProductLikes(listOf(product.id)), shopsStateFlow, leadFormStateFlow) { likes, shops, leadForm ->
                 val like = likes.firstOrNull()
                 listOf(
                     DukaanProductHeadItem(
@@ -79,7 +96,7 @@ class DukaanProductDetailsViewModel @Inject constructor(
                         likeCount = like?.likesCount ?: product.likeCount,
                         isLikedByUser = like?.likedByUser ?: product.isLiked,
                     )
-                ) + getShopItems(product, shops)
+                ) + listOfNotNull(leadForm.takeIf { product.isLeadProduct }) + getShopItems(product, shops)
             }
         }
         .asLiveData(viewModelScope.coroutineContext)
@@ -92,7 +109,10 @@ class DukaanProductDetailsViewModel @Inject constructor(
         viewModelScope.launch {
             productStateFlow.emit(Loading())
             val resource = getProduct(arguments.productId)
-            if (resource is Success) setProductRecentlyViewed(arguments.productId)
+            if (resource is Success) {
+                setProductRecentlyViewed(arguments.productId)
+                productVideos = dukaanRepository.getProductVideos(arguments.productId)
+            }
             productStateFlow.emit(resource)
             if (resource is Success) {
                 loadPlantProtectionProduct(resource.data)
@@ -109,14 +129,31 @@ class DukaanProductDetailsViewModel @Inject constructor(
 
     private suspend fun loadShops() {
         val location = locationStorage.location ?: return
-        val shops = getShopsNearby(location.latitude, location.longitude, arguments.productId)
-        if (shops is Success) shopsStateFlow.emit(shops.data)
+        shopsStateFlow.emit(Loading())
+        shopsStateFlow.emit(getShopsNearby(location.latitude, location.longitude, arguments.productId))
     }
 
-    private fun getShopItems(product: DukaanProduct, shops: List<DukaanShopAndDistance>?): List<DukaanProductItem> =
-        if (shops == null) emptyList()
-        else if (shops.isEmpty()) listOf(DukaanProductNoShopsAvailableItem)
-        else listOf(DukaanProductNearbyShopsHeadItem(showContactShopsText = true)) + shops.map { DukaanProductShopItem(it, product) }
+    internal fun retryLoadShops() {
+        viewModelScope.launch { loadShops() }
+    }
+
+    // While the shops load, their loading row; a failed load, its error row.
+    private fun getShopItems(product: DukaanProduct, shops: Resource<List<DukaanShopAndDistance>>?): List<DukaanProductItem> = when (shops) {
+        null -> emptyList()
+        is Loading -> listOf(DukaanProductShopsLoadingItem)
+        is Failure -> listOf(DukaanProductShopsLoadErrorItem(shops.failureType))
+        is Success -> if (shops.data.isEmpty()) listOf(DukaanProductNoShopsAvailableItem)
+        else listOf(DukaanProductNearbyShopsHeadItem(showContactShopsText = true)) + shops.data.map { DukaanProductShopItem(it, product) }
+    }
+
+    /** Sends the lead with the form's name and number (both needed), then shows the form as sent. */
+    internal fun onSubmitLead(form: DukaanProductLeadFormItem) {
+        val product = (productStateFlow.value as? Success)?.data ?: return
+        val name = form.userName?.takeIf { it.isNotBlank() } ?: return
+        val phoneNumber = form.userPhoneNumber?.takeIf { it.isNotBlank() } ?: return
+        dukaanRepository.sendProductLead(product.id, name, phoneNumber, product.name)
+        leadFormStateFlow.value = DukaanProductLeadFormItem(name, phoneNumber, isSubmitted = true)
+    }
 
     internal fun onLikeClicked(headItem: DukaanProductHeadItem) {
         viewModelScope.launch {

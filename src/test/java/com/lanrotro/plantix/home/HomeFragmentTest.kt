@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkManager
 import com.google.android.material.chip.ChipGroup
+import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.lanrotro.plantix.App
 import com.lanrotro.plantix.AppStartRunner
@@ -28,14 +29,20 @@ import com.lanrotro.plantix.fertilizer_calculator.FertilizerCalculatorActivity
 import com.lanrotro.plantix.focus_crops.FocusCropSelectionActivity
 import com.lanrotro.plantix.home.adapter.HomeFocusCropsAdapter
 import com.lanrotro.plantix.home.ui.ChatBotReleaseCard
+import com.lanrotro.plantix.dukaan_ui.DukaanPromotedProductCarouselView
 import com.lanrotro.plantix.library.LibraryActivity
+import com.lanrotro.plantix.localserver.LocalServer
 import com.lanrotro.plantix.mainscreen_ui.fab_menu.MainFabContainer
 import com.lanrotro.plantix.mainscreen_ui.fab_menu.MainIconFab
 import com.lanrotro.plantix.pathogen_trends.PathogenTrendsActivity
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,6 +56,11 @@ import kotlin.concurrent.thread
 @RunWith(AppStartRunner::class)
 @Config(application = App::class)
 class HomeFragmentTest {
+
+    private val url = LocalServer.start()
+
+    @After
+    fun stop() = LocalServer.stop()
 
     @Test
     fun mainScreenOpensOnTheHomeTabWithItsCards() {
@@ -79,6 +91,9 @@ class HomeFragmentTest {
         assertNotNull(galleryHead)
         assertEquals("Fertilizer calculator", homeItems.findViewById<View>(R.id.button_fertilizer).findViewById<TextView>(R.id.button_text).text.toString())
         assertTrue(Crop.RICE in (focusCrops.adapter as HomeFocusCropsAdapter.CropsAdapter).crops)
+        // Nothing served: no My Store card and no promoted videos.
+        assertNull(homeItems.findViewById<View>(R.id.my_store_button))
+        assertNull(homeItems.findViewById<View>(R.id.video_carousel))
 
         // A card's click opens its screen.
         galleryHead.performClick()
@@ -140,6 +155,74 @@ class HomeFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(sentBefore + 1, sent())
         assertEquals(null, StartProgram.appSettings().pendingChatBotFeedbackChatId)
+    }
+
+    @Test
+    fun myStoreCardFromTheShopShowsItsTextsAndItsButtonOpensItsLink() {
+        StartProgram.appSettings().isBoardingDone = true
+        signIn()
+        put("v2/my_store_card", """{"card_style":"v1","label_icon":"shop_bag","label":"Your store","message":"Seeds near you",
+            "button_text":"Open store","button_icon_type":"arrow_outward","link_url":"https://store.example/mine",
+            "test_name":"my_store","variant_name":"a"}""")
+
+        val main = StartProgram.follow(StartProgram.launcherIntent()) as MainActivity
+        val homeItems = main.findViewById<RecyclerView>(R.id.home_items)
+        val button = waitFor(homeItems) { homeItems.findViewById<Button>(R.id.my_store_button) }
+        assertEquals("Your store", homeItems.findViewById<TextView>(R.id.my_store_label_text).text.toString())
+        assertEquals("Seeds near you", homeItems.findViewById<TextView>(R.id.my_store_message).text.toString())
+        assertEquals("Open store", button.text.toString())
+
+        button.performClick()
+        assertEquals("https://store.example/mine", shadowOf(main).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun promotedVideosFromRemoteConfigShowInTheCarouselWithTheirProducts() {
+        StartProgram.appSettings().isBoardingDone = true
+        signIn()
+        put("v2/products/v-1", product("v-1", "Neem Oil"))
+        put("v2/products/v-2", product("v-2", "Urea"))
+        val videos = """[{"youtube_video_url":"https://www.youtube.com/watch?v=dEI7oX0XxJw","video_duration_sec":29,"product_id":"v-1"},
+            {"youtube_video_url":"https://youtu.be/djV11Xbc914","video_duration_sec":424,"product_id":"v-2"},
+            {"youtube_video_url":" ","video_duration_sec":10,"product_id":"v-1"}]"""
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
+        var setInARow = 0
+        while (setInARow < 10) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+            if (remoteConfig.getString("dukaan_promoted_videos_main_home_screen") == videos) setInARow++
+            else setInARow = 0.also { remoteConfig.setDefaultsAsync(mapOf<String, Any>("dukaan_promoted_videos_main_home_screen" to videos)) }
+        }
+
+        val main = StartProgram.follow(StartProgram.launcherIntent()) as MainActivity
+        val homeItems = main.findViewById<RecyclerView>(R.id.home_items)
+        val carousel = waitFor(homeItems) { homeItems.findViewById<DukaanPromotedProductCarouselView>(R.id.video_carousel) }
+        carousel.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        carousel.layout(0, 0, 4000, 2000)
+        assertEquals(2, carousel.adapter!!.itemCount)
+        val shown = ArrayList<View>()
+        listOf("Neem Oil", "Urea").forEach { carousel.findViewsWithText(shown, it, View.FIND_VIEWS_WITH_TEXT) }
+        assertEquals(2, shown.size)
+    }
+
+    private fun signIn() {
+        // The shop's requests are signed with the user's token.
+        StartProgram.app().applicationInfo.processName = StartProgram.app().packageName
+        FirebaseAuth.getInstance().signInAnonymously()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun product(id: String, name: String) =
+        """{"id":"$id","name":"$name","localized_name":null,"description":null,"category":"pesticides",
+            "company":{"name":"Agro","image_url":null},"fullsize_image_url":null,"thumbnail_image_url":null,"peat_crop_ids":[],
+            "is_quality_checked_by_plantix":true,"likes_count":0,"liked_by_me":false}"""
+
+    private fun put(path: String, body: String) {
+        val connection = URL(url + path).openConnection() as HttpURLConnection
+        connection.requestMethod = "PUT"
+        connection.doOutput = true
+        connection.outputStream.use { it.write(body.toByteArray()) }
+        assertEquals(200, connection.responseCode)
     }
 
     /** Lays the list out until [find] gives a view, letting the app's background work run between tries. */

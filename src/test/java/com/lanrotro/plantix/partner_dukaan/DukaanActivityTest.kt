@@ -1,6 +1,7 @@
 package com.lanrotro.plantix.partner_dukaan
 
 import android.content.Intent
+import android.location.Address
 import android.location.Location
 import android.os.Looper
 import android.view.View
@@ -8,13 +9,23 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import androidx.work.CoroutineWorker
+import androidx.work.ListenableWorker
+import androidx.work.impl.WorkManagerImpl
+import com.google.firebase.FirebaseException
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.PhoneAuthCredential
+import com.google.firebase.auth.PhoneAuthOptions
+import com.google.firebase.auth.PhoneAuthProvider
+import com.google.firebase.firestore.FirebaseFirestore
 import com.lanrotro.plantix.App
 import com.lanrotro.plantix.AppStartRunner
 import com.lanrotro.plantix.data.database.room.DatabaseProvider
 import com.lanrotro.plantix.data.database.room.entities.PlantProtectionProductData
 import com.lanrotro.plantix.data.database.room.entities.PlantProtectionProductEntity
 import com.lanrotro.plantix.data.database.room.entities.PlantProtectionTargetCropPathogensEntity
+import com.lanrotro.plantix.data.repositories.worker.SendProductLeadWorker
 import com.lanrotro.plantix.data.settings.AppSettingsImpl
 import com.lanrotro.plantix.domain.crop.Crop
 import com.lanrotro.plantix.domain.dukaan.DukaanProductCategory
@@ -25,8 +36,14 @@ import com.lanrotro.plantix.domain.unit.AreaUnit
 import com.lanrotro.plantix.localserver.LocalServer
 import com.lanrotro.plantix.location.LocationStorage
 import com.lanrotro.plantix.ui.view.ThumbVoteView
+import com.lanrotro.plantix.worker.testWorkerParameters
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
+import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
@@ -38,6 +55,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * DukaanActivity opened with the arguments the deep-link router builds for a product and a category link; the
@@ -169,6 +187,96 @@ class DukaanActivityTest {
         val dosage = app.getString(com.lanrotro.plantix.R.string.from_to_range, "1 l", "2 l")
         waitFor { texts(activity.window.decorView).any { dosage in it } }
         assertTrue(texts(activity.window.decorView).any { dosage in it })
+    }
+
+    /** A user signed in with a phone number; the product is a lead product. */
+    @Test
+    @Config(qualifiers = "w400dp-h2000dp")
+    fun aLeadProductShowsTheLeadFormWithTheUsersNumberWhoseSendingQueuesTheLead() {
+        signInWithPhone("+919876543210")
+        LocationStorage(app).storeLocation(Location("test").apply { latitude = 18.5; longitude = 73.8 },
+            Address(Locale.ENGLISH).apply { adminArea = "Maharashtra"; subAdminArea = "Pune" }, null)
+        val product = product("p-5", likes = 0, liked = false).replaceFirst("{", """{"is_lead":true,""")
+        put("v2/products/p-5", product)
+        put("v2/products", "[$product]")
+
+        val activity = Robolectric.buildActivity(
+            DukaanActivity::class.java, DukaanActivity.getStartIntent(app, DukaanProductDetailsArguments("p-5", "deeplink"))
+        ).setup().get()
+        waitFor { activity.findViewById<EditText>(R.id.lead_form_phone_input) != null }
+        assertEquals("+919876543210", activity.findViewById<EditText>(R.id.lead_form_phone_input).text.toString())
+        activity.findViewById<EditText>(R.id.lead_form_name_input).setText("Ravi")
+        activity.findViewById<View>(R.id.lead_form_submit_button).performClick()
+        waitFor { activity.findViewById<View>(R.id.lead_submitted_content)?.isShown == true }
+        assertTrue(activity.findViewById<View>(R.id.lead_submitted_content).isShown)
+
+        assertEquals(ListenableWorker.Result.success(), runQueued(SendProductLeadWorker::class.java))
+        val leads = ReflectionHelpers.getField<Map<String, Map<String, Any?>>>(FirebaseFirestore.getInstance(), "documents")
+            .filterKeys { it.startsWith("product_lead/") }.values
+        val lead = leads.last { it["product_id"] == "p-5" }
+        assertEquals("Ravi", lead["user_name"])
+        assertEquals("+919876543210", lead["user_phone_number"])
+    }
+
+    @Test
+    fun aProductsVideosShowInItsMediaHeadAfterItsImage() {
+        val product = product("p-6", likes = 0, liked = false).replaceFirst("{", """{"videos":[{"url":"https://www.youtube.com/watch?v=dEI7oX0XxJw",
+            "duration_sec":29,"rank":1,"type":"youtube","title":"How to spray"}],""")
+        put("v2/products/p-6", product)
+        put("v2/products", "[$product]")
+
+        val activity = Robolectric.buildActivity(
+            DukaanActivity::class.java, DukaanActivity.getStartIntent(app, DukaanProductDetailsArguments("p-6", "deeplink"))
+        ).setup().get()
+        waitFor { activity.findViewById<View>(R.id.watch_video_badge)?.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.watch_video_badge).visibility)
+        assertEquals(2, activity.findViewById<ViewPager2>(R.id.view_pager).adapter!!.itemCount)
+    }
+
+    @Test
+    fun shopsNearbyThatCannotBeLoadedShowTheirErrorRow() {
+        LocationStorage(app).storeLocation(Location("test").apply { latitude = 20.0; longitude = 78.0 }, null, null)
+        put("v2/products/p-7", product("p-7", likes = 0, liked = false))
+        put("v2/products", "[${product("p-7", likes = 0, liked = false)}]")
+        // Not the list of shops the app reads.
+        put("v2/retailers/nearby", "{}")
+
+        val activity = Robolectric.buildActivity(
+            DukaanActivity::class.java, DukaanActivity.getStartIntent(app, DukaanProductDetailsArguments("p-7", "deeplink"))
+        ).setup().get()
+        val errorTitle = { activity.findViewById<RecyclerView>(R.id.content)?.findViewById<TextView>(R.id.title)?.text?.toString() }
+        waitFor { errorTitle() != null }
+        assertEquals(app.getString(com.lanrotro.plantix.res.R.string.dukaan_inline_error_title), errorTitle())
+    }
+
+    private fun signInWithPhone(number: String) {
+        var verificationId: String? = null
+        PhoneAuthProvider.verifyPhoneNumber(PhoneAuthOptions.newBuilder(FirebaseAuth.getInstance()).setPhoneNumber(number)
+            .setCallbacks(object : PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
+                override fun onVerificationCompleted(credential: PhoneAuthCredential) {}
+                override fun onVerificationFailed(exception: FirebaseException) {}
+                override fun onCodeSent(id: String, token: PhoneAuthProvider.ForceResendingToken) {
+                    verificationId = id
+                }
+            }).build())
+        idle()
+        FirebaseAuth.getInstance().signInWithCredential(PhoneAuthProvider.getCredential(verificationId!!, "123456"))
+        idle()
+        // As the app finds the signed-in user at its next start.
+        (app as App).userRepository.initializeAuthentication()
+        idle()
+    }
+
+    /** Runs the queued work with the input WorkManager stored for it, as App's factory builds it. */
+    private fun runQueued(worker: Class<out ListenableWorker>): ListenableWorker.Result {
+        val workManager = WorkManagerImpl.getInstance(app)
+        val info = workManager.getWorkInfosByTag(worker.name).get().single()
+        val input = runBlocking(Dispatchers.IO) { workManager.workDatabase.workSpecDao().getWorkSpec(info.id.toString())!!.input }
+        val built = (app as App).workManagerConfiguration.workerFactory
+            .createWorkerWithDefaultFallback(app, worker.name, testWorkerParameters(input)) as CoroutineWorker
+        val result = CoroutineScope(Dispatchers.IO).async { built.doWork() }
+        while (!result.isCompleted) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        return runBlocking { result.await() }
     }
 
     private fun texts(view: View): List<String> = when (view) {

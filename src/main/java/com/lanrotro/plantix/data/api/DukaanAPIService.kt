@@ -1,6 +1,7 @@
 package com.lanrotro.plantix.data.api
 
 import com.lanrotro.plantix.data.api.models.ape.DiseaseAdviceResponse
+import com.lanrotro.plantix.data.api.models.dukaan.DukaanMyStoreCardResponse
 import com.lanrotro.plantix.data.api.models.dukaan.DukaanProductNearbyResponse
 import com.lanrotro.plantix.data.api.models.dukaan.DukaanProductRequestResponse
 import com.lanrotro.plantix.data.api.models.dukaan.DukaanProductResponse
@@ -263,4 +264,17 @@ internal interface DukaanAPIService {
         @Path("product_id") productId: String,
         @Body location: Map<String, Double>,
     ): Response<DukaanProductRequestResponse>
+
+    /** The home screen's card that leads to the user's store (keys in Dukaan.MyStoreCard), for the signed-in user. */
+    @GET("https://shop-api.example/v2/my_store_card")
+    suspend fun getMyStoreCard(
+        @Tag type: AuthorizationType = AuthorizationType.FIREBASE,
+        @Header("Accept-Language") acceptLanguage: String,
+    ): Response<DukaanMyStoreCardResponse>
+
+    @GET("https://shop-api-staging.example/v2/my_store_card")
+    suspend fun getMyStoreCardDev(
+        @Tag type: AuthorizationType = AuthorizationType.FIREBASE,
+        @Header("Accept-Language") acceptLanguage: String,
+    ): Response<DukaanMyStoreCardResponse>
 }

@@ -5,7 +5,9 @@ import android.location.Location
 import com.lanrotro.plantix.core.BuildInformation
 import com.lanrotro.plantix.core.dukaan.DukaanConfig
 import com.lanrotro.plantix.data.api.DukaanAPIService
+import com.lanrotro.plantix.data.api.models.dukaan.DukaanMyStoreCardResponse
 import com.lanrotro.plantix.data.api.models.dukaan.DukaanProductResponse
+import com.lanrotro.plantix.data.api.models.dukaan.DukaanPromotedProductVideoResponse
 import com.lanrotro.plantix.data.database.room.daos.DukaanDao
 import com.lanrotro.plantix.data.database.room.entities.DukaanProductData
 import com.lanrotro.plantix.data.database.room.entities.DukaanProductEntity
@@ -15,6 +17,7 @@ import com.lanrotro.plantix.data.database.room.entities.DukaanProductRecentlyVie
 import com.lanrotro.plantix.data.database.room.entities.DukaanProductVideoEntity
 import com.lanrotro.plantix.data.repositories.mapper.DiseaseAdviceDukaanProductResponseMapper
 import com.lanrotro.plantix.data.repositories.mapper.DukaanDomainProductMapper
+import com.lanrotro.plantix.data.repositories.mapper.DukaanPromotedProductVideoResponseMapper
 import com.lanrotro.plantix.data.repositories.mapper.PlantProtectionProductResponseMapper
 import com.lanrotro.plantix.data.repositories.mapper.DukaanShopNearbyResponseMapper
 import com.lanrotro.plantix.data.repositories.mapper.DukaanShopResponseMapper
@@ -44,6 +47,9 @@ import com.lanrotro.plantix.domain.dukaan.PageResult
 import com.lanrotro.plantix.domain.plant_protection.ControlMethod
 import com.lanrotro.plantix.domain.plant_protection.DiseaseAdvice
 import com.lanrotro.plantix.domain.settings.AppSettings
+import com.lanrotro.plantix.firebase_remote_config.RemoteConfigValue
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
@@ -63,6 +69,7 @@ internal class DukaanRepositoryImpl(
     private val dukaanDao: DukaanDao,
     private val appSettings: AppSettings,
     buildInformation: BuildInformation,
+    private val remoteConfigValue: RemoteConfigValue,
 ) : DukaanRepository {
 
     private val isAlpha = buildInformation.flavor == BuildInformation.Flavor.ALPHA
@@ -73,8 +80,12 @@ internal class DukaanRepositoryImpl(
         Timber.i("Farmer entry of $farmerId is created by CreateFarmerEntryWorker")
     }
 
-    // No endpoint serves the card: without one the home screen shows none.
-    override suspend fun getMyStoreCard(): Resource<DukaanMyStoreCard> = Failure(FailureType.FATAL)
+    override suspend fun getMyStoreCard(): Resource<DukaanMyStoreCard> = request(
+        {
+            if (isAlpha) dukaanAPIService.getMyStoreCardDev(acceptLanguage = appSettings.language)
+            else dukaanAPIService.getMyStoreCard(acceptLanguage = appSettings.language)
+        }
+    ) { response -> mapMyStoreCard(response) }
 
     override suspend fun getNearbyProductsByCategory(
         latitude: Double,
@@ -124,9 +135,21 @@ internal class DukaanRepositoryImpl(
         }
     ) { responses -> responses.map { mapProduct(it) } }
 
-    // No endpoint serves promoted videos: there are none to show.
-    override suspend fun getPromotedProducts(location: DukaanConfig.PromotedVideosLocation): Resource<List<DukaanPromotedProduct>> =
-        Success(emptyList())
+    // Remote config holds the promoted videos of each location as a JSON list; a blank value promotes none.
+    override suspend fun getPromotedProducts(location: DukaanConfig.PromotedVideosLocation): Resource<List<DukaanPromotedProduct>> {
+        val json = remoteConfigValue.getString(KEY_PROMOTED_VIDEOS + location.name.lowercase())
+        if (json.isBlank()) return Success(emptyList())
+        val adapter = Moshi.Builder().build().adapter<List<DukaanPromotedProductVideoResponse>>(
+            Types.newParameterizedType(List::class.java, DukaanPromotedProductVideoResponse::class.java)
+        )
+        val responses = try {
+            adapter.fromJson(json).orEmpty()
+        } catch (e: Exception) {
+            Timber.e(e)
+            return Failure(FailureType.FATAL)
+        }
+        return Success(DukaanPromotedProductVideoResponseMapper.map(responses))
+    }
 
     // The query, where given, asks for the shops that have that product in stock.
     override suspend fun getNearbyShops(
@@ -373,6 +396,19 @@ internal class DukaanRepositoryImpl(
         return DukaanDomainProductMapper.map(DukaanProductData(entity, mapVideos(response), listOf(like)), userId)
     }
 
+    // Style v1 or v2 (v2 with its image and title); an unknown style or icon key fails the card.
+    private fun mapMyStoreCard(response: DukaanMyStoreCardResponse): DukaanMyStoreCard {
+        val labelIcon = DukaanMyStoreCard.IconType.entries.first { it.key == response.labelIcon }
+        val buttonIconType = DukaanMyStoreCard.ButtonIconType.entries.first { it.key == response.buttonIconType }
+        return when (response.cardStyle) {
+            "v1" -> DukaanMyStoreCard.StyleV1(labelIcon, response.label, response.message, response.buttonText, buttonIconType,
+                response.linkUrl, response.testName, response.variantName)
+            "v2" -> DukaanMyStoreCard.StyleV2(labelIcon, response.label, response.message, response.buttonText, buttonIconType,
+                checkNotNull(response.imageUrl), response.linkUrl, response.testName, response.variantName, checkNotNull(response.title))
+            else -> error("Unknown card style: ${response.cardStyle}")
+        }
+    }
+
     private fun mapVideos(response: DukaanProductResponse): List<DukaanProductVideoEntity> =
         response.videos.orEmpty().mapNotNull { video ->
             val type = DukaanProductVideoType.entries.find { it.name.equals(video.type, ignoreCase = true) } ?: return@mapNotNull null
@@ -384,6 +420,7 @@ internal class DukaanRepositoryImpl(
         private const val PREFERENCES_NAME = "dukaan"
         private const val KEY_SELECTED_DIAGNOSIS_PRODUCT = "selected_diagnosis_product."
         private const val KEY_PRODUCT_REQUEST = "product_request."
+        private const val KEY_PROMOTED_VIDEOS = "dukaan_promoted_videos_"
     }
 }
 

@@ -3,35 +3,45 @@ package com.lanrotro.plantix.partner_dukaan.adapter
 import android.view.View
 import androidx.core.text.HtmlCompat
 import androidx.core.view.isVisible
+import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.DiffUtil
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
+import com.lanrotro.plantix.domain.FailureType
 import com.lanrotro.plantix.dukaan_ui.DukaanProductCategoryPresentation
+import com.lanrotro.plantix.partner_dukaan.databinding.DukaanInlineErrorItemBinding
 import com.lanrotro.plantix.partner_dukaan.databinding.DukaanProductAdvertisementItemBinding
 import com.lanrotro.plantix.partner_dukaan.databinding.DukaanProductHeadBinding
+import com.lanrotro.plantix.partner_dukaan.databinding.DukaanProductLeadInputFormBinding
 import com.lanrotro.plantix.partner_dukaan.databinding.DukaanProductNearbyShopsHeadItemBinding
 import com.lanrotro.plantix.partner_dukaan.databinding.DukaanProductProductsFinderItemBinding
 import com.lanrotro.plantix.partner_dukaan.databinding.DukaanProductShopItemBinding
+import com.lanrotro.plantix.partner_dukaan.databinding.DukaanProductShopsLoadingItemBinding
 import com.lanrotro.plantix.partner_dukaan.delegate.DukaanProductPPPItemsDelegateFactory
 import com.lanrotro.plantix.partner_dukaan.model.DukaanProductAdvertisementItem
 import com.lanrotro.plantix.partner_dukaan.model.DukaanProductHeadItem
 import com.lanrotro.plantix.partner_dukaan.model.DukaanProductItem
+import com.lanrotro.plantix.partner_dukaan.model.DukaanProductLeadFormItem
 import com.lanrotro.plantix.partner_dukaan.model.DukaanProductNearbyShopsHeadItem
 import com.lanrotro.plantix.partner_dukaan.model.DukaanProductNoShopsAvailableItem
 import com.lanrotro.plantix.partner_dukaan.model.DukaanProductShopItem
+import com.lanrotro.plantix.partner_dukaan.model.DukaanProductShopsLoadErrorItem
+import com.lanrotro.plantix.partner_dukaan.model.DukaanProductShopsLoadingItem
 import com.lanrotro.plantix.partner_dukaan.model.product_details_pp.DukaanProductPPPCropPathogenItem
 import com.lanrotro.plantix.plant_protection_product_ui.PPPDosageCalculatorContent
 import com.lanrotro.plantix.res.R
 import com.lanrotro.plantix.ui.recycler_view.PayloadDiffCallback
 
 /**
- * The rows of a product's details screen: the product's head, then the shops nearby that have it or, where none
+ * The rows of a product's details screen: the product's head, a lead product's lead form, then the shops nearby that have it or, where none
  * has, the products finder's row; a plant protection product's rows; the ad. Each callback defaults to a no-op.
  */
 class DukaanProductItemsAdapter(
     onLikeClicked: (DukaanProductHeadItem) -> Unit = {},
+    onSubmitLeadClicked: (DukaanProductLeadFormItem) -> Unit = {},
     onContactShopClicked: (DukaanProductShopItem) -> Unit = {},
     onFindProductClicked: () -> Unit = {},
+    onRetryLoadShops: () -> Unit = {},
     onSelectCrop: (DukaanProductPPPCropPathogenItem) -> Unit = {},
     onSelectPathogen: (DukaanProductPPPCropPathogenItem) -> Unit = {},
     onOpenCalculatorClicked: (PPPDosageCalculatorContent.TreatmentInput) -> Unit = {},
@@ -65,6 +75,22 @@ class DukaanProductItemsAdapter(
             }
         )
         delegatesManager.addDelegate(
+            adapterDelegateViewBinding<DukaanProductLeadFormItem, DukaanProductItem, DukaanProductLeadInputFormBinding>(
+                { layoutInflater, parent -> DukaanProductLeadInputFormBinding.inflate(layoutInflater, parent, false) }
+            ) {
+                // The typed name and number are kept in the form's item.
+                binding.leadFormNameInput.doAfterTextChanged { item.userName = it?.toString() }
+                binding.leadFormPhoneInput.doAfterTextChanged { item.userPhoneNumber = it?.toString() }
+                binding.leadFormSubmitButton.setOnClickListener { onSubmitLeadClicked(item) }
+                bind {
+                    binding.leadInputContent.isVisible = !item.isSubmitted
+                    binding.leadSubmittedContent.isVisible = item.isSubmitted
+                    binding.leadFormNameInput.setText(item.userName)
+                    binding.leadFormPhoneInput.setText(item.userPhoneNumber)
+                }
+            }
+        )
+        delegatesManager.addDelegate(
             adapterDelegateViewBinding<DukaanProductNearbyShopsHeadItem, DukaanProductItem, DukaanProductNearbyShopsHeadItemBinding>(
                 { layoutInflater, parent -> DukaanProductNearbyShopsHeadItemBinding.inflate(layoutInflater, parent, false) }
             ) {
@@ -90,6 +116,20 @@ class DukaanProductItemsAdapter(
                         getString(R.string.sade_retailer_distance, it, getString(R.string.unit_short_kilometre))
                     }
                 }
+            }
+        )
+        delegatesManager.addDelegate(
+            adapterDelegateViewBinding<DukaanProductShopsLoadingItem, DukaanProductItem, DukaanProductShopsLoadingItemBinding>(
+                { layoutInflater, parent -> DukaanProductShopsLoadingItemBinding.inflate(layoutInflater, parent, false) }
+            ) {}
+        )
+        delegatesManager.addDelegate(
+            adapterDelegateViewBinding<DukaanProductShopsLoadErrorItem, DukaanProductItem, DukaanInlineErrorItemBinding>(
+                { layoutInflater, parent -> DukaanInlineErrorItemBinding.inflate(layoutInflater, parent, false) }
+            ) {
+                binding.button.setOnClickListener { onRetryLoadShops() }
+                // Only a load that may succeed another time offers its retry.
+                bind { binding.button.isVisible = item.failureType == FailureType.RETRY }
             }
         )
         delegatesManager.addDelegate(

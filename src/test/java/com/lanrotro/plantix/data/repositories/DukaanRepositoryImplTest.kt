@@ -10,6 +10,7 @@ import com.lanrotro.plantix.data.settings.AppSettingsImpl
 import com.lanrotro.plantix.domain.Success
 import com.lanrotro.plantix.domain.dukaan.DukaanProduct
 import com.lanrotro.plantix.domain.dukaan.FertilizerProduct
+import com.lanrotro.plantix.firebase_remote_config.RemoteConfigValue
 import com.lanrotro.plantix.localserver.LocalServer
 import java.net.HttpURLConnection
 import java.net.URL
@@ -48,7 +49,13 @@ class DukaanRepositoryImplTest {
         db.dukaanDao().setProductLiked("p-2", true, "u-1")
         val buildInfo = BuildInformationImpl()
         val api = APIClient(buildInfo, { chain -> chain.proceed(chain.request()) }, settings).dukaanAPIService
-        val repository = DukaanRepositoryImpl(app, api, db.dukaanDao(), settings, buildInfo)
+        // No Firebase app here: remote config answers its empty values.
+        val remoteConfig = object : RemoteConfigValue {
+            override fun getBoolean(key: String) = false
+            override fun getLong(key: String) = 0L
+            override fun getString(key: String) = ""
+        }
+        val repository = DukaanRepositoryImpl(app, api, db.dukaanDao(), settings, buildInfo, remoteConfig)
 
         val products = (repository.getProductsByNpk(10, 26, 26) as Success<List<DukaanProduct>>).data
 
