@@ -9,10 +9,15 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.isVisible
 import com.lanrotro.plantix.R
 import com.lanrotro.plantix.adaptive_image.AdaptiveSize
 import com.lanrotro.plantix.adaptive_image.AdaptiveUrl
 import com.lanrotro.plantix.core.BuildInformation
+import com.lanrotro.plantix.crop_ui.CropPresentation
+import com.lanrotro.plantix.crop_ui.CropSelectionArgumentsFactory
+import com.lanrotro.plantix.crop_ui.CropSelectionDialog
+import com.lanrotro.plantix.domain.crop.Crop
 import com.lanrotro.plantix.domain.Failure
 import com.lanrotro.plantix.domain.Success
 import com.lanrotro.plantix.domain.pathogens.Pathogen
@@ -21,15 +26,24 @@ import com.lanrotro.plantix.pathogen.share.PathogenDetailsShareTask
 import com.lanrotro.plantix.pathogen.ui.ShareAppButton
 import com.lanrotro.plantix.pathogen_ui.PathogenClassPresentation
 import com.lanrotro.plantix.pathogen_ui.PathogenImagesPager
+import com.lanrotro.plantix.pathogen.databinding.PathogenDetailsPreventiveMeasuresBinding
+import com.lanrotro.plantix.pathogen.databinding.PathogenDetailsRecommendationsBinding
 import com.lanrotro.plantix.pathogen_ui.databinding.PathogenHeaderBinding
+import com.lanrotro.plantix.pathogen_ui.databinding.PathogenMoreInfoBinding
+import com.lanrotro.plantix.pathogen_ui.databinding.PathogenSymptomsBinding
+import com.lanrotro.plantix.pathogen_ui.databinding.PathogenTreatmentTabsBinding
+import com.lanrotro.plantix.tts_media_player.TtsMediaUiItemDelegateHelper
+import com.lanrotro.plantix.tts_media_player.ui.TtsMediaButton
 import com.lanrotro.plantix.share.ShareListener
 import com.lanrotro.plantix.tracking.AnalyticsService
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 /**
- * A pathogen's details: header, images, symptoms, trigger and the treatment part the arguments
- * open (preventive measures or treating it now); the share button shares a link to it.
+ * A pathogen's details: header, images, its symptoms (with the bullet points), trigger and more
+ * info, each read aloud, and its treatment: tabs between treating it now and its preventive
+ * measures, the part the arguments name open first, each for the crop that its button changes;
+ * the share button shares a link to the part shown.
  */
 @AndroidEntryPoint(AppCompatActivity::class)
 class PathogenDetailsActivity : Hilt_PathogenDetailsActivity() {
@@ -47,13 +61,31 @@ class PathogenDetailsActivity : Hilt_PathogenDetailsActivity() {
         setContentView(R.layout.activity_pathogen_details)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        lifecycle.addObserver(viewModel)
         val header = PathogenHeaderBinding.bind(findViewById(R.id.header))
         images = findViewById(R.id.pathogen_images)
         findViewById<ShareAppButton>(R.id.share_button).setOnClickListener {
             (viewModel.pathogen.value as? Success)?.data?.let(::share)
         }
         val text = findViewById<TextView>(R.id.pathogen_text)
+        val symptoms = PathogenSymptomsBinding.bind(findViewById(R.id.symptoms))
+        val trigger = PathogenSymptomsBinding.bind(findViewById(R.id.trigger))
+        val moreInfo = PathogenMoreInfoBinding.bind(findViewById(R.id.more_info))
+        val tabs = PathogenTreatmentTabsBinding.bind(findViewById(R.id.treatment_tabs)).root
+        val recommendations = PathogenDetailsRecommendationsBinding.bind(findViewById(R.id.recommendations))
+        val preventive = PathogenDetailsPreventiveMeasuresBinding.bind(findViewById(R.id.preventive_measures))
         viewModel.arguments.previewImage?.let { images.bindImages(listOf(AdaptiveUrl(it))) {} }
+        moreInfo.alsoFoundIn.isVisible = false
+        moreInfo.collapseButton.setText(R.string.action_show_less)
+        moreInfo.collapseButton.setOnClickListener {
+            moreInfo.scientificName.isVisible = !moreInfo.scientificName.isVisible
+            moreInfo.collapseButton.setText(if (moreInfo.scientificName.isVisible) R.string.action_show_less else R.string.action_show_more)
+        }
+        if (viewModel.treatmentType == PathogenTreatmentType.PREVENTIVE) tabs.selectSecondTab(false)
+        tabs.onFirstTabClicked = { viewModel.treatmentType = PathogenTreatmentType.TREAT_NOW; showTreatment(recommendations.root, preventive.root) }
+        tabs.onSecondTabClicked = { viewModel.treatmentType = PathogenTreatmentType.PREVENTIVE; showTreatment(recommendations.root, preventive.root) }
+        recommendations.changeCropButton.setOnClickListener { selectCrop() }
+        preventive.changeCropButton.setOnClickListener { selectCrop() }
 
         viewModel.pathogen.observe(this) { result ->
             when (result) {
@@ -62,22 +94,8 @@ class PathogenDetailsActivity : Hilt_PathogenDetailsActivity() {
                     title = pathogen.name
                     header.pathogenName.text = pathogen.name
                     header.pathogenClass.setText(PathogenClassPresentation.get(pathogen.pathogenClass).nameRes)
-                    // The crop's images, else the default image; an image given by the caller stays first.
-                    val cropImages = pathogen.pathogenImages.filter { it.cropId == viewModel.arguments.crop?.key }
-                        .flatMap { it.imageNames }.ifEmpty { listOf(pathogen.defaultImageName) }
-                    val names = (listOfNotNull(viewModel.arguments.previewImage) + cropImages).distinct()
-                    images.bindImages(names.map { AdaptiveUrl(it) }) {}
-                    val treatment = if (viewModel.arguments.treatmentType == PathogenTreatmentType.PREVENTIVE) {
-                        getString(R.string.pathogen_details_preventive_measures) + "\n" + pathogen.preventiveMeasures.joinToString("\n")
-                    } else {
-                        getString(R.string.pathogen_details_treatment) + "\n" + pathogen.alternativeTreatment
-                    }
-                    text.text = listOf(
-                        getString(R.string.pathogen_details_symptoms) + "\n" + pathogen.symptoms,
-                        getString(R.string.pathogen_details_trigger) + "\n" + pathogen.trigger,
-                        treatment,
-                    ).joinToString("\n\n")
-                    text.visibility = View.VISIBLE
+                    bindCrop(recommendations, preventive)
+                    text.visibility = View.GONE
                 }
                 is Failure -> {
                     text.setText(R.string.pathogen_details_error)
@@ -85,7 +103,77 @@ class PathogenDetailsActivity : Hilt_PathogenDetailsActivity() {
                 }
                 else -> text.visibility = View.GONE
             }
+            findViewById<View>(R.id.copyright).isVisible = result is Success
         }
+        viewModel.crop.observe(this) { bindCrop(recommendations, preventive) }
+        viewModel.ttsItems.observe(this) { items ->
+            val item = { id: String -> items.firstOrNull { it.ttsMediaItemId == id } }
+            bindSection(symptoms.root, item(PathogenDetailsTtsItem.SYMPTOMS), symptoms.ttsMediaButton, symptoms.title, symptoms.text)
+            bindSection(trigger.root, item(PathogenDetailsTtsItem.TRIGGER), trigger.ttsMediaButton, trigger.title, trigger.text)
+            // The scientific name and the other crops, in one text that the button folds away.
+            bindSection(moreInfo.root, item(PathogenDetailsTtsItem.MORE_INFO), moreInfo.ttsMediaButton, moreInfo.title, moreInfo.scientificName)
+            bindSection(recommendations.root, item(PathogenDetailsTtsItem.TREATMENT), recommendations.ttsMediaButton,
+                recommendations.title, recommendations.recommendationItemText)
+            bindSection(preventive.root, item(PathogenDetailsTtsItem.PREVENTIVE), preventive.ttsMediaButton, preventive.title, preventive.preventiveItemText)
+            // Both parts of the treatment: tabs pick between them; one alone shows without tabs.
+            tabs.isVisible = recommendations.root.isVisible && preventive.root.isVisible
+            if (tabs.isVisible) showTreatment(recommendations.root, preventive.root)
+        }
+    }
+
+    /**
+     * Shows a section for its item, or hides it where the pathogen has no such text; its button
+     * reads the title and text aloud.
+     */
+    private fun bindSection(root: View, item: PathogenDetailsTtsItem?, button: TtsMediaButton, title: TextView, text: TextView) {
+        root.isVisible = item != null
+        if (item == null) return
+        title.text = item.title
+        text.text = item.text
+        button.setOnListenClicked { viewModel.playTts(item) }
+        TtsMediaUiItemDelegateHelper.bindTtsMediaUiItemPayload(
+            item.ttsState, button, null, title to PathogenDetailsTtsItem.KEY_TITLE, text to PathogenDetailsTtsItem.KEY_TEXT,
+        )
+    }
+
+    private fun showTreatment(recommendations: View, preventive: View) {
+        recommendations.isVisible = viewModel.treatmentType == PathogenTreatmentType.TREAT_NOW
+        preventive.isVisible = viewModel.treatmentType == PathogenTreatmentType.PREVENTIVE
+    }
+
+    /** The crop's images and, in both treatment parts, the crop and its change button where the pathogen has other crops. */
+    private fun bindCrop(recommendations: PathogenDetailsRecommendationsBinding, preventive: PathogenDetailsPreventiveMeasuresBinding) {
+        val pathogen = (viewModel.pathogen.value as? Success)?.data ?: return
+        val crop = viewModel.crop.value
+        bindImages(pathogen)
+        for ((icon, name, button) in listOf(
+            Triple(recommendations.cropIcon, recommendations.cropName, recommendations.changeCropButton),
+            Triple(preventive.cropIcon, preventive.cropName, preventive.changeCropButton),
+        )) {
+            icon.isVisible = crop != null
+            name.isVisible = crop != null
+            crop?.let { icon.setImageResource(CropPresentation[it].drawableRes) }
+            crop?.let { name.setText(CropPresentation[it].nameRes) }
+            button.isVisible = pathogen.cropIds.size > 1
+        }
+    }
+
+    private fun bindImages(pathogen: Pathogen) {
+        // The crop's images, else the default image; an image given by the caller stays first.
+        val cropImages = pathogen.pathogenImages.filter { it.cropId == viewModel.crop.value?.key }
+            .flatMap { it.imageNames }.ifEmpty { listOf(pathogen.defaultImageName) }
+        val names = (listOfNotNull(viewModel.arguments.previewImage) + cropImages).distinct()
+        images.bindImages(names.map { AdaptiveUrl(it) }) {}
+    }
+
+    /** The pathogen's other crops to pick from; the treatment and images then show for the crop picked. */
+    private fun selectCrop() {
+        val pathogen = (viewModel.pathogen.value as? Success)?.data ?: return
+        CropSelectionDialog.show(
+            this,
+            CropSelectionArgumentsFactory.createSingleCropSectionArguments(this, Crop.fromKeys(pathogen.cropIds)),
+            viewModel::changeCrop,
+        )
     }
 
     private fun share(pathogen: Pathogen) {
@@ -96,7 +184,7 @@ class PathogenDetailsActivity : Hilt_PathogenDetailsActivity() {
             cropName = viewModel.arguments.crop?.key?.lowercase(),
             source = viewModel.arguments.origin,
             preview = images.getCurrentImage()?.getUri(AdaptiveSize.SD),
-            treatmentType = viewModel.arguments.treatmentType.typeId,
+            treatmentType = viewModel.treatmentType.typeId,
             flavor = buildInformation.flavor,
         ).share(this, viewModel.isSouthAsianUser, null, object : ShareListener {
             override fun onShareInProgress() = Unit

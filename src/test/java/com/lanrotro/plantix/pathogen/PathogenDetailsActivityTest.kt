@@ -3,6 +3,7 @@ package com.lanrotro.plantix.pathogen
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.speech.tts.TextToSpeech
 import android.view.View
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
@@ -16,6 +17,7 @@ import com.lanrotro.plantix.localserver.LocalServer
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowTextToSpeech
 
 @RunWith(AppStartRunner::class)
 @Config(application = App::class)
@@ -31,39 +34,73 @@ class PathogenDetailsActivityTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Test
-    fun theDetailsShowThePathogenTheCropsImagesAndTheTreatmentPartAskedAndShareIt() {
-        val pathogen = """{"id":7,"name":"Early Blight","name_en":"Early Blight","default_image":"b7.jpg",
-            "scientific_name":"Alternaria solani","pathogen_class":"fungi","spread_risk":"high","translated":true,
-            "host_ids":["TOMATO"],"pathogen_images":[{"host_id":"TOMATO","images":["b7.jpg","b8.jpg"]},{"host_id":"POTATO","images":["p1.jpg"]}],"bullet_points":[],
-            "symptoms":"Brown rings on old leaves","trigger":"Warm wet weather","preventive_measures":["Keep leaves dry"],
-            "chemical_treatment":"","alternative_treatment":"Remove infected leaves","stages":["flowering"]}"""
-        val put = URL(LocalServer.start() + "v1/pathogens/7").openConnection() as HttpURLConnection
-        put.requestMethod = "PUT"
-        put.doOutput = true
-        put.outputStream.use { it.write(pathogen.toByteArray()) }
-        assertEquals(200, put.responseCode)
-
+    fun theDetailsShowEachTextInItsSectionTheTreatmentPartAskedAndShareIt() {
+        val server = LocalServer.start()
+        putPathogen(server, 7, """["Rings on leaves"]""", """["Keep leaves dry"]""")
         // The language that boarding stores.
         AppSettingsImpl(app).language = "en"
-        val arguments = PathogenDetailsArguments(7, "test", PathogenTreatmentType.PREVENTIVE, null, Crop.TOMATO)
-        val details = Robolectric.buildActivity(PathogenDetailsActivity::class.java, PathogenDetailsActivity.getIntent(app, arguments))
-            .setup().get()
-        val text = details.findViewById<TextView>(R.id.pathogen_text)
-        val deadline = System.currentTimeMillis() + 10000
-        while (!text.text.contains("Keep leaves dry") && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        val details = open(7)
+        val section = { id: Int -> details.findViewById<View>(id) }
+        val text = { id: Int, textId: Int -> section(id).findViewById<TextView>(textId).text.toString() }
+        waitFor { section(R.id.symptoms).isShown }
         assertEquals("Early Blight", details.findViewById<TextView>(R.id.pathogen_name).text.toString())
-        assertTrue(text.text.toString(), text.text.contains("Brown rings on old leaves") && text.text.contains("Keep leaves dry"))
+        assertTrue(text(R.id.symptoms, R.id.text), text(R.id.symptoms, R.id.text).let { it.contains("Rings on leaves") && it.contains("Brown rings") })
+        assertEquals("Warm wet weather", text(R.id.trigger, R.id.text))
+        assertTrue(text(R.id.more_info, R.id.scientific_name).contains("Alternaria solani"))
+        // The preventive part that the arguments ask for; its tab beside the treatment's.
+        assertTrue(section(R.id.treatment_tabs).isShown)
+        assertEquals("Keep leaves dry", text(R.id.preventive_measures, R.id.preventive_item_text))
+        assertFalse(section(R.id.recommendations).isShown)
         // The tomato's two images, not the potato's.
         assertEquals(2, details.findViewById<ViewPager2>(R.id.image_pager).adapter!!.itemCount)
+        // The read-aloud buttons show once the speech engine has answered.
+        waitFor { ShadowTextToSpeech.getLastTextToSpeechInstance() != null }
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).onInitListener.onInit(TextToSpeech.SUCCESS)
+        waitFor { section(R.id.symptoms).findViewById<View>(R.id.tts_media_button).isShown }
+        assertTrue(section(R.id.symptoms).findViewById<View>(R.id.tts_media_button).isShown)
 
+        details.findViewById<View>(R.id.first_tab_button).performClick()
+        waitFor { section(R.id.recommendations).isShown }
+        assertEquals("Remove infected leaves", text(R.id.recommendations, R.id.recommendation_item_text))
+        assertFalse(section(R.id.preventive_measures).isShown)
         details.findViewById<View>(R.id.share_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val send = shadowOf(details).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         val link = Uri.parse(Uri.parse(send.getStringExtra(Intent.EXTRA_TEXT)).getQueryParameter("link"))
         assertEquals(listOf("plant-disease", "en", "7", "early-blight", "tomato"), link.pathSegments)
-        assertEquals("preventive", link.fragment)
+        assertEquals("treat_now", link.fragment)
+
+        // Without preventive measures: the treatment alone, no tabs, no empty preventive part.
+        putPathogen(server, 8, "[]", "[]")
+        val other = open(8)
+        waitFor { other.findViewById<View>(R.id.recommendations).isShown }
+        assertFalse(other.findViewById<View>(R.id.treatment_tabs).isShown)
+        assertFalse(other.findViewById<View>(R.id.preventive_measures).isShown)
+    }
+
+    private fun open(id: Int) = Robolectric.buildActivity(
+        PathogenDetailsActivity::class.java,
+        PathogenDetailsActivity.getIntent(app, PathogenDetailsArguments(id, "test", PathogenTreatmentType.PREVENTIVE, null, Crop.TOMATO)),
+    ).setup().get()
+
+    private fun putPathogen(server: String, id: Int, bulletPoints: String, preventiveMeasures: String) {
+        val pathogen = """{"id":$id,"name":"Early Blight","name_en":"Early Blight","default_image":"b7.jpg",
+            "scientific_name":"Alternaria solani","pathogen_class":"fungi","spread_risk":"high","translated":true,
+            "host_ids":["TOMATO","POTATO"],"pathogen_images":[{"host_id":"TOMATO","images":["b7.jpg","b8.jpg"]},{"host_id":"POTATO","images":["p1.jpg"]}],
+            "bullet_points":$bulletPoints,"symptoms":"Brown rings on old leaves","trigger":"Warm wet weather","preventive_measures":$preventiveMeasures,
+            "chemical_treatment":"","alternative_treatment":"Remove infected leaves","stages":["flowering"]}"""
+        val put = URL(server + "v1/pathogens/$id").openConnection() as HttpURLConnection
+        put.requestMethod = "PUT"
+        put.doOutput = true
+        put.outputStream.use { it.write(pathogen.toByteArray()) }
+        assertEquals(200, put.responseCode)
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
     }
 }
