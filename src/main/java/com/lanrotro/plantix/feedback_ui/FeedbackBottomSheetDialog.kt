@@ -5,6 +5,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LifecycleOwner
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.chip.ChipGroup
 import com.google.android.material.textfield.TextInputEditText
@@ -54,9 +57,22 @@ class FeedbackBottomSheetDialog : BottomSheetDialogFragment(R.layout.fragment_bo
             fragment: Fragment,
             arguments: FeedbackBottomSheetArguments,
             onFeedbackDone: (FeedbackBottomSheetResult) -> Unit,
+        ) = show(fragment.childFragmentManager, fragment, arguments, onFeedbackDone)
+
+        /** Over an activity's screen, as over a fragment's. */
+        fun show(
+            activity: FragmentActivity,
+            arguments: FeedbackBottomSheetArguments,
+            onFeedbackDone: (FeedbackBottomSheetResult) -> Unit,
+        ) = show(activity.supportFragmentManager, activity, arguments, onFeedbackDone)
+
+        private fun show(
+            manager: FragmentManager,
+            owner: LifecycleOwner,
+            arguments: FeedbackBottomSheetArguments,
+            onFeedbackDone: (FeedbackBottomSheetResult) -> Unit,
         ) {
-            val manager = fragment.childFragmentManager
-            manager.setFragmentResultListener(REQUEST_KEY, fragment) { _, result ->
+            manager.setFragmentResultListener(REQUEST_KEY, owner) { _, result ->
                 manager.clearFragmentResultListener(REQUEST_KEY)
                 onFeedbackDone(
                     FeedbackBottomSheetResult(

@@ -1,6 +1,11 @@
 package com.lanrotro.plantix.navigation
 
+import android.app.Activity
+
 /**
- * Routes out of a pathogen's details. No built screen asks for one yet, so it has no members.
+ * Routes out of a pathogen's details: the pest scouting guides related to it.
  */
-interface PathogenNavigation
+interface PathogenNavigation {
+    fun navigateToPestScoutingBollworm(activity: Activity)
+    fun navigateToPestScoutingYellowStemBorerArticle(activity: Activity)
+}

@@ -4,13 +4,14 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isVisible
-import com.lanrotro.plantix.R
+import coil.load
 import com.lanrotro.plantix.adaptive_image.AdaptiveSize
 import com.lanrotro.plantix.adaptive_image.AdaptiveUrl
 import com.lanrotro.plantix.core.BuildInformation
@@ -19,23 +20,30 @@ import com.lanrotro.plantix.crop_ui.CropSelectionArgumentsFactory
 import com.lanrotro.plantix.crop_ui.CropSelectionDialog
 import com.lanrotro.plantix.domain.crop.Crop
 import com.lanrotro.plantix.domain.Failure
-import com.lanrotro.plantix.domain.Success
+import com.lanrotro.plantix.domain.feedback.FeedbackUserRating
+import com.lanrotro.plantix.domain.field_scouting.PestScoutingArticle
 import com.lanrotro.plantix.domain.pathogens.Pathogen
 import com.lanrotro.plantix.domain.pathogens.PathogenTreatmentType
-import com.lanrotro.plantix.pathogen.share.PathogenDetailsShareTask
-import com.lanrotro.plantix.pathogen.ui.ShareAppButton
-import com.lanrotro.plantix.pathogen_ui.PathogenClassPresentation
-import com.lanrotro.plantix.pathogen_ui.PathogenImagesPager
+import com.lanrotro.plantix.domain.Success
+import com.lanrotro.plantix.feedback_ui.FeedbackSmileySelectionView
+import com.lanrotro.plantix.navigation.PathogenNavigation
 import com.lanrotro.plantix.pathogen.databinding.PathogenDetailsPreventiveMeasuresBinding
 import com.lanrotro.plantix.pathogen.databinding.PathogenDetailsRecommendationsBinding
+import com.lanrotro.plantix.pathogen.databinding.PathogenDetailsRelatedArticleItemBinding
+import com.lanrotro.plantix.pathogen.share.PathogenDetailsShareTask
+import com.lanrotro.plantix.pathogen.ui.PestScoutingArticlePresentation
+import com.lanrotro.plantix.pathogen.ui.ShareAppButton
 import com.lanrotro.plantix.pathogen_ui.databinding.PathogenHeaderBinding
 import com.lanrotro.plantix.pathogen_ui.databinding.PathogenMoreInfoBinding
 import com.lanrotro.plantix.pathogen_ui.databinding.PathogenSymptomsBinding
 import com.lanrotro.plantix.pathogen_ui.databinding.PathogenTreatmentTabsBinding
-import com.lanrotro.plantix.tts_media_player.TtsMediaUiItemDelegateHelper
-import com.lanrotro.plantix.tts_media_player.ui.TtsMediaButton
+import com.lanrotro.plantix.pathogen_ui.PathogenClassPresentation
+import com.lanrotro.plantix.pathogen_ui.PathogenImagesPager
+import com.lanrotro.plantix.R
 import com.lanrotro.plantix.share.ShareListener
 import com.lanrotro.plantix.tracking.AnalyticsService
+import com.lanrotro.plantix.tts_media_player.TtsMediaUiItemDelegateHelper
+import com.lanrotro.plantix.tts_media_player.ui.TtsMediaButton
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -43,7 +51,8 @@ import javax.inject.Inject
  * A pathogen's details: header, images, its symptoms (with the bullet points), trigger and more
  * info, each read aloud, and its treatment: tabs between treating it now and its preventive
  * measures, the part the arguments name open first, each for the crop that its button changes;
- * the share button shares a link to the part shown.
+ * the share button shares a link to the part shown; then the pest scouting guides about the
+ * pathogen on the crop, and, until the user has rated them, a smiley rating of the details.
  */
 @AndroidEntryPoint(AppCompatActivity::class)
 class PathogenDetailsActivity : Hilt_PathogenDetailsActivity() {
@@ -53,6 +62,8 @@ class PathogenDetailsActivity : Hilt_PathogenDetailsActivity() {
     @Inject lateinit var buildInformation: BuildInformation
 
     @Inject lateinit var analyticsService: AnalyticsService
+
+    @Inject lateinit var navigation: PathogenNavigation
 
     private lateinit var images: PathogenImagesPager
 
@@ -118,6 +129,33 @@ class PathogenDetailsActivity : Hilt_PathogenDetailsActivity() {
             // Both parts of the treatment: tabs pick between them; one alone shows without tabs.
             tabs.isVisible = recommendations.root.isVisible && preventive.root.isVisible
             if (tabs.isVisible) showTreatment(recommendations.root, preventive.root)
+        }
+        viewModel.articles.observe(this, ::showArticles)
+        val feedback = findViewById<FeedbackSmileySelectionView>(R.id.feedback)
+        feedback.setTitle(getString(R.string.pathogen_details_feedback_title))
+        feedback.setOnFeedbackClicked { rating ->
+            PathogenFeedback.showBottomSheet(this, rating == FeedbackUserRating.POSITIVE) { viewModel.onFeedbackGiven(rating, it) }
+        }
+        viewModel.isFeedbackGiven.observe(this) { feedback.isVisible = !it }
+    }
+
+    /** The related pest scouting guides under their head; a tap opens the guide. */
+    private fun showArticles(articles: List<PestScoutingArticle>) {
+        findViewById<View>(R.id.related_articles_head).isVisible = articles.isNotEmpty()
+        val list = findViewById<LinearLayout>(R.id.related_articles)
+        list.removeAllViews()
+        for (article in articles) {
+            val presenter = PestScoutingArticlePresentation.get(article, resources)
+            val item = PathogenDetailsRelatedArticleItemBinding.inflate(layoutInflater, list, true)
+            item.articleImage.load(presenter.imageUrl.getUri(AdaptiveSize.THUMB))
+            item.articleName.text = presenter.articleName
+            item.articleType.text = presenter.articleType
+            item.root.setOnClickListener {
+                when (article) {
+                    PestScoutingArticle.PINK_BOLLWORM_AND_HELICOVERPA_CATERPILLAR -> navigation.navigateToPestScoutingBollworm(this)
+                    PestScoutingArticle.YELLOW_STEM_BORER -> navigation.navigateToPestScoutingYellowStemBorerArticle(this)
+                }
+            }
         }
     }
 

@@ -7,6 +7,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.lanrotro.plantix.core.LocalizedResourcesProvider
 import com.lanrotro.plantix.core.languages.LanguageHelper
@@ -14,12 +15,19 @@ import com.lanrotro.plantix.domain.Loading
 import com.lanrotro.plantix.domain.Resource
 import com.lanrotro.plantix.domain.Success
 import com.lanrotro.plantix.domain.crop.Crop
+import com.lanrotro.plantix.domain.feedback.FeedbackRepository
+import com.lanrotro.plantix.domain.feedback.FeedbackUserRating
+import com.lanrotro.plantix.domain.feedback.usecase.SendPathogenFeedbackUseCase
+import com.lanrotro.plantix.domain.feedback.usecase.SetPathogenFeedbackGivenUseCase
+import com.lanrotro.plantix.domain.field_scouting.PestScoutingArticle
+import com.lanrotro.plantix.domain.field_scouting.usecase.GetPestScoutingArticlesUseCase
 import com.lanrotro.plantix.domain.pathogens.Pathogen
 import com.lanrotro.plantix.domain.pathogens.PathogenRepository
 import com.lanrotro.plantix.domain.pathogens.PathogenTreatmentType
 import com.lanrotro.plantix.domain.pathogens.usecase.GetPathogenUseCase
 import com.lanrotro.plantix.domain.settings.AppSettings
 import com.lanrotro.plantix.domain.settings.UserSettingsRepository
+import com.lanrotro.plantix.feedback_ui.FeedbackBottomSheetResult
 import com.lanrotro.plantix.pathogen_ui.PathogenTextPresentation
 import com.lanrotro.plantix.res.R
 import com.lanrotro.plantix.tts_media_player.TtsMediaPlayerController
@@ -37,6 +45,7 @@ class PathogenDetailsViewModel @Inject constructor(
     private val userSettingsRepository: UserSettingsRepository,
     appSettings: AppSettings,
     localizedResourcesProvider: LocalizedResourcesProvider,
+    private val feedbackRepository: FeedbackRepository,
     override val ttsMediaPlayerController: TtsMediaPlayerController,
 ) : ViewModel(), TtsMediaPresenterDelegate {
 
@@ -46,12 +55,23 @@ class PathogenDetailsViewModel @Inject constructor(
     val isSouthAsianUser: Boolean = LanguageHelper.isCountryInSouthAsia(appSettings.userCountryCode)
     private val resources: Resources = localizedResourcesProvider.localizedResources
     private val getPathogen = GetPathogenUseCase(pathogenRepository, userSettingsRepository)
+    private val getPestScoutingArticles = GetPestScoutingArticlesUseCase()
+    private val sendFeedback = SendPathogenFeedbackUseCase(feedbackRepository)
+    private val setFeedbackGiven = SetPathogenFeedbackGivenUseCase(feedbackRepository)
 
     /** The crop whose images and treatment are shown; the change crop buttons pick another of the pathogen's crops. */
     val crop = MutableLiveData<Crop?>(arguments.crop)
 
     /** The treatment part shown (and shared): the arguments' at first, then the tab picked. */
     var treatmentType: PathogenTreatmentType = arguments.treatmentType
+
+    /** The pest scouting guides about this pathogen on the crop shown. */
+    val articles: LiveData<List<PestScoutingArticle>> = crop.map { crop ->
+        crop?.let { getPestScoutingArticles(it, arguments.pathogenId) }.orEmpty()
+    }
+
+    /** Whether the user has rated this pathogen's details; they are asked once. */
+    val isFeedbackGiven: LiveData<Boolean> = liveData { emit(feedbackRepository.isPathogenFeedbackGiven(arguments.pathogenId)) }
 
     private val ttsItemsState = MutableStateFlow<List<PathogenDetailsTtsItem>>(emptyList())
 
@@ -91,6 +111,15 @@ class PathogenDetailsViewModel @Inject constructor(
                 PathogenTextPresentation.createBulletPoints(pathogen.preventiveMeasures.filter { it.isNotBlank() }),
         ).filter { (_, text) -> text.isNotBlank() }.map { (idAndTitle, text) ->
             PathogenDetailsTtsItem(idAndTitle.first, resources.getString(idAndTitle.second), text, getOrCreateTtsMediaUiItemState(idAndTitle.first))
+        }
+    }
+
+    /** Stores that this pathogen was rated, then sends the rating with the answers picked; no answer sends nothing. */
+    fun onFeedbackGiven(rating: FeedbackUserRating, result: FeedbackBottomSheetResult) {
+        if (result.selectedOptionKeys.isEmpty()) return
+        viewModelScope.launch {
+            setFeedbackGiven(arguments.pathogenId)
+            sendFeedback(arguments.pathogenId.toString(), rating, result.selectedOptionKeys, result.inputText)
         }
     }
 

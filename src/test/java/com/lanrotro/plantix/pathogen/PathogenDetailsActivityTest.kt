@@ -5,17 +5,24 @@ import android.net.Uri
 import android.os.Looper
 import android.speech.tts.TextToSpeech
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
+import androidx.work.WorkManager
+import com.google.android.material.chip.ChipGroup
 import com.lanrotro.plantix.App
 import com.lanrotro.plantix.AppStartRunner
 import com.lanrotro.plantix.R
+import com.lanrotro.plantix.data.database.room.DatabaseProvider
 import com.lanrotro.plantix.data.settings.AppSettingsImpl
 import com.lanrotro.plantix.domain.crop.Crop
 import com.lanrotro.plantix.domain.pathogens.PathogenTreatmentType
+import com.lanrotro.plantix.field_monitoring.PestScoutingBollwormActivity
 import com.lanrotro.plantix.localserver.LocalServer
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.concurrent.Executors
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -78,9 +85,48 @@ class PathogenDetailsActivityTest {
         assertFalse(other.findViewById<View>(R.id.preventive_measures).isShown)
     }
 
-    private fun open(id: Int) = Robolectric.buildActivity(
+    @Test
+    fun aCottonBollwormListsTheBollwormScoutingGuideWhichOpens() {
+        // 600161 is the cotton bollworm that the guide is about.
+        putPathogen(LocalServer.start(), 600161, "[]", "[]")
+        val details = open(600161, Crop.COTTON)
+        val articles = details.findViewById<ViewGroup>(R.id.related_articles)
+        waitFor { articles.childCount > 0 }
+        assertEquals(1, articles.childCount)
+        assertTrue(details.findViewById<View>(R.id.related_articles_head).isShown)
+        assertEquals("Bollworm scouting", articles.getChildAt(0).findViewById<TextView>(R.id.article_name).text.toString())
+        articles.getChildAt(0).performClick()
+        assertEquals(PestScoutingBollwormActivity::class.java.name, shadowOf(details).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aRatingOfThePathogenIsStoredAndSentAndNotAskedAgain() {
+        putPathogen(LocalServer.start(), 7, "[]", "[]")
+        val details = open(7)
+        val feedback = details.findViewById<View>(R.id.feedback)
+        waitFor { feedback.isShown }
+        assertTrue(feedback.isShown)
+        val sent = { WorkManager.getInstance(app).getWorkInfosByTag("com.lanrotro.plantix.data.repositories.worker.SendMultipleChoiceFeedbackWorker").get().size }
+        feedback.findViewById<View>(com.lanrotro.plantix.feedback_ui.R.id.positive_smiley).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = details.supportFragmentManager.findFragmentByTag("FeedbackBottomSheetDialog")!!.requireView()
+        sheet.findViewById<ChipGroup>(R.id.selection_group).getChildAt(0).performClick()
+        sheet.findViewById<View>(R.id.send_button).performClick()
+        val dao = DatabaseProvider.getInstance(app).userFeedbackDao()
+        val given = { Executors.newSingleThreadExecutor().submit<Boolean> { runBlocking { dao.isPathogenFeedbackGiven(7) } }.get() }
+        waitFor { given() && sent() == 1 }
+        assertTrue(given())
+        assertEquals(1, sent())
+
+        val again = open(7)
+        waitFor { again.findViewById<View>(R.id.symptoms).isShown }
+        waitFor(2000) { again.findViewById<View>(R.id.feedback).isShown }
+        assertFalse(again.findViewById<View>(R.id.feedback).isShown)
+    }
+
+    private fun open(id: Int, crop: Crop = Crop.TOMATO) = Robolectric.buildActivity(
         PathogenDetailsActivity::class.java,
-        PathogenDetailsActivity.getIntent(app, PathogenDetailsArguments(id, "test", PathogenTreatmentType.PREVENTIVE, null, Crop.TOMATO)),
+        PathogenDetailsActivity.getIntent(app, PathogenDetailsArguments(id, "test", PathogenTreatmentType.PREVENTIVE, null, crop)),
     ).setup().get()
 
     private fun putPathogen(server: String, id: Int, bulletPoints: String, preventiveMeasures: String) {
@@ -96,8 +142,8 @@ class PathogenDetailsActivityTest {
         assertEquals(200, put.responseCode)
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10000
+    private fun waitFor(millis: Long = 10000, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + millis
         while (!condition() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
