@@ -24,9 +24,13 @@ import com.lanrotro.plantix.domain.feedback.FeedbackUserRating
 import com.lanrotro.plantix.domain.field_scouting.PestScoutingArticle
 import com.lanrotro.plantix.domain.pathogens.Pathogen
 import com.lanrotro.plantix.domain.pathogens.PathogenTreatmentType
+import com.lanrotro.plantix.domain.plant_protection.ControlMethod
+import com.lanrotro.plantix.domain.plant_protection.PlantProtectionProduct
 import com.lanrotro.plantix.domain.Success
 import com.lanrotro.plantix.feedback_ui.FeedbackSmileySelectionView
 import com.lanrotro.plantix.navigation.PathogenNavigation
+import com.lanrotro.plantix.pathogen.databinding.PathogenDetailsPreventiveBiologicalBinding
+import com.lanrotro.plantix.pathogen.databinding.PathogenDetailsPreventiveChemicalBinding
 import com.lanrotro.plantix.pathogen.databinding.PathogenDetailsPreventiveMeasuresBinding
 import com.lanrotro.plantix.pathogen.databinding.PathogenDetailsRecommendationsBinding
 import com.lanrotro.plantix.pathogen.databinding.PathogenDetailsRelatedArticleItemBinding
@@ -39,6 +43,10 @@ import com.lanrotro.plantix.pathogen_ui.databinding.PathogenSymptomsBinding
 import com.lanrotro.plantix.pathogen_ui.databinding.PathogenTreatmentTabsBinding
 import com.lanrotro.plantix.pathogen_ui.PathogenClassPresentation
 import com.lanrotro.plantix.pathogen_ui.PathogenImagesPager
+import com.lanrotro.plantix.plant_protection_product.PlantProtectionProductActivity
+import com.lanrotro.plantix.plant_protection_product.PlantProtectionProductArguments
+import com.lanrotro.plantix.plant_protection_product_ui.databinding.PesticideViewBinding
+import com.lanrotro.plantix.plant_protection_product_ui.PlantProtectionTypePresentation
 import com.lanrotro.plantix.R
 import com.lanrotro.plantix.share.ShareListener
 import com.lanrotro.plantix.tracking.AnalyticsService
@@ -129,7 +137,9 @@ class PathogenDetailsActivity : Hilt_PathogenDetailsActivity() {
             // Both parts of the treatment: tabs pick between them; one alone shows without tabs.
             tabs.isVisible = recommendations.root.isVisible && preventive.root.isVisible
             if (tabs.isVisible) showTreatment(recommendations.root, preventive.root)
+            findViewById<View>(R.id.preventive_products).isVisible = preventive.root.isVisible
         }
+        viewModel.preventiveProducts.observe(this) { showPreventiveProducts(it, preventive) }
         viewModel.articles.observe(this, ::showArticles)
         val feedback = findViewById<FeedbackSmileySelectionView>(R.id.feedback)
         feedback.setTitle(getString(R.string.pathogen_details_feedback_title))
@@ -177,6 +187,41 @@ class PathogenDetailsActivity : Hilt_PathogenDetailsActivity() {
     private fun showTreatment(recommendations: View, preventive: View) {
         recommendations.isVisible = viewModel.treatmentType == PathogenTreatmentType.TREAT_NOW
         preventive.isVisible = viewModel.treatmentType == PathogenTreatmentType.PREVENTIVE
+        findViewById<View>(R.id.preventive_products).isVisible = preventive.isVisible
+    }
+
+    /**
+     * Under the preventive measures, the products that prevent the pathogen on the crop: the
+     * biological ones, then the chemical ones with the warning to use one of them; progress while
+     * they load, a note where none are listed. A product opens its details.
+     */
+    private fun showPreventiveProducts(products: List<PlantProtectionProduct>?, preventive: PathogenDetailsPreventiveMeasuresBinding) {
+        val crop = viewModel.crop.value
+        preventive.progress.isVisible = products == null
+        preventive.infoBox.isVisible = products?.isEmpty() == true && crop != null
+        crop?.let { preventive.infoBox.text = getString(R.string.pathogen_details_no_preventive_products, getString(CropPresentation[it].nameRes)) }
+        val list = findViewById<LinearLayout>(R.id.preventive_products)
+        list.removeAllViews()
+        val (biological, chemical) = products.orEmpty().partition { it.isBiological }
+        if (biological.isNotEmpty()) PathogenDetailsPreventiveBiologicalBinding.inflate(layoutInflater, list, true)
+        biological.forEach { addProduct(list, it, crop) }
+        if (chemical.isNotEmpty()) {
+            val head = PathogenDetailsPreventiveChemicalBinding.inflate(layoutInflater, list, true)
+            head.ttsMediaButton.isVisible = false
+            head.warnBox.text = getString(R.string.pathogen_details_preventive_chemical_use_one)
+        }
+        chemical.forEach { addProduct(list, it, crop) }
+    }
+
+    private fun addProduct(list: LinearLayout, product: PlantProtectionProduct, crop: Crop?) {
+        val row = PesticideViewBinding.inflate(layoutInflater, list, true).root
+        row.name = product.name
+        row.type = getString(PlantProtectionTypePresentation.get(product.type).nameRes)
+        row.setBiological(product.isBiological)
+        row.setOnClickListener {
+            val arguments = PlantProtectionProductArguments(product.id, SOURCE, crop, viewModel.arguments.pathogenId, ControlMethod.PREVENTIVE)
+            startActivity(PlantProtectionProductActivity.getStartIntent(this, arguments))
+        }
     }
 
     /** The crop's images and, in both treatment parts, the crop and its change button where the pathogen has other crops. */
@@ -249,6 +294,7 @@ class PathogenDetailsActivity : Hilt_PathogenDetailsActivity() {
 
     companion object {
         const val EXTRA_ARGUMENTS = "PathogenDetailsArguments"
+        private const val SOURCE = "pathogen_details"
 
         fun getIntent(context: Context, arguments: PathogenDetailsArguments): Intent =
             Intent(context, PathogenDetailsActivity::class.java).putExtra(EXTRA_ARGUMENTS, arguments)

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import com.lanrotro.plantix.core.LocalizedResourcesProvider
 import com.lanrotro.plantix.core.languages.LanguageHelper
@@ -22,6 +23,10 @@ import com.lanrotro.plantix.domain.feedback.usecase.SetPathogenFeedbackGivenUseC
 import com.lanrotro.plantix.domain.field_scouting.PestScoutingArticle
 import com.lanrotro.plantix.domain.field_scouting.usecase.GetPestScoutingArticlesUseCase
 import com.lanrotro.plantix.domain.pathogens.Pathogen
+import com.lanrotro.plantix.domain.plant_protection.ControlMethod
+import com.lanrotro.plantix.domain.plant_protection.DiseaseAdvice
+import com.lanrotro.plantix.domain.plant_protection.PlantProtectionProduct
+import com.lanrotro.plantix.domain.plant_protection.usecase.GetDiseaseAdviceUseCase
 import com.lanrotro.plantix.domain.pathogens.PathogenRepository
 import com.lanrotro.plantix.domain.pathogens.PathogenTreatmentType
 import com.lanrotro.plantix.domain.pathogens.usecase.GetPathogenUseCase
@@ -46,6 +51,7 @@ class PathogenDetailsViewModel @Inject constructor(
     appSettings: AppSettings,
     localizedResourcesProvider: LocalizedResourcesProvider,
     private val feedbackRepository: FeedbackRepository,
+    private val getDiseaseAdvice: GetDiseaseAdviceUseCase,
     override val ttsMediaPlayerController: TtsMediaPlayerController,
 ) : ViewModel(), TtsMediaPresenterDelegate {
 
@@ -68,6 +74,24 @@ class PathogenDetailsViewModel @Inject constructor(
     /** The pest scouting guides about this pathogen on the crop shown. */
     val articles: LiveData<List<PestScoutingArticle>> = crop.map { crop ->
         crop?.let { getPestScoutingArticles(it, arguments.pathogenId) }.orEmpty()
+    }
+
+    /**
+     * The plant protection products that prevent the pathogen on the crop shown: null while they
+     * load, empty where none are listed (or no crop is given).
+     */
+    val preventiveProducts: LiveData<List<PlantProtectionProduct>?> = crop.switchMap { crop ->
+        liveData {
+            emit(null)
+            val advice = crop?.let { (getDiseaseAdvice(it, arguments.pathogenId, ControlMethod.PREVENTIVE, null) as? Success)?.data }
+            emit(
+                when (advice) {
+                    is DiseaseAdvice.PlantProtectionProducts -> advice.products
+                    is DiseaseAdvice.DukaanProducts -> advice.products.map { it.plantProtectionProduct }.distinctBy { it.id }
+                    else -> emptyList()
+                }
+            )
+        }
     }
 
     /** Whether the user has rated this pathogen's details; they are asked once. */

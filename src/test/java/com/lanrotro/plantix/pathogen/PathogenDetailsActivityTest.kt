@@ -10,19 +10,24 @@ import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.WorkManager
 import com.google.android.material.chip.ChipGroup
+import com.google.firebase.auth.FirebaseAuth
 import com.lanrotro.plantix.App
 import com.lanrotro.plantix.AppStartRunner
 import com.lanrotro.plantix.R
 import com.lanrotro.plantix.data.database.room.DatabaseProvider
+import com.lanrotro.plantix.domain.account.Authenticated
 import com.lanrotro.plantix.data.settings.AppSettingsImpl
 import com.lanrotro.plantix.domain.crop.Crop
 import com.lanrotro.plantix.domain.pathogens.PathogenTreatmentType
 import com.lanrotro.plantix.field_monitoring.PestScoutingBollwormActivity
+import com.lanrotro.plantix.plant_protection_product.PlantProtectionProductActivity
+import com.lanrotro.plantix.plant_protection_product_ui.PesticideView
 import com.lanrotro.plantix.localserver.LocalServer
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.Executors
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -39,6 +44,12 @@ import org.robolectric.shadows.ShadowTextToSpeech
 class PathogenDetailsActivityTest {
 
     private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun stop() {
+        LocalServer.stop()
+        FirebaseAuth.getInstance().signOut()
+    }
 
     @Test
     fun theDetailsShowEachTextInItsSectionTheTreatmentPartAskedAndShareIt() {
@@ -83,6 +94,36 @@ class PathogenDetailsActivityTest {
         waitFor { other.findViewById<View>(R.id.recommendations).isShown }
         assertFalse(other.findViewById<View>(R.id.treatment_tabs).isShown)
         assertFalse(other.findViewById<View>(R.id.preventive_measures).isShown)
+    }
+
+    @Test
+    fun thePreventivePartListsTheProductsThatPreventThePathogenOnTheCrop() {
+        // The shop's requests are signed: the anonymous user the app signs in at its start.
+        app.applicationInfo.processName = app.packageName
+        FirebaseAuth.getInstance().signInAnonymously()
+        waitFor { (app as App).userRepository.authenticationState is Authenticated }
+        assertTrue((app as App).userRepository.authenticationState is Authenticated)
+        val server = LocalServer.start()
+        putPathogen(server, 7, "[]", """["Keep leaves dry"]""")
+        val compound = { id: String, name: String, biological: Boolean ->
+            """{"plant_protection_product_id":"$id","plant_protection_product_name":"$name","control_methods":["preventive"],""" +
+                """"plant_protection_product_type":"fungicide","plant_protection_product_toxicity_indian_gov":4,"plant_protection_product_is_biological":$biological,""" +
+                """"plant_protection_product_is_progressive":false,"plant_protection_product_treatment_pairs":{"TOMATO":[7]}}"""
+        }
+        val put = URL(server + "v2/disease_advice").openConnection() as HttpURLConnection
+        put.requestMethod = "PUT"
+        put.doOutput = true
+        put.outputStream.use { it.write("""{"products":[],"compounds":[${compound("ppp-1", "Copper", false)},${compound("ppp-2", "Bacillus", true)}]}""".toByteArray()) }
+        assertEquals(200, put.responseCode)
+        val details = open(7)
+        val products = details.findViewById<ViewGroup>(R.id.preventive_products)
+        waitFor { products.childCount == 4 }
+        // The biological product under its head, then the chemical one under the warning.
+        val names = (0 until products.childCount).map { (products.getChildAt(it) as? PesticideView)?.name }
+        assertEquals(listOf(null, "Bacillus", null, "Copper"), names)
+        products.getChildAt(3).performClick()
+        val ppp = shadowOf(details).nextStartedActivity
+        assertEquals(PlantProtectionProductActivity::class.java.name, ppp.component!!.className)
     }
 
     @Test
