@@ -416,30 +416,13 @@ class CropExpensesViewModel @Inject constructor(
     /**
      * Cancels the previous collection so that only the latest crop's flow writes to the shared
      * states. A slower flow for a previous crop could otherwise overwrite the new crop's items.
-     * distinctUntilChanged skips rebuilds when the split lists are equal.
+     * distinctUntilChanged skips rebuilds when the lists are equal; the newest transaction comes first.
      */
     private fun loadCropTransactions(crop: Crop) {
         loadCropTransactionsJob?.cancel()
         loadCropTransactionsJob = viewModelScope.launch {
-            getCropTransactions(crop)
-                .map { transactions ->
-                    Triple(
-                        transactions.filterIsInstance<Sale>(),
-                        transactions.filterIsInstance<Expense>(),
-                        transactions
-                    )
-                }
-                .distinctUntilChanged()
-                .collect { (sales, expenses, transactions) ->
-
-                    updateTotalProfitItem(crop, sales, expenses)
-
-                    updateExpensesBreakedownItem(expenses)
-
-                    updateAddNewTransactionItem()
-
-                    updateTransactionItems(transactions)
-                }
+            SortedTransactionsFlow(getCropTransactions(crop).distinctUntilChanged())
+                .collect(LoadCropTransactionsCollector(this@CropExpensesViewModel, crop))
         }
     }
 

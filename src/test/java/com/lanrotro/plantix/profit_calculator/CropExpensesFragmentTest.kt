@@ -19,11 +19,16 @@ import com.lanrotro.plantix.di.navigation.HomeNavigationImpl
 import com.lanrotro.plantix.domain.crop.Crop
 import com.lanrotro.plantix.domain.profit_calculator.ExpenseType
 import com.lanrotro.plantix.domain.profit_calculator.YieldUnit
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.textfield.TextInputLayout
 import java.time.Duration
+import java.util.Calendar
+import java.util.Date
 import kotlin.concurrent.thread
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -59,11 +64,11 @@ class CropExpensesFragmentTest {
         thread { DatabaseProvider.instance?.clearAllTables() }.join()
     }
 
+    /** A crop with no transactions opens with the add form, without a click on "add". */
     @Test
-    fun anExpenseEnteredOnTheCropsExpensesIsStoredAndListed() {
+    fun aFreshCropOpensWithTheAddFormAndAnExpenseEnteredThereIsStoredAndListed() {
         val calculator = openTomatoExpenses()
-        click(calculator.findViewById(R.id.expenses_input_add_button))
-        waitFor { calculator.findViewById<View>(R.id.price_input) != null }
+        assertNull(calculator.findViewById<View>(R.id.expenses_input_add_button))
         calculator.findViewById<EditText>(R.id.price_input).setText("1500")
         val type = calculator.findViewById<AutoCompleteTextView>(R.id.expenses_type_input)
         type.onItemClickListener.onItemClick(null, type, 0, 0)
@@ -105,6 +110,40 @@ class CropExpensesFragmentTest {
         assertEquals(1800.0, sale.profit, 0.0)
     }
 
+    @Test
+    fun afterASaleInQuintalsTheNextSaleStartsInQuintals() {
+        runBlocking { repository.insertSale(Crop.TOMATO, "market", 2.0, 2000.0, YieldUnit.QUINTAL, 4000.0, Date()) }
+        val calculator = openTomatoExpenses()
+        click(calculator.findViewById(R.id.expenses_input_add_button))
+        waitFor { calculator.findViewById<View>(R.id.record_tabs) != null }
+        calculator.findViewById<TabLayout>(R.id.record_tabs).getTabAt(1)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val quintal = app.getString(R.string.unit_short_quintal)
+        waitFor { calculator.findViewById<TextInputLayout>(R.id.yield_input_layout)?.suffixText == quintal }
+        assertEquals(quintal, calculator.findViewById<TextInputLayout>(R.id.yield_input_layout).suffixText)
+    }
+
+    @Test
+    fun viewAllListsAnAprilSaleAboveAMarchExpense() {
+        runBlocking {
+            repeat(5) { repository.insertExpense(Crop.TOMATO, ExpenseType.LABOUR, "march $it", 100.0, dayOf(Calendar.MARCH)) }
+            repository.insertSale(Crop.TOMATO, "april", 10.0, 150.0, YieldUnit.KILOGRAM, 1500.0, dayOf(Calendar.APRIL))
+        }
+        val calculator = openTomatoExpenses()
+        val list = calculator.findViewById<RecyclerView>(R.id.content)
+        waitFor { list.findViewById<View>(R.id.button) != null }
+        click(list.findViewById(R.id.button))
+
+        // A dated row reads "date • name"; "march 0", the oldest entry, is listed only by "view all".
+        waitFor { texts(list).any { it.endsWith("march 0") } }
+        val rows = texts(list)
+        assertTrue(rows.toString(), rows.indexOfFirst { it.endsWith("april") } in 0 until rows.indexOfFirst { it.endsWith("march 0") })
+    }
+
+    /** A day of this year's [month]. */
+    private fun dayOf(month: Int): Date = Calendar.getInstance().apply { set(Calendar.MONTH, month); set(Calendar.DAY_OF_MONTH, 10) }.time
+
     private fun expenses() = runBlocking { repository.getExpenses(Crop.TOMATO).first() }
 
     private fun sales() = runBlocking { repository.getSales(Crop.TOMATO).first() }
@@ -117,7 +156,7 @@ class CropExpensesFragmentTest {
             .setup().get()
         val tomato = app.getString(R.string.plant_tomato)
         clickRowWith(calculator, R.id.crop_name, tomato)
-        waitFor { calculator.findViewById<View>(R.id.expenses_input_add_button) != null }
+        waitFor { listOf(R.id.expenses_input_add_button, R.id.price_input).any { calculator.findViewById<View>(it) != null } }
         return calculator
     }
 
