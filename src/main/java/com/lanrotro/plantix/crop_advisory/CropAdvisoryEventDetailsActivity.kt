@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import com.lanrotro.plantix.domain.crop.Crop
 import com.lanrotro.plantix.domain.crop_advisory.usecase.GetCropAdvisoryEventDetailsUseCase
+import com.lanrotro.plantix.navigation.CropAdvisoryNavigation
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -21,6 +22,9 @@ class CropAdvisoryEventDetailsActivity : Hilt_CropAdvisoryEventDetailsActivity()
 
     @Inject
     lateinit var getEventDetails: GetCropAdvisoryEventDetailsUseCase
+
+    @Inject
+    lateinit var navigation: CropAdvisoryNavigation
 
     private lateinit var progress: View
     private lateinit var content: LinearLayout
@@ -35,7 +39,7 @@ class CropAdvisoryEventDetailsActivity : Hilt_CropAdvisoryEventDetailsActivity()
     }
 
     private fun loadEvent(eventId: Int) {
-        EventDetailsContent.load(this, progress, content) { getEventDetails(eventId) }
+        EventDetailsContent.load(this, progress, content, navigation, intent.getStringExtra(EXTRA_PATHOGEN_IMAGE)) { getEventDetails(eventId) }
     }
 
     class IntentBuilder private constructor(private val intent: Intent) {

@@ -13,6 +13,7 @@ import com.lanrotro.plantix.crop_advisory.model.CropAdvisoryNotAvailableStatePag
 import com.lanrotro.plantix.crop_advisory.model.CropAdvisoryStatePage
 import com.lanrotro.plantix.crop_advisory.model.EventCategoryItem
 import com.lanrotro.plantix.crop_advisory.model.EventItem
+import com.lanrotro.plantix.crop_advisory.model.PreventiveEventItem
 import com.lanrotro.plantix.crop_advisory.model.ProgressItem
 import com.lanrotro.plantix.crop_advisory.model.SowingDateItem
 import com.lanrotro.plantix.crop_advisory.model.StageHeadItem
@@ -207,9 +208,17 @@ class CropAdvisoryViewModel @Inject constructor(
             weeks.forEach { week: AdvisoryWeek ->
                 if (week == timeLine.currentWeek) scrollTarget = items.size
                 items += WeekHeadItem(week.weekNumber, timeLine.getDateOfDay(week.startDay), timeLine.getDateOfDay(week.endDay))
-                items += events.filter { it.startDay in week.startDay..week.endDay }.map { EventItem(it) }
+                items += events.filter { it.startDay in week.startDay..week.endDay }.map { stageEventItem(crop, it) }
             }
         }
         _stageList.value = StageListState(items, ScrollAction(scrollTarget, animated))
+    }
+
+    /** A preventive measure shows the pathogen it guards against once that is had; else it is listed as any event. */
+    private suspend fun stageEventItem(crop: Crop, event: CropAdvisoryEventMinimal): CropAdvisoryItem {
+        val pathogenId = event.preventPathogens.firstOrNull()
+        if (event.eventCategory != CropAdvisoryEventCategory.PreventiveMeasures.key || pathogenId == null) return EventItem(event)
+        val preventive = cropAdvisoryRepository.getCropAdvisoryPreventiveMinimalEvent(event.id, pathogenId, crop, userSettingsRepository.getLanguage())
+        return if (preventive is Success) PreventiveEventItem(preventive.data) else EventItem(event)
     }
 }

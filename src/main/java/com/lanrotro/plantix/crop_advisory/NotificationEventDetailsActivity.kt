@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import com.lanrotro.plantix.domain.crop_advisory.usecase.GetCropAdvisoryNotificationEventDetailsUseCase
+import com.lanrotro.plantix.navigation.CropAdvisoryNavigation
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -18,6 +19,9 @@ class NotificationEventDetailsActivity : Hilt_NotificationEventDetailsActivity()
 
     @Inject
     lateinit var getEventDetails: GetCropAdvisoryNotificationEventDetailsUseCase
+
+    @Inject
+    lateinit var navigation: CropAdvisoryNavigation
 
     private lateinit var progress: View
     private lateinit var content: LinearLayout
@@ -32,7 +36,7 @@ class NotificationEventDetailsActivity : Hilt_NotificationEventDetailsActivity()
     }
 
     private fun loadEvent(eventIdentifier: String) {
-        EventDetailsContent.load(this, progress, content) { getEventDetails(eventIdentifier) }
+        EventDetailsContent.load(this, progress, content, navigation, null) { getEventDetails(eventIdentifier) }
     }
 
     companion object {

@@ -1,6 +1,13 @@
 package com.lanrotro.plantix.navigation
 
+import android.app.Activity
+import com.lanrotro.plantix.domain.crop.Crop
+
 /**
- * Routes out of the crop advisory. No built screen asks for one yet, so it has no members.
+ * Routes out of an advisory event's details: the fertilizer calculator for the event's crop and
+ * the details of the pathogen a preventive event guards against.
  */
-interface CropAdvisoryNavigation
+interface CropAdvisoryNavigation {
+    fun navigateToFertilizerCalculator(activity: Activity, crop: Crop, source: String)
+    fun navigateToPathogenDetails(activity: Activity, pathogenId: Int, source: String, crop: Crop)
+}

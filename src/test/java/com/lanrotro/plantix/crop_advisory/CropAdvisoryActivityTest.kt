@@ -8,11 +8,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.lanrotro.plantix.App
+import com.lanrotro.plantix.data.database.room.DatabaseProvider
+import com.lanrotro.plantix.fertilizer_calculator.FertilizerCalculatorActivity
 import com.lanrotro.plantix.AppStartRunner
 import com.lanrotro.plantix.localserver.LocalServer
 import com.lanrotro.plantix.location.LocationStorage
 import java.net.HttpURLConnection
 import java.net.URL
+import kotlin.concurrent.thread
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -28,8 +31,12 @@ class CropAdvisoryActivityTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
+    /** The stored advisory outlives a test: the next one would list its events. */
     @After
-    fun stop() = LocalServer.stop()
+    fun stop() {
+        LocalServer.stop()
+        thread { DatabaseProvider.instance?.clearAllTables() }.join()
+    }
 
     @Test
     fun showsTheAdvisoryWhereTheUserIsAndOpensACategorysEvent() {
@@ -64,6 +71,33 @@ class CropAdvisoryActivityTest {
         val details = Robolectric.buildActivity(CropAdvisoryEventDetailsActivity::class.java, detailsIntent).setup().get()
         waitFor { details.findViewById<TextView>(R.id.event_details_description_text)?.text == "Before they seed." }
         assertEquals("Pull the weeds", details.findViewById<TextView>(R.id.event_details_description_title).text.toString())
+    }
+
+    @Test
+    fun aConventionalFertilizationEventOpensTheFertilizerCalculatorFromItsCard() {
+        val base = LocalServer.start()
+        put(base + "v1/advisory/uid", """{"crop_cycle_uid":"u1"}""")
+        put(
+            base + "v1/advisory/u1",
+            """{"events":[{"id":8,"identifier":"urea","start_day":3,"end_day":9,"title":"Give urea","image_list":{},"prevent_pathogens":[],
+            "event_category":"fertilization_conventional","event_type":"procedure"}],"stages":[{"id":1,"duration":20,"name":"seedling"}]}"""
+        )
+        put(base + "v1/advisory/events/urea", """{"id":8,"identifier":"urea","title":"Give urea","description":"50 kg an acre."}""")
+        LocationStorage(app).storeLocation(Location("test").apply { latitude = 20.0; longitude = 78.0 }, null, null)
+
+        val activity = Robolectric.buildActivity(CropAdvisoryActivity::class.java, CropAdvisoryActivity.getStartIntent(app)).setup().get()
+        val categories = activity.findViewById<ViewGroup>(R.id.crop_advisory_tasks).getChildAt(0) as RecyclerView
+        waitFor { categories.findViewById<TextView>(R.id.task_name) != null }
+        (categories.findViewById<TextView>(R.id.task_name).parent as View).performClick()
+        val weeks = Robolectric.buildActivity(CategoryWeeksActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val list = weeks.findViewById<RecyclerView>(R.id.crop_advisory_category_recyclerView)
+        waitFor { list.findViewById<TextView>(R.id.crop_advisory_stage_event_item_title) != null }
+        (list.findViewById<TextView>(R.id.crop_advisory_stage_event_item_title).parent as View).performClick()
+        val details = Robolectric.buildActivity(CropAdvisoryEventDetailsActivity::class.java, shadowOf(weeks).nextStartedActivity).setup().get()
+        waitFor { details.findViewById<View>(R.id.event_details_fertilizer_calc_button) != null }
+
+        details.findViewById<View>(R.id.event_details_fertilizer_calc_button).performClick()
+        assertEquals(FertilizerCalculatorActivity::class.java.name, shadowOf(details).nextStartedActivity.component!!.className)
     }
 
     private fun put(url: String, body: String) = (URL(url).openConnection() as HttpURLConnection).run {

@@ -31,6 +31,7 @@ class CropAdvisoryAdapter(
         delegatesManager.addDelegate(3, CropAdvisoryItemDelegateFactory.createEventItemDelegate(eventClick, eptClick))
         delegatesManager.addDelegate(4, CropAdvisoryItemDelegateFactory.createStageHeadItemDelegate(stageHeadClick))
         delegatesManager.addDelegate(5, CropAdvisoryItemDelegateFactory.createSowingDateItemDelegate(sowingDateItemClick))
+        delegatesManager.addDelegate(6, CropAdvisoryItemDelegateFactory.createPreventiveEventItemDelegate(eptClick))
     }
 
     override fun getAdapterData(): List<*> = itemList

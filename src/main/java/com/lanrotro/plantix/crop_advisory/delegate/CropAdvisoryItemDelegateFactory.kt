@@ -7,7 +7,11 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.lanrotro.plantix.crop_advisory.EventCategoryPresentation
 import com.lanrotro.plantix.crop_advisory.TenseStatePresentation
+import coil.load
+import com.lanrotro.plantix.adaptive_image.AdaptiveSize
+import com.lanrotro.plantix.adaptive_image.AdaptiveUrl
 import com.lanrotro.plantix.crop_advisory.databinding.CropAdvisoryEventItemBinding
+import com.lanrotro.plantix.crop_advisory.databinding.CropAdvisoryPreventiveItemBinding
 import com.lanrotro.plantix.crop_advisory.databinding.CropAdvisoryProgressItemBinding
 import com.lanrotro.plantix.crop_advisory.databinding.CropAdvisorySowingDateLayoutBinding
 import com.lanrotro.plantix.crop_advisory.databinding.CropAdvisoryStageHeadItemBinding
@@ -16,6 +20,7 @@ import com.lanrotro.plantix.crop_advisory.databinding.CropAdvisoryWeekHeadItemBi
 import com.lanrotro.plantix.crop_advisory.model.CropAdvisoryItem
 import com.lanrotro.plantix.crop_advisory.model.EventCategoryItem
 import com.lanrotro.plantix.crop_advisory.model.EventItem
+import com.lanrotro.plantix.crop_advisory.model.PreventiveEventItem
 import com.lanrotro.plantix.crop_advisory.model.ProgressItem
 import com.lanrotro.plantix.crop_advisory.model.SowingDateItem
 import com.lanrotro.plantix.crop_advisory.model.StageHeadItem
@@ -88,6 +93,20 @@ object CropAdvisoryItemDelegateFactory {
                     binding.cropAdvisoryStageEventItemImage.setImageResource(presenter.illustration)
                     binding.cropAdvisoryStageEventItemTitle.text = item.event.title
                     binding.cropAdvisoryStageEventItemType.setText(presenter.title)
+                }
+            }
+        )
+
+    fun createPreventiveEventItemDelegate(
+        eptClick: (CropAdvisoryEventMinimal) -> Unit,
+    ): AdapterDelegate<List<CropAdvisoryItem>> =
+        adapterDelegateViewBinding<PreventiveEventItem, CropAdvisoryItem, CropAdvisoryPreventiveItemBinding>(
+            viewBinding = { layoutInflater, parent -> CropAdvisoryPreventiveItemBinding.inflate(layoutInflater, parent, false) },
+            block = {
+                binding.root.setOnClickListener { eptClick(item.event) }
+                bind {
+                    binding.cropAdvisoryPreventiveItemName.text = item.event.pathogenName
+                    binding.cropAdvisoryPreventiveItemImage.load(AdaptiveUrl(AdaptiveUrl.prefixUrl(item.event.pathogenImageUrl)).getUri(AdaptiveSize.THUMB))
                 }
             }
         )

@@ -2,6 +2,7 @@ package com.lanrotro.plantix.crop_advisory.model
 
 import com.lanrotro.plantix.domain.crop_advisory.CropAdvisoryEventCategory
 import com.lanrotro.plantix.domain.crop_advisory.CropAdvisoryEventMinimal
+import com.lanrotro.plantix.domain.crop_advisory.CropAdvisoryPreventiveEventMinimal
 import com.lanrotro.plantix.domain.crop_advisory.TenseState
 import com.lanrotro.plantix.ui.recycler_view.SimpleDiffCallback
 import com.lanrotro.plantix.ui.recycler_view.stickyheaders.exposed.StickyHeader
@@ -36,3 +37,6 @@ data class WeekHeadItem(val weekNumber: Int, val startDate: Date?, val endDate: 
 
 /** An event of a week, three to a row. */
 data class EventItem(val event: CropAdvisoryEventMinimal) : CropAdvisoryItem(spanCount = 2)
+
+/** A preventive measure of a week, shown by the pathogen it guards against; three to a row. */
+data class PreventiveEventItem(val event: CropAdvisoryPreventiveEventMinimal) : CropAdvisoryItem(spanCount = 2)

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import com.google.android.material.button.MaterialButton
 import com.lanrotro.plantix.crop_advisory.R
+import com.lanrotro.plantix.crop_advisory.databinding.CropAdvisoryRequestLayoutBinding
 
 /**
  * The page shown while a crop has no advisory to show: it asks for the location, or tells that
@@ -19,10 +20,12 @@ class AdvisoryCreationStateLayout @JvmOverloads constructor(
     attrs: AttributeSet? = null,
 ) : ConstraintLayout(context, attrs) {
 
-    private val textView: TextView by lazy { findViewById(R.id.crop_advisory_creation_state_layout_text) }
-    private val titleTextView: TextView by lazy { findViewById(R.id.crop_advisory_creation_state_layout_title) }
-    private val illustration: AppCompatImageView by lazy { findViewById(R.id.crop_advisory_creation_state_layout_illustration) }
-    private val button: MaterialButton by lazy { findViewById(R.id.crop_advisory_creation_state_layout_button) }
+    /** This layout is its binding's root, so the binding is made once its views are inflated. */
+    private val binding by lazy { CropAdvisoryRequestLayoutBinding.bind(this) }
+    private val textView: TextView get() = binding.cropAdvisoryCreationStateLayoutText
+    private val titleTextView: TextView get() = binding.cropAdvisoryCreationStateLayoutTitle
+    private val illustration: AppCompatImageView get() = binding.cropAdvisoryCreationStateLayoutIllustration
+    private val button: MaterialButton get() = binding.cropAdvisoryCreationStateLayoutButton
 
     fun showRequestLocation(message: CharSequence, @StringRes buttonText: Int, onClick: () -> Unit) {
         textView.text = message

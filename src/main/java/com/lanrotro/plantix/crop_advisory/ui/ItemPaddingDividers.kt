@@ -6,6 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.lanrotro.plantix.crop_advisory.adapter.CropAdvisoryAdapter
 import com.lanrotro.plantix.crop_advisory.model.EventItem
+import com.lanrotro.plantix.crop_advisory.model.PreventiveEventItem
 import com.lanrotro.plantix.crop_advisory.model.StageHeadItem
 import com.lanrotro.plantix.ui.utils.dpToPx
 
@@ -20,7 +21,7 @@ class ItemPaddingDividers(context: Context, private val adapter: CropAdvisoryAda
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)
         when (adapter.itemList.getOrNull(position)) {
-            is EventItem -> outRect.set(eventPadding, eventPadding, eventPadding, eventPadding)
+            is EventItem, is PreventiveEventItem -> outRect.set(eventPadding, eventPadding, eventPadding, eventPadding)
             is StageHeadItem -> if (position > 0) outRect.top = stageHeadTopPadding
             else -> Unit
         }
