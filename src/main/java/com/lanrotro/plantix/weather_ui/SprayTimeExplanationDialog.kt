@@ -10,6 +10,8 @@ import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.lanrotro.plantix.domain.weather.WeatherSprayTime.Recommendation
 import com.lanrotro.plantix.res.R as Res
+import com.lanrotro.plantix.weather_ui.databinding.WeatherSprayTimesExplanationCanITrustThisItemBinding
+import com.lanrotro.plantix.weather_ui.databinding.WeatherSprayTimesExplanationHowDoesItWorkItemBinding
 import com.lanrotro.plantix.weather_ui.databinding.WeatherSprayTimesExplanationWhatIsThisItemBinding
 
 /**
@@ -26,15 +28,15 @@ object SprayTimeExplanationDialog {
         binding.closeButton.setText(Res.string.action_close)
         binding.closeButton.setOnClickListener { dialog.dismiss() }
         binding.content.layoutManager = LinearLayoutManager(activity)
-        binding.content.adapter = ListDelegationAdapter(createWhatIsThisDelegate()).apply {
-            items = listOf(WhatIsThisItem(sprayTimes))
+        binding.content.adapter = ListDelegationAdapter(createWhatIsThisDelegate(), createHowDoesItWorkDelegate(), createCanITrustThisDelegate()).apply {
+            items = listOf(WhatIsThisItem(sprayTimes), HowDoesItWorkItem, CanITrustThisItem)
         }
         dialog.setContentView(binding.root)
         dialog.show()
     }
 
     private fun createWhatIsThisDelegate() =
-        adapterDelegateViewBinding<WhatIsThisItem, WhatIsThisItem, WeatherSprayTimesExplanationWhatIsThisItemBinding>(
+        adapterDelegateViewBinding<WhatIsThisItem, Any, WeatherSprayTimesExplanationWhatIsThisItemBinding>(
             { inflater, parent -> WeatherSprayTimesExplanationWhatIsThisItemBinding.inflate(inflater, parent, false) }
         ) {
             bind {
@@ -45,6 +47,34 @@ object SprayTimeExplanationDialog {
             }
         }
 
+    /** How rain, wind and Delta T make an hour good, careful or bad for spraying. */
+    private fun createHowDoesItWorkDelegate() =
+        adapterDelegateViewBinding<HowDoesItWorkItem, Any, WeatherSprayTimesExplanationHowDoesItWorkItemBinding>(
+            { inflater, parent -> WeatherSprayTimesExplanationHowDoesItWorkItemBinding.inflate(inflater, parent, false) }
+        ) {
+            with(binding.rainExplanation) {
+                rainSprayBadIcon.recommendation = Recommendation.BAD
+                rainSprayCarefulIcon.recommendation = Recommendation.CAREFUL
+                rainSprayOptimalIcon.recommendation = Recommendation.GOOD
+            }
+            with(binding.windExplanation) {
+                windSprayBadIcon.recommendation = Recommendation.BAD
+                windSprayCarefulIcon.recommendation = Recommendation.CAREFUL
+                windSprayOptimalIcon.recommendation = Recommendation.GOOD
+            }
+            with(binding.deltaTExplanation) {
+                deltaTSprayBadIcon.recommendation = Recommendation.BAD
+                deltaTSprayCarefulIcon.recommendation = Recommendation.CAREFUL
+                deltaTSprayModerateLowerIcon.recommendation = Recommendation.CAREFUL
+                deltaTSprayOptimalIcon.recommendation = Recommendation.GOOD
+            }
+        }
+
+    private fun createCanITrustThisDelegate() =
+        adapterDelegateViewBinding<CanITrustThisItem, Any, WeatherSprayTimesExplanationCanITrustThisItemBinding>(
+            { inflater, parent -> WeatherSprayTimesExplanationCanITrustThisItemBinding.inflate(inflater, parent, false) }
+        ) {}
+
     private fun bindRecommendation(icon: ImageView, text: TextView, recommendation: Recommendation) {
         val presentation = WeatherSprayTimeRecommendationPresentation.get(recommendation)
         icon.setImageResource(presentation.iconRes)
@@ -52,4 +82,6 @@ object SprayTimeExplanationDialog {
     }
 
     private data class WhatIsThisItem(val sprayTimes: List<WeatherSprayTimesView.SprayTimeItem>)
+    private object HowDoesItWorkItem
+    private object CanITrustThisItem
 }

@@ -81,6 +81,7 @@ class WeatherActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "h3000dp") // a tall screen lays out all of the explanation's rows
     fun theSprayTimesInfoOpensTheExplanation() {
         val activity = openWeather()
         val sprayTimes = activity.findViewById<RecyclerView>(R.id.content).findViewHolderForAdapterPosition(0)!!.itemView
@@ -91,6 +92,11 @@ class WeatherActivityTest {
             activity.getString(com.lanrotro.plantix.res.R.string.weather_spray_times_explanation_title),
             dialog.findViewById<TextView>(R.id.dialog_title).text.toString()
         )
+        // Its rows: what the spray times are, how they are worked out, and whether to trust them.
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(3, dialog.findViewById<RecyclerView>(R.id.content).adapter!!.itemCount)
+        assertEquals("How does it work?", dialog.findViewById<TextView>(R.id.how_does_it_work_title).text.toString())
+        assertEquals("Can I trust this?", dialog.findViewById<TextView>(R.id.can_i_trust_this_title).text.toString())
     }
 
     @Test
