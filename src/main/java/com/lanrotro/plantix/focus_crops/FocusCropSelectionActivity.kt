@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.Gravity
+import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
@@ -17,13 +18,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanrotro.plantix.R
 import com.lanrotro.plantix.boarding.BoardingUserSegmentationActivity
+import com.lanrotro.plantix.crop_ui.databinding.CropSelectedItemBinding
 import com.lanrotro.plantix.focus_crops.model.AvailableCropItem
 import com.lanrotro.plantix.focus_crops.model.SelectedCropItem
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * The user picks up to the view model's maximum of focus crops: a tap on an available crop adds
- * it, a tap on a selected one removes it. Next stores the selection; in the boarding the user
+ * it, a selected one's delete icon removes it. Next stores the selection; in the boarding the user
  * segmentation step follows.
  */
 @AndroidEntryPoint(AppCompatActivity::class)
@@ -31,13 +33,17 @@ class FocusCropSelectionActivity : Hilt_FocusCropSelectionActivity() {
 
     private val viewModel: FocusCropSelectionViewModel by viewModels()
 
-    private val selectedAdapter = CropItemsAdapter<SelectedCropItem> { view, item ->
-        view.setCompoundDrawablesRelativeWithIntrinsicBounds(0, item.cropPresenter.drawableRes, 0, 0)
-        view.setText(item.cropPresenter.nameRes)
-        view.setOnClickListener { viewModel.removeCrop(item.crop) }
+    private val selectedAdapter = CropItemsAdapter<SelectedCropItem, View>(
+        { parent -> CropSelectedItemBinding.inflate(LayoutInflater.from(parent.context), parent, false).root }
+    ) { view, item ->
+        val binding = CropSelectedItemBinding.bind(view)
+        binding.cropIcon.setImageResource(item.cropPresenter.drawableRes)
+        binding.cropDeleteIcon.setOnClickListener { viewModel.removeCrop(item.crop) }
     }
 
-    private val availableAdapter = CropItemsAdapter<AvailableCropItem> { view, item ->
+    private val availableAdapter = CropItemsAdapter<AvailableCropItem, TextView>(
+        { parent -> TextView(parent.context).apply { gravity = Gravity.CENTER; setPadding(16, 16, 16, 16) } }
+    ) { view, item ->
         view.setCompoundDrawablesRelativeWithIntrinsicBounds(0, item.cropIconRes, 0, 0)
         view.text = item.cropName
         view.isEnabled = item.isSelectable
@@ -96,8 +102,9 @@ class FocusCropSelectionActivity : Hilt_FocusCropSelectionActivity() {
         return super.onOptionsItemSelected(item)
     }
 
-    private class CropItemsAdapter<T>(
-        private val bind: (TextView, T) -> Unit
+    private class CropItemsAdapter<T, V : View>(
+        private val create: (ViewGroup) -> V,
+        private val bind: (V, T) -> Unit
     ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         private var items: List<T> = emptyList()
 
@@ -108,16 +115,12 @@ class FocusCropSelectionActivity : Hilt_FocusCropSelectionActivity() {
 
         override fun getItemCount() = items.size
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            val view = TextView(parent.context).apply {
-                gravity = Gravity.CENTER
-                setPadding(16, 16, 16, 16)
-            }
-            return object : RecyclerView.ViewHolder(view) {}
-        }
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+            object : RecyclerView.ViewHolder(create(parent)) {}
 
+        @Suppress("UNCHECKED_CAST")
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            bind(holder.itemView as TextView, items[position])
+            bind(holder.itemView as V, items[position])
         }
     }
 

@@ -6,27 +6,42 @@ import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import androidx.appcompat.widget.AppCompatTextView
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import androidx.core.view.isVisible
+import com.lanrotro.plantix.ui.databinding.BadgeLabelViewBinding
 import com.lanrotro.plantix.ui.utils.dpToPx
 
 /**
- * A small rounded label whose colours tell its type: success, error, neutral, negative or warning.
+ * A small rounded label, an icon and a text, whose colours tell its type: success, error, neutral,
+ * negative or warning.
  */
 class BadgeLabelView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-) : AppCompatTextView(context, attrs) {
+) : LinearLayout(context, attrs) {
+
+    private val binding = BadgeLabelViewBinding.inflate(LayoutInflater.from(context), this)
+
+    var text: CharSequence
+        get() = binding.labelText.text
+        set(value) {
+            binding.labelText.text = value
+        }
 
     init {
+        gravity = Gravity.CENTER_VERTICAL
         val horizontalPadding = 8.dpToPx.toInt()
         val verticalPadding = 2.dpToPx.toInt()
         setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
     }
 
     fun bind(labelType: LabelType, @StringRes labelTextRes: Int, @DrawableRes labelIconRes: Int = 0) {
-        setText(labelTextRes)
-        setCompoundDrawablesRelativeWithIntrinsicBounds(labelIconRes, 0, 0, 0)
-        setTextColor(labelType.textColor)
+        binding.labelText.setText(labelTextRes)
+        binding.labelText.setTextColor(labelType.textColor)
+        binding.labelIcon.setImageResource(labelIconRes)
+        binding.labelIcon.isVisible = labelIconRes != 0
         background = GradientDrawable().apply {
             cornerRadius = 12.dpToPx
             setColor(labelType.backgroundColor)
