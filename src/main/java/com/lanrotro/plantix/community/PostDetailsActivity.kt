@@ -1,8 +1,11 @@
 package com.lanrotro.plantix.community
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
@@ -11,7 +14,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanrotro.plantix.community.adapter.PostDetailsAdapter
 import com.lanrotro.plantix.community.adapter.PostImagesAdapter
 import com.lanrotro.plantix.community.databinding.ActivityPostDetailsBinding
+import com.lanrotro.plantix.community.model.PostDetailsCommentItem
+import com.lanrotro.plantix.community.ui.CommentMenu
+import com.lanrotro.plantix.community.ui.CommunityCommentInputView
 import com.lanrotro.plantix.community_user_ui.UserPopupDialog
+import com.lanrotro.plantix.data.repositories.worker.FlagCommunityPostWorker
 import com.lanrotro.plantix.domain.Failure
 import com.lanrotro.plantix.domain.Loading
 import com.lanrotro.plantix.domain.Success
@@ -19,11 +26,12 @@ import com.lanrotro.plantix.navigation.CommunityNavigation
 import com.lanrotro.plantix.navigation.DukaanNavigation
 import com.lanrotro.plantix.res.R
 import com.lanrotro.plantix.tracking.AnalyticsService
+import com.lanrotro.plantix.youtube_ui.YoutubeVideoLinkHelper
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 /**
- * A community post: its title and images at the top, then the post and its comments as the tree's
+ * A community post: its title and images (or its video) at the top, then the post and its comments as the tree's
  * PostDetailsAdapter shows them. A post that
  * can't be had (deleted, or not stored and not reachable) closes the screen with a toast.
  */
@@ -31,6 +39,9 @@ import javax.inject.Inject
 class PostDetailsActivity : Hilt_PostDetailsActivity() {
 
     private val viewModel: PostDetailsViewModel by viewModels()
+
+    // The comment the input box edits, while it is in edit mode.
+    private var editedCommentKey: String? = null
 
     @Inject
     lateinit var communityNavigation: CommunityNavigation
@@ -56,30 +67,47 @@ class PostDetailsActivity : Hilt_PostDetailsActivity() {
             onOpenUserPopupDialogClicked = { userUid ->
                 UserPopupDialog.show(this, userUid) { communityNavigation.navigateToSignIn(this) }
             },
-            onTranslatePostClicked = { viewModel.translatePost().observe(this, ::showTranslationResult) },
+            onTranslatePostClicked = { viewModel.translatePost().observe(this, ::showNetworkErrorUnless) },
             onTranslateCommentClicked = { item ->
-                viewModel.translateComment(item.comment.key).observe(this, ::showTranslationResult)
+                viewModel.translateComment(item.comment.key).observe(this, ::showNetworkErrorUnless)
             },
             onProductCardClicked = ::openProduct,
             onProductTextLinkClicked = ::openProduct,
+            onOpenCommentMenuClicked = { anchor, item, _ -> showCommentMenu(anchor, item, binding.activityPostDetailsInputBox) },
             onSharePostClicked = {
                 (viewModel.postDetails.value as? Success)?.data?.first?.let { post ->
                     startPostShare(post, viewModel.language, viewModel.userCountry, "post_detail", analyticsService)
                 }
             },
         )
+        lifecycle.addObserver(binding.youtubeVideoView)
         binding.activityPostDetailsContent.layoutManager = LinearLayoutManager(this)
         binding.activityPostDetailsContent.adapter = contentAdapter
 
+        val pathogenTags = PathogenTagsSource(this)
+        binding.activityPostDetailsInputBox.addTagDataSource(pathogenTags)
+        viewModel.pathogenTags.observe(this, pathogenTags::bindPathogens)
+
         binding.activityPostDetailsInputBox.onSendNewCommentClicked = { inputView, input, _ ->
             inputView.showProgress()
-            viewModel.sendComment(input.text.toString().trim()).observe(this) { sent ->
+            viewModel.sendComment(input.text.toString().trim(), input.textLinks).observe(this) { sent ->
                 inputView.dismissProgress()
                 if (sent) {
                     input.text = null
                     inputView.collapse()
                 } else {
                     Toast.makeText(this, R.string.error_generic_network, Toast.LENGTH_LONG).show()
+                }
+            }
+        }
+
+        binding.activityPostDetailsInputBox.onSendEditedCommentClicked = { inputView, input, _, _ ->
+            val commentKey = editedCommentKey
+            if (commentKey != null) {
+                inputView.showProgress()
+                viewModel.editComment(commentKey, input.text.toString().trim(), input.textLinks).observe(this) { edited ->
+                    inputView.dismissProgress()
+                    if (edited) inputView.collapse() else showNetworkErrorUnless(false)
                 }
             }
         }
@@ -92,6 +120,9 @@ class PostDetailsActivity : Hilt_PostDetailsActivity() {
                     binding.activityPostDetailsCollapsingToolbar.title = post.title
                     binding.activityPostDetailsTitleImage.isVisible = post.images.isNotEmpty()
                     imagesAdapter.setImages(post.images)
+                    val videoId = post.videoUrls.firstOrNull()?.let(YoutubeVideoLinkHelper::getVideoId)
+                    binding.youtubeVideoView.isVisible = videoId != null
+                    videoId?.let(binding.youtubeVideoView::setVideoId)
                     contentAdapter.updateItems(items)
                 }
                 is Failure -> {
@@ -103,7 +134,34 @@ class PostDetailsActivity : Hilt_PostDetailsActivity() {
         }
     }
 
-    private fun showTranslationResult(translated: Boolean) {
+    /**
+     * The comment's menu: its creator edits (or cancels the edit) and deletes it, anyone copies its
+     * text or flags it (FlagCommunityPostWorker with the comment's key and reason 0).
+     */
+    private fun showCommentMenu(anchor: View, item: PostDetailsCommentItem, inputBox: CommunityCommentInputView) {
+        val comment = item.comment
+        val isOwner = comment.creator == viewModel.userId
+        val isEditing = inputBox.isInCommentEditMode && editedCommentKey == comment.key
+        CommentMenu.show(
+            anchor, isCommentOwner = isOwner, canDelete = isOwner && !isEditing, canCopyText = !isEditing,
+            isCommentInEditMode = isEditing,
+            menuCallback = CommentMenu.menuCallback(
+                onDelete = { viewModel.deleteComment(comment.key).observe(this, ::showNetworkErrorUnless) },
+                onEdit = {
+                    editedCommentKey = comment.key
+                    inputBox.startEdit(comment.text, comment.textLinks, comment.images)
+                },
+                onCancelEdit = { inputBox.collapse() },
+                onCopyTextToClipboard = {
+                    getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText(comment.text, comment.text))
+                    Toast.makeText(this, R.string.action_copied, Toast.LENGTH_SHORT).show()
+                },
+                onFlag = { FlagCommunityPostWorker.schedule(this, comment.key, 0) },
+            )
+        )
+    }
+
+    private fun showNetworkErrorUnless(translated: Boolean) {
         if (!translated) Toast.makeText(this, R.string.error_generic_network, Toast.LENGTH_LONG).show()
     }
 

@@ -31,6 +31,8 @@ import com.lanrotro.plantix.domain.community.usecase.TranslateCommentUseCase
 import com.lanrotro.plantix.domain.community.usecase.TranslatePostUseCase
 import com.lanrotro.plantix.domain.crop.Crop
 import com.lanrotro.plantix.domain.dukaan.usecase.GetProductUseCase
+import com.lanrotro.plantix.domain.pathogens.PathogenCommunityTag
+import com.lanrotro.plantix.domain.pathogens.PathogenRepository
 import com.lanrotro.plantix.domain.settings.UserSettingsRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.concurrent.TimeUnit
@@ -54,11 +56,13 @@ class PostDetailsViewModel @Inject constructor(
     private val translatePostUseCase: TranslatePostUseCase,
     private val translateCommentUseCase: TranslateCommentUseCase,
     private val getProduct: GetProductUseCase,
+    private val pathogenRepository: PathogenRepository,
 ) : ViewModel() {
 
     val postKey: String = savedStateHandle[PostDetailsActivity.EXTRA_POST_KEY]
         ?: throw IllegalStateException("No post key set.")
 
+    val userId: String get() = getUserId()
     val language: String get() = userSettingsRepository.getLanguage()
     val userCountry: String get() = userSettingsRepository.country
 
@@ -103,11 +107,31 @@ class PostDetailsViewModel @Inject constructor(
     }
     val postDetails: LiveData<Resource<Pair<Post, List<PostDetailsItem>>>> = _postDetails
 
+    /** The pathogens the comment box offers after its "#". */
+    val pathogenTags: LiveData<Resource<List<PathogenCommunityTag>>> = liveData {
+        emit(Loading())
+        emit(pathogenRepository.getPathogenCommunityTags(language))
+    }
+
     /** Sends the text as the user's comment on the post; true once it is stored, and the post then loads again. */
-    fun sendComment(text: String): LiveData<Boolean> = liveData(Dispatchers.IO) {
-        val sent = commentRepository.createCommentSync(postKey, getUserId(), text) != null
+    fun sendComment(text: String, textLinks: List<TextReplacement>): LiveData<Boolean> = liveData(Dispatchers.IO) {
+        val sent = commentRepository.createCommentSync(postKey, getUserId(), text, textLinks) != null
         emit(sent)
         if (sent) postMaxAge.postValue(0L)
+    }
+
+    /** Sets the user's comment's text; true once it is stored, and the post then loads again. */
+    fun editComment(commentKey: String, text: String, textLinks: List<TextReplacement>): LiveData<Boolean> = liveData(Dispatchers.IO) {
+        val edited = commentRepository.updateCommentSync(commentKey, text, textLinks) != null
+        emit(edited)
+        if (edited) postMaxAge.postValue(0L)
+    }
+
+    /** Deletes the user's comment from the post; true once it is gone, and the post then loads again. */
+    fun deleteComment(commentKey: String): LiveData<Boolean> = liveData(Dispatchers.IO) {
+        val deleted = commentRepository.deleteCommentSync(postKey, commentKey)
+        emit(deleted)
+        if (deleted) postMaxAge.postValue(0L)
     }
 
     /**

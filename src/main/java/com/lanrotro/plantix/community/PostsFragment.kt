@@ -14,6 +14,7 @@ import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import com.lanrotro.plantix.community.adapter.OnCreatePostClickListener
 import com.lanrotro.plantix.community.adapter.PostListActionListener
 import com.lanrotro.plantix.community.databinding.FragmentPostsBinding
+import com.lanrotro.plantix.community.databinding.MainFabForumBinding
 import com.lanrotro.plantix.community.delegate.PostListItemDelegateFactory
 import com.lanrotro.plantix.community.model.PostListCreatePostItem
 import com.lanrotro.plantix.community.model.PostListEmptyItem
@@ -25,6 +26,7 @@ import com.lanrotro.plantix.domain.Failure
 import com.lanrotro.plantix.domain.Loading
 import com.lanrotro.plantix.domain.Success
 import com.lanrotro.plantix.mainscreen_ui.MainTabFragment
+import com.lanrotro.plantix.mainscreen_ui.fab_menu.MainFabContainer
 import com.lanrotro.plantix.navigation.CommunityNavigation
 import com.lanrotro.plantix.navigation.DukaanNavigation
 import com.lanrotro.plantix.tracking.AnalyticsService
@@ -33,7 +35,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 /**
- * The main screen's Community tab: the create-post card, the filter head, then the feed's posts (or the
+ * The main screen's Community tab: the create-post card (and the forum's button in the main screen's
+ * button place), the filter head, then the feed's posts (or the
  * empty or not-reachable row); a post opens its details, the filter head the filter screen, after whose
  * saving the feed loads again.
  */
@@ -88,6 +91,20 @@ class PostsFragment : Hilt_PostsFragment(R.layout.fragment_posts), PostListActio
         }
     }
 
+    // While the tab is shown, the main screen's button place holds the forum's button, which opens a new post as the card does.
+    override fun onResume() {
+        super.onResume()
+        val container = requireActivity().findViewById<MainFabContainer>(R.id.mainFabContainer) ?: return
+        val fab = MainFabForumBinding.inflate(layoutInflater, container, false).root
+        fab.setOnClickListener { onCreatePostClicked(FAB_SOURCE) }
+        container.bindFab(viewLifecycleOwner, fab)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        requireActivity().findViewById<MainFabContainer>(R.id.mainFabContainer)?.bindFab(viewLifecycleOwner, null)
+    }
+
     override fun onCreatePostClicked(cardType: String) {
         startActivity(ComposePostActivity.getStartIntent(requireContext(), NewPostArguments(cardType)))
     }
@@ -126,5 +143,6 @@ class PostsFragment : Hilt_PostsFragment(R.layout.fragment_posts), PostListActio
 
     private companion object {
         const val PRODUCT_SOURCE = "community"
+        const val FAB_SOURCE = "main_fab"
     }
 }

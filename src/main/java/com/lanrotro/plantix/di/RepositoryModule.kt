@@ -259,7 +259,8 @@ object RepositoryModule {
 
     @Provides
     @Singleton
-    fun provideCommentRepository(communityApi: CommunityApi): CommentRepository = CommentRepositoryImpl(communityApi)
+    fun provideCommentRepository(communityApi: CommunityApi, postDao: PostDao): CommentRepository =
+        CommentRepositoryImpl(communityApi, postDao)
 
     @Provides
     fun provideTranslationRepository(translationAPIService: TranslationAPIService): TranslationRepository =

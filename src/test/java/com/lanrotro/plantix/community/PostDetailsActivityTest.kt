@@ -8,9 +8,13 @@ import com.google.firebase.database.FirebaseDatabase
 import com.lanrotro.plantix.App
 import com.lanrotro.plantix.AppStartRunner
 import com.lanrotro.plantix.StartProgram
+import com.lanrotro.plantix.data.firebase.readDatabaseValue
 import com.lanrotro.plantix.di.navigation.CommunityNotificationNavigationImpl
 import com.lanrotro.plantix.forum.post.details.ui.CommunityTextSwitcher
 import com.lanrotro.plantix.localserver.LocalServer
+import com.lanrotro.plantix.post_ui.inapplink.view.AutoCompleteTagEditText
+import java.net.HttpURLConnection
+import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -86,6 +90,54 @@ class PostDetailsActivityTest {
         val comment = list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<CommunityTextSwitcher>(R.id.comment_text)
         assertEquals("Looks like blast", comment.getText(CommunityTextSwitcher.SHOW_NORMAL_TEXT).toString())
         assertEquals("", activity.findViewById<EditText>(R.id.comment_input).text.toString())
+    }
+
+    @Test
+    fun aHashInTheCommentBoxOffersThePathogensAndTheSentCommentLinksThePickedOne() {
+        val put = URL(LocalServer.start() + "v1/pathogens/community_tags").openConnection() as HttpURLConnection
+        put.requestMethod = "PUT"
+        put.doOutput = true
+        put.outputStream.use {
+            it.write("""[{"id":9,"name":"Onion Purple Blotch","name_en":"Onion Purple Blotch","default_image":"o9.jpg","pathogen_class":"fungi"},
+                {"id":7,"name":"Early Blight","name_en":"Early Blight","default_image":"b7.jpg","pathogen_class":"fungi"}]""".toByteArray())
+        }
+        assertEquals(200, put.responseCode)
+        val app = RuntimeEnvironment.getApplication()
+        val database = FirebaseDatabase.getInstance().reference
+        database.child("USER_PROFILE").child("u2").setValue(mapOf("uid" to "u2", "name" to "Ann"))
+        database.child("USER_PROFILE").child("u3").setValue(mapOf("uid" to "u3", "name" to "Ben"))
+        database.child("POST").child("p52").setValue(mapOf("creator" to "u2", "title" to "Spots", "text" to "On my onions", "createdAt" to 1000L))
+        StartProgram.appSettings().userId = "u3"
+
+        val intent = CommunityNotificationNavigationImpl().getNavIntentToPostDetails(app, "p52", null)
+        val activity = Robolectric.buildActivity(PostDetailsActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.activity_post_details_content)
+        fun waitFor(done: () -> Boolean) {
+            val deadline = System.currentTimeMillis() + 10000
+            while (!done() && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+        }
+        waitFor { list.adapter!!.itemCount == 2 }
+        val input = activity.findViewById<AutoCompleteTagEditText>(R.id.comment_input)
+        input.requestFocus()
+        input.setText("Is it ")
+        input.setSelection(input.length())
+        input.text.append("#oni")
+        waitFor { input.adapter.count == 1 }
+        assertEquals("Onion Purple Blotch", input.adapter.getItem(0).toString())
+        shadowOf(app).latestListPopupWindow.listView!!.performItemClick(null, 0, 0)
+        assertEquals("Is it #Onion Purple Blotch ", input.text.toString())
+        activity.findViewById<View>(R.id.send_button).performClick()
+        waitFor { readDatabaseValue("POST", "p52", "comments") != null }
+
+        @Suppress("UNCHECKED_CAST")
+        val commentKey = (readDatabaseValue("POST", "p52", "comments") as Map<String, Any>).keys.single()
+        @Suppress("UNCHECKED_CAST")
+        val link = (readDatabaseValue("COMMENT", commentKey, "textLinks") as Map<String, Map<String, Any>>).values.single()
+        assertEquals("9", link["itemId"])
+        assertEquals(6L, (link["start"] as Number).toLong())
     }
 
     @Test

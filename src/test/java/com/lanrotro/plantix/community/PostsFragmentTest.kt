@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.chip.Chip
@@ -29,6 +30,7 @@ import com.lanrotro.plantix.data.settings.AppSettingsImpl
 import com.lanrotro.plantix.domain.community.CommunityFeedSortVariant
 import com.lanrotro.plantix.forum.post.details.ui.CommunityTextSwitcher
 import com.lanrotro.plantix.localserver.LocalServer
+import com.lanrotro.plantix.mainscreen_ui.fab_menu.MainTextFab
 import com.lanrotro.plantix.partner_dukaan.DukaanActivity
 import com.lanrotro.plantix.partner_dukaan.DukaanProductDetailsArguments
 import java.net.HttpURLConnection
@@ -85,6 +87,9 @@ class PostsFragmentTest {
         assertEquals("Yellow leaves on rice", post.findViewById<CommunityTextSwitcher>(R.id.post_list_item_title).getText(0).toString())
         assertEquals("Ann", post.findViewById<TextView>(R.id.user_name).text.toString())
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<Button>(R.id.ask_community_button).performClick()
+        assertEquals(ComposePostActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+        // The main screen's button place holds the forum's button, which opens a new post too.
+        main.findViewById<ViewGroup>(com.lanrotro.plantix.R.id.mainFabContainer).children.filterIsInstance<MainTextFab>().single().performClick()
         assertEquals(ComposePostActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
     }
 

@@ -7,6 +7,7 @@ import com.lanrotro.plantix.data.api.models.ape.CropAdvisoryUidResponse
 import com.lanrotro.plantix.data.api.models.ape.CropResponse
 import com.lanrotro.plantix.data.api.models.ape.FertilizerCalculationResponse
 import com.lanrotro.plantix.data.api.models.ape.FieldResponse
+import com.lanrotro.plantix.data.api.models.ape.PathogenCommunityTagResponse
 import com.lanrotro.plantix.data.api.models.ape.PathogenMinimalResponse
 import com.lanrotro.plantix.data.api.models.ape.PathogenResponse
 import com.lanrotro.plantix.data.api.models.ape.TreatmentResponse
@@ -70,6 +71,11 @@ interface ApeAPIService {
         @Path("crop_key") cropKey: String,
         @Query("lang") isoLang: String,
     ): Response<CropResponse>
+
+    @GET("https://ape.backend.example/v1/pathogens/community_tags")
+    suspend fun getPathogenCommunityTags(
+        @Query("lang") language: String,
+    ): Response<List<PathogenCommunityTagResponse>>
 
     @GET("https://ape.backend.example/v1/treatments")
     suspend fun getTreatments(

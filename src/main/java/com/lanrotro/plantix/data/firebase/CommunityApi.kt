@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.data.firebase
 
+import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.tasks.Task
@@ -8,12 +9,16 @@ import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.functions.FirebaseFunctions
 import com.google.firebase.functions.HttpsCallableResult
+import com.google.firebase.storage.FirebaseStorage
+import com.google.firebase.storage.StorageMetadata
 import com.lanrotro.plantix.data.firebase.loading.KeyListMarshaller
 import com.lanrotro.plantix.data.firebase.loading.LoadNode
 import com.lanrotro.plantix.data.firebase.loading.StandardMarshaller
 import com.lanrotro.plantix.data.firebase.loading.WaitingForValueTask
 import com.lanrotro.plantix.domain.common.NetworkBoundResource
+import com.lanrotro.plantix.domain.community.Image
 import com.lanrotro.plantix.domain.community.MyVote
+import com.lanrotro.plantix.domain.community.TextReplacement
 import com.lanrotro.plantix.domain.community.UserProfile
 import com.lanrotro.plantix.domain.community.UserProfileUpdate
 import com.squareup.moshi.Moshi
@@ -113,11 +118,38 @@ class CommunityApi @Inject constructor() {
     /** Only a key is generated; the post node is not created. */
     fun createPostKey(): String = database.child(POST).push().key!!
 
-    /** Writes a new post under POST/<postKey>; its tags are stored as a map of tag to tag. */
-    fun setPost(postKey: String, creator: String, title: String, text: String, tags: List<String>, createdAt: Long): Task<Void> =
+    /** A new key under the post's node (its images, video urls or text links). */
+    fun createPostChildKey(postKey: String, node: String): String = database.child(POST).child(postKey).child(node).push().key!!
+
+    /**
+     * Writes a new post under POST/<postKey>; its tags are stored as a map of tag to tag, its images,
+     * video urls and text links under their keys.
+     */
+    fun setPost(
+        postKey: String, creator: String, title: String, text: String, tags: List<String>, images: List<Image>,
+        videoUrls: List<String>, textLinks: List<TextReplacement>, createdAt: Long,
+    ): Task<Void> =
         database.child(POST).child(postKey).setValue(
-            mapOf("creator" to creator, "title" to title, "text" to text, "createdAt" to createdAt, "tags" to tags.associateWith { it })
+            mapOf(
+                "creator" to creator, "title" to title, "text" to text, "createdAt" to createdAt, "tags" to tags.associateWith { it },
+                "images" to images.associate { it.key to mapOf("position" to it.position, "url" to it.url) },
+                "video_urls" to videoUrls.associateBy { createPostChildKey(postKey, "video_urls") },
+                "textLinks" to textLinkNodes(textLinks, database.child(POST).child(postKey)),
+            )
         )
+
+    /**
+     * Uploads a post's image to IMAGES/posts/<postKey>/<imageKey>/ORIGINAL, with the user (uuid) and
+     * position 0 as its metadata; its download url.
+     */
+    fun uploadPostImage(postKey: String, imageKey: String, uid: String, imageUri: Uri): Task<String> {
+        val reference = FirebaseStorage.getInstance().getReference("IMAGES").child("posts").child(postKey).child(imageKey).child("ORIGINAL")
+        val metadata = StorageMetadata.Builder().setCustomMetadata("uuid", uid).setCustomMetadata("position", "0").build()
+        return reference.putFile(imageUri, metadata).continueWithTask { reference.downloadUrl }.continueWith { it.result.toString() }
+    }
+
+    /** Marks the post deleted. */
+    fun deletePost(postKey: String): Task<Void> = database.child(POST).child(postKey).child("deleted").setValue(true)
 
     fun updatePost(postKey: String, title: String, text: String): Task<Void> =
         database.child(POST).child(postKey).updateChildren(mapOf("title" to title, "text" to text))
@@ -133,14 +165,30 @@ class CommunityApi @Inject constructor() {
 
     fun createCommentKey(): String = database.child(COMMENT).push().key!!
 
-    /** Writes a new comment under COMMENT/<commentKey> and lists its key under its post's comments. */
-    fun setComment(commentKey: String, postKey: String, creator: String, text: String, createdAt: Long): Task<Void> =
+    /**
+     * Writes a new comment with its text links under COMMENT/<commentKey> and lists its key under its
+     * post's comments.
+     */
+    fun setComment(commentKey: String, postKey: String, creator: String, text: String, textLinks: List<TextReplacement>, createdAt: Long): Task<Void> =
         database.updateChildren(
             mapOf(
-                "$COMMENT/$commentKey" to mapOf("creator" to creator, "parentPost" to postKey, "text" to text, "createdAt" to createdAt),
+                "$COMMENT/$commentKey" to mapOf(
+                    "creator" to creator, "parentPost" to postKey, "text" to text, "createdAt" to createdAt,
+                    "textLinks" to textLinkNodes(textLinks, database.child(COMMENT).child(commentKey)),
+                ),
                 "$POST/$postKey/comments/$commentKey" to true,
             )
         )
+
+    /** Sets the comment's text and its text links. */
+    fun updateComment(commentKey: String, text: String, textLinks: List<TextReplacement>): Task<Void> =
+        database.child(COMMENT).child(commentKey).updateChildren(
+            mapOf("text" to text, "textLinks" to textLinkNodes(textLinks, database.child(COMMENT).child(commentKey)))
+        )
+
+    /** Marks the comment deleted and takes its key from its post's comments, in one update. */
+    fun deleteComment(commentKey: String, postKey: String): Task<Void> =
+        database.updateChildren(mapOf("$COMMENT/$commentKey/isDeleted" to true, "$POST/$postKey/comments/$commentKey" to null))
 
     /**
      * Sets the user's vote on the post (1 up, -1 down, 0 none) as POST_VOTES/<postKey>/upvotes or
@@ -165,6 +213,13 @@ class CommunityApi @Inject constructor() {
             }
         }
     }
+
+    /** The text links as stored under their keys; a link without a key gets a new one under the item's textLinks. */
+    private fun textLinkNodes(textLinks: List<TextReplacement>, item: DatabaseReference): Map<String, Map<String, Any>> =
+        textLinks.associate { link ->
+            val key = link.key.ifEmpty { item.child("textLinks").push().key!! }
+            key to mapOf("key" to key, "text" to link.text, "itemId" to link.itemId, "itemType" to link.itemType, "start" to link.start, "end" to link.end)
+        }
 
     private fun voteUpdate(
         votesNode: String, itemNode: String, key: String, uid: String, vote: Int, upvoteCount: Int, downvoteCount: Int, timestamp: Long,

@@ -2,11 +2,13 @@ package com.lanrotro.plantix.data.repositories
 
 import androidx.annotation.WorkerThread
 import com.google.android.gms.tasks.Tasks
+import com.lanrotro.plantix.data.database.room.daos.PostDao
 import com.lanrotro.plantix.data.database.room.entities.CommentData
 import com.lanrotro.plantix.data.firebase.CommunityApi
 import com.lanrotro.plantix.domain.community.Comment
 import com.lanrotro.plantix.domain.community.CommentRepository
 import com.lanrotro.plantix.domain.community.MyVote
+import com.lanrotro.plantix.domain.community.TextReplacement
 import com.lanrotro.plantix.domain.community.VoteValueHelper
 import com.lanrotro.plantix.repositories.community.api_converter.CommentApiConverter
 import java.io.IOException
@@ -21,6 +23,7 @@ import timber.log.Timber
  */
 class CommentRepositoryImpl(
     private val communityApi: CommunityApi,
+    private val postDao: PostDao,
 ) : CommentRepository {
 
     private val comments = ConcurrentHashMap<String, CommentData>()
@@ -46,10 +49,10 @@ class CommentRepositoryImpl(
     }
 
     @WorkerThread
-    override fun createCommentSync(postKey: String, creatorId: String, text: String): String? {
+    override fun createCommentSync(postKey: String, creatorId: String, text: String, textLinks: List<TextReplacement>): String? {
         val commentKey = communityApi.createCommentKey()
         try {
-            Tasks.await(communityApi.setComment(commentKey, postKey, creatorId, text, System.currentTimeMillis()))
+            Tasks.await(communityApi.setComment(commentKey, postKey, creatorId, text, textLinks, System.currentTimeMillis()))
         } catch (e: ExecutionException) {
             Timber.e(e.cause)
             return null
@@ -58,6 +61,36 @@ class CommentRepositoryImpl(
             return null
         }
         return commentKey
+    }
+
+    @WorkerThread
+    override fun updateCommentSync(commentKey: String, text: String, textLinks: List<TextReplacement>): Comment? {
+        try {
+            Tasks.await(communityApi.updateComment(commentKey, text, textLinks))
+        } catch (e: ExecutionException) {
+            Timber.e(e.cause)
+            return null
+        } catch (e: InterruptedException) {
+            Timber.e(e)
+            return null
+        }
+        return fetchCommentSync(commentKey, 0)
+    }
+
+    @WorkerThread
+    override fun deleteCommentSync(postKey: String, commentKey: String): Boolean {
+        try {
+            Tasks.await(communityApi.deleteComment(commentKey, postKey))
+        } catch (e: ExecutionException) {
+            Timber.e(e.cause)
+            return false
+        } catch (e: InterruptedException) {
+            Timber.e(e)
+            return false
+        }
+        comments.remove(commentKey)
+        postDao.deletePostComment(postKey, commentKey)
+        return true
     }
 
     @WorkerThread

@@ -11,9 +11,11 @@ import com.lanrotro.plantix.domain.Resource
 import com.lanrotro.plantix.domain.Success
 import com.lanrotro.plantix.domain.crop.Crop
 import com.lanrotro.plantix.domain.pathogens.Pathogen
+import com.lanrotro.plantix.domain.pathogens.PathogenCommunityTag
 import com.lanrotro.plantix.domain.pathogens.PathogenMinimal
 import com.lanrotro.plantix.domain.pathogens.PathogenRepository
 import com.lanrotro.plantix.domain.pathogens.PathogenTrend
+import com.lanrotro.plantix.repositories.api_converter.PathogenCommunityTagsMapper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
@@ -64,6 +66,11 @@ internal class PathogenRepositoryImpl(
                     response.relevances?.firstOrNull { it.hostId == crop.key }?.value ?: 0, syncedAt
                 )
             }.sortedByDescending { it.relevance }
+        }
+
+    override suspend fun getPathogenCommunityTags(language: String): Resource<List<PathogenCommunityTag>> =
+        request({ apeAPIService.getPathogenCommunityTags(language) }) { responses ->
+            PathogenCommunityTagsMapper(responses).getPathogenCommunityTags(System.currentTimeMillis())
         }
 
     override fun getAllPathogenTrends(

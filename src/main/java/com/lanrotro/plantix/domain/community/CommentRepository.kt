@@ -7,8 +7,14 @@ interface CommentRepository {
      */
     fun fetchCommentSync(commentKey: String, maxAge: Long): Comment?
 
-    /** Stores a new comment by creatorId on the post; its key, or null when it could not be sent. */
-    fun createCommentSync(postKey: String, creatorId: String, text: String): String?
+    /** Stores a new comment by creatorId on the post with its text links; its key, or null when it could not be sent. */
+    fun createCommentSync(postKey: String, creatorId: String, text: String, textLinks: List<TextReplacement>): String?
+
+    /** Sets the comment's text and text links; the changed comment, or null when it could not be sent. */
+    fun updateCommentSync(commentKey: String, text: String, textLinks: List<TextReplacement>): Comment?
+
+    /** Deletes the comment from its post, remotely and then on the device; false when it could not be sent. */
+    fun deleteCommentSync(postKey: String, commentKey: String): Boolean
 
     /** The user's vote on the comment as the database holds it; null when it can't be had. */
     fun fetchCommentVoteSync(commentKey: String, userId: String): MyVote?

@@ -7,10 +7,16 @@ interface PostRepository {
     fun fetchPostSync(postKey: String, maxAge: Long): Post?
 
     /**
-     * Stores a new post by creatorId, remotely and then locally; its key, or null when it could not
-     * be sent.
+     * Stores a new post by creatorId with its text links, the picture at imageUri (uploaded first)
+     * and the video link, remotely and then locally; its key, or null when it could not be sent.
      */
-    fun createPostSync(creatorId: String, title: String, text: String, tags: List<String>): String?
+    fun createPostSync(
+        creatorId: String, title: String, text: String, tags: List<String>, textLinks: List<TextReplacement>,
+        imageUri: String?, videoUrl: String?,
+    ): String?
+
+    /** Marks the post deleted remotely, then removes it locally; false when it could not be sent. */
+    fun deletePostSync(postKey: String): Boolean
 
     /** Sets the stored post's title and text, remotely and then locally; the changed post, or null. */
     fun updatePostSync(postKey: String, title: String, text: String): Post?

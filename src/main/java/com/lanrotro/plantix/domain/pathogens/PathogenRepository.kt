@@ -12,6 +12,9 @@ interface PathogenRepository {
     /** The pathogens of a crop as the library lists them, most relevant first. */
     suspend fun getPathogensMinimals(language: String, crop: Crop): Resource<List<PathogenMinimal>>
 
+    /** The pathogens a community text can tag. */
+    suspend fun getPathogenCommunityTags(language: String): Resource<List<PathogenCommunityTag>>
+
     /**
      * The pathogen trends around the location; forceUpdate loads them anew even if stored ones are fresh.
      */

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.lanrotro.plantix.data.api.models.ape.PathogenCommunityTagResponse;
 import com.lanrotro.plantix.data.database.room.entities.PathogenCommunityTagEntity;
-import com.lanrotro.plantix.ui.util.ABTestUtils$TabsColoring;
+import com.lanrotro.plantix.adaptive_image.AdaptiveUrl;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -26,7 +26,7 @@ public class PathogenCommunityTagsMapper {
         final List<PathogenCommunityTagEntity> entities = new ArrayList<>(responses.size());
         for (PathogenCommunityTagResponse response : responses) {
             // The prefixUrl result is passed on as is, including null.
-            String defaultImageUrl = ABTestUtils$TabsColoring.prefixUrl(response.getDefaultImage());
+            String defaultImageUrl = AdaptiveUrl.Companion.prefixUrl(response.getDefaultImage());
             PathogenCommunityTagEntity item = new PathogenCommunityTagEntity(
                     response.getPathogenId(),
                     response.getName(),

@@ -1,5 +1,7 @@
 package com.lanrotro.plantix.repositories.community;
 
+import android.net.Uri;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
@@ -8,17 +10,21 @@ import com.google.android.gms.tasks.Tasks;
 import com.lanrotro.plantix.data.database.room.daos.PostDao;
 import com.lanrotro.plantix.data.database.room.entities.PostData;
 import com.lanrotro.plantix.data.database.room.entities.PostEntity;
+import com.lanrotro.plantix.data.database.room.entities.PostImageEntity;
+import com.lanrotro.plantix.data.database.room.entities.PostTextLinkEntity;
 import com.lanrotro.plantix.data.database.room.entities.PostVoteEntity;
 import com.lanrotro.plantix.data.firebase.CommunityApi;
 import com.lanrotro.plantix.data.firebase.PostResponse;
 import com.lanrotro.plantix.domain.community.MyVote;
 import com.lanrotro.plantix.domain.community.Post;
 import com.lanrotro.plantix.domain.community.PostRepository;
+import com.lanrotro.plantix.domain.community.TextReplacement;
 import com.lanrotro.plantix.domain.community.UserProfileRepository;
 import com.lanrotro.plantix.domain.community.VoteValueHelper;
 import com.lanrotro.plantix.repositories.community.api_converter.PostApiConverter;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
@@ -71,18 +77,46 @@ public class PostRepositoryImpl implements PostRepository {
     @Override
     @Nullable
     @WorkerThread
-    public String createPostSync(@NonNull String creatorId, @NonNull String title, @NonNull String text, @NonNull List<String> tags) {
+    public String createPostSync(@NonNull String creatorId, @NonNull String title, @NonNull String text, @NonNull List<String> tags,
+                                 @NonNull List<? extends TextReplacement> textLinks, @Nullable String imageUri, @Nullable String videoUrl) {
         String postKey = communityApi.createPostKey();
         long now = System.currentTimeMillis();
+        List<PostTextLinkEntity> links = new ArrayList<>(textLinks.size());
+        for (TextReplacement link : textLinks) {
+            links.add(new PostTextLinkEntity(communityApi.createPostChildKey(postKey, "textLinks"), postKey, link.getText(),
+                    link.getItemId(), link.getItemType(), link.getStart(), link.getEnd()));
+        }
+        List<PostImageEntity> images = new ArrayList<>(1);
+        List<String> videoUrls = videoUrl != null ? Collections.singletonList(videoUrl) : null;
         try {
-            Tasks.await(communityApi.setPost(postKey, creatorId, title, text, tags, now));
+            if (imageUri != null) {
+                String imageKey = communityApi.createPostChildKey(postKey, "images");
+                String url = Tasks.await(communityApi.uploadPostImage(postKey, imageKey, creatorId, Uri.parse(imageUri)));
+                images.add(new PostImageEntity(imageKey, postKey, 0, url, false));
+            }
+            Tasks.await(communityApi.setPost(postKey, creatorId, title, text, tags, images,
+                    videoUrls != null ? videoUrls : Collections.emptyList(), links, now));
         } catch (ExecutionException | InterruptedException e) {
             Timber.e(e);
             return null;
         }
         postDao.insertForCreate(new PostEntity(postKey, creatorId, title, text, tags, 0, 0, false,
-                Collections.emptyList(), 0, null, now, now), Collections.emptyList());
+                Collections.emptyList(), 0, videoUrls, now, now), links);
+        postDao.insertImages(images);
         return postKey;
+    }
+
+    @Override
+    @WorkerThread
+    public boolean deletePostSync(@NonNull String postKey) {
+        try {
+            Tasks.await(communityApi.deletePost(postKey));
+        } catch (ExecutionException | InterruptedException e) {
+            Timber.e(e);
+            return false;
+        }
+        postDao.delete(postKey);
+        return true;
     }
 
     @Override

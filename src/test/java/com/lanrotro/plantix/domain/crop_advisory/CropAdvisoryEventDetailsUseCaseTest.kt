@@ -95,6 +95,7 @@ class CropAdvisoryEventDetailsUseCaseTest {
         override suspend fun getPathogensMinimals(language: String, crop: Crop): Resource<List<com.lanrotro.plantix.domain.pathogens.PathogenMinimal>> = Failure(FailureType.FATAL)
         override fun getAllPathogenTrends(language: String, latitude: Double, longitude: Double, forceUpdate: Boolean): Flow<Resource<List<PathogenTrend>>> = flowOf()
         override suspend fun setPathogenTrendsSeen() = Unit
+        override suspend fun getPathogenCommunityTags(language: String): Resource<List<com.lanrotro.plantix.domain.pathogens.PathogenCommunityTag>> = Failure(FailureType.FATAL)
     }
 
     private fun details(repository: Advisory) = runBlocking {

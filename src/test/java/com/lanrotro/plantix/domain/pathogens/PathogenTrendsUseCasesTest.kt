@@ -52,6 +52,7 @@ class PathogenTrendsUseCasesTest {
             return flowOf(*emissions)
         }
         override suspend fun setPathogenTrendsSeen() = Unit
+        override suspend fun getPathogenCommunityTags(language: String): Resource<List<com.lanrotro.plantix.domain.pathogens.PathogenCommunityTag>> = Failure(FailureType.FATAL)
     }
 
     private val location = Location("test").apply { latitude = 21.1; longitude = 79.0 }
