@@ -135,7 +135,13 @@ internal class DiagnosisOverviewFragment :
                     TooltipBox.HighlightAnchorParams(windowBackgroundTouchMode = TooltipBox.WindowBackgroundTouchMode.DismissOnTouch(false))
                 )
                 .setTooltipBoxParams(TooltipBox.TooltipBoxParams(tooltipGravity = TooltipBox.TooltipGravity.BOTTOM))
-                .setAnchorFinder(anchorView = binding.content, getViewAfterShow = { binding.content.findViewById(R.id.crop_stage_selection) })
+                .setAnchorFinder(anchorView = binding.content) {
+                    // Rows shown above it since may have pushed the choice out of view: the list scrolls to it again.
+                    binding.content.findViewById<View>(R.id.crop_stage_selection) ?: null.also {
+                        val at = adapter.items.orEmpty().indexOfFirst { it is DiagnosisOverviewCropStageSelectionItem }
+                        if (at >= 0) binding.content.scrollToPosition(at)
+                    }
+                }
                 .onTooltipDismissed { _, _ ->
                     cropStageTooltip = null
                     viewModel.setCropStageTooltipSeen()

@@ -15,6 +15,7 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
+import androidx.core.view.doOnNextLayout
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.lanrotro.plantix.ui.utils.dpToPx
@@ -39,8 +40,14 @@ class TooltipBox private constructor(private val builder: Builder) {
 
     private fun show(): TooltipBox {
         builder.lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
-        // The anchor may be laid out only after the current frame, so it is looked up then.
-        val show = Runnable { builder.getAnchor()?.let { showAt(it) } }
+        // The anchor may be laid out only after the current frame, so it is looked up then, and
+        // again after each later layout of anchorView until it is there.
+        val show = object : Runnable {
+            override fun run() {
+                val anchor = builder.getAnchor()
+                if (anchor != null) showAt(anchor) else builder.anchorView?.doOnNextLayout { it.post(this) }
+            }
+        }
         builder.anchorView?.post(show) ?: Handler(Looper.getMainLooper()).post(show)
         return this
     }
