@@ -136,7 +136,7 @@ internal class DiagnosisOverviewFragment :
                 )
                 .setTooltipBoxParams(TooltipBox.TooltipBoxParams(tooltipGravity = TooltipBox.TooltipGravity.BOTTOM))
                 .setAnchorFinder(anchorView = binding.content) {
-                    // Rows shown above it since may have pushed the choice out of view: the list scrolls to it again.
+                    // A later update of the list may have moved the choice out of view again: the list scrolls back to it.
                     binding.content.findViewById<View>(R.id.crop_stage_selection) ?: null.also {
                         val at = adapter.items.orEmpty().indexOfFirst { it is DiagnosisOverviewCropStageSelectionItem }
                         if (at >= 0) binding.content.scrollToPosition(at)
