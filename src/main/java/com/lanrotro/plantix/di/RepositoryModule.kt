@@ -283,5 +283,6 @@ object RepositoryModule {
         appSettings: AppSettings,
         buildInformation: BuildInformation,
         remoteConfigValue: RemoteConfigValue,
-    ): DukaanRepository = DukaanRepositoryImpl(context, dukaanAPIService, dao, appSettings, buildInformation, remoteConfigValue)
+        plantProtectionDao: PlantProtectionDao,
+    ): DukaanRepository = DukaanRepositoryImpl(context, dukaanAPIService, dao, appSettings, buildInformation, remoteConfigValue, plantProtectionDao)
 }

@@ -264,7 +264,7 @@ class PathogenDetailsActivity : Hilt_PathogenDetailsActivity() {
             context = this,
             pathogen = pathogen,
             language = viewModel.language,
-            cropName = viewModel.arguments.crop?.key?.lowercase(),
+            cropName = viewModel.crop.value?.key?.lowercase(),
             source = viewModel.arguments.origin,
             preview = images.getCurrentImage()?.getUri(AdaptiveSize.SD),
             treatmentType = viewModel.treatmentType.typeId,

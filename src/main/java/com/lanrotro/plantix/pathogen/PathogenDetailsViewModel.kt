@@ -149,6 +149,8 @@ class PathogenDetailsViewModel @Inject constructor(
 
     fun changeCrop(newCrop: Crop) {
         crop.value = newCrop
+        // "Also found in" names the pathogen's crops other than the one shown.
+        (pathogen.value as? Success)?.data?.let { ttsItemsState.value = createTtsItems(it) }
     }
 
     override val ttsLanguageIso: String

@@ -7,8 +7,10 @@ import android.speech.tts.TextToSpeech
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.WorkManager
+import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.chip.ChipGroup
 import com.google.firebase.auth.FirebaseAuth
 import com.lanrotro.plantix.App
@@ -124,6 +126,29 @@ class PathogenDetailsActivityTest {
         products.getChildAt(3).performClick()
         val ppp = shadowOf(details).nextStartedActivity
         assertEquals(PlantProtectionProductActivity::class.java.name, ppp.component!!.className)
+        // It opens with its details: the advice stored the product where its screen reads it.
+        val product = Robolectric.buildActivity(PlantProtectionProductActivity::class.java, ppp).setup().get()
+        val title = { product.findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar).title?.toString() }
+        waitFor { title() == "Copper" }
+        assertEquals("Copper", title())
+    }
+
+    @Test
+    fun afterACropChangeTheShareLinkNamesTheCropShown() {
+        val details = openChangedToPotato()
+        details.findViewById<View>(R.id.share_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val send = shadowOf(details).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val link = Uri.parse(Uri.parse(send.getStringExtra(Intent.EXTRA_TEXT)).getQueryParameter("link"))
+        assertEquals(listOf("plant-disease", "en", "7", "early-blight", "potato"), link.pathSegments)
+    }
+
+    @Test
+    fun afterACropChangeAlsoFoundInListsTheOtherCrops() {
+        val details = openChangedToPotato()
+        val moreInfo = { details.findViewById<View>(R.id.more_info).findViewById<TextView>(R.id.scientific_name).text.toString() }
+        waitFor { moreInfo().endsWith("Also found in: Tomato") }
+        assertTrue(moreInfo(), moreInfo().endsWith("Also found in: Tomato"))
     }
 
     @Test
@@ -169,6 +194,17 @@ class PathogenDetailsActivityTest {
         PathogenDetailsActivity::class.java,
         PathogenDetailsActivity.getIntent(app, PathogenDetailsArguments(id, "test", PathogenTreatmentType.PREVENTIVE, null, crop)),
     ).setup().get()
+
+    /** A tomato pathogen's details, with the crop changed to potato once they show. */
+    private fun openChangedToPotato(): PathogenDetailsActivity {
+        putPathogen(LocalServer.start(), 7, "[]", "[]")
+        AppSettingsImpl(app).language = "en"
+        val details = open(7)
+        waitFor { details.title.toString() == "Early Blight" }
+        ViewModelProvider(details)[PathogenDetailsViewModel::class.java].changeCrop(Crop.POTATO)
+        shadowOf(Looper.getMainLooper()).idle()
+        return details
+    }
 
     private fun putPathogen(server: String, id: Int, bulletPoints: String, preventiveMeasures: String) {
         val pathogen = """{"id":$id,"name":"Early Blight","name_en":"Early Blight","default_image":"b7.jpg",

@@ -9,6 +9,8 @@ import com.lanrotro.plantix.data.api.models.dukaan.DukaanMyStoreCardResponse
 import com.lanrotro.plantix.data.api.models.dukaan.DukaanProductResponse
 import com.lanrotro.plantix.data.api.models.dukaan.DukaanPromotedProductVideoResponse
 import com.lanrotro.plantix.data.database.room.daos.DukaanDao
+import com.lanrotro.plantix.data.database.room.daos.PlantProtectionDao
+import com.lanrotro.plantix.data.database.room.entities.DukaanProductAdviceData
 import com.lanrotro.plantix.data.database.room.entities.DukaanProductData
 import com.lanrotro.plantix.data.database.room.entities.DukaanProductEntity
 import com.lanrotro.plantix.data.database.room.entities.DukaanProductLikeData
@@ -70,6 +72,7 @@ internal class DukaanRepositoryImpl(
     private val appSettings: AppSettings,
     buildInformation: BuildInformation,
     private val remoteConfigValue: RemoteConfigValue,
+    private val plantProtectionDao: PlantProtectionDao,
 ) : DukaanRepository {
 
     private val isAlpha = buildInformation.flavor == BuildInformation.Flavor.ALPHA
@@ -343,12 +346,14 @@ internal class DukaanRepositoryImpl(
         }
     ) { response ->
         val now = System.currentTimeMillis()
+        // The products advised are stored, as the plant protection product screen reads them from Room.
         when {
             response.dukaanProducts.isNotEmpty() -> DiseaseAdviceDukaanProductResponseMapper.map(
                 response.dukaanProducts, languageCode, appSettings.userId, now, currentCoroutineContext()
-            )
+            ).also { advice -> plantProtectionDao.upsertProducts(advice.products.map { (it as DukaanProductAdviceData).plantProtectionProduct }) }
             response.plantProtectionProducts.isNotEmpty() -> DiseaseAdvice.PlantProtectionProducts(
                 response.plantProtectionProducts.map { PlantProtectionProductResponseMapper.map(it, now, currentCoroutineContext()) }
+                    .also { plantProtectionDao.upsertProducts(it) }
             )
             else -> DiseaseAdvice.NotAvailable
         }

@@ -55,7 +55,7 @@ class DukaanRepositoryImplTest {
             override fun getLong(key: String) = 0L
             override fun getString(key: String) = ""
         }
-        val repository = DukaanRepositoryImpl(app, api, db.dukaanDao(), settings, buildInfo, remoteConfig)
+        val repository = DukaanRepositoryImpl(app, api, db.dukaanDao(), settings, buildInfo, remoteConfig, db.plantProtectionDao())
 
         val products = (repository.getProductsByNpk(10, 26, 26) as Success<List<DukaanProduct>>).data
 
