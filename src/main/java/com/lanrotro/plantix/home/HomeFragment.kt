@@ -148,7 +148,10 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home) {
             featureButtonsAdapter.update(it)
         }
         locationViewModel.locationResult.observe(viewLifecycleOwner) {
-            if (it is LocationUpdated) featureButtonsViewModel.onLocationUpdated()
+            if (it is LocationUpdated) {
+                featureButtonsViewModel.onLocationUpdated()
+                carnotViewModel.onLocationUpdated()
+            }
         }
         galleryViewModel.galleryItemsLiveData.observe(viewLifecycleOwner) {
             galleryAdapter.update(it)

@@ -2,10 +2,13 @@ package com.lanrotro.plantix.home
 
 import android.net.Uri
 import android.app.Activity
+import android.location.Address
+import android.location.Location
 import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkManager
 import com.google.android.material.chip.ChipGroup
@@ -24,6 +27,7 @@ import com.lanrotro.plantix.data.database.room.DatabaseProvider
 import com.lanrotro.plantix.data.database.room.entities.DiagnosisImageEntity
 import com.lanrotro.plantix.data.database.room.entities.FocusCropEntity
 import com.lanrotro.plantix.diagnosis_gallery.DiagnosisGalleryActivity
+import com.lanrotro.plantix.domain.carnot.usecase.IsCarnotEnabledUseCase
 import com.lanrotro.plantix.domain.crop.Crop
 import com.lanrotro.plantix.fertilizer_calculator.FertilizerCalculatorActivity
 import com.lanrotro.plantix.focus_crops.FocusCropSelectionActivity
@@ -32,12 +36,16 @@ import com.lanrotro.plantix.home.ui.ChatBotReleaseCard
 import com.lanrotro.plantix.dukaan_ui.DukaanPromotedProductCarouselView
 import com.lanrotro.plantix.library.LibraryActivity
 import com.lanrotro.plantix.localserver.LocalServer
+import com.lanrotro.plantix.location.LocationStorage
+import com.lanrotro.plantix.mainscreen_ui.LocationUpdated
+import com.lanrotro.plantix.mainscreen_ui.MainScreenLocationViewModel
 import com.lanrotro.plantix.mainscreen_ui.fab_menu.MainFabContainer
 import com.lanrotro.plantix.mainscreen_ui.fab_menu.MainIconFab
 import com.lanrotro.plantix.pathogen_trends.PathogenTrendsActivity
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
+import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.After
@@ -203,6 +211,30 @@ class HomeFragmentTest {
         val shown = ArrayList<View>()
         listOf("Neem Oil", "Urea").forEach { carousel.findViewsWithText(shown, it, View.FIND_VIEWS_WITH_TEXT) }
         assertEquals(2, shown.size)
+    }
+
+    @Test
+    fun aLocationUpdateInADistrictWithCarnotShowsTheTractorCard() {
+        StartProgram.appSettings().isBoardingDone = true
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
+        val key = IsCarnotEnabledUseCase.KEY_CARNOT_ENABLED_SUB_ADMIN_AREAS
+        var setInARow = 0
+        while (setInARow < 10) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+            if (remoteConfig.getString(key) == "Pune") setInARow++ else setInARow = 0.also { remoteConfig.setDefaultsAsync(mapOf<String, Any>(key to "Pune")) }
+        }
+        val main = StartProgram.follow(StartProgram.launcherIntent()) as MainActivity
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The location service finds the user in Pune after Home has loaded.
+        LocationStorage(StartProgram.app()).storeLocation(Location("test"), Address(Locale.ENGLISH).apply { subAdminArea = "Pune" }, null)
+        ViewModelProvider(main)[MainScreenLocationViewModel::class.java].onLocationResult(LocationUpdated)
+        val homeItems = main.findViewById<RecyclerView>(R.id.home_items)
+        assertNotNull(waitFor(homeItems) {
+            homeItems.scrollToPosition(homeItems.adapter!!.itemCount - 1)
+            homeItems.findViewById<View>(R.id.carnot_title)
+        })
     }
 
     private fun signIn() {

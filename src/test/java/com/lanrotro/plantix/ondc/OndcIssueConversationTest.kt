@@ -4,13 +4,16 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.auth.FirebaseAuth
 import com.lanrotro.plantix.App
 import com.lanrotro.plantix.AppStartRunner
 import com.lanrotro.plantix.di.navigation.OndcNavigationImpl
+import com.lanrotro.plantix.error_ui.ErrorContainer
 import com.lanrotro.plantix.localserver.LocalServer
 import java.net.HttpURLConnection
 import java.net.URL
@@ -96,6 +99,21 @@ class OndcIssueConversationTest {
         val mail = shadowOf(issues).nextStartedActivity
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         assertEquals("care@agro.example", mail.data?.schemeSpecificPart)
+    }
+
+    @Test
+    fun anIssueWithoutARatingShowsNoRatingCard() {
+        assertEquals(false, issues.findViewById<View>(R.id.rating_layout).isVisible)
+    }
+
+    @Test
+    fun anIssueTheServerDoesNotHaveShowsTheError() {
+        val report = Robolectric.buildActivity(Activity::class.java).setup().get()
+        OndcNavigationImpl { error("no main screen here") }.navigateFromIssueReportToIssueDetails(report, "i-404")
+        val unknown = Robolectric.buildActivity(OndcIssuesActivity::class.java, shadowOf(report).nextStartedActivity).setup().get()
+        val errorView = { (unknown.findViewById<View>(R.id.issue_type_name)?.parent as ViewGroup?)?.children?.filterIsInstance<ErrorContainer>()?.firstOrNull() }
+        waitFor { errorView()?.isShown == true }
+        assertEquals(true, errorView()?.isShown)
     }
 
     private fun page() =
