@@ -1,6 +1,9 @@
 // Stand-in for Firebase Authentication (com.google.firebase:firebase-auth, not served here): an in-memory
 // sign-in service. It signs in only when the program asks it to, keeps the accounts it made in memory and
-// tells the registered AuthStateListeners about every change on the main thread.
+// tells the registered AuthStateListeners about every change on the main thread. It also does the backend's
+// part in the Realtime Database stand-in: a new account gets a new app user id (a random UUID, as the app's
+// ids) under USER_AUTH/<authUid>, once; the app user gets its profile under USER_PROFILE/<userId> once the
+// account signs in with a provider (at once, or when an anonymous account is linked).
 package com.google.firebase.auth;
 
 import android.os.Handler;
@@ -14,6 +17,7 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.internal.SignInInfo;
 import com.google.firebase.auth.internal.zzh;
 import com.google.firebase.auth.internal.zzn;
+import com.google.firebase.database.FirebaseDatabase;
 
 import java.util.HashMap;
 import java.util.List;
@@ -35,6 +39,8 @@ public class FirebaseAuth {
     private final Map<String, zzn> accounts = new HashMap<>();
     /** Passwords of the e-mail accounts, by e-mail. */
     private final Map<String, String> passwords = new HashMap<>();
+    /** The app user ids that the backend's part made, by account uid. */
+    private final Map<String, String> appUserIds = new HashMap<>();
     private zzn currentUser;
 
     private FirebaseAuth() {
@@ -148,14 +154,29 @@ public class FirebaseAuth {
         return signInWithCredential(EmailCredential.of(email));
     }
 
-    private zzn newUser(boolean anonymous) {
-        return new zzn(UUID.randomUUID().toString().replace("-", ""), anonymous) {
+    private synchronized zzn newUser(boolean anonymous) {
+        zzn user = new zzn(UUID.randomUUID().toString().replace("-", ""), anonymous) {
             @NonNull
             @Override
             public Task<AuthResult> linkWithCredential(@NonNull AuthCredential credential) {
                 return link(this, credential);
             }
         };
+        String userId = UUID.randomUUID().toString();
+        appUserIds.put(user.getUid(), userId);
+        if (!anonymous) {
+            createProfile(userId);
+        }
+        FirebaseDatabase.getInstance().getReference().child("USER_AUTH").child(user.getUid()).setValue(userId);
+        return user;
+    }
+
+    /** The backend's part for an app user that signs in with a provider: its (empty) profile. */
+    private static void createProfile(String userId) {
+        Map<String, Object> profile = new HashMap<>();
+        profile.put("uid", userId);
+        profile.put("registeredAt", System.currentTimeMillis());
+        FirebaseDatabase.getInstance().getReference().child("USER_PROFILE").child(userId).setValue(profile);
     }
 
     /** Adds the credential's account to the (current) user; FirebaseUser.linkWithCredential lands here. */
@@ -173,6 +194,9 @@ public class FirebaseAuth {
             if (owner == null) {
                 user.zze.add(credential.toUserRecord());
                 accounts.put(credential.signInKey(), user);
+            }
+            if (user.anonymous) {
+                createProfile(appUserIds.get(user.getUid()));
             }
             user.anonymous = false;
             return signedIn(user, false);

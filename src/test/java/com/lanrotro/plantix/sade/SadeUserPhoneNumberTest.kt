@@ -8,7 +8,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.database.FirebaseDatabase
 import com.lanrotro.plantix.App
 import com.lanrotro.plantix.AppStartRunner
 import com.lanrotro.plantix.PeatPreferences
@@ -91,10 +90,6 @@ class SadeUserPhoneNumberTest {
         dialog.layoutSwitcher.verification.codeInput.setText("123456")
         dialog.layoutSwitcher.verification.submitBtn.performClick()
         waitFor { FirebaseAuth.getInstance().currentUser?.phoneNumber != null }
-        // The server's part: it links the account to a community user with a profile.
-        val database = FirebaseDatabase.getInstance().reference
-        database.child("USER_PROFILE").child("server-ravi").setValue(mapOf("uid" to "server-ravi", "name" to "Ravi"))
-        database.child("USER_AUTH").child(FirebaseAuth.getInstance().currentUser!!.uid).setValue("server-ravi")
 
         waitFor { shadowOf(confirm).peekNextStartedActivity() != null }
         assertEquals(OrderSuccessActivity::class.java.name, shadowOf(confirm).nextStartedActivity.component!!.className)

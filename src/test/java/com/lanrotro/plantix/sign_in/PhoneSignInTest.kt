@@ -12,7 +12,6 @@ import com.lanrotro.plantix.StartProgram
 import com.lanrotro.plantix.data.repositories.worker.LinkUserPhoneNumberWorker
 import com.lanrotro.plantix.di.navigation.CommunityNavigationImpl
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.database.FirebaseDatabase
 import com.lanrotro.plantix.sign_in.ui.OtpInputView
 import com.lanrotro.plantix.sign_in.ui.PhoneNumberInputView
 import org.junit.After
@@ -70,10 +69,6 @@ class PhoneSignInTest {
         codeStep.findViewById<OtpInputView>(R.id.otp_input).otpView.setText("123456")
         codeStep.findViewById<View>(R.id.next_button).performClick()
         waitFor { FirebaseAuth.getInstance().currentUser?.phoneNumber != null }
-        // The server's part: it links the account to a community user with a profile.
-        val database = FirebaseDatabase.getInstance().reference
-        database.child("USER_PROFILE").child("server-ravi").setValue(mapOf("uid" to "server-ravi", "name" to "Ravi Kumar"))
-        database.child("USER_AUTH").child(FirebaseAuth.getInstance().currentUser!!.uid).setValue("server-ravi")
         waitFor { activity.isFinishing }
 
         val work = WorkManager.getInstance(activity).getWorkInfosForUniqueWork(LinkUserPhoneNumberWorker::class.java.name).get()

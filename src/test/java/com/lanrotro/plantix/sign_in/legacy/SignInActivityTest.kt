@@ -5,6 +5,8 @@ import android.os.Looper
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.button.MaterialButton
+import com.lanrotro.plantix.App
+import com.lanrotro.plantix.AppStartRunner
 import com.lanrotro.plantix.di.navigation.MainNavigationImpl
 import com.lanrotro.plantix.sign_in.R
 import org.junit.Assert.assertEquals
@@ -13,10 +15,12 @@ import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
-@RunWith(RobolectricTestRunner::class)
+// The sign-in screen is a Hilt entry point: it runs on App.
+@RunWith(AppStartRunner::class)
+@Config(application = App::class)
 class SignInActivityTest {
 
     @Test

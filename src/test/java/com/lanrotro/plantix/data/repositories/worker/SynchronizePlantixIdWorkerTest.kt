@@ -6,7 +6,6 @@ import android.os.Looper
 import androidx.work.ListenableWorker
 import androidx.work.workDataOf
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.database.FirebaseDatabase
 import com.lanrotro.plantix.data.firebase.CommunityApi
 import com.lanrotro.plantix.data.settings.AppSettingsImpl
 import com.lanrotro.plantix.domain.account.SignedIn
@@ -35,8 +34,8 @@ class SynchronizePlantixIdWorkerTest {
 
     @Test
     fun theServersPlantixIdOfTheSignedInUserOverridesTheLocalOne() {
+        // The stand-ins' server part gives the new account its app user id.
         val firebaseUser = FirebaseAuth.getInstance().signInAnonymously().result.user!!
-        FirebaseDatabase.getInstance().reference.child("USER_AUTH").child(firebaseUser.uid).setValue("server-id")
         val userRepository = Proxy.newProxyInstance(
             UserRepository::class.java.classLoader, arrayOf(UserRepository::class.java)
         ) { _, method, args ->
@@ -55,6 +54,8 @@ class SynchronizePlantixIdWorkerTest {
         while (!result.isCompleted) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
 
         assertEquals(ListenableWorker.Result.success(), runBlocking { result.await() })
-        assertEquals(listOf("overrideUID server-id"), calls)
+        val serverId = CommunityApi().getPlantixUIDByAuthUID(firebaseUser.uid, 1000)
+        while (!serverId.isComplete) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        assertEquals(listOf("overrideUID ${serverId.result}"), calls)
     }
 }
