@@ -45,7 +45,10 @@ class DukaanHomeFragment : Hilt_DukaanHomeFragment(R.layout.fragment_home_dukaan
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.recyclerview.layoutManager = LinearLayoutManager(requireContext())
-        binding.recyclerview.adapter = ConcatAdapter(recentlyViewedAdapter, itemsAdapter)
+        // Both adapters pick their delegate by the view type the list hands back: it passes through unchanged.
+        binding.recyclerview.adapter = ConcatAdapter(
+            ConcatAdapter.Config.Builder().setIsolateViewTypes(false).build(), recentlyViewedAdapter, itemsAdapter
+        )
         binding.root.setOnRefreshListener { viewModel.loadContent() }
 
         viewModel.loadingLiveData.observe(viewLifecycleOwner) { loading ->

@@ -1,5 +1,10 @@
 package com.lanrotro.plantix.deeplink
 
+import android.content.Intent
+import androidx.core.content.IntentCompat
+import com.lanrotro.plantix.BuildInformationImpl
+import com.lanrotro.plantix.base.DeeplinkIntentFactoryImpl
+import com.lanrotro.plantix.base.activities.MainStack
 import com.lanrotro.plantix.domain.deeplink.Deeplink.NavTab
 import com.lanrotro.plantix.domain.deeplink.OpenAdvisoryEvent
 import com.lanrotro.plantix.domain.deeplink.OpenCommunityPost
@@ -11,12 +16,16 @@ import com.lanrotro.plantix.domain.deeplink.OpenMarketNavTab
 import com.lanrotro.plantix.domain.deeplink.OpenOndcCategory
 import com.lanrotro.plantix.domain.deeplink.OpenOndcProduct
 import com.lanrotro.plantix.domain.deeplink.OpenPathogenDetails
+import com.lanrotro.plantix.domain.dukaan.DukaanProductCategory
 import com.lanrotro.plantix.domain.ondc.OndcProductCategory
+import com.lanrotro.plantix.partner_dukaan.DukaanArguments
+import com.lanrotro.plantix.partner_dukaan.ProductCategoryArguments
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class DeeplinkStructureTest {
@@ -39,6 +48,19 @@ class DeeplinkStructureTest {
             "https://market.app.example/en" to OpenMarketNavTab,
             "https://share-host.example/en/products/p9/" to OpenDukaanProduct(null, "p9"),
         ).forEach { (link, deeplink) -> assertEquals(link, deeplink, DeeplinkStructure.getDeeplink(link)) }
+    }
+
+    @Test
+    fun shopCategoryLinksOpenTheirCategory() {
+        val app = RuntimeEnvironment.getApplication()
+        val factory = DeeplinkIntentFactoryImpl(app, { MainStack.IntentBuilder(app) }, BuildInformationImpl())
+        mapOf("pesticides" to DukaanProductCategory.PESTICIDES, "seeds" to DukaanProductCategory.SEEDS,
+            "fertilizers" to DukaanProductCategory.FERTILIZERS, "equipments" to DukaanProductCategory.EQUIPMENT,
+        ).forEach { (web, category) ->
+            val stack = factory.createIntent(DeeplinkStructure.getDeeplink("https://share-host.example/en/products/$web")!!)!!
+            val dukaan = IntentCompat.getParcelableArrayListExtra(stack, MainStack.EXTRA_NEXT_INTENTS, Intent::class.java)!!.single()
+            assertEquals(web, ProductCategoryArguments(category), IntentCompat.getParcelableExtra(dukaan, "KEY_ARGUMENTS", DukaanArguments::class.java))
+        }
     }
 
     @Test

@@ -170,7 +170,7 @@ class DiagnosisOverviewFragmentTest {
             """"plant_protection_product_type":"fungicide","plant_protection_product_toxicity_indian_gov":4,"plant_protection_product_is_biological":false,""" +
             """"plant_protection_product_is_progressive":false,"plant_protection_product_treatment_pairs":{"TOMATO":[7]}}"""
         put("v2/disease_advice", (1..6).joinToString(",", """{"compounds":[],"products":[""", "]}") {
-            """{"product_id":"p-$it","product_name":"Blight Guard $it","product_company_name":"Agro","product_category":"pesticides",""" +
+            """{"product_id":"p-$it","product_name":"Blight Guard $it","product_company_name":"Agro","product_category":"PESTICIDE",""" +
                 """"product_image":"","compound":$compound,"product_is_quality_checked_by_plantix":true,"product_likes_count":0}"""
         })
         val diagnosis = openEarlyBlightOverview(treatment = null)

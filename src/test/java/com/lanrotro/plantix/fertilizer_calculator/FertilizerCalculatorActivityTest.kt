@@ -89,7 +89,7 @@ class FertilizerCalculatorActivityTest {
     }
 
     private fun product(id: String, name: String) =
-        """[{"id":"$id","name":"$name","localized_name":null,"description":null,"category":"fertilizers","company":{"name":"Agro",""" +
+        """[{"id":"$id","name":"$name","localized_name":null,"description":null,"category":"FERTILIZER","company":{"name":"Agro",""" +
             """"image_url":null},"fullsize_image_url":null,"thumbnail_image_url":null,"peat_crop_ids":[],"is_quality_checked_by_plantix":false,""" +
             """"likes_count":0,"liked_by_me":false}]"""
 

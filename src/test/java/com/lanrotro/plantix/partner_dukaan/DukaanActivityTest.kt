@@ -318,7 +318,7 @@ class DukaanActivityTest {
     }
 
     private fun product(id: String, likes: Int, liked: Boolean) =
-        """{"id":"$id","name":"Neem Oil","localized_name":null,"description":null,"category":"pesticides",
+        """{"id":"$id","name":"Neem Oil","localized_name":null,"description":null,"category":"PESTICIDE",
             "company":{"name":"Agro","image_url":null},"fullsize_image_url":null,"thumbnail_image_url":null,"peat_crop_ids":[],
             "is_quality_checked_by_plantix":true,"likes_count":$likes,"liked_by_me":$liked}"""
 

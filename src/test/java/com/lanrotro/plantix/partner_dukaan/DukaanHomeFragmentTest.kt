@@ -52,10 +52,10 @@ class DukaanHomeFragmentTest {
     fun theSectionsShowTheServersProductsByCategoryAndShopsNearbyAndOpenTheirScreens() {
         setRemoteConfig("dukaan_home_sections" to "RECENTLY_VIEWED_PRODUCTS,PRODUCTS_NEARBY,SHOPS_NEARBY",
             "dukaan_feedback_survey_url" to "https://survey.example/s")
-        put("v2/products/p-7", product("p-7", "Neem Oil", "pesticides"))
-        put("v2/products", "[${product("p-7", "Neem Oil", "pesticides")}]")
-        put("v2/products/nearby", """[{"product":${product("p-7", "Neem Oil", "pesticides")}},
-            {"product":${product("p-8", "Urea", "fertilizers")}}]""")
+        put("v2/products/p-7", product("p-7", "Neem Oil", "PESTICIDE"))
+        put("v2/products", "[${product("p-7", "Neem Oil", "PESTICIDE")}]")
+        put("v2/products/nearby", """[{"product":${product("p-7", "Neem Oil", "PESTICIDE")}},
+            {"product":${product("p-8", "Urea", "FERTILIZER")}}]""")
         put("v2/retailers/nearby", """[{"id":7,"name":"Kisan Store","address":"Main Road","store_front_image_urls":[],"town":"Rampur",
             "level":"PARTNER","latitude":20.01,"longitude":78.0,"phone_number":"+911234","distance_to_farmer":1.1}]""")
         // Viewing the product lists it as recently viewed.
@@ -122,6 +122,23 @@ class DukaanHomeFragmentTest {
         assertEquals("Krishi Kendra", shop!!.findViewById<TextView>(R.id.shop_name).text)
         shop!!.performClick()
         assertEquals(ShopRetailerDetailsArguments(8), startedArguments(activity))
+    }
+
+    @Test
+    fun withNeitherProductsNorShopsNearbyTheTabShowsTheEmptyRow() {
+        setRemoteConfig("dukaan_home_sections" to "SHOPS_NEARBY,PRODUCTS_NEARBY")
+        val activity = Robolectric.buildActivity(
+            DukaanActivity::class.java, DukaanActivity.getStartIntent(app, DukaanProductDetailsArguments("p-10", "test"))
+        ).setup().get()
+        val home = DukaanHomeFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+        var row: android.view.View? = null
+        waitFor {
+            row = home.binding.recyclerview.findViewHolderForAdapterPosition(0)?.itemView
+            row != null
+        }
+        assertEquals(app.getString(com.lanrotro.plantix.res.R.string.dukaan_home_empty_text),
+            ((row as android.view.ViewGroup).getChildAt(0) as TextView).text.toString())
     }
 
     private fun startedArguments(activity: DukaanActivity): DukaanArguments? =

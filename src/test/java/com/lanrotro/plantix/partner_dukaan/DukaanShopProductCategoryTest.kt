@@ -54,8 +54,8 @@ class DukaanShopProductCategoryTest {
         put("v2/retailers/9", """{"id":9,"partner_app_id":null,"name":"Kisan Store","street_address":"Main Road","images":[],
             "town":"Rampur","level":"PARTNER","latitude":20.01,"longitude":78.0,
             "contacts":[{"messaging_enabled":true,"name":"Ravi","phone_number":"+911234"}]}""")
-        put("v2/retailers/9/products", listOf("Neem Oil" to "pesticides", "Urea" to "fertilizers", "Sulphur Dust" to "pesticides",
-            "Copper Spray" to "pesticides").joinToString(",", "[", "]") { (name, category) ->
+        put("v2/retailers/9/products", listOf("Neem Oil" to "PESTICIDE", "Urea" to "FERTILIZER", "Sulphur Dust" to "PESTICIDE",
+            "Copper Spray" to "PESTICIDE").joinToString(",", "[", "]") { (name, category) ->
             """{"product":{"id":"$name","name":"$name","localized_name":null,"description":null,"category":"$category",
             "company":{"name":"Agro","image_url":null},"fullsize_image_url":null,"thumbnail_image_url":null,"peat_crop_ids":[],
             "is_quality_checked_by_plantix":false,"likes_count":0},"variants":[{"quantity":"1 l","price":450.0}]}"""

@@ -61,7 +61,7 @@ class DukaanShopProductDetailsTest {
             "town":"Rampur","level":"PARTNER","latitude":20.01,"longitude":78.0,
             "contacts":[{"messaging_enabled":true,"name":"Ravi","phone_number":"+911234"}]}""")
         val product = """{"id":"p-11","name":"Neem Oil","localized_name":null,"description":{"dosage":"2 ml per litre"},
-            "category":"pesticides","company":{"name":"Agro","image_url":null},"fullsize_image_url":null,"thumbnail_image_url":null,
+            "category":"PESTICIDE","company":{"name":"Agro","image_url":null},"fullsize_image_url":null,"thumbnail_image_url":null,
             "peat_crop_ids":[],"is_quality_checked_by_plantix":true,"likes_count":0}"""
         put("v2/products/p-11", product)
         put("v2/retailers/11/products", """[{"product":$product,"variants":[{"quantity":"1 l","price":450.0},{"quantity":"5 l","price":2000.0}]}]""")

@@ -53,7 +53,7 @@ class DukaanShopTest {
             "town":"Rampur","level":"PARTNER","latitude":20.01,"longitude":78.0,
             "contacts":[{"messaging_enabled":true,"name":"Ravi","phone_number":"+911234"}]}""")
         put("v2/retailers/9/products", """[{"product":{"id":"p-9","name":"Neem Oil","localized_name":null,"description":null,
-            "category":"pesticides","company":{"name":"Agro","image_url":null},"fullsize_image_url":null,"thumbnail_image_url":null,
+            "category":"PESTICIDE","company":{"name":"Agro","image_url":null},"fullsize_image_url":null,"thumbnail_image_url":null,
             "peat_crop_ids":[],"is_quality_checked_by_plantix":true,"likes_count":0},"variants":[{"quantity":"1 l","price":450.0}]}]""")
 
         val home = Robolectric.buildActivity(Activity::class.java).setup().get()

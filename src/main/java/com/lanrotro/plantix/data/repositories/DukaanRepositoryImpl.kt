@@ -125,12 +125,12 @@ internal class DukaanRepositoryImpl(
         }
     }
 
-    override suspend fun getProductsByQuery(query: String, page: Int): Resource<List<DukaanProduct>> = request(
+    override suspend fun getProductsByQuery(query: String, maxResultSize: Int): Resource<List<DukaanProduct>> = request(
         {
             if (isAlpha) {
-                dukaanAPIService.getProductsByQueryDev(acceptLanguage = appSettings.language, query = query, page = page, perPage = PAGE_SIZE)
+                dukaanAPIService.getProductsByQueryDev(acceptLanguage = appSettings.language, query = query, page = 1, perPage = maxResultSize)
             } else {
-                dukaanAPIService.getProductsByQuery(acceptLanguage = appSettings.language, query = query, page = page, perPage = PAGE_SIZE)
+                dukaanAPIService.getProductsByQuery(acceptLanguage = appSettings.language, query = query, page = 1, perPage = maxResultSize)
             }
         }
     ) { responses -> responses.map { mapProduct(it) } }

@@ -97,7 +97,7 @@ class DebugSurveyUiActivity : Hilt_DebugSurveyUiActivity() {
     private fun loadProductSurvey() {
         binding.progress.isVisible = true
         lifecycleScope.launch {
-            when (val products = dukaanRepository.getProductsByQuery("", 1)) {
+            when (val products = dukaanRepository.getProductsByQuery("", 20)) {
                 is Success -> {
                     val survey = ProductAwarenessSurveyFlow().apply { init(products.data, products.data) }
                     showQuestion(survey, survey.firstQuestion)

@@ -4,13 +4,13 @@ package com.lanrotro.plantix.domain.dukaan
  * The product categories of the shop; the key is the category the backend and deeplinks name.
  */
 enum class DukaanProductCategory(val key: String) {
-    PESTICIDES("pesticides"),
-    HERBICIDES("herbicides"),
-    FERTILIZERS("fertilizers"),
-    SEEDS("seeds"),
-    PGRS("pgrs"),
-    EQUIPMENT("equipment"),
-    MISCELLANEOUS("miscellaneous");
+    PESTICIDES("PESTICIDE"),
+    HERBICIDES("HERBICIDE"),
+    FERTILIZERS("FERTILIZER"),
+    SEEDS("SEED"),
+    PGRS("PGR"),
+    EQUIPMENT("EQUIPMENT"),
+    MISCELLANEOUS("OTHER");
 
     companion object {
         /** Throws IllegalArgumentException for an unknown key. */

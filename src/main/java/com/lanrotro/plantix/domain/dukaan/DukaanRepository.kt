@@ -27,7 +27,7 @@ interface DukaanRepository {
         pageSize: Int,
     ): Resource<PageResult<List<DukaanProductSoldNearby>>>
 
-    suspend fun getProductsByQuery(query: String, page: Int): Resource<List<DukaanProduct>>
+    suspend fun getProductsByQuery(query: String, maxResultSize: Int): Resource<List<DukaanProduct>>
 
     suspend fun getPromotedProducts(location: DukaanConfig.PromotedVideosLocation): Resource<List<DukaanPromotedProduct>>
 
