@@ -79,7 +79,11 @@ class ComposePostActivity : Hilt_ComposePostActivity() {
         sendButton.isEnabled = false
         binding.postText.doAfterTextChanged { sendButton.isEnabled = !it.isNullOrBlank() }
         sendButton.setOnClickListener {
-            if (!viewModel.send(binding.postTitle.text.toString().trim(), binding.postText.text.toString().trim(), binding.postText.textLinks)) {
+            // The tree's post rule (CreatePostActivity.isValidPost): a title, then a text, which the button waits for.
+            if (binding.postTitle.text.toString().isBlank()) {
+                Toast.makeText(this, R.string.post_create_error_add_title, Toast.LENGTH_LONG).show()
+                binding.postTitle.requestFocus()
+            } else if (!viewModel.send(binding.postTitle.text.toString().trim(), binding.postText.text.toString().trim(), binding.postText.textLinks)) {
                 communityNavigation.navigateToSignIn(this)
             }
         }

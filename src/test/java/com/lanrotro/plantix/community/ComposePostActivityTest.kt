@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(AppStartRunner::class)
 @Config(application = App::class)
@@ -82,6 +83,7 @@ class ComposePostActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.findViewById<View>(R.id.images_view).isVisible)
         shadowOf(activity).clearNextStartedActivities()
+        activity.findViewById<EditText>(R.id.post_title).setText("Leaf spots")
         activity.findViewById<EditText>(R.id.post_text).setText("Spots on the leaf")
         activity.findViewById<View>(R.id.upper_button_container).findViewById<View>(R.id.send_button).performClick()
         var details: Intent? = null
@@ -96,6 +98,20 @@ class ComposePostActivityTest {
         waitFor { images.viewPager.adapter!!.count == 1 }
         assertEquals(1, images.viewPager.adapter!!.count)
         assertTrue(images.isVisible)
+    }
+
+    @Test
+    fun aPostWithTextButNoTitleIsNotSentAndTheScreenAsksForTheTitle() {
+        val app = RuntimeEnvironment.getApplication()
+        AppSettingsImpl(app).userId = "u1"
+        val activity = Robolectric.buildActivity(ComposePostActivity::class.java, ComposePostActivity.getStartIntent(app, NewPostArguments("feed_card")))
+            .setup().get()
+        activity.findViewById<EditText>(R.id.post_text).setText("What is wrong with my rice?")
+        activity.findViewById<View>(R.id.upper_button_container).findViewById<View>(R.id.send_button).performClick()
+
+        // A sent post shows the progress at once.
+        assertFalse(activity.findViewById<View>(R.id.send_post_progress).isVisible)
+        assertEquals(app.getString(R.string.post_create_error_add_title), ShadowToast.getTextOfLatestToast())
     }
 
     @Test

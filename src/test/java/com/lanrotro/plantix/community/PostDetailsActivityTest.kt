@@ -17,6 +17,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -58,6 +59,21 @@ class PostDetailsActivityTest {
             .findViewById<CommunityTextSwitcher>(id).getText(CommunityTextSwitcher.SHOW_NORMAL_TEXT).toString()
         assertEquals("What is it?", text(0, R.id.post_text))
         assertEquals("Looks like blast", text(1, R.id.comment_text))
+    }
+
+    @Test
+    fun aFreshCommentBoxCantSendAnEmptyComment() {
+        val app = RuntimeEnvironment.getApplication()
+        val database = FirebaseDatabase.getInstance().reference
+        database.child("USER_PROFILE").child("u2").setValue(mapOf("uid" to "u2", "name" to "Ann"))
+        database.child("POST").child("p57").setValue(mapOf("creator" to "u2", "title" to "Spots", "text" to "What is it?", "createdAt" to 1000L))
+        StartProgram.appSettings().userId = "u3"
+
+        val intent = CommunityNotificationNavigationImpl().getNavIntentToPostDetails(app, "p57", null)
+        val activity = Robolectric.buildActivity(PostDetailsActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(activity.findViewById<View>(R.id.send_button).isEnabled)
     }
 
     @Test

@@ -92,8 +92,9 @@ abstract class PostDao {
     ) {
         // Deleting first means no earlier row for this key is merged into the new one. The post is
         // then written before its images, all in one transaction, so readers never see the post
-        // missing halfway through.
+        // missing halfway through. Its comment rows have no foreign key to it, so they go here too.
         delete(post.key)
+        deletePostComments(post.key)
         insert(post, textLinks, comments)
         insertImages(images)
     }
@@ -141,6 +142,9 @@ abstract class PostDao {
 
     @Query("DELETE FROM post_comments WHERE postKey LIKE :postKey AND `key` LIKE :commentKey")
     abstract fun deletePostComment(postKey: String, commentKey: String)
+
+    @Query("DELETE FROM post_comments WHERE postKey LIKE :postKey")
+    abstract fun deletePostComments(postKey: String)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insertTextLinks(textLinks: List<PostTextLinkEntity>)

@@ -42,11 +42,13 @@ class PostDaoTest {
         assertEquals(20L, vote.syncedAt)
     }
 
+    private fun storeCreator() = db.userProfileDao().upsert(
+        UserProfileEntity("u1", "Ann", null, null, null, null, null, null, null, false, 0L, 1.0, 0, 0, null, null, null, null, 0.0, 0.0, 0L)
+    )
+
     @Test
     fun storedPostKeepsItsCommentsAnswersAndRealImages() {
-        db.userProfileDao().upsert(
-            UserProfileEntity("u1", "Ann", null, null, null, null, null, null, null, false, 0L, 1.0, 0, 0, null, null, null, null, 0.0, 0.0, 0L)
-        )
+        storeCreator()
         dao.pruneAndInsert(post("p1"), listOf(image("i1", false), image("i2", true)), emptyList(),
             listOf(PostCommentEntity("p1", "c1"), PostCommentEntity("p1", "c2")))
         dao.deletePlaceholderImages("p1")
@@ -55,5 +57,15 @@ class PostDaoTest {
         val data = dao.getPostDataSyncFor("p1")!!
         assertEquals(listOf("i1"), data.images.map { it.key })
         assertEquals(listOf("c2" to true), data.comments.map { it.commentKey to it.isAnswer })
+    }
+
+    @Test
+    fun aReloadedPostKeepsOneRowPerCommentAndNoneForADeletedOne() {
+        storeCreator()
+        val comments = listOf(PostCommentEntity("p1", "c1"), PostCommentEntity("p1", "c2"))
+        dao.pruneAndInsert(post("p1"), emptyList(), emptyList(), comments)
+        dao.pruneAndInsert(post("p1"), emptyList(), emptyList(), comments)
+        dao.pruneAndInsert(post("p1"), emptyList(), emptyList(), comments.drop(1))
+        assertEquals(listOf("c2"), dao.getPostDataSyncFor("p1")!!.comments.map { it.commentKey })
     }
 }
