@@ -11,10 +11,13 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.lanrotro.plantix.adaptive_image.AdaptiveSize
+import com.lanrotro.plantix.adaptive_image.AdaptiveUrl
 import com.lanrotro.plantix.community.adapter.PostDetailsAdapter
 import com.lanrotro.plantix.community.adapter.PostImagesAdapter
 import com.lanrotro.plantix.community.databinding.ActivityPostDetailsBinding
 import com.lanrotro.plantix.community.model.PostDetailsCommentItem
+import com.lanrotro.plantix.community.model.PostDetailsPostContentItem
 import com.lanrotro.plantix.community.ui.CommentMenu
 import com.lanrotro.plantix.community.ui.CommunityCommentInputView
 import com.lanrotro.plantix.community_user_ui.UserPopupDialog
@@ -22,8 +25,14 @@ import com.lanrotro.plantix.data.repositories.worker.FlagCommunityPostWorker
 import com.lanrotro.plantix.domain.Failure
 import com.lanrotro.plantix.domain.Loading
 import com.lanrotro.plantix.domain.Success
+import com.lanrotro.plantix.domain.pathogens.PathogenTreatmentType
+import com.lanrotro.plantix.image_ui.FullScreenImage
+import com.lanrotro.plantix.image_ui.FullscreenImageFragment
+import com.lanrotro.plantix.image_ui.ImagesPickerContract
 import com.lanrotro.plantix.navigation.CommunityNavigation
 import com.lanrotro.plantix.navigation.DukaanNavigation
+import com.lanrotro.plantix.pathogen.PathogenDetailsActivity
+import com.lanrotro.plantix.pathogen.PathogenDetailsArguments
 import com.lanrotro.plantix.res.R
 import com.lanrotro.plantix.tracking.AnalyticsService
 import com.lanrotro.plantix.youtube_ui.YoutubeVideoLinkHelper
@@ -64,15 +73,23 @@ class PostDetailsActivity : Hilt_PostDetailsActivity() {
         val contentAdapter = PostDetailsAdapter(
             onVoteCommentClicked = { commentKey, _, myVote, up -> viewModel.voteComment(commentKey, myVote, up) },
             onVotePostClicked = { myVote, up -> viewModel.votePost(myVote, up) },
-            onOpenUserPopupDialogClicked = { userUid ->
-                UserPopupDialog.show(this, userUid) { communityNavigation.navigateToSignIn(this) }
-            },
+            onOpenUserPopupDialogClicked = ::openUserPopup,
             onTranslatePostClicked = { viewModel.translatePost().observe(this, ::showNetworkErrorUnless) },
             onTranslateCommentClicked = { item ->
                 viewModel.translateComment(item.comment.key).observe(this, ::showNetworkErrorUnless)
             },
             onProductCardClicked = ::openProduct,
             onProductTextLinkClicked = ::openProduct,
+            onSetAsSolvingAnswerClicked = { item -> viewModel.setAnswer(item.comment) },
+            onCommentImageClicked = { _, position, images ->
+                val fullscreenImages = images.mapNotNull { AdaptiveUrl(it.url).getUri(AdaptiveSize.HD)?.let { uri -> FullScreenImage(uri) } }
+                FullscreenImageFragment.show(this, fullscreenImages, position)
+            },
+            onPathogenTextLinkClicked = { pathogenId ->
+                val arguments = PathogenDetailsArguments(pathogenId, PATHOGEN_SOURCE, PathogenTreatmentType.PREVENTIVE, null, null)
+                startActivity(PathogenDetailsActivity.getIntent(this, arguments))
+            },
+            onUserTextLinkClick = ::openUserPopup,
             onOpenCommentMenuClicked = { anchor, item, _ -> showCommentMenu(anchor, item, binding.activityPostDetailsInputBox) },
             onSharePostClicked = {
                 (viewModel.postDetails.value as? Success)?.data?.first?.let { post ->
@@ -88,9 +105,16 @@ class PostDetailsActivity : Hilt_PostDetailsActivity() {
         binding.activityPostDetailsInputBox.addTagDataSource(pathogenTags)
         viewModel.pathogenTags.observe(this, pathogenTags::bindPathogens)
 
-        binding.activityPostDetailsInputBox.onSendNewCommentClicked = { inputView, input, _ ->
+        // The box opens (its attach icon then picks pictures) while its input has the focus.
+        binding.root.viewTreeObserver.addOnGlobalFocusChangeListener { _, _ ->
+            if (binding.activityPostDetailsInputBox.isInputFocused) binding.activityPostDetailsInputBox.expand()
+        }
+        val pickImages = registerForActivityResult(ImagesPickerContract()) { uris -> binding.activityPostDetailsInputBox.addAnswerImages(uris) }
+        binding.activityPostDetailsInputBox.onAttachButtonClicked = { pickImages.launch(Unit) }
+
+        binding.activityPostDetailsInputBox.onSendNewCommentClicked = { inputView, input, images ->
             inputView.showProgress()
-            viewModel.sendComment(input.text.toString().trim(), input.textLinks).observe(this) { sent ->
+            viewModel.sendComment(input.text.toString().trim(), input.textLinks, images.map { it.url }).observe(this) { sent ->
                 inputView.dismissProgress()
                 if (sent) {
                     input.text = null
@@ -124,6 +148,8 @@ class PostDetailsActivity : Hilt_PostDetailsActivity() {
                     binding.youtubeVideoView.isVisible = videoId != null
                     videoId?.let(binding.youtubeVideoView::setVideoId)
                     contentAdapter.updateItems(items)
+                    val blocked = (items.first() as PostDetailsPostContentItem).isUserBlocked
+                    if (blocked == binding.activityPostDetailsInputBox.isEnabled) binding.activityPostDetailsInputBox.disableByUserBlock(blocked)
                 }
                 is Failure -> {
                     Toast.makeText(this, R.string.post_details_deleted_toast, Toast.LENGTH_LONG).show()
@@ -165,6 +191,10 @@ class PostDetailsActivity : Hilt_PostDetailsActivity() {
         if (!translated) Toast.makeText(this, R.string.error_generic_network, Toast.LENGTH_LONG).show()
     }
 
+    private fun openUserPopup(userUid: String?) {
+        UserPopupDialog.show(this, userUid) { communityNavigation.navigateToSignIn(this) }
+    }
+
     private fun openProduct(productId: String) {
         startActivity(dukaanNavigation.getProductDetailsIntent(this, productId, PRODUCT_SOURCE))
     }
@@ -178,6 +208,7 @@ class PostDetailsActivity : Hilt_PostDetailsActivity() {
         const val EXTRA_POST_KEY = "post_key"
         const val EXTRA_COMMENT_KEY = "comment_key"
         private const val PRODUCT_SOURCE = "community"
+        private const val PATHOGEN_SOURCE = "community"
 
         @JvmStatic
         @JvmOverloads

@@ -20,6 +20,7 @@ import com.lanrotro.plantix.community.model.PostDetailsPostContentItem
 import com.lanrotro.plantix.community.ui.UserContentView
 import com.lanrotro.plantix.community.util.CommunityDukaanProductHelper
 import com.lanrotro.plantix.domain.app.usecase.GetUserIdUseCase
+import com.lanrotro.plantix.domain.community.Comment
 import com.lanrotro.plantix.domain.community.CommentRepository
 import com.lanrotro.plantix.domain.community.MyVote
 import com.lanrotro.plantix.domain.community.Post
@@ -113,9 +114,9 @@ class PostDetailsViewModel @Inject constructor(
         emit(pathogenRepository.getPathogenCommunityTags(language))
     }
 
-    /** Sends the text as the user's comment on the post; true once it is stored, and the post then loads again. */
-    fun sendComment(text: String, textLinks: List<TextReplacement>): LiveData<Boolean> = liveData(Dispatchers.IO) {
-        val sent = commentRepository.createCommentSync(postKey, getUserId(), text, textLinks) != null
+    /** Sends the text and pictures as the user's comment on the post; true once it is stored, and the post then loads again. */
+    fun sendComment(text: String, textLinks: List<TextReplacement>, imageUris: List<String>): LiveData<Boolean> = liveData(Dispatchers.IO) {
+        val sent = commentRepository.createCommentSync(postKey, getUserId(), text, textLinks, imageUris) != null
         emit(sent)
         if (sent) postMaxAge.postValue(0L)
     }
@@ -150,6 +151,16 @@ class PostDetailsViewModel @Inject constructor(
     fun voteComment(commentKey: String, myVote: MyVote, up: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
             if (commentRepository.voteCommentSync(commentKey, getUserId(), VoteValueHelper.getVoteValue(myVote, up)) != null) {
+                postMaxAge.postValue(0L)
+            }
+        }
+    }
+
+    /** Makes the comment the post's answer, or takes it back when it is one; once stored, the post loads again with it. */
+    fun setAnswer(comment: Comment) {
+        viewModelScope.launch(Dispatchers.IO) {
+            if (postRepository.setSolvingCommentSync(postKey, comment.key, !comment.isAnswer) != null) {
+                commentRepository.fetchCommentSync(comment.key, 0)
                 postMaxAge.postValue(0L)
             }
         }

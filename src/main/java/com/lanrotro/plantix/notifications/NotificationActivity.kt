@@ -8,10 +8,12 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.lanrotro.plantix.core.community.CommunityNotificationNavigation
 import com.lanrotro.plantix.notifications.adapter.NotificationModelDelegationAdapter
 import com.lanrotro.plantix.notifications.databinding.ActivityNotificationsBinding
 import com.lanrotro.plantix.res.R.string
 import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 
 /**
  * The list of the community notifications stored from push messages.
@@ -21,8 +23,16 @@ class NotificationActivity : Hilt_NotificationActivity() {
 
     private lateinit var binding: ActivityNotificationsBinding
     private val viewModel by viewModels<NotificationsListViewModel>()
+
+    @Inject
+    lateinit var navigation: CommunityNotificationNavigation
+
+    // A tap opens the notification's post, as the notification does from the shade.
     private val adapter = NotificationModelDelegationAdapter(
-        { viewModel.onNotificationClicked(it) },
+        { item ->
+            viewModel.onNotificationClicked(item)
+            item.postKey?.let { startActivity(navigation.getNavIntentToPostDetails(this, it, item.commentKey)) }
+        },
         { viewModel.onGroupClicked(it) },
     )
 

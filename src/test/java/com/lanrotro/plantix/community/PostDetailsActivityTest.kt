@@ -1,6 +1,11 @@
 package com.lanrotro.plantix.community
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -8,15 +13,26 @@ import com.google.firebase.database.FirebaseDatabase
 import com.lanrotro.plantix.App
 import com.lanrotro.plantix.AppStartRunner
 import com.lanrotro.plantix.StartProgram
+import com.lanrotro.plantix.community_user_ui.UserPopupDialog
+import com.lanrotro.plantix.data.database.room.DatabaseProvider
+import com.lanrotro.plantix.data.database.room.entities.BlockedUserEntity
 import com.lanrotro.plantix.data.firebase.readDatabaseValue
 import com.lanrotro.plantix.di.navigation.CommunityNotificationNavigationImpl
 import com.lanrotro.plantix.forum.post.details.ui.CommunityTextSwitcher
+import com.lanrotro.plantix.image_ui.FullscreenImageFragment
+import com.lanrotro.plantix.image_ui.ImagePagerView
 import com.lanrotro.plantix.localserver.LocalServer
+import com.lanrotro.plantix.pathogen.PathogenDetailsActivity
+import com.lanrotro.plantix.pathogen.PathogenDetailsArguments
 import com.lanrotro.plantix.post_ui.inapplink.view.AutoCompleteTagEditText
+import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -180,5 +196,115 @@ class PostDetailsActivityTest {
         view(1, R.id.translate_button).performClick()
         waitFor { translated(1, R.id.comment_text) == "[$language] Water less" }
         assertEquals("[$language] Water less", translated(1, R.id.comment_text))
+    }
+
+    /**
+     * The users u61a (the signed-in one) and u61b, and the post by u61a (or the author given) with the comment by u61b
+     * (none when null: Robolectric's small screen then leaves the comment box its height).
+     */
+    private fun openPost(
+        postKey: String, post: Map<String, Any> = emptyMap(), comment: Map<String, Any>? = emptyMap(), author: String = "u61a",
+    ): PostDetailsActivity {
+        val database = FirebaseDatabase.getInstance().reference
+        listOf("u61a", "u61b", author).forEach { database.child("USER_PROFILE").child(it).setValue(mapOf("uid" to it, "name" to it)) }
+        database.child("POST").child(postKey).setValue(mapOf("creator" to author, "title" to "Spots", "text" to "What is it?", "createdAt" to 1000L) + post)
+        if (comment != null) {
+            database.child("POST").child(postKey).child("comments").child("c$postKey").setValue(true)
+            database.child("COMMENT").child("c$postKey").setValue(mapOf("creator" to "u61b", "parentPost" to postKey, "text" to "Blast", "createdAt" to 2000L) + comment)
+        }
+        StartProgram.appSettings().userId = "u61a"
+        val intent = CommunityNotificationNavigationImpl().getNavIntentToPostDetails(RuntimeEnvironment.getApplication(), postKey, null)
+        val activity = Robolectric.buildActivity(PostDetailsActivity::class.java, intent).setup().get()
+        waitFor { row(activity, 1) != null }
+        return activity
+    }
+
+    private fun row(activity: PostDetailsActivity, position: Int): View? {
+        val list = activity.findViewById<RecyclerView>(R.id.activity_post_details_content)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        return list.findViewHolderForAdapterPosition(position)?.itemView
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun theAnswerButtonMakesTheCommentThePostsAnswer() {
+        val activity = openPost("p61a")
+        row(activity, 1)!!.findViewById<View>(R.id.solve_button).performClick()
+        waitFor { row(activity, 1)!!.findViewById<View>(R.id.solve_button).isSelected }
+
+        assertEquals(true, readDatabaseValue("POST", "p61a", "solvingComments", "cp61a"))
+        assertTrue(row(activity, 1)!!.findViewById<View>(R.id.solve_button).isSelected)
+        val postDao = DatabaseProvider.getInstance(activity).postDao()
+        assertEquals(listOf("cp61a"), Executors.newSingleThreadExecutor().submit<List<String>> { postDao.getPostEntitySyncFor("p61a")!!.solvingComments }.get())
+    }
+
+    @Test
+    fun aCommentsPictureOpensTheFullscreenImages() {
+        val images = mapOf(
+            "i1" to mapOf("position" to 0.0, "url" to "https://img.example/a.jpg"), "i2" to mapOf("position" to 1.0, "url" to "https://img.example/b.jpg")
+        )
+        val activity = openPost("p61b", comment = mapOf("images" to images))
+        val pager = row(activity, 1)!!.findViewById<ImagePagerView>(R.id.comment_image_pager).viewPager
+        (pager.adapter!!.instantiateItem(pager, 1) as View).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("FullscreenImageFragment") is FullscreenImageFragment)
+    }
+
+    @Test
+    fun aPathogenLinkOpensItsDetailsAndAUserLinkTheUserPopup() {
+        val links = mapOf(
+            "l1" to mapOf("key" to "l1", "text" to "#Blast", "itemId" to "7", "itemType" to 0, "start" to 6, "end" to 12),
+            "l2" to mapOf("key" to "l2", "text" to "@Ben", "itemId" to "u61b", "itemType" to 1, "start" to 18, "end" to 22),
+        )
+        val activity = openPost("p61c", post = mapOf("text" to "Is it #Blast? Ask @Ben", "textLinks" to links))
+        val text = row(activity, 0)!!.findViewById<CommunityTextSwitcher>(R.id.post_text).getText(CommunityTextSwitcher.SHOW_NORMAL_TEXT) as Spanned
+        fun link(start: Int) = text.getSpans(0, text.length, ClickableSpan::class.java).single { text.getSpanStart(it) == start }
+
+        link(6).onClick(row(activity, 0)!!)
+        val details = shadowOf(activity).nextStartedActivity
+        assertEquals(PathogenDetailsActivity::class.java.name, details.component!!.className)
+        assertEquals(7, details.getParcelableExtra<PathogenDetailsArguments>(PathogenDetailsActivity.EXTRA_ARGUMENTS)!!.pathogenId)
+        link(18).onClick(row(activity, 0)!!)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("UserPopupDialog") is UserPopupDialog)
+    }
+
+    @Test
+    fun theCommentBoxSendsPicturesFromTheGalleryWithTheComment() {
+        val picture = File.createTempFile("leaf", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val activity = openPost("p61d", comment = null)
+        val input = activity.findViewById<EditText>(R.id.comment_input)
+        input.requestFocus()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.id.text_input_start_icon).performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        input.setText("Here is mine")
+        activity.findViewById<View>(R.id.send_button).performClick()
+        waitFor { readDatabaseValue("POST", "p61d", "comments") != null }
+
+        val commentKey = (readDatabaseValue("POST", "p61d", "comments") as Map<*, *>).keys.single() as String
+        val image = (readDatabaseValue("COMMENT", commentKey, "images") as Map<*, *>).values.single() as Map<*, *>
+        assertTrue(image["url"].toString().isNotEmpty())
+    }
+
+    @Test
+    fun aBlockedAuthorsPostTakesNoComments() {
+        FirebaseDatabase.getInstance().reference.child("USER_BLOCK").child("u61a").child("blocked").child("u61e").setValue(true)
+        val blockDao = DatabaseProvider.getInstance(RuntimeEnvironment.getApplication()).communityBlockDao()
+        Executors.newSingleThreadExecutor().submit<Unit> { blockDao.setUserBlockedSync(BlockedUserEntity("u61e")) }.get()
+        val activity = openPost("p61e", author = "u61e")
+
+        assertFalse(activity.findViewById<View>(R.id.activity_post_details_inputBox).isEnabled)
     }
 }

@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lanrotro.plantix.App
 import com.lanrotro.plantix.AppStartRunner
+import com.lanrotro.plantix.community.PostDetailsActivity
 import com.lanrotro.plantix.data.database.room.DatabaseProvider
 import com.lanrotro.plantix.data.database.room.entities.FcmNotificationEntity
 import java.util.concurrent.Callable
@@ -46,6 +47,29 @@ class NotificationActivityTest {
         row.performClick()
         waitFor { onDisk { dao.getAllNotSeenSync() }.map { it.id } == listOf(follower) }
         assertEquals(listOf(follower), onDisk { dao.getAllNotSeenSync() }.map { it.id })
+    }
+
+    @Test
+    fun aTappedNotificationOpensItsPost() {
+        val app = RuntimeEnvironment.getApplication()
+        val dao = DatabaseProvider.getInstance(app).fcmNotificationDao()
+        onDisk {
+            dao.removeAll()
+            dao.insert(FcmNotificationEntity(1, 1, "u1", "Asha", postKey = "p61", title = "My tomato", commentKey = "c61", createdAt = 2000))
+        }
+
+        val activity = Robolectric.buildActivity(NotificationActivity::class.java, NotificationActivity.getStartIntent(app))
+            .setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.activity_notifications_list)
+        waitFor { list.adapter!!.itemCount == 1 }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(PostDetailsActivity::class.java.name, opened.component!!.className)
+        assertEquals("p61", opened.getStringExtra(PostDetailsActivity.EXTRA_POST_KEY))
+        assertEquals("c61", opened.getStringExtra(PostDetailsActivity.EXTRA_COMMENT_KEY))
     }
 
     private fun <T> onDisk(block: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable(block)).get()

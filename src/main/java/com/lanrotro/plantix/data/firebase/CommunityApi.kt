@@ -142,9 +142,16 @@ class CommunityApi @Inject constructor() {
      * Uploads a post's image to IMAGES/posts/<postKey>/<imageKey>/ORIGINAL, with the user (uuid) and
      * position 0 as its metadata; its download url.
      */
-    fun uploadPostImage(postKey: String, imageKey: String, uid: String, imageUri: Uri): Task<String> {
-        val reference = FirebaseStorage.getInstance().getReference("IMAGES").child("posts").child(postKey).child(imageKey).child("ORIGINAL")
-        val metadata = StorageMetadata.Builder().setCustomMetadata("uuid", uid).setCustomMetadata("position", "0").build()
+    fun uploadPostImage(postKey: String, imageKey: String, uid: String, imageUri: Uri): Task<String> =
+        uploadImage("posts", postKey, imageKey, uid, 0, imageUri)
+
+    /** Uploads a comment's image at the position to IMAGES/comments/<commentKey>/<imageKey>/ORIGINAL, as a post's; its download url. */
+    fun uploadCommentImage(commentKey: String, imageKey: String, uid: String, position: Int, imageUri: Uri): Task<String> =
+        uploadImage("comments", commentKey, imageKey, uid, position, imageUri)
+
+    private fun uploadImage(node: String, itemKey: String, imageKey: String, uid: String, position: Int, imageUri: Uri): Task<String> {
+        val reference = FirebaseStorage.getInstance().getReference("IMAGES").child(node).child(itemKey).child(imageKey).child("ORIGINAL")
+        val metadata = StorageMetadata.Builder().setCustomMetadata("uuid", uid).setCustomMetadata("position", "$position").build()
         return reference.putFile(imageUri, metadata).continueWithTask { reference.downloadUrl }.continueWith { it.result.toString() }
     }
 
@@ -165,16 +172,22 @@ class CommunityApi @Inject constructor() {
 
     fun createCommentKey(): String = database.child(COMMENT).push().key!!
 
+    /** A new key under the comment's images. */
+    fun createCommentImageKey(commentKey: String): String = database.child(COMMENT).child(commentKey).child("images").push().key!!
+
     /**
-     * Writes a new comment with its text links under COMMENT/<commentKey> and lists its key under its
+     * Writes a new comment with its text links and images under COMMENT/<commentKey> and lists its key under its
      * post's comments.
      */
-    fun setComment(commentKey: String, postKey: String, creator: String, text: String, textLinks: List<TextReplacement>, createdAt: Long): Task<Void> =
+    fun setComment(
+        commentKey: String, postKey: String, creator: String, text: String, textLinks: List<TextReplacement>, images: List<Image>, createdAt: Long,
+    ): Task<Void> =
         database.updateChildren(
             mapOf(
                 "$COMMENT/$commentKey" to mapOf(
                     "creator" to creator, "parentPost" to postKey, "text" to text, "createdAt" to createdAt,
                     "textLinks" to textLinkNodes(textLinks, database.child(COMMENT).child(commentKey)),
+                    "images" to images.associate { it.key to mapOf("position" to it.position, "url" to it.url) },
                 ),
                 "$POST/$postKey/comments/$commentKey" to true,
             )
@@ -185,6 +198,13 @@ class CommunityApi @Inject constructor() {
         database.child(COMMENT).child(commentKey).updateChildren(
             mapOf("text" to text, "textLinks" to textLinkNodes(textLinks, database.child(COMMENT).child(commentKey)))
         )
+
+    /**
+     * Makes the comment one of the post's answers (POST/<postKey>/solvingComments/<commentKey>, and the comment's
+     * isAnswer), or takes it back, in one update.
+     */
+    fun setSolvingComment(postKey: String, commentKey: String, solving: Boolean): Task<Void> =
+        database.updateChildren(mapOf("$POST/$postKey/solvingComments/$commentKey" to solving.takeIf { it }, "$COMMENT/$commentKey/isAnswer" to solving))
 
     /** Marks the comment deleted and takes its key from its post's comments, in one update. */
     fun deleteComment(commentKey: String, postKey: String): Task<Void> =

@@ -1,9 +1,11 @@
 package com.lanrotro.plantix.data.repositories
 
+import android.net.Uri
 import androidx.annotation.WorkerThread
 import com.google.android.gms.tasks.Tasks
 import com.lanrotro.plantix.data.database.room.daos.PostDao
 import com.lanrotro.plantix.data.database.room.entities.CommentData
+import com.lanrotro.plantix.data.database.room.entities.CommentImageEntity
 import com.lanrotro.plantix.data.firebase.CommunityApi
 import com.lanrotro.plantix.domain.community.Comment
 import com.lanrotro.plantix.domain.community.CommentRepository
@@ -49,10 +51,15 @@ class CommentRepositoryImpl(
     }
 
     @WorkerThread
-    override fun createCommentSync(postKey: String, creatorId: String, text: String, textLinks: List<TextReplacement>): String? {
+    override fun createCommentSync(postKey: String, creatorId: String, text: String, textLinks: List<TextReplacement>, imageUris: List<String>): String? {
         val commentKey = communityApi.createCommentKey()
         try {
-            Tasks.await(communityApi.setComment(commentKey, postKey, creatorId, text, textLinks, System.currentTimeMillis()))
+            val images = imageUris.mapIndexed { position, uri ->
+                val imageKey = communityApi.createCommentImageKey(commentKey)
+                val url = Tasks.await(communityApi.uploadCommentImage(commentKey, imageKey, creatorId, position, Uri.parse(uri)))
+                CommentImageEntity(imageKey, commentKey, position.toDouble(), url, false)
+            }
+            Tasks.await(communityApi.setComment(commentKey, postKey, creatorId, text, textLinks, images, System.currentTimeMillis()))
         } catch (e: ExecutionException) {
             Timber.e(e.cause)
             return null

@@ -7,8 +7,11 @@ interface CommentRepository {
      */
     fun fetchCommentSync(commentKey: String, maxAge: Long): Comment?
 
-    /** Stores a new comment by creatorId on the post with its text links; its key, or null when it could not be sent. */
-    fun createCommentSync(postKey: String, creatorId: String, text: String, textLinks: List<TextReplacement>): String?
+    /**
+     * Stores a new comment by creatorId on the post with its text links and the pictures at imageUris (uploaded
+     * first); its key, or null when it could not be sent.
+     */
+    fun createCommentSync(postKey: String, creatorId: String, text: String, textLinks: List<TextReplacement>, imageUris: List<String>): String?
 
     /** Sets the comment's text and text links; the changed comment, or null when it could not be sent. */
     fun updateCommentSync(commentKey: String, text: String, textLinks: List<TextReplacement>): Comment?

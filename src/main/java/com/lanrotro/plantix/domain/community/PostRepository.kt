@@ -29,4 +29,10 @@ interface PostRepository {
      * then locally; the changed post, or null when it could not be sent.
      */
     fun votePostSync(postKey: String, userId: String, vote: Int): Post?
+
+    /**
+     * Makes the comment one of the post's answers (solving true) or takes it back, remotely and then
+     * locally; the changed post, or null when it could not be sent.
+     */
+    fun setSolvingCommentSync(postKey: String, commentKey: String, solving: Boolean): Post?
 }

@@ -168,6 +168,32 @@ public class PostRepositoryImpl implements PostRepository {
         return upsertPostSync(postKey, response);
     }
 
+    /** The post's answers are stored with it, and its comments' answer flags through PostDao.setAnswerComments. */
+    @Override
+    @Nullable
+    @WorkerThread
+    public Post setSolvingCommentSync(@NonNull String postKey, @NonNull String commentKey, boolean solving) {
+        PostResponse response;
+        try {
+            response = Tasks.await(communityApi.getPostTask(postKey));
+            if (response == null) {
+                return null;
+            }
+            Tasks.await(communityApi.setSolvingComment(postKey, commentKey, solving));
+        } catch (ExecutionException | InterruptedException e) {
+            Timber.e(e);
+            return null;
+        }
+        if (solving) {
+            response.solvingComments.put(commentKey, true);
+        } else {
+            response.solvingComments.remove(commentKey);
+        }
+        PostData post = upsertPostSync(postKey, response);
+        postDao.setAnswerComments(postKey, new ArrayList<>(response.solvingComments.keySet()));
+        return post;
+    }
+
     /**
      * A null response means the post no longer exists remotely: the local copy is removed. The
      * creator's profile is stored too, as a stored post is read together with it.

@@ -98,14 +98,14 @@ public class PostApiConverter {
 
 
     /**
-     * One link row per key of response.comments; the map's values are ignored. An empty map gives
-     * an empty list, and a null map throws.
+     * One link row per key of response.comments, an answer when response.solvingComments has it; the map's values
+     * are ignored. An empty map gives an empty list, and a null map throws.
      */
     @NonNull
     public List<PostCommentEntity> getComments() {
         List<PostCommentEntity> comments = new ArrayList<>(response.comments.size());
         for(String commentId : response.comments.keySet()) {
-            comments.add(new PostCommentEntity(response.key, commentId));
+            comments.add(new PostCommentEntity(response.key, commentId, 0, response.solvingComments.containsKey(commentId)));
         }
 
         return comments;
