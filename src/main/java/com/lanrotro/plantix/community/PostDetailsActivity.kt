@@ -187,8 +187,8 @@ class PostDetailsActivity : Hilt_PostDetailsActivity() {
         )
     }
 
-    private fun showNetworkErrorUnless(translated: Boolean) {
-        if (!translated) Toast.makeText(this, R.string.error_generic_network, Toast.LENGTH_LONG).show()
+    private fun showNetworkErrorUnless(done: Boolean) {
+        if (!done) Toast.makeText(this, R.string.error_generic_network, Toast.LENGTH_LONG).show()
     }
 
     private fun openUserPopup(userUid: String?) {

@@ -115,24 +115,23 @@ class PostDetailsViewModel @Inject constructor(
     }
 
     /** Sends the text and pictures as the user's comment on the post; true once it is stored, and the post then loads again. */
-    fun sendComment(text: String, textLinks: List<TextReplacement>, imageUris: List<String>): LiveData<Boolean> = liveData(Dispatchers.IO) {
-        val sent = commentRepository.createCommentSync(postKey, getUserId(), text, textLinks, imageUris) != null
-        emit(sent)
-        if (sent) postMaxAge.postValue(0L)
+    fun sendComment(text: String, textLinks: List<TextReplacement>, imageUris: List<String>): LiveData<Boolean> = reloadingWhenDone {
+        commentRepository.createCommentSync(postKey, getUserId(), text, textLinks, imageUris) != null
     }
 
     /** Sets the user's comment's text; true once it is stored, and the post then loads again. */
-    fun editComment(commentKey: String, text: String, textLinks: List<TextReplacement>): LiveData<Boolean> = liveData(Dispatchers.IO) {
-        val edited = commentRepository.updateCommentSync(commentKey, text, textLinks) != null
-        emit(edited)
-        if (edited) postMaxAge.postValue(0L)
+    fun editComment(commentKey: String, text: String, textLinks: List<TextReplacement>): LiveData<Boolean> = reloadingWhenDone {
+        commentRepository.updateCommentSync(commentKey, text, textLinks) != null
     }
 
     /** Deletes the user's comment from the post; true once it is gone, and the post then loads again. */
-    fun deleteComment(commentKey: String): LiveData<Boolean> = liveData(Dispatchers.IO) {
-        val deleted = commentRepository.deleteCommentSync(postKey, commentKey)
-        emit(deleted)
-        if (deleted) postMaxAge.postValue(0L)
+    fun deleteComment(commentKey: String): LiveData<Boolean> = reloadingWhenDone { commentRepository.deleteCommentSync(postKey, commentKey) }
+
+    /** Runs the change off the main thread and answers whether it was done; the post then loads again. */
+    private fun reloadingWhenDone(change: () -> Boolean): LiveData<Boolean> = liveData(Dispatchers.IO) {
+        val done = change()
+        emit(done)
+        if (done) postMaxAge.postValue(0L)
     }
 
     /**

@@ -132,7 +132,7 @@ class CommunityApi @Inject constructor() {
         database.child(POST).child(postKey).setValue(
             mapOf(
                 "creator" to creator, "title" to title, "text" to text, "createdAt" to createdAt, "tags" to tags.associateWith { it },
-                "images" to images.associate { it.key to mapOf("position" to it.position, "url" to it.url) },
+                "images" to imageNodes(images),
                 "video_urls" to videoUrls.associateBy { createPostChildKey(postKey, "video_urls") },
                 "textLinks" to textLinkNodes(textLinks, database.child(POST).child(postKey)),
             )
@@ -187,7 +187,7 @@ class CommunityApi @Inject constructor() {
                 "$COMMENT/$commentKey" to mapOf(
                     "creator" to creator, "parentPost" to postKey, "text" to text, "createdAt" to createdAt,
                     "textLinks" to textLinkNodes(textLinks, database.child(COMMENT).child(commentKey)),
-                    "images" to images.associate { it.key to mapOf("position" to it.position, "url" to it.url) },
+                    "images" to imageNodes(images),
                 ),
                 "$POST/$postKey/comments/$commentKey" to true,
             )
@@ -233,6 +233,10 @@ class CommunityApi @Inject constructor() {
             }
         }
     }
+
+    /** The images as stored under their keys. */
+    private fun imageNodes(images: List<Image>): Map<String, Map<String, Any>> =
+        images.associate { it.key to mapOf("position" to it.position, "url" to it.url) }
 
     /** The text links as stored under their keys; a link without a key gets a new one under the item's textLinks. */
     private fun textLinkNodes(textLinks: List<TextReplacement>, item: DatabaseReference): Map<String, Map<String, Any>> =

@@ -53,48 +53,25 @@ class CommentRepositoryImpl(
     @WorkerThread
     override fun createCommentSync(postKey: String, creatorId: String, text: String, textLinks: List<TextReplacement>, imageUris: List<String>): String? {
         val commentKey = communityApi.createCommentKey()
-        try {
-            val images = imageUris.mapIndexed { position, uri ->
-                val imageKey = communityApi.createCommentImageKey(commentKey)
-                val url = Tasks.await(communityApi.uploadCommentImage(commentKey, imageKey, creatorId, position, Uri.parse(uri)))
-                CommentImageEntity(imageKey, commentKey, position.toDouble(), url, false)
+        return commentKey.takeIf {
+            sent {
+                val images = imageUris.mapIndexed { position, uri ->
+                    val imageKey = communityApi.createCommentImageKey(commentKey)
+                    val url = Tasks.await(communityApi.uploadCommentImage(commentKey, imageKey, creatorId, position, Uri.parse(uri)))
+                    CommentImageEntity(imageKey, commentKey, position.toDouble(), url, false)
+                }
+                Tasks.await(communityApi.setComment(commentKey, postKey, creatorId, text, textLinks, images, System.currentTimeMillis()))
             }
-            Tasks.await(communityApi.setComment(commentKey, postKey, creatorId, text, textLinks, images, System.currentTimeMillis()))
-        } catch (e: ExecutionException) {
-            Timber.e(e.cause)
-            return null
-        } catch (e: InterruptedException) {
-            Timber.e(e)
-            return null
         }
-        return commentKey
     }
 
     @WorkerThread
-    override fun updateCommentSync(commentKey: String, text: String, textLinks: List<TextReplacement>): Comment? {
-        try {
-            Tasks.await(communityApi.updateComment(commentKey, text, textLinks))
-        } catch (e: ExecutionException) {
-            Timber.e(e.cause)
-            return null
-        } catch (e: InterruptedException) {
-            Timber.e(e)
-            return null
-        }
-        return fetchCommentSync(commentKey, 0)
-    }
+    override fun updateCommentSync(commentKey: String, text: String, textLinks: List<TextReplacement>): Comment? =
+        if (sent { Tasks.await(communityApi.updateComment(commentKey, text, textLinks)) }) fetchCommentSync(commentKey, 0) else null
 
     @WorkerThread
     override fun deleteCommentSync(postKey: String, commentKey: String): Boolean {
-        try {
-            Tasks.await(communityApi.deleteComment(commentKey, postKey))
-        } catch (e: ExecutionException) {
-            Timber.e(e.cause)
-            return false
-        } catch (e: InterruptedException) {
-            Timber.e(e)
-            return false
-        }
+        if (!sent { Tasks.await(communityApi.deleteComment(commentKey, postKey)) }) return false
         comments.remove(commentKey)
         postDao.deletePostComment(postKey, commentKey)
         return true
@@ -133,4 +110,17 @@ class CommentRepositoryImpl(
         }
         return null
     }
+
+    /** Runs the remote writes; false, with the failure logged, when they could not be sent. */
+    private inline fun sent(write: () -> Unit): Boolean =
+        try {
+            write()
+            true
+        } catch (e: ExecutionException) {
+            Timber.e(e.cause)
+            false
+        } catch (e: InterruptedException) {
+            Timber.e(e)
+            false
+        }
 }
