@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Build
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import android.widget.FrameLayout
+import androidx.constraintlayout.widget.ConstraintLayout
 
 import androidx.core.text.HtmlCompat
 import androidx.core.view.children
@@ -37,7 +37,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import timber.log.Timber
 
-@AndroidEntryPoint(FrameLayout::class)
+@AndroidEntryPoint(ConstraintLayout::class)
 class AdvertisementBannerView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,

@@ -1,15 +1,26 @@
 package com.lanrotro.plantix.debug
 
+import android.app.Activity
+import android.graphics.Rect
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lanrotro.plantix.App
 import com.lanrotro.plantix.AppStartRunner
 import com.lanrotro.plantix.R
+import com.lanrotro.plantix.debug.activities.DebugAdCarouselViewActivity
 import com.lanrotro.plantix.debug.activities.DebugAdTextOnlyViewActivity
+import com.lanrotro.plantix.domain.advertisement.AdItem
+import com.lanrotro.plantix.mobile_ads_ui.AdvertisementCarouselView
+import com.lanrotro.plantix.mobile_ads_ui.model.AdvertisementCarouselItem
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,5 +55,42 @@ class DebugAdsFragmentTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertEquals("No ad found here.", activity.binding.ad1.findViewById<TextView>(R.id.ad_header).text.toString())
+    }
+
+    @Test
+    fun aTextAdShowsItsPartsApartWithTheSponsoredLabelAndAnArrowImage() {
+        val activity = Robolectric.buildActivity(DebugAdTextOnlyViewActivity::class.java).setup().get()
+        layOut(activity)
+        // The static example ad has a button, a title and a text; no show_sponsored_label="false" is set.
+        val parts = listOf(R.id.ad_button, R.id.ad_header, R.id.ad_text, R.id.ad_sponsored_label).map { id ->
+            val part = activity.binding.adExample.findViewById<View>(id)
+            assertTrue(part.isShown && part.height > 0)
+            IntArray(2).also(part::getLocationInWindow).let { Rect(it[0], it[1], it[0] + part.width, it[1] + part.height) }
+        }
+        parts.forEachIndexed { i, part -> parts.drop(i + 1).forEach { assertFalse(Rect.intersects(part, it)) } }
+        assertNotNull(activity.binding.adExample.findViewById<ImageView>(R.id.ad_outward_arrow_icon).drawable)
+    }
+
+    @Test
+    fun aTapOnACarouselAdsTextOpensTheAd() {
+        val activity = Robolectric.buildActivity(DebugAdCarouselViewActivity::class.java).setup().get()
+        val carousel = activity.findViewById<ViewGroup>(R.id.ad_carousel).getChildAt(0) as AdvertisementCarouselView
+        val decoration = AdItem.Standard.Decoration("Rice seeds", "Certified seeds near you", "Buy", null)
+        carousel.bindAds(listOf(AdvertisementCarouselItem(AdItem.Image("ad-1", 1L, "https://ads.example/click/1", decoration, {}, "https://img.example/ad.png"))))
+        layOut(activity)
+
+        val text = carousel.findViewById<View>(R.id.ad_text)
+        val at = IntArray(2).also(text::getLocationInWindow)
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0] + text.width / 2f, at[1] + text.height / 2f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("https://ads.example/click/1", shadowOf(activity).nextStartedActivity?.dataString)
+    }
+
+    private fun layOut(activity: Activity) = repeat(2) {
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.window.decorView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        activity.window.decorView.layout(0, 0, 1080, 1920)
     }
 }
