@@ -2,6 +2,7 @@ package com.lanrotro.plantix.ondc
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -20,6 +21,7 @@ import java.net.URL
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -107,13 +109,36 @@ class OndcIssueConversationTest {
     }
 
     @Test
+    fun theDetailsShowTheirToolbarAndFirstSectionInTheWindow() =
+        assertHeadedByTheToolbar(issues.findViewById(R.id.issue_type_name))
+
+    @Test
+    fun theConversationShowsItsToolbarAndFirstMessageInTheWindow() {
+        openTheConversation()
+        val list = issues.findViewById<RecyclerView>(R.id.issue_conversation_items)
+        waitFor { list.childCount > 0 }
+        assertHeadedByTheToolbar(list.getChildAt(0))
+    }
+
+    @Test
     fun anIssueTheServerDoesNotHaveShowsTheError() {
         val report = Robolectric.buildActivity(Activity::class.java).setup().get()
         OndcNavigationImpl { error("no main screen here") }.navigateFromIssueReportToIssueDetails(report, "i-404")
         val unknown = Robolectric.buildActivity(OndcIssuesActivity::class.java, shadowOf(report).nextStartedActivity).setup().get()
-        val errorView = { (unknown.findViewById<View>(R.id.issue_type_name)?.parent as ViewGroup?)?.children?.filterIsInstance<ErrorContainer>()?.firstOrNull() }
+        val errorView = { (unknown.findViewById<View>(R.id.toolbar)?.parent as ViewGroup?)?.children?.filterIsInstance<ErrorContainer>()?.firstOrNull() }
         waitFor { errorView()?.isShown == true }
         assertEquals(true, errorView()?.isShown)
+        // The error shows in place of the sections, not over them.
+        assertEquals(false, unknown.findViewById<View>(R.id.issue_type_name).isShown)
+    }
+
+    /** The page's toolbar tops it and [first] shows below the toolbar, inside the window. */
+    private fun assertHeadedByTheToolbar(first: View) {
+        val toolbar = page()!!.requireView().findViewById<View>(R.id.toolbar)
+        val bar = Rect().also { assertTrue(toolbar.getGlobalVisibleRect(it)) }
+        val item = Rect().also { assertTrue(first.getGlobalVisibleRect(it)) }
+        assertEquals(0, toolbar.top)
+        assertTrue(bar.bottom <= item.top)
     }
 
     private fun page() =

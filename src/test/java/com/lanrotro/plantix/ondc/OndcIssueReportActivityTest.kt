@@ -1,6 +1,7 @@
 package com.lanrotro.plantix.ondc
 
 import android.app.Activity
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.RadioGroup
@@ -86,6 +87,22 @@ class OndcIssueReportActivityTest {
         assertTrue(page(history) is OndcIssueHistoryFragment)
         assertEquals(true, issues.findViewById<TextView>(R.id.issue_order_id).text.contains("o-1"))
         assertEquals(app.getString(com.lanrotro.plantix.res.R.string.ondc_issue_type_delay_in_delivery), issues.findViewById<TextView>(R.id.issue_type_name).text.toString())
+    }
+
+    @Test
+    fun historyShowsItsToolbarAndFirstIssueInTheWindow() {
+        request("POST", "client/v1/issues", """{"order_id":"o-1","sub_order_id":"s-1","description":"Late","cause":"FLM02"}""")
+        val orders = Robolectric.buildActivity(Activity::class.java).setup().get()
+        navigation.navigateToIssueHistory(orders)
+        val history = Robolectric.buildActivity(OndcIssuesActivity::class.java, shadowOf(orders).nextStartedActivity).setup().get()
+        val issues = history.findViewById<RecyclerView>(R.id.issue_items)
+        waitFor { issues.findViewById<TextView>(R.id.issue_order_id) != null }
+
+        val toolbar = history.findViewById<View>(R.id.toolbar)
+        val bar = Rect().also { assertTrue(toolbar.getGlobalVisibleRect(it)) }
+        val item = Rect().also { assertTrue(issues.getChildAt(0).getGlobalVisibleRect(it)) }
+        assertEquals(0, toolbar.top)
+        assertTrue(bar.bottom <= item.top)
     }
 
     private fun page(issues: OndcIssuesActivity) =
