@@ -4,13 +4,16 @@ import android.app.Activity
 import android.graphics.Rect
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.RadioGroup
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.auth.FirebaseAuth
 import com.lanrotro.plantix.App
 import com.lanrotro.plantix.AppStartRunner
 import com.lanrotro.plantix.di.navigation.OndcNavigationImpl
+import com.lanrotro.plantix.error_ui.ErrorContainer
 import com.lanrotro.plantix.localserver.LocalServer
 import java.net.HttpURLConnection
 import java.net.URL
@@ -103,6 +106,17 @@ class OndcIssueReportActivityTest {
         val item = Rect().also { assertTrue(issues.getChildAt(0).getGlobalVisibleRect(it)) }
         assertEquals(0, toolbar.top)
         assertTrue(bar.bottom <= item.top)
+    }
+
+    @Test
+    fun historyThatCannotBeReadShowsTheError() {
+        request("PUT", "client/v1/issues", "{")
+        val orders = Robolectric.buildActivity(Activity::class.java).setup().get()
+        navigation.navigateToIssueHistory(orders)
+        val history = Robolectric.buildActivity(OndcIssuesActivity::class.java, shadowOf(orders).nextStartedActivity).setup().get()
+        val errorView = { (history.findViewById<View>(R.id.toolbar)?.parent as ViewGroup?)?.children?.filterIsInstance<ErrorContainer>()?.firstOrNull() }
+        waitFor { errorView()?.isShown == true }
+        assertEquals(true, errorView()?.isShown)
     }
 
     private fun page(issues: OndcIssuesActivity) =
