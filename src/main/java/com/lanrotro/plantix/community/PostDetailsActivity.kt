@@ -136,6 +136,8 @@ class PostDetailsActivity : Hilt_PostDetailsActivity() {
             }
         }
 
+        // The comment the screen was opened at (a notification's): the post's first load shows its row.
+        var commentToShow = intent.getStringExtra(EXTRA_COMMENT_KEY)
         viewModel.postDetails.observe(this) { result ->
             binding.loadPostProgress.isVisible = result is Loading
             when (result) {
@@ -148,6 +150,9 @@ class PostDetailsActivity : Hilt_PostDetailsActivity() {
                     binding.youtubeVideoView.isVisible = videoId != null
                     videoId?.let(binding.youtubeVideoView::setVideoId)
                     contentAdapter.updateItems(items)
+                    val commentRow = items.indexOfFirst { it is PostDetailsCommentItem && it.comment.key == commentToShow }
+                    if (commentRow > 0) binding.activityPostDetailsContent.scrollToPosition(commentRow)
+                    commentToShow = null
                     val blocked = (items.first() as PostDetailsPostContentItem).isUserBlocked
                     if (blocked == binding.activityPostDetailsInputBox.isEnabled) binding.activityPostDetailsInputBox.disableByUserBlock(blocked)
                 }

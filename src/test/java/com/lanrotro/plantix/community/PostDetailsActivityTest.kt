@@ -1,7 +1,9 @@
 package com.lanrotro.plantix.community
 
 import android.app.Activity
+import android.content.ClipData
 import android.content.Intent
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.text.Spanned
@@ -321,5 +323,86 @@ class PostDetailsActivityTest {
         val activity = openPost("p61e", author = "u61e")
 
         assertFalse(activity.findViewById<View>(R.id.activity_post_details_inputBox).isEnabled)
+    }
+
+    /**
+     * The post [postKey] by u61a with [count] comments by u61b ("$postKey-c1" on, the first with [firstComment]'s
+     * fields), opened from a notification at [commentKey] and laid out in the window.
+     */
+    private fun openPostWithComments(
+        postKey: String, count: Int, commentKey: String? = null, post: Map<String, Any> = emptyMap(), firstComment: Map<String, Any> = emptyMap(),
+    ): PostDetailsActivity {
+        val database = FirebaseDatabase.getInstance().reference
+        listOf("u61a", "u61b").forEach { database.child("USER_PROFILE").child(it).setValue(mapOf("uid" to it, "name" to it)) }
+        val comments = (1..count).associate { "$postKey-c$it" to true }
+        database.child("POST").child(postKey).setValue(mapOf("creator" to "u61a", "title" to "Spots", "text" to "What is it?", "createdAt" to 1000L, "comments" to comments) + post)
+        comments.keys.forEachIndexed { i, key ->
+            val comment = mapOf("creator" to "u61b", "parentPost" to postKey, "text" to "Comment $i", "createdAt" to 2000L + i)
+            database.child("COMMENT").child(key).setValue(if (i == 0) comment + firstComment else comment)
+        }
+        StartProgram.appSettings().userId = "u61a"
+        val intent = CommunityNotificationNavigationImpl().getNavIntentToPostDetails(RuntimeEnvironment.getApplication(), postKey, commentKey)
+        val activity = Robolectric.buildActivity(PostDetailsActivity::class.java, intent).setup().get()
+        waitFor { activity.findViewById<RecyclerView>(R.id.activity_post_details_content).adapter!!.itemCount == count + 1 }
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    /** Whether the view (in the list's [row] when given) shows in the window. */
+    private fun PostDetailsActivity.shown(id: Int, row: Int? = null): Boolean {
+        val view = if (row == null) findViewById(id) else
+            findViewById<RecyclerView>(R.id.activity_post_details_content).findViewHolderForAdapterPosition(row)?.itemView?.findViewById<View>(id)
+        return view != null && view.getGlobalVisibleRect(Rect())
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun aPostWithManyCommentsShowsTheToolbarAtTheTopAndTheCommentBoxInTheWindow() {
+        val activity = openPostWithComments("p65", 9)
+        fun top(id: Int) = IntArray(2).also { activity.findViewById<View>(id).getLocationInWindow(it) }[1]
+
+        assertTrue(top(R.id.activity_post_details_toolbar) < top(R.id.activity_post_details_content))
+        assertTrue(activity.shown(R.id.activity_post_details_toolbar))
+        assertTrue(activity.shown(R.id.send_button))
+        assertEquals(activity.window.decorView.width, activity.findViewById<View>(R.id.activity_post_details_inputBox).width)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun thePostsAndACommentsPicturesCanBeSeen() {
+        val images = mapOf(
+            "i1" to mapOf("position" to 0.0, "url" to "https://img.example/a.jpg"), "i2" to mapOf("position" to 1.0, "url" to "https://img.example/b.jpg")
+        )
+        val activity = openPostWithComments("p66a", 1, post = mapOf("images" to images), firstComment = mapOf("images" to images))
+
+        assertTrue(activity.shown(R.id.activity_post_details_titleImage))
+        assertTrue(activity.shown(R.id.comment_image_pager, row = 1))
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun picturesPickedForACommentShowInARowEachWithItsRemoveIcon() {
+        val activity = openPostWithComments("p66b", 1)
+        activity.findViewById<View>(R.id.comment_input).requestFocus()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.id.text_input_start_icon).performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        val pictures = ClipData.newRawUri(null, Uri.parse("file:///a.jpg")).apply { addItem(ClipData.Item(Uri.parse("file:///b.jpg"))) }
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().apply { clipData = pictures })
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val row = activity.findViewById<RecyclerView>(R.id.attached_images)
+        assertEquals(2, row.childCount)
+        for (id in listOf(R.id.post_details_create_comment_image_item_imageView, R.id.post_details_create_comment_image_item_removeBtn)) {
+            assertTrue((0..1).all { row.getChildAt(it).findViewById<View>(id).getGlobalVisibleRect(Rect()) })
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun aNotificationOpensThePostAtItsComment() {
+        val activity = openPostWithComments("p66d", 9, commentKey = "p66d-c8")
+
+        assertTrue(activity.shown(R.id.comment_text, row = 8))
     }
 }
