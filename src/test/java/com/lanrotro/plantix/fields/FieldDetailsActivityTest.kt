@@ -1,6 +1,7 @@
 package com.lanrotro.plantix.fields
 
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import com.google.android.gms.maps.model.LatLng
 import com.lanrotro.plantix.App
@@ -11,6 +12,7 @@ import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,11 +45,7 @@ class FieldDetailsActivityTest {
             FieldDetailsActivity.getStartIntent(app, fieldDetailsArguments = FieldDetailsArguments("f1"))
         ).setup().get()
         val size = activity.findViewById<TextView>(R.id.size_text)
-        val deadline = System.currentTimeMillis() + 10000
-        while (size.text.isNullOrEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor { !size.text.isNullOrEmpty() }
         // 2 ha in the default unit, acres.
         assertEquals("4.94 " + app.getString(com.lanrotro.plantix.res.R.string.unit_short_acre), size.text.toString())
         assertEquals("North field", activity.supportActionBar!!.title)
@@ -57,6 +55,23 @@ class FieldDetailsActivityTest {
         val edit = shadowOf(activity).nextStartedActivity
         assertEquals(EditFieldDetailsActivity::class.java.name, edit.component!!.className)
         assertEquals("f1", edit.getStringExtra(EditFieldDetailsActivity.KEY_FIELD_ID))
+
+        // The edit screen's area unit buttons convert the field's size.
+        val editing = Robolectric.buildActivity(EditFieldDetailsActivity::class.java, edit).setup().get()
+        val area = editing.findViewById<TextView>(R.id.field_area_size)
+        waitFor { !area.text.isNullOrEmpty() }
+        assertEquals("4.94", area.text.toString())
+        editing.findViewById<View>(R.id.area_unit_button_hectare).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(area.text.startsWith("2"))
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
     }
 
     private fun <T> onDisk(block: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable(block)).get()
