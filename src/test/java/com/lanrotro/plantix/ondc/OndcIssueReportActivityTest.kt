@@ -79,28 +79,16 @@ class OndcIssueReportActivityTest {
     }
 
     @Test
-    fun historyListsTheIssuesSent() {
+    fun historyListsTheIssuesSentBelowItsToolbar() {
         request("POST", "client/v1/issues", """{"order_id":"o-1","sub_order_id":"s-1","description":"Late","cause":"FLM02"}""")
-        val orders = Robolectric.buildActivity(Activity::class.java).setup().get()
-        navigation.navigateToIssueHistory(orders)
-        val history = Robolectric.buildActivity(OndcIssuesActivity::class.java, shadowOf(orders).nextStartedActivity).setup().get()
+        val history = openHistory()
         val issues = history.findViewById<RecyclerView>(R.id.issue_items)
         waitFor { issues.findViewById<TextView>(R.id.issue_order_id) != null }
 
         assertTrue(page(history) is OndcIssueHistoryFragment)
         assertEquals(true, issues.findViewById<TextView>(R.id.issue_order_id).text.contains("o-1"))
         assertEquals(app.getString(com.lanrotro.plantix.res.R.string.ondc_issue_type_delay_in_delivery), issues.findViewById<TextView>(R.id.issue_type_name).text.toString())
-    }
-
-    @Test
-    fun historyShowsItsToolbarAndFirstIssueInTheWindow() {
-        request("POST", "client/v1/issues", """{"order_id":"o-1","sub_order_id":"s-1","description":"Late","cause":"FLM02"}""")
-        val orders = Robolectric.buildActivity(Activity::class.java).setup().get()
-        navigation.navigateToIssueHistory(orders)
-        val history = Robolectric.buildActivity(OndcIssuesActivity::class.java, shadowOf(orders).nextStartedActivity).setup().get()
-        val issues = history.findViewById<RecyclerView>(R.id.issue_items)
-        waitFor { issues.findViewById<TextView>(R.id.issue_order_id) != null }
-
+        // The toolbar heads the page and the first issue shows below it, inside the window.
         val toolbar = history.findViewById<View>(R.id.toolbar)
         val bar = Rect().also { assertTrue(toolbar.getGlobalVisibleRect(it)) }
         val item = Rect().also { assertTrue(issues.getChildAt(0).getGlobalVisibleRect(it)) }
@@ -111,12 +99,17 @@ class OndcIssueReportActivityTest {
     @Test
     fun historyThatCannotBeReadShowsTheError() {
         request("PUT", "client/v1/issues", "{")
-        val orders = Robolectric.buildActivity(Activity::class.java).setup().get()
-        navigation.navigateToIssueHistory(orders)
-        val history = Robolectric.buildActivity(OndcIssuesActivity::class.java, shadowOf(orders).nextStartedActivity).setup().get()
+        val history = openHistory()
         val errorView = { (history.findViewById<View>(R.id.toolbar)?.parent as ViewGroup?)?.children?.filterIsInstance<ErrorContainer>()?.firstOrNull() }
         waitFor { errorView()?.isShown == true }
         assertEquals(true, errorView()?.isShown)
+    }
+
+    /** The issue history, opened as the orders screen opens it. */
+    private fun openHistory(): OndcIssuesActivity {
+        val orders = Robolectric.buildActivity(Activity::class.java).setup().get()
+        navigation.navigateToIssueHistory(orders)
+        return Robolectric.buildActivity(OndcIssuesActivity::class.java, shadowOf(orders).nextStartedActivity).setup().get()
     }
 
     private fun page(issues: OndcIssuesActivity) =
