@@ -7,6 +7,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
@@ -111,6 +113,18 @@ class OndcIssueConversationTest {
     @Test
     fun theDetailsShowTheirToolbarAndFirstSectionInTheWindow() =
         assertHeadedByTheToolbar(issues.findViewById(R.id.issue_type_name))
+
+    @Test
+    fun theIssueTrackingSpansTheWidthWithEachEventTitleRightOfTheIcons() {
+        val group = issues.findViewById<ViewGroup>(R.id.issue_tracking_group)
+        waitFor { group.isLaidOut && !group.isLayoutRequested }
+        val rows = group.children.filterIsInstance<ConstraintLayout>().toList()
+        val iconsEnd = group.children.filterIsInstance<AppCompatImageView>().maxOf { it.right }
+        assertTrue(
+            rows.isNotEmpty() && group.width == (group.parent as View).width &&
+                rows.all { it.left + it.findViewById<View>(R.id.head).left >= iconsEnd }
+        )
+    }
 
     @Test
     fun theConversationShowsItsToolbarAndFirstMessageInTheWindow() {
