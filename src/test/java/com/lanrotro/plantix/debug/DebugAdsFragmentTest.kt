@@ -2,6 +2,7 @@ package com.lanrotro.plantix.debug
 
 import android.app.Activity
 import android.graphics.Rect
+import android.net.Uri
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -17,6 +18,10 @@ import com.lanrotro.plantix.debug.activities.DebugAdTextOnlyViewActivity
 import com.lanrotro.plantix.domain.advertisement.AdItem
 import com.lanrotro.plantix.mobile_ads_ui.AdvertisementCarouselView
 import com.lanrotro.plantix.mobile_ads_ui.model.AdvertisementCarouselItem
+import java.awt.image.BufferedImage
+import java.io.File
+import java.time.Duration
+import javax.imageio.ImageIO
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -72,12 +77,29 @@ class DebugAdsFragmentTest {
     }
 
     @Test
-    fun aTapOnACarouselAdsTextOpensTheAd() {
+    fun aCarouselAdsPartsLieInsideItWithItsPictureAndATapOnItsTextOpensIt() {
         val activity = Robolectric.buildActivity(DebugAdCarouselViewActivity::class.java).setup().get()
         val carousel = activity.findViewById<ViewGroup>(R.id.ad_carousel).getChildAt(0) as AdvertisementCarouselView
-        val decoration = AdItem.Standard.Decoration("Rice seeds", "Certified seeds near you", "Buy", null)
-        carousel.bindAds(listOf(AdvertisementCarouselItem(AdItem.Image("ad-1", 1L, "https://ads.example/click/1", decoration, {}, "https://img.example/ad.png"))))
+        // A 600 x 300 px picture, also the sponsor logo, loaded from a file.
+        val picture = Uri.fromFile(File(activity.cacheDir, "ad.png").also { ImageIO.write(BufferedImage(600, 300, BufferedImage.TYPE_INT_RGB), "png", it) }).toString()
+        val decoration = AdItem.Standard.Decoration("Rice seeds", "Certified seeds near you", "Buy", picture)
+        carousel.bindAds(listOf(AdvertisementCarouselItem(AdItem.Image("ad-1", 1L, "https://ads.example/click/1", decoration, {}, picture))))
         layOut(activity)
+        val pictures = listOf(R.id.ad_image_view, R.id.ad_sponsor_logo).map { carousel.findViewById<ImageView>(it) }
+        val end = System.currentTimeMillis() + 10_000
+        while (pictures.any { it.drawable == null } && System.currentTimeMillis() < end) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            layOut(activity)
+        }
+        // With the pictures shown, each part of the page (button, title, picture, divider, sponsor logo, text) lies inside the carousel's height.
+        val top = IntArray(2).also(carousel::getLocationInWindow)[1]
+        val content = carousel.findViewById<ViewGroup>(R.id.ad_content)
+        val parts = (0 until content.childCount).map(content::getChildAt).filter { it.isShown && it.height > 0 }
+        val places = parts.map { it.resources.getResourceEntryName(it.id) + " " + IntArray(2).also(it::getLocationInWindow)[1] + "+" + it.height }
+        assertTrue("carousel $top+${carousel.height}: $places, pictures ${pictures.map { it.drawable }}", pictures.all { it.drawable != null } && parts.all { part ->
+            IntArray(2).also(part::getLocationInWindow)[1].let { it >= top && it + part.height <= top + carousel.height }
+        })
 
         val text = carousel.findViewById<View>(R.id.ad_text)
         val at = IntArray(2).also(text::getLocationInWindow)

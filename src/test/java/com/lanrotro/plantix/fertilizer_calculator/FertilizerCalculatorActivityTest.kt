@@ -2,10 +2,12 @@ package com.lanrotro.plantix.fertilizer_calculator
 
 import android.app.Activity
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.auth.FirebaseAuth
 import com.lanrotro.plantix.App
@@ -14,9 +16,11 @@ import com.lanrotro.plantix.R
 import com.lanrotro.plantix.data.settings.AppSettingsImpl
 import com.lanrotro.plantix.data.settings.CropFeatureSettingsImpl
 import com.lanrotro.plantix.di.navigation.HomeNavigationImpl
+import com.lanrotro.plantix.domain.advertisement.AdItem
 import com.lanrotro.plantix.domain.crop.Crop
 import com.lanrotro.plantix.domain.crop.CropFeature
 import com.lanrotro.plantix.localserver.LocalServer
+import com.lanrotro.plantix.mobile_ads_ui.AdvertisementBannerView
 import com.lanrotro.plantix.partner_dukaan.DukaanActivity
 import java.net.HttpURLConnection
 import java.net.URL
@@ -88,6 +92,28 @@ class FertilizerCalculatorActivityTest {
         assertEquals(DukaanActivity::class.java.name, shadowOf(calculator).nextStartedActivity.component?.className)
     }
 
+    /** The banner ad below the calculator: a tap on its button opens the ad's link, as a tap on the banner does. */
+    @Test
+    fun aTapOnTheBannerAdsButtonOpensTheAd() {
+        val calculator = openCalculator()
+        shadowOf(Looper.getMainLooper()).idle()
+        // No ad server answers here: the banner gets an ad as the calculator's ad model hands it over.
+        val banner = calculator.findViewById<AdvertisementBannerView>(R.id.ad_banner_container)
+        banner.isVisible = true
+        banner.bindAd(AdItem.Image("ad-1", 1L, "https://ads.example/click/1", AdItem.Standard.Decoration("Urea", null, "Buy", null), {}, "https://img.example/ad.png"))
+        calculator.window.decorView.run {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+        }
+        val button = banner.findViewById<View>(R.id.ad_button)
+        val at = IntArray(2).also(button::getLocationInWindow)
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            calculator.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0] + button.width / 2f, at[1] + button.height / 2f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("https://ads.example/click/1", shadowOf(calculator).nextStartedActivity?.dataString)
+    }
+
     private fun product(id: String, name: String) =
         """[{"id":"$id","name":"$name","localized_name":null,"description":null,"category":"FERTILIZER","company":{"name":"Agro",""" +
             """"image_url":null},"fullsize_image_url":null,"thumbnail_image_url":null,"peat_crop_ids":[],"is_quality_checked_by_plantix":false,""" +
@@ -109,17 +135,20 @@ class FertilizerCalculatorActivityTest {
         val ingredients = """[{"id":"Urea","name":"Urea","amount":2.0},{"id":"DAP","name":"DAP","amount":1.0}]"""
         put("v1/fertilizer/calculations",
             """[{"applications":[{"week":1,"ingredients":$ingredients}],"ingredients_unit":"bag","total_ingredients":$ingredients}]""")
-        CropFeatureSettingsImpl(app).setLastSelectedCropFeatureCrop(CropFeature.FERTILIZER_CALCULATOR, Crop.MANGO)
-        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
-        HomeNavigationImpl().navigateToFertilizerCalculator(home, "home")
-
-        val calculator = Robolectric.buildActivity(FertilizerCalculatorActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val calculator = openCalculator()
         val list: RecyclerView = calculator.findViewById(R.id.content)
         // The nutrients row fills the test's small screen: the list is scrolled to the input row below it.
         waitFor { list.scrollToPosition(1); calculator.findViewById<View>(R.id.calculate_button) != null }
         calculator.findViewById<EditText>(R.id.value_input_editText).setText("20")
         calculator.findViewById<View>(R.id.calculate_button).performClick()
         return calculator
+    }
+
+    private fun openCalculator(): FertilizerCalculatorActivity {
+        CropFeatureSettingsImpl(app).setLastSelectedCropFeatureCrop(CropFeature.FERTILIZER_CALCULATOR, Crop.MANGO)
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        HomeNavigationImpl().navigateToFertilizerCalculator(home, "home")
+        return Robolectric.buildActivity(FertilizerCalculatorActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
     }
 
     private fun texts(view: View): List<String> = when (view) {
