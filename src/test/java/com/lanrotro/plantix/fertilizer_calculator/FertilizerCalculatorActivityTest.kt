@@ -44,12 +44,32 @@ class FertilizerCalculatorActivityTest {
     @After
     fun stop() = LocalServer.stop()
 
-    /** Home opens the calculator on the crop last calculated for; the backend's scheme (bags per ha) is scaled to the entered trees. */
+    /**
+     * Home opens the calculator on the crop last calculated for; the backend's scheme (bags per ha) is scaled to the entered trees.
+     * A tap on the banner ad's button opens the ad's link, as a tap on the banner does.
+     */
     @Test
     fun homeOpensTheCalculatorWhichScalesTheSchemeToTheEnteredTrees() {
-        val list: RecyclerView = calculateForTwentyTrees().findViewById(R.id.content)
+        val calculator = calculateForTwentyTrees()
+        val list: RecyclerView = calculator.findViewById(R.id.content)
         waitFor { list.scrollToPosition(list.adapter!!.itemCount - 1); amount in texts(list) }
         assertTrue(amount in texts(list))
+
+        // No ad server answers here: the banner gets an ad as the calculator's ad model hands it over.
+        val banner = calculator.findViewById<AdvertisementBannerView>(R.id.ad_banner_container)
+        banner.isVisible = true
+        banner.bindAd(AdItem.Image("ad-1", 1L, "https://ads.example/click/1", AdItem.Standard.Decoration("Urea", null, "Buy", null), {}, "https://img.example/ad.png"))
+        calculator.window.decorView.run {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+        }
+        val button = banner.findViewById<View>(R.id.ad_button)
+        val at = IntArray(2).also(button::getLocationInWindow)
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            calculator.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0] + button.width / 2f, at[1] + button.height / 2f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("https://ads.example/click/1", shadowOf(calculator).nextStartedActivity?.dataString)
     }
 
     /** The result card's details open the combination screen, which shows the week's amount scaled the same way. */
@@ -92,28 +112,6 @@ class FertilizerCalculatorActivityTest {
         assertEquals(DukaanActivity::class.java.name, shadowOf(calculator).nextStartedActivity.component?.className)
     }
 
-    /** The banner ad below the calculator: a tap on its button opens the ad's link, as a tap on the banner does. */
-    @Test
-    fun aTapOnTheBannerAdsButtonOpensTheAd() {
-        val calculator = openCalculator()
-        shadowOf(Looper.getMainLooper()).idle()
-        // No ad server answers here: the banner gets an ad as the calculator's ad model hands it over.
-        val banner = calculator.findViewById<AdvertisementBannerView>(R.id.ad_banner_container)
-        banner.isVisible = true
-        banner.bindAd(AdItem.Image("ad-1", 1L, "https://ads.example/click/1", AdItem.Standard.Decoration("Urea", null, "Buy", null), {}, "https://img.example/ad.png"))
-        calculator.window.decorView.run {
-            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            layout(0, 0, 1080, 1920)
-        }
-        val button = banner.findViewById<View>(R.id.ad_button)
-        val at = IntArray(2).also(button::getLocationInWindow)
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
-            calculator.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0] + button.width / 2f, at[1] + button.height / 2f, 0))
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("https://ads.example/click/1", shadowOf(calculator).nextStartedActivity?.dataString)
-    }
-
     private fun product(id: String, name: String) =
         """[{"id":"$id","name":"$name","localized_name":null,"description":null,"category":"FERTILIZER","company":{"name":"Agro",""" +
             """"image_url":null},"fullsize_image_url":null,"thumbnail_image_url":null,"peat_crop_ids":[],"is_quality_checked_by_plantix":false,""" +
@@ -135,20 +133,17 @@ class FertilizerCalculatorActivityTest {
         val ingredients = """[{"id":"Urea","name":"Urea","amount":2.0},{"id":"DAP","name":"DAP","amount":1.0}]"""
         put("v1/fertilizer/calculations",
             """[{"applications":[{"week":1,"ingredients":$ingredients}],"ingredients_unit":"bag","total_ingredients":$ingredients}]""")
-        val calculator = openCalculator()
+        CropFeatureSettingsImpl(app).setLastSelectedCropFeatureCrop(CropFeature.FERTILIZER_CALCULATOR, Crop.MANGO)
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        HomeNavigationImpl().navigateToFertilizerCalculator(home, "home")
+
+        val calculator = Robolectric.buildActivity(FertilizerCalculatorActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         val list: RecyclerView = calculator.findViewById(R.id.content)
         // The nutrients row fills the test's small screen: the list is scrolled to the input row below it.
         waitFor { list.scrollToPosition(1); calculator.findViewById<View>(R.id.calculate_button) != null }
         calculator.findViewById<EditText>(R.id.value_input_editText).setText("20")
         calculator.findViewById<View>(R.id.calculate_button).performClick()
         return calculator
-    }
-
-    private fun openCalculator(): FertilizerCalculatorActivity {
-        CropFeatureSettingsImpl(app).setLastSelectedCropFeatureCrop(CropFeature.FERTILIZER_CALCULATOR, Crop.MANGO)
-        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
-        HomeNavigationImpl().navigateToFertilizerCalculator(home, "home")
-        return Robolectric.buildActivity(FertilizerCalculatorActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
     }
 
     private fun texts(view: View): List<String> = when (view) {

@@ -110,12 +110,10 @@ class OndcIssueConversationTest {
         assertEquals(false, issues.findViewById<View>(R.id.rating_layout).isVisible)
     }
 
+    /** The details show their toolbar and first section in the window; the issue tracking spans the width, each event's title right of the icons. */
     @Test
-    fun theDetailsShowTheirToolbarAndFirstSectionInTheWindow() =
+    fun theDetailsShowTheirToolbarAndFirstSectionInTheWindow() {
         assertHeadedByTheToolbar(issues.findViewById(R.id.issue_type_name))
-
-    @Test
-    fun theIssueTrackingSpansTheWidthWithEachEventTitleRightOfTheIcons() {
         val group = issues.findViewById<ViewGroup>(R.id.issue_tracking_group)
         waitFor { group.isLaidOut && !group.isLayoutRequested }
         val rows = group.children.filterIsInstance<ConstraintLayout>().toList()
