@@ -4,7 +4,6 @@ import android.app.Activity
 import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -18,6 +17,7 @@ import com.lanrotro.plantix.debug.activities.DebugAdTextOnlyViewActivity
 import com.lanrotro.plantix.domain.advertisement.AdItem
 import com.lanrotro.plantix.mobile_ads_ui.AdvertisementCarouselView
 import com.lanrotro.plantix.mobile_ads_ui.model.AdvertisementCarouselItem
+import com.lanrotro.plantix.tapAtItsCentre
 import java.awt.image.BufferedImage
 import java.io.File
 import java.time.Duration
@@ -102,10 +102,7 @@ class DebugAdsFragmentTest {
         })
 
         val text = carousel.findViewById<View>(R.id.ad_text)
-        val at = IntArray(2).also(text::getLocationInWindow)
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
-            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0] + text.width / 2f, at[1] + text.height / 2f, 0))
-        }
+        tapAtItsCentre(text)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("https://ads.example/click/1", shadowOf(activity).nextStartedActivity?.dataString)
     }

@@ -2,7 +2,6 @@ package com.lanrotro.plantix.fertilizer_calculator
 
 import android.app.Activity
 import android.os.Looper
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -22,6 +21,7 @@ import com.lanrotro.plantix.domain.crop.CropFeature
 import com.lanrotro.plantix.localserver.LocalServer
 import com.lanrotro.plantix.mobile_ads_ui.AdvertisementBannerView
 import com.lanrotro.plantix.partner_dukaan.DukaanActivity
+import com.lanrotro.plantix.tapAtItsCentre
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -64,10 +64,7 @@ class FertilizerCalculatorActivityTest {
             layout(0, 0, 1080, 1920)
         }
         val button = banner.findViewById<View>(R.id.ad_button)
-        val at = IntArray(2).also(button::getLocationInWindow)
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
-            calculator.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0] + button.width / 2f, at[1] + button.height / 2f, 0))
-        }
+        tapAtItsCentre(button)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("https://ads.example/click/1", shadowOf(calculator).nextStartedActivity?.dataString)
     }
