@@ -1,6 +1,7 @@
 package com.lanrotro.plantix.community_account
 
 import android.content.DialogInterface
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.Button
@@ -82,6 +83,8 @@ class EditProfileActivityTest {
     @Test
     fun theEditedNameIsSavedToTheProfile() {
         val edit = openEditProfile()
+        // The name field lies inside the window, below the toolbar and the avatar.
+        assertTrue(Rect().let { edit.findViewById<View>(R.id.profile_edit_content_name_ed).getGlobalVisibleRect(it) && it.bottom <= edit.window.decorView.height })
         edit.findViewById<SettingsInputView>(R.id.profile_edit_content_name_ed).setSettingsText("ravi kumar")
         shadowOf(edit).clickMenuItem(R.id.action_save)
 

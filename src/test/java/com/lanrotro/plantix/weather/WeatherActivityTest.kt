@@ -44,7 +44,8 @@ class WeatherActivityTest {
                 it.write(
                     """{"currently":{"icon":"rain","temperature":25.0,"time":1010},"daily":{"summary":"Rainy week",
                     "data":[$day,${day.replace("1000", "87400")}]},"activities":{"spray_timing":[{"start_time":1000,
-                    "end_time":1100,"recommendation":"careful"}]}}""".toByteArray()
+                    "end_time":1100,"recommendation":"careful"},{"start_time":1100,"end_time":1200,"recommendation":"good"},
+                    {"start_time":1200,"end_time":1300,"recommendation":"bad"}]}}""".toByteArray()
                 )
             }
             assertEquals(200, responseCode)
@@ -78,6 +79,8 @@ class WeatherActivityTest {
         val content = activity.findViewById<RecyclerView>(R.id.content)
         assertEquals("25" + app.getString(com.lanrotro.plantix.res.R.string.unit_celsius_symbol), activity.findViewById<TextView>(R.id.weather_currently_temperature).text.toString())
         assertEquals("Rainy week", content.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.summary).text.toString())
+        // The spray-time row shows its hours side by side, not only the first ("Now").
+        assertTrue(content.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.spray_times_list).childCount > 1)
     }
 
     @Test
