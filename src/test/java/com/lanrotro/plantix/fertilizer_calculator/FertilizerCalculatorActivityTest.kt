@@ -74,6 +74,11 @@ class FertilizerCalculatorActivityTest {
     fun viewDetailsOpensTheCombinationWithItsAmounts() {
         val calculator = calculateForTwentyTrees()
         val list: RecyclerView = calculator.findViewById(R.id.content)
+        // The nutrient boxes run N, P, K, as the screen's text says, each box's key above its amount.
+        waitFor { list.scrollToPosition(0); calculator.findViewById<View>(R.id.nutrients_view)?.isShown == true }
+        val boxes = listOf(R.id.nutrient_item_n, R.id.nutrient_item_p, R.id.nutrient_item_k).map { calculator.findViewById<View>(R.id.nutrients_view).findViewById<View>(it) }
+        assertTrue(boxes.map { it.top to it.findViewById<View>(R.id.nutrient_key).top }.toString(), boxes.zipWithNext { a, b -> a.top < b.top }.all { it } &&
+            boxes.all { it.findViewById<View>(R.id.nutrient_key).bottom <= it.findViewById<View>(R.id.nutrient_amount).top })
         waitFor { list.scrollToPosition(list.adapter!!.itemCount - 1); calculator.findViewById<View>(R.id.view_details_button) != null }
         calculator.findViewById<View>(R.id.view_details_button).performClick()
 
