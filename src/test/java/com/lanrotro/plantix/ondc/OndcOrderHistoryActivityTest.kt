@@ -59,6 +59,10 @@ class OndcOrderHistoryActivityTest {
         assertEquals("Agro Seller", details.findViewById<TextView>(R.id.seller_name).text.toString())
         assertEquals("Neem oil", details.findViewById<TextView>(R.id.product_name).text.toString())
         assertEquals(true, details.findViewById<TextView>(R.id.total_price).text.contains("290"))
+        // The price lines above the total: items, delivery and sub total.
+        val priceItems = details.findViewById<View>(R.id.price_details).findViewById<RecyclerView>(R.id.price_items)
+        waitFor { priceItems.childCount > 0 }
+        assertEquals(3, priceItems.childCount)
     }
 
     @Test

@@ -4,9 +4,11 @@ import android.Manifest
 import android.location.Location
 import android.os.Looper
 import android.view.View
+import android.widget.ImageButton
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.lanrotro.plantix.App
 import com.lanrotro.plantix.AppStartRunner
@@ -78,6 +80,10 @@ class WeatherActivityTest {
         val content = activity.findViewById<RecyclerView>(R.id.content)
         assertEquals("25" + app.getString(com.lanrotro.plantix.res.R.string.unit_celsius_symbol), activity.findViewById<TextView>(R.id.weather_currently_temperature).text.toString())
         assertEquals("Rainy week", content.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.summary).text.toString())
+        // The toolbar's back arrow (its navigation button) runs the home branch, which closes the screen.
+        val toolbar = activity.findViewById<Toolbar>(R.id.toolbar)
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.filterIsInstance<ImageButton>().singleOrNull()?.performClick()
+        assertTrue(activity.isFinishing)
     }
 
     @Test
