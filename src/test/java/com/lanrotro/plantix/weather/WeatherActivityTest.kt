@@ -83,7 +83,7 @@ class WeatherActivityTest {
         // The toolbar's back arrow (its navigation button) runs the home branch, which closes the screen.
         val toolbar = activity.findViewById<Toolbar>(R.id.toolbar)
         (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.filterIsInstance<ImageButton>().singleOrNull()?.performClick()
-        assertTrue(activity.isFinishing)
+        assertTrue("the toolbar's back arrow closes the weather screen", activity.isFinishing)
     }
 
     @Test
