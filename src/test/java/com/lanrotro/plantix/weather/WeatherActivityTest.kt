@@ -4,9 +4,11 @@ import android.Manifest
 import android.location.Location
 import android.os.Looper
 import android.view.View
+import android.widget.ImageButton
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.lanrotro.plantix.App
 import com.lanrotro.plantix.AppStartRunner
@@ -81,6 +83,10 @@ class WeatherActivityTest {
         assertEquals("Rainy week", content.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.summary).text.toString())
         // The spray-time row shows its hours side by side, not only the first ("Now").
         assertTrue(content.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.spray_times_list).childCount > 1)
+        // The toolbar's back arrow (its navigation button) runs the home branch, which closes the screen.
+        val toolbar = activity.findViewById<Toolbar>(R.id.toolbar)
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.filterIsInstance<ImageButton>().singleOrNull()?.performClick()
+        assertTrue("the toolbar's back arrow closes the weather screen", activity.isFinishing)
     }
 
     @Test
