@@ -46,7 +46,7 @@ class FertilizerCalculatorActivityTest {
 
     /**
      * Home opens the calculator on the crop last calculated for; the backend's scheme (bags per ha) is scaled to the entered trees.
-     * A tap on the banner ad's button opens the ad's link, as a tap on the banner does.
+     * The banner ad's text lies inside the banner; a tap on its button opens the ad's link, as a tap on the banner does.
      */
     @Test
     fun homeOpensTheCalculatorWhichScalesTheSchemeToTheEnteredTrees() {
@@ -58,11 +58,16 @@ class FertilizerCalculatorActivityTest {
         // No ad server answers here: the banner gets an ad as the calculator's ad model hands it over.
         val banner = calculator.findViewById<AdvertisementBannerView>(R.id.ad_banner_container)
         banner.isVisible = true
-        banner.bindAd(AdItem.Image("ad-1", 1L, "https://ads.example/click/1", AdItem.Standard.Decoration("Urea", null, "Buy", null), {}, "https://img.example/ad.png"))
+        banner.bindAd(AdItem.Image("ad-1", 1L, "https://ads.example/click/1", AdItem.Standard.Decoration("Urea", "Nitrogen for your trees", "Buy", null), {}, "https://img.example/ad.png"))
         calculator.window.decorView.run {
             measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
             layout(0, 0, 1080, 1920)
         }
+        // The ad's text lies inside the banner.
+        val text = banner.findViewById<View>(R.id.ad_text)
+        val (bannerAt, textAt) = listOf(banner, text).map { IntArray(2).also(it::getLocationInWindow) }
+        assertTrue(text.isShown && text.height > 0 && textAt[1] >= bannerAt[1] && textAt[1] + text.height <= bannerAt[1] + banner.height &&
+            textAt[0] >= bannerAt[0] && textAt[0] + text.width <= bannerAt[0] + banner.width)
         val button = banner.findViewById<View>(R.id.ad_button)
         tapAtItsCentre(button)
         shadowOf(Looper.getMainLooper()).idle()
