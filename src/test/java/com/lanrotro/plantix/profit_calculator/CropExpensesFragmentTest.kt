@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanrotro.plantix.App
 import com.lanrotro.plantix.AppStartRunner
 import com.lanrotro.plantix.R
+import com.lanrotro.plantix.tapAtItsCentre
 import com.lanrotro.plantix.data.database.room.DatabaseProvider
 import com.lanrotro.plantix.data.database.room.entities.FocusCropEntity
 import com.lanrotro.plantix.data.repositories.ProfitCalculatorRepositoryImpl
@@ -69,6 +70,10 @@ class CropExpensesFragmentTest {
     fun aFreshCropOpensWithTheAddFormAndAnExpenseEnteredThereIsStoredAndListed() {
         val calculator = openTomatoExpenses()
         assertNull(calculator.findViewById<View>(R.id.expenses_input_add_button))
+        tapAtItsCentre(calculator.findViewById(R.id.date_input_layout))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(calculator.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .any { it.childFragmentManager.findFragmentByTag("CropTransactionDatePicker") != null })
         calculator.findViewById<EditText>(R.id.price_input).setText("1500")
         val type = calculator.findViewById<AutoCompleteTextView>(R.id.expenses_type_input)
         type.onItemClickListener.onItemClick(null, type, 0, 0)

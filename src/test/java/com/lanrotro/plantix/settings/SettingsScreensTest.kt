@@ -30,6 +30,8 @@ class SettingsScreensTest {
     fun settingsLeadToLanguageSettingsAndLicences() {
         val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         idle()
+        assertEquals("Answers to your posts", activity.findViewById<android.view.View>(R.id.notification_post_answered_check_box)
+            .findViewById<TextView>(com.lanrotro.plantix.R.id.settings_checkbox_title).text.toString())
         activity.findViewById<android.view.View>(R.id.language_selection_button).performClick()
         assertEquals(LanguageSettingsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
 
