@@ -42,7 +42,7 @@ class PlantProtectionProductActivityTest {
     @After
     fun stop() = LocalServer.stop()
 
-    /** The product's spraying treatment loads from the backend; help shows the product's info; the calculator's dialog takes 2 ha and the dosage is shown for them, with the calculator's button below the dosage directions. */
+    /** The product's spraying treatment loads from the backend; help shows the product's info; the calculator's dialog takes 2 ha and the dosage is shown for them, with the calculator's button below the dosage text. */
     @Test
     fun theCalculatorTakesTheAreaAndShowsTheDosageForIt() {
         runBlocking {
@@ -77,10 +77,10 @@ class PlantProtectionProductActivityTest {
         val dosage = app.getString(R.string.from_to_range, "1 l", "2 l")
         waitFor { texts(screen.window.decorView).any { dosage in it } }
         assertTrue(texts(screen.window.decorView).any { dosage in it && "500 l" in it })
-        // The calculator's button lies below the dosage directions (this spray's treatment has no separate directions), not over them.
-        val directions = screen.findViewById<View>(R.id.content).findViewById<View>(R.id.calculator_dosage_output)
-        assertTrue(directions.isShown && directions.height > 0 &&
-            IntArray(2).also(calculate()::getLocationInWindow)[1] >= IntArray(2).also(directions::getLocationInWindow)[1] + directions.height)
+        // The calculator's button lies below the dosage text (this spray's treatment has no directions text), not over it.
+        val dosageOutput = screen.findViewById<View>(R.id.content).findViewById<View>(R.id.calculator_dosage_output)
+        assertTrue(dosageOutput.isShown && dosageOutput.height > 0 &&
+            IntArray(2).also(calculate()::getLocationInWindow)[1] >= IntArray(2).also(dosageOutput::getLocationInWindow)[1] + dosageOutput.height)
     }
 
     private fun put(path: String, body: String) {
