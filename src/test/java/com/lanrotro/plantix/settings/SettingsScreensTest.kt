@@ -32,6 +32,11 @@ class SettingsScreensTest {
         idle()
         assertEquals("Answers to your posts", activity.findViewById<android.view.View>(R.id.notification_post_answered_check_box)
             .findViewById<TextView>(com.lanrotro.plantix.R.id.settings_checkbox_title).text.toString())
+        // A settings row's title lies above its value ("Language" over "English").
+        activity.findViewById<android.view.View>(R.id.language_selection_button).let { row ->
+            val title = row.findViewById<TextView>(com.lanrotro.plantix.R.id.settings_button_title)
+            assertTrue(title.height > 0 && title.bottom <= row.findViewById<TextView>(com.lanrotro.plantix.R.id.settings_button_text).top)
+        }
         activity.findViewById<android.view.View>(R.id.language_selection_button).performClick()
         assertEquals(LanguageSettingsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
 
