@@ -20,14 +20,17 @@ import com.lanrotro.plantix.fields.utils.LocationResolver
 import com.lanrotro.plantix.location.LocationStorage
 import com.lanrotro.plantix.res.R
 import com.lanrotro.plantix.tracking.AnalyticsService
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.IOException
+import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-class FieldLocationSearchViewModel(
+@HiltViewModel
+class FieldLocationSearchViewModel @Inject constructor(
     application: Application,
     localizedResourcesProvider: LocalizedResourcesProvider,
     private val locationStorage: LocationStorage,

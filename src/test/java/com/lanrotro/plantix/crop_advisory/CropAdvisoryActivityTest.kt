@@ -5,6 +5,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.lanrotro.plantix.App
@@ -15,6 +17,7 @@ import com.lanrotro.plantix.localserver.LocalServer
 import com.lanrotro.plantix.location.LocationStorage
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.Date
 import kotlin.concurrent.thread
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,7 +48,8 @@ class CropAdvisoryActivityTest {
         put(
             base + "v1/advisory/u1",
             """{"events":[{"id":7,"identifier":"weeding","start_day":3,"end_day":9,"title":"Pull the weeds","image_list":{},"prevent_pathogens":[],
-            "event_category":"weeding","event_type":"procedure"}],"stages":[{"id":1,"duration":20,"name":"seedling"}]}"""
+            "event_category":"weeding","event_type":"procedure"}],"stages":[{"id":1,"duration":20,"name":"seedling"},{"id":2,"duration":30,"name":"vegetative"},
+            {"id":3,"duration":40,"name":"flowering"}]}"""
         )
         put(base + "v1/advisory/events/weeding", """{"id":7,"identifier":"weeding","title":"Pull the weeds","description":"Before they seed."}""")
         LocationStorage(app).storeLocation(Location("test").apply { latitude = 20.0; longitude = 78.0 }, null, null)
@@ -58,6 +62,14 @@ class CropAdvisoryActivityTest {
         val stages = activity.findViewById<ViewGroup>(R.id.crop_advisory_stages).findViewById<RecyclerView>(R.id.stage_list)
         waitFor { stages.findViewById<TextView>(R.id.advisory_sowing_date_text) != null }
         assertEquals(app.getString(R.string.crop_advisory_add_sowing_date), stages.findViewById<TextView>(R.id.advisory_sowing_date_text).text.toString())
+        // Sown today, the time line is longer than the window: with a stage heading pinned, a jump back to row 0 lays it out without a throw.
+        ViewModelProvider(activity)[CropAdvisoryViewModel::class.java].updateSowingDate(Date())
+        waitFor { stages.findViewById<TextView>(R.id.crop_advisory_stage_head_item_name) != null }
+        stages.scrollToPosition(8)
+        waitFor { (stages.parent as ViewGroup).childCount == 2 }
+        stages.scrollToPosition(0)
+        waitFor { (stages.parent as ViewGroup).childCount == 1 }
+        assertEquals(0, (stages.layoutManager as GridLayoutManager).findFirstVisibleItemPosition())
         categories.findViewById<TextView>(R.id.task_name).parent.let { (it as View).performClick() }
 
         val weeksIntent = shadowOf(activity).nextStartedActivity

@@ -36,7 +36,7 @@ class PathogenTrendsActivityTest {
     fun homesButtonCountsTheTrendsAroundTheLocationThatTheScreenListsByCropAndMarksSeen() {
         val app = RuntimeEnvironment.getApplication()
         StartProgram.appSettings().isBoardingDone = true
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
         LocationStorage(app).storeLocation(Location("test").apply { latitude = 20.0; longitude = 78.0 }, null, null)
         thread { DatabaseProvider.instance?.clearAllTables() }.join()
         (URL(LocalServer.start() + "v1/pathogens/trends").openConnection() as HttpURLConnection).run {
@@ -66,6 +66,8 @@ class PathogenTrendsActivityTest {
         // Each crop's head stands right above its trend.
         assertEquals(listOf("Tomato"), rows()[rows().indexOfFirst { "Early blight" in it } - 1])
         assertEquals(listOf("Rice"), rows()[rows().indexOfFirst { "Blast" in it } - 1])
+        // Notifications are not allowed yet: the head's prompt asks for them on its button.
+        assertEquals("Allow", list.findViewById<TextView>(R.id.error_button).text.toString())
         waitFor(homeItems) { badge()?.isVisible == false }
 
         (list.findViewById<TextView>(R.id.pathogen_name).parent as View).performClick()

@@ -81,7 +81,11 @@ object PathogenTrendsItemDelegateFactory {
                     PathogenTrendsLocationPermissionItem.State.PERMISSION_PERMANENT_DENIED -> R.string.action_open_settings
                     else -> R.string.action_allow
                 }
-                container.bindError(com.lanrotro.plantix.R.drawable.ic_location, getString(message), getString(button))
+                container.bindError(
+                    drawableRes = com.lanrotro.plantix.R.drawable.ic_location,
+                    message = getString(message),
+                    buttonText = getString(button)
+                )
             }
         }
 
@@ -92,9 +96,9 @@ object PathogenTrendsItemDelegateFactory {
             val container = itemView as ErrorContainer
             container.setOnButtonClicked { onRequestNotificationPermissionClicked() }
             container.bindError(
-                com.lanrotro.plantix.R.drawable.ic_notifications_bell,
-                getString(R.string.pathogen_trends_notification_permission_message),
-                getString(R.string.action_allow)
+                drawableRes = com.lanrotro.plantix.R.drawable.ic_notifications_bell,
+                message = getString(R.string.pathogen_trends_notification_permission_message),
+                buttonText = getString(R.string.action_allow)
             )
         }
 

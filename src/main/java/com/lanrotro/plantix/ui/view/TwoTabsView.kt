@@ -157,6 +157,8 @@ class TwoTabsView @JvmOverloads constructor(
 
         currentFirstTabTextColor = getTabTextColor(true)
         currentSecondTabTextColor = getTabTextColor(false)
+        binding.firstTabButton.setTextColor(currentFirstTabTextColor)
+        binding.secondTabButton.setTextColor(currentSecondTabTextColor)
         // The first tab starts selected, matching the bias of 0 and the first tab being
         // unclickable set below.
         currentSelectedTab = binding.firstTabButton

@@ -32,6 +32,34 @@ public class StickyLayoutManager extends GridLayoutManager {
     private View headerView;
     private int headerPosition = RecyclerView.NO_POSITION;
 
+    /**
+     * Swaps the header once the parent is done laying out (or detaching) its children: a child
+     * added or removed while the parent loops over them breaks its loop.
+     */
+    private final Runnable headerSwap = new Runnable() {
+        @Override
+        public void run() {
+            if (recyclerView == null) {
+                return;
+            }
+            int position = findHeaderPositionFor(findFirstVisibleItemPosition());
+            if (position != headerPosition) {
+                detachHeader();
+                if (position != RecyclerView.NO_POSITION) {
+                    attachHeader(position);
+                }
+            }
+            offsetHeader();
+        }
+    };
+
+    private final Runnable headerRemoval = new Runnable() {
+        @Override
+        public void run() {
+            detachHeader();
+        }
+    };
+
     public StickyLayoutManager(Context context, int spanCount, StickyHeaderHandler headerHandler) {
         super(context, spanCount);
         Preconditions.checkNotNull(headerHandler, "StickyHeaderHandler == null");
@@ -52,12 +80,14 @@ public class StickyLayoutManager extends GridLayoutManager {
         super.onAttachedToWindow(view);
         recyclerView = view;
         viewRetriever = new ViewRetriever.RecyclerViewRetriever(view);
+        view.post(headerSwap);
     }
 
     @Override
     public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
         super.onDetachedFromWindow(view, recycler);
-        detachHeader();
+        view.removeCallbacks(headerSwap);
+        view.post(headerRemoval);
         recyclerView = null;
         viewRetriever = null;
     }
@@ -78,12 +108,9 @@ public class StickyLayoutManager extends GridLayoutManager {
     }
 
     private void updateHeader() {
-        int position = findHeaderPositionFor(findFirstVisibleItemPosition());
-        if (position != headerPosition) {
-            detachHeader();
-            if (position != RecyclerView.NO_POSITION) {
-                attachHeader(position);
-            }
+        if (recyclerView != null && findHeaderPositionFor(findFirstVisibleItemPosition()) != headerPosition) {
+            recyclerView.removeCallbacks(headerSwap);
+            recyclerView.post(headerSwap);
         }
         offsetHeader();
     }
@@ -142,7 +169,11 @@ public class StickyLayoutManager extends GridLayoutManager {
         }
     }
 
-    /** Keeps the header at the list's top, pushed up while the next header reaches it. */
+    /**
+     * Keeps the header at the list's top, pushed up while the next header reaches it. While its own
+     * row lies lower (the row carries the decorations' top padding, the copy doesn't), the copy lies
+     * on that row.
+     */
     private void offsetHeader() {
         if (headerView == null || recyclerView == null) {
             return;
@@ -152,8 +183,10 @@ public class StickyLayoutManager extends GridLayoutManager {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             int position = child == null ? RecyclerView.NO_POSITION : getPosition(child);
-            if (position > headerPosition && position < data.size() && data.get(position) instanceof StickyHeader) {
-                offset = Math.min(0f, child.getTop() - headerView.getHeight());
+            if (position == headerPosition) {
+                offset = Math.max(0f, child.getTop());
+            } else if (position > headerPosition && position < data.size() && data.get(position) instanceof StickyHeader) {
+                offset = Math.min(offset, child.getTop() - headerView.getHeight());
                 break;
             }
         }
