@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.fields
 
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -61,6 +62,11 @@ class FieldDetailsActivityTest {
         val area = editing.findViewById<TextView>(R.id.field_area_size)
         waitFor { !area.text.isNullOrEmpty() }
         assertEquals("4.94", area.text.toString())
+        // The name field lies whole inside the window, above the Save bar's place at the foot (it slides in there on a change).
+        val name = editing.findViewById<View>(R.id.name_input_layout)
+        val saveBarTop = IntArray(2).also(editing.findViewById<View>(R.id.save_button_content)::getLocationInWindow)[1] -
+            editing.findViewById<View>(R.id.save_button_content).translationY.toInt()
+        assertTrue(Rect().let { name.getGlobalVisibleRect(it) && it.height() == name.height && it.bottom <= saveBarTop })
         editing.findViewById<View>(R.id.area_unit_button_hectare).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(area.text.startsWith("2"))
