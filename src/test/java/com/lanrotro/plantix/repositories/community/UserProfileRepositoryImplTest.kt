@@ -13,6 +13,7 @@ import com.lanrotro.plantix.data.settings.AppSettingsImpl
 import com.lanrotro.plantix.data.settings.CommunitySettingsImpl
 import com.lanrotro.plantix.domain.community.UserRepository
 import java.lang.reflect.Proxy
+import java.util.concurrent.CountDownLatch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -45,7 +46,11 @@ class UserProfileRepositoryImplTest {
     }
 
     @After
-    fun close() = db.close()
+    fun close() {
+        // A removed profile's follows are deleted on the disk executor: let that finish before the database closes.
+        CountDownLatch(1).also { done -> executors.diskIO().execute(done::countDown) }.await()
+        db.close()
+    }
 
     @Test
     fun aFetchedProfileIsStoredWithItsBlockStateAndAMissingOneIsRemoved() {
