@@ -12,6 +12,7 @@ import com.lanrotro.plantix.R
 import com.lanrotro.plantix.data.database.room.DatabaseProvider
 import com.lanrotro.plantix.data.database.room.entities.DiagnosisImageEntity
 import com.lanrotro.plantix.diagnosis.DiagnosisActivity
+import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -31,6 +32,8 @@ class DiagnosisGalleryActivityTest {
 
     @Test
     fun theGalleryOpensAnImageAndDeletesItWithUndo() {
+        // The database (DatabaseProvider's static instance) outlives a test: no earlier test's images.
+        thread { DatabaseProvider.instance?.clearAllTables() }.join()
         runBlocking { DatabaseProvider.getInstance(app).diagnosisImageDao().insert(image("crop-group-image")) }
         val gallery = Robolectric.buildActivity(DiagnosisGalleryActivity::class.java, DiagnosisGalleryActivity.getStartIntent(app)).setup().get()
         val content = gallery.findViewById<RecyclerView>(R.id.content)
