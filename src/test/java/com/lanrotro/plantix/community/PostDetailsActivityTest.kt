@@ -31,10 +31,12 @@ import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.Executors
+import kotlin.concurrent.thread
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,6 +47,10 @@ import org.robolectric.annotation.Config
 @RunWith(AppStartRunner::class)
 @Config(application = App::class)
 class PostDetailsActivityTest {
+
+    /** The database (DatabaseProvider's static instance) outlives a test: a user an earlier test blocked would hide the post. */
+    @Before
+    fun clearDatabase() = thread { DatabaseProvider.instance?.clearAllTables() }.join()
 
     @After
     fun stop() = LocalServer.stop()
