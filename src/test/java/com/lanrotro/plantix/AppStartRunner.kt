@@ -5,6 +5,7 @@ import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.Sandbox
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * Robolectric as Android starts the app: the manifest's content providers (Firebase, androidx
@@ -23,5 +24,8 @@ class AppStartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
             }
         }
         super.beforeTest(sandbox, method, bootstrappedMethod)
+        // ButterKnife's debouncing takes clicks again only when the runnable it posts to the main looper runs; the looper's
+        // reset between tests drops it, so a click at the end of any earlier test would leave every later click ignored.
+        ReflectionHelpers.setStaticField(sandbox.robolectricClassLoader.loadClass("butterknife.internal.DebouncingOnClickListener"), "enabled", true)
     }
 }
