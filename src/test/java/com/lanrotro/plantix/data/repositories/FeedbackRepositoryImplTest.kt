@@ -31,9 +31,11 @@ class FeedbackRepositoryImplTest {
         if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
         val repository = FeedbackRepositoryImpl(app, db.userFeedbackDao())
 
+        // Earlier tests' feedback may be queued in the same WorkManager: count what this one adds.
+        val works = { WorkManager.getInstance(app).getWorkInfosByTag(SendMultipleChoiceFeedbackWorker::class.java.name).get().size }
+        val queued = works()
         repository.sendMultipleChoiceFeedback(FeedbackCategory.LIBRARY, "pathogen_info_positive", "label", listOf("helpful"), null)
-        val work = WorkManager.getInstance(app).getWorkInfosByTag(SendMultipleChoiceFeedbackWorker::class.java.name).get()
-        assertEquals(1, work.size)
+        assertEquals(queued + 1, works())
 
         repository.setDiagnosisFeedbackGiven("image-1")
         repository.setFeedbackGiven(FeedbackCategory.GENERAL)
