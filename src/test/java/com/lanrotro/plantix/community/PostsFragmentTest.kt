@@ -25,6 +25,7 @@ import com.lanrotro.plantix.community.databinding.ActivityCommunityFilterBinding
 import com.lanrotro.plantix.community.model.PostListItem
 import com.lanrotro.plantix.community.model.PostListPostItem
 import com.lanrotro.plantix.community_user_ui.UserPopupDialog
+import com.lanrotro.plantix.data.database.room.DatabaseProvider
 import com.lanrotro.plantix.data.firebase.readDatabaseValue
 import com.lanrotro.plantix.data.settings.AppSettingsImpl
 import com.lanrotro.plantix.domain.community.CommunityFeedSortVariant
@@ -36,9 +37,11 @@ import com.lanrotro.plantix.partner_dukaan.DukaanProductDetailsArguments
 import java.net.HttpURLConnection
 import java.net.ServerSocket
 import java.net.URL
+import kotlin.concurrent.thread
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -50,6 +53,10 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(AppStartRunner::class)
 @Config(application = App::class)
 class PostsFragmentTest {
+
+    /** The database (DatabaseProvider's static instance) outlives a test: a fresh stored copy of p7 from an earlier test is shown instead of the fetched one. */
+    @Before
+    fun clearDatabase() = thread { DatabaseProvider.instance?.clearAllTables() }.join()
 
     @After
     fun stop() = LocalServer.stop()
