@@ -61,6 +61,8 @@ class EditProfileActivityTest {
 
     /** A signed-in user with a stored profile opens the profile editor from the Account tab's card. */
     private fun openEditProfile(): EditProfileActivity {
+        // DatabaseProvider's Room instance outlives a test: an earlier test's photo made the home tab ask to add its crop.
+        thread { DatabaseProvider.instance?.clearAllTables() }.join()
         uid = FirebaseAuth.getInstance().createUserWithEmailAndPassword("${UUID.randomUUID()}@example.org", "secret1").result.user!!.uid
         FirebaseDatabase.getInstance().reference.child("USER_PROFILE").child(uid)
             .setValue(mapOf("uid" to uid, "name" to "Asha", "description" to "Rice farmer"))
