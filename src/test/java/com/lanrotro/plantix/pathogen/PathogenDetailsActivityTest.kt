@@ -173,6 +173,8 @@ class PathogenDetailsActivityTest {
         waitFor { feedback.isShown }
         assertTrue(feedback.isShown)
         val sent = { WorkManager.getInstance(app).getWorkInfosByTag("com.lanrotro.plantix.data.repositories.worker.SendMultipleChoiceFeedbackWorker").get().size }
+        // Earlier tests' feedback may be queued in the same WorkManager: count what this one adds.
+        val queued = sent()
         feedback.findViewById<View>(com.lanrotro.plantix.feedback_ui.R.id.positive_smiley).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = details.supportFragmentManager.findFragmentByTag("FeedbackBottomSheetDialog")!!.requireView()
@@ -180,9 +182,9 @@ class PathogenDetailsActivityTest {
         sheet.findViewById<View>(R.id.send_button).performClick()
         val dao = DatabaseProvider.getInstance(app).userFeedbackDao()
         val given = { Executors.newSingleThreadExecutor().submit<Boolean> { runBlocking { dao.isPathogenFeedbackGiven(7) } }.get() }
-        waitFor { given() && sent() == 1 }
+        waitFor { given() && sent() == queued + 1 }
         assertTrue(given())
-        assertEquals(1, sent())
+        assertEquals(queued + 1, sent())
 
         val again = open(7)
         waitFor { again.findViewById<View>(R.id.symptoms).isShown }
