@@ -11,8 +11,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.search.SearchView;
 /**
- * Holds the two child views of a layout whose root is a ConstraintLayout. bind() fails unless both
- * children are found.
+ * Holds the two views of a layout whose root is a ConstraintLayout; the list lies inside the search
+ * view. bind() fails unless both views are found.
  */
 public final class FragmentFieldLocationSearchBinding implements ViewBinding {
   @NonNull
