@@ -66,7 +66,13 @@ class SettingsScreensTest {
         val chosen = SupportedLanguage.languages.single {
             it.languageName == row.findViewById<TextView>(R.id.language_name).text.toString()
         }
-        row.performClick()
+        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        row.findViewById<android.view.View>(R.id.radio_button).performClick()
+        idle()
+        // A tap on a row's radio picks that row alone, as a tap on its text does.
+        assertEquals(listOf(1), (0 until list.adapter!!.itemCount).filter {
+            list.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<android.widget.RadioButton>(R.id.radio_button)?.isChecked == true
+        })
         activity.findViewById<android.view.View>(R.id.save_button).performClick()
         idle()
         assertEquals(chosen.languageIso, StartProgram.appSettings().language)

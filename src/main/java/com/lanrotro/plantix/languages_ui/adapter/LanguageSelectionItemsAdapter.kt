@@ -36,6 +36,7 @@ class LanguageSelectionItemsAdapter(
                 notifyDataSetChanged()
                 onItemClicked(item)
             }
+            radioButton.setOnClickListener { root.performClick() }
         }
     }
 
