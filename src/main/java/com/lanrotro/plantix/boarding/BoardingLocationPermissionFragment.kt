@@ -19,6 +19,7 @@ import com.lanrotro.plantix.permissions.NotGranted
 import com.lanrotro.plantix.permissions.PermanentDenied
 import com.lanrotro.plantix.res.R.string
 import com.lanrotro.plantix.tracking.AnalyticsService
+import com.lanrotro.plantix.ui.util.ABTestUtils.TabsColoring
 import com.lanrotro.plantix.ui.utils.viewBinding
 import com.lanrotro.plantix.uxcam.UXCamTracking
 import dagger.hilt.android.AndroidEntryPoint
@@ -164,6 +165,7 @@ class BoardingLocationPermissionFragment : Hilt_BoardingLocationPermissionFragme
             Denied,
             NotGranted -> {
                 // Stage 1: Start permission request
+                TabsColoring.rememberRequest(*LOCATION_PERMISSIONS)
                 locationPermissionContract.launch(LOCATION_PERMISSIONS)
             }
         }

@@ -64,6 +64,7 @@ import com.lanrotro.plantix.res.R
 import com.lanrotro.plantix.community_account.R as AccountR
 import com.lanrotro.plantix.post_ui.R as post_ui
 import com.lanrotro.plantix.ui.R as ui_res
+import com.lanrotro.plantix.ui.util.ABTestUtils.TabsColoring
 import com.lanrotro.plantix.ui.utils.ToolbarIconsTintHelper
 import com.lanrotro.plantix.ui.utils.doEnterActivityTransition
 import com.lanrotro.plantix.ui.utils.doExitActivityTransition
@@ -364,6 +365,7 @@ internal class EditProfileActivity : Hilt_EditProfileActivity() {
                 { writeStoragePermissionsAppSettingsLauncher.launch() }
             )
         } else {
+            TabsColoring.rememberRequest(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             requestWriteStoragePermissionContract.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         }
     }

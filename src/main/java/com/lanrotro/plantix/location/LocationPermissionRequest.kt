@@ -11,6 +11,7 @@ import com.lanrotro.plantix.permissions.AppSettingsLauncher
 import com.lanrotro.plantix.permissions.PermissionAppSettingsRequest
 import com.lanrotro.plantix.permissions.PermissionState
 import com.lanrotro.plantix.permissions.PermissionStateHelper
+import com.lanrotro.plantix.ui.util.ABTestUtils.TabsColoring
 import java.lang.ref.WeakReference
 
 object LocationPermissionRequest {
@@ -68,6 +69,7 @@ object LocationPermissionRequest {
             // Each call replaces the previous listener, so only the most recent caller receives
             // the result.
             onPermissionResultListener = onResult
+            TabsColoring.rememberRequest(*LOCATION_PERMISSIONS)
             // Throws UninitializedPropertyAccessException if register was never called on this
             // instance.
             permissionRequestLauncher.launch(LOCATION_PERMISSIONS)

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.lanrotro.plantix.permissions.AppSettingsLauncher
 import com.lanrotro.plantix.permissions.PermissionAppSettingsRequest
 import com.lanrotro.plantix.permissions.PermissionState
+import com.lanrotro.plantix.ui.util.ABTestUtils.TabsColoring
 import java.lang.ref.WeakReference
 
 /**
@@ -30,6 +31,7 @@ object NotificationPermissionRequest {
 
         fun requestPermission(onResult: (PermissionState) -> Unit) {
             onPermissionResultListener = onResult
+            TabsColoring.rememberRequest(NOTIFICATION_PERMISSION)
             permissionRequestLauncher.launch(NOTIFICATION_PERMISSION)
         }
 

@@ -1,8 +1,10 @@
 package com.lanrotro.plantix.pathogen_trends
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.location.Location
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -72,6 +74,26 @@ class PathogenTrendsActivityTest {
 
         (list.findViewById<TextView>(R.id.pathogen_name).parent as View).performClick()
         assertEquals(PathogenDetailsActivity::class.java.name, shadowOf(trends).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aLocationRequestDeniedForGoodTurnsThePromptToTheAppSettings() {
+        val packageManager = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+        // Denied once before: the system would still ask, so the prompt offers "Allow".
+        packageManager.setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION, true)
+        val trends = Robolectric.buildActivity(PathogenTrendsActivity::class.java).setup().get()
+        val list = trends.findViewById<RecyclerView>(R.id.content)
+        val button = { list.findViewById<TextView>(R.id.error_button) }
+        waitFor(list) { button()?.text?.toString() == "Allow" }
+
+        // Asked again, the user denies with "Don't ask again": the system wants no rationale any more.
+        button().performClick()
+        packageManager.setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION, false)
+        val request = shadowOf(trends).lastRequestedPermission
+        trends.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        waitFor(list) { button().text.toString() == "Open settings" }
+        button().performClick()
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(trends).nextStartedActivity.action)
     }
 
     private fun texts(view: View): List<String> = when (view) {

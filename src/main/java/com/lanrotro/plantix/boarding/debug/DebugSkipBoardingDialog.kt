@@ -27,6 +27,7 @@ import com.lanrotro.plantix.notification.checkNotificationPermission
 import com.lanrotro.plantix.permissions.Granted
 import com.lanrotro.plantix.permissions.NotGranted
 import com.lanrotro.plantix.ui.R as UiR
+import com.lanrotro.plantix.ui.util.ABTestUtils.TabsColoring
 import com.lanrotro.plantix.ui.utils.showToast
 import com.lanrotro.plantix.ui.utils.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -93,9 +94,12 @@ internal class DebugSkipBoardingDialog :
                 // Any state other than NotGranted skips at once.
                 if (permissionsViewModel.isDeviceTiramisuOrHigher()) {
                     when (checkNotificationPermission()) {
-                        NotGranted -> notificationPermissionContract.launch(
-                            Manifest.permission.POST_NOTIFICATIONS
-                        )
+                        NotGranted -> {
+                            TabsColoring.rememberRequest(Manifest.permission.POST_NOTIFICATIONS)
+                            notificationPermissionContract.launch(
+                                Manifest.permission.POST_NOTIFICATIONS
+                            )
+                        }
                         else -> skipBoarding()
                     }
                 } else {
@@ -108,6 +112,7 @@ internal class DebugSkipBoardingDialog :
         }
 
         binding.requestLocationPermission.setOnClickListener {
+            TabsColoring.rememberRequest(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
             locationPermissionContract.launch(
                 arrayOf(
                     Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -120,6 +125,7 @@ internal class DebugSkipBoardingDialog :
             permissionsViewModel.isDeviceTiramisuOrHigher()
         if (permissionsViewModel.isDeviceTiramisuOrHigher()) {
             binding.requestNotificationPermission.setOnClickListener {
+                TabsColoring.rememberRequest(Manifest.permission.POST_NOTIFICATIONS)
                 notificationPermissionContract.launch(Manifest.permission.POST_NOTIFICATIONS)
             }
         }

@@ -41,6 +41,7 @@ import com.lanrotro.plantix.permissions.PermissionAppSettingsRequest
 import com.lanrotro.plantix.permissions.PermissionState
 import com.lanrotro.plantix.permissions.PermissionStateHelper
 import com.lanrotro.plantix.res.R
+import com.lanrotro.plantix.ui.util.ABTestUtils.TabsColoring
 import com.lanrotro.plantix.ui.utils.showToast
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.concurrent.Executors
@@ -335,6 +336,7 @@ class DebugExifActivity : Hilt_DebugExifActivity() {
                 // Same condition as >= Q. Below Q the state is always Granted, so this click
                 // handler is never installed there.
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
+                    TabsColoring.rememberRequest(Manifest.permission.ACCESS_MEDIA_LOCATION)
                     accessMediaLocationPermissionContract.launch(Manifest.permission.ACCESS_MEDIA_LOCATION)
                 } else {
                     throw IllegalStateException("Permission denied for access media location on api level < Q")

@@ -22,6 +22,7 @@ import com.lanrotro.plantix.permissions.PermissionState
 import com.lanrotro.plantix.permissions.PermissionStateHelper
 import com.lanrotro.plantix.stt.SpeechToTextEvent
 import com.lanrotro.plantix.stt.SpeechToTextSetupResult
+import com.lanrotro.plantix.ui.util.ABTestUtils.TabsColoring
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint(AppCompatActivity::class)
@@ -66,7 +67,10 @@ class DebugSpeechToTextActivity : Hilt_DebugSpeechToTextActivity() {
         // Check permission
         when (checkRecordAudioPermission()) {
             Granted -> setup() // Permission already granted, setup speech recognition
-            NotGranted, Denied -> recordAudioPermissionContract.launch(Manifest.permission.RECORD_AUDIO)
+            NotGranted, Denied -> {
+                TabsColoring.rememberRequest(Manifest.permission.RECORD_AUDIO)
+                recordAudioPermissionContract.launch(Manifest.permission.RECORD_AUDIO)
+            }
 
             PermanentDenied -> PermissionAppSettingsRequest.showDialog(
                 context = this,
