@@ -112,13 +112,12 @@ internal class DebugSkipBoardingDialog :
         }
 
         binding.requestLocationPermission.setOnClickListener {
-            TabsColoring.rememberRequest(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-            locationPermissionContract.launch(
-                arrayOf(
-                    Manifest.permission.ACCESS_COARSE_LOCATION,
-                    Manifest.permission.ACCESS_FINE_LOCATION,
-                )
+            val permissions = arrayOf(
+                Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION,
             )
+            TabsColoring.rememberRequest(*permissions)
+            locationPermissionContract.launch(permissions)
         }
         // Below Android 13 the notification button stays hidden and gets no click listener.
         binding.requestNotificationPermission.isVisible =
