@@ -18,6 +18,7 @@ import android.widget.TextView;
 public class ContentOverlay {
 
     private boolean added = false;
+    private View latestContent;
 
     private final Activity activity;
     private final Window window;
@@ -37,6 +38,7 @@ public class ContentOverlay {
      * view.
      */
     public void addView(final View view) {
+        latestContent = view;
         overlay.removeAllViews();
         if(!added) {
             added = true;
@@ -71,6 +73,10 @@ public class ContentOverlay {
         overlay.post(new Runnable() {
             @Override
             public void run() {
+                if (view != latestContent) {
+                    return;
+                }
+                overlay.removeAllViews();
                 overlay.addContent(view, new ViewGroup.LayoutParams(-1, -1));
             }
         });
