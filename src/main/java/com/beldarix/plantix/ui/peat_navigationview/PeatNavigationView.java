@@ -112,6 +112,7 @@ public class PeatNavigationView extends NestedScrollView {
      */
     public void setMenu(PeatMenu menu) {
         menuLayout.removeAllViews();
+        headerView = null;
 
         int headResource = headerResId;
         if (menu.getHeaderRes() != Constants.NOT_DEFINED)
