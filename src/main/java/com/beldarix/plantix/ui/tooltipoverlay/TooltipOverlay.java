@@ -102,7 +102,9 @@ public class TooltipOverlay {
         @SuppressLint("ClickableViewAccessibility")
         @Override
         public boolean onTouchEvent(MotionEvent event) {
-            dismiss();
+            if (isShown) {
+                dismiss();
+            }
             // Every touch on the overlay dismisses it. The event is consumed only inside the
             // tooltip's last recorded rect, so touches elsewhere fall through to the activity
             // views underneath.
