@@ -275,7 +275,7 @@ public class PeatPreferences {
             // Returns a copy so callers can change the set freely. SharedPreferences requires that
             // the set it hands out is never modified, and edits to this copy are stored only
             // through set().
-            return new HashSet<>(stringSet);
+            return stringSet == null ? null : new HashSet<>(stringSet);
         }
 
         @Override
