@@ -69,6 +69,7 @@ class AccountFragment : MainScreenFragment(), ActionListener, ShareLinkStateChan
 
     override fun onDestroyView() {
         super.onDestroyView()
+        recyclerView.adapter = null
         unbinder?.unbind()
     }
 
