@@ -127,11 +127,11 @@ public class EditProfileViewModel extends ViewModel {
                     String languageIso = iterator.next();
                     if (mostSpokenIso.contains(languageIso)) {
                         Locale additionalLanguageLocale = new Locale(languageIso);
-                        // For example, "de" shown in an English locale appends "German".
-                        langBuilder.append(additionalLanguageLocale.getDisplayLanguage(userLangLocale));
-                        if (iterator.hasNext()) {
+                        if (langBuilder.length() > 0) {
                             langBuilder.append(", ");
                         }
+                        // For example, "de" shown in an English locale appends "German".
+                        langBuilder.append(additionalLanguageLocale.getDisplayLanguage(userLangLocale));
                     }
                 }
                 additionalLangString = langBuilder.toString();
