@@ -106,6 +106,7 @@ public class WebCardItemDelegate extends AbsDelegate {
                 // hidden instead.
                 if (webPagePreview != null && webPagePreview.getUrl() != null) {
                     String url = webPagePreview.getUrl();
+                    webView.setVisibility(View.VISIBLE);
                     webView.retry.setVisibility(View.GONE);
                     webView.setClickable(true);
                     webView.setOnClickListener(v -> onClickListener.onWebViewClicked(url));
