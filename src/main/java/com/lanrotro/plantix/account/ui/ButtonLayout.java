@@ -24,7 +24,7 @@ public class ButtonLayout extends ConstraintLayout implements Layout {
     public final void showProgressFor(final View button, final View progress, boolean show) {
         TransitionManager.beginDelayedTransition(this);
         progress.setVisibility(show ? VISIBLE : GONE);
-        button.setPadding(
+        button.setPaddingRelative(
                 button.getPaddingStart(),
                 button.getPaddingTop(),
                 button.getResources().getDimensionPixelSize(
