@@ -147,6 +147,7 @@ public class MoveViewHolderAnimator extends DefaultItemAnimator {
                     @Override
                     public void onAnimationEnd(View view) {
                         animation.setListener(null);
+                        view.setTranslationX(0);
                         dispatchAnimationFinished(element.vh);
                         runningRemoves.remove(element);
                         // Finish is dispatched each time one category's running list empties, so
@@ -242,7 +243,7 @@ public class MoveViewHolderAnimator extends DefaultItemAnimator {
 
                     @Override
                     public void onAnimationEnd(View view) {
-                        firstAnimation.setListener(null);
+                        secondAnimation.setListener(null);
                         dispatchAnimationFinished(second.vh);
                         runningChanges.remove(second);
                         if (runningChanges.isEmpty()) {
