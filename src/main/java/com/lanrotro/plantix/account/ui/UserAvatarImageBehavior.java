@@ -29,12 +29,12 @@ public class UserAvatarImageBehavior extends CoordinatorLayout.Behavior {
         this.context = context;
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.UserAvatarImageBehavior);
-            typedArray.getDimension(1, 0);
+            anchorOffset = typedArray.getDimension(1, 0);
             customFinalHeight = typedArray.getDimension(0, 0);
             typedArray.recycle();
         }
-        this.context.getResources().getDimension(R.dimen.profile_screen_avatar_size);
-        context.getResources().getDimension(R.dimen.d_16dp);
+        topMargin = (int) this.context.getResources().getDimension(R.dimen.profile_screen_avatar_size);
+        endMargin = (int) context.getResources().getDimension(R.dimen.d_16dp);
         isRtl = context.getResources().getBoolean(R.bool.is_rtl);
     }
 
