@@ -48,6 +48,7 @@ public class AutoCompleteDebugActivity extends Activity implements Action1<List<
 
     private List<Disease> diseases = new ArrayList<>();
     private Subscription subscription;
+    private Subscription connection;
     private DiseaseInAppLinkConverter converter = new DiseaseInAppLinkConverter();
     private Map<String, Integer> diseaseMap = new HashMap<>();
 
@@ -122,7 +123,7 @@ public class AutoCompleteDebugActivity extends Activity implements Action1<List<
         // Subscribe before connect() so this subscriber is attached before the published source
         // starts emitting.
         subscription = obs.subscribe(this);
-        obs.connect();
+        connection = obs.connect();
     }
 
     @Override
@@ -163,6 +164,9 @@ public class AutoCompleteDebugActivity extends Activity implements Action1<List<
         // Unsubscribe so a late emission cannot reach the views of a destroyed activity.
         if (subscription != null) {
             subscription.unsubscribe();
+        }
+        if (connection != null) {
+            connection.unsubscribe();
         }
     }
 }
