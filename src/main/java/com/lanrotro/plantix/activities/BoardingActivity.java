@@ -118,6 +118,8 @@ public class BoardingActivity extends BaseActivity implements ViewPager.OnPageCh
 
         if (position == 3) {
             getStarted.setVisibility(View.VISIBLE);
+        } else {
+            getStarted.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -137,6 +139,7 @@ public class BoardingActivity extends BaseActivity implements ViewPager.OnPageCh
         if (pager.getCurrentItem() > 0) {
             circleIndicator.setSelectedIndicatorDrawable(R.drawable.circle_indicator_primary);
             continueButton.setVisibility(View.VISIBLE);
+            pager.setSwipeEnabled(false);
             pager.setCurrentItem(0, true);
         } else {
             super.onBackPressed();
