@@ -293,6 +293,10 @@ public class DebugActivity extends Activity {
         OnLoadCompleteListener<IPostFilter> listener = new OnLoadCompleteListener<IPostFilter>() {
             @Override
             public void onLoadComplete(@Nullable IPostFilter instance, @Nullable LoadException e) {
+                if (e != null) {
+                    Toaster.showShortDebugText("Loading posts failed: " + e.getMessage());
+                    return;
+                }
                 Toaster.showShortDebugText("Posts loaded.");
             }
         };
