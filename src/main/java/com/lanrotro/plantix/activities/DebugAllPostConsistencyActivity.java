@@ -100,7 +100,7 @@ public class DebugAllPostConsistencyActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				// Blocks a second check from starting while one runs; the button is re-enabled
-				// only in onPostExecute.
+				// in onPostExecute or when the read is cancelled.
 				btn.setEnabled(false);
 				progressBar.setIndeterminate(true);
 				final DatabaseReference reference = FirebaseDB.getReference("POST");
@@ -147,7 +147,9 @@ public class DebugAllPostConsistencyActivity extends Activity {
 					 */
 					@Override
 					public void onCancelled(DatabaseError firebaseError) {
-
+						progressBar.setIndeterminate(false);
+						btn.setEnabled(true);
+						Toaster.showShortDebugText("Failed: " + firebaseError.getMessage());
 					}
 				});
 			}
