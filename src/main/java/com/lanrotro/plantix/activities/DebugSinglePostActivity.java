@@ -92,6 +92,14 @@ public class DebugSinglePostActivity extends Activity {
 		root.addView(rv, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (currentAdapter != null) {
+			currentAdapter.stop();
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * Row holder built in code: key with an icon, shortened text, and a sub-comment list that is
 	 * hidden when empty.
@@ -173,6 +181,7 @@ public class DebugSinglePostActivity extends Activity {
 	private class Adapter extends RecyclerView.Adapter<DebugVH> implements SimpleChildEventListener<RichComment> {
 		CommentLoader commentLoader;
 		List<RichComment> comments = new ArrayList<>();
+		boolean stopped;
 
 		public Adapter(String postKey) {
 			// Loading is asynchronous; commentLoader stays null until the post has loaded, and
@@ -185,7 +194,9 @@ public class DebugSinglePostActivity extends Activity {
 							Toaster.showLongDebugText("Loaded deleted Post.");
 						}
 						commentLoader = new CommentLoader(instance);
-						commentLoader.startListening(Adapter.this);
+						if (!stopped) {
+							commentLoader.startListening(Adapter.this);
+						}
 					} else {
 						LOG.e("Could not load post.");
 						Toaster.showLongDebugText("Failed to loa Post, exception is: " + e);
@@ -227,9 +238,10 @@ public class DebugSinglePostActivity extends Activity {
 		}
 
 		/**
-		 * Does nothing when the post has not loaded yet, because no loader exists then.
+		 * When the post has not loaded yet, marks the adapter so that listening never starts.
 		 */
 		private void stop() {
+			stopped = true;
 			if (commentLoader != null) {
 				commentLoader.stopLoadingComments();
 			}
