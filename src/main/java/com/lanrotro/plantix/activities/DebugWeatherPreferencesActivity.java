@@ -116,6 +116,14 @@ public class DebugWeatherPreferencesActivity extends Activity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         EventBus.getDefault().unregister(this);
