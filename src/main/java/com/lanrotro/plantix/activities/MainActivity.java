@@ -399,7 +399,8 @@ public class MainActivity extends MainBaseActivity {
 
                     // The camera opens only when both permissions end up granted. On denial
                     // nothing happens and no message is shown.
-                    if (perms.get(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+                    if (grantResults.length > 0
+                            && perms.get(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
                             && perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                         String selectedVariety = App.get().getPreferences().getString(SELECTED_VARIETY, Varieties.ADDITIONAL.key);
                         openCameraAndCheckSurvey(selectedVariety);
