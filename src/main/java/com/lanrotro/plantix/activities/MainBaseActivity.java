@@ -382,6 +382,11 @@ public abstract class MainBaseActivity extends com.lanrotro.plantix.camera.BaseA
     public void onSignInOutEvent(SignInOutEvent.ForMainActivity event) {
         LOG.d("Sign event: isSignIn = "+event.isSignedIn);
         notificationCountHandler.activate(event.isSignedIn);
+        if (notificationActionbarIcon == null && event.isSignedIn) {
+            notificationActionbarIcon = (NotificationActionbarIcon) bellCounterIcon.getActionView();
+            notificationCountHandler.setUpdateListener(notificationActionbarIcon);
+            notificationCountHandler.invokeUpdate(true);
+        }
         if (notificationActionbarIcon != null) {
             // A null listener makes the bell ignore taps while signed out.
             notificationActionbarIcon.setOnClickListener(event.isSignedIn ? getOpenNotificationListclickListener() : null);
