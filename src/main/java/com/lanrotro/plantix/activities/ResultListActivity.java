@@ -201,8 +201,11 @@ public class ResultListActivity extends BaseActivity implements Toolbar.OnMenuIt
     @Override
     protected void onResume() {
         super.onResume();
-        // With no tags selected, nothing is restarted here.
+        // With no tags selected, only a load cancelled in onPause is restarted here.
         if (userSelectedTags.size() > 0){
+            filterByTag(userSelectedTags);
+        } else if (subscription != null && subscription.isUnsubscribed()
+                && progressBar.getVisibility() == View.VISIBLE) {
             filterByTag(userSelectedTags);
         }
     }
@@ -349,11 +352,6 @@ public class ResultListActivity extends BaseActivity implements Toolbar.OnMenuIt
                             }
                         }
 
-                        // Runs on the io thread; enableFab posts the button change to the main
-                        // thread. The copy is taken before sorting, so currentDiseases keeps the
-                        // unsorted order.
-                        setCurrentDiseases(filteredDiseases);
-
                         // Descending by the relevance of the matching host, with no match counting
                         // as 0. A disease with 0.8 comes before one with 0.3.
                         Collections.sort(filteredDiseases, new Comparator<Disease>() {
@@ -379,6 +377,11 @@ public class ResultListActivity extends BaseActivity implements Toolbar.OnMenuIt
                                 return relevance2.compareTo(relevance1);
                             }
                         });
+
+                        // Runs on the io thread; enableFab posts the button change to the main
+                        // thread. The copy is taken after sorting, so currentDiseases keeps the
+                        // relevance order.
+                        setCurrentDiseases(filteredDiseases);
                         return filteredDiseases;
                     }
                 })
