@@ -465,6 +465,8 @@ public class SettingsActivity extends SecondLevelActivity implements Action1<Lis
                                 if (result) {
                                     userManager.storeSelectedLanguage(selectedLanguageIso, storeLanguageListener);
                                 } else {
+                                    SettingsActivity.this.dismissProgress();
+                                    Toaster.showLongText(R.string.unexpected_error_try_again);
                                     FirebaseException.printAndReport(new IllegalStateException("Could not store language!"));
                                 }
                             }
@@ -474,6 +476,8 @@ public class SettingsActivity extends SecondLevelActivity implements Action1<Lis
             @Override
             public void onFailure(@NonNull Exception e) {
                 FirebaseException.printAndReport(e);
+                SettingsActivity.this.dismissProgress();
+                Toaster.showLongText(R.string.unexpected_error_try_again);
             }
         });
     }
@@ -508,12 +512,16 @@ public class SettingsActivity extends SecondLevelActivity implements Action1<Lis
                             Crashlytics.logException(throwable);
                         }
                     })
-                    .subscribe(this);
+                    .subscribe(this, new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable throwable) {
+                        }
+                    });
         }
     }
 
     /**
-     * Unsubscribing stops both callbacks from touching views while paused.
+     * Unsubscribing stops the upload callback from touching views while paused.
      */
     @Override
     protected void onPause() {
@@ -521,9 +529,14 @@ public class SettingsActivity extends SecondLevelActivity implements Action1<Lis
         if (uploadSubscription != null) {
             uploadSubscription.unsubscribe();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
         if (fetchLanguagesSubscription != null) {
             fetchLanguagesSubscription.unsubscribe();
         }
+        super.onDestroy();
     }
 
     @Override
