@@ -432,7 +432,7 @@ public class DiseaseDetailActivity extends BaseActivity {
         // Disables dot for ResultDetailsViewTooltip
         ResultDetailsViewTooltip.touchSeenResultsAfterDetection();
         // DISEASE_TAGGED is stored in preferences, so it outlives this activity. It is set to true
-        // in markDiseaseAsTagged and reset when leaving through that path's exit button.
+        // in markDiseaseAsTagged and reset when leaving through the exit button.
         boolean isDiseasedTagged = App.get().getPreferences().getBoolean(DISEASE_TAGGED, false);
         if (!isDiseasedTagged) {
             fabAction.setVisibility(View.GONE);
@@ -480,6 +480,7 @@ public class DiseaseDetailActivity extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     // Both rate-dialog preferences are reset before returning to the main screen.
+                    App.get().getPreferences().edit().putBoolean(DISEASE_TAGGED, false).apply();
                     App.get().getPreferences().edit().putBoolean("show_rate_dialog", true).apply();
                     App.get().getPreferences().edit().putBoolean("displayed_rate_dialog", false).apply();
                     Intent intent = new Intent(DiseaseDetailActivity.this, MainActivity.class);
@@ -623,15 +624,15 @@ public class DiseaseDetailActivity extends BaseActivity {
             }
             final Disease disease = ((Disease) intent.getSerializableExtra(SELECTED_DISEASE));
             DetailIntent detailIntent = new DetailIntent(disease);
-            detailIntent.selectResult = intent.getBooleanExtra(SELECT_RESULT, false);
+            detailIntent.selectResult(intent.getBooleanExtra(SELECT_RESULT, false));
             detailIntent.isSuccessfullyDetected = intent.getBooleanExtra(SHOW_SUCCESS_DIALOG, false);
             detailIntent.imagesToShare.clear();
             // getStringArrayListExtra returns null for an absent key, and addAll(null) would
             // throw, hence the check.
             if (intent.hasExtra(DetailIntent.IMAGES_TO_SHARE)) {
-                detailIntent.imagesToShare.addAll(intent.getStringArrayListExtra(DetailIntent.IMAGES_TO_SHARE));
+                detailIntent.setImagesToShare(intent.getStringArrayListExtra(DetailIntent.IMAGES_TO_SHARE));
             }
-            detailIntent.varietyKey = intent.getStringExtra(VARIETY_KEY);
+            detailIntent.setVarietyKey(intent.getStringExtra(VARIETY_KEY));
             return detailIntent;
         }
     }
