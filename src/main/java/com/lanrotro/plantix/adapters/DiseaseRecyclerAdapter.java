@@ -152,6 +152,7 @@ public class DiseaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         for (int i = diseases.size() - 1; i >= 0; i--) {
             list.add(0, diseases.get(i));
         }
+        filter.setOriginalList(diseases);
 
         notifyDataSetChanged();
     }
@@ -369,7 +370,7 @@ public class DiseaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
-            filteredList.clear();
+            filteredList = new ArrayList<>();
             final FilterResults results = new FilterResults();
             // An empty query returns every disease. A query of only spaces trims to "" and also
             // matches all.
