@@ -95,7 +95,9 @@ public class DiseaseResultAdapter extends RecyclerView.Adapter<RecyclerView.View
      * anyone still holding it.
      */
     public void addItems(List<Disease> diseases) {
-        list.clear();
+        if (list != diseases) {
+            list.clear();
+        }
         list = diseases;
         Collections.sort(list);
         notifyDataSetChanged();
