@@ -27,7 +27,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import rx.functions.Action1;
 
@@ -305,6 +307,19 @@ public class MyImagesAdapter extends RecyclerView.Adapter<MyImagesAdapter.ViewHo
             // Each section is shown in reverse of the incoming order.
             Collections.reverse(pendingUploads);
             Collections.reverse(finishedUploads);
+        }
+        // Selected uploads that are no longer finished are dropped, and the others get their new
+        // positions.
+        Iterator<Map.Entry<UploadMulti, Integer>> it = selected.entrySet().iterator();
+        while (it.hasNext()) {
+            Map.Entry<UploadMulti, Integer> entry = it.next();
+            int index = finishedUploads.indexOf(entry.getKey());
+            if (index < 0) {
+                it.remove();
+                onSelectionListener.onUnselect(entry.getKey());
+            } else {
+                entry.setValue(getFinishedHeaderPosition() + 1 + index);
+            }
         }
         notifyDataSetChanged();
     }
