@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.crashlytics.android.answers.CustomEvent;
 import com.lanrotro.plantix.App;
+import com.lanrotro.plantix.BuildConfig;
 import com.lanrotro.plantix.forum.firebase.user.IUserManager;
 import com.lanrotro.plantix.forum.log.PLogger;
 import com.lanrotro.plantix.util.BuildType;
@@ -82,7 +83,7 @@ public class PlantixCustomEvent extends CustomEvent {
     }
 
     private void addBuildVersionTo() {
-        putCustomAttribute("Version", "1.8.0-preview");
+        putCustomAttribute("Version", BuildConfig.VERSION_NAME);
     }
 
     private void addLanguageTo(IUserManager userManager) {
