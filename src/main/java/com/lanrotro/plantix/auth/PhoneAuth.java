@@ -14,6 +14,8 @@ import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.PhoneAuthCredential;
 import com.google.firebase.auth.PhoneAuthOptions;
 import com.google.firebase.auth.PhoneAuthProvider;
+import com.google.firebase.auth.internal.SignInInfo;
+import com.google.firebase.auth.internal.zzh;
 import com.lanrotro.plantix.di.InjectorUtils;
 import com.lanrotro.plantix.domain.CaughtExceptionHandler;
 import com.lanrotro.plantix.domain.common.NetworkBoundResource;
@@ -104,7 +106,9 @@ public class PhoneAuth {
                 listener.onVerificationFailed(PlantixAuth.Strategy.Type.PHONE, e == null ? null : e.getMessage());
                 return;
             }
-            PlantixAuth.Result result = new PlantixAuth.Result(task.getResult().getUser().getUid(), isNewUser,
+            SignInInfo signInInfo = ((zzh) task.getResult()).zzb;
+            PlantixAuth.Result result = new PlantixAuth.Result(task.getResult().getUser().getUid(),
+                    signInInfo != null ? signInInfo.zzd : isNewUser,
                     PlantixAuth.Strategy.Type.PHONE, userCredentials.name);
             LocationStorage locationStorage = new LocationStorage(activity.getApplicationContext());
             Location location = locationStorage.getLocation();
