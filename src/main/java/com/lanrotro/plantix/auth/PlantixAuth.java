@@ -449,7 +449,7 @@ public final class PlantixAuth {
                 double dilutionVolume = weightUnit.to(WeightUnit.Kilogram, dilution) * amount;
                 double milliliters = dosage * weightUnit.to(WeightUnit.Kilogram, amount);
                 if (shouldUsePump(pumpSize)) {
-                    SpannableStringBuilder spannableStringBuilder = getStyledSpannable(resources.getString(R.string.pesticides_detailed_application_to_volume), ABTestUtils$TabsColoring.format(ABTestUtils$TabsColoring.formatFloatingPoint(amount), resources.getString(weightUnit.unit)), ABTestUtils$TabsColoring.format(milliliters, VolumeUnit.MILLILITER, false, resources));
+                    SpannableStringBuilder spannableStringBuilder = getStyledSpannable(resources.getString(R.string.pesticides_detailed_application_to_seeds), ABTestUtils$TabsColoring.format(ABTestUtils$TabsColoring.formatFloatingPoint(amount), resources.getString(weightUnit.unit)), ABTestUtils$TabsColoring.format(milliliters, VolumeUnit.MILLILITER, false, resources));
                     appendMlDilutionForPump(spannableStringBuilder, resources, milliliters, dilutionVolume, pumpSize);
                     return spannableStringBuilder;
                 }
