@@ -72,10 +72,10 @@ public final class UserNameValidator {
             String spaceTrimmed = trimmed;
 
             // Compare lower-cased and without any white space
-            spaceTrimmed = spaceTrimmed.toLowerCase(Locale.getDefault());
+            spaceTrimmed = spaceTrimmed.toLowerCase(Locale.ROOT);
             {
                 // Drops every white space character, so "Pl a nt ix" becomes "plantix". The name
-                // was already lower-cased with the default locale.
+                // was already lower-cased with the root locale.
                 final int length = spaceTrimmed.length();
                 StringBuilder builder = new StringBuilder(length);
                 for (int i = 0; i < length; i++) {
