@@ -27,6 +27,7 @@ public class LegalPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         registeredFragments.remove(position);
+        super.destroyItem(container, position, object);
     }
 
     @Override
