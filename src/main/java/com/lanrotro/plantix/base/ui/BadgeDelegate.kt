@@ -43,6 +43,7 @@ class BadgeDelegate(
         if (animate) {
             showBadgeAnimatedInternal()
         } else {
+            cancelAnimator()
             bottomNav.getOrCreateBadge(tabId).apply {
                 isVisible = true
                 backgroundColor = getAlphaColor(alpha = 255)
