@@ -25,10 +25,10 @@ class BoardingSlidesPagerAdapter(
     }
 
     /**
-     * Returns the prebuilt instance for that position rather than a new fragment on each call.
+     * Returns a new fragment for the slide at that position on each call.
      */
     override fun createFragment(position: Int): Fragment {
-        return fragmentSlides[position]
+        return BoardingSlideFragment.create(BoardingSlide.values()[position])
     }
 
 }
