@@ -344,11 +344,14 @@ public class CameraFragment extends BaseFragment implements PhotoSavedListener, 
                 }
 
             }
-        } else {
+        } else if (previewContainer != null) {
             // getCameraInstance finishes the activity and returns null when the camera cannot be
             // opened.
             camera = getCameraInstance(false);
-            initPreview();
+            if (camera != null) {
+                initParams();
+                initPreview();
+            }
         }
         CameraTooltip.show(getActivity(), mCapture);
     }
@@ -367,7 +370,9 @@ public class CameraFragment extends BaseFragment implements PhotoSavedListener, 
             oldCamera.release();
         }
         // The preview view is rebuilt on every resume, so the old one is removed and dropped here.
-        previewContainer.removeView(cameraPreview);
+        if (previewContainer != null) {
+            previewContainer.removeView(cameraPreview);
+        }
         cameraPreview = null;
     }
 
@@ -534,6 +539,8 @@ public class CameraFragment extends BaseFragment implements PhotoSavedListener, 
         // The upload indicator only starts when the preview accepted the capture request.
         if (cameraPreview.takePicture()) {
             photoTransferIndicator.onUploading();
+        } else if (mCapture != null) {
+            mCapture.setEnabled(true);
         }
     }
 
@@ -544,7 +551,7 @@ public class CameraFragment extends BaseFragment implements PhotoSavedListener, 
     }
 
     private void setZoomRatioText(int index) {
-        if (mZoomRatioTextView != null) {
+        if (mZoomRatioTextView != null && zoomRatios != null) {
             // Zoom ratios are in hundredths, so 150 shows as 1.5.
             float value = (zoomRatios.get(index)) / 100.0f;
             mZoomRatioTextView.setText(getString(R.string.lbl_zoom_ratio_value, value));
