@@ -163,8 +163,8 @@ class FocusPointerGraphic: Graphic {
 
     private fun dpToPx(dp: Int, resources: Resources): Float {
         val displayMetrics = resources.displayMetrics
-        val dpi = displayMetrics.xdpi
-        // Scales by xdpi relative to 160. For example, xdpi 480 gives a factor of 3, so 36dp
+        val dpi = displayMetrics.densityDpi.toFloat()
+        // Scales by densityDpi relative to 160. For example, densityDpi 480 gives a factor of 3, so 36dp
         // becomes 108px.
         val xdpi = dpi / 160
         return (dp * xdpi).roundToInt().toFloat()
