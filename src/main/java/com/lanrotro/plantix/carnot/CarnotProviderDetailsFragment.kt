@@ -271,7 +271,7 @@ class CarnotProviderDetailsFragment : Hilt_CarnotProviderDetailsFragment(
         return try {
             val callIntent = Intent().apply {
                 action = Intent.ACTION_DIAL
-                data = Uri.parse("tel: $phoneNumber")
+                data = Uri.parse("tel:$phoneNumber")
             }
             // Throws ActivityNotFoundException when no dialer is installed. This is reported with
             // a toast and a false result.
