@@ -115,6 +115,11 @@ class CarnotProvidersFragment : Hilt_CarnotProvidersFragment(R.layout.fragment_c
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        errorContainer = null
+    }
+
     fun bindMarketingBanners(bannerList: List<CarnotBanner>) {
         if (bannerList.isNotEmpty()) {
             enableMarketingBannersContent()
