@@ -76,11 +76,11 @@ class ChatBotHistoryViewModel @Inject constructor(
             is Loading -> listOf(ChatBotHistoryLoadingItem)
             is Failure -> listOf(ChatBotHistoryErrorItem(failureType))
             is Success -> {
-                // The emptiness check runs before filtering, so a list holding only the new
-                // session's chat yields an empty list, not the empty item.
-                if (data.isNotEmpty()) {
-                    data
-                        .filterNot { it.chatId == newChatSessionId }
+                // The emptiness check runs after filtering, so a list holding only the new
+                // session's chat yields the empty item.
+                val topics = data.filterNot { it.chatId == newChatSessionId }
+                if (topics.isNotEmpty()) {
+                    topics
                         .map {
                             ChatBotHistoryTopicItem(
                                 id = it.chatId,
