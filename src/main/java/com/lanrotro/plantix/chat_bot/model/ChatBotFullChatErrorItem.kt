@@ -14,9 +14,9 @@ data class ChatBotFullChatErrorItem(
     }
 
     /**
-     * The failure type is not compared, so two error items always count as equal content.
+     * Two error items count as equal content when their failure types match.
      */
     override fun isSameContent(otherItem: ChatBotConversationItem): Boolean {
-        return otherItem is ChatBotFullChatErrorItem
+        return otherItem is ChatBotFullChatErrorItem && otherItem.failureType == failureType
     }
 }
