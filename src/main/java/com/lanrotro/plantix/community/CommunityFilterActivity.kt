@@ -102,6 +102,7 @@ class CommunityFilterActivity : Hilt_CommunityFilterActivity() {
         labels.forEachIndexed { index, label ->
             val button = CommunityFilterRadioButtonTemplateBinding.inflate(LayoutInflater.from(this), group, false).root
             button.id = index + 1
+            button.isSaveEnabled = false
             button.setText(label)
             group.addView(button)
         }
