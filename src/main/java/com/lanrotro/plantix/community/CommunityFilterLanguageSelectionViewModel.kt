@@ -63,12 +63,12 @@ class CommunityFilterLanguageSelectionViewModel @Inject constructor(
     )
         .combine(searchQueryState) { languageItems, filterQuery ->
             if (filterQuery.isNullOrBlank()) return@combine languageItems
-            // The display name is lowercased with the user's locale and prefix-matched against the
-            // query as given. A null or blank query returns the full list.
+            // The display name and the query are lowercased with the user's locale and the name is
+            // prefix-matched against the query. A null or blank query returns the full list.
             languageItems.filter { languageItem ->
                 languageItem.language.getDisplayName(languageItem.userLanguage)
                     .lowercase(languageItem.userLanguage)
-                    .startsWith(filterQuery)
+                    .startsWith(filterQuery.lowercase(languageItem.userLanguage))
             }
         }
         .asLiveData(viewModelScope.coroutineContext)
