@@ -57,9 +57,9 @@ class PostItemContentBinder(val binding: PostListItemContentBinding, val actionL
             if (payloads.contains(PostListChanges.SHARE_PROGRESS_STATE)) bindShare(item)
             if (payloads.contains(PostListChanges.TEXT)) bindNormalText(item, animated = false)
             // A TEXT payload already rebinds the original text without animation, so the text
-            // state is applied only when TEXT is absent.
-            if (!payloads.contains(PostListChanges.TEXT) && payloads.contains(PostListChanges.TEXT_STATE)) {
-                executeState(item, true)
+            // state is then applied without animation too.
+            if (payloads.contains(PostListChanges.TEXT_STATE)) {
+                executeState(item, !payloads.contains(PostListChanges.TEXT))
             }
         } else {
             (binding.root.parent as View).setOnClickListener {
