@@ -29,6 +29,7 @@ data class PostListFilterHeadItem(
     override fun isSameContent(otherItem: PostListItem): Boolean {
         return otherItem is PostListFilterHeadItem &&
             isDeactivated == otherItem.isDeactivated &&
+            isSorting == otherItem.isSorting &&
             filterItems == otherItem.filterItems
     }
 
