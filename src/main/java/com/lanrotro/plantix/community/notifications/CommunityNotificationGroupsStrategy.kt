@@ -8,7 +8,7 @@ import com.lanrotro.plantix.res.R
 import com.lanrotro.plantix.tracking.AnalyticsService
 
 /**
- * One notification per item and a summary per channel, all in one group that the system bundles.
+ * One notification per item and a summary per channel, each channel in its own group that the system bundles.
  */
 class CommunityNotificationGroupsStrategy(
     analyticsService: AnalyticsService,
@@ -27,12 +27,12 @@ class CommunityNotificationGroupsStrategy(
                 .setNumber(channel.count)
                 .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setCategory(NotificationCompat.CATEGORY_SOCIAL)
-                .setGroup(GROUP_KEY)
+                .setGroup("$GROUP_KEY.${channel.name}")
                 .setGroupSummary(true)
                 .setContentIntent(onClick)
                 .setDeleteIntent(onDismiss)
                 .setAutoCancel(true)
-            notificationManager.notify(GROUP_KEY, GROUP_NOTIFICATION_ID, summary.build())
+            notificationManager.notify("$GROUP_KEY.${channel.name}", GROUP_NOTIFICATION_ID, summary.build())
         }
         notifications.forEach { notification ->
             val (onClick, onDismiss) = singleIntents(notification)
@@ -50,7 +50,7 @@ class CommunityNotificationGroupsStrategy(
                 .setStyle(style)
                 .setLargeIcon(notification.largeIcon)
                 .setPriority(NotificationCompat.PRIORITY_HIGH)
-                .setGroup(GROUP_KEY)
+                .setGroup("$GROUP_KEY.${notification.channelName}")
                 .setContentIntent(onClick)
                 .setDeleteIntent(onDismiss)
                 .setAutoCancel(true)
