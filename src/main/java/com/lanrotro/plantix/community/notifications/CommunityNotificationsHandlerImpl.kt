@@ -27,6 +27,7 @@ import com.lanrotro.plantix.notification.checkHasNotificationPermission
 import com.lanrotro.plantix.tracking.AnalyticsService
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.cancellation.CancellationException
 
 class CommunityNotificationsHandlerImpl(
     private val application: Application,
@@ -95,6 +96,8 @@ class CommunityNotificationsHandlerImpl(
                         notifications.add(notification)
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Timber.e(e)
             }
