@@ -286,6 +286,8 @@ class AccountViewModel @Inject constructor(
                         blogWebPreview = blogResource
                     )
                 )
+            } else {
+                webCardItemState.emit(null)
             }
         }
     }
