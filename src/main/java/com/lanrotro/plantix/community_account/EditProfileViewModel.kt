@@ -191,6 +191,7 @@ class EditProfileViewModel @Inject constructor(
         if (update != null) {
             (languageState.value as? Success)?.data?.let { data ->
                 languageUpdate = language.languageIso
+                if (update?.countryIso != null) update?.countryIso = language.toLocale().country.takeIf { it.isNotEmpty() }
                 // Switching the language also resets the country locale to the language's own
                 // locale, discarding any country chosen before.
                 languageState.value = Success(
