@@ -3,7 +3,7 @@ package com.lanrotro.plantix.community_account.model
 object AnchorItem : AccountItem {
 
     override fun isSameItem(item: AccountItem): Boolean {
-        return item != null
+        return item === AnchorItem
     }
 
     /**
