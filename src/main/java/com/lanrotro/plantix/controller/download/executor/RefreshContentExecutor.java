@@ -67,6 +67,10 @@ public class RefreshContentExecutor extends DownloadExecutor {
 
         @Override
         protected void afterInsert(InfoCardDownloadResult insertedData) {
+            if (!isRunning()) {
+                LOG.e("Download stopped.");
+                return;
+            }
             downloadDone();
         }
 
@@ -115,8 +119,8 @@ public class RefreshContentExecutor extends DownloadExecutor {
 
         @Override
         protected void afterInsert(LanguageDownloadResult insertedData) {
-            // A cancel during the language step stops the chain here. The later steps do not check
-            // again.
+            // A cancel during the language step stops the chain here. The info card step checks
+            // again before reporting success.
             if (!isRunning()) {
                 LOG.e("Download stopped.");
                 return;
