@@ -142,6 +142,10 @@ public class RefreshContentOnVersionChangeExecutor extends DownloadExecutor {
 
         @Override
         protected void afterInsert(DiseaseDownloadResult insertedData) {
+            if (!isRunning()) {
+                LOG.e("Download Stopped");
+                return;
+            }
             if (needsInfoCardUpdate) {
                 downloadInfoCards();
             } else {
@@ -164,6 +168,10 @@ public class RefreshContentOnVersionChangeExecutor extends DownloadExecutor {
 
         @Override
         protected void afterInsert(InfoCardDownloadResult insertedData) {
+            if (!isRunning()) {
+                LOG.e("Download Stopped");
+                return;
+            }
             downloadDone();
         }
 
