@@ -29,7 +29,7 @@ interface LanguageHelper {
 
         // Matching is case-sensitive, so country codes must be upper-case, as DeviceCountryHelper
         // returns them.
-        internal val WESTERN_COUNTRIES = listOf("EN", "SP", "FR", "US", "PT")
+        internal val WESTERN_COUNTRIES = listOf("EN", "ES", "FR", "US", "PT")
         internal val AFRICAN_COUNTRIES = listOf("TZ", "KE", "UG", "RW", "CD", "MZ")
         internal val SOUTH_ASIA_COUNTRIES = listOf("IN", "LK", "BD", "PK")
         // "PT" is also in WESTERN_COUNTRIES, which is checked first, so these languages never
