@@ -36,6 +36,7 @@ import com.lanrotro.plantix.repositories.calendar.CropAdvisoryRepositoryImpl
 
 import java.util.Date
 import java.util.concurrent.Executor
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 class CropAdvisoryViewModel(
@@ -267,6 +268,14 @@ class CropAdvisoryViewModel(
         focusCropRepo.setAdvisoryRequested(focusCrop.cropKey)
     }
 
+    // Set only when the Factory created the executor for this instance.
+    private var ownedExecutor: ExecutorService? = null
+
+    override fun onCleared() {
+        super.onCleared()
+        ownedExecutor?.shutdown()
+    }
+
     class StageListData(@JvmField val hasSowingDate: Boolean, @JvmField val items: List<CropAdvisoryItem>)
     class EventLists {
         @JvmField
@@ -294,12 +303,13 @@ class CropAdvisoryViewModel(
     class Factory : ViewModelProvider.Factory {
         override fun <T : ViewModel?> create(cls: Class<T>): T {
             if (cls.isAssignableFrom(CropAdvisoryViewModel::class.java)) {
+                val ownExecutor = Executors.newSingleThreadExecutor()
                 return CropAdvisoryViewModel(
                     InjectorUtils.getCropAdvisoryRepo(),
                     InjectorUtils.getFocusCropRepo(),
                     UserRepositoryImpl.getInstance(),
-                    Executors.newSingleThreadExecutor()
-                ) as T
+                    ownExecutor
+                ).also { it.ownedExecutor = ownExecutor } as T
             }
             throw IllegalArgumentException("Unknown ViewModel class")
         }
