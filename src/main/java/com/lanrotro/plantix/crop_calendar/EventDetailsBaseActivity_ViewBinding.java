@@ -45,6 +45,7 @@ public class EventDetailsBaseActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
+    target.toolbar = null;
     target.appBarLayout = null;
     target.eventTitle = null;
     target.eventCategoryTv = null;
