@@ -74,11 +74,10 @@ public class StageTimeLineImpl implements StageTimeLine {
                 return stageDurationEntry.getKey();
             }
         }
-        // Days past the summed durations fall back to the first key while still before
-        // durationInDays, otherwise to the last key. An empty map throws NoSuchElementException
-        // here.
+        // Days past the summed durations fall back to the last key, both before and after
+        // durationInDays. An empty map throws NoSuchElementException here.
         if (dayInCycle < durationInDays) {
-            return stageDurationMap.firstKey();
+            return stageDurationMap.lastKey();
         } else {
             return stageDurationMap.lastKey();
         }
