@@ -125,6 +125,7 @@ public class EventItemDelegate extends AbsListItemAdapterDelegate<EventItem, Cro
 				Uri eventImageUri = ABTestUtils$TabsColoring.createUri(imageName, isFullSize ? 600 : 200);
 				Picasso.get().load(eventImageUri).into(viewHolder.image, null);
 			} else {
+				Picasso.get().cancelRequest(viewHolder.image);
 				viewHolder.image.setImageResource(categoryPresenter.illustration);
 			}
 		}
