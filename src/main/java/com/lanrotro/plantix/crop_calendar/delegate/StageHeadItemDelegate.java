@@ -132,7 +132,7 @@ public class StageHeadItemDelegate extends AbsListItemAdapterDelegate<CropAdviso
          * Otherwise the whole background becomes a flat colour and the ripple is gone.
          */
         public final void tintBackground(int color) {
-            RippleDrawable drawable = (RippleDrawable) itemView.getBackground();
+            RippleDrawable drawable = (RippleDrawable) itemView.getBackground().mutate();
             Drawable colorBackground = drawable.findDrawableByLayerId(R.id.colorBackground);
             if (colorBackground instanceof GradientDrawable) {
                 ((GradientDrawable) colorBackground).setColor(color);
