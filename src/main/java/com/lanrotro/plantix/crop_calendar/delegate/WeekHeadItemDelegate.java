@@ -87,6 +87,8 @@ public class WeekHeadItemDelegate extends AbsListItemAdapterDelegate<CropAdvisor
                     dateRange = resources.getString(R.string.cc_week_range_current_head, dateRange);
                 }
                 date.setText(dateRange);
+            } else {
+                date.setText(null);
             }
 
             // Other weeks clear the background so a recycled holder drops an earlier highlight.
