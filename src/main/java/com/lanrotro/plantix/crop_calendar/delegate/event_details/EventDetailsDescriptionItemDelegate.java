@@ -95,6 +95,7 @@ public class EventDetailsDescriptionItemDelegate extends AbsEventDetailsItemDele
 
             // Only PreventiveMeasures items get a title.
             if (item.eventCategory == CropAdvisoryEventCategory.PreventiveMeasures) {
+                descriptionTitleTv.setVisibility(View.VISIBLE);
                 descriptionTitleTv.setText(item.categoryPresenter.title);
             } else {
                 descriptionTitleTv.setVisibility(View.GONE);
