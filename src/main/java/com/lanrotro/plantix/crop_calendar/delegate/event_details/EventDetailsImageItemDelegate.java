@@ -82,6 +82,7 @@ public class EventDetailsImageItemDelegate extends AbsEventDetailsItemDelegate<E
                     ((EventDetailsBaseActivity) actionListener).openEventImage(eventImage, caption);
                 });
             } else {
+                Picasso.get().cancelRequest(imageView);
                 imageView.setImageResource(categoryPresenter.illustration);
                 // Removes a click listener that an earlier image item may have left on this reused
                 // view.
