@@ -3,6 +3,7 @@ package com.lanrotro.plantix.crop_calendar.model.event_details;
 import com.lanrotro.plantix.util.PathogenImageHolder;
 
 import java.util.List;
+import java.util.Objects;
 
 public class EventDetailsPreventiveItem implements EventDetailsItem {
 
@@ -13,13 +14,14 @@ public class EventDetailsPreventiveItem implements EventDetailsItem {
     }
 
     /**
-     * Always reports equal content, so a changed image list on an existing row is not flagged by
-     * the diff.
+     * Reports equal content only when the image lists match, so a changed image list on an
+     * existing row is flagged by the diff.
      */
     @Override
     public boolean isSameContent(Object o) {
         EventDetailsItem other = (EventDetailsItem) o;
-        return true;
+        return other instanceof EventDetailsPreventiveItem
+                && Objects.equals(preventivePathogenImages, ((EventDetailsPreventiveItem) other).preventivePathogenImages);
     }
 
     @Override
