@@ -37,7 +37,7 @@ class CropChipButton @JvmOverloads constructor(
         style.M3_Chip_Button
     ),
     attrs,
-    style.M3_Chip_Button
+    attr.chipStyle
 ) {
 
     var selectedCrop: Crop? = null
