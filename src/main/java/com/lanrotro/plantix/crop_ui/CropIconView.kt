@@ -23,11 +23,11 @@ class CropIconView @JvmOverloads constructor(
     /**
      * Throws if the drawable is missing or is not a GradientDrawable.
      */
-    val cropBorder: GradientDrawable = ContextCompat.getDrawable(context, R.drawable.crop_icon_background)!! as GradientDrawable
+    val cropBorder: GradientDrawable = ContextCompat.getDrawable(context, R.drawable.crop_icon_background)!!.mutate() as GradientDrawable
     /**
      * The inner icon's background must be a RippleDrawable in the layout, or construction throws.
      */
-    val cropRippleBackground = binding.innerCropIcon.background as RippleDrawable
+    val cropRippleBackground = binding.innerCropIcon.background.mutate() as RippleDrawable
 
     private var borderColor: Int = Color.BLACK
     private var borderWidth: Int = 1.dpToPx.toInt()
