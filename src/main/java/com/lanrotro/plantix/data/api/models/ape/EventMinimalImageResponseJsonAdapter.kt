@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
 public class EventMinimalImageResponseJsonAdapter(
@@ -16,7 +17,7 @@ public class EventMinimalImageResponseJsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of("names")
 
   private val listOfStringAdapter: JsonAdapter<List<String>> =
-      moshi.adapter(TabsColoring.newParameterizedType(List::class.java, String::class.java), emptySet(),
+      moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(),
       "imageNames")
 
   public override fun toString(): String = buildString(48) {
