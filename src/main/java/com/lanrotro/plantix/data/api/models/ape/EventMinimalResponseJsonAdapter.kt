@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
 public class EventMinimalResponseJsonAdapter(
@@ -33,7 +34,7 @@ public class EventMinimalResponseJsonAdapter(
    * The boxed Integer type is used because list elements are objects, not primitive ints.
    */
   private val listOfIntAdapter: JsonAdapter<List<Int>> =
-      moshi.adapter(TabsColoring.newParameterizedType(List::class.java, Integer::class.javaObjectType),
+      moshi.adapter(Types.newParameterizedType(List::class.java, Integer::class.javaObjectType),
       emptySet(), "preventPathogens")
 
   public override fun toString(): String = buildString(43) {
