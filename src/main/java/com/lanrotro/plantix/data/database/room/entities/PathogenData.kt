@@ -14,7 +14,7 @@ data class PathogenData(
     var pathogen: PathogenEntity,
     @Relation(
         parentColumn = "pathogenId",
-        entityColumn = "pathogenId",
+        entityColumn = "pathogen_id",
     )
     val pathogenImageEntities: List<PathogenImageEntity>,
     @Relation(
