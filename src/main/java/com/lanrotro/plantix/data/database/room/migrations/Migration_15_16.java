@@ -160,6 +160,7 @@ public final class Migration_15_16 extends Migration {
         final String query = sb.append(" FROM `").append(oldTableName).append("`").append(";").toString();
 
         Cursor cursor = database.query(query);
+        try {
         if (cursor.moveToFirst()) {
             do {
                 OldUploadedTableMapping uploadedImageTableMapping = new OldUploadedTableMapping(cursor, exceptionHandler);
@@ -270,7 +271,9 @@ public final class Migration_15_16 extends Migration {
             } while (cursor.moveToNext());
 
         }
-        cursor.close();
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
@@ -278,6 +281,9 @@ public final class Migration_15_16 extends Migration {
      * row pointing at imageId.
      */
     public void addResultStatement(String tableName, List<NetResponse> netResponses, int imageId, List<String> statements) {
+        if (netResponses == null) {
+            return;
+        }
         for (NetResponse response : netResponses) {
             final RawQueryHelper$InsertIntoBuilder netResultInsert = new RawQueryHelper$InsertIntoBuilder(tableName);
             netResultInsert.insert("image_id", imageId);
@@ -437,7 +443,7 @@ public final class Migration_15_16 extends Migration {
             try {
                 JsonAdapter<List<ProbabilityResponse>> probabilityAdapter = moshiTransl.adapter(typeProbability);
                 probabilities = probabilityAdapter.fromJson(cursor.getString(column++));
-                JsonAdapter<List<NetResponse>> netAdapter = moshiTransl.adapter(typeProbability);
+                JsonAdapter<List<NetResponse>> netAdapter = moshiTransl.adapter(ABTestUtils$TabsColoring.newParameterizedType(ArrayList.class, NetResponse.class));
                 diseaseNet = netAdapter.fromJson(cursor.getString(column++));
                 plantNet = netAdapter.fromJson(cursor.getString(column++));
                 envNet = netAdapter.fromJson(cursor.getString(column++));
