@@ -78,9 +78,6 @@ public class Migration_58_59 extends Migration {
             if (!updatedValues.isEmpty()) {
                 for (Map.Entry<String, String> updateMapping : updatedValues.entrySet()) {
                     String json = updateMapping.getValue();
-                    if (json != null) {
-                        json = json.replaceAll("'", "''");
-                    }
                     ContentValues values = new ContentValues();
                     values.put(jsonStringListColumn, json);
                     // The uid is bound as a string. CONFLICT_FAIL aborts the statement on a
