@@ -265,7 +265,7 @@ public class Migration_64_65 extends Migration {
         diagnosisPathogens.put("'order'", pathogenOrder);
         diagnosisPathogens.put("pathogen_id", diagnosisRecords.getInt(diagnosisRecords.getColumnIndex("peat_id")));
         diagnosisPathogens.put("optical_matching_image_urls", diagnosisMatchingImageUrls);
-        diagnosisPathogens.put("is_matching", 0);
+        diagnosisPathogens.put("is_matching", diagnosisRecords.getInt(diagnosisRecords.getColumnIndex("optical_match")));
         return diagnosisPathogens;
     }
 
