@@ -151,6 +151,7 @@ internal class OndcImageAPIServiceImpl(
 
     private fun calculateProgress(bytesTransferred: Long, totalByteCount: Long): Int {
         // Example: 512 of 2048 bytes gives 25.
+        if (totalByteCount == 0L) return 0
         return ((bytesTransferred / totalByteCount.toDouble()) * 100).roundToInt()
     }
 
