@@ -201,6 +201,7 @@ public class WaitingForValueTask extends AbstractAsynchronousContinuableTask<Dat
 						if(!context.stopped)
 						{
 							stopListening();
+							stopTimeOut();
 							if(!resultDelivered)
 							{
 								if(receivedSnapshot != null && receivedSnapshot.getValue() != null)
