@@ -28,7 +28,7 @@ object CropInfoRequestMapper {
         }
         // Created on each call because SimpleDateFormat is not thread-safe. Epoch millis are
         // formatted in the default time zone, so 0L gives 1970-01-01 in UTC.
-        val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         val sowingDateString = sowingDate?.let { dateFormat.format(sowingDate) }
         val harvestDateString = harvestDate?.let { dateFormat.format(harvestDate) }
         return@withContext CropInfoRequest(
