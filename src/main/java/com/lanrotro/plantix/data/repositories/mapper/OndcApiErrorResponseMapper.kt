@@ -3,6 +3,7 @@ package com.lanrotro.plantix.data.repositories.mapper
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonEncodingException
 import com.squareup.moshi.Moshi
 import okhttp3.ResponseBody
 import retrofit2.Response
@@ -63,6 +64,9 @@ object OndcApiErrorResponseMapper {
         return try {
             validationAdapter.fromJson(body.string())?.detail
         } catch (exception: JsonDataException) {
+            Timber.w(exception)
+            null
+        } catch (exception: JsonEncodingException) {
             Timber.w(exception)
             null
         }
