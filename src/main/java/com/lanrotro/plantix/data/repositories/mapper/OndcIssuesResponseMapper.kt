@@ -171,10 +171,9 @@ object OndcIssuesResponseMapper {
         val message = response.message?.takeIf { it.isNotBlank() }
         val images = response.images?.filter { it.isNotBlank() }.orEmpty()
 
-        // check throws IllegalStateException, unlike the require and throw calls elsewhere. The
-        // list mapper does not catch it, so it reaches the caller instead of skipping just this
-        // issue.
-        check(message != null || images.isNotEmpty()) {
+        // require throws IllegalArgumentException, like the require and throw calls elsewhere.
+        // The list mapper catches it, so only this issue is skipped.
+        require(message != null || images.isNotEmpty()) {
             "Can not map info-request client response with no message nor images. Issue id: $issueId. Request id: $requestId"
         }
 
