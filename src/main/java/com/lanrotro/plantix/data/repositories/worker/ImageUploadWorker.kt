@@ -65,7 +65,10 @@ class ImageUploadWorker @AssistedInject constructor(
                 when (val result = diagnosisImageRepository.uploadImage(imageId = imageId)) {
                     is Loading -> error("Loading not expected here.")
                     is Failure -> when (result.failureType) {
-                        FailureType.FATAL -> Result.failure()
+                        FailureType.FATAL -> {
+                            diagnosisImageRepository.setImageSyncFailed(imageId = imageId)
+                            Result.failure()
+                        }
                         // runAttemptCount starts at 0, so runs 0, 1 and 2 can ask for a retry. The
                         // fourth run marks the image as failed instead, which gives at most four
                         // upload attempts.
