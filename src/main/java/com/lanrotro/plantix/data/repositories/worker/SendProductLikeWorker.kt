@@ -104,7 +104,7 @@ internal class SendProductLikeWorker @AssistedInject constructor(
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Throwable) {
-                MappingException(e)
+                Timber.e(MappingException(e))
                 return@withContext Failure(FailureType.FATAL)
             }
         }
