@@ -142,6 +142,7 @@ public class DiseaseTable extends Table {
         long start = System.currentTimeMillis();
 
         final BriteDatabase.Transaction transaction = db.newTransaction();
+        try {
 
         for (Disease d : diseases) {
             ContentValues values = new ContentValues();
@@ -172,7 +173,9 @@ public class DiseaseTable extends Table {
             db.insert(TABLE_NAME, values);
         }
         transaction.markSuccessful();
-        transaction.end();
+        } finally {
+            transaction.end();
+        }
 
         long time = System.currentTimeMillis() - start;
         Timber.d(diseases.size() + " diseases added to db in " + time + "ms");
