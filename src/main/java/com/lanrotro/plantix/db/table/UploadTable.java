@@ -128,10 +128,13 @@ public class UploadTable extends Table {
         values.put(UPLOAD_BRAZIL_CORN, uploadMulti.getBrazilCorn());
         values.put(UPLOAD_PEAT_ID, uploadMulti.getPeatId());
 
-        db.insert(TABLE_NAME, values);
+        try {
+            db.insert(TABLE_NAME, values);
 
-        transaction.markSuccessful();
-        transaction.end();
+            transaction.markSuccessful();
+        } finally {
+            transaction.end();
+        }
         long insertRuntime = System.currentTimeMillis() - startInsert;
         Timber.d("One upload added to db in " + insertRuntime + "ms");
     }
