@@ -111,9 +111,12 @@ public class UploadedTable extends Table {
     public static void insert(UploadMulti uploadMulti, BriteDatabase briteDatabase) {
         long start = System.currentTimeMillis();
         BriteDatabase.Transaction transaction = briteDatabase.newTransaction();
-        briteDatabase.insert(TABLE_NAME, mapContentValues(uploadMulti));
-        transaction.markSuccessful();
-        transaction.end();
+        try {
+            briteDatabase.insert(TABLE_NAME, mapContentValues(uploadMulti));
+            transaction.markSuccessful();
+        } finally {
+            transaction.end();
+        }
         long time = System.currentTimeMillis() - start;
         Timber.d("One uploaded added to db in " + time + "ms");
     }
