@@ -44,6 +44,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.text.DateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import timber.log.Timber
@@ -341,9 +342,11 @@ class DebugDosAndDontsEventActivity : Hilt_DebugDosAndDontsEventActivity() {
     }
 
     private fun getDateString(date: Long): String {
-        // Formats in the device's default time zone and locale in SHORT style.
+        // Formats in UTC, matching the picker's UTC-midnight selections, in the default locale in SHORT style.
         val localDate = Date(date)
-        return DateFormat.getDateInstance(DateFormat.SHORT, Locale.getDefault()).format(localDate)
+        return DateFormat.getDateInstance(DateFormat.SHORT, Locale.getDefault())
+            .apply { timeZone = TimeZone.getTimeZone("UTC") }
+            .format(localDate)
     }
 
     fun showDateRangePicker(range: Pair<Long, Long>?, consumer: (Pair<Long, Long>) -> Unit) {
@@ -451,10 +454,10 @@ class DebugDosAndDontsEventActivity : Hilt_DebugDosAndDontsEventActivity() {
         }
 
         /**
-         * Returns the non-null item type from the list passed in.
+         * Returns the non-null item type from the currently shown, possibly filtered, list.
          */
         override fun getItem(position: Int): DropDownItem<T> {
-            return items[position]
+            return super.getItem(position)!!
         }
     }
 
