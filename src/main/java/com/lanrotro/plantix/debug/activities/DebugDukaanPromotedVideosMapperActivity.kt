@@ -131,13 +131,13 @@ class DebugDukaanPromotedVideosMapperActivity : Hilt_DebugDukaanPromotedVideosMa
         if (productId != null) {
             jobs[productId]?.cancel()
             jobs[productId] = lifecycleScope.launch {
-                // getProduct runs once for every item whose productId matches. Each of them gets
-                // its own result.
+                // getProduct runs once, and every item whose productId matches gets that result.
+                val productRes = getProduct(productId)
                 adapter.update(
                     adapter.itemList.map {
                         if (it.promotedProductVideoResponse.productId == productId) {
                             it.copy(
-                                dukaanProductRes = getProduct(productId)
+                                dukaanProductRes = productRes
                             )
                         } else {
                             it
@@ -205,11 +205,12 @@ class DebugDukaanPromotedVideosMapperActivity : Hilt_DebugDukaanPromotedVideosMa
             if (newProductId != null) {
                 jobs[newProductId]?.cancel()
                 jobs[newProductId] = lifecycleScope.launch {
+                    val productRes = getProduct(newProductId)
                     adapter.update(
                         adapter.itemList.map {
                             if (it.promotedProductVideoResponse.productId == newProductId) {
                                 it.copy(
-                                    dukaanProductRes = getProduct(newProductId)
+                                    dukaanProductRes = productRes
                                 )
                             } else {
                                 it
@@ -222,12 +223,15 @@ class DebugDukaanPromotedVideosMapperActivity : Hilt_DebugDukaanPromotedVideosMa
     }
 
     /**
-     * Cancels the pending load for this item's productId, then drops the item. Mapping is disabled
+     * Cancels the pending load for this item's productId unless another item still carries that
+     * id, then drops the item. Mapping is disabled
      * again once the list is empty.
      */
     fun removeItem(videoItem: DebugVideoItem) {
         videoItem.promotedProductVideoResponse.productId?.let { productId ->
-            jobs[productId]
+            jobs[productId]?.takeIf {
+                adapter.itemList.count { item -> item.promotedProductVideoResponse.productId == productId } <= 1
+            }
         }?.cancel()
         val newList = adapter.itemList.toMutableList()
         newList.remove(videoItem)
