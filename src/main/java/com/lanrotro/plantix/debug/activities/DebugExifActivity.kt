@@ -53,6 +53,7 @@ import timber.log.Timber
 class DebugExifActivity : Hilt_DebugExifActivity() {
 
     private var locationCallback: LocationCallback? = null
+    private val locationExecutor = Executors.newSingleThreadExecutor()
 
     private lateinit var binding: ActivityDebugExifBinding
     private lateinit var permissionsAppSettingsLauncher: AppSettingsLauncher
@@ -216,6 +217,7 @@ class DebugExifActivity : Hilt_DebugExifActivity() {
             val mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
             mFusedLocationClient.removeLocationUpdates(callback)
         }
+        locationExecutor.shutdown()
     }
 
     fun observeLocation(
@@ -249,7 +251,7 @@ class DebugExifActivity : Hilt_DebugExifActivity() {
             // Initialize location updates
             mFusedLocationClient.requestLocationUpdates(
                 locationRequest,
-                Executors.newSingleThreadExecutor(),
+                locationExecutor,
                 mLocationCallback
             )
             // Stored only after requestLocationUpdates returns; if the request throws, this stays
