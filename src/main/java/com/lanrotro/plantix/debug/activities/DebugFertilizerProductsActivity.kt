@@ -32,6 +32,7 @@ import com.lanrotro.plantix.partner_dukaan.DukaanProductDetailsArguments
 import com.lanrotro.plantix.ui.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -105,11 +106,22 @@ class DebugFertilizerProductsActivity : Hilt_DebugFertilizerProductsActivity() {
                 }
             })
             // The result, whether success or failure, is stored on the row rather than thrown.
-            val productsResource = dukaanRepository.getProductsByNpk(
-                npkCombination.nitrogenValue,
-                npkCombination.phosphorusValue,
-                npkCombination.potassiumValue
-            )
+            val productsResource = try {
+                dukaanRepository.getProductsByNpk(
+                    npkCombination.nitrogenValue,
+                    npkCombination.phosphorusValue,
+                    npkCombination.potassiumValue
+                )
+            } catch (e: CancellationException) {
+                updateAdapter(itemsAdapter.items.map {
+                    if (it.id == itemWithoutProducts.id && it.products is Loading) {
+                        it.copy(products = null)
+                    } else {
+                        it
+                    }
+                })
+                throw e
+            }
             updateAdapter(itemsAdapter.items.map {
                 if (it.id == itemWithoutProducts.id) {
                     it.copy(products = productsResource)
@@ -192,6 +204,10 @@ class DebugFertilizerProductsActivity : Hilt_DebugFertilizerProductsActivity() {
                 is Failure -> {
                     binding.productsCount.setTextColor(Color.RED)
                     binding.productsCount.text = "Products: Failure: ${products.failureType}"
+                    binding.loadButton.text = "Load Products"
+                    binding.loadButton.setOnClickListener {
+                        loadProducts(item)
+                    }
                     // The button is enabled only when the failure type is RETRY.
                     binding.loadButton.isEnabled = products.failureType == FailureType.RETRY
                 }
