@@ -162,6 +162,7 @@ class DebugFieldsMapActivity : Hilt_DebugFieldsMapActivity(), OnMapReadyCallback
         // A tag of true marks the selected polygon. Clicking it again only deselects it and leaves
         // the camera where it is.
         if(polygon.tag == true) {
+            isLoadFieldsEnabled = true
             stylePolygon(polygon, false)
         } else {
             // Restyling every polygon overwrites each tag with a Boolean, so only the clicked
@@ -169,7 +170,8 @@ class DebugFieldsMapActivity : Hilt_DebugFieldsMapActivity(), OnMapReadyCallback
             fieldsPolygonMap.values.forEach { fieldPolygon ->
                 stylePolygon(fieldPolygon, polygon.id == fieldPolygon.id)
             }
-            showToast("Clicked: ${polygon.tag}")
+            val fieldId = fieldsPolygonMap.entries.firstOrNull { it.value.id == polygon.id }?.key
+            showToast("Clicked: $fieldId")
             val bounds = LatLngBounds.Builder()
             for (point in polygon.points) {
                 bounds.include(point)
