@@ -153,7 +153,7 @@ class DebugFieldsPlotterMapActivity : Hilt_DebugFieldsPlotterMapActivity(), OnMa
 
     private fun moveToFieldWithIndex(index: Int, googleMap: GoogleMap) {
         fields.getOrNull(index)?.let {
-            selectPolygon(it)
+            if (it.tag != true) selectPolygon(it)
             moveToPolygon(it, googleMap = googleMap)
         }
     }
