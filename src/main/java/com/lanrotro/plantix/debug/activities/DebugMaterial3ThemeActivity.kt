@@ -44,7 +44,7 @@ class DebugMaterial3ThemeActivity : AppCompatActivity() {
         supportFragmentManager.addOnBackStackChangedListener {
             supportActionBar?.let { supportActionBar ->
                 val currentFragment = getCurrentFragment()
-                val backIcon = if (currentFragment != tocFragment) {
+                val backIcon = if (currentFragment !is Material3ComponentsTocFragment) {
                     com.lanrotro.plantix.res.R.drawable.ic_actionbar_close
                 } else {
                     com.lanrotro.plantix.res.R.drawable.ic_actionbar_back
@@ -81,7 +81,7 @@ class DebugMaterial3ThemeActivity : AppCompatActivity() {
      */
     private fun navigateBack() {
         val currentFragment = getCurrentFragment()
-        if (currentFragment != tocFragment) {
+        if (currentFragment !is Material3ComponentsTocFragment) {
             supportFragmentManager.popBackStack()
         } else {
             finish()
