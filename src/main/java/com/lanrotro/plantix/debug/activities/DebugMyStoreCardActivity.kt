@@ -341,13 +341,12 @@ class DebugMyStoreCardActivity : AppCompatActivity() {
             value = linkUrl,
             title = "Enter link",
             onInput = {
-                setLinkUrl(
-                    linkUrl = it.ifBlank { null }
-                )
-
-                if (!it.startsWith("https://")) {
+                if (it.isNotBlank() && !it.startsWith("https://")) {
                     "Url must start with \"https://\"."
                 } else {
+                    setLinkUrl(
+                        linkUrl = it.ifBlank { null }
+                    )
                     // Returning null lets showTextInputDialog dismiss the dialog.
                     null
                 }
