@@ -181,15 +181,15 @@ class DebugPesticideInputBottomSheet : BottomSheetDialogFragment(R.layout.dialog
 
     private fun updateButton() {
         // The button is enabled only when a method and a unit are chosen and every required field
-        // is non-blank. This is what keeps the parsing in publishPesticide away from empty text.
+        // holds a parsable number. This is what keeps the parsing in publishPesticide from failing.
         var isEnabled = applicationMethod != null && dosageUnit != null
-        isEnabled = isEnabled && binding.minDosageInput.text.isNullOrBlank().not()
-        isEnabled = isEnabled && binding.maxDosageInput.text.isNullOrBlank().not()
-        isEnabled = isEnabled && binding.minTreatmentIntervalDaysInput.text.isNullOrBlank().not()
-        isEnabled = isEnabled && binding.maxTreatmentIntervalDaysInput.text.isNullOrBlank().not()
-        isEnabled = isEnabled && binding.minTreatmentCountInput.text.isNullOrBlank().not()
-        isEnabled = isEnabled && binding.maxTreatmentCountInput.text.isNullOrBlank().not()
-        isEnabled = isEnabled && binding.preHarvestIntervalsInput.text.isNullOrBlank().not()
+        isEnabled = isEnabled && "${binding.minDosageInput.text}".toDoubleOrNull() != null
+        isEnabled = isEnabled && "${binding.maxDosageInput.text}".toDoubleOrNull() != null
+        isEnabled = isEnabled && "${binding.minTreatmentIntervalDaysInput.text}".toIntOrNull() != null
+        isEnabled = isEnabled && "${binding.maxTreatmentIntervalDaysInput.text}".toIntOrNull() != null
+        isEnabled = isEnabled && "${binding.minTreatmentCountInput.text}".toIntOrNull() != null
+        isEnabled = isEnabled && "${binding.maxTreatmentCountInput.text}".toIntOrNull() != null
+        isEnabled = isEnabled && "${binding.preHarvestIntervalsInput.text}".toIntOrNull() != null
         // Both dilution bounds are needed only while isDilutionRequired is true. For DUSTING and
         // SOIL_APPLICATION neither one is needed.
         isEnabled = isEnabled && (!isDilutionRequired
@@ -204,7 +204,7 @@ class DebugPesticideInputBottomSheet : BottomSheetDialogFragment(R.layout.dialog
         dosageUnits: List<DosageUnit>,
         isAllowedOnly: Boolean
     ) {
-        dosageUnit = preset
+        dosageUnit = preset?.takeIf { dosageUnits.contains(it) }
         dosageUnitItems = dosageUnits.map(::DosageUnitItem)
         binding.dosageUnitInput.setAdapter(DosageUnitsAdapter(requireContext(), dosageUnitItems))
         // A preset is only shown when it is one of the offered units, e.g. GRAM_PER_KILO_GRAM_SEED
