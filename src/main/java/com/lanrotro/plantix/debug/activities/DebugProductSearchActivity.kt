@@ -108,6 +108,7 @@ class DebugProductSearchActivity : Hilt_DebugProductSearchActivity() {
                     // The toast has to be shown on the UI thread. The return skips the list
                     // update, so the list stays empty.
                     runOnUiThread {
+                        showContent()
                         showToast("Failed to load products: ${result.failureType}")
                     }
                     return@launch
