@@ -106,7 +106,7 @@ class DebugSurveyGroundhogInputBottomSheet : BottomSheetDialogFragment(layout.di
                 locationItems.find {
                     // Exact double comparison: (22.9734, 78.6569) selects "Madhya Pradesh", while
                     // (22.1, 78.2) matches nothing and falls through to "lat=22.10 , lon=78.20".
-                    it.lat == latitude && it.lon == longitude
+                    it.id != "Enter Lat/Lon" && it.lat == latitude && it.lon == longitude
                 }?.let { it ->
                     onSelectLocationItem(it)
                 } ?: run {
@@ -198,7 +198,7 @@ class DebugSurveyGroundhogInputBottomSheet : BottomSheetDialogFragment(layout.di
         if (isAdded) {
             parentFragmentManager.setFragmentResult(REQUEST_ACTION, Bundle().apply {
                 putSerializable(KEY_RESULT_CROP, selectedCrop)
-                putInt(KEY_RESULT_PATHOGEN, binding.pathogenIdInput.text?.toString()?.toInt() ?: 0)
+                putInt(KEY_RESULT_PATHOGEN, binding.pathogenIdInput.text?.toString()?.toIntOrNull() ?: 0)
                 putString(KEY_RESULT_LAT, selectedLocation?.getOrNull(0)?.toString())
                 putString(KEY_RESULT_LON, selectedLocation?.getOrNull(1)?.toString())
             })
