@@ -30,12 +30,12 @@ class InterstitialAdFragment : Fragment(R.layout.fragment_debug_admob_interstiti
             loadInterstitialAd(
                 adId = "ca-app-pub-3940256099942544/1033173712",
                 onLoadError = {
-                    binding.imageInterstitialState.text = "Error on loading ad."
+                    if (isAdded) binding.imageInterstitialState.text = "Error on loading ad."
                     interstitialImageAd = null
                 },
                 onLoaded = { interstitialAd ->
                     interstitialImageAd = interstitialAd
-                    binding.imageInterstitialState.text = "Ad loaded."
+                    if (isAdded) binding.imageInterstitialState.text = "Ad loaded."
                     interstitialAd.fullScreenContentCallback =
                         object : FullScreenContentCallback() {
                             // A shown interstitial is not reused, so the reference is dropped once
@@ -74,11 +74,11 @@ class InterstitialAdFragment : Fragment(R.layout.fragment_debug_admob_interstiti
             loadInterstitialAd(
                 adId = "ca-app-pub-3940256099942544/8691691433",
                 onLoadError = {
-                    binding.videoInterstitialState.text = "Error on loading ad."
+                    if (isAdded) binding.videoInterstitialState.text = "Error on loading ad."
                     interstitialVideoAd = null
                 },
                 onLoaded = { interstitialAd ->
-                    binding.videoInterstitialState.text = "Ad loaded."
+                    if (isAdded) binding.videoInterstitialState.text = "Ad loaded."
                     interstitialVideoAd = interstitialAd
                     interstitialAd.fullScreenContentCallback =
                         object : FullScreenContentCallback() {
