@@ -18,7 +18,6 @@ public class DebugDialog_ViewBinding implements Unbinder {
         // debug_dialog_text.
         Utils.findRequiredViewAsType(source, R.id.debug_dialog_text, "field 'textView'", TextView.class);
         // the dialog has no field to receive the view
-        throw null;
     }
 
     @Override
