@@ -159,6 +159,7 @@ class HomeDebugDrawerMenu {
                 clearLocationInformation()
                 // The text is rebuilt right away rather than waiting for the next locationResult.
                 updateLocationText(createLocationText(activity), drawerMenu)
+                updateDukaanSectionTexts(drawerMenu)
             }
             setLocationButton = button("Set mock location", buttonsEnabled) {
                 LocationInputDialog.show(activity) { latitude, longitude ->
