@@ -73,7 +73,7 @@ public final class DeepLinkRepositoryImpl implements DeepLinkRepository {
     public DeepLinkIntent mapEntityToIntent(DeepLinkEntity deepLinkEntity) {
         DeepLinkIntentData deepLink = null;
         if (deepLinkEntity != null) {
-            deepLink = buildDataFromLink(deepLinkEntity.link);
+            deepLink = buildDataFromLink(deepLinkEntity.link, false);
             if (deepLink != null) {
                 deepLink.createdAt = deepLinkEntity.createdAt;
             } else {
@@ -98,6 +98,10 @@ public final class DeepLinkRepositoryImpl implements DeepLinkRepository {
     }
 
     public final DeepLinkIntentData buildDataFromLink(@NonNull String link) {
+        return buildDataFromLink(link, true);
+    }
+
+    private DeepLinkIntentData buildDataFromLink(@NonNull String link, boolean decode) {
         DeepLinkIntentData deepLink = null;
         IncomingDeepLink incomingDeepLink;
 
@@ -114,7 +118,9 @@ public final class DeepLinkRepositoryImpl implements DeepLinkRepository {
                 /*
                  * DeepLink will be decoded only one time. Nested Deep Links won't be handled.
                  */
-                link = URLDecoder.decode(link, "UTF-8");
+                if (decode) {
+                    link = URLDecoder.decode(link, "UTF-8");
+                }
             } catch (UnsupportedEncodingException exception) {
                 exceptionHandler.report(exception);
             }
@@ -402,7 +408,7 @@ public final class DeepLinkRepositoryImpl implements DeepLinkRepository {
         String cropString = incomingDeepLink.getPathSegment(4);
         if (cropString != null && !cropString.isEmpty()) {
             try {
-                return Crop.fromKey(cropString.toUpperCase(Locale.getDefault()));
+                return Crop.fromKey(cropString.toUpperCase(Locale.ROOT));
             } catch (IllegalArgumentException e) {
                 exceptionHandler.report(e);
             }
