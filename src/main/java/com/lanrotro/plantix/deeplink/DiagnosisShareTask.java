@@ -23,7 +23,7 @@ public final class DiagnosisShareTask extends ShareTask {
         this.contentId = contentId;
         this.shareText = shareText;
         this.imageUri = imageUri;
-        builder.appendPath(languageCode).appendPath("share/welcome/");
+        builder.appendPath(languageCode).appendEncodedPath("share/welcome/");
     }
 
     @NonNull
