@@ -221,6 +221,7 @@ open class CameraViewModel private constructor(
         }
         FacebookAnalytics.instance.logger.logEvent("ImageTaken")
 
+        unregisterFromLastImage()
         // Assigned before the connectivity check, so it is set even when the worker is not
         // observed.
         imageUploadLiveData = WorkManagerImpl.getInstance(getApplication<Application>()).getWorkInfoByIdLiveData(workerId)
