@@ -31,6 +31,7 @@ public class PathogenVectorBiologicalHeadItemDelegate extends PathogenVectorItem
         boolean hasBiologicalPesticide = pathogenVectorBiologicalHeadItem.biologicalPesticidesCount > 0;
 
         if (!hasBiologicalPesticide) {
+            viewHolder.title.setVisibility(View.VISIBLE);
             viewHolder.pesticidesTitle.setVisibility(View.GONE);
             viewHolder.biologicalText.setVisibility(View.VISIBLE);
             viewHolder.biologicalText.setText(pathogenVectorBiologicalHeadItem.biologicalText);
