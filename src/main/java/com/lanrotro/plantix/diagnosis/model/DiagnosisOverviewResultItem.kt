@@ -9,9 +9,9 @@ data class DiagnosisOverviewResultItem(
     val pathogen: Pathogen
 ) : DiagnosisOverviewItem {
     /**
-     * True for any item, even of another type; isSameContent still requires a result item.
+     * True for any result item; isSameContent also compares the fields.
      */
-    override fun isSameItem(otherItem: DiagnosisOverviewItem) = true
+    override fun isSameItem(otherItem: DiagnosisOverviewItem) = otherItem is DiagnosisOverviewResultItem
     override fun isSameContent(otherItem: DiagnosisOverviewItem): Boolean {
         return otherItem is DiagnosisOverviewResultItem
                 && otherItem.stepNumber == stepNumber
