@@ -4,10 +4,10 @@ data class DiagnosisOverviewVectorHintBoxItem(
     val vectorName: String,
 ) : DiagnosisOverviewItem {
     /**
-     * True for any item, even another type; isSameContent still checks the type.
+     * True for any other hint box item; isSameContent also compares the vector name.
      */
     override fun isSameItem(otherItem: DiagnosisOverviewItem): Boolean {
-        return true
+        return otherItem is DiagnosisOverviewVectorHintBoxItem
     }
 
     override fun isSameContent(otherItem: DiagnosisOverviewItem): Boolean {
