@@ -35,6 +35,7 @@ class CropDetectedImagePreviewsGroup @JvmOverloads constructor(
     fun bindImages(images: List<AdaptiveUrl>) {
         val firstImage = images.getOrNull(0)
         if (firstImage != null) {
+            visibility = View.VISIBLE
             // Only the first image loads the thumbnail and then the SD version; the second and
             // third show the thumbnail only.
             loadHdImage(firstImage, binding.firstImage.image)
@@ -53,6 +54,7 @@ class CropDetectedImagePreviewsGroup @JvmOverloads constructor(
     fun bindSecondImage(images: List<AdaptiveUrl>) {
         val secondImage = images.getOrNull(1)
         if (secondImage != null) {
+            binding.secondImage.root.visibility = View.VISIBLE
             loadImage(secondImage, binding.secondImage.image)
             binding.secondImage.root.setOnClickListener {
                 onImageClicked(secondImage)
@@ -69,6 +71,7 @@ class CropDetectedImagePreviewsGroup @JvmOverloads constructor(
     fun bindThirdImage(images: List<AdaptiveUrl>) {
         val image = images.getOrNull(2)
         if (image != null) {
+            binding.thirdImage.root.visibility = View.VISIBLE
             loadImage(image, binding.thirdImage.image)
             binding.thirdImage.root.setOnClickListener {
                 onImageClicked(image)
