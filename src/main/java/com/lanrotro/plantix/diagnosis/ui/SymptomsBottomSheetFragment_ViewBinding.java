@@ -18,7 +18,6 @@ public class SymptomsBottomSheetFragment_ViewBinding implements Unbinder {
     // Required lookup that throws when the chevron handle is missing from source or is not an
     // AnimatedChevronHandle.
     AnimatedChevronHandle handle = Utils.findRequiredViewAsType(source, R.id.diagnosis_symptoms_compare_info_handleChevron, "field 'handle'", AnimatedChevronHandle.class);
-    throw null;
   }
 
   @Override
