@@ -124,6 +124,14 @@ public class SymptomsBottomSheetView extends LinearLayout {
         setupBehavior();
     }
 
+    @Override
+    public void onDetachedFromWindow() {
+        if (behavior != null) {
+            behavior.removeBottomSheetCallback(bottomSheetCallback);
+        }
+        super.onDetachedFromWindow();
+    }
+
     public void setOnPreparationDoneListener(OnPreparationDoneListener onPreparationDoneListener) {
         this.onPreparationDoneListener = onPreparationDoneListener;
     }
@@ -141,6 +149,7 @@ public class SymptomsBottomSheetView extends LinearLayout {
                 behavior.addBottomSheetCallback(bottomSheetCallback);
                 // Starts collapsed, and the listener then receives the peek height used.
                 behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+                bottomSheetCallback.onStateChanged(this, behavior.getState());
 
                 if (onPreparationDoneListener != null) {
                     onPreparationDoneListener.onPreparationDone(peekHeight);
