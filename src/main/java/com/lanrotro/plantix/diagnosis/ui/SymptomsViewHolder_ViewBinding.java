@@ -24,9 +24,9 @@ public final class SymptomsViewHolder_ViewBinding implements Unbinder {
     target.confirmText = Utils.findRequiredViewAsType(source, R.id.diagnosis_symptoms_compare_info_confirmText, "field 'confirmText'", TextView.class);
     target.symptomsText = Utils.findRequiredViewAsType(source, R.id.diagnosis_symptoms_compare_info_symptomsText, "field 'symptomsText'", TextView.class);
     target.button = Utils.findRequiredViewAsType(source, R.id.diagnosis_symptoms_compare_info_openLibraryBtn, "field 'button'", MaterialButton.class);
-    // The scroll view is also required here, so binding fails when it is absent, even though it is
+    // The scroll view is optional here, so binding succeeds when it is absent; it is
     // held only in a local.
-    NestedScrollView scrollView = Utils.findRequiredViewAsType(source, R.id.diagnosis_symptoms_compare_info_scrollView, "field 'scrollView'", NestedScrollView.class);
+    NestedScrollView scrollView = Utils.findOptionalViewAsType(source, R.id.diagnosis_symptoms_compare_info_scrollView, "field 'scrollView'", NestedScrollView.class);
   }
 
   @Override
