@@ -312,9 +312,9 @@ public class ImageUploadWorker extends Worker {
         }
 
 
-        // Request code 0 and an intent that differs only in extras give every notification the
-        // same PendingIntent. FLAG_UPDATE_CURRENT then applies the latest extras to all of them.
-        PendingIntent pendingIntent = PendingIntent.getActivity(App.get(), 0, intentForApp, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The request code keeps the plain and the stacked-screen notifications on separate
+        // PendingIntents. FLAG_UPDATE_CURRENT then applies the latest extras within each kind.
+        PendingIntent pendingIntent = PendingIntent.getActivity(App.get(), intents.isEmpty() ? 0 : 1, intentForApp, PendingIntent.FLAG_UPDATE_CURRENT);
         return pendingIntent;
     }
 
