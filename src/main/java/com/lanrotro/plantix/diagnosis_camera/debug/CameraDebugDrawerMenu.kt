@@ -84,7 +84,7 @@ class CameraDebugDrawerMenu {
         private val CATEGORIES_NOPLANT = listOf(
             Category("NOPLANT", 1f),
             Category("NOPLANT", 0.9f),
-            Category("NOPLANT", 10.8f),
+            Category("NOPLANT", 0.8f),
             Category("NOPLANT", 0.7f)
         )
     }
