@@ -182,6 +182,7 @@ public class CameraButton extends FrameLayout {
             public void onAnimationEnd(Animator animation) {
                 // set properties to initial state
                 colorBackground.setColor(captureColor);
+                currentColor = captureColor;
                 acceptIcon.setVisibility(INVISIBLE);
                 progressBar.setVisibility(View.GONE);
                 progressBar.setEnabled(false);
@@ -293,8 +294,7 @@ public class CameraButton extends FrameLayout {
     }
 
     public void stopAnimations() {
-        // Both the mode animator and the press animator are cancelled, so a press during a mode
-        // change stops that change where it is.
+        // Both the mode animator and the press animator are cancelled.
         if (animator != null && animator.isRunning()) {
             animator.cancel();
         }
@@ -316,7 +316,9 @@ public class CameraButton extends FrameLayout {
         super.setPressed(pressed);
         // Press feedback runs only in CAPTURE mode.
         if (mode == MODE_CAPTURE) {
-            stopAnimations();
+            if (pressedAnimator != null && pressedAnimator.isRunning()) {
+                pressedAnimator.cancel();
+            }
             // Padding grows from 6dp to 8dp on press, shrinking the inner circle from 60dp to 56dp
             // of the 72dp button.
             pressedAnimator = getBackgroundPaddingAnimator(pressed ? pressedBackgroundPadding : defaultBackgroundPadding);
