@@ -39,6 +39,7 @@ class DiagnosisGalleryViewModel @Inject constructor(
     private val deleteModeState = MutableStateFlow(false)
     internal val deleteModeActive: LiveData<Boolean> = deleteModeState.asLiveData(viewModelScope.coroutineContext)
     private val pendingDeletionState = MutableStateFlow<String?>(null)
+    private val earlierPendingDeletions = mutableSetOf<String>()
     private val showUndoState = MutableStateFlow(false)
     internal val showUndoDeleteImageSnackBar: LiveData<Boolean> = showUndoState.asLiveData(viewModelScope.coroutineContext)
     private val galleryItemsState = MutableStateFlow<List<DiagnosisGalleryItem>>(listOf(DiagnosisGalleryLoadingItem))
@@ -49,7 +50,7 @@ class DiagnosisGalleryViewModel @Inject constructor(
     init {
         viewModelScope.launch {
             combine(getDiagnosisImages(), deleteModeState, pendingDeletionState) { images, deleteMode, pendingDeletion ->
-                mapGalleryItems(images.filter { it.imageId != pendingDeletion }, deleteMode)
+                mapGalleryItems(images.filter { it.imageId != pendingDeletion && it.imageId !in earlierPendingDeletions }, deleteMode)
             }.collect { galleryItemsState.emit(it) }
         }
     }
@@ -60,17 +61,21 @@ class DiagnosisGalleryViewModel @Inject constructor(
 
     fun deleteDiagnosisImage(imageId: String) {
         deleteDiagnosisImageDelayed(imageId, DELETE_DELAY_MS)
+        if (showUndoState.value) pendingDeletionState.value?.let { earlierPendingDeletions.add(it) }
         pendingDeletionState.value = imageId
         showUndoState.value = true
         undoTimeoutJob?.cancel()
         undoTimeoutJob = viewModelScope.launch {
             delay(DELETE_DELAY_MS)
+            earlierPendingDeletions.clear()
             showUndoState.value = false
         }
     }
 
     fun cancelDeleteDiagnosisImage() {
         undoTimeoutJob?.cancel()
+        earlierPendingDeletions.forEach { cancelDelayedDeletion(it) }
+        earlierPendingDeletions.clear()
         pendingDeletionState.value?.let { cancelDelayedDeletion(it) }
         pendingDeletionState.value = null
         showUndoState.value = false
