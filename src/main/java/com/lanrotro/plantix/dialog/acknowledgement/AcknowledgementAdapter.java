@@ -74,20 +74,20 @@ public class AcknowledgementAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         // Bind the views
         ItemViewHolder itemHolder = (ItemViewHolder) holder;
-        itemHolder.institution.setText(acknowledgement.institution);
+        itemHolder.institution.setText(acknowledgement.getInstitution());
 
         // Bind onclick listener
         itemHolder.itemView.setOnClickListener(v -> {
             // The listener is set again on every bind, so a recycled row opens its own homepage.
-            ABTestUtils$TabsColoring.openCustomTab(v.getContext(), acknowledgement.urlHomepage);
+            ABTestUtils$TabsColoring.openCustomTab(v.getContext(), acknowledgement.getUrlHomepage());
         });
 
         // An empty language with a region code yields the country name in the device's default
         // language.
-        Locale loc = new Locale("", acknowledgement.country);
+        Locale loc = new Locale("", acknowledgement.getCountry());
         itemHolder.country.setText(loc.getDisplayCountry());
 
-        String imageUrl = acknowledgement.imageUrl;
+        String imageUrl = acknowledgement.getImageUrl();
         // Picasso rejects an empty path but accepts null as "no image", so an empty URL is mapped
         // to null.
         if (imageUrl.isEmpty()) {
