@@ -66,7 +66,7 @@ class CropAdvisoryTimeLineImpl(
             // Weeks are 1-based: a stage starting on day 10 begins in week 2.
             val firstWeek = (stageStart - if (isPreSeedling) 0 else preSeedlingDays) / 7 + 1
             val days = stage.durationInDays
-            val lastWeek = if (days == 0) firstWeek else firstWeek + days / 7 - (if (days % 7 == 0) 1 else 0)
+            val lastWeek = if (days == 0) firstWeek else firstWeek + (stageStart + days + 6) / 7 - stageStart / 7 - 1
             val stageEnd = stageStart + days
             for (weekNumber in firstWeek..lastWeek) {
                 // Week ends fall on multiples of seven days, the last one on the stage's end.
