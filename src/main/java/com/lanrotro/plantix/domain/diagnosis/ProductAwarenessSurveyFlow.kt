@@ -257,7 +257,7 @@ class ProductAwarenessSurveyFlow : DiagnosisSurvey {
                     addAll(brandedProducts[brand].orEmpty())
                 }
             }
-            selectedProducts = selectedProducts + notSelectedProducts
+            selectedProducts = selectedProducts + (notSelectedProducts - selectedProducts.toSet())
 
             if (selectedProducts.size < 3) {
                 // Add all products in case we did not find enough products
