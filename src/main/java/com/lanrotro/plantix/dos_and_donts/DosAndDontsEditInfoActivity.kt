@@ -104,6 +104,7 @@ class DosAndDontsEditInfoActivity : Hilt_DosAndDontsEditInfoActivity() {
             if (viewModel.userSelectedHarvestDate == selectedHarvestDate
                 && viewModel.userSelectedSowingDate == selectedSowingTime
                 && viewModel.userSelectedMaturityGroup == selectedMaturityGroup
+                && !viewModel.isNotInterestedInCrop
             ) {
                 navigateBack()
             } else {
