@@ -14,6 +14,7 @@ import com.lanrotro.plantix.res.R
 import java.text.DateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 class DosAndDontsEditInfoView @JvmOverloads constructor(
     context: Context,
@@ -190,9 +191,11 @@ class DosAndDontsEditInfoView @JvmOverloads constructor(
     }
 
     private fun getDateString(sowingTime: Long): String {
-        // The value is treated as epoch milliseconds and shown in the default locale's short date
-        // format.
-        return DateFormat.getDateInstance(DateFormat.SHORT, Locale.getDefault()).format(Date(sowingTime))
+        // The value is treated as epoch milliseconds in UTC and shown in the default locale's short
+        // date format.
+        return DateFormat.getDateInstance(DateFormat.SHORT, Locale.getDefault())
+            .apply { timeZone = TimeZone.getTimeZone("UTC") }
+            .format(Date(sowingTime))
     }
 
     companion object {
