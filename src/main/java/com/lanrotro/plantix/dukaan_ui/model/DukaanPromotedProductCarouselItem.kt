@@ -23,11 +23,10 @@ class DukaanPromotedProductCarouselItem(
     }
 
     /**
-     * Items with the same video always count as unchanged content, so a toggled showYoutubeButton
-     * alone is not reported as a change.
+     * Content compares all fields, so a toggled showYoutubeButton alone is reported as a change.
      */
     override fun isSameContent(otherItem: DukaanPromotedProductCarouselItem): Boolean {
-        return true
+        return this == otherItem
     }
 
     override fun toString(): String {
