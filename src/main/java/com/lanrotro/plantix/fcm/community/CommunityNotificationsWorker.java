@@ -175,6 +175,9 @@ public class CommunityNotificationsWorker extends Worker {
         // Each holder runs in its own try block, so one failing notification is reported and the
         // others are still shown.
         for (NotificationHolder holder : notificationHolders) {
+            if (Thread.currentThread().isInterrupted()) {
+                break;
+            }
             try {
                 int eventId = holder.getEventId();
                 int subEventId = holder.getSubEventId();
@@ -285,6 +288,8 @@ public class CommunityNotificationsWorker extends Worker {
                             commentRepositoryImpl.exceptionHandler.report(e);
                         } catch (InterruptedException e) {
                             Budgie.e(e);
+                            Thread.currentThread().interrupt();
+                            return null;
                         }
                     }
                     if (commentData != null) {
