@@ -138,7 +138,7 @@ public class FcmMessageStorage {
      * On a cache miss, loads every listed id, deletes entries with empty or unparseable JSON, and
      * sorts newest first.
      */
-    public List<FcmMessage> getAll() {
+    public synchronized List<FcmMessage> getAll() {
         LOG.t("getAll()");
 
         List<FcmMessage> messages = cache.getFromCache(PREF_NAME_LIST);
