@@ -79,9 +79,12 @@ public class AreaInputDelegate extends AbsDelegate<AreaInput, AreaInputDelegate.
             holder.areaUnit = item.areaUnit;
             holder.areaInput.setLabel(holder.areaUnit.unit);
             holder.areaInput.setAreaSize(item.userAreaSize);
-            // Runs after checkNpkButtonVisibility, so the menu button ends with the enabled state
-            // set here.
+            // Runs after checkNpkButtonVisibility; the menu button stays disabled while the custom
+            // NPK input is shown.
             holder.enable(!item.isDisabled);
+            if (item.isNpkInputShown) {
+                holder.menuBtn.setEnabled(false);
+            }
         } else {
             if (payloads.contains(2)) {
                 holder.checkNpkButtonVisibility(item);
@@ -145,9 +148,8 @@ public class AreaInputDelegate extends AbsDelegate<AreaInput, AreaInputDelegate.
                     throw new IllegalArgumentException("Conflicting: Gunta is selected area unit, but it should be disabled!");
                 }
 
-                if (!item.isGuntaEnabled) {
-                    guntaRadioBtn.setVisibility(View.GONE);
-                }
+                this.areaUnits.setVisibility(View.VISIBLE);
+                guntaRadioBtn.setVisibility(item.isGuntaEnabled ? View.VISIBLE : View.GONE);
                 // The listener is removed before check() so that setting the stored unit does not
                 // report a user change back to the activity.
                 areaUnits.setOnCheckedChangeListener(null);
