@@ -65,12 +65,13 @@ public class SchemeItem implements NpkCalculatorItem {
         Set<Integer> payload = null;
         if (oldItem instanceof SchemeItem) {
             payload = new HashSet<>();
-            // Payload keys: 0 selection, 1 scheme id, 2 area or weight unit (amounts need
+            // Payload keys: 0 selection, 1 scheme, 2 area or weight unit (amounts need
             // recalculating).
             if (((SchemeItem) oldItem).isSelected != isSelected) {
                 payload.add(0);
             }
-            if (((SchemeItem) oldItem).fertilizationScheme.getId() != fertilizationScheme.getId()) {
+            if (((SchemeItem) oldItem).fertilizationScheme.getId() != fertilizationScheme.getId()
+                    || !fertilizationScheme.equals(((SchemeItem) oldItem).fertilizationScheme)) {
                 payload.add(1);
             }
             if (((SchemeItem) oldItem).areaSizeInHa != areaSizeInHa || ((SchemeItem) oldItem).userWeightUnit != userWeightUnit) {
@@ -83,6 +84,7 @@ public class SchemeItem implements NpkCalculatorItem {
     @Override
     public boolean isSameContent(@NonNull NpkCalculatorItem oldItem) {
         return oldItem instanceof SchemeItem &&
+                fertilizationScheme.equals(((SchemeItem) oldItem).fertilizationScheme) &&
                 areaSizeInHa == ((SchemeItem) oldItem).areaSizeInHa &&
                 userWeightUnit.equals(((SchemeItem) oldItem).userWeightUnit) &&
                 hasNoTopPadding == ((SchemeItem) oldItem).hasNoTopPadding &&
