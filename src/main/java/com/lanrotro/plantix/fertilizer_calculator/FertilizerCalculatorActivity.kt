@@ -27,10 +27,8 @@ class FertilizerCalculatorActivity : Hilt_FertilizerCalculatorActivity() {
         setContentView(binding.root)
         val arguments = intent.getParcelableExtra<FertilizerCalculatorArguments>(EXTRA_ARGUMENTS) ?: error("No arguments set.")
         val navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
-        if (savedInstanceState == null) {
-            val graph = NavInflater(this, navController.navigatorProvider).inflate(R.navigation.fertilizer_calculator_navigation)
-            navController.setGraph(graph, bundleOf(EXTRA_ARGUMENTS to arguments))
-        }
+        val graph = NavInflater(this, navController.navigatorProvider).inflate(R.navigation.fertilizer_calculator_navigation)
+        navController.setGraph(graph, bundleOf(EXTRA_ARGUMENTS to arguments))
         adViewModel.adItem.observe(this) { adItem ->
             binding.adBannerContainer.isVisible = adItem != null
             adItem?.let(binding.adBannerContainer::bindAd)
