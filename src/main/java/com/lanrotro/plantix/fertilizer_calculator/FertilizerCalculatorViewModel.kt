@@ -344,6 +344,7 @@ class FertilizerCalculatorViewModel @Inject constructor(
         if (currentNpkCombination.isEmpty() || areaSize <= 0.0) {
             updateInput(true)
             schemeItemsStateFlow.emit(listOf(FertilizerCalculatorStateItem(FertilizerCalculatorStateItem.CalculatorState.NO_CALCULATION)))
+            scrollToSchemesAfterLoad = true
         } else {
             schemeItemsStateFlow.emit(listOf(FertilizerCalculatorLoadingItem))
             updateInput(false)
@@ -353,6 +354,7 @@ class FertilizerCalculatorViewModel @Inject constructor(
                 is Failure -> {
                     // While restoring, a failure shows NO_CALCULATION instead of an error and
                     // never scrolls.
+                    scrollToSchemesAfterLoad = true
                     updateInput(true)
                     schemeItemsStateFlow.emit(listOf(FertilizerCalculatorStateItem(FertilizerCalculatorStateItem.CalculatorState.NO_CALCULATION)))
                 }
