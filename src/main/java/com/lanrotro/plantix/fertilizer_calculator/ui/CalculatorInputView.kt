@@ -41,7 +41,8 @@ class CalculatorInputView @JvmOverloads constructor(
 
     private fun bindListeners() {
         binding.inputLayout.onAreaChanged = { newSize ->
-            binding.calculateButton.isEnabled = newSize > 0 && isEnabled
+            binding.calculateButton.isEnabled =
+                newSize > 0 && npkCombinationState == NpkCombinationState.VALID && isEnabled
             onChangeAreaSize(newSize)
         }
         binding.calculateButton.setOnClickListener {
