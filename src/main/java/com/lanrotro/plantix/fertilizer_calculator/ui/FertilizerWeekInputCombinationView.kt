@@ -66,6 +66,7 @@ class FertilizerWeekInputCombinationView @JvmOverloads constructor(
     fun bind(weekInputItem: FertilizerInputCombinationItem, onPromotionInfoIconClicked: (FertilizerPromotion) -> Unit) {
         when (weekInputItem) {
             is AtSowingInputCombinationItem -> {
+                binding.appliance.isVisible = true
                 binding.appliance.text = context.getString(RCommon.string.npk_calculator_appliance_first)
                 binding.weekText.text = context.getString(RCommon.string.npk_calculator_first_appliance_header)
             }
@@ -87,6 +88,7 @@ class FertilizerWeekInputCombinationView @JvmOverloads constructor(
             }
 
             is OneSeasonInputCombinationItem -> {
+                binding.appliance.isVisible = true
                 binding.appliance.text = context.getString(weekInputItem.applianceTextRes)
                 binding.weekText.text = context.getString(weekInputItem.weekHeaderRes)
             }
