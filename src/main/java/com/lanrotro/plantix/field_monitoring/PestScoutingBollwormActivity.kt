@@ -179,7 +179,7 @@ class PestScoutingBollwormActivity : Hilt_PestScoutingBollwormActivity() {
 
     private fun playTts(item: PestScoutingTtsItem) {
         // The speak event is tracked on every tap, even when the checks below stop playback.
-        analyticsService.onTtsSpeak("pest_scouting_yellow_stem_borer")
+        analyticsService.onTtsSpeak("pest_scouting_article_bollworm")
         // The language check comes before the volume check, and each returns early, so playback
         // starts only when both pass.
         if (viewModel.isTtsLanguageInstallRequired) {
