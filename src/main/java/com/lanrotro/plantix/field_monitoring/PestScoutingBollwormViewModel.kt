@@ -389,7 +389,7 @@ class PestScoutingBollwormViewModel @Inject constructor(
         val startScoutingTitle = getString(
             R.string.pest_scouting_details_bollworm_how_to_scout_start_scouting_early_title
         )
-        val startScoutingText = resources.getString(
+        val startScoutingText = getString(
             R.string.pest_scouting_details_bollworm_how_to_scout_start_scouting_early_text
         )
         val chooseCottonPlantsTitle = getString(
