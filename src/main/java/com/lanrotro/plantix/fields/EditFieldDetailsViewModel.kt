@@ -191,7 +191,7 @@ class EditFieldDetailsViewModel @Inject constructor(
                             // display string are refreshed from the stored field.
                             uiState = newState.copy(
                                 fieldSizeInHectare = field.sizeInHectare,
-                                fieldSizeString = getFieldSizeString(field.sizeInHectare, userAreaUnit)
+                                fieldSizeString = getFieldSizeString(field.sizeInHectare, newState.selectedAreaUnit)
                             )
                         }
                     }
