@@ -133,10 +133,13 @@ class FieldLocationSearchViewModel @Inject constructor(
                 searchItemsState.emit(locationItems)
             } catch (e: IllegalArgumentException) {
                 Timber.e(e)
+                searchItemsState.emit(emptyList())
             } catch (e: IllegalStateException) {
                 Timber.e(e)
+                searchItemsState.emit(emptyList())
             } catch (e: IOException) {
                 Timber.w(e)
+                searchItemsState.emit(emptyList())
             }
         }
     }
