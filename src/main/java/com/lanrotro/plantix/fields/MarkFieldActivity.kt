@@ -329,7 +329,7 @@ class MarkFieldActivity : Hilt_MarkFieldActivity(), OnMapReadyCallback {
             .alpha(0f)
             .translationY(-(binding.actionbarBackground.measuredHeight + ((binding.actionbarBackground.layoutParams as? ViewGroup.MarginLayoutParams?)?.topMargin ?: 0)).toFloat())
             .withEndAction {
-                binding.actionbarBackground.isVisible = false
+                binding.actionbarTitle.isVisible = false
             }
             .start()
 
@@ -463,7 +463,7 @@ class MarkFieldActivity : Hilt_MarkFieldActivity(), OnMapReadyCallback {
 
     /**
      * Without coarse permission only the progress is hidden. The my-location button and search are
-     * disabled while a location is being fetched and re-enabled when one arrives.
+     * disabled while a location is being fetched and re-enabled when the request ends.
      */
     private fun requestLocation(activateLocationService: Boolean, onLocationReady: () -> Unit) {
         if (checkCoarseLocationPermission() is Granted) {
@@ -478,6 +478,9 @@ class MarkFieldActivity : Hilt_MarkFieldActivity(), OnMapReadyCallback {
                     Timber.e(exception)
                     showToast(ResR.string.error_location_not_available)
                     binding.loadMapProgress.isVisible = false
+                    enableMapControlMenu(true)
+                    showMapControlMenu(true)
+                    binding.actionbarSearch.root.isEnabled = isFieldSearchEnabled
                 },
                 onPendingIntent = { intent: PendingIntent ->
                     if (activateLocationService) {
@@ -487,11 +490,17 @@ class MarkFieldActivity : Hilt_MarkFieldActivity(), OnMapReadyCallback {
                         )
                     } else {
                         binding.loadMapProgress.isVisible = false
+                        enableMapControlMenu(true)
+                        showMapControlMenu(true)
+                        binding.actionbarSearch.root.isEnabled = isFieldSearchEnabled
                     }
                 },
                 onFailure = {
                     showToast(ResR.string.error_location_not_available)
                     binding.loadMapProgress.isVisible = false
+                    enableMapControlMenu(true)
+                    showMapControlMenu(true)
+                    binding.actionbarSearch.root.isEnabled = isFieldSearchEnabled
                 },
                 onSuccess = {
                     enableMapControlMenu(true)
