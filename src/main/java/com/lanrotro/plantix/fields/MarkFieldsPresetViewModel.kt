@@ -60,6 +60,7 @@ class MarkFieldsPresetViewModel @Inject constructor(
         // Only reports an area too large to request preset fields, without loading any
         viewModelScope.launch {
             if (isMapAreaTooLargeToRequestPresetFields(topLeft, bottomRight)) {
+                loadFieldsJob?.cancel()
                 presetFieldsState.emit(Success(PresetFieldsAreaResult.AreaSizeTooLarge))
             }
         }
