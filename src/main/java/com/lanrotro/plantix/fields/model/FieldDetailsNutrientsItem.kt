@@ -21,13 +21,14 @@ data class FieldDetailsNutrientsItem(
     }
 
     /**
-     * Compares every field except areaUnit. A change to the unit alone counts as the same content.
+     * Compares every field, including areaUnit.
      */
     override fun isSameContent(otherItem: FieldDetailsItem): Boolean {
         return otherItem is FieldDetailsNutrientsItem
                 && otherItem.cropState == cropState
                 && otherItem.treeCount == treeCount
                 && otherItem.areaSize == areaSize
+                && otherItem.areaUnit == areaUnit
                 && otherItem.nKgPerHa == nKgPerHa
                 && otherItem.pKgPerHa == pKgPerHa
                 && otherItem.kKgPerHa == kKgPerHa
