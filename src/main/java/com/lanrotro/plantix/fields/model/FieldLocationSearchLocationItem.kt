@@ -16,9 +16,9 @@ class FieldLocationSearchLocationItem(
     }
 
     override fun isSameContent(otherItem: FieldLocationSearchItem): Boolean {
-        // Content is always reported unchanged, so a same-location item never counts as changed
-        // during diffing.
-        return true
+        // Content compares every field, so a same-location item with a different name, state
+        // or country counts as changed during diffing.
+        return otherItem == this
     }
 
     override fun generatePayloadFor(differentItem: FieldLocationSearchItem): Collection<Any>? = null
