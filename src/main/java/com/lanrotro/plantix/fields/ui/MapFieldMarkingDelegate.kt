@@ -46,7 +46,13 @@ class MapFieldMarkingDelegate(
                 googleMap.setOnMapClickListener(fieldDrawer)
             }
 
-            null -> {}
+            null -> {
+                googleMap.setOnMapClickListener(null)
+                googleMap.setOnCameraMoveStartedListener(null)
+                googleMap.setOnCameraIdleListener(null)
+                googleMap.setOnPolygonClickListener(null)
+                googleMap.setOnCameraMoveListener(null)
+            }
         }
     }
 }
