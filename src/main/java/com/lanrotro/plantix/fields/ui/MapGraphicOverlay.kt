@@ -135,12 +135,12 @@ class MapGraphicOverlay @JvmOverloads constructor(
                 touchedGraphic != null
             }
 
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 val hasTouchedGraphic = touchedGraphic
                 hasTouchedGraphic?.let {
                     it.onTouchUp()
-                    // A gesture kept within the slop counts as a click, never as a move stop.
-                    if (!ignoreClick) {
+                    // A lifted gesture kept within the slop counts as a click, never as a move stop.
+                    if (!ignoreClick && event.action == MotionEvent.ACTION_UP) {
                         onGraphicClicked(hasTouchedGraphic)
                     } else if (graphicMoved) {
                         onGraphicMoveStop(hasTouchedGraphic)
