@@ -439,14 +439,14 @@ public class Comment implements OnChangedListener.Listenable<Comment>, Comparabl
         // path from the key.
         newComment.key = FirebaseDB.createKey(REFERENCE);
         newComment.creator = forProfile.getUid();
-        newComment.languages.put(forProfile.getLanguage(), true);
         newComment.mainLanguage = forProfile.getLanguage();
-        // Additional languages are written as false after the main one is written as true. If the
-        // profile also lists its main language as additional, that entry ends up false, e.g.
-        // {en:false} with mainLanguage "en".
+        // Additional languages are written as false before the main one is written as true. If the
+        // profile also lists its main language as additional, that entry ends up true, e.g.
+        // {en:true} with mainLanguage "en".
         for(String lang : forProfile.getAdditionalLanguages().keySet()){
             newComment.languages.put(lang, false);
         }
+        newComment.languages.put(forProfile.getLanguage(), true);
         return newComment;
     }
 
@@ -739,7 +739,7 @@ public class Comment implements OnChangedListener.Listenable<Comment>, Comparabl
                             onCompleteListener.onComplete(true);
                         }
                     } else {
-                        clearUpdate();
+                        discardUpdate();
                         onCompleteListener.onComplete(false);
                     }
                 }
@@ -767,6 +767,19 @@ public class Comment implements OnChangedListener.Listenable<Comment>, Comparabl
             }
             clone = null;
 
+        }
+
+        private void discardUpdate() {
+            super.clearUpdate();
+            Comment.this.update = null;
+            userComment.update().clearUpdate();
+            if(forPost != null){
+                forPost.update().clearUpdate();
+            }
+            if(forComment != null){
+                forComment.update().clearUpdate();
+            }
+            clone = null;
         }
 
         @Override
