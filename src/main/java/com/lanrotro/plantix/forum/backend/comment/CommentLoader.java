@@ -231,9 +231,12 @@ public class CommentLoader implements ChildEventListener {
                     earlySubComments.remove(key);
                 }
             } else {
-                // A change must follow the add of the same key; the container is read without a
-                // check.
+                // A change can finish loading before the add of the same key; it is skipped then,
+                // since the value listener registered on add reloads the comment afterwards.
                 final LinkedMap<String, ParentCommentPocket>.Container container = parents.getContainer(key);
+                if (container.getValue() == null) {
+                    return;
+                }
                 final RichComment commentInstance = container
                         .getValue()
                         .topLevelComment;
@@ -263,12 +266,12 @@ public class CommentLoader implements ChildEventListener {
         if (container.getValue() == null) {
             handleEarlySubComment(instance);
         } else {
-            if (isNew) {
+            if (!container.getValue().hasSubComment(instance.getKey())) {
                 container.getValue()
                         .addSubComment(instance);
-            } else {
-                // getSubComment throws IllegalStateException for a sub that was never added, so a
-                // change must follow its add.
+            } else if (!isNew) {
+                // A change that finished loading before its add is added above; the later add
+                // then keeps the newer data.
                 container
                         .getValue()
                         .getSubComment(instance.getKey())
@@ -302,6 +305,14 @@ public class CommentLoader implements ChildEventListener {
             otherSubs.addAll(earlySubComments.get(parentKey));
             LOG.d("already " + otherSubs.size() + " early subs are arrived for parent: " + parentKey);
         }
+        // An edited sub that is already parked replaces its earlier copy.
+        for (int i = 0; i < otherSubs.size(); i++) {
+            if (otherSubs.get(i).getKey().equals(richComment.getKey())) {
+                otherSubs.set(i, richComment);
+                earlySubComments.put(parentKey, otherSubs);
+                return;
+            }
+        }
         otherSubs.add(richComment);
         earlySubComments.put(parentKey, otherSubs);
     }
@@ -317,6 +328,14 @@ public class CommentLoader implements ChildEventListener {
             // A key that is not a top-level comment is searched as a sub-comment in every parent.
             // Only the first parent holding it is reported. An unknown key reports nothing.
             if (!parents.containsKey(key)) {
+                // A parked sub-comment is dropped from the early list.
+                for (List<RichComment> earlySubs : earlySubComments.values()) {
+                    for (int j = earlySubs.size() - 1; j >= 0; j--) {
+                        if (earlySubs.get(j).getKey().equals(key)) {
+                            earlySubs.remove(j);
+                        }
+                    }
+                }
                 for (int i = 0; i < parents.size(); i++) {
                     final ParentCommentPocket pocket = parents.getAt(i);
                     if (pocket.removeSubComment(key)) {
@@ -390,6 +409,17 @@ public class CommentLoader implements ChildEventListener {
             return toDelete != null && topLevelComment
                     .getSubComments()
                     .remove(toDelete);
+        }
+
+        private boolean hasSubComment(String key) {
+            for (Comment subComment : topLevelComment.getSubComments()) {
+                if (subComment
+                        .getKey()
+                        .equals(key)) {
+                    return true;
+                }
+            }
+            return false;
         }
 
         private Comment getSubComment(String key) {
