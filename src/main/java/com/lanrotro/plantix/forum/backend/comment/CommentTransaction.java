@@ -202,7 +202,7 @@ public class CommentTransaction {
      */
     private void addCommentSilently(Comment newComment) {
         LOG.e("Could not add sub-comment correctly to comment " + " in transaction...will try to execute silently to not loose the comment!");
-        newComment.update()
+        comment.update()
                 .addSubComment(newComment)
                 .execute(null);
     }
