@@ -42,8 +42,8 @@ public class UserComment implements OnChangedListener.Listenable<UserComment> {
 
     private String key;
     /**
-     * Maps a comment key to a timestamp. Values read from the database are negated, while values
-     * added through Update stay positive.
+     * Maps a comment key to a timestamp. Values are kept negated, both when read from the database
+     * and when added through Update.
      */
     private Map<String, Long> comments;
 
@@ -238,9 +238,9 @@ public class UserComment implements OnChangedListener.Listenable<UserComment> {
 
 
         public Update addComment(String key, long timestamp) {
-            // For example, timestamp 1500 is written as -1500 but kept as 1500 in the clone.
+            // For example, timestamp 1500 is written as -1500 and kept as -1500 in the clone.
             addInMap(CHILD_COMMENT, key, 0L - timestamp);  // stored as negative value
-            clone.comments.put(key, timestamp);
+            clone.comments.put(key, 0L - timestamp);
             return this;
         }
 
