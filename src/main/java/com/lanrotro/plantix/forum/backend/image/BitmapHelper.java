@@ -29,9 +29,10 @@ public final class BitmapHelper {
         Bitmap outBitmap = null;
 
         InputStream inFirsStream = new BufferedInputStream(App.get().getContentResolver().openInputStream(fileUri));
+        try {
         // The mark lets reset() rewind this one stream, so bounds and pixels are decoded from it
         // several times without reopening the URI.
-        inFirsStream.mark(inFirsStream.available());
+        inFirsStream.mark(Integer.MAX_VALUE);
 
         final BitmapFactory.Options options = new BitmapFactory.Options();
         // Start at 1 so calculateInSampleSize doubles upward from full size.
@@ -90,6 +91,9 @@ public final class BitmapHelper {
         memoryMetrics.collect();
 
         return outBitmap;
+        } finally {
+            inFirsStream.close();
+        }
     }
 
 
@@ -149,8 +153,8 @@ public final class BitmapHelper {
         while (heightTooLarge && widthTooLarge) {
             LOG.v("height or with still too large!");
             inSampleSize *= 2;
-            height /= inSampleSize;
-            width  /= inSampleSize;
+            height /= 2;
+            width  /= 2;
 
             LOG.v("height: " + height);
             LOG.v("width: " + width);
