@@ -30,7 +30,7 @@ class ImageUpload {
 
     private final String dest;
     private final UploadJob job;
-    private String path;
+    private volatile String path;
 
     ImageUpload(String dest, UploadJob job) {
         this.dest = dest;
