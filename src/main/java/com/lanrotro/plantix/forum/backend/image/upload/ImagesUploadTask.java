@@ -19,7 +19,7 @@ public class ImagesUploadTask extends AsyncTask<Void, UploadResult, Void> {
 
     private final String destination;
     private OnUploadCompleteListener onCompleteListener;
-    private boolean stopUpload = false;
+    private volatile boolean stopUpload = false;
     private Set<UploadJob> jobs = new HashSet<>();
     private Set<UploadResult> results = new HashSet<>();
 
