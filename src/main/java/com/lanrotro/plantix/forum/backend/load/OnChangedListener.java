@@ -92,7 +92,12 @@ public class OnChangedListener<T extends OnChangedListener.Listenable<T>> implem
             getFirstInstance = true;
             // store the first instance in case the post is changed again immediately and we need something to
             // compare to.
-            listenableClone = listenable.fromSnapshot(dataSnapshot).cloneThis();
+            T first = listenable.fromSnapshot(dataSnapshot);
+            if (first == null) {
+                FirebaseException.printAndReport("Could not parse data Snapshot! [" + dataSnapshot + "]");
+                return;
+            }
+            listenableClone = first.cloneThis();
         }
     }
 
