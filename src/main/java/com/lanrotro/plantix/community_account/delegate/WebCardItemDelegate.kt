@@ -81,6 +81,7 @@ internal class WebCardItemDelegate(
             // A successful load with no preview, or a preview without a url, is treated like a
             // missing resource and hides the card.
             if (preview?.url != null) {
+                homeCardView.visibility = View.VISIBLE
                 homeCardView.bind(preview.url, preview, onOpenUrl)
             } else {
                 homeCardView.visibility = View.GONE
