@@ -60,5 +60,6 @@ public class LegalPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         registeredFragments.remove(position);
+        super.destroyItem(container, position, object);
     }
 }
