@@ -18,8 +18,8 @@ public final class PhoneDisplayUtils {
     public static int screenWidth = -1;
 
     public static int dpToPx(final int dpValue, Context context) {
-        float dpi = context.getResources().getDisplayMetrics().xdpi;
-        // Scales by xdpi over 160, so 10 dp at 320 xdpi gives 20 px.
+        float dpi = context.getResources().getDisplayMetrics().densityDpi;
+        // Scales by densityDpi over 160, so 10 dp at 320 densityDpi gives 20 px.
         return Math.round((float)dpValue * (dpi / (float)DisplayMetrics.DENSITY_DEFAULT));
     }
 
