@@ -229,7 +229,7 @@ class OndcOrderDetailsActivity : Hilt_OndcOrderDetailsActivity() {
                 // ACTION_DIAL only opens the dialer with the number filled in; it places no call
                 // and needs no call permission.
                 action = Intent.ACTION_DIAL
-                data = Uri.parse("tel: $phoneNumber")
+                data = Uri.parse("tel:$phoneNumber")
             }
             startActivity(intent)
         } catch (e: ActivityNotFoundException) {
