@@ -240,7 +240,7 @@ class OndcProductDetailsActivity : Hilt_OndcProductDetailsActivity() {
         try {
             val dialIntent = Intent()
             dialIntent.action = Intent.ACTION_DIAL
-            dialIntent.data = "tel: $phoneNumber".toUri()
+            dialIntent.data = "tel:$phoneNumber".toUri()
             startActivity(dialIntent)
         } catch (e: ActivityNotFoundException) {
             Timber.e(e)
