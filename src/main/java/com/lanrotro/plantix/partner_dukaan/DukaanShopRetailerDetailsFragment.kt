@@ -178,7 +178,7 @@ class DukaanShopRetailerDetailsFragment :
         return try {
             startActivity(Intent().apply {
                 action = Intent.ACTION_DIAL
-                data = Uri.parse("tel: $phoneNumber")
+                data = Uri.parse("tel:$phoneNumber")
             })
             true
         } catch (exception: ActivityNotFoundException) {
