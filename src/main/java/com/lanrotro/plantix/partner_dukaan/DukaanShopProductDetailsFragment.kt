@@ -417,7 +417,7 @@ class DukaanShopProductDetailsFragment : Hilt_DukaanShopProductDetailsFragment(
                 action = Intent.ACTION_DIAL
                 // ACTION_DIAL only opens the dialer with the number filled in, so no call
                 // permission is needed.
-                data = Uri.parse("tel: $phoneNumber")
+                data = Uri.parse("tel:$phoneNumber")
             }
             startActivity(intent)
             true
