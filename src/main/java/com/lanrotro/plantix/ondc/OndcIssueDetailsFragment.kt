@@ -449,7 +449,7 @@ class OndcIssueDetailsFragment :
         try {
             val intent = Intent()
             intent.action = Intent.ACTION_DIAL
-            intent.data = "tel: $contactString".toUri()
+            intent.data = "tel:$contactString".toUri()
             startActivity(intent)
         } catch (exception: ActivityNotFoundException) {
             Timber.e(exception)

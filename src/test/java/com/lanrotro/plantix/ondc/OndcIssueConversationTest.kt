@@ -97,7 +97,7 @@ class OndcIssueConversationTest {
         issues.findViewById<View>(R.id.customer_care_phone_button).performClick()
         val dial = shadowOf(issues).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)
-        assertEquals("tel: 8888888888", dial.dataString)
+        assertEquals("tel:8888888888", dial.dataString)
 
         issues.findViewById<View>(R.id.customer_care_email_button).performClick()
         val mail = shadowOf(issues).nextStartedActivity
