@@ -228,7 +228,7 @@ class DukaanShopContactBottomSheetDialog : Hilt_DukaanShopContactBottomSheetDial
         return try {
             val intent = Intent()
             intent.action = Intent.ACTION_DIAL
-            intent.data = Uri.parse("tel: $phoneNumber")
+            intent.data = Uri.parse("tel:$phoneNumber")
             startActivity(intent)
             true
         } catch (actNotFoundException: ActivityNotFoundException) {

@@ -148,7 +148,7 @@ class DukaanActivityTest {
         sheet.binding.callContactButton.performClick()
         val dial = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)
-        assertEquals("tel: +911234", dial.dataString)
+        assertEquals("tel:+911234", dial.dataString)
     }
 
     @Test
