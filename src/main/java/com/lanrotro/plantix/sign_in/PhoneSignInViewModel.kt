@@ -20,6 +20,7 @@ import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.auth.PhoneAuthCredential
 import com.google.firebase.auth.PhoneAuthOptions
 import com.google.firebase.auth.PhoneAuthProvider
+import com.google.firebase.auth.internal.zzh
 import com.lanrotro.plantix.core.community.UserNameHelper
 import com.lanrotro.plantix.domain.Resource
 import com.lanrotro.plantix.domain.account.SignedIn
@@ -202,7 +203,7 @@ class PhoneSignInViewModel @Inject constructor(
         val authResult =
             if (currentUser == null) {
                 isNewUser = true
-                signIn(credential = credential, onError = onAuthError)
+                signIn(credential = credential, onError = onAuthError)?.also { isNewUser = (it as zzh).zzb.zzd }
             } else {
                 // An anonymous user is still treated as new. Any other signed-in user is linked to
                 // the phone credential instead of being replaced.
