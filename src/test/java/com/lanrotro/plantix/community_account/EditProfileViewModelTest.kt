@@ -21,8 +21,10 @@ import com.lanrotro.plantix.domain.community.UserProfileRepository
 import com.lanrotro.plantix.domain.community.UserProfileUpdate
 import com.lanrotro.plantix.domain.community.UserRepository
 import com.lanrotro.plantix.domain.community.usecase.GetCommunityLanguagesUseCase
+import com.lanrotro.plantix.domain.languages.Language
 import com.lanrotro.plantix.domain.languages.usecase.GetSortedLanguagesUseCase
 import java.lang.reflect.Proxy
+import java.util.Locale
 import java.util.Random
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -86,5 +88,27 @@ class EditProfileViewModelTest {
         assertTrue(viewModel.hasUpdates())
         viewModel.saveProfile().observeForever { }
         assertEquals(listOf("Ravi kumar"), saved.map { it.name })
+    }
+
+    @Test
+    fun aCountryPickedBeforeTheLanguageIsChangedIsNotSaved() {
+        val userSettings = UserSettingsRepositoryImpl(settings)
+        val viewModel = EditProfileViewModel(
+            proxy<UserRepository> { name, _ -> throw UnsupportedOperationException(name) },
+            GetUserIdUseCase(settings), GetCommunityLanguagesUseCase(), CapitalizeStringUseCase(), userSettings,
+            profileRepository, GetDeviceCountryUseCase(app), GetSortedLanguagesUseCase(LanguageHelperImpl(Random(1))),
+            LocalizedResourcesProviderImpl(app, settings), ChangeLanguageUseCase(settings, userSettings), PerAppLanguageSettings(),
+        )
+        viewModel.userProfileLiveData.observeForever { }
+        viewModel.languageLiveData.observeForever { }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        viewModel.setCountry(Locale("", "KE"))
+        viewModel.setLanguage(Language("fr", "Français"))
+        viewModel.saveProfile().observeForever { }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("IN", settings.userCountryCode)
+        assertEquals(listOf(null), saved.map { it.countryIso })
     }
 }
