@@ -30,7 +30,7 @@ public class LanguageHelper {
             "kn", "ml", "ur", "pa", "gu", "or");
     public static final List<String> EAST_ASIA_LANGUAGES = Collections.singletonList("ne");
 
-    public static final List<String> WESTERN_COUNTRIES = Arrays.asList("DE", "EN", "SP", "FR", "US", "RU", "PT");
+    public static final List<String> WESTERN_COUNTRIES = Arrays.asList("DE", "EN", "ES", "FR", "US", "RU", "PT");
     public static final List<String> SOUTH_ASIA_COUNTRIES = Arrays.asList("IN", "LK", "BD", "PK");
     /**
      * "PT" also appears in WESTERN_COUNTRIES, which is checked first, so it gets
