@@ -55,6 +55,7 @@ public class WaitingForValueTask extends AbstractAsynchronousContinuableTask<Dat
             Budgie.t(referenceThatTimedOut);
             if (!stopped) {
                 stopListening();
+                stopTimeOut();
                 if (!resultDelivered) {
                     if (receivedSnapshot != null && receivedSnapshot.getValue() != null) {
                         Budgie.i("Found dataSnapshot that is not yet delivered!");
