@@ -43,7 +43,6 @@ object OndcApiErrorResponseMapper {
             .build()
             .adapter(ValidationErrorResponse::class.java)
 
-        // Only JsonDataException is caught. Other read or parse failures reach the caller.
         return try {
             // Only the first validation detail's message is returned.
             validationAdapter.fromJson(body.string())
@@ -51,6 +50,9 @@ object OndcApiErrorResponseMapper {
                 ?.firstOrNull()
                 ?.message
         } catch (exception: JsonDataException) {
+            Timber.w(exception)
+            null
+        } catch (exception: JsonEncodingException) {
             Timber.w(exception)
             null
         }
