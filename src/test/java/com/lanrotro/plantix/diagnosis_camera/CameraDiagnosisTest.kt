@@ -2,6 +2,8 @@ package com.lanrotro.plantix.diagnosis_camera
 
 import android.app.Application
 import android.graphics.Bitmap
+import android.location.Location
+import android.net.Uri
 import android.os.Looper
 import androidx.room.Room
 import androidx.work.Configuration
@@ -20,6 +22,10 @@ import com.lanrotro.plantix.data.repositories.worker.ImageUploadWorker
 import com.lanrotro.plantix.data.settings.AppSettingsImpl
 import com.lanrotro.plantix.data.settings.UserSettingsRepositoryImpl
 import com.lanrotro.plantix.domain.app.usecase.GetUserIdUseCase
+import com.lanrotro.plantix.domain.Failure
+import com.lanrotro.plantix.domain.FailureType
+import com.lanrotro.plantix.domain.diagnosis.DiagnosisImageGallery
+import com.lanrotro.plantix.domain.diagnosis.DiagnosisImageRepository
 import com.lanrotro.plantix.domain.diagnosis.ObjectDetected
 import com.lanrotro.plantix.domain.diagnosis.usecase.InsertDiagnosisImageUploadUseCase
 import com.lanrotro.plantix.domain.diagnosis.usecase.UploadDiagnosisImageUseCase
@@ -33,6 +39,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -97,6 +104,29 @@ class CameraDiagnosisTest {
         val result = runBlocking { worker.doWork() } as ListenableWorker.Result.Success
         // The stand-in server's plain answer names no crop.
         assertEquals(ObjectDetected, ImageUploadWorker.mapOutput(result.outputData))
+    }
+
+    @Test
+    fun anUploadTheServerRefusesForGoodShowsTheImageAsFailedInTheGallery() {
+        val imageId = runBlocking {
+            InsertDiagnosisImageUploadUseCase(repository, GetUserIdUseCase(settings), UserSettingsRepositoryImpl(settings), buildInfo)(
+                Uri.parse("file:///photo.jpg"), "photo.jpg", false, Location("test"), null, null
+            )
+        }
+        // The server refuses the upload for good, as with a 4xx answer.
+        val refusing = Proxy.newProxyInstance(
+            DiagnosisImageRepository::class.java.classLoader, arrayOf(DiagnosisImageRepository::class.java)
+        ) { _, method, args ->
+            if (method.name == "uploadImage") Failure(FailureType.FATAL) else method.invoke(repository, *args.orEmpty())
+        } as DiagnosisImageRepository
+        val worker = ImageUploadWorker(
+            app, testWorkerParameters(workDataOf("arg_image_id" to imageId)),
+            DiagnosisNotificationHandler(app), ActivityObserver(), analytics, refusing,
+        )
+
+        assertEquals(ListenableWorker.Result.failure(), runBlocking { worker.doWork() })
+        val gallery = runBlocking { repository.getAllDiagnosisImagesForGallery().first() }
+        assertTrue(gallery.single() is DiagnosisImageGallery.ImageSyncFailed)
     }
 
     private fun capturedImage(): CapturedImage {
