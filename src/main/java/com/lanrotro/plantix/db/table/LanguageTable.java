@@ -82,6 +82,7 @@ public class LanguageTable extends Table {
         Gson gson = getGson();
         long startInsert = System.currentTimeMillis();
         BriteDatabase.Transaction transaction = db.newTransaction();
+        try {
         for (Language l : languageList) {
             ContentValues values = new ContentValues();
             // Varieties are stored as a JSON array string and parsed back into an
@@ -103,7 +104,9 @@ public class LanguageTable extends Table {
             }
         }
         transaction.markSuccessful();
-        transaction.end();
+        } finally {
+            transaction.end();
+        }
         long insertRuntime = System.currentTimeMillis() - startInsert;
         // The count is the size of the input list and includes any row skipped above.
         Timber.d(languageList.size() + " countries added to db in " + insertRuntime + "ms");
