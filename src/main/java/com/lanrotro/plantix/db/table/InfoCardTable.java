@@ -70,6 +70,7 @@ public class InfoCardTable extends Table {
 
         long start = System.currentTimeMillis();
         final BriteDatabase.Transaction transaction = db.newTransaction();
+        try {
 
         for (InfoCard i : infoCards) {
             ContentValues values = new ContentValues();
@@ -84,7 +85,9 @@ public class InfoCardTable extends Table {
             db.insert(TABLE_NAME, values);
         }
         transaction.markSuccessful();
-        transaction.end();
+        } finally {
+            transaction.end();
+        }
 
         long time = System.currentTimeMillis() - start;
         Timber.d(infoCards.size() + " infoCards added to db in " + time + "ms");
