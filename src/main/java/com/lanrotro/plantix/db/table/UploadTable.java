@@ -146,9 +146,12 @@ public class UploadTable extends Table {
     public static void deleteById(String picId, BriteDatabase db) {
         long starDelete = System.currentTimeMillis();
         BriteDatabase.Transaction transaction = db.newTransaction();
-        db.delete(TABLE_NAME, UPLOAD_PIC_ID + " = ?", picId);
-        transaction.markSuccessful();
-        transaction.end();
+        try {
+            db.delete(TABLE_NAME, UPLOAD_PIC_ID + " = ?", picId);
+            transaction.markSuccessful();
+        } finally {
+            transaction.end();
+        }
         long deleteRuntime = System.currentTimeMillis() - starDelete;
         Timber.d("Deleted one upload from db in " + deleteRuntime + "ms");
     }
