@@ -78,7 +78,7 @@ class DebugSurveyGroundhogInputBottomSheet : BottomSheetDialogFragment(layout.di
 
             binding.cropInput.setAdapter(CropItemsAdapter(requireContext(), cropItems))
             binding.cropInput.setOnItemClickListener { _, _, position, _ ->
-                onSelectCropItem(cropItems[position])
+                onSelectCropItem(binding.cropInput.adapter.getItem(position) as CropItem)
                 // Only crop changes affect the button, so the location listener does not call
                 // updateButton.
                 updateButton()
@@ -86,7 +86,7 @@ class DebugSurveyGroundhogInputBottomSheet : BottomSheetDialogFragment(layout.di
 
             binding.locationInput.setAdapter(LocationItemsAdapter(requireContext(), locationItems))
             binding.locationInput.setOnItemClickListener { _, _, position, _ ->
-                onSelectLocationItem(locationItems[position])
+                onSelectLocationItem(binding.locationInput.adapter.getItem(position) as LocationItem)
             }
 
             // A restored crop is applied only if it is among the offered items.
@@ -298,7 +298,7 @@ class DebugSurveyGroundhogInputBottomSheet : BottomSheetDialogFragment(layout.di
         }
 
         override fun getItem(position: Int): CropItem {
-            return items[position]
+            return super.getItem(position)!!
         }
     }
 
@@ -324,7 +324,7 @@ class DebugSurveyGroundhogInputBottomSheet : BottomSheetDialogFragment(layout.di
         }
 
         override fun getItem(position: Int): LocationItem {
-            return items[position]
+            return super.getItem(position)!!
         }
     }
 
