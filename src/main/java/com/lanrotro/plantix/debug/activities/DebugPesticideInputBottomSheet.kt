@@ -104,12 +104,12 @@ class DebugPesticideInputBottomSheet : BottomSheetDialogFragment(R.layout.dialog
         // the list, null is bound and the form stays disabled.
         bindApplicationMethodItem(applicationMethodItems.firstOrNull { it.type == treatmentDummy?.applicationMethod }, treatmentDummy?.dosageUnit)
         binding.applicationMethodInput.setOnItemClickListener { _, _, position, _ ->
-            val applicationMethodItem = applicationMethodItems[position]
+            val applicationMethodItem = binding.applicationMethodInput.adapter.getItem(position) as PesticideApplicationMethodItem
             bindApplicationMethodItem(applicationMethodItem)
             updateButton()
         }
         binding.dosageUnitInput.setOnItemClickListener { _, _, position, _ ->
-            dosageUnit = dosageUnitItems.getOrNull(position)?.dosageUnit
+            dosageUnit = (binding.dosageUnitInput.adapter.getItem(position) as? DosageUnitItem)?.dosageUnit
             updateButton()
         }
 
@@ -387,7 +387,7 @@ class DebugPesticideInputBottomSheet : BottomSheetDialogFragment(R.layout.dialog
         }
 
         override fun getItem(position: Int): PesticideApplicationMethodItem {
-            return items[position]
+            return super.getItem(position)!!
         }
     }
 
@@ -409,7 +409,7 @@ class DebugPesticideInputBottomSheet : BottomSheetDialogFragment(R.layout.dialog
     ) : ArrayAdapter<DosageUnitItem>(context, 0, items) {
 
         override fun getItem(position: Int): DosageUnitItem {
-            return items[position]
+            return super.getItem(position)!!
         }
 
         override fun getView(position: Int, reuseView: View?, parent: ViewGroup): View {
