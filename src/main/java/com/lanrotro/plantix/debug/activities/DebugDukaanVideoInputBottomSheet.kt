@@ -99,7 +99,7 @@ class DebugDukaanVideoInputBottomSheet :
             }
             bindProductCategoryItem(initialItem)
             productCategoryInput.setOnItemClickListener { _, _, position, _ ->
-                bindProductCategoryItem(items[position])
+                bindProductCategoryItem(productCategoryInput.adapter.getItem(position) as ProductCategoryItem)
                 updateButton()
             }
             debugAddButton.setOnClickListener {
@@ -180,7 +180,7 @@ class DebugDukaanVideoInputBottomSheet :
         }
 
         override fun getItem(position: Int): ProductCategoryItem {
-            return items[position]
+            return super.getItem(position)!!
         }
     }
 
