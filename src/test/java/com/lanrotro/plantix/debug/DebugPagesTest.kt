@@ -139,6 +139,22 @@ class DebugPagesTest {
     }
 
     @Test
+    fun fertilizerPageLeavesAReplacedLoadReadyToLoadAgain() {
+        FirebaseAuth.getInstance().signInAnonymously()
+        val activity = Robolectric.buildActivity(DebugFertilizerProductsActivity::class.java).setup().get()
+        activity.loadProducts(activity.itemsAdapter.items.first { it.id == "Urea" })
+        // A second row's load, started while the first is running, replaces the first one.
+        activity.loadProducts(activity.itemsAdapter.items.first { it.id == "DAP" })
+        val end = System.currentTimeMillis() + 10_000
+        while (activity.binding.infoText.text.toString() != "Loaded Products for: DAP" && System.currentTimeMillis() < end) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(activity.itemsAdapter.items.first { it.id == "DAP" }.products is Success)
+        assertNull(activity.itemsAdapter.items.first { it.id == "Urea" }.products)
+    }
+
+    @Test
     fun surveysPageRunsTheProductAwarenessSurvey() {
         // The shop's product search needs a signed-in user.
         FirebaseAuth.getInstance().signInAnonymously()
