@@ -200,6 +200,27 @@ class DebugPagesTest {
     }
 
     @Test
+    fun plantProtectionProductInputKeepsItsButtonOffForADosageThatIsNoNumber() {
+        val activity = Robolectric.buildActivity(DebugPesticideCalculatorActivity::class.java).setup().get()
+        activity.binding.debugSetPesticideButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<DebugPesticideInputBottomSheet>().single()
+        sheet.bindApplicationMethodItem(sheet.createPesticideApplicationMethodItems().first { it.type == ApplicationMethod.SOIL_APPLICATION })
+        with(sheet.binding) {
+            minDosageInput.setText(".")
+            maxDosageInput.setText("200")
+            minTreatmentIntervalDaysInput.setText("7")
+            maxTreatmentIntervalDaysInput.setText("14")
+            minTreatmentCountInput.setText("1")
+            maxTreatmentCountInput.setText("2")
+            preHarvestIntervalsInput.setText("21")
+            assertFalse(debugSetPesticideButton.isEnabled)
+            minDosageInput.setText("100")
+            assertTrue(debugSetPesticideButton.isEnabled)
+        }
+    }
+
+    @Test
     fun developPageExportsTheDatabase() {
         // The app's database file (Room's provider is a process-wide singleton, so each test writes its own).
         RuntimeEnvironment.getApplication().openOrCreateDatabase("gartenbank_v2.db", 0, null).use {
