@@ -292,4 +292,12 @@ class DebugPagesTest {
             .all { selectables.findViewById<CheckBox>(it).isChecked })
         assertEquals(3, openTile("Tabs").findViewById<TabLayout>(R.id.tab_layout).tabCount)
     }
+
+    @Test
+    fun material3ExamplesCloseOnBackAfterTheScreenIsRecreated() {
+        val controller = Robolectric.buildActivity(DebugMaterial3ThemeActivity::class.java).setup()
+        controller.recreate()
+        controller.get().onBackPressedDispatcher.onBackPressed()
+        assertTrue(controller.get().isFinishing)
+    }
 }
