@@ -23,6 +23,7 @@ import com.lanrotro.plantix.tracking.AnalyticsService
 import com.lanrotro.plantix.ui.utils.getStringFromHtml
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Date
+import java.util.TimeZone
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -352,7 +353,7 @@ class DosAndDontsViewModel @Inject constructor(
         val userSowingTime = event.userSowingTime?.let {
             resources.getStringFromHtml(
                 R.string.dos_and_donts_sowing_date,
-                DateHelper.getFormattedAbsoluteDate(it, true, true, true)
+                DateHelper.getFormattedAbsoluteDate(it - TimeZone.getDefault().getOffset(it), true, true, true)
             )
         }
         val userMaturityGroup = event.userMaturityGroup?.let {
@@ -364,7 +365,7 @@ class DosAndDontsViewModel @Inject constructor(
         val userHarvestTime = event.userHarvestTime?.let {
             resources.getStringFromHtml(
                 R.string.dos_and_donts_harvest_date,
-                DateHelper.getFormattedAbsoluteDate(Date(it), true, true, true)
+                DateHelper.getFormattedAbsoluteDate(Date(it - TimeZone.getDefault().getOffset(it)), true, true, true)
             )
         }
         return listOfNotNull(userSowingTime, userMaturityGroup, userHarvestTime)
