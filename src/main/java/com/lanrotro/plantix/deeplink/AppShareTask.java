@@ -17,7 +17,7 @@ public final class AppShareTask extends ShareTask {
 
     public AppShareTask(@NonNull final String domain, @NonNull final String languageCode, @NonNull String campaignName) {
         super(domain);
-        builder.appendPath(languageCode).appendPath("share/welcome/");
+        builder.appendPath(languageCode).appendEncodedPath("share/welcome/");
         this.campaignName = campaignName;
     }
 
