@@ -92,6 +92,19 @@ class FertilizerCalculatorActivityTest {
         assertTrue(week in texts(calculator.window.decorView) && amount in texts(calculator.window.decorView))
     }
 
+    /** Recreated, e.g. after a rotation, the calculator keeps its screens: the result card's details still open. */
+    @Test
+    fun theRecreatedCalculatorStillOpensTheDetails() {
+        val calculator = calculateForTwentyTrees(recreated = true)
+        val list: RecyclerView = calculator.findViewById(R.id.content)
+        waitFor { list.scrollToPosition(list.adapter!!.itemCount - 1); calculator.findViewById<View>(R.id.view_details_button) != null }
+        calculator.findViewById<View>(R.id.view_details_button).performClick()
+
+        val week = app.getString(R.string.cc_stage_list_week, "1")
+        waitFor { week in texts(calculator.window.decorView) }
+        assertTrue(week in texts(calculator.window.decorView))
+    }
+
     /** In India the card finds the shop's products for its fertilizers: a fertilizer's chip filters the row, a product opens its details. */
     @Test
     fun findProductsShowsTheShopsProductsWhichAChipFiltersAndAProductOpens() {
@@ -136,7 +149,7 @@ class FertilizerCalculatorActivityTest {
     // 20 trees count as 2 ha: 2 bags (100 kg) of urea per ha give 200 kg.
     private val amount get() = "200 " + app.getString(R.string.unit_short_kilogram)
 
-    private fun calculateForTwentyTrees(): FertilizerCalculatorActivity {
+    private fun calculateForTwentyTrees(recreated: Boolean = false): FertilizerCalculatorActivity {
         val ingredients = """[{"id":"Urea","name":"Urea","amount":2.0},{"id":"DAP","name":"DAP","amount":1.0}]"""
         put("v1/fertilizer/calculations",
             """[{"applications":[{"week":1,"ingredients":$ingredients}],"ingredients_unit":"bag","total_ingredients":$ingredients}]""")
@@ -144,7 +157,8 @@ class FertilizerCalculatorActivityTest {
         val home = Robolectric.buildActivity(Activity::class.java).setup().get()
         HomeNavigationImpl().navigateToFertilizerCalculator(home, "home")
 
-        val calculator = Robolectric.buildActivity(FertilizerCalculatorActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val calculator = Robolectric.buildActivity(FertilizerCalculatorActivity::class.java, shadowOf(home).nextStartedActivity).setup()
+            .apply { if (recreated) recreate() }.get()
         val list: RecyclerView = calculator.findViewById(R.id.content)
         // The nutrients row fills the test's small screen: the list is scrolled to the input row below it.
         waitFor { list.scrollToPosition(1); calculator.findViewById<View>(R.id.calculate_button) != null }
