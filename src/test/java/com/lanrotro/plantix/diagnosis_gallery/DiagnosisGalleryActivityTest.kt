@@ -56,6 +56,36 @@ class DiagnosisGalleryActivityTest {
         assertEquals(1, content.adapter!!.itemCount)
     }
 
+    /** A second image deleted within the first one's undo time: both stay hidden, and the undo bar keeps both for good. */
+    @Test
+    fun undoAfterTwoDeletionsKeepsBothImages() {
+        thread { DatabaseProvider.instance?.clearAllTables() }.join()
+        runBlocking {
+            DatabaseProvider.getInstance(app).diagnosisImageDao().insert(image("first-image"))
+            DatabaseProvider.getInstance(app).diagnosisImageDao().insert(image("second-image"))
+        }
+        val gallery = Robolectric.buildActivity(DiagnosisGalleryActivity::class.java, DiagnosisGalleryActivity.getStartIntent(app)).setup().get()
+        val content = gallery.findViewById<RecyclerView>(R.id.content)
+        waitFor { content.adapter?.itemCount == 2 }
+        gallery.onOptionsItemSelected(RoboMenuItem(R.id.action_delete))
+        val deleteTheFirstShown = {
+            waitFor { content.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.delete_icon)?.visibility == View.VISIBLE }
+            content.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        deleteTheFirstShown()
+        waitFor { content.adapter!!.itemCount == 1 }
+        deleteTheFirstShown()
+        waitFor { gallery.findViewById<View>(R.id.empty_screen).visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, gallery.findViewById<View>(R.id.empty_screen).visibility)
+
+        // Undo comes back with both; after the 4 s the deletions would have taken, both are still there.
+        gallery.findViewById<View>(com.google.android.material.R.id.snackbar_action).performClick()
+        Thread.sleep(5000)
+        waitFor { content.visibility == View.VISIBLE && content.adapter!!.itemCount == 2 }
+        assertEquals(2, content.adapter!!.itemCount)
+    }
+
     private fun image(imageId: String) = DiagnosisImageEntity(
         imageId = imageId, imageUri = Uri.parse("file:///$imageId.jpg"), diagnosisState = 1, isSelectedByUser = false,
         detectedPathogenId = null, detectedCrop = null, cropGroupCrops = null, showBookingReminder = false,
