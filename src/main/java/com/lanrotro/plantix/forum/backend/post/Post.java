@@ -577,12 +577,12 @@ public class Post implements OnChangedListener.Listenable<Post> {
             default: throw new IllegalArgumentException(
                     "Can't create post. Unknown feedtype: " + toCreate.feedType);
         }
-        toCreate.languages.put(userProfile.getLanguage(), true);
-        // Additional languages are stored as false after the primary language is stored as true.
-        // If the primary language is also listed as additional, it ends up false.
+        // Additional languages are stored as false before the primary language is stored as true.
+        // If the primary language is also listed as additional, it ends up true.
         for(String lang : userProfile.getAdditionalLanguages().keySet()) {
             toCreate.languages.put(lang, false);
         }
+        toCreate.languages.put(userProfile.getLanguage(), true);
         return toCreate;
     }
 
