@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.fields
 
+import android.Manifest
 import android.graphics.Point
 import android.os.Looper
 import android.view.MotionEvent
@@ -25,12 +26,14 @@ import java.util.concurrent.Executors
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(AppStartRunner::class)
 @Config(application = App::class)
@@ -88,6 +91,35 @@ class MarkFieldActivityTest {
         val fieldId = details.getParcelableExtra<FieldDetailsArguments>("fieldDetailsArguments")!!.fieldId
         val dao = DatabaseProvider.getInstance(app).fieldDao()
         assertEquals(corners + corners.first(), onDisk { runBlocking { dao.getUserField(fieldId).first() } }!!.shape.outline)
+    }
+
+    @Test
+    fun aFailedLocationRequestLeavesTheMyLocationButtonForARetry() {
+        val app = RuntimeEnvironment.getApplication()
+        app.applicationInfo.processName = app.packageName
+        listOf("sDelegatedInstance", "sDefaultInstance").forEach {
+            WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
+        }
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        val activity = Robolectric.buildActivity(
+            MarkFieldActivity::class.java,
+            MarkFieldActivity.getStartIntent(app, markFieldArguments = MarkFieldArguments.MarkNewField)
+        ).setup().get()
+        CameraUpdateFactory.zza(fake(ICameraUpdateFactoryDelegate::class.java) { _, _ -> ObjectWrapper.wrap(Any()) })
+        val uiSettings = fake(IUiSettingsDelegate::class.java) { _, _ -> null }
+        activity.onMapReady(GoogleMap(fake(IGoogleMapDelegate::class.java) { name, args ->
+            when (name) {
+                "getProjection" -> fake(IProjectionDelegate::class.java) { _, _ -> null }
+                "getUiSettings" -> uiSettings
+                else -> { if (name.startsWith("setOn") && args.isNotEmpty() && args[0] != null) listeners[name] = args[0]!!; null }
+            }
+        }))
+        (listeners.getValue("setOnMapLoadedCallback") as zzan).zzb()
+
+        // Robolectric's device has no Play services, so the request for the user's location fails.
+        val notAvailable = app.getString(com.lanrotro.plantix.res.R.string.error_location_not_available)
+        waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == notAvailable } }
+        assertTrue(activity.findViewById<View>(R.id.my_location_button).isEnabled)
     }
 
     private fun <T> fake(type: Class<T>, answer: (String, Array<Any?>) -> Any?): T =
