@@ -1,6 +1,5 @@
 package com.lanrotro.plantix.data.api.models.ape
 
-import com.lanrotro.plantix.ui.util.ABTestUtils.TabsColoring
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
