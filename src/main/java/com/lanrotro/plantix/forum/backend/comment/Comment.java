@@ -754,21 +754,18 @@ public class Comment implements OnChangedListener.Listenable<Comment>, Comparabl
          */
         @Override
         public void clearUpdate() {
-            super.clearUpdate();
-            Comment.this.update = null;
-            userComment.update().clearUpdate();
             if(forPost != null){
                 forPost.update().applyChangesWithoutExecute();
-                forPost.update().clearUpdate();
             }
             if(forComment != null){
                 forComment.update().applyChangesWithoutExecute();
-                forComment.update().clearUpdate();
             }
-            clone = null;
-
+            discardUpdate();
         }
 
+        /**
+         * Clears as clearUpdate does, but drops the parents' pending changes unapplied.
+         */
         private void discardUpdate() {
             super.clearUpdate();
             Comment.this.update = null;
