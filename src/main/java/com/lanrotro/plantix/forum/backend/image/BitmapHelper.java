@@ -64,7 +64,6 @@ public final class BitmapHelper {
             LOG.w("Can't safely allocate enough heap for decoded bitmap in scale: " + scale);
             if (scale.equals(Scale.THUMB)) {
                 FirebaseException.printAndReport("Can't safely allocate enough heap for decoded bitmap in any scale!");
-                inFirsStream.close();
                 // outBitmap is still null here, so callers get null rather than an exception.
                 return outBitmap;
             } else {
@@ -86,7 +85,6 @@ public final class BitmapHelper {
         options.inJustDecodeBounds = false;
 
         outBitmap = BitmapFactory.decodeStream(inFirsStream, null, options);
-        inFirsStream.close();
         // This collect runs after every decode, separate from the one before the loop.
         memoryMetrics.collect();
 
