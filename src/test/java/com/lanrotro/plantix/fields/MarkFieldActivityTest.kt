@@ -44,16 +44,7 @@ class MarkFieldActivityTest {
     @Test
     fun aFieldDrawnOnTheMapIsStoredAndOpened() {
         val app = RuntimeEnvironment.getApplication()
-        app.applicationInfo.processName = app.packageName
-        listOf("sDelegatedInstance", "sDefaultInstance").forEach {
-            WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
-        }
-        val activity = Robolectric.buildActivity(
-            MarkFieldActivity::class.java,
-            MarkFieldActivity.getStartIntent(app, markFieldArguments = MarkFieldArguments.MarkNewField)
-        ).setup().get()
         // The map renderer is no part of this machine: a map whose screen is 1 px per 0.0001 degree.
-        CameraUpdateFactory.zza(fake(ICameraUpdateFactoryDelegate::class.java) { _, _ -> ObjectWrapper.wrap(Any()) })
         val projection = fake(IProjectionDelegate::class.java) { name, args ->
             when (name) {
                 "toScreenLocation" -> (args[0] as LatLng).let { ObjectWrapper.wrap(Point(((it.longitude - 78) * 1e4).toInt(), ((21 - it.latitude) * 1e4).toInt())) }
@@ -61,15 +52,7 @@ class MarkFieldActivityTest {
                 else -> null
             }
         }
-        val uiSettings = fake(IUiSettingsDelegate::class.java) { _, _ -> null }
-        activity.onMapReady(GoogleMap(fake(IGoogleMapDelegate::class.java) { name, args ->
-            when (name) {
-                "getProjection" -> projection
-                "getUiSettings" -> uiSettings
-                else -> { if (name.startsWith("setOn") && args.isNotEmpty() && args[0] != null) listeners[name] = args[0]!!; null }
-            }
-        }))
-        (listeners.getValue("setOnMapLoadedCallback") as zzan).zzb()
+        val activity = openOnMap(projection)
         idle()
 
         val corners = listOf(LatLng(20.99, 78.01), LatLng(20.99, 78.03), LatLng(20.97, 78.03))
@@ -96,11 +79,22 @@ class MarkFieldActivityTest {
     @Test
     fun aFailedLocationRequestLeavesTheMyLocationButtonForARetry() {
         val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        val activity = openOnMap(fake(IProjectionDelegate::class.java) { _, _ -> null })
+
+        // Robolectric's device has no Play services, so the request for the user's location fails.
+        val notAvailable = app.getString(com.lanrotro.plantix.res.R.string.error_location_not_available)
+        waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == notAvailable } }
+        assertTrue(activity.findViewById<View>(R.id.my_location_button).isEnabled)
+    }
+
+    /** Opens the screen for a new field, then hands it a loaded map whose renderer answers with [projection]. */
+    private fun openOnMap(projection: IProjectionDelegate): MarkFieldActivity {
+        val app = RuntimeEnvironment.getApplication()
         app.applicationInfo.processName = app.packageName
         listOf("sDelegatedInstance", "sDefaultInstance").forEach {
             WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
         }
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
         val activity = Robolectric.buildActivity(
             MarkFieldActivity::class.java,
             MarkFieldActivity.getStartIntent(app, markFieldArguments = MarkFieldArguments.MarkNewField)
@@ -109,17 +103,13 @@ class MarkFieldActivityTest {
         val uiSettings = fake(IUiSettingsDelegate::class.java) { _, _ -> null }
         activity.onMapReady(GoogleMap(fake(IGoogleMapDelegate::class.java) { name, args ->
             when (name) {
-                "getProjection" -> fake(IProjectionDelegate::class.java) { _, _ -> null }
+                "getProjection" -> projection
                 "getUiSettings" -> uiSettings
                 else -> { if (name.startsWith("setOn") && args.isNotEmpty() && args[0] != null) listeners[name] = args[0]!!; null }
             }
         }))
         (listeners.getValue("setOnMapLoadedCallback") as zzan).zzb()
-
-        // Robolectric's device has no Play services, so the request for the user's location fails.
-        val notAvailable = app.getString(com.lanrotro.plantix.res.R.string.error_location_not_available)
-        waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == notAvailable } }
-        assertTrue(activity.findViewById<View>(R.id.my_location_button).isEnabled)
+        return activity
     }
 
     private fun <T> fake(type: Class<T>, answer: (String, Array<Any?>) -> Any?): T =
