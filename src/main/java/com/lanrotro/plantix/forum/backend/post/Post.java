@@ -823,6 +823,10 @@ public class Post implements OnChangedListener.Listenable<Post> {
             add(CHILD_LAT, location.getLatitude());
             add(CHILD_LO_ACCURACY, location.getAccuracy());
             add(CHILD_LO_PROVIDER, location.getProvider());
+            clone.longitude = location.getLongitude();
+            clone.latitude = location.getLatitude();
+            clone.locationAccuracy = (double) location.getAccuracy();
+            clone.locationProvider = location.getProvider();
             return this;
         }
 
