@@ -299,6 +299,8 @@ public class RichPost {
                         return;
                     }
 
+                    boolean wasPending = linkedHashMap.containsKey(key) && linkedHashMap.get(key) == null;
+
                     if (richPost != null) {
                         Post post = richPost.getPost();
                         String postKey = post.getKey();
@@ -318,7 +320,7 @@ public class RichPost {
                     }
 
                     // Every complete call check to see if everything is loaded, as the list has the size of all keys.
-                    if (isEverythingLoaded()) {
+                    if (wasPending && isEverythingLoaded()) {
                         LOG.i("All posts loaded!");
                         callListenerOnFinish();
                     }
@@ -340,7 +342,7 @@ public class RichPost {
 
         /**
          * True once no entry is null, including when every key was removed. A key that reports
-         * more than once can therefore trigger the finish call again.
+         * more than once still reads as loaded, so only a still pending key's result checks this.
          */
         private boolean isEverythingLoaded() {
             if (!linkedHashMap.isEmpty()) {
