@@ -158,7 +158,6 @@ public class UserPosts implements OnChangedListener.Listenable<UserPosts> {
 
         FirebaseDB.getReference(REFERENCE)
                 .child(uid)
-                .child(CHILD_POSTS)
                 .addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
