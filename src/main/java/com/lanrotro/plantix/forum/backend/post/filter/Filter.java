@@ -121,7 +121,9 @@ abstract class Filter implements IFilter {
                 @Override
                 public void run() {
                     ThreadLogUtil.logThread(Filter.class,"invokeListener().inHandler.");
-                    listener.onLoadComplete(Filter.this, null);
+                    OnLoadCompleteListener<IPostFilter> current = listener;
+                    if (current != null)
+                        current.onLoadComplete(Filter.this, null);
                 }
             });
         }
