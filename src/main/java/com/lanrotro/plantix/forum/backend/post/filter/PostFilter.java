@@ -188,14 +188,18 @@ class PostFilter extends Filter {
                 FirebaseException.printAndReport(e);
                 if (resultSet.isEmpty()) {
                     LOG.e("Backend filtering failure while already filtered once! No resolution.");
-                    invokeListenerOnError(new LoadException(e, LoadException.Failure.UNKNOWN));
                 }
+                invokeListenerOnError(new LoadException(e, LoadException.Failure.UNKNOWN));
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 ThreadLogUtil.logThread(PostFilter.class, "onResponse().handleResponse.");
-                handleResponse(response);
+                try {
+                    handleResponse(response);
+                } finally {
+                    response.close();
+                }
             }
         });
     }
