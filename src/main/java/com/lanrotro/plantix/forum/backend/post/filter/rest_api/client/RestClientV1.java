@@ -78,6 +78,7 @@ class RestClientV1<RESPONSE> implements IRequestBindable<RESPONSE>, Callback {
     @Override
     public void exectue() {
         LOG.d("execute()");
+        Request syncRequest = null;
         try {
             Request okHttpRequest = buildRequest();
 
@@ -86,7 +87,7 @@ class RestClientV1<RESPONSE> implements IRequestBindable<RESPONSE>, Callback {
                 LOG.d("enqeue");
                 client.newCall(okHttpRequest).enqueue(this);
             } else {
-                executeSync(okHttpRequest);
+                syncRequest = okHttpRequest;
             }
         } catch (Exception e) {
             LOG.e("Exception occured while sending request: " + e.getMessage());
@@ -95,6 +96,9 @@ class RestClientV1<RESPONSE> implements IRequestBindable<RESPONSE>, Callback {
             } else {
                 FirebaseException.printAndReport(new IllegalStateException("Could not deliver sending failure to request.", e));
             }
+        }
+        if (syncRequest != null) {
+            executeSync(syncRequest);
         }
     }
 
@@ -121,6 +125,9 @@ class RestClientV1<RESPONSE> implements IRequestBindable<RESPONSE>, Callback {
         String responseBody = response.body().string();
         if (request == null) {
             FirebaseException.printAndReport(new IllegalStateException("Request gone in onResponse. body: " + responseBody));
+        } else if (!response.isSuccessful()) {
+            LOG.e("Unsuccessful response status: " + response.code());
+            onFailure(call, new IOException("Unexpected HTTP status " + response.code()));
         } else {
 
             if (responseBody != null) {
