@@ -56,7 +56,15 @@ public class ServerTimeQuery{
 
                 @Override
                 public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException{
-                    handleResponse(response, callback);
+                    try{
+                        handleResponse(response, callback);
+                    } catch (IOException e){
+                        LOG.e("ServerTimeQuery failed. Will deliver device time!");
+                        FirebaseException.printAndReport(e);
+                        returnDeviceTime(callback);
+                    } finally{
+                        response.close();
+                    }
                 }
             });
         } catch (Exception e){
