@@ -52,26 +52,34 @@ public class UserVotes {
     }
 
     /**
-     * Only the four outer lists are new. The Votes entries they hold are the same instances as in
-     * the source.
+     * The four outer lists and the Votes entries they hold are new copies. The Vote objects inside
+     * are shared with the source.
      */
     private UserVotes from(UserVotes userVotes) {
         LOG.t("from()", userVotes);
         userKey = userVotes.userKey;
 
         postUpVotes.clear();
-        postUpVotes.addAll(userVotes.postUpVotes);
+        copyVotes(postUpVotes, userVotes.postUpVotes);
 
         postDownVotes.clear();
-        postDownVotes.addAll(userVotes.postDownVotes);
+        copyVotes(postDownVotes, userVotes.postDownVotes);
 
         commentUpVotes.clear();
-        commentUpVotes.addAll(userVotes.commentUpVotes);
+        copyVotes(commentUpVotes, userVotes.commentUpVotes);
 
         commentDownVotes.clear();
-        commentDownVotes.addAll(userVotes.commentDownVotes);
+        copyVotes(commentDownVotes, userVotes.commentDownVotes);
 
         return this;
+    }
+
+    private static void copyVotes(VotesList target, VotesList source) {
+        for (Votes votes : source) {
+            Votes copy = new Votes(votes.getKey());
+            copy.addAll(votes);
+            target.add(copy);
+        }
     }
 
     /**
@@ -204,9 +212,10 @@ public class UserVotes {
                         Vote vote = new Vote(voteNode.getKey(), voteNode.getValue(Long.class));
                         LOG.v("found vote: " + vote);
                         // ArrayList.add(Vote) does not sort. Only Votes.add(uid, timestamp) and
-                        // addAll sort, so loaded votes keep snapshot order.
+                        // addAll sort, so loaded votes are sorted once after this loop.
                         votes.add(vote);
                     }
+                    votes.sort();
 
                     result.add(votes);
                 } else {
