@@ -42,8 +42,8 @@ class GoogleAuth implements PlantixAuth.Strategy {
      */
     private static final String SERVER_CLIENT_ID = "YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com";
     /**
-     * The sign-in intent, every resolution intent and every error dialog share this code, so
-     * isRequest sends all of their results back into handleRequest.
+     * The sign-in intent and every resolution intent share this code, so isRequest sends all of
+     * their results back into handleRequest.
      */
     private static final int RC_SIGN_IN = 42;
     private static final PLogger LOG = PLogger.forClass(GoogleAuth.class);
@@ -350,7 +350,8 @@ class GoogleAuth implements PlantixAuth.Strategy {
          */
         private void showErrorDialog(Activity activity) {
             try {
-                Dialog dialog = GoogleApiAvailability.getInstance().getErrorDialog(activity, this.code, RC_SIGN_IN);
+                // -1 asks for no result, so the failure already sent to the listener is not repeated.
+                Dialog dialog = GoogleApiAvailability.getInstance().getErrorDialog(activity, this.code, -1);
                 if (dialog != null) {
                     dialog.show();
                 }
@@ -408,7 +409,8 @@ class GoogleAuth implements PlantixAuth.Strategy {
 
         private void showErrorDialog(Activity activity) {
             try {
-                Dialog dialog = GoogleApiAvailability.getInstance().getErrorDialog(activity, this.code, RC_SIGN_IN);
+                // -1 asks for no result, so the failure already sent to the listener is not repeated.
+                Dialog dialog = GoogleApiAvailability.getInstance().getErrorDialog(activity, this.code, -1);
                 if(dialog != null) {
                     dialog.show();
                 }
