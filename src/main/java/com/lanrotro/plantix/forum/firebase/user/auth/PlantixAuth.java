@@ -69,7 +69,7 @@ public final class PlantixAuth {
         private final String id;
         private final String mail;
         private final Strategy.Type provider;
-        private Uri photoUri;
+        private String photoUri;
 
         public Result(Strategy.Type provider, String id, String name, String mail) {
             this.name = name;
@@ -96,11 +96,11 @@ public final class PlantixAuth {
 
         @Nullable
         public Uri getPhotoUri() {
-            return photoUri;
+            return photoUri == null ? null : Uri.parse(photoUri);
         }
 
         public void setPhotoUri(@NonNull Uri photoUri) {
-            this.photoUri = photoUri;
+            this.photoUri = photoUri == null ? null : photoUri.toString();
         }
 
         public boolean hasPhotoUri() {
