@@ -172,6 +172,7 @@ public class ForumFragments extends PeatFragment implements PostFragment.Loading
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        loadingHandler.removeCallbacks(loadRunnable);
         unbinder.unbind();
     }
 
@@ -449,7 +450,7 @@ public class ForumFragments extends PeatFragment implements PostFragment.Loading
     }
 
     @SuppressWarnings("unused")
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(RefreshPostListEvent postEvent) {
         Timber.i("onEvent.CreatedPostEvent");
         postEvent.removeSticky();
