@@ -383,6 +383,11 @@ public class PostFragment extends Fragment implements OnLoadCompleteListener<IPo
                     if (instance != null) {
                         onLoadDone();
                     } else {
+                        isLoading = false;
+                        isInitialLoad = false;
+                        initialLoadProgressBar.setVisibility(View.GONE);
+                        invokeListenerLoadingDone();
+                        dismissProgressIndicator();
                         if (e != null) {
                             FirebaseException.printAndReport(e);
                         }
