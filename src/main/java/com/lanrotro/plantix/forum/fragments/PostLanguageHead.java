@@ -98,6 +98,7 @@ public final class PostLanguageHead {
             String selectedString = context.getString(R.string.head_languages, part2);
             selectionTextView.setText(selectedString);
             selectionTextView.setVisibility(View.VISIBLE);
+            headView.setVisibility(View.VISIBLE);
         }
 
         @Override
