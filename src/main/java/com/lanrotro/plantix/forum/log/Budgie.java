@@ -44,7 +44,7 @@ public final class Budgie {
      * true.
      */
     public static Handler postLogHandler = null;
-    public static boolean LOG_ENABLED = false;
+    public static volatile boolean LOG_ENABLED = false;
     public static boolean METHOD_LOGGING_ENABLED = true;
     public static boolean TRACE_ENABLED = true;
     // Breadcrumbs;
@@ -443,10 +443,10 @@ public final class Budgie {
          * enableLog(false) keeps any existing handler.
          */
         public InstanceBuilder enableLog(boolean enabled) {
-            LOG_ENABLED = enabled;
-            if (LOG_ENABLED){
+            if (enabled){
                 postLogHandler = new Handler(Looper.getMainLooper());
             }
+            LOG_ENABLED = enabled;
             return this;
         }
 
