@@ -482,6 +482,7 @@ public class CreatePostActivity extends BaseActivity {
                 public void onFailure(@NonNull Exception e) {
                     FirebaseException.printAndReport(e, "Could not load user to create post.");
                     Toaster.showLongText(R.string.post_error_send);
+                    Posting.remove();
                     dismissDialog();
                 }
             });
@@ -632,6 +633,10 @@ public class CreatePostActivity extends BaseActivity {
                 finish();
             } else {
                 Toaster.showLongText(R.string.post_error_send);
+                postSendBtn.setEnabled(true);
+                if (actionbarSendBtn != null) {
+                    actionbarSendBtn.setVisible(true);
+                }
             }
         }
     }
