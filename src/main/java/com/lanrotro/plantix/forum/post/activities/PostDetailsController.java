@@ -179,6 +179,9 @@ class PostDetailsController {
                     if (loadedPost.getPost().isDeleted()) {
                         ForumAnswers.Post.loadFailedOnDeletedPostLoad();
                         Toaster.showLongText(R.string.post_details_deleted_toast);
+                        if (progressDialog.isShowing()) {
+                            progressDialog.dismiss();
+                        }
                         presenter.closeRequest();
                         return;
                     }
@@ -601,7 +604,7 @@ class PostDetailsController {
         richPost.getPictures().removePicture(downloadableImageWrapper.image, new OnCompleteListener<Boolean>() {
             @Override
             public void onComplete(Boolean result) {
-                if (result != null) {
+                if (Boolean.TRUE.equals(result)) {
                     DownloadableImageWrapper removedImage = postDetails.removeCurrentImage();
                     LOG.d("Removed: " + removedImage.getImageUrlHd());
                     Toaster.showShortText("Image removed!");
@@ -643,6 +646,7 @@ class PostDetailsController {
                             savedChangesListener.onLoadComplete(richPost, null);
                         }
                     } else {
+                        dismissProgressDialog();
                         Toaster.showShortText(R.string.post_error_send);
                     }
                 }
