@@ -96,7 +96,7 @@ public class ComposePostActivity_ViewBinding implements Unbinder {
             }
             images.remove(index);
             if (!images.isEmpty()) {
-              preSelectPosition = images.size() != 1 ? index - 1 : 0;
+              preSelectPosition = images.size() != 1 ? Math.max(index - 1, 0) : 0;
             }
           }
           holder.preSelectPosition = preSelectPosition;
