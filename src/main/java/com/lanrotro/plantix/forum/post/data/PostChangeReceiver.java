@@ -37,8 +37,12 @@ public class PostChangeReceiver implements OnChangedListener.Listenable<PostChan
 
     @Nullable
     public PostChangeReceiver fromSnapshot(DataSnapshot snapshot) {
-        // Fills and returns this same instance; the parsed Post takes the snapshot's key.
+        // Fills and returns this same instance, or null when the node holds no value; the parsed
+        // Post takes the snapshot's key.
         this.post = snapshot.getValue(Post.class);
+        if (this.post == null) {
+            return null;
+        }
         this.post.setKey(snapshot.getKey());
         return this;
     }
