@@ -19,7 +19,7 @@ public enum PostDetailsChanges {
         Object object = payloads.get(0);
         if (object instanceof Set) {
             Set set = (Set) object;
-            Object element = set.iterator().next();
+            Object element = set.isEmpty() ? null : set.iterator().next();
             if (element instanceof PostDetailsChanges) {
                 return (Set<PostDetailsChanges>) set;
             }
