@@ -318,6 +318,7 @@ public class CommunityFilterActivity extends SecondLevelActivity {
 			// previous variant is bound again so the radio group shows it.
 			if (PlantixAuth.checkPermission()) {
 				bindSortVariant(CommunityFeedSortVariant.NEARBY);
+				checkChanges();
 			} else {
 				bindSortVariant(selectedSortVariant);
 			}
@@ -435,6 +436,7 @@ public class CommunityFilterActivity extends SecondLevelActivity {
 		if (requestCode == 4) {
 			if (PlantixAuth.checkPermission()) {
 				bindSortVariant(CommunityFeedSortVariant.NEARBY);
+				checkChanges();
 			} else {
 				bindSortVariant(selectedSortVariant);
 			}
