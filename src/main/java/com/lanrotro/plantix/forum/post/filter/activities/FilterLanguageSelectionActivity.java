@@ -66,7 +66,7 @@ public class FilterLanguageSelectionActivity extends SecondLevelActivity impleme
             ButterKnife.bind(this);
             hideToolbarTitle();
 
-            if (intent != null && intent.hasExtra(EXTRA_PRE_SELECT)) {
+            if (intent != null && intent.getSerializableExtra(EXTRA_PRE_SELECT) != null) {
                 // The unchecked cast trusts the caller to pass an ArrayList<Locale>.
                 selectedLanguages = (ArrayList<Locale>) intent.getSerializableExtra(EXTRA_PRE_SELECT);
             } else {
