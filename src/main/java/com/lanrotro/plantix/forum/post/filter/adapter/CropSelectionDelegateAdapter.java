@@ -31,6 +31,7 @@ public class CropSelectionDelegateAdapter extends AbsDelegationAdapter<List<Crop
     public final List<CropSelectionModel> items = new ArrayList<>();
     @NonNull
     public final Filterer filterer;
+    private String currentFilterString;
 
     public CropSelectionDelegateAdapter(@NonNull Context context, @NonNull final AbsCropSelectionAdapterDelegate.OnSelectListener onCropSelectListener) {
         // The base adapter reads its own items field, which this class hides; pointing it at this
@@ -48,6 +49,7 @@ public class CropSelectionDelegateAdapter extends AbsDelegationAdapter<List<Crop
      * goes through Filter, which filters on a worker thread and publishes on the UI thread.
      */
     public void filterFor(String filterString) {
+        currentFilterString = filterString;
         if (filterString == null || filterString.isEmpty()) {
             publishFilter(originalItems);
         } else {
@@ -100,6 +102,9 @@ public class CropSelectionDelegateAdapter extends AbsDelegationAdapter<List<Crop
         public void publishResults(CharSequence constraint, FilterResults results) {
             // This unchecked cast holds because performFiltering always stores an ArrayList of
             // CropSelectionModel.
+            if (constraint == null || !constraint.toString().equals(currentFilterString)) {
+                return;
+            }
             publishFilter((List<CropSelectionModel>) results.values);
         }
     }
