@@ -98,7 +98,7 @@ public class PostListDelegateAdapter extends AbsDelegationAdapter<List<PostListI
         // indexOf matches by equals, so the instance stored in items is the one updated, not
         // necessarily the argument. A model not in the list is ignored.
         final int position = items.indexOf(model);
-        if (position > 0) {
+        if (position >= 0) {
             final PostListItem postItemModel = items.get(position);
             if (postItemModel instanceof PostItemModel) {
                 ((PostItemModel) postItemModel).state = newState;
