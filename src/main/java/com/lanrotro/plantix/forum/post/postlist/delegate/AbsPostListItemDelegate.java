@@ -46,11 +46,9 @@ public abstract class AbsPostListItemDelegate<T extends PostListItem, VH extends
     @Override
     public final VH onCreateViewHolder(@NonNull ViewGroup parent) {
         final Context context = parent.getContext();
-        // The inflater comes from the first parent's context and is reused for all later parents.
-        if (inflater == null) {
-            inflater = LayoutInflater.from(context);
-        }
-        return createViewHolder(inflater.inflate(layoutId, parent, false));
+        // The inflater comes from each parent's own context.
+        final LayoutInflater parentInflater = LayoutInflater.from(context);
+        return createViewHolder(parentInflater.inflate(layoutId, parent, false));
     }
 
     /**

@@ -37,7 +37,7 @@ public class StaticPostListItemDelegate extends AbsListItemAdapterDelegate<Stati
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent) {
-        // Gets an inflater on every create; AbsPostListItemDelegate caches one instead.
+        // Gets an inflater from the parent on every create, as AbsPostListItemDelegate does.
         return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false));
     }
 
