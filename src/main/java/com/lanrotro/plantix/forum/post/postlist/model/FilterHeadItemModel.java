@@ -41,14 +41,15 @@ public class FilterHeadItemModel implements PostListItem {
     }
 
     /**
-     * Content equality covers only the deactivated flag and the filter list (element-wise, through
-     * FilterItem.equals). isSorting is not compared.
+     * Content equality covers the deactivated flag, the sorting flag and the filter list
+     * (element-wise, through FilterItem.equals).
      */
     @Override
     public boolean isSameContent(@NonNull PostListItem newItem) {
         if (newItem instanceof FilterHeadItemModel) {
             final FilterHeadItemModel otherHeader = (FilterHeadItemModel) newItem;
             return isDeactivated == otherHeader.isDeactivated
+                    && isSorting == otherHeader.isSorting
                     && filterItems.equals(otherHeader.filterItems);
         } else {
             return false;
