@@ -393,10 +393,10 @@ public class PostDetailView extends FrameLayout {
     }
 
     public boolean hasChanges() {
-        // The stored title and text are trimmed before comparing. The title field is trimmed too,
-        // but the converted text is not, e.g. stored "Rice" vs field "Rice  " counts as no title
+        // The stored title and text are trimmed before comparing. The title field and the
+        // converted text are trimmed too, e.g. stored "Rice" vs field "Rice  " counts as no title
         // change.
-        boolean workingCopyChangedSinceUpdate = !this.richPost.getPost().getText().trim().equals(this.postTextEdit.getConvertedText());
+        boolean workingCopyChangedSinceUpdate = !this.richPost.getPost().getText().trim().equals(this.postTextEdit.getConvertedText().trim());
         boolean titleChanged = !this.richPost.getPost().getTitle().trim().equals(this.postTitleEdit.getText().toString().trim());
         return workingCopyChangedSinceUpdate || titleChanged;
     }
