@@ -113,6 +113,8 @@ public class PostStatesView extends StatesView {
         } else if (isMyPost()) {
             Toaster.showShortText(R.string.post_vote_up_own);
             upVotes.setEnabled(true);
+        } else if (richPost.getVotes() == null) {
+            upVotes.setEnabled(true);
         } else if (hasUpvoted()){
             Toaster.showShortText(R.string.post_vote_up_already_done);
             upVotes.setEnabled(true);
@@ -149,6 +151,8 @@ public class PostStatesView extends StatesView {
             downVotes.setEnabled(true);
         } else if (isMyPost()) {
             Toaster.showShortText(R.string.post_vote_down_own);
+            downVotes.setEnabled(true);
+        } else if (richPost.getVotes() == null) {
             downVotes.setEnabled(true);
         } else if (hasDownvoted()) {
             Toaster.showShortText(R.string.post_vote_down_already_done);
