@@ -145,7 +145,7 @@ public class PostListAdapter extends RecyclerView.Adapter<PostViewHolder> implem
             case TEXT_AND_TITLE: //fallthrough
             case MULTI_CHANGE: //fallthrough
             case THUMB_IMAGE: {
-                notifyItemChanged(position);
+                notifyItemChanged(hasFilterHead() ? position + 1 : position);
                 break;
             }
         }
@@ -159,7 +159,7 @@ public class PostListAdapter extends RecyclerView.Adapter<PostViewHolder> implem
         int listPosition = 0;
         for (RichPost post : posts) {
             if (post.contains(changedPost.getPost())) {
-                return getPosition(listPosition);
+                return listPosition;
             }
             listPosition++;
         }
@@ -178,7 +178,7 @@ public class PostListAdapter extends RecyclerView.Adapter<PostViewHolder> implem
         String deletedPostKey = deletedPost.getPost().getKey();
         // Also stops and drops the cached change listener for that post, if there is one.
         stopListeningFor(deletedPostKey);
-        notifyItemRemoved(currentPosition);
+        notifyItemRemoved(hasFilterHead() ? currentPosition + 1 : currentPosition);
     }
 
     private void stopListeningFor(String deletedPostKey) {
