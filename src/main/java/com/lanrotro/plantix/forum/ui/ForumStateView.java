@@ -180,7 +180,9 @@ public class ForumStateView extends RelativeLayout {
             swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
-                    notReachableRefreshListener.onRefresh();
+                    if(notReachableRefreshListener != null) {
+                        notReachableRefreshListener.onRefresh();
+                    }
                     // The spinner is hidden right away; the reload's progress is not tracked here.
                     swipeRefreshLayout.setRefreshing(false);
                     notReachableRefreshListener = null;
