@@ -106,6 +106,7 @@ public class ProfileInfoItemEditTextView extends FrameLayout implements TextWatc
         this.onTextChangedListener = onTextChangedListener;
         // Passing null detaches this watcher from the field, so no further callbacks run.
         if (onTextChangedListener != null) {
+            infoText.removeTextChangedListener(this);
             infoText.addTextChangedListener(this);
         } else {
             infoText.removeTextChangedListener(this);
