@@ -101,12 +101,13 @@ public class ProfileInfoItemSpinnerView extends FrameLayout {
 
         if(onItemClickListener != null) {
             // A non-null listener is attached on a later message-loop pass, while null is applied
-            // at once. A null call made right after a non-null one can therefore be overtaken by
-            // the pending post.
+            // at once. The pending post attaches the listener only if it is still the current one.
             infoSpinner.post(new Runnable() {
                 @Override
                 public void run() {
-                    infoSpinner.setOnItemSelectedListener(onItemClickListener);
+                    if(onItemSelectedListener == onItemClickListener) {
+                        infoSpinner.setOnItemSelectedListener(onItemClickListener);
+                    }
                 }
             });
         } else {
