@@ -58,11 +58,11 @@ public class ProfileSortItemView extends FrameLayout {
     }
 
     /**
-     * Only the icon's visibility follows the flag; the field is enabled in both cases.
+     * The icon's visibility and the field's enabled state both follow the flag.
      */
     public void enableEdit(boolean enable) {
         editIcon.setVisibility(enable ? VISIBLE : INVISIBLE);
-        infoText.setEnabled(true);
+        infoText.setEnabled(enable);
     }
 
     public Editable getEnteredText() {
