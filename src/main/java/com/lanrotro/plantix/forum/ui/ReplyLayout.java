@@ -389,6 +389,7 @@ public class ReplyLayout extends LinearLayout {
 
         public void clearAll() {
             uris.clear();
+            lastSelection = null;
             notifyDataSetChanged();
         }
 
