@@ -133,7 +133,7 @@ public class SelfResizingImageView extends AppCompatImageView {
         }
 
         private boolean canLoad() {
-            return uri != null || url != null;
+            return uri != null || (url != null && !url.isEmpty());
         }
 
         /**
@@ -277,7 +277,7 @@ public class SelfResizingImageView extends AppCompatImageView {
          */
         private void loadThumbFirst(final RequestCreator bigImageLoader) {
             LOG.i("loadThumbFirst() id: " + getUniqueId());
-            final Drawable placeholder = ContextCompat.getDrawable(getContext(), placeholderRes);
+            final Drawable placeholder = placeholderRes != 0 ? ContextCompat.getDrawable(getContext(), placeholderRes) : null;
             Picasso.get()
                 .load(thumbUrl)
                 .placeholder(placeholder)
@@ -299,7 +299,7 @@ public class SelfResizingImageView extends AppCompatImageView {
                                 .placeholder(getDrawable())
                                 .resize(width, height)
                                 .centerCrop()
-                                .into(SelfResizingImageView.this);
+                                .into(SelfResizingImageView.this, ResizeBuilder.this);
                         }
                     }
 
@@ -329,7 +329,9 @@ public class SelfResizingImageView extends AppCompatImageView {
 
             // The configured scale mode below decides how the source is fitted into this target
             // size; CENTER_INSIDE is the default.
-            creator.resize(width, height);
+            if (resizeFormat != FIT) {
+                creator.resize(width, height);
+            }
 
             switch (resizeFormat) {
             case FIT:
