@@ -135,6 +135,9 @@ public class ThumbVoteView extends ConstraintLayout {
                     iconShakingAnimator.start();
                 }
 
+                if (iconScalingAnimator != null) {
+                    iconScalingAnimator.removeAllListeners();
+                }
                 if (iconScalingAnimator == null || !iconScalingAnimator.isRunning()) {
                     // Grows the icon to 1.45x while the press lasts.
                     iconScalingAnimator = createScaling(1.45f);
@@ -151,6 +154,7 @@ public class ThumbVoteView extends ConstraintLayout {
                 if (iconScalingAnimator.isRunning()) {
                     // If the grow is still running, the shrink back to 1x starts when it ends
                     // instead of cutting it off.
+                    iconScalingAnimator.removeAllListeners();
                     iconScalingAnimator.addListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
