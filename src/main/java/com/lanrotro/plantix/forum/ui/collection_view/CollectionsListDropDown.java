@@ -325,6 +325,9 @@ public class CollectionsListDropDown extends FrameLayout {
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
             Set<Integer> resultPositions = (Set<Integer>) results.values;
+            if (resultPositions == null) {
+                return;
+            }
             LOG.d("Found " + resultPositions .size() + " items.");
 
             // show only the found items, hide all others
