@@ -62,6 +62,7 @@ public class UserCollectionsListItemView extends RelativeLayout {
             Drawable placeholder = ContextCompat.getDrawable(getContext(), R.drawable.vec_post_userimage_default);
             Picasso.get().load(url).placeholder(placeholder).into(userImage);
         } else {
+            Picasso.get().cancelRequest(userImage);
             userImage.setImageResource(R.drawable.vec_post_userimage_default);
         }
     }
