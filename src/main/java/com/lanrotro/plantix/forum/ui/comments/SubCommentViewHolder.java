@@ -40,6 +40,7 @@ public class SubCommentViewHolder extends RecyclerView.ViewHolder {
     private final View menuAnchor;
     private final View editBtn;
     private final View divider;
+    private Comment boundComment;
 
     public static SubCommentViewHolder createFor(ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
@@ -60,7 +61,8 @@ public class SubCommentViewHolder extends RecyclerView.ViewHolder {
         this.divider = itemView.findViewById(R.id.sub_comment_divider);
     }
 
-    public void bind(Comment subComment, boolean highlight) {
+    public void bind(final Comment subComment, boolean highlight) {
+        this.boundComment = subComment;
         this.commentText.setUnconvertedText(subComment.getText());
         this.dateTimeView.setTime(new SuitableTime(subComment.getCreatedAt()));
         Linkify.addLinks(this.commentText, Linkify.WEB_URLS);
@@ -75,6 +77,9 @@ public class SubCommentViewHolder extends RecyclerView.ViewHolder {
         UserProfile.getProfil(subComment.getCreator(), new OnLoadCompleteListener<UserProfile>() {
             @Override
             public void onLoadComplete(@Nullable final UserProfile profile, @Nullable LoadException e) {
+                if (boundComment != subComment) {
+                    return;
+                }
                 if (profile != null) {
                     userName.setText(profile.getName());
                     userView.setOnClickListener(new View.OnClickListener() {
