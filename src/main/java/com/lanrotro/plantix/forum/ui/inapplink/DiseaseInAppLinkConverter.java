@@ -15,6 +15,8 @@ import com.lanrotro.plantix.model.Disease;
 import com.lanrotro.plantix.util.Moment;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -45,19 +47,27 @@ public class DiseaseInAppLinkConverter implements InAppLinkConverter<Disease>{
             LOG.d("auto completes detected: " + autoCompletes);
             int replaced = 0;
 
-            // The English name is tried first, then the localized one. Both write the English name
+            // Longer names are tried first, so a name is never matched inside a longer one. For equal
+            // lengths the English name comes before the localized one. Both write the English name
             // into the stored form.
+            List<Object[]> names = new ArrayList<>();
             for (Disease d : items) {
-                String rep = replace(token, autoCompletionString, d.diseaseNameEn, d.diseaseNameEn, d.peatId);
+                names.add(new Object[]{d.diseaseNameEn, d});
+                names.add(new Object[]{d.diseaseName, d});
+            }
+            Collections.sort(names, new Comparator<Object[]>() {
+                @Override
+                public int compare(Object[] a, Object[] b) {
+                    return nameLength((String) b[0]) - nameLength((String) a[0]);
+                }
+            });
+            for (Object[] n : names) {
+                Disease d = (Disease) n[1];
+                String rep = replace(token, autoCompletionString, (String) n[0], d.diseaseNameEn, d.peatId);
                 if (!rep.isEmpty()) {
                     autoCompletionString = rep;
                     // Counts matched names, not occurrences, because String.replace substitutes
                     // every occurrence at once.
-                    replaced++;
-                }
-                rep = replace(token, autoCompletionString, d.diseaseName, d.diseaseNameEn, d.peatId);
-                if (!rep.isEmpty()) {
-                    autoCompletionString = rep;
                     replaced++;
                 }
                 if (replaced >= autoCompletes) {
@@ -69,6 +79,10 @@ public class DiseaseInAppLinkConverter implements InAppLinkConverter<Disease>{
             LOG.i("replacement took: " + parseTime.timeSince() + "ms");
         }
         return autoCompletionString;
+    }
+
+    private static int nameLength(String name) {
+        return name == null ? 0 : name.length();
     }
 
     /**
@@ -148,23 +162,23 @@ public class DiseaseInAppLinkConverter implements InAppLinkConverter<Disease>{
         SpannableString ss = new SpannableString(content);
         for (LinkPair pair : replaceMents) {
             final Disease disease = pair.disease;
-            ClickableSpan clickableSpan = new ClickableSpan() {
-                @Override
-                public void onClick(View widget) {
-                    // Uses the application context, so the span holds no reference to the
-                    // activity.
-                    DiseaseDetailActivity.show(App.get(), new DiseaseDetailActivity.DetailIntent(disease));
-                }
-
-                @Override
-                public void updateDrawState(TextPaint ds) {
-                    super.updateDrawState(ds);
-                    ds.setUnderlineText(false);
-                }
-            };
             int start = 0;
             start = content.indexOf(pair.replacement, start);
             while (start >= 0) {
+                ClickableSpan clickableSpan = new ClickableSpan() {
+                    @Override
+                    public void onClick(View widget) {
+                        // Uses the application context, so the span holds no reference to the
+                        // activity.
+                        DiseaseDetailActivity.show(App.get(), new DiseaseDetailActivity.DetailIntent(disease));
+                    }
+
+                    @Override
+                    public void updateDrawState(TextPaint ds) {
+                        super.updateDrawState(ds);
+                        ds.setUnderlineText(false);
+                    }
+                };
                 int end = start + pair.replacement.length();
                 ss.setSpan(clickableSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 start = content.indexOf(pair.replacement, end);
