@@ -93,7 +93,12 @@ public class DiseaseLoadingService extends Service implements Action1<List<Disea
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .publish();
-            subscription = obs.subscribe(this);
+            subscription = obs.subscribe(this, new Action1<Throwable>() {
+                @Override
+                public void call(Throwable throwable) {
+                    LOG.e("loading diseases failed: " + throwable);
+                }
+            });
             // Subscribed before connect so the first emission is not missed.
             obs.connect();
         }
