@@ -197,6 +197,7 @@ public class SignInActivity extends AbstractAuthActivity {
             LOG.d("change ui to login");
             nameLayout.setVisibility(View.GONE);
             passwordTextSecondLayout.setVisibility(View.GONE);
+            forgotPassword.setVisibility(View.VISIBLE);
             methodsBtnContent.setVisibility(View.VISIBLE);
 
             submitBtn.setText(R.string.login);
