@@ -184,11 +184,16 @@ public class UserFollowListActivity extends BaseActivity {
             // Each bind starts an async profile load, and the row stays in the loading state until
             // the callback runs. A null profile only clears loading, which leaves the row without
             // a name or image.
-            String uid = getItem(position);
+            final String uid = getItem(position);
+            view.setTag(uid);
             view.setLoading(true);
             UserProfile.getProfil(uid, new OnLoadCompleteListener<UserProfile>() {
                 @Override
                 public void onLoadComplete(@Nullable UserProfile userProfile, @Nullable LoadException e) {
+                    if (view.getTag() != uid) {
+                        // The row was rebound to another item while this load was running.
+                        return;
+                    }
                     if (userProfile != null) {
                         view.setUserImage(userProfile.getImageUrlThumb());
                         view.setUserName(userProfile.getName());
