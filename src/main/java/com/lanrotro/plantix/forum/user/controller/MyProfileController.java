@@ -164,6 +164,7 @@ public class MyProfileController extends ProfileController {
                 @Override
                 public void onFailure(@NonNull Exception e) {
                     FirebaseException.printAndReport(e);
+                    activity.finish();
                 }
             });
         }
