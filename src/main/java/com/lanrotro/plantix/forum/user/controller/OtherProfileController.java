@@ -194,6 +194,7 @@ public class OtherProfileController extends ProfileController {
                 @Override
                 public void onFailure(@NonNull Exception e) {
                     FirebaseException.printAndReport(e);
+                    hideFollowProgress();
                 }
             });
         } else {
@@ -303,6 +304,8 @@ public class OtherProfileController extends ProfileController {
         public void onComplete(Boolean execution_successful) {
             if(execution_successful) {
                 updateFollowBtn();
+            } else {
+                hideFollowProgress();
             }
             followBtn.setClickable(true);
         }
@@ -315,6 +318,8 @@ public class OtherProfileController extends ProfileController {
         } catch (UserDataMalformedException e) {
             FirebaseException.printAndReport(e);
             Toaster.showShortText(R.string.unexpected_error);
+            hideFollowProgress();
+            followBtn.setClickable(true);
         }
     }
 
@@ -326,6 +331,8 @@ public class OtherProfileController extends ProfileController {
         } catch (UserDataMalformedException e) {
             FirebaseException.printAndReport(e);
             Toaster.showShortText(R.string.unexpected_error);
+            hideFollowProgress();
+            followBtn.setClickable(true);
         }
     }
 
