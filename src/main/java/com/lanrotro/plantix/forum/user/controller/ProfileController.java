@@ -448,7 +448,7 @@ public abstract class ProfileController {
     // Hides keyboard and removes the focus from the current item
     void hideSoftKeyboardClearFocus() {
         InputMethodManager inputMethodManager = (InputMethodManager)activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
-        IBinder windowTokenCatcher = new View(activity).getWindowToken();
+        IBinder windowTokenCatcher = activity.getWindow().getDecorView().getWindowToken();
         inputMethodManager.hideSoftInputFromWindow(windowTokenCatcher, 0);
 
         // Focus is passed to the parent view so that no field keeps it after the keyboard is
