@@ -195,6 +195,7 @@ public class UserPopupDialog extends Dialog {
         } catch (UserDataMalformedException e) {
             FirebaseException.printAndReport(e);
             Toaster.showShortText(R.string.unexpected_error);
+            dismissProgress();
         }
     }
 
@@ -205,6 +206,7 @@ public class UserPopupDialog extends Dialog {
         } catch (UserDataMalformedException e) {
             FirebaseException.printAndReport(e);
             Toaster.showShortText(R.string.unexpected_error);
+            dismissProgress();
         }
     }
 
