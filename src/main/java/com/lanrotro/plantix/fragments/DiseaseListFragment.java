@@ -330,6 +330,9 @@ public class DiseaseListFragment extends PeatFragment implements SearchView.OnQu
      * load has been delivered.
      */
     private void showSortedAndFiltered() {
+        if (diseases == null) {
+            return;
+        }
         filteringStarted();
         final List<String> varieties = getSelectedVarieties();
         final List<String> classes = getSelectedClasses();
