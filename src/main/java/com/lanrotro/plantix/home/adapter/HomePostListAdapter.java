@@ -96,12 +96,14 @@ public class HomePostListAdapter extends BaseAdapter {
         holder.textTV.setText(post.getText());
         holder.titleTV.setText(post.getTitle());
 
-        // The profile loads asynchronously. The user/time text is written only when a profile
-        // arrives; on a null result nothing is written.
+        // The profile loads asynchronously. The user/time text is cleared, then written only when
+        // a profile arrives while the row still shows this post; on a null result nothing is written.
+        holder.userTimeTv.setText("");
+        holder.userTimeTv.setTag(post);
         UserProfile.getProfil(post.getCreator(), new OnLoadCompleteListener<UserProfile>() {
             @Override
             public void onLoadComplete(@Nullable UserProfile instance, @Nullable LoadException e) {
-                if (instance != null) {
+                if (instance != null && holder.userTimeTv.getTag() == post) {
                     SuitableTime suitableTime = new SuitableTime(post.getCreatedAt());
                     holder.userTimeTv.setText(instance.getName() + " | " + suitableTime.getDateString());
                 }
