@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.home.fragments;
 
+import android.app.Activity;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -107,6 +108,7 @@ public class HomeFragment extends PeatFragment {
 	private Subscription subscription;
 	private IUserManager userManager = IUserManager.Factory.create();
 	private HomePostListAdapter postListAdapter;
+	private RecyclerView.AdapterDataObserver photoCountObserver;
 
 	@Nullable
 	@Override
@@ -229,12 +231,16 @@ public class HomeFragment extends PeatFragment {
 	private void updateTimeLineCard() {
 		// The photo count follows adapter changes only through onChanged; the subscriber below
 		// also sets it directly.
-		adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+		if (photoCountObserver != null) {
+			adapter.unregisterAdapterDataObserver(photoCountObserver);
+		}
+		photoCountObserver = new RecyclerView.AdapterDataObserver() {
 			@Override
 			public void onChanged() {
 				updatePhotoCount(adapter.getPhotoCount());
 			}
-		});
+		};
+		adapter.registerAdapterDataObserver(photoCountObserver);
 
 		timeLine.setAdapter(adapter);
 
@@ -322,12 +328,15 @@ public class HomeFragment extends PeatFragment {
 
 												// Load callbacks may arrive off the main thread, so
 												// the views are updated on the UI thread.
-												getActivity().runOnUiThread(new Runnable() {
-													@Override
-													public void run() {
-														fillUserData(cachedUserData);
-													}
-												});
+												final Activity activity = getActivity();
+												if (activity != null) {
+													activity.runOnUiThread(new Runnable() {
+														@Override
+														public void run() {
+															fillUserData(cachedUserData);
+														}
+													});
+												}
 											} else {
 												FirebaseException.printAndReport(e);
 												onUserProfileLoadFailed();
@@ -356,14 +365,22 @@ public class HomeFragment extends PeatFragment {
 	 * after a failure.
 	 */
 	private void onUserProfileLoadFailed() {
-		if (isAdded()) {
-			profileViewAsSignUp();
-			profileCard.setOnClickListener(null);
+		final Activity activity = getActivity();
+		if (activity != null) {
+			activity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					if (isAdded() && profileCard != null) {
+						profileViewAsSignUp();
+						profileCard.setOnClickListener(null);
+					}
+				}
+			});
 		}
 	}
 
 	private void fillUserData(final HomeProfileView.UserProfileUiData userData) {
-		if (isAdded()) {
+		if (isAdded() && profileView != null) {
 			profileView.bindUser(userData);
 			profileView.loadingDone();
 
