@@ -9,7 +9,7 @@ import com.lanrotro.plantix.ui.recycler_view.SimpleDiffCallback
  */
 sealed interface HomeFieldsFeatureItem : HomeItem, SimpleDiffCallback.DiffComparable<HomeFieldsFeatureItem>,
     PayloadDiffCallback.PayloadGenerator<HomeFieldsFeatureItem, Any> {
-    override fun isSameItem(otherItem: HomeFieldsFeatureItem): Boolean = otherItem.viewType == viewType
+    override fun isSameItem(otherItem: HomeFieldsFeatureItem): Boolean = true
     override fun isSameContent(otherItem: HomeFieldsFeatureItem): Boolean = otherItem == this
     override fun generatePayloadFor(differentItem: HomeFieldsFeatureItem): Collection<Any>? = null
 }
