@@ -140,16 +140,15 @@ public class FocusCropListView extends HorizontalScrollView {
                 ViewPropertyAnimatorCompat animator = ViewCompat.animate(movingBg);
                 animator.x(newX);
                 animator.start();
-                // Cancels a running side animation so two sets don't write the factors at once.
-                if (movingBg.animator != null && movingBg.animator.isRunning()) {
-                    movingBg.animator.cancel();
-                }
-                movingBg.animator = new AnimatorSet();
                 ValueAnimator animation1 = null;
                 ValueAnimator animation2 = null;
-                // Side animators are built only when the target factors change; otherwise no set
-                // is kept.
+                // Side animators are built only when the target factors change; otherwise a
+                // running set is kept and a finished one is dropped.
                 if (movingBg.targetLeftSideFactor != leftSide || movingBg.targetRightSideFactor != rightSide) {
+                    // Cancels a running side animation so two sets don't write the factors at once.
+                    if (movingBg.animator != null && movingBg.animator.isRunning()) {
+                        movingBg.animator.cancel();
+                    }
                     movingBg.targetLeftSideFactor = leftSide;
                     movingBg.targetRightSideFactor = rightSide;
                     animation1 = ValueAnimator.ofFloat(movingBg.animatedLeftSideFactor, leftSide);
@@ -165,9 +164,10 @@ public class FocusCropListView extends HorizontalScrollView {
                 }
 
                 if (animation1 != null) {
+                    movingBg.animator = new AnimatorSet();
                     movingBg.animator.playTogether(animation1, animation2);
                     movingBg.animator.start();
-                } else {
+                } else if (movingBg.animator != null && !movingBg.animator.isRunning()) {
                     movingBg.animator = null;
                 }
             } else {
