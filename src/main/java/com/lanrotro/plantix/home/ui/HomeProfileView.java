@@ -84,7 +84,7 @@ public class HomeProfileView extends RelativeLayout {
         if(userImageUri != null && !userImageUri.isEmpty()) {
             // The image is fetched only when its URI differs from the last bound profile. This
             // avoids reloading and replaying the fade-in when the same profile is rebound.
-            if(this.userProfile == null || !this.userProfile.userImage.equals(userImageUri)) {
+            if(this.userProfile == null || !userImageUri.equals(this.userProfile.userImage)) {
                 loadUserImage(userImageUri);
             }
         } else {
@@ -115,7 +115,7 @@ public class HomeProfileView extends RelativeLayout {
                     }
 
                     @Override
-                    public void onError() {
+                    public void onError(Exception e) {
                         userImage.animate().alpha(1f).start();
                     }
                 });
@@ -133,6 +133,7 @@ public class HomeProfileView extends RelativeLayout {
         settingsIcon.setVisibility(GONE);
 
         showEmptyUserImage();
+        this.userProfile = null;
     }
 
     /**
