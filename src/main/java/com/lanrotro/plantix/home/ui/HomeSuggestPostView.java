@@ -70,6 +70,9 @@ public class HomeSuggestPostView extends LinearLayout {
      * the rows, or the empty text, at once.
      */
     public void setAdapter(BaseAdapter adapter) {
+        if (this.adapter != null) {
+            this.adapter.unregisterDataSetObserver(observer);
+        }
         this.adapter = adapter;
         removeAllViews();
         adapter.registerDataSetObserver(observer);
