@@ -77,10 +77,12 @@ public class StickyActionButtonsDivider extends RecyclerView.ItemDecoration impl
                 int bottomAxis = topAxis + dividerHeight;
 
                 // The divider fades with the row: a row alpha of 0.5 gives a paint alpha of 127.
+                int previousAlpha = dividerPaint.getAlpha();
                 dividerPaint.setAlpha((int) (cropActionsView.getAlpha() * 255));
                 canvas.save();
                 canvas.drawRect(rightAxis, topAxis, leftAxis, bottomAxis, dividerPaint);
                 canvas.restore();
+                dividerPaint.setAlpha(previousAlpha);
             }
         }
     }
