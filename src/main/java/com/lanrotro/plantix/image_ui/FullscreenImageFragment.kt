@@ -175,11 +175,11 @@ class FullscreenImageFragment : DialogFragment(R.layout.fragment_fullscreen_imag
         if (hasCaption) {
             binding.imageCaption.text = caption
             // Visibility is only changed when it differs from the wanted state.
-            if (!binding.imageCaption.isShown) {
-                // Not shown -> Show
-                binding.imageCaption.isVisible = true
+            if (binding.imageCaption.isVisible != isTextsShown) {
+                // Follow the current show / hide state of the texts
+                binding.imageCaption.isVisible = isTextsShown
             }
-        } else if (binding.imageCaption.isShown) {
+        } else if (binding.imageCaption.isVisible) {
             // Shown but no caption -> Hide.
             binding.imageCaption.isVisible = false
         }
