@@ -53,8 +53,10 @@ public class TagAdapter extends BaseAdapter implements Filterable {
      * text already typed. That filtering finishes asynchronously.
      */
     public final void updateList(List<AutoCompleteItem> items) {
-        originItems.clear();
-        originItems.addAll(items);
+        synchronized (mLock) {
+            originItems.clear();
+            originItems.addAll(items);
+        }
         filteredItems.clear();
         filteredItems.addAll(originItems);
         this.notifyDataSetChanged();
@@ -109,8 +111,10 @@ public class TagAdapter extends BaseAdapter implements Filterable {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         final AutoCompleteItem autoCompleteItem = filteredItems.get(position);
-        // A recycled progress view is never reused, so a real item always gets its own layout.
-        if (convertView == null || convertView.getId() == R.id.view_auto_complete_progress) {
+        // A recycled progress view is never reused, and a progress item always gets a fresh view,
+        // so every item gets its own layout.
+        if (convertView == null || convertView.getId() == R.id.view_auto_complete_progress
+                || autoCompleteItem instanceof ProgressItem) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(autoCompleteItem.getLayout(), parent, false);
         }
         autoCompleteItem.applyOnLayout(convertView, position, filter.lastQuery);
