@@ -213,6 +213,7 @@ public enum Hosts {
 		return (p1, p2) -> {
 			// ADDITIONAL sorts after every other host, whatever its translated name. All other
 			// hosts compare by their names in the current resources, ignoring case.
+			if (p1 == p2) return 0;
 			if (p1 == Hosts.ADDITIONAL) return 1;
 			if (p2 == Hosts.ADDITIONAL) return -1;
 
