@@ -42,6 +42,7 @@ public class PathogenDetailActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
+    target.toolbar = null;
     target.appBarLayout = null;
     target.toolbarLayout = null;
     target.imagePager = null;
