@@ -200,7 +200,7 @@ public class PathogensActivity extends BaseActivity implements ActionListener {
             adapter.hasItems = true;
             adapter.isShowingProgress = false;
             adapter.updateItems(data);
-            swipeRefreshLayout.setEnabled(false);
+            swipeRefreshLayout.setEnabled(true);
         }
     }
 
