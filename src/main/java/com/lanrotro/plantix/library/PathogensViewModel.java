@@ -74,13 +74,13 @@ public class PathogensViewModel extends ViewModel {
                     continue;
                 }
                 for (String stageKey : cropStages) {
-                    // byKey only validates here. An unknown key is reported and stops this
-                    // pathogen's remaining stages, so ["a", "bad", "c"] files it under "a" only.
+                    // byKey only validates here. An unknown key is reported and skipped, so
+                    // ["a", "bad", "c"] files it under "a" and "c".
                     try {
                         CropStage.byKey(stageKey);
                     } catch (IllegalArgumentException e) {
                         CaughtExceptionHandlerImpl.printAndReport(e);
-                        break;
+                        continue;
                     }
                     List<PathogenMinimal> stagePathogen = stageMap.get(stageKey);
                     if (stagePathogen == null) {
