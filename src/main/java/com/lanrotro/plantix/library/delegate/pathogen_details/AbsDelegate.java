@@ -51,7 +51,7 @@ public abstract class AbsDelegate<M extends PathogenDetailItem,
                 }
             } else if (payload instanceof Collection) {
                 Collection<?> diffsCol = (Collection<?>) payload;
-                if (diffsCol.iterator().next() instanceof Integer) {
+                if (diffsCol.iterator().hasNext() && diffsCol.iterator().next() instanceof Integer) {
                     diffs = new HashSet<>((Collection<Integer>) payload);
                 } else {
                     diffs = Collections.emptySet();
