@@ -13,10 +13,10 @@ class PathogenItem(val pathogen: PathogenMinimal, val showDebugInfo: Boolean) : 
     }
 
     /**
-     * Always true once the ids match, so toggling showDebugInfo alone reports no content change.
+     * True only when the whole pathogen and showDebugInfo both match, as in equals.
      */
     override fun isSameContent(otherItem: PathogenListItem): Boolean {
-        return true
+        return this == otherItem
     }
 
     override fun equals(other: Any?): Boolean {
