@@ -12,7 +12,7 @@ import com.lanrotro.plantix.forum.firebase.crash.CaughtExceptionHandlerImpl;
 import com.lanrotro.plantix.location.exception.GeoCoderException;
 import com.lanrotro.plantix.repositories.UserRepositoryImpl;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Locale;
 import java.util.Map;
 
@@ -22,7 +22,7 @@ public class GeoDataRepositoryImpl implements GeoDataRepository {
     public final AppExecutors appExecutors;
     public final CaughtExceptionHandler exceptionHandler = new CaughtExceptionHandlerImpl();
 
-    public final Map<String, String> localizedMap = new HashMap<>();
+    public final Map<String, String> localizedMap = new ConcurrentHashMap<>();
 
     public GeoDataRepositoryImpl(AppExecutors appExecutors) {
         this.appExecutors = appExecutors;
@@ -37,11 +37,12 @@ public class GeoDataRepositoryImpl implements GeoDataRepository {
             return result;
         }
         Locale userLocale = ((UserRepositoryImpl)InjectorUtils.getUserRepo()).getUserLocale();
+        String cacheKey = userLocale.toLanguageTag() + ":" + adminArea;
         // English-language users get the given name back unchanged, with no lookup.
         if (Locale.ENGLISH.getLanguage().equals(userLocale.getLanguage())) {
             result.setValue(NetworkBoundResource.success(adminArea));
-        } else if (localizedMap.get(adminArea) != null) {
-            result.setValue(NetworkBoundResource.success(localizedMap.get(adminArea)));
+        } else if (localizedMap.get(cacheKey) != null) {
+            result.setValue(NetworkBoundResource.success(localizedMap.get(cacheKey)));
         } else if (latitude == 0.0 && longitude == 0.0) {
             result.setValue(NetworkBoundResource.empty());
         } else {
@@ -53,7 +54,7 @@ public class GeoDataRepositoryImpl implements GeoDataRepository {
                 String newAdminArea = geoCoderApi.getAdminArea();
                 if (newAdminArea != null) {
                     if (!newAdminArea.isEmpty()) {
-                        localizedMap.put(adminArea, newAdminArea);
+                        localizedMap.put(cacheKey, newAdminArea);
                         result.postValue(NetworkBoundResource.success(newAdminArea));
                     } else {
                         // An empty localized name is not cached, so it is looked up again next
