@@ -29,7 +29,7 @@ class MediaPlayerControlImpl(private val application: Application) : MediaPlayer
         // Resetting to null makes a new session start from an empty state, so a value left from
         // the previous player (e.g. Complete) is not replayed to new collectors; the flow's null
         // filter hides the reset.
-        mediaScope.launch { playerEventsFlow.emit(null) }
+        playerEventsFlow.value = null
 
         MediaPlayer.create(application, uri).apply {
             if (this != null) {
@@ -74,14 +74,12 @@ class MediaPlayerControlImpl(private val application: Application) : MediaPlayer
 
     override fun play() {
         mediaPlayer?.let { player ->
-            mediaScope.launch {
-                // The playing check runs inside the coroutine, so repeated play() calls on a
-                // playing player emit nothing.
-                if (!player.isPlaying) {
-                    playerEventsFlow.emit(MediaPlayerEvent.Play)
-                    player.start()
-                    observePlayerProgress()
-                }
+            // The playing check runs before playback starts, so repeated play() calls on a
+            // playing player emit nothing.
+            if (!player.isPlaying) {
+                playerEventsFlow.value = MediaPlayerEvent.Play
+                player.start()
+                observePlayerProgress()
             }
         }
     }
@@ -141,9 +139,7 @@ class MediaPlayerControlImpl(private val application: Application) : MediaPlayer
     }
 
     private fun emitEvent(event: MediaPlayerEvent?) {
-        mediaScope.launch {
-            playerEventsFlow.emit(event)
-        }
+        playerEventsFlow.value = event
     }
 
     private fun observePlayerProgress() {
