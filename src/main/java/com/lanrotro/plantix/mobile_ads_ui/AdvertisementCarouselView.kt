@@ -169,17 +169,16 @@ class AdvertisementCarouselView @JvmOverloads constructor(
         // Measure max size
         val dummy: AdvertisementViewBinding = AdvertisementViewBinding.inflate(inflater)
         // One throwaway view measures every item, and the pager takes the tallest height so it
-        // does not jump between slides. An empty list fails here because maxOf throws
-        // NoSuchElementException.
+        // does not jump between slides. An empty list measures as a content height of 0.
         dummy.root.showSponsoredLabel(false)
         dummy.root.layoutParams = RecyclerView.LayoutParams(
             containerContentWidth,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
 
-        val maxHeight = adSlideItems.maxOf { adItem ->
+        val maxHeight = adSlideItems.maxOfOrNull { adItem ->
             dummy.root.measureHeight(adItem.adItem, containerContentWidth)
-        }
+        } ?: 0
         layoutParams = layoutParams.apply {
             // Padding is added because the measured height covers only the item content.
             height = maxHeight + paddingTop + paddingBottom
