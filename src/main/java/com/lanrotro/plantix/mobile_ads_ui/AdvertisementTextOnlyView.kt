@@ -136,6 +136,7 @@ class AdvertisementTextOnlyView @JvmOverloads constructor(
         if (this.adItem == adItem) {
             return
         }
+        this.adItem = adItem
         bindAdContent(adItem)
         trackEligibleIfNeeded(adItem)
     }
