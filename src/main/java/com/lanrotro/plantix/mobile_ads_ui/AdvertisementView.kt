@@ -521,6 +521,7 @@ class AdvertisementView @JvmOverloads constructor(
         super.onAttachedToWindow()
 
         if (adPlayerView.isPlayerSet) {
+            registerLifecycleObserving()
             resumePlayer()
         }
     }
