@@ -65,7 +65,7 @@ class InterstitialAdFragment : Fragment(R.layout.fragment_interstitial_ad) {
         // adItem is set only by show() before the commit. A fragment the framework recreates after
         // process death has no item, so it removes itself before any tracking or animation.
         if (!::adItem.isInitialized) {
-            dismiss()
+            parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
             return
         }
         // The progress max equals the duration in ms, so the progress value is the elapsed time in
