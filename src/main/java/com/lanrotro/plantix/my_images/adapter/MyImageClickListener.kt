@@ -29,8 +29,7 @@ import com.lanrotro.plantix.util.BuildFlavor
 import com.lanrotro.plantix.util.Toaster
 
 /**
- * Popup menu for one image row; it acts on this item and holder, and the share path reads the
- * image from the adapter list instead.
+ * Popup menu for one image row; it acts on this item and holder.
  */
 class MyImageClickListener(
     val delegate: MyImageDelegate,
@@ -97,13 +96,12 @@ class MyImageClickListener(
     fun onItemSelect(menuItem: MenuItem) {
         when (menuItem.itemId) {
             R.id.action_share_result -> {
-                val adapterPosition = holder.adapterPosition
                 val activity = delegate.actionListener as MyImagesActivity
                 // Only one share task runs at a time; the previous one is cancelled before the new
                 // one is stored on the activity.
                 activity.shareTask?.cancel()
-                // The holder must still be bound; a NO_POSITION of -1 would throw here.
-                val image = activity.adapter.differ.currentList[adapterPosition].image
+                // The image comes from the item this menu was opened for.
+                val image = item.image
                 val crop = image.crop
                 if (crop == null) {
                     Toaster.showLongText(R.string.error_unexpected)
