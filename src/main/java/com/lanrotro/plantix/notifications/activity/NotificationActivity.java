@@ -127,6 +127,9 @@ public class NotificationActivity extends SecondLevelActivity implements OnLoadC
 
             @Override
             public void onFailure(@NonNull Exception e) {
+                progressBar.setVisibility(View.GONE);
+                isLoading = false;
+                Toaster.showUnexpectedError(true);
             }
         });
 
@@ -178,6 +181,15 @@ public class NotificationActivity extends SecondLevelActivity implements OnLoadC
         // The clear is immediate, but the add and the UI reset are posted in that order. This way
         // isLoading turns false only after the items are in. A null list counts as empty for the
         // empty text.
+        if (e != null) {
+            Toaster.showUnexpectedError(true);
+            progressBar.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
+            swipeRefresh.setRefreshing(false);
+            isLoading = false;
+            updateUi();
+            return;
+        }
         adapter.clearInstant();
         recyclerView.post(new Runnable() {
             @Override
@@ -404,6 +416,7 @@ public class NotificationActivity extends SecondLevelActivity implements OnLoadC
     private void showUndo(final List<PlantixNotification> deleted, boolean all) {
         // An empty batch shows no snackbar, so nothing is deleted from storage.
         if (!deleted.isEmpty()) {
+            undoSnackbar = new SnackbarHelper();
             undoSnackbar.showUndoDelete(deleted, all);
         }
     }
@@ -452,7 +465,7 @@ public class NotificationActivity extends SecondLevelActivity implements OnLoadC
     }
 
     /**
-     * Reused for every bulk deletion. It holds the last deleted batch and deletes it from storage
+     * One per bulk deletion. It holds its deleted batch and deletes it from storage
      * when the snackbar is dismissed, unless undo was tapped.
      */
     private class SnackbarHelper extends BaseTransientBottomBar.BaseCallback<Snackbar> implements View.OnClickListener {
@@ -481,9 +494,11 @@ public class NotificationActivity extends SecondLevelActivity implements OnLoadC
                 LOG.d("Undo clicked no deletion in backend.");
             } else {
                 if (isAllDeletion) {
-                    // Delete-all removes every stored message at once, then refreshes the shown
+                    // Delete-all removes the batch messages from storage, then refreshes the shown
                     // system notification. Only the batch items are deleted one by one otherwise.
-                    FcmMessageStorage.getInstance().removeAll();
+                    for (PlantixNotification note : toDeleted) {
+                        note.delete();
+                    }
                     FcmNotificationBuilder.updateCurrent();
                 } else {
                     for (PlantixNotification selectedNote : toDeleted) {
@@ -492,8 +507,8 @@ public class NotificationActivity extends SecondLevelActivity implements OnLoadC
                 }
                 // Batch finished; cleared so a later undo cannot re-add deleted items.
                 toDeleted.clear();
-                isShown = false;
             }
+            isShown = false;
 
         }
 
