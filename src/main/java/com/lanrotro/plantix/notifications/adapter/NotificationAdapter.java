@@ -140,7 +140,11 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             public void onClick(View v) {
                 // removeItem clears any pending registration, so onDelete is reported here rather
                 // than through removeCurrentItemToDelete.
-                removeItem(holder.getAdapterPosition());
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                removeItem(position);
                 stateListener.onDelete(item.note);
             }
         });
@@ -170,6 +174,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         holder.setStateStyles(item);
 
         // The follow indicator is hidden while a row is checked, matching the fade in select.
+        holder.followIndicator.animate().cancel();
+        holder.followIndicator.setAlpha(1f);
         if (isFollowing) {
             holder.followIndicator.setVisibility(item.isChecked ? View.GONE : View.VISIBLE);
         }
@@ -559,6 +565,9 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             }
             // Same drawable instance that animateBackground mutates. Binding sets the colour
             // without animation.
+            if (animator != null) {
+                animator.cancel();
+            }
             foregroundBackgroundDrawable.setColor(getStateColor(wrapper));
             ViewCompat.setBackground(foregroundBackgroundIndicator, foregroundBackgroundDrawable);
         }
