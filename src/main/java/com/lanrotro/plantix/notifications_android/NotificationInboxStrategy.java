@@ -116,7 +116,7 @@ public class NotificationInboxStrategy extends NotificationStrategy {
                 style.setSummaryText(NotificationCompat.Builder.limitCharSequenceLength(description));
 
                 NotificationCompat.Builder builder;
-                builder = new NotificationCompat.Builder(App.get(), "");
+                builder = new NotificationCompat.Builder(App.get(), notifications.get(0).channel);
                 builder
                         .setSmallIcon(R.drawable.notification_icon)
                         .setContentTitle(title)
