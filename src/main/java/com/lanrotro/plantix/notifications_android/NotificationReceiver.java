@@ -70,6 +70,7 @@ public class NotificationReceiver extends BroadcastReceiver {
     public static PendingIntent getDismissIntent(int id, NotifyHandler handler, Bundle bundle) {
         Intent i = new Intent(App.get(), NotificationReceiver.class);
         i.putExtra(EXTRA_ACTION, ACTION_DISMISS);
+        i.setAction("dismiss");
         i.putExtra(EXTRA_ID, id);
         if (bundle != null) {
             i.putExtra(EXTRA_BUNDLE, bundle);
@@ -78,14 +79,15 @@ public class NotificationReceiver extends BroadcastReceiver {
             i.putExtra(EXTRA_HANDLER_KEY, handler.key);
         }
 
-        // Negated id keeps the dismiss request code apart from the click code of the same id: 197
-        // gives click 197, dismiss -197.
+        // The action keeps the dismiss intent apart from the click intent; the request code is the
+        // negated id: 197 gives click 197, dismiss -197.
         return PendingIntent.getBroadcast(App.get(), -id, i, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     public static PendingIntent getDeactivateIntent(int id, NotifyHandler handler, Bundle bundle) {
         Intent i = new Intent(App.get(), NotificationReceiver.class);
         i.putExtra(EXTRA_ACTION, ACTION_DEACTIVATE);
+        i.setAction("deactivate");
         i.putExtra(EXTRA_ID, id);
         if (bundle != null) {
             i.putExtra(EXTRA_BUNDLE, bundle);
