@@ -77,7 +77,11 @@ class OndcAddressInputViewModel @Inject constructor(
         return MutableStateFlow<Unit?>(null)
             .also { updateFlow ->
                 viewModelScope.launch {
-                    storeAddress(inputUiState ?: error("No ui state set."))
+                    try {
+                        storeAddress(inputUiState ?: error("No ui state set."))
+                    } catch (e: IllegalArgumentException) {
+                        return@launch
+                    }
                     updateFlow.emit(Unit)
                 }
             }.filterNotNull()
