@@ -365,6 +365,8 @@ class OndcAddressMapActivity : Hilt_OndcAddressMapActivity(), OnMapReadyCallback
                     Timber.e(it)
                     showToast(R.string.error_location_not_available)
                     showMapLoading(false)
+                    showMarkerLayout()
+                    enableMapControlMenu(true)
                 },
                 onPendingIntent = { pendingIntent ->
                     requestActivationOfDeviceLocationService(pendingIntent, onLocationUpdateFinish)
