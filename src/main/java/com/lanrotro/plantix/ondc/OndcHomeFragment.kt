@@ -246,6 +246,13 @@ class OndcHomeFragment : Hilt_OndcHomeFragment(R.layout.fragment_home_ondc) {
         }
     }
 
+    override fun onDestroyView() {
+        tabLayoutMediator?.detach()
+        tabLayoutMediator = null
+        locationPermissionBinding = null
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         super.onResume()
         // The flag is only ever set to true, never reset. Until permission has been seen as
@@ -257,6 +264,8 @@ class OndcHomeFragment : Hilt_OndcHomeFragment(R.layout.fragment_home_ondc) {
 
     private fun showLocationServiceRequired() {
         showOndcUi(false)
+        binding.loadingOndcProgress.isVisible = false
+        binding.errorContainer.isVisible = false
         val permissionBinding = getPermissionBinding()
         permissionBinding.root.isVisible = true
         permissionBinding.permissionTitle.setText(ResR.string.location_gps_disabled_title)
@@ -272,6 +281,8 @@ class OndcHomeFragment : Hilt_OndcHomeFragment(R.layout.fragment_home_ondc) {
 
     private fun showLocationPermissionRequired(permanentlyDenied: Boolean) {
         showOndcUi(false)
+        binding.loadingOndcProgress.isVisible = false
+        binding.errorContainer.isVisible = false
         val permissionBinding = getPermissionBinding()
         permissionBinding.root.isVisible = true
         permissionBinding.permissionTitle.setText(ResR.string.dukaan_location_request_permission_title)
