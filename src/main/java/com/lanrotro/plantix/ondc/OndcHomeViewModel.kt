@@ -50,6 +50,7 @@ class OndcHomeViewModel @Inject constructor(
         loadOndcContentJob = viewModelScope.launch {
             uiStateFlow.emit(Loading())
             val categories = getHomeProductCategories()
+            val banners = getHomeMarketingBanners()
             // Suspends until bindArguments has stored a value, so the first load can't finish
             // before the arguments are known.
             val pendingArguments = pendingArgumentsState.filterNotNull().first()
@@ -60,7 +61,7 @@ class OndcHomeViewModel @Inject constructor(
             // The requested category is dropped when the loaded list doesn't contain it.
             val uiState = OndcHomeUiState(
                 categories = categories.sortedBy { OndcCategoryPresentation.orderOf(it) },
-                banners = getHomeMarketingBanners(),
+                banners = banners,
                 preSelectCategory = activeCategory.takeIf { it in categories }
             )
             uiStateFlow.emit(Success(uiState))
