@@ -434,8 +434,13 @@ class OndcIssueDetailsFragment :
             .show()
     }
 
+    override fun onDestroyView() {
+        errorContainer = null
+        super.onDestroyView()
+    }
+
     /**
-     * Returns the cached container, inflating the stub only on first use.
+     * Returns the cached container, inflating the stub only on first use for the current view.
      */
     private fun getErrorContainer(): ErrorContainer {
         return errorContainer ?: run {
