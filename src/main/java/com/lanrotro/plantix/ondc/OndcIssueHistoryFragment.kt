@@ -104,6 +104,11 @@ class OndcIssueHistoryFragment :
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        errorContainer = null
+    }
+
     private fun showError(type: FailureType) {
         binding.content.isVisible = false
         binding.progress.isVisible = false
