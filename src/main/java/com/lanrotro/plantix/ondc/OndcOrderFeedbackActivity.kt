@@ -38,6 +38,7 @@ class OndcOrderFeedbackActivity : Hilt_OndcOrderFeedbackActivity() {
     private lateinit var binding: ActivityOndcOrderFeedbackBinding
     private val viewModel: OndcOrderFeedbackViewModel by viewModels()
     private var isUiBound = false
+    private var isFeedbackSent = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -98,6 +99,7 @@ class OndcOrderFeedbackActivity : Hilt_OndcOrderFeedbackActivity() {
     private fun submitFeedback() {
         // The result is set before submitting, so the caller receives RESULT_OK however this
         // screen is left afterwards.
+        if (isFeedbackSent) return
         setResult(RESULT_OK)
         viewModel.submitFeedback()
         showFeedbackSentUi()
@@ -111,9 +113,12 @@ class OndcOrderFeedbackActivity : Hilt_OndcOrderFeedbackActivity() {
 
         supportActionBar?.setTitle(R.string.feedback_sent)
         supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_actionbar_close)
-        // The form and upper buttons are hidden, and the sent layout is inflated in their place.
+        // The form and both button rows are hidden, and the sent layout is inflated in their place.
+        isFeedbackSent = true
         binding.content.isVisible = false
         binding.upperButtonContainer.root.isVisible = false
+        binding.lowerButtonContainer.root.isInvisible = true
+        binding.lowerButtonContainer.submitButton.isClickable = false
 
         OndcFeedbackSentLayoutBinding.bind(binding.feedbackSentLayout.inflate()).also {
             it.feedbackContinueShoppingButton.setOnClickListener {
@@ -152,14 +157,14 @@ class OndcOrderFeedbackActivity : Hilt_OndcOrderFeedbackActivity() {
                 systemBarsInsets.bottom
             }
         }
-        binding.upperButtonContainer.root.isGone = keyboardShown
+        binding.upperButtonContainer.root.isGone = keyboardShown || isFeedbackSent
 
         // INVISIBLE rather than GONE keeps the lower button's space in the layout while the
         // keyboard is hidden.
-        binding.lowerButtonContainer.root.isInvisible = !keyboardShown
+        binding.lowerButtonContainer.root.isInvisible = !keyboardShown || isFeedbackSent
         // The lower button only takes clicks while the keyboard is shown, the same time it is
         // visible.
-        binding.lowerButtonContainer.submitButton.isClickable = keyboardShown
+        binding.lowerButtonContainer.submitButton.isClickable = keyboardShown && !isFeedbackSent
     }
 
     companion object {
