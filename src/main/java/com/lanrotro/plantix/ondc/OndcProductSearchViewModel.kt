@@ -191,9 +191,9 @@ class OndcProductSearchViewModel @Inject constructor(
     }
 
     fun trackViewedProductsInSearch(products: List<OndcProductMinimal>) {
-        // This is the number tracked before this batch. For example, with 10 ids already tracked
-        // and 5 visible products of which 2 are known, 3 items are sent with a count of 10.
-        val totalProductCount = productSearchTrackedIdCache.size
+        // This is the total result count reported with the first page. For example, with 5
+        // visible products of which 2 are known, 3 items are sent with that total count.
+        val totalProductCount = totalResultsCount
         val trackItems =
             products.filterNot { productSearchTrackedIdCache.contains(it.id) }
         productSearchTrackedIdCache += trackItems.map { it.id }
