@@ -13,6 +13,13 @@ class OndcHomePagerAdapter(
 
     val homeCategories: MutableList<OndcProductCategory> = mutableListOf()
 
+    private var generation = 0L
+
+    override fun getItemId(position: Int): Long = (generation shl 32) or position.toLong()
+
+    override fun containsItem(itemId: Long): Boolean =
+        (itemId ushr 32) == generation && (itemId and 0xFFFFFFFFL) < homeCategories.size
+
     override fun getItemCount(): Int {
         return homeCategories.size
     }
@@ -24,6 +31,7 @@ class OndcHomePagerAdapter(
     fun bindCategories(categories: List<OndcProductCategory>) {
         homeCategories.clear()
         homeCategories.addAll(categories)
+        generation++
         notifyDataSetChanged()
     }
 
