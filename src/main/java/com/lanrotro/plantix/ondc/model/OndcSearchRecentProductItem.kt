@@ -12,9 +12,10 @@ internal data class OndcSearchRecentProductItem(
     }
 
     /**
-     * Always true for any recent-product pair, so items with matching ids are never redrawn.
+     * True only when both items hold equal product data, so changed products are redrawn.
      */
     override fun isSameContent(otherItem: OndcSearchItem): Boolean {
         return otherItem is OndcSearchRecentProductItem
+                && otherItem.ondcProduct == ondcProduct
     }
 }
