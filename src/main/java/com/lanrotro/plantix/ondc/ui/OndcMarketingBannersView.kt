@@ -50,7 +50,7 @@ class OndcMarketingBannersView @JvmOverloads constructor(
         bannerItemsAdapter.update(banners.map { BannerItem(banner = it) })
         // With zero or one banner, the indicator is hidden and overscroll is disabled.
         binding.bannersIndicator.isVisible = banners.size > 1
-        overScrollMode = if (banners.size <= 1) {
+        binding.bannersPager.getChildAt(0).overScrollMode = if (banners.size <= 1) {
             View.OVER_SCROLL_NEVER
         } else {
             View.OVER_SCROLL_IF_CONTENT_SCROLLS
