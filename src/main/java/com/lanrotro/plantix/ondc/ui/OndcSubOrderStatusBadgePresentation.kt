@@ -12,7 +12,7 @@ object OndcSubOrderStatusBadgePresentation {
     operator fun get(status: OndcSubOrderStatus): OndcSubOrderStatusBadgePresenter {
         return when (status) {
             OndcSubOrderStatus.CREATED -> OndcSubOrderStatusBadgePresenter(
-                labelType = BadgeLabelView.LabelType.NEGATIVE,
+                labelType = BadgeLabelView.LabelType.NEUTRAL,
                 labelIconRes = R.drawable.ic_shop,
                 labelTextRes = R.string.ondc_order_status_created,
             )
