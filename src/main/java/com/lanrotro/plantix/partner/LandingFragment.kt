@@ -83,6 +83,7 @@ class LandingFragment : Hilt_LandingFragment(R.layout.fragment_promotion_landing
         }
         // Hidden at first to match the expanded app bar and the bright arrow.
         binding.statusBarBackground.alpha = 0f
+        arrowIsBlack = false
         binding.root.onApplyWindowTopInsets { windowTopInset ->
             binding.toolbar.updateLayoutParams<CollapsingToolbarLayout.LayoutParams> {
                 topMargin = windowTopInset
