@@ -27,6 +27,8 @@ internal class QuestionnaireFragment : Hilt_QuestionnaireFragment(R.layout.fragm
     @Inject
     lateinit var navigation: PartnerPromotionNavigation
 
+    private lateinit var destinationListener: NavController.OnDestinationChangedListener
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Without this, onOptionsItemSelected never receives the home button click.
@@ -52,7 +54,7 @@ internal class QuestionnaireFragment : Hilt_QuestionnaireFragment(R.layout.fragm
         // Four steps; both result screens count as the last one, and any other destination resets
         // progress to 0.
         binding.questionProgress.max = 4
-        navController.addOnDestinationChangedListener { _, destination, _ ->
+        destinationListener = NavController.OnDestinationChangedListener { _, destination, _ ->
             val progress = when (destination.id) {
                 R.id.questionOccupationFragment -> 1
                 R.id.questionMainUseFragment -> 2
@@ -62,6 +64,12 @@ internal class QuestionnaireFragment : Hilt_QuestionnaireFragment(R.layout.fragm
             }
             binding.questionProgress.setProgressCompat(progress, true)
         }
+        navController.addOnDestinationChangedListener(destinationListener)
+    }
+
+    override fun onDestroyView() {
+        navController.removeOnDestinationChangedListener(destinationListener)
+        super.onDestroyView()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
