@@ -45,9 +45,9 @@ class DukaanShopsViewModel @Inject constructor(
 
     fun loadShops() {
         viewModelScope.launch {
-            // With no stored location this throws before Loading is emitted, so the flow keeps its
+            // With no stored location the load stops before Loading is emitted, so the flow keeps its
             // previous value.
-            val location = checkNotNull(locationStorage.getLocation()) { "No location existent." }
+            val location = locationStorage.getLocation() ?: return@launch
             // Emitted again on every load so a retry after Failure shows loading instead of the
             // old failure.
             shopsStateFlow.emit(Loading())
