@@ -34,5 +34,6 @@ data class DukaanProductCategoryProductItem(
         other is DukaanProductCategoryProductItem && other.productRowItem.isSameItem(productRowItem)
 
     override fun isSameContent(other: DukaanProductCategoryItem): Boolean =
-        other is DukaanProductCategoryProductItem && other.productRowItem.isSameContent(productRowItem)
+        other is DukaanProductCategoryProductItem && other.productRowItem.isSameContent(productRowItem) &&
+            other.shopIds == shopIds && other.lowestPriceCurrency == lowestPriceCurrency && other.offers == offers
 }
