@@ -11,11 +11,11 @@ data class DukaanProductPPPApplicationMethodItem(
     }
 
     /**
-     * Matches on type alone; applicationMethod is not compared, so any two method items count as
-     * equal.
+     * Matches on type and applicationMethod, so two method items count as equal only when their
+     * methods are equal.
      */
     override fun isSameContent(otherItem: DukaanProductItem): Boolean {
-        return otherItem is DukaanProductPPPApplicationMethodItem
+        return otherItem is DukaanProductPPPApplicationMethodItem && otherItem.applicationMethod == applicationMethod
     }
 
     override fun generatePayloadFor(differentItem: DukaanProductItem): Collection<Any>? {
