@@ -12,7 +12,7 @@ data class DukaanProductPPPToxicity(val activeIngredient: String, val toxicity: 
     }
 
     override fun isSameContent(otherItem: DukaanProductItem): Boolean {
-        return otherItem is DukaanProductPPPToxicity
+        return otherItem is DukaanProductPPPToxicity && this == otherItem
     }
 
     override fun generatePayloadFor(differentItem: DukaanProductItem): Collection<Any>? = null
