@@ -155,7 +155,7 @@ internal class DukaanProductRequestResponseWorker(
 
         // Null when the call threw IOException, there is no body, or BitmapFactory cannot decode
         // the bytes.
-        return response?.body?.byteStream()?.let { BitmapFactory.decodeStream(it) }
+        return response?.use { r -> r.body?.byteStream()?.let { BitmapFactory.decodeStream(it) } }
     }
 
     companion object {
