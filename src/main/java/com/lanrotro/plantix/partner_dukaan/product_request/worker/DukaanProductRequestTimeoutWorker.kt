@@ -142,13 +142,13 @@ internal class DukaanProductRequestTimeoutWorker @AssistedInject constructor(
         val request = Request.Builder()
             .url(uri)
             .build()
-        // An IOException gives a null response. decodeStream then gets a null stream and returns
-        // null, so a load failure never stops the notification.
+        // An IOException gives a null response, and then null is returned, so a load failure
+        // never stops the notification.
         val response = try {
             ioClient.newCall(request).execute()
         } catch (e: IOException) {
             null
         }
-        return BitmapFactory.decodeStream(response?.body?.byteStream())
+        return response?.use { BitmapFactory.decodeStream(it.body?.byteStream()) }
     }
 }
