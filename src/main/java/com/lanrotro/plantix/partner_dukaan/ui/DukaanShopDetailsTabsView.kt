@@ -89,6 +89,7 @@ class DukaanShopDetailsTabsView @JvmOverloads constructor(
                 moveIndicatorBackground(view)
                 postDelayed(makeClickableRunnable, 500L)
             } else {
+                colorAnimator?.cancel()
                 moveIndicatorBackground(view)
 
                 currentOverviewColor = getButtonColor(selected = binding.overviewButton == view)
