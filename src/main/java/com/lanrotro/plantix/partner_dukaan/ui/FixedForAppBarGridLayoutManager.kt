@@ -1,5 +1,6 @@
 package com.lanrotro.plantix.partner_dukaan.ui
 
+import android.content.Context
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
@@ -14,6 +15,8 @@ class FixedForAppBarGridLayoutManager : GridLayoutManager {
     private val tmpRecyclerViewBounds = Rect()
 
     protected constructor() : super(null, 0)
+
+    constructor(context: Context, spanCount: Int) : super(context, spanCount)
 
     /**
      * Each find method returns -1 when no child passes the check.
