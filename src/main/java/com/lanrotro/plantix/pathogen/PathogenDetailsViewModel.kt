@@ -140,9 +140,9 @@ class PathogenDetailsViewModel @Inject constructor(
 
     /** Stores that this pathogen was rated, then sends the rating with the answers picked; no answer sends nothing. */
     fun onFeedbackGiven(rating: FeedbackUserRating, result: FeedbackBottomSheetResult) {
-        if (result.selectedOptionKeys.isEmpty()) return
         viewModelScope.launch {
             setFeedbackGiven(arguments.pathogenId)
+            if (result.selectedOptionKeys.isEmpty()) return@launch
             sendFeedback(arguments.pathogenId.toString(), rating, result.selectedOptionKeys, result.inputText)
         }
     }
