@@ -252,7 +252,7 @@ class PathogenTrendsActivity : Hilt_PathogenTrendsActivity() {
             is NotGranted -> {
                 showLocationPermissionRequired()
             }
-            PermanentDenied -> requestPermissionViaAndroid()
+            PermanentDenied -> showLocationPermissionRequired()
         }
     }
 
