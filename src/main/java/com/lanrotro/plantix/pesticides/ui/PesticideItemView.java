@@ -62,11 +62,12 @@ public class PesticideItemView extends ConstraintLayout {
             }
             StringBuilder stringBuilder = new StringBuilder();
             int size = shortenedBrandNameList.size();
-            for ( String brandName : shortenedBrandNameList ) {
+            for ( int i = 0; i < size; i++ ) {
+                String brandName = shortenedBrandNameList.get(i);
                 stringBuilder.append(brandName);
                 // A separator follows every entry except the last, judged by the entry's position
                 // in the list.
-                if (shortenedBrandNameList.indexOf(brandName)+1 < size) {
+                if (i+1 < size) {
                     stringBuilder.append(", ");
                 }
             }
