@@ -49,7 +49,7 @@ class PlantProtectionProductArguments(
 
         if (plantProtectionProductId != other.plantProtectionProductId) return false
         if (source != other.source) return false
-        if (crop !== other.crop) return false
+        if (crop != other.crop) return false
         if (pathogenId != other.pathogenId) return false
         return controlMethod == other.controlMethod
     }
