@@ -13,7 +13,7 @@ internal class PPPDetailsApplicationMethodItem(
     }
 
     override fun isSameContent(otherItem: PPPDetailsItem): Boolean {
-        return otherItem is PPPDetailsApplicationMethodItem
+        return otherItem is PPPDetailsApplicationMethodItem && otherItem.applicationMethod == applicationMethod
     }
 
     override fun generatePayloadFor(differentItem: PPPDetailsItem): Collection<Any>? {
