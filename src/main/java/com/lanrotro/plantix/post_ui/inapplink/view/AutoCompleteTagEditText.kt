@@ -154,7 +154,7 @@ class AutoCompleteTagEditText @JvmOverloads constructor(
         get() {
             val editable = text ?: return emptyList()
             return editable.getSpans(0, editable.length, TagSpan::class.java).map {
-                TagTextLink(editable.getSpanStart(it), editable.getSpanEnd(it), it.text, it.itemType, it.itemId)
+                TagTextLink(editable.getSpanStart(it), editable.getSpanEnd(it), it.text, it.itemType, it.itemId, key = it.key)
             }
         }
 
