@@ -600,12 +600,12 @@ class CropExpensesViewModel @Inject constructor(
                             )
                         )
                     } else {
-                        listOf(
+                        listOfNotNull(
                             CropExpensesHeadItem(
                                 id = sectionKey,
                                 head = localizedResources.getString(R.string.profit_calculator_expenses_year, sectionKey),
                                 headType = CropExpensesHeadItem.HeadType.BIG
-                            )
+                            ).takeIf { section == bySectionSorted.keys.first() }
                         ) + mapSingleTransactionsSection(
                             transactions = sectionTransactions,
                             item = CropExpensesHeadItem(
