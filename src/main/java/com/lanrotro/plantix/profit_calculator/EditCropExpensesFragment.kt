@@ -68,7 +68,8 @@ class EditCropExpensesFragment : Hilt_EditCropExpensesFragment(R.layout.fragment
                 binding.root.hideKeyboard()
                 binding.root.clearFocus()
                 // requireNotNull and require throw if the type or price is null or the price is
-                // not above 0. checkButtonState only enables the button for non-null values.
+                // not above 0. checkButtonState only enables the button for non-null values and a
+                // price above 0.
                 val saveResult = viewModel.saveExpense(
                         requireNotNull(binding.cropExpenseInputContent.selectedExpenseType) {
                             "Expense type must not be null."
@@ -195,8 +196,8 @@ class EditCropExpensesFragment : Hilt_EditCropExpensesFragment(R.layout.fragment
     }
 
     fun checkButtonState(expensePrice: Double?, expenseType: ExpenseType?) {
-        // Only nulls are checked here; a zero price still enables the button.
-        binding.saveButton.isEnabled = expensePrice != null && expenseType != null
+        // The button is enabled only for a non-null type and a price above 0.
+        binding.saveButton.isEnabled = expensePrice != null && expensePrice > 0 && expenseType != null
     }
 
     private inner class OverflowMenuProvider : MenuProvider {
@@ -211,7 +212,9 @@ class EditCropExpensesFragment : Hilt_EditCropExpensesFragment(R.layout.fragment
 
 
         override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
-            menuInflater.inflate(R.menu.menu_edit_crop_transaction, menu)
+            if (isVisible) {
+                menuInflater.inflate(R.menu.menu_edit_crop_transaction, menu)
+            }
         }
 
         override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
