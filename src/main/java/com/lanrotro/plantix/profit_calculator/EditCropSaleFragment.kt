@@ -66,8 +66,8 @@ class EditCropSaleFragment : Hilt_EditCropSaleFragment(com.lanrotro.plantix.prof
         binding.saveButton.setOnClickListener {
             binding.root.hideKeyboard()
             binding.root.clearFocus()
-            // The save button is enabled only when all three values are non-null, but a price of
-            // zero or below still makes require throw.
+            // The save button is enabled only when all three values are non-null and the price is
+            // above zero, so require does not throw.
             val updateResult = viewModel.updateSale(
                 amount = requireNotNull(binding.cropSaleInputContent.`yield`) { "Yield must not be null." },
                 price = requireNotNull(binding.cropSaleInputContent.salePrice) { "Sale price must not be null." }
@@ -189,7 +189,7 @@ class EditCropSaleFragment : Hilt_EditCropSaleFragment(com.lanrotro.plantix.prof
 
     fun checkButtonState(qty: Double?, price: Double?, yieldUnit: YieldUnit?) {
         // This is the same null check that updateSale's requireNotNull calls rely on.
-        binding.saveButton.isEnabled = qty != null && price != null && yieldUnit != null
+        binding.saveButton.isEnabled = qty != null && price != null && price > 0.0 && yieldUnit != null
     }
 
     private fun closeKeyboard() {
@@ -210,6 +210,7 @@ class EditCropSaleFragment : Hilt_EditCropSaleFragment(com.lanrotro.plantix.prof
         }
 
         override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
+            if (!isVisible) return
             menuInflater.inflate(com.lanrotro.plantix.profit_calculator.R.menu.menu_edit_crop_transaction, menu)
         }
 
