@@ -20,6 +20,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Date
 import javax.inject.Inject
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
@@ -97,16 +98,22 @@ class EditCropSaleViewModel @Inject constructor(
         // Each call gets its own flow, which emits true only once the update returns.
         val saveState = MutableStateFlow<Boolean?>(null)
         viewModelScope.launch {
-            // The argument order differs from this method's own: name comes before amount here.
-            upsertSale(
-                saleId,
-                name,
-                amount,
-                price,
-                yieldUnit,
-                date,
-            )
-            saveState.emit(true)
+            try {
+                // The argument order differs from this method's own: name comes before amount here.
+                upsertSale(
+                    saleId,
+                    name,
+                    amount,
+                    price,
+                    yieldUnit,
+                    date,
+                )
+                saveState.emit(true)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                saveState.emit(false)
+            }
         }
         return saveState.filterNotNull().asLiveData(viewModelScope.coroutineContext)
     }
