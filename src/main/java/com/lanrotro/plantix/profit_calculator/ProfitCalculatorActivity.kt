@@ -98,7 +98,7 @@ class ProfitCalculatorActivity : Hilt_ProfitCalculatorActivity() {
     if (item.itemId == android.R.id.home) {
       // Pops a fragment when one is available. The activity is finished only when nothing was
       // popped.
-      if (navController.popBackStack()) {
+      if (navController.previousBackStackEntry != null && navController.popBackStack()) {
         return true
       }
       navigateBack()
