@@ -109,10 +109,11 @@ internal class CropSaleInputLayout @JvmOverloads constructor(
             findFocus()?.clearFocus()
             onStartSelectSaleDate.invoke(saleDate)
         }
-        // Picking a unit only updates suffix and hints; the total is not recomputed here.
+        // Picking a unit updates suffix and hints and recomputes the total.
         binding.yieldInputLayout.setEndIconOnClickListener { view ->
             ExpensesYieldInputUnitsMenu(view).show(YieldUnit.entries.toList()) { selectedYieldUnit ->
                 yieldUnit = selectedYieldUnit
+                invokeOnInputChanged()
             }
         }
     }
