@@ -83,12 +83,12 @@ internal class GraphBarView @JvmOverloads constructor(
 
     fun bindPresentation(presentation: GraphBarPresentation) {
         barView.normalBarColor = ContextCompat.getColor(context, presentation.barColorRes)
-        // When both resources match, the selected color is the bar's current color rather than
+        // When both resources match, the selected color reuses the normal color rather than
         // being resolved again.
         barView.selectedBarColor = if (presentation.barColorRes != presentation.selectedBarColorRes) {
             ContextCompat.getColor(context, presentation.selectedBarColorRes)
         } else {
-            barView.barColor
+            barView.normalBarColor
         }
         binding.barIcon.setImageResource(presentation.iconRes)
     }
