@@ -5,6 +5,7 @@ import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.google.android.gms.tasks.Tasks
+import com.google.firebase.FirebaseNetworkException
 import com.google.firebase.auth.FirebaseUser
 import com.lanrotro.plantix.data.database.room.daos.CommunityBlockDao
 import com.lanrotro.plantix.data.firebase.CommunityApi
@@ -66,6 +67,9 @@ class FetchCommunityBlockDataWorker @AssistedInject constructor(
             } catch (cancelledException: CancellationException) {
                 Result.retry()
             } catch (exception: ExecutionException) {
+                if (exception.cause is IOException || exception.cause is FirebaseNetworkException) {
+                    return@withContext Result.retry()
+                }
                 logUserDataOnPermissionDenial(signedInFirebaseUser)
                 Timber.e(CommunityBlockFetchPermissionDeniedException(exception))
                 Result.success()
