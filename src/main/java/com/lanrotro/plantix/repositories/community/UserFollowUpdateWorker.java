@@ -84,7 +84,10 @@ public class UserFollowUpdateWorker extends Worker {
                 }
             }
         } catch (ExecutionException | InterruptedException e) {
-            // Errors while waiting are also final and get the same local state change.
+            if (e.getCause() instanceof IOException) {
+                return new Result.Retry();
+            }
+            // Other errors while waiting are also final and get the same local state change.
             exceptionHandler.report(e);
             ((UserFollowRepositoryImpl) userFollowRepository).updateFollowStateSync(followerId, followedId, !shouldFollow);
             return new Result.Failure();
