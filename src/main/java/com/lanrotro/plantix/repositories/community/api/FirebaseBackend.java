@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.google.android.gms.common.util.PlatformVersion;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.storage.FirebaseStorage;
@@ -285,7 +286,7 @@ public class FirebaseBackend implements CommunityApi {
         try {
             return ChildrenUpdate.fromJson(json).execute();
         } catch (IOException unlikelyExc) {
-            return PlatformVersion.forException(unlikelyExc);
+            return Tasks.forException(unlikelyExc);
         }
     }
 
