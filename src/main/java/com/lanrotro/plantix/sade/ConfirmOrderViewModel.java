@@ -101,11 +101,15 @@ public class ConfirmOrderViewModel extends ViewModel {
                     return NetworkBoundResource.success(diagnosisHolder);
                 } else if (input.isEmpty()) {
                     String message = "Pathogen id '" + data.getPathogenId() + "' is empty.";
-                    throw new IllegalStateException(message);
+                    IllegalStateException ex = new IllegalStateException(message);
+                    exceptionHandler.report(ex);
+                    return NetworkBoundResource.error(ex);
                 } else if (input.isFailure()) {
                     String message = "Failed to load pathogen with id '" + data.getPathogenId() + "'.";
                     Throwable pathogenThrowable = input.getThrowable();
-                    throw new IllegalStateException(message, pathogenThrowable);
+                    IllegalStateException ex = new IllegalStateException(message, pathogenThrowable);
+                    exceptionHandler.report(ex);
+                    return NetworkBoundResource.error(ex);
                 } else {
                     throw new IllegalStateException("Unknown resource state: " + input);
                 }
