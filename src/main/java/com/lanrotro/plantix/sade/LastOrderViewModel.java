@@ -50,8 +50,7 @@ public class LastOrderViewModel extends ViewModel {
 
     /**
      * Null image data is reported and turned into an error resource, which shows the error screen.
-     * An empty or failed pathogen throws instead, so this path only ever yields loading or
-     * success.
+     * An empty or failed pathogen is reported and turned into an error resource the same way.
      */
     public final LiveData<NetworkBoundResource<DiagnosisHolder>> mapDiagnosis(DiagnosisImageSadeOrderData data) {
         if (data == null) {
@@ -68,11 +67,17 @@ public class LastOrderViewModel extends ViewModel {
                         data.getImageUri()
                 ));
             } else if (pathogenResource.isEmpty()) {
-                throw new IllegalStateException("Pathogen id '" + data.getPathogenId() + "' is empty.");
+                IllegalStateException exception = new IllegalStateException("Pathogen id '" + data.getPathogenId() + "' is empty.");
+                exceptionHandler.report(exception);
+                return NetworkBoundResource.error(exception);
             } else if (pathogenResource.isFailure()) {
-                throw new IllegalStateException("Failed to load pathogen with id '" + data.getPathogenId() + "'.", pathogenResource.getThrowable());
+                IllegalStateException exception = new IllegalStateException("Failed to load pathogen with id '" + data.getPathogenId() + "'.", pathogenResource.getThrowable());
+                exceptionHandler.report(exception);
+                return NetworkBoundResource.error(exception);
             } else {
-                throw new IllegalStateException("Unknown resource state: " + pathogenResource);
+                IllegalStateException exception = new IllegalStateException("Unknown resource state: " + pathogenResource);
+                exceptionHandler.report(exception);
+                return NetworkBoundResource.error(exception);
             }
         });
     }
