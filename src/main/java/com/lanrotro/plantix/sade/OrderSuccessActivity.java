@@ -203,25 +203,27 @@ public class OrderSuccessActivity extends SecondLevelActivity {
         final String imageId = orderDetails.imageId;
         final boolean contactViaWhatsApp = orderDetails.contactViaWhatsApp;
         final String userLanguage = orderSuccessViewModel.userRepository.getUserLanguage();
-        // Both repository calls run inside onCreate, so they run again whenever the activity is
+        // Both repository calls run only on the first creation, not when the activity is
         // recreated.
-        orderSuccessViewModel.sadeRepository.storeOrder(
-                retailerPhoneNumber,
-                orderDetails.retailerName,
-                orderDetails.retailerShopImageUrl,
-                cropKey,
-                pathogenId
-        );
-        orderSuccessViewModel.sadeRepository.confirmPreOrder(
-                this,
-                userId,
-                retailerPhoneNumber,
-                pathogenId,
-                cropKey,
-                imageId,
-                userLanguage,
-                contactViaWhatsApp
-        );
+        if (savedInstanceState == null) {
+            orderSuccessViewModel.sadeRepository.storeOrder(
+                    retailerPhoneNumber,
+                    orderDetails.retailerName,
+                    orderDetails.retailerShopImageUrl,
+                    cropKey,
+                    pathogenId
+            );
+            orderSuccessViewModel.sadeRepository.confirmPreOrder(
+                    this,
+                    userId,
+                    retailerPhoneNumber,
+                    pathogenId,
+                    cropKey,
+                    imageId,
+                    userLanguage,
+                    contactViaWhatsApp
+            );
+        }
 
         // show close icon instead of back arrow
         setHomeUpButtonIcon(R.drawable.ic_close_dark);
