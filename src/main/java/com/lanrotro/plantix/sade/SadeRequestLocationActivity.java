@@ -174,6 +174,15 @@ public class SadeRequestLocationActivity extends SecondLevelActivity {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // Resumes the updates that onStop stopped while the screen was still waiting for them.
+        if (locationProvider != null && progress.getVisibility() == View.VISIBLE) {
+            requestLocation();
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         // Updates stop on every onStop; requestLocation must run again to resume them.
