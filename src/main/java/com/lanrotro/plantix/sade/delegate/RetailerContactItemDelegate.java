@@ -126,6 +126,7 @@ public class RetailerContactItemDelegate extends AbsRetailerItemDelegate<Retaile
 
             final String shopImageUrl = item.retailer.getShopImageUrl();
             if (!shopImageUrl.isEmpty()) {
+                imageView.setVisibility(View.VISIBLE);
                 final AdaptiveUrl adaptiveUrl = ABTestUtils.TabsColoring.createAdaptiveUrl(shopImageUrl);
                 // Loads a 600 by 600 version of the image. The store icon is shown while it loads
                 // and if loading fails.
