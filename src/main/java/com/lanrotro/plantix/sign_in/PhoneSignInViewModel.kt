@@ -124,6 +124,7 @@ class PhoneSignInViewModel @Inject constructor(
         onAutoSignIn: () -> Unit,
         onError: (error: PhoneNumberVerificationError) -> Unit,
     ) {
+        this.phoneNumber = phoneNumber
         startPhoneNumberVerification(
             activity = activity,
             phoneNumber = phoneNumber,
