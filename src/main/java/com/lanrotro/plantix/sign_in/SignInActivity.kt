@@ -113,7 +113,7 @@ class SignInActivity : Hilt_SignInActivity() {
             android.R.id.home -> {
                 // Up pops one destination. At the graph's start nothing pops, so the activity
                 // closes instead.
-                if (!navController.popBackStack()) {
+                if (!navController.navigateUp()) {
                     navigateBack()
                 }
                 true
