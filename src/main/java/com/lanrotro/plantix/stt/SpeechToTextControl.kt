@@ -82,7 +82,10 @@ class SpeechToTextControl @Inject constructor(@ApplicationContext private val co
                     .putExtra(RecognizerIntent.EXTRA_PARTIAL_RESULTS, true)
             )
         }
-        awaitClose()
+        awaitClose {
+            speechRecognizer?.cancel()
+            speechRecognizer?.setRecognitionListener(null)
+        }
     }
 
     fun tearDown() {
