@@ -116,6 +116,7 @@ class SurveyAnswersGroupView @JvmOverloads constructor(
         // Clears any selection left from an earlier bind. bindAnswers then restores the states
         // from selectedAnswerIds.
         answerView.select(false)
+        answerView.enable(true)
         return answerView
     }
 
