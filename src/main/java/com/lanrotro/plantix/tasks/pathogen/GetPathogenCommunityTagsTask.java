@@ -39,14 +39,14 @@ public class GetPathogenCommunityTagsTask implements Callback<List<PathogenCommu
 
         List<PathogenCommunityTagResponse> tags = response.body();
 
-        // The status is checked only when a body is present. A null body fails with its status
-        // code, even for 204.
-        if(tags != null) {
+        // The status is checked when a body is present or the status is 204. Any other null body
+        // fails with its status code.
+        if(tags != null || response.code() == 204) {
             // A 204 yields an immutable empty list and discards any parsed body, so callers must
             // not add to the result.
             if (response.code() == 204) {
                 communityTagsSource.setResult(Collections.<PathogenCommunityTagResponse>emptyList());
-            } else if (response.code() == 200) {
+            } else {
                 communityTagsSource.setResult(tags);
             }
         } else {
