@@ -27,12 +27,16 @@ import com.lanrotro.plantix.ui.utils.dpToPx
 class TooltipBox private constructor(private val builder: Builder) {
 
     private var popup: PopupWindow? = null
+    private var dismissedInCode = false
     private val lifecycleObserver = object : DefaultLifecycleObserver {
         override fun onDestroy(owner: LifecycleOwner) = dismiss()
     }
 
     fun dismiss() {
-        popup?.dismiss()
+        popup?.let {
+            dismissedInCode = true
+            it.dismiss()
+        }
     }
 
     /** The popup has no other state to return to: both ways close it as dismiss() does. */
@@ -83,7 +87,7 @@ class TooltipBox private constructor(private val builder: Builder) {
             setOnDismissListener {
                 builder.lifecycleOwner.lifecycle.removeObserver(lifecycleObserver)
                 popup = null
-                builder.onDismissed(this@TooltipBox, dismissOnTouch)
+                builder.onDismissed(this@TooltipBox, dismissOnTouch && !dismissedInCode)
             }
             content.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
             val params = builder.tooltipBoxParams
