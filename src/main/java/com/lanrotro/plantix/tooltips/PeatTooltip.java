@@ -137,10 +137,10 @@ public class PeatTooltip {
     public enum Type {
 
         TAP_TARGET {
-            // This flag sits on the enum constant, so every TAP_TARGET tooltip shares it.
-            boolean isShown = false;
             @Override
             Tooltip create(final PeatTooltip peatTooltip) {
+                // This flag belongs to the tooltip created here, so each TAP_TARGET tooltip has its own.
+                final boolean[] isShown = {false};
                 // Runs in create, at build time, before show is called.
                 if (!peatTooltip.noClickableTarget) {
                     peatTooltip.target.setClickable(false);
@@ -166,7 +166,7 @@ public class PeatTooltip {
                                 if (!peatTooltip.noClickableTarget) {
                                     peatTooltip.target.setClickable(true);
                                 }
-                                isShown = false;
+                                isShown[0] = false;
                             }
                         });
 
@@ -182,15 +182,15 @@ public class PeatTooltip {
 
                     @Override
                     public boolean isShown() {
-                        // Needs a shown prompt and the shared flag; any TAP_TARGET prompt that
-                        // finishes hiding clears the flag.
-                        return tooltip != null && isShown;
+                        // Needs a shown prompt and this tooltip's flag; its own prompt
+                        // finishing hiding clears the flag.
+                        return tooltip != null && isShown[0];
                     }
 
                     @Override
                     public void show() {
                         // Flag is set before the prompt is shown.
-                        isShown = true;
+                        isShown[0] = true;
                         tooltip = prompt.show();
                     }
                 };
