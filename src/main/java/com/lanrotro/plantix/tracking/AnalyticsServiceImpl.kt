@@ -81,7 +81,7 @@ class AnalyticsServiceImpl @Inject constructor(
 
     override fun setUserId(userId: String?) {
         firebaseAnalytics.setUserId(userId)
-        userId?.let { AppsFlyerLib.getInstance().setCustomerUserId(it) }
+        AppsFlyerLib.getInstance().setCustomerUserId(userId)
     }
 
     override fun setAdminAreaUserProperty(adminArea: String?) {
