@@ -51,7 +51,10 @@ class TextToSpeechControl @Inject constructor(@ApplicationContext private val co
             textToSpeech = TextToSpeech(context) { continuation.resume(it) }
         }
         val tts = textToSpeech
-        if (status != TextToSpeech.SUCCESS || tts == null) return SetupError
+        if (status != TextToSpeech.SUCCESS || tts == null) {
+            tearDown()
+            return SetupError
+        }
         tts.setSpeechRate(speechRate)
         tts.setPitch(pitch)
         return changeLanguage(languageIso)
@@ -92,11 +95,13 @@ class TextToSpeechControl @Inject constructor(@ApplicationContext private val co
 
                 override fun onError(id: String?, errorCode: Int) {
                     if (id == utteranceId && continuation.isActive) {
+                        file.delete()
                         continuation.resume(TextToSpeechSynthResult.Error(errorReason(errorCode)))
                     }
                 }
             })
             if (tts.synthesizeToFile(segments.fullText, Bundle(), file, utteranceId) != TextToSpeech.SUCCESS) {
+                file.delete()
                 continuation.resume(TextToSpeechSynthResult.Error(SegmentErrorReason.SYNTHESIS))
             }
         }
