@@ -18,6 +18,7 @@ import com.lanrotro.plantix.tts_media_player.databinding.MediaPlayerOverlayColla
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 class MediaPlayerOverlay @JvmOverloads constructor(
     context: Context,
@@ -37,7 +38,9 @@ class MediaPlayerOverlay @JvmOverloads constructor(
      * Formats milliseconds through a Date, so 75_000 gives "01:15". There is no hour field, so the
      * minutes field covers only part of longer durations.
      */
-    private val timeDateFormat = SimpleDateFormat("mm:ss", Locale.getDefault())
+    private val timeDateFormat = SimpleDateFormat("mm:ss", Locale.getDefault()).apply {
+        timeZone = TimeZone.getTimeZone("UTC")
+    }
     /**
      * True while the user drags the seek bar, so Playing and Complete events do not move the thumb
      * under the finger.
@@ -129,7 +132,7 @@ class MediaPlayerOverlay @JvmOverloads constructor(
      * 0, which is set in init or left by dismiss.
      */
     private fun show() {
-        if (isVisible) {
+        if (isVisible && isControlsVisible) {
             return
         }
         isVisible = true
@@ -150,7 +153,7 @@ class MediaPlayerOverlay @JvmOverloads constructor(
         ViewCompat.animate(binding.mediaPlayerControl)
             .alpha(0f)
             .withEndAction {
-                isVisible = false
+                if (!isControlsVisible) isVisible = false
             }
             .start()
     }
