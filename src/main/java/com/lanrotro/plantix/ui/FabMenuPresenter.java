@@ -22,7 +22,7 @@ public class FabMenuPresenter extends FrameLayout {
     private View lastAddButton;
     /**
      * Both flags are changed from animation callbacks. hasShownMenu() is true only between a
-     * finished show animation and the next render or clear.
+     * finished show and the next render or clear.
      */
     private boolean hasActiveMenu = false;
     private boolean isRendering = false;
@@ -69,8 +69,8 @@ public class FabMenuPresenter extends FrameLayout {
     }
 
     /**
-     * Only the animated path below resets isRendering and sets hasActiveMenu, and it does so when
-     * the scale-in ends.
+     * Both paths below reset isRendering and set hasActiveMenu: the animated one when the
+     * scale-in ends, the other at once.
      */
     private void renderMenu(boolean animate, final RenderCallback renderCallback) {
         isRendering = true;
@@ -116,6 +116,11 @@ public class FabMenuPresenter extends FrameLayout {
                     // fully.
                     lastAddButton.setScaleX(1);
                     lastAddButton.setScaleY(1);
+                    if (renderCallback != null) {
+                        renderCallback.onRendered(lastAddButton);
+                    }
+                    hasActiveMenu = true;
+                    isRendering = false;
                 }
             }
         }
