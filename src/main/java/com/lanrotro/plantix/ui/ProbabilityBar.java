@@ -36,7 +36,7 @@ public class ProbabilityBar extends View {
 			setTrackBackgroundColor(
 					typedArray.getColor(0, ResourcesCompat.getColor(getResources(), R.color.grey, getContext().getTheme())));
 			setTrackColor(
-					typedArray.getColor(0, ResourcesCompat.getColor(getResources(), R.color.primary, getContext().getTheme())));
+					typedArray.getColor(1, ResourcesCompat.getColor(getResources(), R.color.primary, getContext().getTheme())));
 			// Corner radius comes from attribute index 2 and defaults to the 4dp dimension.
 			setCornerRadius(typedArray.getDimensionPixelSize(2,
 					getResources().getDimensionPixelSize(R.dimen.d_4dp)));
