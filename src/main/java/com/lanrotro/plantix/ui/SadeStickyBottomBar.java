@@ -91,6 +91,7 @@ public class SadeStickyBottomBar extends StickyBottomBarLayout implements Sticky
                             MotionEvent fakeDown = MotionEvent.obtain(event);
                             fakeDown.setAction(MotionEvent.ACTION_DOWN);
                             sadeStickyBottomBar.onTouchEvent(fakeDown);
+                            fakeDown.recycle();
                         }
 
                         // Send actual event, for layout user drag.
@@ -105,9 +106,11 @@ public class SadeStickyBottomBar extends StickyBottomBarLayout implements Sticky
 
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
-                    // A CANCEL without movement also counts as a click.
+                    // A CANCEL without movement only clears the pressed state, it is not a click.
                     if (!ignoreClick) {
-                        v.performClick();
+                        if (event.getAction() == MotionEvent.ACTION_UP) {
+                            v.performClick();
+                        }
                         // Pressed state is cleared after 100 ms so that the press feedback stays
                         // visible briefly.
                         v.postDelayed(() -> v.setPressed(false), 100L);
