@@ -136,6 +136,7 @@ public class StickyBottomBarLayout extends ConstraintLayout {
         // values are the reference for every following MOVE.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             clearAnimation();
+            ViewCompat.animate(this).cancel();
             // Remember initial values
             initialTouchY = eventY;
             initialTranslationY = getTranslationY();
@@ -164,7 +165,7 @@ public class StickyBottomBarLayout extends ConstraintLayout {
                 // Releasing at or past the threshold collapses the bar, and anything above it
                 // expands.
                 if (currentTouchTranslationY >= pixelThresholdUntilCollapsed) {
-                    boolean shouldAnimate = currentTouchTranslationY != collapsedHeight;
+                    boolean shouldAnimate = currentTouchTranslationY != getMeasuredHeight() - collapsedHeight;
                     showCollapsed(shouldAnimate);
                 } else {
                     showExpanded();
