@@ -38,7 +38,7 @@ public class SearchEditText extends TextInputEditText {
                 }
             }
         }
-        return super.dispatchKeyEvent(event);
+        return super.onKeyPreIme(keyCode, event);
     }
 
     public interface OnClosedByKeyListener {
