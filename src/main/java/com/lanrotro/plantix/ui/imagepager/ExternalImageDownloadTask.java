@@ -79,12 +79,13 @@ public class ExternalImageDownloadTask implements Target {
         File targetFile = null;
         try {
             // Use IO for storing the file. No need to handle this is in another thread because we are already in the executor.
-            FileOutputStream out = new FileOutputStream(this.targetFile);
-            // Quality 100 is the highest JPEG quality. A false result means the bitmap was not
-            // written.
-            boolean imageWasSuccessfulCompressed = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
+            boolean imageWasSuccessfulCompressed;
+            try (FileOutputStream out = new FileOutputStream(this.targetFile)) {
+                // Quality 100 is the highest JPEG quality. A false result means the bitmap was not
+                // written.
+                imageWasSuccessfulCompressed = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+            }
             if (imageWasSuccessfulCompressed) {
                 targetFile = this.targetFile;
             } else {
