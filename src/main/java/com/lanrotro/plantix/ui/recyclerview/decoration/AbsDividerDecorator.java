@@ -57,7 +57,7 @@ public abstract class AbsDividerDecorator extends RecyclerView.ItemDecoration {
             Integer backgroundColor = getDividerBackgroundColor(position);
             int size = getDividerHeight(position);
             int padding = getDividerPadding(position);
-            paint.setAlpha((int) (255 * child.getAlpha()));
+            final float childAlpha = child.getAlpha();
 
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             if (isDrawSideSet(TOP, drawSide)) {
@@ -67,6 +67,7 @@ public abstract class AbsDividerDecorator extends RecyclerView.ItemDecoration {
                 final int top = (int) (child.getTop() + child.getTranslationY() - params.topMargin);
                 if (backgroundColor != null) {
                     paint.setColor(backgroundColor);
+                    paint.setAlpha((int) (paint.getAlpha() * childAlpha));
                     // The background spans the full width inside the parent padding. The divider
                     // is inset by padding on both sides: with left 0, right 400 and padding 16, it
                     // runs from 16 to 384.
@@ -74,6 +75,7 @@ public abstract class AbsDividerDecorator extends RecyclerView.ItemDecoration {
                 }
                 // A null color draws transparent, so only the background, if any, shows.
                 paint.setColor(color != null ? color : Color.TRANSPARENT);
+                paint.setAlpha((int) (paint.getAlpha() * childAlpha));
                 drawDivider(canvas, left + padding, top - size, right - padding, top, paint);
             }
 
@@ -83,9 +85,11 @@ public abstract class AbsDividerDecorator extends RecyclerView.ItemDecoration {
                 final int bottom = (int) (child.getBottom() + params.bottomMargin + child.getTranslationY());
                 if (backgroundColor != null) {
                     paint.setColor(backgroundColor);
+                    paint.setAlpha((int) (paint.getAlpha() * childAlpha));
                     canvas.drawRect(left, bottom, right, bottom + size, paint);
                 }
                 paint.setColor(color != null ? color : Color.TRANSPARENT);
+                paint.setAlpha((int) (paint.getAlpha() * childAlpha));
                 drawDivider(canvas, left + padding, bottom, right - padding, bottom + size, paint);
             }
         }
