@@ -2,6 +2,7 @@ package com.lanrotro.plantix.ui.recyclerview.decoration;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.View;
 
@@ -44,14 +45,13 @@ public abstract class BackgroundDecorator extends RecyclerView.ItemDecoration {
             if (backgroundColor == null)
                 continue;
 
-            paint.setAlpha((int) (255 * child.getAlpha()));
             paint.setColor(backgroundColor);
+            paint.setAlpha((int) (Color.alpha(backgroundColor) * child.getAlpha()));
 
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             final int top = (int) (child.getTop() + child.getTranslationY() - params.topMargin);
-            // This works out to child.getBottom() + bottomMargin. Unlike top, it does not add
-            // translationY.
-            final int bottom = top + (child.getBottom() - top) + params.bottomMargin;
+            // Like top, it adds translationY, so the band moves with an animating child.
+            final int bottom = (int) (child.getBottom() + child.getTranslationY() + params.bottomMargin);
             canvas.drawRect(left, top, right, bottom, paint);
         }
 
