@@ -20,7 +20,7 @@ public class RoundedCornersTransformation implements Transformation {
 
     @Override
     public String key() {
-        return "rounded_corners_" + cacheKey;
+        return "rounded_corners_" + corners + "_" + cacheKey;
     }
 
     @Override
