@@ -39,13 +39,11 @@ public class AsyncVectorImageLoader extends AsyncTask<Void, Void, Drawable> {
 
         Resources res = weakRes.get();
         if (res == null) {
-            callback.onImageLoadFailed();
             return null;
         }
 
         Resources.Theme theme = weakTheme.get();
         if (theme == null) {
-            callback.onImageLoadFailed();
             return null;
         }
 
