@@ -117,7 +117,7 @@ class ToolbarIconsTintHelper {
      */
     fun addToolbarIcon(type: Int, drawable: Drawable) {
         val typedDrawable = DrawableCompat.wrap(drawable.mutate())
-        toolbarMainButtons.put(type, DrawableCompat.wrap(drawable.mutate()))
+        toolbarMainButtons.put(type, typedDrawable)
         DrawableCompat.setTint(typedDrawable, currentColor)
     }
 
