@@ -50,7 +50,7 @@ public class ActionbarItemColorizer {
             // verticalOffset runs from 0 when expanded to -scrollRange when fully collapsed, so
             // progress runs from 0 to 1. For example, offset -60 with range 120 gives 0.5, which
             // the accelerating interpolator turns into 0.25.
-            float progress = (float) Math.abs(verticalOffset) / scrollRange;
+            float progress = scrollRange == 0 ? 0f : (float) Math.abs(verticalOffset) / scrollRange;
             float interpolation = interpolator.getInterpolation(progress);
             int color = (int) argbEvaluator.evaluate(interpolation, startColor, endColor);
             // Kept so that icons added later start with the current tint rather than startColor.
@@ -103,7 +103,7 @@ public class ActionbarItemColorizer {
         Drawable mutate2 = drawable.mutate();
         mutate2 = DrawableCompat.wrap(mutate2);
         toolbarMainButtons.put(id, mutate2);
-        mutate.setTint(currentColor);
+        mutate2.setTint(currentColor);
     }
 
     public void collectAndAddHomeUpIcon(@NonNull Toolbar toolbar) {
@@ -158,8 +158,9 @@ public class ActionbarItemColorizer {
                     overflowButtonReference = new WeakReference<>(overflowButton);
                     // Removing a listener from an observer that is no longer alive throws
                     // IllegalStateException.
-                    if (viewTreeObserver.isAlive()) {
-                        viewTreeObserver.removeOnGlobalLayoutListener(this);
+                    ViewTreeObserver currentObserver = toolbar.getViewTreeObserver();
+                    if (currentObserver.isAlive()) {
+                        currentObserver.removeOnGlobalLayoutListener(this);
                     }
                 }
             });
