@@ -551,7 +551,7 @@ public class Comment implements OnChangedListener.Listenable<Comment>, Comparabl
     public class Update extends AbstractNodeUpdate<Boolean> {
         /**
          * Most setters write to the update map and mirror the value into this snapshot.
-         * setLocation and setLastUpdatedAt only write to the map.
+         * setLastUpdatedAt only writes to the map.
          */
         private Comment clone;
         private UserComment userComment;
@@ -634,6 +634,10 @@ public class Comment implements OnChangedListener.Listenable<Comment>, Comparabl
             add(CHILD_LAT, location.getLatitude());
             add(CHILD_LO_ACCURACY, location.getAccuracy());
             add(CHILD_LO_PROVIDER, location.getProvider());
+            clone.longitude = location.getLongitude();
+            clone.latitude = location.getLatitude();
+            clone.locationAccuracy = (double) location.getAccuracy();
+            clone.locationProvider = location.getProvider();
             return this;
         }
 
