@@ -140,7 +140,9 @@ abstract class Filter implements IFilter {
                 public void run() {
                     ThreadLogUtil.logThread(Filter.class,"invokeListenerOnError().inHandler.");
                     // On the error path the instance passed to the listener is always null.
-                    listener.onLoadComplete(null, e);
+                    OnLoadCompleteListener<IPostFilter> current = listener;
+                    if (current != null)
+                        current.onLoadComplete(null, e);
                 }
             });
         }
