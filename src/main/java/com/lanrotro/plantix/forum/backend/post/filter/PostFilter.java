@@ -197,6 +197,9 @@ class PostFilter extends Filter {
                 ThreadLogUtil.logThread(PostFilter.class, "onResponse().handleResponse.");
                 try {
                     handleResponse(response);
+                } catch (IOException e) {
+                    FirebaseException.printAndReport(e);
+                    invokeListenerOnError(new LoadException(e, LoadException.Failure.UNKNOWN));
                 } finally {
                     response.close();
                 }
