@@ -122,7 +122,13 @@ class RestClientV1<RESPONSE> implements IRequestBindable<RESPONSE>, Callback {
     public void onResponse(Call call, Response response) throws IOException {
         LOG.t("onResponse() is async: ", request.isEnqeueAsync());
         // string() reads the whole body and closes it, so it can only be read once.
-        String responseBody = response.body().string();
+        String responseBody;
+        try {
+            responseBody = response.body().string();
+        } catch (IOException io) {
+            onFailure(call, io);
+            return;
+        }
         if (request == null) {
             FirebaseException.printAndReport(new IllegalStateException("Request gone in onResponse. body: " + responseBody));
         } else if (!response.isSuccessful()) {
