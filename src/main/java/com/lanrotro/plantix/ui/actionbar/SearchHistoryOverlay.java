@@ -135,12 +135,9 @@ public class SearchHistoryOverlay extends FrameLayout implements TextWatcher, Te
 
         // Filter the list
         if (!adapter.originalItems.isEmpty()) {
-            // An empty query restores the full list directly instead of going through the Filter.
-            if (!filter.isEmpty()) {
-                adapter.filterer.filter(filter);
-            } else {
-                adapter.dispatchChanges(adapter.originalItems);
-            }
+            // Every query goes through the Filter, which publishes in the order typed. An empty
+            // query keeps every item.
+            adapter.filterer.filter(filter);
         }
 
         // Show/Hide cancel button
