@@ -122,7 +122,12 @@ public class AutoCompleteDebugActivity extends Activity implements Action1<List<
 
         // Subscribe before connect() so this subscriber is attached before the published source
         // starts emitting.
-        subscription = obs.subscribe(this);
+        subscription = obs.subscribe(this, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                LOG.e("loading diseases failed: " + throwable);
+            }
+        });
         connection = obs.connect();
     }
 
