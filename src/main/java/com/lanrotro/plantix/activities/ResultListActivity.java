@@ -387,7 +387,12 @@ public class ResultListActivity extends BaseActivity implements Toolbar.OnMenuIt
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(recyclerAdapterSubscriptionAction);
+                .subscribe(recyclerAdapterSubscriptionAction, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        LOG.e("loading diseases failed: " + throwable);
+                    }
+                });
     }
 
     /**
