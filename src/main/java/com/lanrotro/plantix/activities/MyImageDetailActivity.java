@@ -44,6 +44,7 @@ import java.util.Locale;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
@@ -282,7 +283,12 @@ public class MyImageDetailActivity extends SecondLevelActivity {
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(recyclerAdapter);
+                .subscribe(recyclerAdapter, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        FirebaseException.printAndReport(throwable);
+                    }
+                });
     }
 
     private class OpenDetailsOnClickListener implements DiseaseResultAdapter.OnDiseaseClicked {
