@@ -314,8 +314,14 @@ public class DiseaseListFragment extends PeatFragment implements SearchView.OnQu
                 publish();
         // publish() with a single connect() shares one upstream run between the adapter and the
         // cache in call(...). Both subscribe before connect() so neither misses the emission.
-        subscription = obs.subscribe(updateAdapterAction);
-        subscription2 = obs.subscribe(this);
+        Action1<Throwable> onError = new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                LOG.e("loading diseases failed: " + throwable);
+            }
+        };
+        subscription = obs.subscribe(updateAdapterAction, onError);
+        subscription2 = obs.subscribe(this, onError);
         obs.connect();
         fabCoordinator.toggleDeleteFilter(false);
     }
