@@ -150,7 +150,7 @@ public class HomePhotoTimelineAdapter extends RecyclerView.Adapter<HomePhotoTime
                             }
 
                             @Override
-                            public void onError() {
+                            public void onError(Exception e) {
                                 imageView.animate().alpha(1f).start();
                             }
                         });
