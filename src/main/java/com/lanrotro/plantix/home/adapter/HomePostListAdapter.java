@@ -86,7 +86,7 @@ public class HomePostListAdapter extends BaseAdapter {
                         }
 
                         @Override
-                        public void onError() {
+                        public void onError(Exception e) {
                             holder.imageView.animate().alpha(1f).start();
 
                         }
