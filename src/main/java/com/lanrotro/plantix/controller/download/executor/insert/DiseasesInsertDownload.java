@@ -86,7 +86,7 @@ public abstract class DiseasesInsertDownload extends InsertDownloadCallback<Dise
             }
 
             @Override
-            public void onError() {
+            public void onError(Exception e) {
                 LOG.e("Could not pre fetch Image! ['" + url + "']");
             }
         };
