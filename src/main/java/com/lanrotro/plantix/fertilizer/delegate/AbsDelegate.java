@@ -34,7 +34,7 @@ public abstract class AbsDelegate<M extends NpkCalculatorItem, VH extends Recycl
                     payloadsSet = Collections.emptySet();
                 }
             } else if (payload instanceof Collection) {
-                if (((Collection<?>) payload).iterator().next() instanceof Integer) {
+                if (((Collection<?>) payload).iterator().hasNext() && ((Collection<?>) payload).iterator().next() instanceof Integer) {
                     payloadsSet = new HashSet<>(((Collection<Integer>) payload));
                 } else {
                     payloadsSet = Collections.emptySet();
