@@ -30,10 +30,10 @@ public abstract class AbsAdapterDelegate<M extends PesticideDetailItem, VH exten
             Object firstPayload = payloads.iterator().next();
             // Only the first payload is checked. A Set is used as is, while other collections are
             // copied.
-            if (firstPayload instanceof Set && ((Set<?>) firstPayload).iterator().next() instanceof Integer) {
+            if (firstPayload instanceof Set && ((Set<?>) firstPayload).iterator().hasNext() && ((Set<?>) firstPayload).iterator().next() instanceof Integer) {
                 payloadSet = (Set<Integer>) firstPayload;
 
-            } else if (firstPayload instanceof Collection && ((Collection<?>) firstPayload).iterator().next() instanceof Integer) {
+            } else if (firstPayload instanceof Collection && ((Collection<?>) firstPayload).iterator().hasNext() && ((Collection<?>) firstPayload).iterator().next() instanceof Integer) {
                 payloadSet = new HashSet<>((Collection<Integer>) firstPayload);
 
             } else if (firstPayload instanceof Integer) {
