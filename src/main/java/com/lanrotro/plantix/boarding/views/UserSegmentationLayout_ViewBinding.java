@@ -78,6 +78,7 @@ public class UserSegmentationLayout_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
+    target.skipBtn = null;
     target.nextBtn = null;
     target.buttonOne = null;
     target.buttonTwo = null;
