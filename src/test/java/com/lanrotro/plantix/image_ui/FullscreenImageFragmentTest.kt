@@ -60,6 +60,30 @@ class FullscreenImageFragmentTest {
     }
 
     @Test
+    fun textsHiddenByATapStayHiddenOnTheNextCaptionedImage() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val captioned = listOf(
+            FullScreenImage(Uri.parse("file:///images/leaf.jpg"), title = "Leaf", caption = "Early blight"),
+            FullScreenImage(Uri.parse("file:///images/stem.jpg"), title = "Stem", caption = "Stem rot"),
+        )
+        FullscreenImageFragment.show(activity, captioned, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        val view = (activity.supportFragmentManager.findFragmentByTag("FullscreenImageFragment") as FullscreenImageFragment).requireView()
+        val caption = view.findViewById<TextView>(R.id.image_caption)
+        val pager = view.findViewById<ZoomableImagePager>(R.id.image_pager)
+
+        pager.onTapListener!!.onImageTap()
+        assertEquals(View.GONE, caption.visibility)
+        pager.currentItem = 1
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("Stem rot", caption.text.toString())
+        assertEquals(View.GONE, caption.visibility)
+        pager.onTapListener!!.onImageTap()
+        assertEquals(View.VISIBLE, caption.visibility)
+    }
+
+    @Test
     fun aSecondShowWithTheSameTagOpensNoSecondDialog() {
         val (activity, fragment) = open(preSelect = 1)
         FullscreenImageFragment.show(activity, images, 0)
