@@ -42,4 +42,17 @@ class InterstitialAdFragmentTest {
         fragment.binding.closeAdButton.performClick()
         assertNull(activity.supportFragmentManager.findFragmentByTag("InterstitialAdFragment"))
     }
+
+    @Test
+    fun anAdRecreatedWithoutItsItemRemovesItself() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val ad = AdItem.InterstitialImage("ad-1", 1L, null, AdItem.Interstitial.Decoration("Buy now"), {}, "https://img.example/ad.png")
+        InterstitialAdFragment.show(controller.get(), ad)
+        controller.get().supportFragmentManager.executePendingTransactions()
+
+        // The framework restores the fragment without its ad item, as after process death.
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(controller.get().supportFragmentManager.findFragmentByTag("InterstitialAdFragment"))
+    }
 }
