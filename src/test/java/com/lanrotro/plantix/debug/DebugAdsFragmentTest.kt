@@ -107,6 +107,17 @@ class DebugAdsFragmentTest {
         assertEquals("https://ads.example/click/1", shadowOf(activity).nextStartedActivity?.dataString)
     }
 
+    @Test
+    fun aCarouselBoundToNoAdsAfterAnAdTakesOnlyItsPadding() {
+        val activity = Robolectric.buildActivity(DebugAdCarouselViewActivity::class.java).setup().get()
+        val carousel = activity.findViewById<ViewGroup>(R.id.ad_carousel).getChildAt(0) as AdvertisementCarouselView
+        val decoration = AdItem.Standard.Decoration("Rice seeds", "Certified seeds near you", "Buy", null)
+        carousel.bindAds(listOf(AdvertisementCarouselItem(AdItem.Image("ad-1", 1L, "https://ads.example/click/1", decoration, {}, "https://ads.example/ad.png"))))
+
+        carousel.bindAds(emptyList())
+        assertEquals(carousel.paddingTop + carousel.paddingBottom, carousel.layoutParams.height)
+    }
+
     private fun layOut(activity: Activity) = repeat(2) {
         shadowOf(Looper.getMainLooper()).idle()
         activity.window.decorView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
