@@ -53,7 +53,7 @@ internal class CarnotBannersView @JvmOverloads constructor(
         // With zero or one banner there is nothing to page through, so the indicator is hidden and
         // overscroll is turned off.
         binding.bannersIndicator.isVisible = banners.count() > 1
-        overScrollMode = if(banners.count() > 1) {
+        binding.bannersPager.getChildAt(0).overScrollMode = if(banners.count() > 1) {
             View.OVER_SCROLL_IF_CONTENT_SCROLLS
         } else {
             View.OVER_SCROLL_NEVER
