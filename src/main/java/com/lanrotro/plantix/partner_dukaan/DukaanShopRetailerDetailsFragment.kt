@@ -226,7 +226,28 @@ class DukaanShopRetailerDetailsFragment :
         }
     }
     
+    override fun onStart() {
+        super.onStart()
+        binding.shopLocationContent.mapView.onStart()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding.shopLocationContent.mapView.onResume()
+    }
+
+    override fun onPause() {
+        binding.shopLocationContent.mapView.onPause()
+        super.onPause()
+    }
+
+    override fun onStop() {
+        binding.shopLocationContent.mapView.onStop()
+        super.onStop()
+    }
+
     override fun onDestroyView() {
+        binding.shopLocationContent.mapView.onDestroy()
         super.onDestroyView()
         requireActivity().lifecycle.removeObserver(feedbackViewModel)
     }
