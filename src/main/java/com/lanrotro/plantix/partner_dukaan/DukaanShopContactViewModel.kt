@@ -86,10 +86,10 @@ class DukaanShopContactViewModel @Inject constructor(
         // Cancels an earlier load so a slow stale result cannot overwrite a newer one after retry.
         loadShopJob?.cancel()
         loadShopJob = viewModelScope.launch {
-            // Read before Loading is emitted. Without a location the coroutine throws and the
-            // state is not updated.
+            // Read before Loading is emitted. Without a location the load stops and the state is
+            // not updated.
             val location = locationStorage.location
-                ?: error("No location existent.")
+                ?: return@launch
             // Emitted again so a retry after a Failure shows Loading.
             shopStateFlow.emit(Loading())
             when (val result = getShopDetails(
