@@ -89,7 +89,7 @@ internal class DukaanShopProductDetailsViewModel @Inject constructor(
         loadShopDetailsJob?.cancel()
         loadShopDetailsJob = viewModelScope.launch {
             val location = locationStorage.getLocation()
-                ?: throw IllegalStateException("No location existent.")
+                ?: return@launch
 
             // Loading is emitted again on each retry, so a previous Failure does not stay visible
             // while reloading.
