@@ -40,4 +40,21 @@ class OndcOrderFeedbackActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(feedback).resultCode)
         assertEquals(queued + 1, works())
     }
+
+    @Test
+    fun aSecondTapOnSubmitSendsTheFeedbackOnce() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = OndcOrderFeedbackActivity.getStartIntent(app, FeedbackUserRating.POSITIVE)
+        val feedback = Robolectric.buildActivity(OndcOrderFeedbackActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val works = { WorkManager.getInstance(app).getWorkInfosByTag(SendMultipleChoiceFeedbackWorker::class.java.name).get().size }
+        val queued = works()
+
+        feedback.findViewById<View>(R.id.upper_button_container).findViewById<View>(R.id.submit_button).performClick()
+        // The lower button, shown while the keyboard is open, takes the second tap.
+        feedback.findViewById<View>(R.id.lower_button_container).findViewById<View>(R.id.submit_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(queued + 1, works())
+    }
 }
