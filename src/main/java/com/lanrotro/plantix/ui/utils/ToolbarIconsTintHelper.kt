@@ -51,7 +51,8 @@ class ToolbarIconsTintHelper {
      * 0.25, so the color lies a quarter of the way from start to end.
      */
     val appbarScrollOffsetCallback = AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
-        val percentage = abs(verticalOffset).toFloat() / appBarLayout.totalScrollRange
+        val scrollRange = appBarLayout.totalScrollRange
+        val percentage = if (scrollRange == 0) 0f else abs(verticalOffset).toFloat() / scrollRange
         currentColor = argbEvaluator.evaluate(
             interpolator.getInterpolation(percentage),
             startColor,
@@ -144,8 +145,9 @@ class ToolbarIconsTintHelper {
                     }
                     overflowButtonReference = WeakReference(outerView[0])
 
-                    if (viewTreeObserver.isAlive) {
-                        viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    val currentObserver = toolbar.viewTreeObserver
+                    if (currentObserver.isAlive) {
+                        currentObserver.removeOnGlobalLayoutListener(this)
                     }
                 }
             }
