@@ -28,6 +28,7 @@ public class RippleEffectsHelper {
                         view.getHeight()/2,
                         0);
                 view.dispatchTouchEvent(event);
+                event.recycle();
 
                 // Wait a bit before saying that we lifted our finger
                 view.postDelayed(new Runnable() {
@@ -42,6 +43,7 @@ public class RippleEffectsHelper {
                                 view.getHeight()/2,
                                 0);
                         view.dispatchTouchEvent(event);
+                        event.recycle();
                     }
                 }, pressDuration);
             }
