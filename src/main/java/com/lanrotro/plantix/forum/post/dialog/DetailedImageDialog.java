@@ -288,6 +288,10 @@ public class DetailedImageDialog extends AppCompatDialog implements Callback,
                 } catch (Exception e) {
                     FirebaseException.printAndReport(e);
                     outputFile = null;
+                    try {
+                        fOut.close();
+                    } catch (Exception ignored) {
+                    }
                 }
                 return outputFile;
             }
