@@ -31,6 +31,11 @@ import android.speech.tts.TextToSpeech
 import android.widget.Button
 import android.widget.EditText
 import java.util.Locale
+import java.util.TimeZone
+import android.view.ContextThemeWrapper
+import com.lanrotro.plantix.media_player.MediaPlayerEvent
+import com.lanrotro.plantix.tts_media_player.ui.MediaPlayerOverlay
+import com.lanrotro.plantix.tts_media_player.ui.MediaPlayerOverlayUiState
 import org.robolectric.shadows.ShadowTextToSpeech
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -91,6 +96,22 @@ class DebugToolActivitiesTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Spray in the evening.", tts.lastSpokenText)
         assertEquals("Speak text", speak.text.toString())
+    }
+
+    @Test
+    fun mediaPlayerOverlayShowsTheDurationInMinutesAndSecondsInIndianTime() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"))
+        try {
+            val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+            val overlay = MediaPlayerOverlay(ContextThemeWrapper(activity, R.style.Theme_App))
+            activity.setContentView(overlay)
+            overlay.bindUiState(MediaPlayerOverlayUiState.Event(MediaPlayerEvent.Prepared(75_000)))
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals("01:15", overlay.findViewById<TextView>(R.id.media_max_time).text.toString())
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     @Test
