@@ -1,6 +1,11 @@
 package com.lanrotro.plantix.debug
 
 import android.os.Looper
+import android.app.Activity
+import android.view.ContextThemeWrapper
+import com.lanrotro.plantix.survey_ui.SurveyFlowView
+import com.lanrotro.plantix.survey_ui.model.SurveyAnswerUiItem
+import com.lanrotro.plantix.survey_ui.model.SurveyQuestionUiItem
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
@@ -169,6 +174,22 @@ class DebugPagesTest {
         }
         val item = activity.surveyAdapter.items!!.single() as DiagnosisOverviewSurveyItem
         assertTrue(item.question is ProductAwarenessSurveyFlow.Question.Brands)
+    }
+
+    @Test
+    fun surveyAnswersTakeChoicesAgainAfterAnExclusiveAnswerOfTheQuestionBefore() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val flow = SurveyFlowView(ContextThemeWrapper(activity, R.style.Theme_App))
+        activity.setContentView(flow)
+        val used = listOf(SurveyAnswerUiItem("neem", "Neem oil"), SurveyAnswerUiItem("urea", "Urea"), SurveyAnswerUiItem("none", "None", isExclusiveAnswer = true))
+        flow.bindQuestion(SurveyQuestionUiItem("used", "What did you use?"), used, emptyList(), 1, 2, false, false, true, false)
+        val answers = flow.findViewById<ViewGroup>(R.id.survey_answers_group)
+        answers.getChildAt(2).performClick()
+        assertFalse(answers.getChildAt(0).isEnabled)
+
+        val crops = listOf(SurveyAnswerUiItem("rice", "Rice"), SurveyAnswerUiItem("wheat", "Wheat"), SurveyAnswerUiItem("cotton", "Cotton"))
+        flow.bindQuestion(SurveyQuestionUiItem("crops", "What do you grow?"), crops, emptyList(), 2, 2, false, false, false, true)
+        assertTrue((0 until answers.childCount).all { answers.getChildAt(it).isEnabled })
     }
 
     @Test
