@@ -3,23 +3,23 @@ package com.lanrotro.plantix.plant_protection_product.model
 import com.lanrotro.plantix.domain.plant_protection.Toxicity
 
 /**
- * List row for one active ingredient's toxicity; equals and hashCode cover both fields, unlike the
- * diff checks below.
+ * List row for one active ingredient's toxicity; equals and hashCode cover both fields, as does
+ * the content check below.
  */
 internal class PPPDetailsToxicity(
     val activeIngredient: String,
     val toxicity: Toxicity
 ) : PPPDetailsItem {
     /**
-     * Any two toxicity rows count as the same row and same content, whatever their ingredient or
-     * toxicity.
+     * Any two toxicity rows count as the same row, whatever their ingredient or toxicity; the
+     * content is the same only when both are equal.
      */
     override fun isSameItem(otherItem: PPPDetailsItem): Boolean {
         return otherItem is PPPDetailsToxicity
     }
 
     override fun isSameContent(otherItem: PPPDetailsItem): Boolean {
-        return otherItem is PPPDetailsToxicity
+        return otherItem is PPPDetailsToxicity && this == otherItem
     }
 
     override fun generatePayloadFor(differentItem: PPPDetailsItem): Collection<Any>? {
