@@ -151,9 +151,9 @@ class ABTestUtils {
         fun formatBulletPoints(list: List<String>): CharSequence {
             var bulletPointString: CharSequence
             val spannableStringBuilder = SpannableStringBuilder()
-            for (bulletPoint in list) {
+            for ((index, bulletPoint) in list.withIndex()) {
                 spannableStringBuilder.append(bulletPoint.trim { it <= ' ' }, BulletSpan(15), 17)
-                val i = list.indexOf(bulletPoint) + 1
+                val i = index + 1
                 if (i < list.size) {
                     spannableStringBuilder.append(System.lineSeparator()).append(bulletSeparator())
                 }
