@@ -16,6 +16,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Date
 import javax.inject.Inject
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
@@ -70,11 +71,17 @@ internal class EditCropExpensesViewModel @Inject constructor(
         date: Date?
     ): LiveData<Boolean> {
         // Each call gets its own flow. The LiveData emits true only after the update returns, and
-        // nothing otherwise.
+        // false when it throws.
         val saveState = MutableStateFlow<Boolean?>(null)
         viewModelScope.launch {
-            updateExpense(expenseId, type, name, price, date)
-            saveState.emit(true)
+            try {
+                updateExpense(expenseId, type, name, price, date)
+                saveState.emit(true)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                saveState.emit(false)
+            }
         }
         return saveState.filterNotNull().asLiveData(viewModelScope.coroutineContext)
     }
