@@ -28,6 +28,7 @@ import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
 import com.google.android.gms.common.util.PlatformVersion;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.UserInfo;
@@ -1023,7 +1024,7 @@ public final class PlantixAuth {
         nonNull(databaseReference, "Object required to be non null!");
         // The task chain starts from a task already resolved with the reference, waits for the
         // node's value, then hands the snapshot to the continuation.
-        Task forResult = PlatformVersion.forResult(databaseReference);
+        Task forResult = Tasks.forResult(databaseReference);
         WaitingForValueTask waitingForValueTask = new WaitingForValueTask(databaseReference);
         waitingForValueTask.failIfNotExists = failIfNotExists;
         Task continueWithTask = forResult.continueWithTask(waitingForValueTask);
