@@ -97,6 +97,23 @@ class SadeUserPhoneNumberTest {
         assertFalse(dialog.isShowing)
     }
 
+    @Test
+    fun aPathogenThatCannotBeLoadedShowsTheErrorOnTheConfirmation() {
+        // Nothing is put for pathogen 8, so the server has no answer for it.
+        LocalServer.start()
+        AppSettingsImpl(app).language = "en"
+        runBlocking {
+            DatabaseProvider.getInstance(app).diagnosisImageDao()
+                .insert(diagnosisImage().copy(imageId = "stem", detectedPathogenId = 8, serverId = "server-stem", fileName = "stem.jpg"))
+        }
+
+        val intent = Intent(app, ConfirmOrderActivity::class.java).putExtra(ConfirmOrderActivity.EXTRA_STARTED_FROM, 3)
+            .putExtra(ConfirmOrderActivity.EXTRA_ORDER_DETAILS, SadeOrderDetails(8, "TOMATO", "stem", "", "+919812345678"))
+        val confirm = Robolectric.buildActivity(ConfirmOrderActivity::class.java, intent).setup().get()
+        waitFor { confirm.errorMessage.visibility == View.VISIBLE }
+        assertEquals(app.getString(R.string.error_unexpected), confirm.errorMessage.text.toString())
+    }
+
     private fun diagnosisImage() = DiagnosisImageEntity(
         imageId = "leaf", imageUri = Uri.parse("file:///leaf.jpg"), diagnosisState = 3, isSelectedByUser = false,
         detectedPathogenId = 7, detectedCrop = Crop.TOMATO, cropGroupCrops = null, showBookingReminder = false,
