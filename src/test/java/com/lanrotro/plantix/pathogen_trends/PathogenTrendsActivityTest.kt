@@ -18,10 +18,12 @@ import com.lanrotro.plantix.data.database.room.DatabaseProvider
 import com.lanrotro.plantix.localserver.LocalServer
 import com.lanrotro.plantix.location.LocationStorage
 import com.lanrotro.plantix.pathogen.PathogenDetailsActivity
+import com.lanrotro.plantix.ui.util.ABTestUtils
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -94,6 +96,18 @@ class PathogenTrendsActivityTest {
         waitFor(list) { button().text.toString() == "Open settings" }
         button().performClick()
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(trends).nextStartedActivity.action)
+    }
+
+    @Test
+    fun aLocationDeniedForGoodBeforeOpensWithTheAppSettingsPromptWithoutAskingTheSystem() {
+        // Asked before and denied with "Don't ask again": the system wants no rationale any more.
+        ABTestUtils.TabsColoring.rememberRequest(Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(RuntimeEnvironment.getApplication().packageManager)
+            .setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION, false)
+        val trends = Robolectric.buildActivity(PathogenTrendsActivity::class.java).setup().get()
+        val list = trends.findViewById<RecyclerView>(R.id.content)
+        waitFor(list) { list.findViewById<TextView>(R.id.error_button)?.text?.toString() == "Open settings" }
+        assertNull(shadowOf(trends).lastRequestedPermission)
     }
 
     private fun texts(view: View): List<String> = when (view) {
