@@ -16,6 +16,7 @@ import com.lanrotro.plantix.data.database.room.DatabaseProvider
 import com.lanrotro.plantix.data.database.room.entities.FocusCropEntity
 import com.lanrotro.plantix.data.repositories.ProfitCalculatorRepositoryImpl
 import com.lanrotro.plantix.data.settings.ProfitCalculatorSettingsImpl
+import com.lanrotro.plantix.date_ui.DateHelper
 import com.lanrotro.plantix.di.navigation.HomeNavigationImpl
 import com.lanrotro.plantix.domain.crop.Crop
 import com.lanrotro.plantix.domain.profit_calculator.ExpenseType
@@ -144,6 +145,24 @@ class CropExpensesFragmentTest {
         waitFor { texts(list).any { it.endsWith("march 0") } }
         val rows = texts(list)
         assertTrue(rows.toString(), rows.indexOfFirst { it.endsWith("april") } in 0 until rows.indexOfFirst { it.endsWith("march 0") })
+    }
+
+    @Test
+    fun viewAllHeadsLastYearOnceAboveItsMonths() {
+        val lastYear = Calendar.getInstance().apply { add(Calendar.YEAR, -1) }
+        val dayOfLastYear = { month: Int -> (lastYear.clone() as Calendar).apply { set(Calendar.MONTH, month); set(Calendar.DAY_OF_MONTH, 10) }.time }
+        runBlocking {
+            repeat(3) { repository.insertExpense(Crop.TOMATO, ExpenseType.LABOUR, "march $it", 100.0, dayOfLastYear(Calendar.MARCH)) }
+            repeat(3) { repository.insertExpense(Crop.TOMATO, ExpenseType.LABOUR, "april $it", 100.0, dayOfLastYear(Calendar.APRIL)) }
+        }
+        val calculator = openTomatoExpenses()
+        val list = calculator.findViewById<RecyclerView>(R.id.content)
+        waitFor { list.findViewById<View>(R.id.button) != null }
+        click(list.findViewById(R.id.button))
+
+        val year = DateHelper.getYearOfDate(lastYear.time)
+        waitFor { year in texts(list) }
+        assertEquals(texts(list).toString(), 1, texts(list).count { it == year })
     }
 
     /** A day of this year's [month]. */
