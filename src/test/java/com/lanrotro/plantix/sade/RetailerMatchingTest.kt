@@ -83,6 +83,21 @@ class RetailerMatchingTest {
         controller.destroy()
     }
 
+    @Test
+    fun aRecreatedOrderConfirmationKeepsTheStoredOrder() {
+        LocalServer.start()
+        val intent = Intent(app, OrderSuccessActivity::class.java)
+            .putExtra(OrderSuccessActivity.EXTRA_ORDER_DETAILS, SadeOrderDetails(7, "TOMATO", "leaf", "Green Agro", "+919812345678"))
+        val controller = Robolectric.buildActivity(OrderSuccessActivity::class.java, intent).setup()
+        waitFor { query("SELECT id FROM sade_order").isNotEmpty() }
+        val stored = query("SELECT id FROM sade_order")
+
+        controller.recreate()
+        waitFor { query("SELECT id FROM sade_order") != stored }
+        assertEquals(stored, query("SELECT id FROM sade_order"))
+        controller.destroy()
+    }
+
     private fun diagnosisImage() = DiagnosisImageEntity(
         imageId = "leaf", imageUri = Uri.parse("file:///leaf.jpg"), diagnosisState = 3, isSelectedByUser = false,
         detectedPathogenId = 7, detectedCrop = Crop.TOMATO, cropGroupCrops = null, showBookingReminder = false,
