@@ -100,10 +100,8 @@ public class ActionbarItemColorizer {
     public final void addToolbarIcon(int id, @NonNull Drawable drawable) {
         Drawable mutate = drawable.mutate();
         mutate = DrawableCompat.wrap(mutate);
-        Drawable mutate2 = drawable.mutate();
-        mutate2 = DrawableCompat.wrap(mutate2);
-        toolbarMainButtons.put(id, mutate2);
-        mutate2.setTint(currentColor);
+        toolbarMainButtons.put(id, mutate);
+        mutate.setTint(currentColor);
     }
 
     public void collectAndAddHomeUpIcon(@NonNull Toolbar toolbar) {
