@@ -119,7 +119,7 @@ public class AnimatedChevronHandle extends View {
 				defStyleAttr, 0);
 		colorDown = a.getInt(0, ContextCompat.getColor(context, R.color.rock_grey));
 		colorUp = a.getInt(2, ContextCompat.getColor(context, R.color.rock_grey));
-		colorNone = a.getInt(2, ContextCompat.getColor(context, R.color.rock_grey));
+		colorNone = a.getInt(1, ContextCompat.getColor(context, R.color.rock_grey));
 		int direction = a.getInt(3, IdleDirection.NONE.id);
 		int strokeWeight = a.getDimensionPixelSize(4,
 				getResources().getDimensionPixelSize(R.dimen.d_2dp));
