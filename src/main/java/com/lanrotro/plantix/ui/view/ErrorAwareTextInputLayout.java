@@ -45,10 +45,10 @@ public class ErrorAwareTextInputLayout extends TextInputLayout {
     @Override
     public void setError(CharSequence error) {
         super.setError(error);
-        // Non-empty errors leave the hint style as it is. An empty string switches to the error
-        // style, null back to the normal one.
+        // Non-empty errors leave the hint style as it is. An empty string or null switches
+        // back to the normal one.
         if (TextUtils.isEmpty(error)) {
-            setErrorEnabledInternal(error != null);
+            setErrorEnabledInternal(false);
         }
     }
 
