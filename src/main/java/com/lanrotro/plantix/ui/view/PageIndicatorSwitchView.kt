@@ -78,6 +78,8 @@ open class PageIndicatorSwitchView @JvmOverloads constructor(
             it.removeOnAdapterChangeListener(viewPagerObserver)
             it.adapter?.unregisterDataSetObserver(viewPagerObserver)
         }
+        // A different pager forces the next update to re-attach the shown indicator.
+        if (this.viewPager !== viewPager && this.variant != 0) this.variant = -1
         this.viewPager = viewPager
 
         viewPager?.let {
