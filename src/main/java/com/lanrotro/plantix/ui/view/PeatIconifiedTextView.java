@@ -52,10 +52,10 @@ public class PeatIconifiedTextView extends AppCompatTextView {
 				}
 
 				case 1: {
-					// Moves up by half the canvas height, back down by half the intrinsic height,
+					// Moves up by half the canvas height, back down by half the bounds height,
 					// then down by the top padding. For example, a 100 px canvas, 24 px drawable
 					// and 8 px padding give -50 + 12 + 8 = -30.
-					int offset = -(canvas.getHeight() / 2) + getIntrinsicHeight() / 2;
+					int offset = -(canvas.getHeight() / 2) + getBounds().height() / 2;
 					offset += textView.getPaddingTop();
 
 					// save and restore keep the translation from affecting later drawing on the
@@ -72,7 +72,7 @@ public class PeatIconifiedTextView extends AppCompatTextView {
 				case 2: {
 					// This mirrors the top case. For example, 100, 24 and bottom padding 8 give 50
 					// - 12 - 8 = 30.
-					int offset = (canvas.getHeight() / 2) - getIntrinsicHeight() / 2;
+					int offset = (canvas.getHeight() / 2) - getBounds().height() / 2;
 					offset -= textView.getPaddingBottom();
 
 					canvas.save();
@@ -104,6 +104,13 @@ public class PeatIconifiedTextView extends AppCompatTextView {
 		@Override
 		public int getOpacity() {
 			return drawable.getOpacity();
+		}
+
+		@NonNull
+		@Override
+		public Drawable mutate() {
+			drawable.mutate();
+			return this;
 		}
 
 		@Override
