@@ -105,6 +105,7 @@ public class PlantixRadioGroup extends GridLayout {
 				addView(radio, gridLayoutParams);
 			} else {
 				radio.setOnCheckedChangeListener(null);
+				radio.setTag(adapter.getUniqueReference(position));
 			}
 			adapter.bindRadioButton(position, radio);
 			final int finalPosition = position;
