@@ -47,10 +47,10 @@ public class PlantixSwitchGroup extends LinearLayout {
          */
         @Override
         public void onInvalidated() {
-            // Rebinds only switches that already exist, matched by the hashCode tag of their item
-            // in switchs. None are added or removed here.
+            // Rebinds only switches that already exist, matched by the tag from switchTag.
+            // None are added or removed here.
             for (int position = 0; position < adapter.getCount(); position++) {
-                SwitchCompat switchCompat = findViewWithTag(((PlantixSwitchGroupPreview$PreviewAdapter) adapter).switchs.get(position).hashCode());
+                SwitchCompat switchCompat = findViewWithTag(switchTag(position));
                 if (switchCompat != null) {
                     switchCompat.setOnCheckedChangeListener(null);
                     adapter.bindSwitch(position, switchCompat);
@@ -93,10 +93,10 @@ public class PlantixSwitchGroup extends LinearLayout {
         } else {
             Set<Integer> alreadyUpdated = new HashSet<>();
             for (int position = 0; position < adapter.getCount(); position++) {
-                // Switches are keyed by the item's hashCode, not by position. An existing switch
+                // Preview switches are keyed by the item's hashCode, others by position. An existing switch
                 // keeps its place in the layout and new ones are appended at the end. Two items
                 // with equal hashCode share one switch, left bound to the later item.
-                Integer tag = ((PlantixSwitchGroupPreview$PreviewAdapter) adapter).switchs.get(position).hashCode();
+                Integer tag = switchTag(position);
                 SwitchCompat switchCompat = (SwitchCompat) findViewWithTag(tag);
                 if (switchCompat == null) {
                     switchCompat = (SwitchCompat) LayoutInflater.from(getContext()).inflate(R.layout.filter_switch_template, this, false);
@@ -136,6 +136,13 @@ public class PlantixSwitchGroup extends LinearLayout {
                 removeView(view);
             }
         }
+    }
+
+    private Integer switchTag(int position) {
+        if (adapter instanceof PlantixSwitchGroupPreview$PreviewAdapter) {
+            return ((PlantixSwitchGroupPreview$PreviewAdapter) adapter).switchs.get(position).hashCode();
+        }
+        return position;
     }
 
     public void setAdapter(@Nullable PlantixSwitchGroup.Adapter adapter) {
