@@ -53,7 +53,10 @@ public class QuickStartSnackbarView extends ConstraintLayout implements ContentV
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Clears the bound fields, so after detaching the getters return null.
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
