@@ -55,6 +55,10 @@ public class RoundedCornerImageView extends AppCompatImageView {
 
     public void setCornerRad(float cornerRad) {
         this.cornerRad = cornerRad;
+        if (getWidth() > 0 && getHeight() > 0) {
+            path.reset();
+            path.addRoundRect(getPaddingStart(), getPaddingTop(), getWidth() - getPaddingEnd(), getHeight() - getPaddingBottom(), cornerRad, cornerRad, Path.Direction.CW);
+        }
         postInvalidate();
     }
 }
