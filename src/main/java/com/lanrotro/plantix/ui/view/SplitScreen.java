@@ -228,8 +228,8 @@ public class SplitScreen extends ViewGroup {
         View c1 = getChildAt(0);
         View c2 = getChildAt(1);
         // Both children get the full bounds; the split exists only through clipping in drawChild.
-        c1.layout(l, t, r, b);
-        c2.layout(l, t, r, b);
+        c1.layout(0, 0, r - l, b - t);
+        c2.layout(0, 0, r - l, b - t);
     }
 
     @Override
@@ -259,7 +259,7 @@ public class SplitScreen extends ViewGroup {
             return true;
         }
         // Ends routing for the gesture. After a drag, the handle is faded 100 ms later.
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             dispatchingView = null;
             if (trackSplitter) {
                 postDelayed(delayedHideSplitter, 100);
