@@ -144,20 +144,20 @@ public class TitledRadioButtonGroup extends ConstraintLayout {
 
         @Override
         protected View getView(RadioButtonModel radioButtonModel, View view, ViewGroup parent) {
-            // Id, padding, initial checked state and style are applied only when a button is
-            // created. A reused view keeps its own state and gets just the label and a fresh
-            // listener bound to the current model.
+            // Padding is applied only when a button is created. Id, checked state, style, label
+            // and a fresh listener bound to the current model are applied on every bind.
             RadioButton button = (RadioButton) view;
             if (button == null) {
                 button = new RadioButton(getContext());
-                button.setId(radioButtonModel.id);
                 button.setPadding(paddingValue, paddingValue, paddingValue, paddingValue);
-                button.setChecked(radioButtonModel.isChecked);
-                button.setTextAppearance(
-                        getContext(),
-                        button.isChecked() ? R.style.Plantix_Body2_Selected : R.style.Plantix_Body2
-                );
             }
+            button.setOnCheckedChangeListener(null);
+            button.setId(radioButtonModel.id);
+            button.setChecked(radioButtonModel.isChecked);
+            button.setTextAppearance(
+                    getContext(),
+                    button.isChecked() ? R.style.Plantix_Body2_Selected : R.style.Plantix_Body2
+            );
             button.setText(radioButtonModel.label);
             button.setOnCheckedChangeListener((compoundButton, isChecked) -> {
                 onRadioButtonCheckedChanged(radioButtonModel, compoundButton, isChecked);
