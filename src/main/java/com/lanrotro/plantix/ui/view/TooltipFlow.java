@@ -36,7 +36,8 @@ public final class TooltipFlow {
     public Builder startWith(@StringRes int title, @StringRes int message, View anchor,
                              @Nullable Drawable highlightBackground, int sideRelative,
                              @Nullable OnDisplayTooltipListener onDisplayTooltipListener) {
-        return builder.addTooltip(title, message, anchor, highlightBackground, sideRelative, null);
+        return builder.addTooltip(title, message, anchor, highlightBackground, sideRelative,
+                onDisplayTooltipListener);
     }
 
     /**
@@ -112,6 +113,10 @@ public final class TooltipFlow {
             builder.dismissAction = 1;
             builder.onTooltipShowListener = addTooltipClickListener
                     ? new TooltipBox.OnTooltipShowListener() {
+                @Override
+                public void onDisplay() {
+                    onDisplayTooltipListener.onDisplay();
+                }
             } : null;
             // Without this the flow would stop after the first tooltip.
             builder.onTooltipClosedListener = tooltipListener;
