@@ -83,8 +83,8 @@ public class ValueInputView extends ConstraintLayout {
         inflate(context, R.layout.template_area_input, this);
         ButterKnife.bind(this, this);
 
-        // Allows at most one decimal digit and six characters in total.
-        InputFilter[] filters = {new DecimalDigitsInputFilter(1), new InputFilter.LengthFilter(6)};
+        // Allows at most one decimal digit and eight characters in total.
+        InputFilter[] filters = {new DecimalDigitsInputFilter(1), new InputFilter.LengthFilter(8)};
         areaSizeTv.setFilters(filters);
 
         increaseButton.setOnLongClickListener(view -> {
@@ -175,8 +175,11 @@ public class ValueInputView extends ConstraintLayout {
     public void setAreaSize(Double areaSize) {
 
         if (areaSize == null) {
-            this.areaSize = areaSize;
+            OnAreaChangedListener currentListener = listener;
+            listener = null;
             areaSizeTv.setText("");
+            listener = currentListener;
+            this.areaSize = areaSize;
         } else {
             areaSize = Math.min(999999.0, Math.max(0.0, areaSize));
             this.areaSize = areaSize;
