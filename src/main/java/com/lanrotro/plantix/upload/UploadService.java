@@ -15,7 +15,8 @@ import com.lanrotro.plantix.core.util.ConnectivityUtils;
 import timber.log.Timber;
 
 /**
- * Uploading is driven by connectivity broadcasts. onStartCommand only creates the controller.
+ * Uploading is driven by connectivity broadcasts. onStartCommand creates the controller and
+ * checks connectivity once.
  */
 public class UploadService extends Service {
     private UploadController uploadController;
@@ -64,7 +65,11 @@ public class UploadService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Timber.d("Upload service start");
-        uploadController = new UploadController(this);
+        if (uploadController == null) {
+            uploadController = new UploadController(this);
+        }
+        // The sticky broadcast may have arrived before the controller existed.
+        receiver.onReceive(this, intent);
         // If the system kills the service it recreates it, calling onStartCommand with a null
         // intent.
         return START_STICKY;
