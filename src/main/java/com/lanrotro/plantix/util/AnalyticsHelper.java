@@ -42,6 +42,7 @@ public class AnalyticsHelper {
 		// GoogleAnalytics instance is opted out.
 		if(AppSettings.ANALYTICS_ON.get(true)) {
 			// Calling this again with analytics on replaces any earlier tracker.
+			GoogleAnalytics.getInstance(context).setAppOptOut(false);
 			tracker = GoogleAnalytics.getInstance(context).newTracker(configId);
 
 			tracker.enableExceptionReporting(false);
