@@ -57,11 +57,12 @@ public class DateUtil {
             return String.format(Locale.getDefault(), "%d - %s", calendar1.get(Calendar.DAY_OF_MONTH),
                     THIS_YEAR_FORMAT.format(calendar2.getTime()));
         }
-        // Also taken when the years differ as well, so neither end then shows a year.
+        // Also taken when the years differ as well, so both ends then show a year.
         if(!sameMonth) {
             // Different month
-            return String.format(Locale.getDefault(), "%s - %s", THIS_YEAR_FORMAT.format(calendar1.getTime()),
-                    THIS_YEAR_FORMAT.format(calendar2.getTime()));
+            MutableSimpleDateFormat format = sameYear ? THIS_YEAR_FORMAT : YEAR_FORMAT;
+            return String.format(Locale.getDefault(), "%s - %s", format.format(calendar1.getTime()),
+                    format.format(calendar2.getTime()));
         }
         // Same month but different years
         return String.format(Locale.getDefault(), "%s - %s", THIS_YEAR_FORMAT.format(calendar1.getTime()),
