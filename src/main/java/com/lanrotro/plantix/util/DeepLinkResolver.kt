@@ -14,10 +14,10 @@ import com.lanrotro.plantix.domain.Success
 import com.lanrotro.plantix.fcm.console.ConsoleMessageHandler
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 import timber.log.Timber
 
@@ -165,7 +165,7 @@ class DeepLinkResolver(
 
     private suspend fun getDeepLinkFromFirebase(uri: Uri): String? {
         return withTimeoutOrNull(FIREBASE_TIMEOUT) {
-            suspendCoroutine { continuation ->
+            suspendCancellableCoroutine { continuation ->
                 FirebaseDynamicLinks.getInstance()
                     .getDynamicLink(uri)
                     .addOnSuccessListener {
