@@ -66,7 +66,9 @@ public class LocationHelper {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    instance = new LocationHelper();
+                    if (instance == null) {
+                        instance = new LocationHelper();
+                    }
                 }
             });
         }
