@@ -38,6 +38,9 @@ public class StringMapData {
             FirebaseException.printAndReport(e);
             data = StringMapData.createEmpty();
         }
+        if (data == null) {
+            data = StringMapData.createEmpty();
+        }
         return data;
     }
 
