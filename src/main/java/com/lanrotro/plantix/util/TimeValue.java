@@ -40,7 +40,7 @@ public enum TimeValue {
     }
 
     public int floorFromMillis(long millis) {
-        return (int) fromMillis(millis);
+        return !this.equals(ZERO) && millis > 0 ? (int) (millis / this.millis) : 0;
     }
 
     /**
