@@ -334,6 +334,9 @@ public class ImagePagerView extends FrameLayout implements ViewPager.OnPageChang
 
         public void remove(final int index) {
             images.remove(index);
+            if(images.isEmpty()) {
+                setNoImage();
+            }
             notifyDataSetChanged();
         }
     }
