@@ -134,6 +134,7 @@ public class WeatherApi {
                 return handleResponseBody(responseBody);
             } else {
                 FirebaseException.printAndReport("Could not load weather. Request failed! Request: " + request + ", response: " + response);
+                response.close();
             }
 
         } catch (IOException e) {
