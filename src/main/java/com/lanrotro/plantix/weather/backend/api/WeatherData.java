@@ -58,9 +58,9 @@ public class WeatherData implements Comparable<WeatherData> {
     }
 
     private void applySunTimes(WeatherData current) {
-        // Sun times are filled only when this entry has none of its own. sys must be non-null
-        // here, or this throws.
-        if (!sys.hasData()) {
+        // Sun times are filled only when this entry has none of its own and current has some.
+        // sys must be non-null here, or this throws.
+        if (!sys.hasData() && current.sys != null && current.sys.hasData()) {
             long today = EpochDayTimeRange.getToday().getStartOfDay();
             // For an entry more than a day past today's start, current's sunrise and sunset are
             // shifted by whole days. If dt is 30 hours after today's start, i stays 1 and the
