@@ -37,7 +37,7 @@ public class AtmosPressureData implements GaugeData {
         float pressure = main.getAtmosphericPressure();
         if(pressure > MAX_PRESSURE_hPa) {
             FirebaseException.printAndReport("Atmos-Pressure above max: " + pressure);
-            return 100f;
+            return 1f;
         }
         return LOG.t("getValueInPercent()", main.getAtmosphericPressure() / MAX_PRESSURE_hPa);
     }
