@@ -177,6 +177,10 @@ public class WeatherDay implements WeatherDayDataSet {
                 return SimpleGraphDataPoint.EMPTY;
             }
             float humidityValue = getHumidityValue();
+            if (Float.isNaN(humidityValue)) {
+                FirebaseException.logWarning("Do not have any data for humidity calculation.");
+                return SimpleGraphDataPoint.EMPTY;
+            }
             // Humidity is held as a fraction from 0 to 1. The int cast truncates it, so 0.657
             // becomes "65%".
             String humidityString = ((int) (humidityValue * 100f)) + "%";
@@ -230,21 +234,29 @@ public class WeatherDay implements WeatherDayDataSet {
                 FirebaseException.logWarning("Do not have any data for wind speed calculation.");
                 return WindGraphDataPoint.EMPTY;
             }
-            // Speed and direction are averaged arithmetically and independently, so 90° and 180°
-            // give 135°.
+            // Speed is averaged arithmetically and direction as a mean of unit vectors, so 90° and
+            // 180° give 135°.
             float speedAllMsec = 0;
-            float degreesAll = 0;
+            double sinAll = 0;
+            double cosAll = 0;
             int count = 0;
 
             for (WeatherData data : fullDayDataSet.values()) {
                 if (!data.isEmpty()) {
                     speedAllMsec += data.getWind().getSpeedMSec();
-                    degreesAll += data.getWind().getDeg();
+                    double rad = Math.toRadians(data.getWind().getDeg());
+                    sinAll += Math.sin(rad);
+                    cosAll += Math.cos(rad);
                     count++;
                 }
             }
 
-            float degreeAvg = degreesAll / (float)count;
+            if (count == 0) {
+                FirebaseException.logWarning("Do not have any data for wind speed calculation.");
+                return WindGraphDataPoint.EMPTY;
+            }
+
+            float degreeAvg = (float) ((Math.toDegrees(Math.atan2(sinAll, cosAll)) + 360) % 360);
             float avgS = speedAllMsec / (float)count;
 
             Speed speed = new Speed(SpeedUnit.METRE_PER_SECOND, avgS);
@@ -382,7 +394,7 @@ public class WeatherDay implements WeatherDayDataSet {
                 }
             }
 
-            precipitationValue = (float) RoundDecimalsUtil.round(volumeAll / (float) count, 1);
+            precipitationValue = count == 0 ? 0f : (float) RoundDecimalsUtil.round(volumeAll / (float) count, 1);
             return precipitationValue;
         }
     }
