@@ -81,14 +81,15 @@ public class WeatherDayHoursGraph implements DayHoursGraphsDataSet{
                 LOG.d("getPrecipitationData() using data at: " + data.toSmallString());
             }
         }
-        // This is the same object the mapper holds as its maximum. Scaling it by 1.1 raises the
-        // ceiling every point is mapped against, e.g. 10 → 11, leaving 10% headroom above the
+        // A copy of the mapper's maximum on its own Rain is scaled by 1.1 and set as the ceiling
+        // every point is mapped against, e.g. 10 → 11, leaving 10% headroom above the
         // tallest bar.
-        RawRain maxRain = dataMapper.getMaxValue();
-        if(maxRain == null) {
-            maxRain = new RawRain(new Rain(), new RawHumidityMappable(0));
+        RawRain maxRain = new RawRain(new Rain(), new RawHumidityMappable(0));
+        if(dataMapper.getMaxValue() != null) {
+            maxRain.setValue(dataMapper.getMaxValue().getValue());
         }
         maxRain.setValue( maxRain.getValue() * 1.1f);
+        dataMapper.setMaxValue(maxRain);
         pePrecipitationGraphAdapter = new PrecipitationGraphAdapter(dataMapper.mapToList());
         return pePrecipitationGraphAdapter;
     }
