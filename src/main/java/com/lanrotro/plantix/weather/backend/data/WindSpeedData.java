@@ -37,7 +37,7 @@ public class WindSpeedData implements GaugeData{
 
     @Override
     public String getValueUnitSymbol() {
-        return WeatherSettings.getPreferedSpeedUnit().symbol;
+        return speedUnit.symbol;
     }
 
     /**
