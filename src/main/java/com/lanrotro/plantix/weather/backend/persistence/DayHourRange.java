@@ -61,9 +61,9 @@ public enum DayHourRange {
     }
 
     /**
-     * dayOffset and dateTime must use the same unit as the slot starts. Both bounds are exclusive,
-     * so a dateTime exactly on a slot start matches no slot and yields none, as does any time
-     * outside the covered span.
+     * dayOffset and dateTime must use the same unit as the slot starts. The lower bound is
+     * inclusive and the upper bound exclusive, so a dateTime exactly on a slot start matches that
+     * slot. Any time outside the covered span yields none.
      */
     public static DayHourRange getRangeFor(long dayOffset, long dateTime) {
         for (DayHourRange hourRange : DayHourRange.values()) {
@@ -71,7 +71,7 @@ public enum DayHourRange {
                 final long start = (dayOffset + hourRange.start);
                 final long end = start + STEP_RANGE;
 
-                if (start < dateTime && dateTime < end) {
+                if (start <= dateTime && dateTime < end) {
                     return hourRange;
                 }
             }
