@@ -86,9 +86,9 @@ public class GraphDataFactory {
             }
             values.put(set, precipitationValue);
         }
-        // Only when src has no days. Then the second loop adds no points and the 1.0 divisor is
-        // never used.
-        if (maxValue == null) {
+        // When src has no days, the second loop adds no points. When every day has zero
+        // precipitation, the 1.0 divisor keeps each fraction at 0.
+        if (maxValue == null || maxValue == 0) {
             maxValue = 1.0f;
         }
 
