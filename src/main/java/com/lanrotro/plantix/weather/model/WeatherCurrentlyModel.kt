@@ -20,13 +20,14 @@ data class WeatherCurrentlyModel(
     }
 
     /**
-     * locationName is not compared, so a change only in the location name counts as unchanged
+     * locationName is compared, so a change only in the location name counts as changed
      * content.
      */
     override fun isSameContent(otherItem: WeatherModel): Boolean {
         return otherItem is WeatherCurrentlyModel
                 && temperatureUnit == otherItem.temperatureUnit
                 && current == otherItem.current
+                && locationName == otherItem.locationName
     }
 
 }
