@@ -108,6 +108,7 @@ public class CompassView extends FrameLayout {
     }
 
     private void animateFace(float angle) {
+        stopAnimation();
         animator = ObjectAnimator.ofFloat(pointer, "rotation", angle - ANIM_MOVE_ANGLE, angle + ANIM_MOVE_ANGLE);
         animator.setDuration(300);
         // Swings back and forth every 300 ms until cancelled, so it has to be stopped explicitly.
