@@ -106,6 +106,7 @@ public class GaugeView extends FrameLayout {
     }
 
     private void animateGauge(float angle) {
+        stopAnimation();
         // Then animate it between some more angles
         animator = ObjectAnimator.ofFloat(pointer, "rotation", fixClipping(angle - ANIM_MOVE_ANGLE), fixClipping(angle + ANIM_MOVE_ANGLE));
         animator.setDuration(500);
