@@ -23,5 +23,6 @@ class WeatherContentBackgroundDrawable : GradientDrawable() {
 
     init {
         color = ColorStateList.valueOf(Color.WHITE)
+        cornerPercentage = cornerPercentage
     }
 }
