@@ -309,6 +309,7 @@ public class WeatherHeadView extends FrameLayout {
         divierBgDrawable.setColor(whiteToGreyColor);
 
         dateTv.setAlpha(negatedTransition);
+        clockTv.setAlpha(negatedTransition);
         dateTodayTv.setAlpha(transition);
         clockTodayTv.setAlpha(transition);
         clockTv.setTextColor(whiteToGreyDarkColor);
