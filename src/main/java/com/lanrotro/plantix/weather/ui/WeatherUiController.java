@@ -573,6 +573,7 @@ public class WeatherUiController implements WeatherHeadController.HeadScrolledLi
     }
 
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(Events.WeatherSettingsChangedEvent settingsChangedEvent) {
         LOG.d("settingsChangedEvent");
         weatherLoader.clearForecast();
