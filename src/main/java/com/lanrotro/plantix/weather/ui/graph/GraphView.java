@@ -138,10 +138,10 @@ public class GraphView extends View {
             GraphDataCollection collection = entry.getKey();
             CubicPath cubicPath = entry.getValue();
 
-            // An empty collection ends the loop, so collections after it in map order are not
+            // An empty collection is skipped; collections after it in map order are still
             // drawn.
             if (collection.isEmpty()) {
-                break;
+                continue;
             } else if (!backgroundDrawn) {
                 backgroundDrawn = true;
                 // Tiles are drawn only once, sized from the first non-empty collection; HashMap
