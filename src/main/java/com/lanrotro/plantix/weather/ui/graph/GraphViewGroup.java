@@ -89,6 +89,7 @@ public class GraphViewGroup extends LinearLayout implements GraphViewAdapter.Dat
         } else {
             LOG.d("RenderData");
             removeAllViews();
+            hitRects.clear();
             // The layout param height must be a fixed pixel value, as set by
             // WeatherUiRoot.adjustHeights.
             maxGraphHeight = getLayoutParams().height;
@@ -187,6 +188,7 @@ public class GraphViewGroup extends LinearLayout implements GraphViewAdapter.Dat
                 case MotionEvent.ACTION_DOWN:
                     touchStartX = x;
                     touchStartY = y;
+                    isClick = true;
                     break;
                 case MotionEvent.ACTION_UP:
                     if (isClick) {
@@ -196,10 +198,10 @@ public class GraphViewGroup extends LinearLayout implements GraphViewAdapter.Dat
                     break;
                 case MotionEvent.ACTION_MOVE:
                     if (isClick) {
-                        // A touch stops counting as a click only after moving past the touch slop
-                        // on both axes.
+                        // A touch stops counting as a click once it moves past the touch slop
+                        // on either axis.
                         isClick = !(
-                                Math.abs(x - touchStartX) >= slope &&
+                                Math.abs(x - touchStartX) >= slope ||
                                         Math.abs(y - touchStartY) >= slope
                         );
                     }
