@@ -74,6 +74,8 @@ class SprayTimeWidget @JvmOverloads constructor(
         binding.sprayTimeContent.sprayTimeConditionText.setText(presentation.nameRes)
         binding.sprayTimeContent.sprayTimeConditionIcon.setRecommendation(day.recommendation)
         binding.sprayTimeContent.sprayTimeUntilText.setText(R.string.spray_time_recommendation_rest_of_day)
+        this.setStrokeColor(ContextCompat.getColor(context, presentation.containerColorRes))
+        widgetBackground.setColor(ContextCompat.getColorStateList(context, presentation.containerColorRes)!!)
     }
 
     fun showFakeSprayTime() {
