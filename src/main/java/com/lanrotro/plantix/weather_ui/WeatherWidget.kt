@@ -91,8 +91,8 @@ class WeatherWidget @JvmOverloads constructor(
         )
         binding.weatherContent.weatherTemperature.text = TemperatureUnitPresentation.getFormattedTemperature(resources, 24.0, temperatureUnit)
         val iconPresentation = WeatherConditionIconPresentation[WeatherConditionIcon.CLEAR_DAY]
-        val tempHighText = TemperatureUnitPresentation.getFormattedTemperature(resources, 20.0, temperatureUnit)
-        val tempLowText = TemperatureUnitPresentation.getFormattedTemperature(resources, 24.0, temperatureUnit)
+        val tempHighText = TemperatureUnitPresentation.getFormattedTemperature(resources, 24.0, temperatureUnit)
+        val tempLowText = TemperatureUnitPresentation.getFormattedTemperature(resources, 20.0, temperatureUnit)
         binding.weatherContent.weatherCondition.text = resources.getString(
             ResR.string.weather_condition,
             resources.getString(iconPresentation.nameRes),
