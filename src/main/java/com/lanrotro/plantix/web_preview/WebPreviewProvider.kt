@@ -3,6 +3,7 @@ package com.lanrotro.plantix.web_preview
 import com.lanrotro.plantix.web_preview.api.WebPreviewService
 import java.net.URL
 import java.text.ParseException
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Locale
 import javax.inject.Inject
@@ -29,15 +30,19 @@ class WebPreviewProvider @Inject constructor(
         return WebPreview(
             title = first(meta("meta[property=og:title]"), meta("meta[property=twitter:title]"), document.title()),
             siteName = first(meta("meta[property=og:site_name]"), meta("meta[property=twitter:site]")),
-            imageUrl = absolute(meta("meta[property=og:image]"), meta("meta[property=twitter:image]")),
+            imageUrl = absolute(
+                document.select("meta[property=og:image]").attr("abs:content"),
+                document.select("meta[property=twitter:image]").attr("abs:content"),
+            ),
             favIconUrl = absolute(
-                document.select("link[rel=icon]").attr("href"),
-                document.select("link[rel=apple-touch-icon]").attr("href"),
-                document.select("link[rel=shortcut icon]").attr("href"),
+                document.select("link[rel=icon]").attr("abs:href"),
+                document.select("link[rel=apple-touch-icon]").attr("abs:href"),
+                document.select("link[rel=shortcut icon]").attr("abs:href"),
             ),
             date = date?.let {
                 try {
-                    SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).parse(it)
+                    SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US).parse(it, ParsePosition(0))
+                        ?: SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).parse(it)
                 } catch (e: ParseException) {
                     null
                 }
