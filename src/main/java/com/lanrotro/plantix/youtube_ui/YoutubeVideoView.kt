@@ -28,6 +28,7 @@ class YoutubeVideoView @JvmOverloads constructor(
 
     private var viewHolderLifecycle: YoutubeVideoViewHolderLifecycle? = null
     private var fullscreenOverlayHelper: YoutubeVideoFullscreenOverlayHelper? = null
+    private var fullscreenLifecycleListener: FullscreenListener? = null
     private val playerView: YouTubePlayerView = LayoutInflater
         .from(context).inflate(R.layout.youtube_player_view, this, true)
         .findViewById(R.id.player_view)
@@ -82,7 +83,8 @@ class YoutubeVideoView @JvmOverloads constructor(
         )
         playerDelegate.setFullscreenOptionEnabled(true)
         // While in fullscreen, the player and this view follow the given owner's lifecycle.
-        playerView.addFullscreenListener(object : FullscreenListener {
+        fullscreenLifecycleListener?.let { playerView.removeFullscreenListener(it) }
+        fullscreenLifecycleListener = object : FullscreenListener {
             override fun onEnterFullscreen(fullscreenView: View, exitFullscreen: () -> Unit) {
                 lifecycleOwner.lifecycle.addObserver(playerView)
                 lifecycleOwner.lifecycle.addObserver(this@YoutubeVideoView)
@@ -92,7 +94,7 @@ class YoutubeVideoView @JvmOverloads constructor(
                 lifecycleOwner.lifecycle.removeObserver(playerView)
                 lifecycleOwner.lifecycle.removeObserver(this@YoutubeVideoView)
             }
-        })
+        }.also { playerView.addFullscreenListener(it) }
     }
 
     fun setListener(youtubeVideoStateListener: YoutubeVideoStateListener) {
