@@ -59,7 +59,7 @@ class FertilizerValueInputView @JvmOverloads constructor(
 
         binding.valueInputEditText.filters = arrayOf<InputFilter>(
             DecimalDigitsInputFilter(maxDigits = 1),
-            LengthFilter(6)
+            LengthFilter(8)
         )
 
         binding.valueInputIncreaseBtn.setOnClickListener {
@@ -133,7 +133,7 @@ class FertilizerValueInputView @JvmOverloads constructor(
             // Trees are whole numbers, so the decimal filter is dropped. The text already in the
             // field is not reformatted.
             binding.valueInputEditText.filters = arrayOf<InputFilter>(
-                LengthFilter(5)
+                LengthFilter(6)
             )
             binding.valueInputEditText.inputType = InputType.TYPE_CLASS_NUMBER
             setLabel(R.string.unit_tree)
@@ -145,7 +145,7 @@ class FertilizerValueInputView @JvmOverloads constructor(
             isTrees = false
             binding.valueInputEditText.filters = arrayOf<InputFilter>(
                 DecimalDigitsInputFilter(maxDigits = 1),
-                LengthFilter(6)
+                LengthFilter(8)
             )
             binding.valueInputEditText.inputType =
                 InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
