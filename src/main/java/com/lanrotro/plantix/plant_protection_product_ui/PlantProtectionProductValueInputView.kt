@@ -56,10 +56,10 @@ class PlantProtectionProductValueInputView @JvmOverloads constructor(
     init {
         clipToPadding = false
         binding.input.apply {
-            // LengthFilter caps input at 6 characters, for example "9999.9".
+            // LengthFilter caps input at 8 characters, for example "999999.0".
             filters = arrayOf(
                 DecimalDigitsInputFilter(1),
-                InputFilter.LengthFilter(6)
+                InputFilter.LengthFilter(8)
             )
         }
         binding.increaseButton.setOnClickListener {
