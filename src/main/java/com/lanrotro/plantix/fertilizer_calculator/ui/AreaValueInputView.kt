@@ -38,7 +38,7 @@ class AreaValueInputView @JvmOverloads constructor(
         clipToPadding = false
         val filters = arrayOf(
             DecimalDigitsInputFilter(1),
-            InputFilter.LengthFilter(6)
+            InputFilter.LengthFilter(8)
         )
         binding.areaInputEditText.filters = filters
 
@@ -127,7 +127,7 @@ class AreaValueInputView @JvmOverloads constructor(
             isTrees = true
 
             binding.areaInputEditText.filters = arrayOf(
-                InputFilter.LengthFilter(5)
+                InputFilter.LengthFilter(6)
             )
             binding.areaInputEditText.inputType = InputType.TYPE_CLASS_NUMBER
 
@@ -140,7 +140,7 @@ class AreaValueInputView @JvmOverloads constructor(
             isTrees = false
             val filters = arrayOf(
                 DecimalDigitsInputFilter(1),
-                InputFilter.LengthFilter(6)
+                InputFilter.LengthFilter(8)
             )
             binding.areaInputEditText.filters = filters
             binding.areaInputEditText.inputType =
