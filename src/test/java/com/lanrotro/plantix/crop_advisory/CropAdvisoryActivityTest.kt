@@ -15,9 +15,12 @@ import com.lanrotro.plantix.fertilizer_calculator.FertilizerCalculatorActivity
 import com.lanrotro.plantix.AppStartRunner
 import com.lanrotro.plantix.localserver.LocalServer
 import com.lanrotro.plantix.location.LocationStorage
+import com.lanrotro.plantix.util.DateUtil
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.Calendar
 import java.util.Date
+import java.util.GregorianCalendar
 import kotlin.concurrent.thread
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -110,6 +113,14 @@ class CropAdvisoryActivityTest {
 
         details.findViewById<View>(R.id.event_details_fertilizer_calc_button).performClick()
         assertEquals(FertilizerCalculatorActivity::class.java.name, shadowOf(details).nextStartedActivity.component!!.className)
+    }
+
+    /** A week head's range across New Year shows both years, so it does not seem to run backwards. */
+    @Test
+    fun weekRangeAcrossNewYearShowsBothYears() {
+        val range = DateUtil.getFormattedRange(
+            GregorianCalendar(2026, Calendar.DECEMBER, 28).time, GregorianCalendar(2027, Calendar.JANUARY, 3).time)
+        assertEquals("28 Dec, 26 - 3 Jan, 27", range)
     }
 
     private fun put(url: String, body: String) = (URL(url).openConnection() as HttpURLConnection).run {
