@@ -18,6 +18,7 @@ import com.lanrotro.plantix.di.navigation.HomeNavigationImpl
 import com.lanrotro.plantix.domain.advertisement.AdItem
 import com.lanrotro.plantix.domain.crop.Crop
 import com.lanrotro.plantix.domain.crop.CropFeature
+import com.lanrotro.plantix.fertilizer_ui.FertilizerValueInputView
 import com.lanrotro.plantix.localserver.LocalServer
 import com.lanrotro.plantix.mobile_ads_ui.AdvertisementBannerView
 import com.lanrotro.plantix.partner_dukaan.DukaanActivity
@@ -136,6 +137,15 @@ class FertilizerCalculatorActivityTest {
         """[{"id":"$id","name":"$name","localized_name":null,"description":null,"category":"FERTILIZER","company":{"name":"Agro",""" +
             """"image_url":null},"fullsize_image_url":null,"thumbnail_image_url":null,"peat_crop_ids":[],"is_quality_checked_by_plantix":false,""" +
             """"likes_count":0,"liked_by_me":false}]"""
+
+    /** The area steps on above 10000: the field holds the whole "10000.5", which it reads back. */
+    @Test
+    fun areaStepsOnAboveTenThousand() {
+        val input = FertilizerValueInputView(Robolectric.buildActivity(Activity::class.java).setup().get())
+        input.setAreaSize(10000.0)
+        input.increaseArea()
+        assertEquals(10000.5, input.areaSize, 0.0)
+    }
 
     private fun put(path: String, body: String) {
         (URL(LocalServer.start() + path).openConnection() as HttpURLConnection).run {
