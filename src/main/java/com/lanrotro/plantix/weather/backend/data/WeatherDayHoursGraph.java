@@ -89,6 +89,9 @@ public class WeatherDayHoursGraph implements DayHoursGraphsDataSet{
             maxRain.setValue(dataMapper.getMaxValue().getValue());
         }
         maxRain.setValue( maxRain.getValue() * 1.1f);
+        if (maxRain.getValue() == 0) {
+            maxRain.setValue(1.0f);
+        }
         dataMapper.setMaxValue(maxRain);
         pePrecipitationGraphAdapter = new PrecipitationGraphAdapter(dataMapper.mapToList());
         return pePrecipitationGraphAdapter;
