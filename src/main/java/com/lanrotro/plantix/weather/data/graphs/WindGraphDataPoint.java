@@ -1,6 +1,5 @@
 package com.lanrotro.plantix.weather.data.graphs;
 
-import com.lanrotro.plantix.weather.backend.WeatherSettings;
 import com.lanrotro.plantix.weather.backend.api.params.Wind;
 import com.lanrotro.plantix.weather.backend.data.WindDirectionData;
 import com.lanrotro.plantix.weather.backend.data.WindSpeedData;
@@ -57,8 +56,8 @@ public class WindGraphDataPoint implements GraphDataPoint {
             @Override
             public String getLabel() {
                 // Call only on a non-empty point: speed data is null when the wind was null. Shows
-                // the speed with the preferred unit's symbol.
-                return windSpeedData.getValueString() + WeatherSettings.getPreferedSpeedUnit().symbol;
+                // the speed with the symbol of the unit it was converted to.
+                return windSpeedData.getValueString() + windSpeedData.getValueUnitSymbol();
             }
         };
     }
