@@ -5,6 +5,7 @@ import android.location.Location
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
@@ -15,11 +16,15 @@ import com.lanrotro.plantix.data.repositories.WeatherRepositoryImpl
 import com.lanrotro.plantix.data.settings.AppSettingsImpl
 import com.lanrotro.plantix.data.settings.UserSettingsRepositoryImpl
 import com.lanrotro.plantix.domain.weather.usecase.GetTemperatureUnitUseCase
+import com.lanrotro.plantix.domain.weather.WeatherSprayTime.Recommendation
 import com.lanrotro.plantix.domain.weather.usecase.GetWeatherUseCase
 import com.lanrotro.plantix.home.adapter.HomeWeatherWidgetsItemAdapter
 import com.lanrotro.plantix.localserver.LocalServer
 import com.lanrotro.plantix.location.LocationStorage
 import com.lanrotro.plantix.permissions.Granted
+import com.lanrotro.plantix.weather_ui.PartOfTheDay
+import com.lanrotro.plantix.weather_ui.RestOfTheDay
+import com.lanrotro.plantix.weather_ui.SprayTimeWidget
 import com.lanrotro.plantix.weather_ui.R
 import java.net.HttpURLConnection
 import java.net.URL
@@ -92,5 +97,14 @@ class HomeWeatherWidgetsTest {
             app.getString(com.lanrotro.plantix.res.R.string.weather_spray_time_recommendation_optimal),
             list.findViewById<TextView>(R.id.spray_time_condition_text).text.toString()
         )
+    }
+
+    @Test
+    fun aRestOfTheDaySprayTimeTakesTheColorOfItsRecommendation() {
+        val widget = SprayTimeWidget(Robolectric.setupActivity(AppCompatActivity::class.java))
+        widget.bindSprayTime(PartOfTheDay(0, Recommendation.GOOD, 1))
+        widget.bindSprayTime(RestOfTheDay(1, Recommendation.BAD, 2))
+        val errorContainer = ContextCompat.getColor(widget.context, com.lanrotro.plantix.ui.R.color.m3_error_container)
+        assertEquals(errorContainer, widget.strokeColorStateList!!.defaultColor)
     }
 }
