@@ -10,6 +10,7 @@ import java.net.URISyntaxException;
 import java.net.URL;
 import java.text.DateFormat;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
@@ -57,7 +58,7 @@ public class GetWebPreviewTask extends AbstractCallableTask {
         // A body on an unsuccessful response is still treated as a failure and ends in the
         // IOException below.
         if (html != null && response.isSuccessful()) {
-            Document doc = Jsoup.parse(html);
+            Document doc = Jsoup.parse(html, url);
             // attr() yields an empty string when nothing matches, so the emptiness checks drive
             // each fallback.
             String title = doc.select("meta[property=og:title]").attr("content");
@@ -97,12 +98,12 @@ public class GetWebPreviewTask extends AbstractCallableTask {
             }
 
             // Image
-            String imageUrl = doc.select("meta[property=og:image]").attr("content");
+            String imageUrl = doc.select("meta[property=og:image]").attr("abs:content");
             // If neither image tag holds an absolute URL, imageUrl keeps its null default.
             if (isValidUrl(imageUrl)) {
                 webPageData.imageUrl = imageUrl;
             } else {
-                imageUrl = doc.select("meta[property=twitter:image]").attr("content");
+                imageUrl = doc.select("meta[property=twitter:image]").attr("abs:content");
                 if (isValidUrl(imageUrl)) {
                     webPageData.imageUrl = imageUrl;
                 }
@@ -116,17 +117,17 @@ public class GetWebPreviewTask extends AbstractCallableTask {
             // May be an empty string rather than null when neither tag is present.
             webPageData.siteName = siteName;
 
-            // Tried in this order: icon, apple-touch-icon, shortcut icon. Relative hrefs fail
-            // isValidUrl, so faviconUrl ends up null.
-            String faviconUrl = doc.select("link[rel=icon]").attr("href");
+            // Tried in this order: icon, apple-touch-icon, shortcut icon. Relative hrefs are
+            // resolved against the page url.
+            String faviconUrl = doc.select("link[rel=icon]").attr("abs:href");
             if (isValidUrl(faviconUrl)) {
                 webPageData.faviconUrl = faviconUrl;
             } else {
-                faviconUrl = doc.select("link[rel=apple-touch-icon]").attr("href");
+                faviconUrl = doc.select("link[rel=apple-touch-icon]").attr("abs:href");
                 if (isValidUrl(faviconUrl)) {
                     webPageData.faviconUrl = faviconUrl;
                 } else {
-                    faviconUrl = doc.select("link[rel=shortcut icon]").attr("href");
+                    faviconUrl = doc.select("link[rel=shortcut icon]").attr("abs:href");
                     if (isValidUrl(faviconUrl)) {
                         webPageData.faviconUrl = faviconUrl;
                     } else {
@@ -140,12 +141,14 @@ public class GetWebPreviewTask extends AbstractCallableTask {
                 // Datum
                 String publishedTimeStamp = doc.select("meta[property=article:published_time]").attr("content");
                 if (!publishedTimeStamp.isEmpty()) {
-                    // The pattern has no zone. parse(String) stops after the seconds, so trailing
-                    // milliseconds or an offset are ignored and the time is read in the default
-                    // zone.
+                    // An offset is read when it follows the seconds; without one, the time is read
+                    // in the default zone.
                     DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
                     try {
-                        webPageData.publishedTime = dateFormat.parse(publishedTimeStamp);
+                        webPageData.publishedTime = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US).parse(publishedTimeStamp, new ParsePosition(0));
+                        if (webPageData.publishedTime == null) {
+                            webPageData.publishedTime = dateFormat.parse(publishedTimeStamp);
+                        }
                     } catch (ParseException exception) {
                         // A bad timestamp is only logged; publishedTime stays null and the preview
                         // is still returned.
