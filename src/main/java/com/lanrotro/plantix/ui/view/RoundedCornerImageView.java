@@ -47,6 +47,10 @@ public class RoundedCornerImageView extends AppCompatImageView {
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
+        buildPath(w, h);
+    }
+
+    private void buildPath(int w, int h) {
         path.reset();
         // The rect excludes padding; at 200x100 with 8 px padding all round it spans 8,8 to
         // 192,92.
@@ -56,8 +60,7 @@ public class RoundedCornerImageView extends AppCompatImageView {
     public void setCornerRad(float cornerRad) {
         this.cornerRad = cornerRad;
         if (getWidth() > 0 && getHeight() > 0) {
-            path.reset();
-            path.addRoundRect(getPaddingStart(), getPaddingTop(), getWidth() - getPaddingEnd(), getHeight() - getPaddingBottom(), cornerRad, cornerRad, Path.Direction.CW);
+            buildPath(getWidth(), getHeight());
         }
         postInvalidate();
     }
