@@ -20,7 +20,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
 import com.beldarix.GartenBank.preview.R;
 import com.lanrotro.plantix.core.SecondLevelActivity;
 import com.lanrotro.plantix.crop_calendar.adapter.CropAdvisoryAdapter;
@@ -44,10 +43,8 @@ import java.util.List;
  */
 public class CategoryWeeksActivity extends SecondLevelActivity implements AdvisoryActionListener {
 
-    public static final String EXTRA_CROP_KEY = GeneratedOutlineSupport.outline16(CategoryWeeksActivity.class,
-            new StringBuilder(), ".EXTRA_CROP_KEY");
-    public static final String EXTRA_CATEGORY = GeneratedOutlineSupport.outline16(CategoryWeeksActivity.class,
-            new StringBuilder(), ".EXTRA_CATEGORY");
+    public static final String EXTRA_CROP_KEY = CategoryWeeksActivity.class.getName() + ".EXTRA_CROP_KEY";
+    public static final String EXTRA_CATEGORY = CategoryWeeksActivity.class.getName() + ".EXTRA_CATEGORY";
 
     /**
      * Both extras are required: onCreate throws if either the category or the crop key is missing.
@@ -106,8 +103,7 @@ public class CategoryWeeksActivity extends SecondLevelActivity implements Adviso
         }
         // Same key format that ViewModelProvider.get(Class) uses, so this lookup and the provider
         // share one instance in the store.
-        String viewModelKey = GeneratedOutlineSupport.outline25("androidx.lifecycle.ViewModelProvider.DefaultKey:",
-                canonicalName);
+        String viewModelKey = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
         ViewModel storedViewModel = viewModelStore.mMap.get(viewModelKey);
         // A stored instance of the right class survives configuration changes and is reused as is.
         if (CategoryWeeksViewModel.class.isInstance(storedViewModel)) {

@@ -20,16 +20,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
 import com.google.android.material.button.MaterialButton;
 import com.beldarix.GartenBank.preview.R;
 import com.beldarix.GartenBank.preview.diagnosis.R2;
 
 public class DiagnosisErrorFragment extends DialogFragment {
-    public static final String ARGUMENT_ERROR_MESSAGE = GeneratedOutlineSupport.outline16(DiagnosisErrorFragment.class,
-            new StringBuilder(), "ARGUMENT_ERROR_MESSAGE");
-    public static final String ARGUMENT_BUTTON_TEXT = GeneratedOutlineSupport.outline16(DiagnosisErrorFragment.class,
-            new StringBuilder(), "ARGUMENT_BUTTON_TEXT");
+    public static final String ARGUMENT_ERROR_MESSAGE = DiagnosisErrorFragment.class.getName()
+            + "ARGUMENT_ERROR_MESSAGE";
+    public static final String ARGUMENT_BUTTON_TEXT = DiagnosisErrorFragment.class.getName() + "ARGUMENT_BUTTON_TEXT";
     @BindView(R2.id.fragment_diagnosis_error_message) public TextView errorMessageTv;
     @BindView(R2.id.fragment_diagnosis_error_backArrow) public View dismissButton;
     @BindView(R2.id.fragment_diagnosis_error_button) public MaterialButton button;
@@ -67,8 +65,8 @@ public class DiagnosisErrorFragment extends DialogFragment {
         }
         else{
             // Attaching to any other host fails at once rather than later on a click.
-            throw new ClassCastException(GeneratedOutlineSupport.outline16(OnErrorFragmentCallback.class,
-                    GeneratedOutlineSupport.outline34("Context needs to implement '"), "'."));
+            throw new ClassCastException("Context needs to implement '"
+                    + OnErrorFragmentCallback.class.getName() + "'.");
         }
     }
 

@@ -41,8 +41,7 @@ import java.util.List;
  */
 public class PathogensActivity extends BaseActivity implements ActionListener {
 
-    public static final String EXTRA_CROP_KEY = GeneratedOutlineSupport.outline16(PathogensActivity.class,
-            new StringBuilder(), ".EXTRA_CROP_KEY");
+    public static final String EXTRA_CROP_KEY = PathogensActivity.class.getName() + ".EXTRA_CROP_KEY";
     @BindView(R.id.activity_pathogens_swipeRefresh)
     public SwipeRefreshLayout swipeRefreshLayout;
     @BindView(R.id.activity_pathogens_recyclerView)

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
 import com.beldarix.GartenBank.preview.R;
 import com.lanrotro.plantix.core.SecondLevelActivity;
 import com.lanrotro.plantix.crop_calendar.data.CropStage;
@@ -32,10 +31,8 @@ import java.util.List;
  */
 public class PathogensByStageActivity extends SecondLevelActivity implements ActionListener {
 
-    public static final String EXTRA_CROP_KEY = GeneratedOutlineSupport.outline16(PathogensByStageActivity.class,
-            new StringBuilder(), ".EXTRA_CROP_KEY");
-    public static final String EXTRA_CROP_STAGE_KEY = GeneratedOutlineSupport.outline16(PathogensByStageActivity.class,
-            new StringBuilder(), ".EXTRA_CROP_STAGE_KEY");
+    public static final String EXTRA_CROP_KEY = PathogensByStageActivity.class.getName() + ".EXTRA_CROP_KEY";
+    public static final String EXTRA_CROP_STAGE_KEY = PathogensByStageActivity.class.getName() + ".EXTRA_CROP_STAGE_KEY";
     @BindView(R.id.activity_more_pest_and_diseases_list)
     public RecyclerView recyclerView;
     @BindView(R.id.activity_pathogens_by_stage_fab)

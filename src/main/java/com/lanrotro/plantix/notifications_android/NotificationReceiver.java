@@ -8,7 +8,6 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
 import com.lanrotro.plantix.App;
 import com.lanrotro.plantix.boarding.notifications.BoardingNotification;
 import com.lanrotro.plantix.debug.activities.DebugNotificationReceiverActivity;
@@ -156,8 +155,8 @@ public class NotificationReceiver extends BroadcastReceiver {
                     break;
                 default:
                     exceptionHandler.report(
-                            new IllegalArgumentException(GeneratedOutlineSupport.outline17(NotificationReceiver.class,
-                                    new StringBuilder(), " called without action!"))
+                            new IllegalArgumentException(NotificationReceiver.class.getSimpleName()
+                                    + " called without action!")
                     );
                     break;
             }

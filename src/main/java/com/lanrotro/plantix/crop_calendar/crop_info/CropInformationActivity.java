@@ -15,7 +15,6 @@ import androidx.room.RoomSQLiteQuery;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
 import com.beldarix.GartenBank.preview.R;
 import com.lanrotro.plantix.core.SecondLevelActivity;
 import com.lanrotro.plantix.crop_calendar.data.Intensity;
@@ -41,8 +40,7 @@ public class CropInformationActivity extends SecondLevelActivity {
     /**
      * Intent extra holding the crop key. onCreate throws if it is absent.
      */
-    public static final String EXTRA_CROP = GeneratedOutlineSupport.outline16(CropInformationActivity.class,
-            new StringBuilder(), ".EXTRA_CROP");
+    public static final String EXTRA_CROP = CropInformationActivity.class.getName() + ".EXTRA_CROP";
     @BindView(R.id.activity_crop_information_descrText)
     public TextView descriptionTv;
     @BindView(R.id.activity_crop_information_wateringValue)

@@ -4,8 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,7 +36,7 @@ public final class Budgie {
     public static final String METHOD_INDICATOR = ">";
     public static final int MAX_MSG_LENGTH = 120;
     public static final int MIN_TAG_LENGTH = 70;
-    public static final String MY_FILE = GeneratedOutlineSupport.outline17(Budgie.class, new StringBuilder(), ".java");
+    public static final String MY_FILE = Budgie.class.getSimpleName() + ".java";
     /**
      * Created only by enableLog(true). postLog uses it off the main thread while LOG_ENABLED is
      * true.
@@ -131,8 +129,7 @@ public final class Budgie {
         Tag tag = TRACE_ENABLED ?
                 new Tag(fileName, ste.getMethodName(), ste.getLineNumber(), noteOfSteps + "." + ste.getMethodName() + "()") :
                 new Tag(fileName, ste.getMethodName(), ste.getLineNumber(),
-                        GeneratedOutlineSupport.outline37("", fileName, "[").append(ste.getLineNumber()).append("].")
-                                .append(ste.getMethodName()).append("()").toString()
+                        fileName + "[" + ste.getLineNumber() + "]." + ste.getMethodName() + "()"
                 );
         return tag;
     }

@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
 import com.beldarix.GartenBank.preview.R;
 import com.lanrotro.plantix.forum.log.Budgie;
 import com.lanrotro.plantix.ui.util.ABTestUtils.TabsColoring;
@@ -120,8 +119,8 @@ public class SplitScreen extends ViewGroup {
         // Only indexes 0 and 1 are drawn, laid out and routed, so extra children are rejected at
         // inflation.
         if (getChildCount() > 2) {
-            throw new IllegalStateException(GeneratedOutlineSupport.outline17(SplitScreen.class, new StringBuilder(),
-                    " can only handle 2 childs."));
+            throw new IllegalStateException(SplitScreen.class.getSimpleName()
+                    + " can only handle 2 childs.");
         }
     }
 
