@@ -2,6 +2,7 @@ package com.lanrotro.plantix.fertilizer.delegate;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -10,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.beldarix.GartenBank.preview.R;
@@ -43,7 +43,7 @@ public class NpkInputDelegate extends AbsDelegate {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
-        View view = GeneratedOutlineSupport.outline5(parent, R.layout.fertilizer_npk_input, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fertilizer_npk_input, parent, false);
         return new ViewHolder(view);
     }
 

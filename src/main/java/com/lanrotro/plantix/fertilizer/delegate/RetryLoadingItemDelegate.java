@@ -1,11 +1,11 @@
 package com.lanrotro.plantix.fertilizer.delegate;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
 import com.beldarix.GartenBank.preview.R;
 import com.lanrotro.plantix.fertilizer.NpkCalculatorActivity;
 import com.lanrotro.plantix.fertilizer.model.NpkCalculatorItem;
@@ -31,7 +31,8 @@ public class RetryLoadingItemDelegate extends AbsDelegate {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
-        View view = GeneratedOutlineSupport.outline5(parent, R.layout.fertilizer_calculator_retry_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.fertilizer_calculator_retry_item, parent, false);
         return new ViewHolder(view);
     }
 
