@@ -7,7 +7,6 @@ import android.content.Intent;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
 import com.google.firebase.messaging.RemoteMessage;
 import com.beldarix.GartenBank.preview.R;
 import com.lanrotro.plantix.App;
@@ -66,8 +65,8 @@ public class ConsoleMessageDispatcher implements RemoteMessageDispatcher {
             // notification instead of stacking.
             notificationManager.notify(null, 1000000, notifyBuilder.build());
         } else {
-            GeneratedOutlineSupport.outline44("Received Firebase Cloud Message from Console, without notification payload.",
-                    exceptionHandler);
+            exceptionHandler.report(new IllegalArgumentException(
+                    "Received Firebase Cloud Message from Console, without notification payload."));
         }
     }
 }

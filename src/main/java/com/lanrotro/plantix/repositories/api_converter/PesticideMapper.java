@@ -1,6 +1,5 @@
 package com.lanrotro.plantix.repositories.api_converter;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
 import com.lanrotro.plantix.data.api.models.ape.PesticidesResponse;
 import com.lanrotro.plantix.data.database.room.entities.PesticideEntity;
 import com.lanrotro.plantix.data.database.room.entities.PesticidePathogenEntity;
@@ -63,7 +62,7 @@ public class PesticideMapper {
             boolean isValidResponse = true;
 
             if (pr.getId().isEmpty()) {
-                GeneratedOutlineSupport.outline44("No id for pesticide in response!", exceptionHandler);
+                exceptionHandler.report(new IllegalArgumentException("No id for pesticide in response!"));
                 isValidResponse = false;
             }
 

@@ -6,7 +6,6 @@ import androidx.annotation.NonNull;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
 import com.lanrotro.plantix.domain.CaughtExceptionHandler;
 import com.lanrotro.plantix.domain.UserProfileRepository;
 
@@ -30,7 +29,8 @@ public class ProfileFetchWorker extends Worker {
         String userId = getInputData().getString("user_id");
         // A null or empty id ends the work here, and nothing is fetched.
         if (userId == null || userId.isEmpty()) {
-            return GeneratedOutlineSupport.outline7("No user found in input data! Can't fetch profile.", exceptionHandler);
+            exceptionHandler.report(new IllegalArgumentException("No user found in input data! Can't fetch profile."));
+            return Result.failure();
         }
         ((UserProfileRepositoryImpl) userProfileRepository).preFetchProfile(userId);
         return Result.success();

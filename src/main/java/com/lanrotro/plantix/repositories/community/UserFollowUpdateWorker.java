@@ -12,7 +12,6 @@ import androidx.work.WorkInfo;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
 import com.google.android.gms.common.util.PlatformVersion;
 import com.google.android.gms.tasks.Task;
 import com.lanrotro.plantix.domain.CaughtExceptionHandler;
@@ -59,10 +58,12 @@ public class UserFollowUpdateWorker extends Worker {
 
         // Missing ids end the work before any backend call.
         if (followerId == null) {
-            return GeneratedOutlineSupport.outline7("No followerId found in input data!", exceptionHandler);
+            exceptionHandler.report(new IllegalArgumentException("No followerId found in input data!"));
+            return Result.failure();
         }
         if (followedId == null) {
-            return GeneratedOutlineSupport.outline7("No followedId found in input data!", exceptionHandler);
+            exceptionHandler.report(new IllegalArgumentException("No followedId found in input data!"));
+            return Result.failure();
         }
         try {
             // communityApi must be a FirebaseBackend, or the cast throws ClassCastException.
