@@ -1,8 +1,10 @@
 package com.lanrotro.plantix.crop_calendar;
 
+import android.os.Bundle;
+
 import androidx.viewpager.widget.ViewPager;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
+import com.lanrotro.plantix.tracking.Firebase;
 
 /**
  * Page selection listener for the activity's pager. It reads activity.crop, so crop must be set
@@ -25,10 +27,15 @@ public class CropAdvisoryActivity$1 implements ViewPager.OnPageChangeListener {
    */
   public void onPageSelected(int position) {
     if (position == 1) {
-      GeneratedOutlineSupport.outline47("crop_id", this.activity.crop.key, "guide_select_by_stage");
+      Bundle trackingBundle = new Bundle();
+      trackingBundle.putString("crop_id", this.activity.crop.key);
+      Firebase.track("guide_select_by_stage", trackingBundle);
       return;
     } 
-    if (position == 0)
-      GeneratedOutlineSupport.outline47("crop_id", this.activity.crop.key, "guide_select_by_category"); 
+    if (position == 0) {
+      Bundle trackingBundle = new Bundle();
+      trackingBundle.putString("crop_id", this.activity.crop.key);
+      Firebase.track("guide_select_by_category", trackingBundle);
+    }
   }
 }

@@ -18,7 +18,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
 import com.beldarix.GartenBank.preview.R;
 import com.lanrotro.plantix.PeatPreferences;
 import com.lanrotro.plantix.core.BaseActivity;
@@ -29,6 +28,7 @@ import com.lanrotro.plantix.library.delegate.ActionListener;
 import com.lanrotro.plantix.library.model.PathogensItem;
 import com.lanrotro.plantix.library.ui.PathogenItemDivider;
 import com.lanrotro.plantix.library.ui.PathogenStageHeaderDivider;
+import com.lanrotro.plantix.tracking.Firebase;
 import com.lanrotro.plantix.ui.recyclerview.NpaLinearLayoutManager;
 import com.lanrotro.plantix.ui.util.PhoneDisplayUtils;
 import com.lanrotro.plantix.ui.view.ExtendedFloatingActionButton;
@@ -128,7 +128,9 @@ public class PathogensActivity extends BaseActivity implements ActionListener {
     public final void onChangeCrop(String cropKey) {
         if (!analyticsSend) {
             analyticsSend = true;
-            GeneratedOutlineSupport.outline47("crop_id", cropKey, "library_open");
+            Bundle trackingBundle = new Bundle();
+            trackingBundle.putString("crop_id", cropKey);
+            Firebase.track("library_open", trackingBundle);
         }
         this.crop = resolveCrop(cropKey);
 

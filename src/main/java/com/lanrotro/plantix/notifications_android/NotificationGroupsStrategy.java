@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
 import com.beldarix.GartenBank.preview.R;
 import com.lanrotro.plantix.App;
 import com.lanrotro.plantix.base.activities.MainActivity;
@@ -50,7 +49,8 @@ public class NotificationGroupsStrategy extends NotificationStrategy {
             String partName = NotificationStrategy.mapNotificationIdsToReadableType(notification.eventId, notification.subEventId);
             // The readable type travels in the bundle to both click and dismiss, so handlers
             // receive it with the notification id.
-            Bundle bundle = GeneratedOutlineSupport.outline3("notification_type", partName);
+            Bundle bundle = new Bundle();
+            bundle.putString("notification_type", partName);
             PendingIntent openActivityIntent = NotificationReceiver.getClickIntent(notification.id, notifyHandler, notification.intent, bundle);
             PendingIntent dismissIntent = NotificationReceiver.getDismissIntent(notification.id, notifyHandler, bundle);
 
@@ -95,7 +95,9 @@ public class NotificationGroupsStrategy extends NotificationStrategy {
             // A null tag with the item id means a later post for the same id replaces this one
             // instead of adding another.
             notificationManager.notify(null, notification.id, builder.build());
-            GeneratedOutlineSupport.outline47("notification_type", partName, "community_send_notification");
+            Bundle trackingBundle = new Bundle();
+            trackingBundle.putString("notification_type", partName);
+            Firebase.track("community_send_notification", trackingBundle);
         }
     }
 
@@ -160,12 +162,16 @@ public class NotificationGroupsStrategy extends NotificationStrategy {
 
         @Override
         public void onDismiss(int count) {
-            GeneratedOutlineSupport.outline42("notification_count", count, "community_dismiss_group_notification");
+            Bundle trackingBundle = new Bundle();
+            trackingBundle.putInt("notification_count", count);
+            Firebase.track("community_dismiss_group_notification", trackingBundle);
         }
 
         @Override
         public void onClick(int count) {
-            GeneratedOutlineSupport.outline42("notification_count", count, "community_open_group_notification");
+            Bundle trackingBundle = new Bundle();
+            trackingBundle.putInt("notification_count", count);
+            Firebase.track("community_open_group_notification", trackingBundle);
         }
 
     }

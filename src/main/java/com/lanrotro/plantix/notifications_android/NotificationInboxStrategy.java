@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
 import com.beldarix.GartenBank.preview.R;
 import com.lanrotro.plantix.App;
 import com.lanrotro.plantix.base.activities.MainActivity;
@@ -46,7 +45,8 @@ public class NotificationInboxStrategy extends NotificationStrategy {
 
             NotifyHandler notifyHandler = NotifyHandler.COMMUNITY_SINGLE;
             String partName = mapNotificationIdsToReadableType(notification.eventId, notification.subEventId);
-            Bundle bundle = GeneratedOutlineSupport.outline3("notification_type", partName);
+            Bundle bundle = new Bundle();
+            bundle.putString("notification_type", partName);
             PendingIntent openActivityIntent = NotificationReceiver.getClickIntent(notification.id, notifyHandler, notification.intent, bundle);
             PendingIntent dismissIntent = NotificationReceiver.getDismissIntent(notification.id, notifyHandler, bundle);
 
@@ -72,7 +72,9 @@ public class NotificationInboxStrategy extends NotificationStrategy {
                     .setAutoCancel(true);
 
             notificationManager.notify(null, notification.id, builder.build());
-            GeneratedOutlineSupport.outline47("notification_type", partName, "community_send_notification");
+            Bundle trackingBundle = new Bundle();
+            trackingBundle.putString("notification_type", partName);
+            Firebase.track("community_send_notification", trackingBundle);
         } else {
             // Several items are replaced by the summary: their individual notifications are
             // cancelled first.
@@ -146,12 +148,16 @@ public class NotificationInboxStrategy extends NotificationStrategy {
 
         @Override
         public void onDismiss(int count) {
-            GeneratedOutlineSupport.outline42("notification_count", count, "community_dismiss_group_notification");
+            Bundle trackingBundle = new Bundle();
+            trackingBundle.putInt("notification_count", count);
+            Firebase.track("community_dismiss_group_notification", trackingBundle);
         }
 
         @Override
         public void onClick(int count) {
-            GeneratedOutlineSupport.outline42("notification_count", count, "community_open_group_notification");
+            Bundle trackingBundle = new Bundle();
+            trackingBundle.putInt("notification_count", count);
+            Firebase.track("community_open_group_notification", trackingBundle);
         }
     }
 }

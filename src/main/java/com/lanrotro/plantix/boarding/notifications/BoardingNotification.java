@@ -11,12 +11,12 @@ import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
 import com.beldarix.GartenBank.preview.R;
 import com.lanrotro.plantix.App;
 import com.lanrotro.plantix.notifications_android.NotificationReceiver;
 import com.lanrotro.plantix.notifications_android.Priority;
 import com.lanrotro.plantix.notifications_android.VibratePattern;
+import com.lanrotro.plantix.tracking.Firebase;
 
 /**
  * A boarding feature notification that may be sent only once per instance; the built notification
@@ -45,7 +45,8 @@ public class BoardingNotification {
         final NotificationReceiver.NotifyHandler notifyHandler = NotificationReceiver.NotifyHandler.BOARDING_FEATURE_INFO;
         // The type goes into the extras under "type_id"; Handler reads the same key, so both must
         // change together.
-        final Bundle data = GeneratedOutlineSupport.outline3("type_id", type);
+        final Bundle data = new Bundle();
+        data.putString("type_id", type);
         // Click, dismiss and notify all use id 1000001, so a later boarding notification replaces
         // the one showing rather than stacking beside it.
         PendingIntent callBackIntent = NotificationReceiver.getClickIntent(1000001, notifyHandler, startIntent, data);
@@ -79,7 +80,9 @@ public class BoardingNotification {
         // Send message
         NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
         notificationManagerCompat.notify(null, 1000001, notification);
-        GeneratedOutlineSupport.outline47("feature_type", type, "boarding_topic_send_notification");
+        Bundle trackingBundle = new Bundle();
+        trackingBundle.putString("feature_type", type);
+        Firebase.track("boarding_topic_send_notification", trackingBundle);
     }
 
     /**
@@ -96,10 +99,14 @@ public class BoardingNotification {
 
             // 0 = notification clicked, 1 = notification dismissed
             if (baseNotificationId == 0) {
-                GeneratedOutlineSupport.outline47("feature_type", type, "boarding_topic_open_notification");
+                Bundle trackingBundle = new Bundle();
+                trackingBundle.putString("feature_type", type);
+                Firebase.track("boarding_topic_open_notification", trackingBundle);
             } else if (baseNotificationId == 1) {
                 // Any baseNotificationId other than 0 or 1 is ignored.
-                GeneratedOutlineSupport.outline47("feature_type", type, "boarding_topic_dismiss_notification");
+                Bundle trackingBundle = new Bundle();
+                trackingBundle.putString("feature_type", type);
+                Firebase.track("boarding_topic_dismiss_notification", trackingBundle);
             }
         }
     }

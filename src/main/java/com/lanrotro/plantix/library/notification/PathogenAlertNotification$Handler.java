@@ -2,8 +2,8 @@ package com.lanrotro.plantix.library.notification;
 
 import android.os.Bundle;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
 import com.lanrotro.plantix.notifications_android.NotificationReceiver;
+import com.lanrotro.plantix.tracking.Firebase;
 
 public class PathogenAlertNotification$Handler implements NotificationReceiver.OnActionHandler {
 
@@ -16,12 +16,16 @@ public class PathogenAlertNotification$Handler implements NotificationReceiver.O
             switch (requestCode) {
                 // Notification dismissed
                 case 1: {
-                    GeneratedOutlineSupport.outline42("pathogen_id", pathogenId, "pathogen_alert_dismiss_notification");
+                    Bundle trackingBundle = new Bundle();
+                    trackingBundle.putInt("pathogen_id", pathogenId);
+                    Firebase.track("pathogen_alert_dismiss_notification", trackingBundle);
                     break;
                 }
                 // Notification clicked
                 case 0: {
-                    GeneratedOutlineSupport.outline42("pathogen_id", pathogenId, "pathogen_alert_open_notification");
+                    Bundle trackingBundle = new Bundle();
+                    trackingBundle.putInt("pathogen_id", pathogenId);
+                    Firebase.track("pathogen_alert_open_notification", trackingBundle);
                     break;
                 }
             }
