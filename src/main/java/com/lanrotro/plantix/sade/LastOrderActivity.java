@@ -20,7 +20,7 @@ import com.lanrotro.plantix.core.SecondLevelActivity;
 import com.lanrotro.plantix.data.common.AdaptiveUrlImpl;
 import com.lanrotro.plantix.data.database.room.entities.SadeOrderEntity;
 import com.lanrotro.plantix.domain.common.NetworkBoundResource;
-import com.lanrotro.plantix.navigation.Navigator$Sade;
+import com.lanrotro.plantix.navigation.Navigator;
 import com.lanrotro.plantix.image_ui.FullscreenImageFragment;
 import com.lanrotro.plantix.ui.util.ABTestUtils;
 import com.lanrotro.plantix.ui.util.PhoneDisplayUtils;
@@ -62,13 +62,13 @@ public class LastOrderActivity extends SecondLevelActivity {
         showProgress();
 
         Intent intent = getIntent();
-        int lastOrderId = intent.getIntExtra(Navigator$Sade.EXTRA_LAST_ORDER_ORDER_ID, -1);
+        int lastOrderId = intent.getIntExtra(Navigator.Sade.EXTRA_LAST_ORDER_ORDER_ID, -1);
         // -1 is the fallback for a missing extra, so -1 cannot be passed as a real order id.
         if (lastOrderId == -1) {
             throw new IllegalArgumentException("No last order id defined in Intent!");
         }
 
-        String diagnosisImageUid = intent.getStringExtra(Navigator$Sade.EXTRA_LAST_ORDER_IMAGE_ID);
+        String diagnosisImageUid = intent.getStringExtra(Navigator.Sade.EXTRA_LAST_ORDER_IMAGE_ID);
         if (diagnosisImageUid == null) {
             throw new IllegalArgumentException("No image uid were defined in Intent!");
         }

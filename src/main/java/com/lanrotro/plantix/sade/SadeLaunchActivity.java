@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.lanrotro.plantix.core.BaseActivity;
 
 /**
- * The SADE entry that Navigator$Sade.startSade opens: it turns the diagnosis image into the order
+ * The SADE entry that Navigator.Sade.startSade opens: it turns the diagnosis image into the order
  * details and hands them to the retailer list. The extras stand in when the image is not stored.
  */
 public class SadeLaunchActivity extends BaseActivity {

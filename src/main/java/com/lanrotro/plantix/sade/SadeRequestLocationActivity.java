@@ -28,13 +28,13 @@ import com.lanrotro.plantix.data.database.room.entities.SadeConfigEntity;
 import com.lanrotro.plantix.domain.CaughtExceptionHandler;
 import com.lanrotro.plantix.forum.firebase.crash.CaughtExceptionHandlerImpl;
 import com.lanrotro.plantix.location.LocationProvider;
-import com.lanrotro.plantix.navigation.Navigator$Sade;
+import com.lanrotro.plantix.navigation.Navigator;
 import com.lanrotro.plantix.repositories.sade.SadeRepositoryImpl;
 import com.lanrotro.plantix.tracking.UnifiedAnalytics;
 
 /**
  * Gate in front of the SADE flow: it needs the location permission and a synced SADE config, then
- * hands over to Navigator$Sade.startSade and finishes.
+ * hands over to Navigator.Sade.startSade and finishes.
  */
 public class SadeRequestLocationActivity extends SecondLevelActivity {
     private static final int REQUEST_LOCATION_SETTINGS_DIALOG = 1;
@@ -107,7 +107,7 @@ public class SadeRequestLocationActivity extends SecondLevelActivity {
                 if (sadeConfig.getSyncState() == 1 && sadeConfig.isSadeActive()) {
                     UnifiedAnalytics.onSadeDiscoverAction("location_screen", cropKey, pathogenId);
                     UnifiedAnalytics.onSadeOpenAction("location_screen", cropKey, pathogenId);
-                    Navigator$Sade.startSade(this, pathogenId, cropKey, imageId);
+                    Navigator.Sade.startSade(this, pathogenId, cropKey, imageId);
                     finish();
                 } else if (sadeConfig.getSyncState() == -1) {
                     // A failed sync on the first emission is treated like having no config yet; a

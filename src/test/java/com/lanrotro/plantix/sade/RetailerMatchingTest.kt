@@ -18,7 +18,7 @@ import com.lanrotro.plantix.data.database.room.entities.SadeOrderEntity
 import com.lanrotro.plantix.data.settings.AppSettingsImpl
 import com.lanrotro.plantix.domain.crop.Crop
 import com.lanrotro.plantix.localserver.LocalServer
-import com.lanrotro.plantix.navigation.`Navigator$Sade`
+import com.lanrotro.plantix.navigation.Navigator
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlin.concurrent.thread
@@ -74,7 +74,7 @@ class RetailerMatchingTest {
         thread { dao.insertOrder(SadeOrderEntity("Green Agro", "", "+919812345678", "TOMATO", 7, System.currentTimeMillis())) }.join()
         val orderId = query("SELECT id FROM sade_order").first().toInt()
 
-        val intent = `Navigator$Sade`.createStartSadeLastOrderIntent(app, orderId, "leaf")
+        val intent = Navigator.Sade.createStartSadeLastOrderIntent(app, orderId, "leaf")
         val controller = Robolectric.buildActivity(LastOrderActivity::class.java, intent).setup()
         val lastOrder = controller.get()
         waitFor { lastOrder.retailerText.text.toString() == "Green Agro" }
