@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.beldarix.GartenBank.preview.R;
-import com.lanrotro.plantix.ui.util.preview_helper.PlantixSwitchGroupPreview$PreviewAdapter;
+import com.lanrotro.plantix.ui.util.preview_helper.PlantixSwitchGroupPreview;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -82,7 +82,7 @@ public class PlantixSwitchGroup extends LinearLayout {
     public void onFinishInflate() {
         super.onFinishInflate();
         if (isInEditMode()) {
-            setAdapter(new PlantixSwitchGroupPreview$PreviewAdapter());
+            setAdapter(new PlantixSwitchGroupPreview.PreviewAdapter());
         }
     }
 
@@ -139,8 +139,8 @@ public class PlantixSwitchGroup extends LinearLayout {
     }
 
     private Integer switchTag(int position) {
-        if (adapter instanceof PlantixSwitchGroupPreview$PreviewAdapter) {
-            return ((PlantixSwitchGroupPreview$PreviewAdapter) adapter).switchs.get(position).hashCode();
+        if (adapter instanceof PlantixSwitchGroupPreview.PreviewAdapter) {
+            return ((PlantixSwitchGroupPreview.PreviewAdapter) adapter).switchs.get(position).hashCode();
         }
         return position;
     }
