@@ -13,7 +13,7 @@ import android.widget.RadioButton;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.lanrotro.plantix.ui.util.preview_helper.PlantixRadioGroupPreview$PreviewAdapter;
+import com.lanrotro.plantix.ui.util.preview_helper.PlantixRadioGroupPreview;
 
 /**
  * Two-column grid of radio buttons filled from an Adapter. At most one button stays checked,
@@ -79,7 +79,7 @@ public class PlantixRadioGroup extends GridLayout {
 	public void onFinishInflate() {
 		super.onFinishInflate();
 		if (isInEditMode()) {
-			setAdapter(new PlantixRadioGroupPreview$PreviewAdapter());
+			setAdapter(new PlantixRadioGroupPreview.PreviewAdapter());
 		}
 	}
 
