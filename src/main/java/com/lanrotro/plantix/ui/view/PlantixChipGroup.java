@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
-import com.lanrotro.plantix.ui.util.preview_helper.PlantixChipGroupPreview$PreviewAdapter;
+import com.lanrotro.plantix.ui.util.preview_helper.PlantixChipGroupPreview;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -124,7 +124,7 @@ public class PlantixChipGroup extends ChipGroup {
 
 		// In the layout editor a preview adapter fills the group so chips show without real data.
 		if (isInEditMode()) {
-			setAdapter(new PlantixChipGroupPreview$PreviewAdapter());
+			setAdapter(new PlantixChipGroupPreview.PreviewAdapter());
 		}
 	}
 
