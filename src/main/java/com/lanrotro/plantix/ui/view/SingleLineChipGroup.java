@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.beldarix.GartenBank.preview.R;
-import com.lanrotro.plantix.ui.util.preview_helper.SingleLineChipGroupPreview$PreviewAdapter;
+import com.lanrotro.plantix.ui.util.preview_helper.SingleLineChipGroupPreview;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -59,7 +59,7 @@ public class SingleLineChipGroup extends HorizontalScrollView {
     public void onFinishInflate() {
         super.onFinishInflate();
         if (isInEditMode()) {
-            setAdapter(new SingleLineChipGroupPreview$PreviewAdapter());
+            setAdapter(new SingleLineChipGroupPreview.PreviewAdapter());
         }
     }
 
