@@ -40,7 +40,7 @@ import com.beldarix.GartenBank.preview.R;
 import com.lanrotro.plantix.App;
 import com.lanrotro.plantix.crop_calendar.data.CropStage;
 import com.lanrotro.plantix.crop_calendar.data.StageTimeLineImpl;
-import com.lanrotro.plantix.crop_calendar.dialog.SowingDateDialog$Callback;
+import com.lanrotro.plantix.crop_calendar.dialog.SowingDateDialog;
 import com.lanrotro.plantix.crop_calendar.dialog.SowingDateDialog$PickerDialog;
 import com.lanrotro.plantix.crop_calendar.util.CropAdvisoryUtils;
 import com.lanrotro.plantix.data.api.models.ape.LanguagesResponse;
@@ -1090,7 +1090,7 @@ public final class PlantixAuth {
         }
     }
 
-    public static void show(Context context, Date date, final SowingDateDialog$Callback callback) {
+    public static void show(Context context, Date date, final SowingDateDialog.Callback callback) {
         long currentMilliseconds = CropAdvisoryUtils.getCurrentMilliseconds();
         SowingDateDialog$PickerDialog pickerDialog = new SowingDateDialog$PickerDialog(context, date, callback::onSelectDate);
         CalendarView datePicker = pickerDialog.datePicker;
