@@ -61,7 +61,7 @@ import com.lanrotro.plantix.domain.common.NetworkBoundResource;
 import com.lanrotro.plantix.forum.dialog.AccountDialog$Callback;
 import com.lanrotro.plantix.forum.firebase.crash.CaughtExceptionHandlerImpl;
 import com.lanrotro.plantix.forum.log.Budgie;
-import com.lanrotro.plantix.forum.post.dialog.ConfirmToDeleteDialog$ConfirmCallback;
+import com.lanrotro.plantix.forum.post.dialog.ConfirmToDeleteDialog;
 import com.lanrotro.plantix.inapplink.autocomplete.Replacement;
 import com.lanrotro.plantix.inapplink.autocomplete.Replacement$Factory$1;
 import com.lanrotro.plantix.inapplink.linkify.PathogenLinkStyle;
@@ -285,7 +285,7 @@ public final class PlantixAuth {
         context.startActivity(createIntent(context, "base.activities.MainActivity"));
     }
 
-    public static void showDialog(Context context, final ConfirmToDeleteDialog$ConfirmCallback confirmCallback, int titleRes, int messageRes) {
+    public static void showDialog(Context context, final ConfirmToDeleteDialog.ConfirmCallback confirmCallback, int titleRes, int messageRes) {
         // The negative button has no listener and only dismisses the dialog.
         new AlertDialog.Builder(context).setTitle(titleRes).setMessage(messageRes).setPositiveButton(R.string.action_yes,
                 (dialog, which) -> confirmCallback.onYes()
