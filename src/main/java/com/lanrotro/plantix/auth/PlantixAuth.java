@@ -44,7 +44,7 @@ import com.lanrotro.plantix.crop_calendar.dialog.SowingDateDialog;
 import com.lanrotro.plantix.crop_calendar.dialog.SowingDateDialog$PickerDialog;
 import com.lanrotro.plantix.crop_calendar.util.CropAdvisoryUtils;
 import com.lanrotro.plantix.data.api.models.ape.LanguagesResponse;
-import com.lanrotro.plantix.data.database.room.DatabaseInitializer$PrePopulationHandler;
+import com.lanrotro.plantix.data.database.room.DatabaseInitializer;
 import com.lanrotro.plantix.data.database.room.PeatDatabase;
 import com.lanrotro.plantix.data.database.room.PrePopulationHandlerImpl;
 import com.lanrotro.plantix.data.database.room.entities.LanguageEntity;
@@ -1067,7 +1067,7 @@ public final class PlantixAuth {
         return editable.delete(0, indexOf).delete(editable.length() - (length - (indexOf + trimmedLength)), editable.length());
     }
 
-    public static void populateLanguages(DatabaseInitializer$PrePopulationHandler prePopulationHandler, PeatDatabase peatDatabase) {
+    public static void populateLanguages(DatabaseInitializer.PrePopulationHandler prePopulationHandler, PeatDatabase peatDatabase) {
         List<LanguagesResponse> list = loadJsonMoshi(((PrePopulationHandlerImpl) prePopulationHandler).application, "lang.json", ABTestUtils$TabsColoring.newParameterizedType(List.class, LanguagesResponse.class));
         // A null list from the loader leaves the language table untouched.
         if (list != null) {

@@ -5,7 +5,7 @@ import android.app.Application;
 /**
  * Keeps the Application passed in at construction. No other state is held.
  */
-public class PrePopulationHandlerImpl implements DatabaseInitializer$PrePopulationHandler {
+public class PrePopulationHandlerImpl implements DatabaseInitializer.PrePopulationHandler {
 
     public final Application application;
 
