@@ -48,8 +48,7 @@ import com.lanrotro.plantix.data.database.room.DatabaseInitializer;
 import com.lanrotro.plantix.data.database.room.PeatDatabase;
 import com.lanrotro.plantix.data.database.room.PrePopulationHandlerImpl;
 import com.lanrotro.plantix.data.database.room.entities.LanguageEntity;
-import com.lanrotro.plantix.dialog.SelectWeatherUnitDialog$Listener;
-import com.lanrotro.plantix.dialog.SelectWeatherUnitDialog$SearchableLocale;
+import com.lanrotro.plantix.dialog.SelectWeatherUnitDialog;
 import com.lanrotro.plantix.domain.crop_advisory.AdvisoryWeek;
 import com.lanrotro.plantix.domain.crop.Crop;
 import com.lanrotro.plantix.domain.CropAdvisoryRepository;
@@ -1101,17 +1100,17 @@ public final class PlantixAuth {
         pickerDialog.show();
     }
 
-    public static SingleSelectableSearchDialog show(Context context, TemperatureUnit temperatureUnit, SelectWeatherUnitDialog$Listener listener) {
-        ArrayList<SelectWeatherUnitDialog$SearchableLocale> arrayList = new ArrayList<>();
+    public static SingleSelectableSearchDialog show(Context context, TemperatureUnit temperatureUnit, SelectWeatherUnitDialog.Listener listener) {
+        ArrayList<SelectWeatherUnitDialog.SearchableLocale> arrayList = new ArrayList<>();
         for (TemperatureUnit unit : TemperatureUnit.values()) {
-            SelectWeatherUnitDialog$SearchableLocale searchableLocale = new SelectWeatherUnitDialog$SearchableLocale(unit);
+            SelectWeatherUnitDialog.SearchableLocale searchableLocale = new SelectWeatherUnitDialog.SearchableLocale(unit);
             // Only the unit equal to the current one is marked selected; a null current unit
             // leaves none selected.
             searchableLocale.isSelected = unit.equals(temperatureUnit);
             arrayList.add(searchableLocale);
         }
         SingleSelectableSearchDialog singleSelectableSearchDialog = new SingleSelectableSearchDialog(context, context.getString(R.string.settings_weather_temp_unit_dialog_title), arrayList,
-                selected -> listener.onTemperatureUnitSelected(((SelectWeatherUnitDialog$SearchableLocale) selected).unit));
+                selected -> listener.onTemperatureUnitSelected(((SelectWeatherUnitDialog.SearchableLocale) selected).unit));
         singleSelectableSearchDialog.showSearch(false);
         singleSelectableSearchDialog.show();
         return singleSelectableSearchDialog;
