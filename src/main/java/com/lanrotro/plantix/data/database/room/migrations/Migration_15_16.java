@@ -11,7 +11,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import com.lanrotro.plantix.auth.PlantixAuth;
 import com.lanrotro.plantix.data.api.models.diagnosis.NetResponse;
 import com.lanrotro.plantix.data.api.models.diagnosis.ProbabilityResponse;
-import com.lanrotro.plantix.data.database.util.RawQueryHelper$InsertIntoBuilder;
+import com.lanrotro.plantix.data.database.util.RawQueryHelper;
 import com.lanrotro.plantix.domain.CaughtExceptionHandler;
 import com.lanrotro.plantix.ui.util.ABTestUtils$TabsColoring;
 import com.squareup.moshi.JsonAdapter;
@@ -185,7 +185,7 @@ public final class Migration_15_16 extends Migration {
                 // A synced image uses its upload time as synced_at, and a waiting image uses 0.
                 long syncedAt = syncNeeded ? 0L : uploadedAt;
 
-                RawQueryHelper$InsertIntoBuilder imageInsert = new RawQueryHelper$InsertIntoBuilder("diagnosis_image");
+                RawQueryHelper.InsertIntoBuilder imageInsert = new RawQueryHelper.InsertIntoBuilder("diagnosis_image");
                 // The legacy id is kept so that every child row can use it as image_id. A
                 // duplicate id violates the primary key, and migrate then clears the diagnosis
                 // tables.
@@ -224,7 +224,7 @@ public final class Migration_15_16 extends Migration {
                 }
 
                 if (!syncNeeded) {
-                    RawQueryHelper$InsertIntoBuilder ffInsert = new RawQueryHelper$InsertIntoBuilder("feedforward_net_result");
+                    RawQueryHelper.InsertIntoBuilder ffInsert = new RawQueryHelper.InsertIntoBuilder("feedforward_net_result");
                     ffInsert.insert("image_id", uploadedImageTableMapping.id);
                     ffInsert.insert("result_id", uploadedImageTableMapping.feedForward);
                     statements.add(ffInsert.build());
@@ -234,7 +234,7 @@ public final class Migration_15_16 extends Migration {
                 // probability rows are written.
                 if (!syncNeeded && uploadedImageTableMapping.probabilities != null) {
                     for (ProbabilityResponse probability : uploadedImageTableMapping.probabilities) {
-                        RawQueryHelper$InsertIntoBuilder probResultInsert = new RawQueryHelper$InsertIntoBuilder("probability_result");
+                        RawQueryHelper.InsertIntoBuilder probResultInsert = new RawQueryHelper.InsertIntoBuilder("probability_result");
                         probResultInsert.insert("image_id", uploadedImageTableMapping.id);
                         probResultInsert.insert("peat_id", probability.getPeatId());
                         probResultInsert.insert("optical_match", Boolean.FALSE);
@@ -247,14 +247,14 @@ public final class Migration_15_16 extends Migration {
                 // Exactly one user selection row and one additional info row are written per
                 // image, matching the unique indexes on image_id. Both are written for waiting
                 // images too.
-                RawQueryHelper$InsertIntoBuilder userSelectedResultInsert = new RawQueryHelper$InsertIntoBuilder("user_selected_result");
+                RawQueryHelper.InsertIntoBuilder userSelectedResultInsert = new RawQueryHelper.InsertIntoBuilder("user_selected_result");
                 userSelectedResultInsert.insert("image_id", uploadedImageTableMapping.id);
                 userSelectedResultInsert.insert("result_state_id", uploadedImageTableMapping.userStateId);
                 userSelectedResultInsert.insert("cropkey", uploadedImageTableMapping.userCropKey);
                 userSelectedResultInsert.insert("pathogen_peat_id", uploadedImageTableMapping.userDiseaseId);
                 statements.add(userSelectedResultInsert.build());
 
-                RawQueryHelper$InsertIntoBuilder additionalInfoInsert = new RawQueryHelper$InsertIntoBuilder("image_additional_info");
+                RawQueryHelper.InsertIntoBuilder additionalInfoInsert = new RawQueryHelper.InsertIntoBuilder("image_additional_info");
                 additionalInfoInsert.insert("image_id", uploadedImageTableMapping.id);
                 additionalInfoInsert.insert("origin_obj_name", uploadedImageTableMapping.translObjName);
                 additionalInfoInsert.insert("translated_obj_name", uploadedImageTableMapping.translObjName);
@@ -285,7 +285,7 @@ public final class Migration_15_16 extends Migration {
             return;
         }
         for (NetResponse response : netResponses) {
-            final RawQueryHelper$InsertIntoBuilder netResultInsert = new RawQueryHelper$InsertIntoBuilder(tableName);
+            final RawQueryHelper.InsertIntoBuilder netResultInsert = new RawQueryHelper.InsertIntoBuilder(tableName);
             netResultInsert.insert("image_id", imageId);
             netResultInsert.insert("similarity", response.getSimilarity());
             netResultInsert.insert("name", response.getName());
