@@ -6,7 +6,7 @@ import com.beldarix.GartenBank.preview.R;
 import com.lanrotro.plantix.auth.PlantixAuth;
 import com.lanrotro.plantix.auth.UserNameValidator;
 import com.lanrotro.plantix.domain.UserProfileUpdate;
-import com.lanrotro.plantix.ui.util.ABTestUtils$TabsColoring;
+import com.lanrotro.plantix.ui.util.ABTestUtils;
 import com.lanrotro.plantix.ui.view.SettingsInputView;
 
 class NameTextWatcher extends SettingsInputView.SimpleTextWatcher {
@@ -34,7 +34,7 @@ class NameTextWatcher extends SettingsInputView.SimpleTextWatcher {
                     if (update != null) {
                         PlantixAuth.notEmpty(name, "String must not be empty!");
                         // The trimmed name is passed through capitalize before it is stored.
-                        update.setName(ABTestUtils$TabsColoring.capitalize(name));
+                        update.setName(ABTestUtils.TabsColoring.capitalize(name));
                     }
                     break;
                 case 1:

@@ -71,7 +71,7 @@ import com.lanrotro.plantix.domain.plant_protection.DosageUnit;
 import com.lanrotro.plantix.tasks.community.loading.StandardMarshaller;
 import com.lanrotro.plantix.tasks.community.loading.WaitingForValueTask;
 import com.lanrotro.plantix.ui.dialog.search_select.SingleSelectableSearchDialog;
-import com.lanrotro.plantix.ui.util.ABTestUtils$TabsColoring;
+import com.lanrotro.plantix.ui.util.ABTestUtils;
 import com.lanrotro.plantix.ui.view.PlantixFont;
 import com.lanrotro.plantix.ui.view.SmartTextStyleSpan;
 import com.lanrotro.plantix.unit.AreaUnit;
@@ -185,7 +185,7 @@ public final class PlantixAuth {
             }
             // The name is capitalized before validation, and any name that fails validation is
             // replaced by a generated default. The generated name is not validated again.
-            this.name = ABTestUtils$TabsColoring.capitalize(this.name);
+            this.name = ABTestUtils.TabsColoring.capitalize(this.name);
             if (UserNameValidator.validate(this.name) != 0) {
                 this.name = PlantixAuth.createDefaultName();
             }
@@ -298,11 +298,11 @@ public final class PlantixAuth {
     }
 
     public static boolean shouldShowOpenSettingsDialog(Activity activity) {
-        return ABTestUtils$TabsColoring.shouldShowOpenSettingsDialog(activity, "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
+        return ABTestUtils.TabsColoring.shouldShowOpenSettingsDialog(activity, "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
     }
 
     public static void showOpenSettingsDialog(Activity activity, int requestCode) {
-        Runnable openSettings = () -> ABTestUtils$TabsColoring.openSettings(activity, requestCode);
+        Runnable openSettings = () -> ABTestUtils.TabsColoring.openSettings(activity, requestCode);
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
         builder.setTitle(R.string.permission_dialog_title);
         builder.setMessage(R.string.permission_dialog_message_location);
@@ -315,7 +315,7 @@ public final class PlantixAuth {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge does not take the
         // style.
-        spannableStringBuilder.append(ABTestUtils$TabsColoring.ellipsisTextOnEnd(ABTestUtils$TabsColoring.capitalize(userName), 20), new TextAppearanceSpan(context, R.style.Plantix_TextButton), 33);
+        spannableStringBuilder.append(ABTestUtils.TabsColoring.ellipsisTextOnEnd(ABTestUtils.TabsColoring.capitalize(userName), 20), new TextAppearanceSpan(context, R.style.Plantix_TextButton), 33);
         return spannableStringBuilder;
     }
 
@@ -367,35 +367,35 @@ public final class PlantixAuth {
                 VolumeUnit volumeUnit = VolumeUnit.LITER;
                 if (shouldUsePump(pumpSize)) {
                     String string = resources.getString(R.string.pesticides_detailed_application_to_volume);
-                    String volume = ABTestUtils$TabsColoring.format(ABTestUtils$TabsColoring.formatFloatingPoint(amount), resources.getString(volumeUnit.unit));
-                    SpannableStringBuilder spannableStringBuilder = getStyledSpannable(string, ABTestUtils$TabsColoring.format(liters, VolumeUnit.LITER, false, resources), volume);
+                    String volume = ABTestUtils.TabsColoring.format(ABTestUtils.TabsColoring.formatFloatingPoint(amount), resources.getString(volumeUnit.unit));
+                    SpannableStringBuilder spannableStringBuilder = getStyledSpannable(string, ABTestUtils.TabsColoring.format(liters, VolumeUnit.LITER, false, resources), volume);
                     double pump = pumpSize;
                     String pumpString = resources.getString(R.string.pesticide_detailed_application_pump_dilution);
                     // Per-pump share is the total scaled to one pump: 1 L for 200 L with a 15 L
                     // pump gives 0.075 L.
-                    String perPump = ABTestUtils$TabsColoring.format(liters / amount * pump, VolumeUnit.LITER, false, resources);
-                    SpannableStringBuilder pumpSpannable = getStyledSpannable(pumpString, ABTestUtils$TabsColoring.format(pump, VolumeUnit.LITER, true, resources), perPump);
+                    String perPump = ABTestUtils.TabsColoring.format(liters / amount * pump, VolumeUnit.LITER, false, resources);
+                    SpannableStringBuilder pumpSpannable = getStyledSpannable(pumpString, ABTestUtils.TabsColoring.format(pump, VolumeUnit.LITER, true, resources), perPump);
                     spannableStringBuilder.append(System.lineSeparator()).append((CharSequence) pumpSpannable);
                     appendRefillTimes(spannableStringBuilder, resources, pumpSize, amount);
                     return spannableStringBuilder;
                 }
-                return getStyledSpannable(resources.getString(R.string.pesticides_detailed_application_to_volume), ABTestUtils$TabsColoring.format(liters, VolumeUnit.LITER, false, resources), ABTestUtils$TabsColoring.format(ABTestUtils$TabsColoring.formatFloatingPoint(amount), resources.getString(volumeUnit.unit)));
+                return getStyledSpannable(resources.getString(R.string.pesticides_detailed_application_to_volume), ABTestUtils.TabsColoring.format(liters, VolumeUnit.LITER, false, resources), ABTestUtils.TabsColoring.format(ABTestUtils.TabsColoring.formatFloatingPoint(amount), resources.getString(volumeUnit.unit)));
             }
             case 1: {
                 double kilograms = WeightUnit.Gram.to(WeightUnit.Kilogram, dosage) / dilution * amount;
                 if (shouldUsePump(pumpSize)) {
                     String string = resources.getString(R.string.pesticides_detailed_application_to_volume);
-                    String volume = ABTestUtils$TabsColoring.format(ABTestUtils$TabsColoring.formatFloatingPoint(amount), resources.getString(VolumeUnit.LITER.unit));
-                    SpannableStringBuilder spannableStringBuilder = getStyledSpannable(string, ABTestUtils$TabsColoring.format(kilograms, WeightUnit.Kilogram, false, resources), volume);
+                    String volume = ABTestUtils.TabsColoring.format(ABTestUtils.TabsColoring.formatFloatingPoint(amount), resources.getString(VolumeUnit.LITER.unit));
+                    SpannableStringBuilder spannableStringBuilder = getStyledSpannable(string, ABTestUtils.TabsColoring.format(kilograms, WeightUnit.Kilogram, false, resources), volume);
                     double pump = pumpSize;
                     String pumpString = resources.getString(R.string.pesticide_detailed_application_pump_dilution);
-                    String perPump = ABTestUtils$TabsColoring.format(kilograms / amount * pump, WeightUnit.Kilogram, false, resources);
-                    SpannableStringBuilder pumpSpannable = getStyledSpannable(pumpString, ABTestUtils$TabsColoring.format(pump, VolumeUnit.LITER, true, resources), perPump);
+                    String perPump = ABTestUtils.TabsColoring.format(kilograms / amount * pump, WeightUnit.Kilogram, false, resources);
+                    SpannableStringBuilder pumpSpannable = getStyledSpannable(pumpString, ABTestUtils.TabsColoring.format(pump, VolumeUnit.LITER, true, resources), perPump);
                     spannableStringBuilder.append(System.lineSeparator()).append((CharSequence) pumpSpannable);
                     appendRefillTimes(spannableStringBuilder, resources, pumpSize, amount);
                     return spannableStringBuilder;
                 }
-                return getStyledSpannable(resources.getString(R.string.pesticides_detailed_application_to_volume), ABTestUtils$TabsColoring.format(kilograms, WeightUnit.Kilogram, false, resources), ABTestUtils$TabsColoring.format(ABTestUtils$TabsColoring.formatFloatingPoint(amount), resources.getString(VolumeUnit.LITER.unit)));
+                return getStyledSpannable(resources.getString(R.string.pesticides_detailed_application_to_volume), ABTestUtils.TabsColoring.format(kilograms, WeightUnit.Kilogram, false, resources), ABTestUtils.TabsColoring.format(ABTestUtils.TabsColoring.formatFloatingPoint(amount), resources.getString(VolumeUnit.LITER.unit)));
             }
             case 2: {
                 // Area-based cases convert the area to hectares, so dosage and dilution are read
@@ -407,7 +407,7 @@ public final class PlantixAuth {
                 if (amount > 0.0) {
                     milliliters = Math.max(1.0, milliliters);
                 }
-                SpannableStringBuilder spannableStringBuilder = getStyledSpannable(resources.getString(R.string.pesticides_detailed_application_to_area), ABTestUtils$TabsColoring.format(ABTestUtils$TabsColoring.formatFloatingPoint(amount), resources.getString(areaUnit.unit)), ABTestUtils$TabsColoring.format(milliliters, VolumeUnit.MILLILITER, false, resources));
+                SpannableStringBuilder spannableStringBuilder = getStyledSpannable(resources.getString(R.string.pesticides_detailed_application_to_area), ABTestUtils.TabsColoring.format(ABTestUtils.TabsColoring.formatFloatingPoint(amount), resources.getString(areaUnit.unit)), ABTestUtils.TabsColoring.format(milliliters, VolumeUnit.MILLILITER, false, resources));
                 if (shouldUsePump(pumpSize)) {
                     appendMlDilutionForPump(spannableStringBuilder, resources, milliliters, dilutionVolume, pumpSize);
                     return spannableStringBuilder;
@@ -421,7 +421,7 @@ public final class PlantixAuth {
                 if (amount > 0.0) {
                     grams = Math.max(1.0, grams);
                 }
-                SpannableStringBuilder spannableStringBuilder = getStyledSpannable(resources.getString(R.string.pesticides_detailed_application_to_area), ABTestUtils$TabsColoring.format(ABTestUtils$TabsColoring.formatFloatingPoint(amount), resources.getString(areaUnit.unit)), ABTestUtils$TabsColoring.format(grams, WeightUnit.Gram, false, resources));
+                SpannableStringBuilder spannableStringBuilder = getStyledSpannable(resources.getString(R.string.pesticides_detailed_application_to_area), ABTestUtils.TabsColoring.format(ABTestUtils.TabsColoring.formatFloatingPoint(amount), resources.getString(areaUnit.unit)), ABTestUtils.TabsColoring.format(grams, WeightUnit.Gram, false, resources));
                 if (shouldUsePump(pumpSize)) {
                     appendGramDilutionForPump(spannableStringBuilder, resources, grams, dilutionVolume, pumpSize);
                     return spannableStringBuilder;
@@ -437,7 +437,7 @@ public final class PlantixAuth {
                 if (amount > 0.0) {
                     grams = Math.max(1.0, grams);
                 }
-                SpannableStringBuilder spannableStringBuilder = getStyledSpannable(resources.getString(R.string.pesticides_detailed_application_to_seeds), ABTestUtils$TabsColoring.format(ABTestUtils$TabsColoring.formatFloatingPoint(amount), resources.getString(weightUnit.unit)), ABTestUtils$TabsColoring.format(grams, WeightUnit.Gram, false, resources));
+                SpannableStringBuilder spannableStringBuilder = getStyledSpannable(resources.getString(R.string.pesticides_detailed_application_to_seeds), ABTestUtils.TabsColoring.format(ABTestUtils.TabsColoring.formatFloatingPoint(amount), resources.getString(weightUnit.unit)), ABTestUtils.TabsColoring.format(grams, WeightUnit.Gram, false, resources));
                 if (shouldUsePump(pumpSize)) {
                     appendGramDilutionForPump(spannableStringBuilder, resources, grams, dilutionVolume, pumpSize);
                     return spannableStringBuilder;
@@ -449,11 +449,11 @@ public final class PlantixAuth {
                 double dilutionVolume = weightUnit.to(WeightUnit.Kilogram, dilution) * amount;
                 double milliliters = dosage * weightUnit.to(WeightUnit.Kilogram, amount);
                 if (shouldUsePump(pumpSize)) {
-                    SpannableStringBuilder spannableStringBuilder = getStyledSpannable(resources.getString(R.string.pesticides_detailed_application_to_seeds), ABTestUtils$TabsColoring.format(ABTestUtils$TabsColoring.formatFloatingPoint(amount), resources.getString(weightUnit.unit)), ABTestUtils$TabsColoring.format(milliliters, VolumeUnit.MILLILITER, false, resources));
+                    SpannableStringBuilder spannableStringBuilder = getStyledSpannable(resources.getString(R.string.pesticides_detailed_application_to_seeds), ABTestUtils.TabsColoring.format(ABTestUtils.TabsColoring.formatFloatingPoint(amount), resources.getString(weightUnit.unit)), ABTestUtils.TabsColoring.format(milliliters, VolumeUnit.MILLILITER, false, resources));
                     appendMlDilutionForPump(spannableStringBuilder, resources, milliliters, dilutionVolume, pumpSize);
                     return spannableStringBuilder;
                 }
-                SpannableStringBuilder spannableStringBuilder = getStyledSpannable(resources.getString(R.string.pesticides_detailed_application_to_seeds), ABTestUtils$TabsColoring.format(ABTestUtils$TabsColoring.formatFloatingPoint(amount), resources.getString(weightUnit.unit)), ABTestUtils$TabsColoring.format(milliliters, VolumeUnit.MILLILITER, false, resources));
+                SpannableStringBuilder spannableStringBuilder = getStyledSpannable(resources.getString(R.string.pesticides_detailed_application_to_seeds), ABTestUtils.TabsColoring.format(ABTestUtils.TabsColoring.formatFloatingPoint(amount), resources.getString(weightUnit.unit)), ABTestUtils.TabsColoring.format(milliliters, VolumeUnit.MILLILITER, false, resources));
                 appendDilution(spannableStringBuilder, resources, dilutionVolume);
                 return spannableStringBuilder;
             }
@@ -467,7 +467,7 @@ public final class PlantixAuth {
         Locale locale = Locale.getDefault();
         // Span positions come from the unformatted template, so the format may hold only the two
         // placeholders for first and second. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-        int[] startIndices = ABTestUtils$TabsColoring.getStartIndices(format, first, second);
+        int[] startIndices = ABTestUtils.TabsColoring.getStartIndices(format, first, second);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(String.format(locale, format, new Object[]{first, second}));
         spannableStringBuilder.setSpan(PlantixFont.robotoMedium(), startIndices[0], startIndices[0] + first.length(), 33);
         spannableStringBuilder.setSpan(PlantixFont.robotoMedium(), startIndices[1], startIndices[1] + second.length(), 33);
@@ -480,7 +480,7 @@ public final class PlantixAuth {
         // Grams per pump is the grams per litre of mixture times the pump size. For example 100 g
         // in 200 L with a 15 L pump gives 7.5 g. The refill count then uses the total dilution
         // volume.
-        SpannableStringBuilder styledSpannable = getStyledSpannable(string, ABTestUtils$TabsColoring.format(pump, VolumeUnit.LITER, true, resources), ABTestUtils$TabsColoring.format((grams / dilutionVolume) * pump, WeightUnit.Gram, false, resources));
+        SpannableStringBuilder styledSpannable = getStyledSpannable(string, ABTestUtils.TabsColoring.format(pump, VolumeUnit.LITER, true, resources), ABTestUtils.TabsColoring.format((grams / dilutionVolume) * pump, WeightUnit.Gram, false, resources));
         spannableStringBuilder.append(System.lineSeparator()).append((CharSequence) styledSpannable);
         return appendRefillTimes(spannableStringBuilder, resources, pumpSize, dilutionVolume);
     }
@@ -488,7 +488,7 @@ public final class PlantixAuth {
     public static SpannableStringBuilder appendMlDilutionForPump(SpannableStringBuilder spannableStringBuilder, Resources resources, double milliliters, double dilutionVolume, int pumpSize) {
         double pump = (double) pumpSize;
         String string = resources.getString(R.string.pesticide_detailed_application_pump_dilution);
-        SpannableStringBuilder styledSpannable = getStyledSpannable(string, ABTestUtils$TabsColoring.format(pump, VolumeUnit.LITER, true, resources), ABTestUtils$TabsColoring.format((milliliters / dilutionVolume) * pump, VolumeUnit.MILLILITER, false, resources));
+        SpannableStringBuilder styledSpannable = getStyledSpannable(string, ABTestUtils.TabsColoring.format(pump, VolumeUnit.LITER, true, resources), ABTestUtils.TabsColoring.format((milliliters / dilutionVolume) * pump, VolumeUnit.MILLILITER, false, resources));
         spannableStringBuilder.append(System.lineSeparator()).append((CharSequence) styledSpannable);
         return appendRefillTimes(spannableStringBuilder, resources, pumpSize, dilutionVolume);
     }
@@ -500,7 +500,7 @@ public final class PlantixAuth {
             // The template must contain "%s". The span starts where "%s" sits in the template,
             // which matches the formatted text only when no other specifier comes before it.
             int indexOf = string.indexOf("%s");
-            CharSequence dilutionText = ABTestUtils$TabsColoring.format(dilutionVolume, VolumeUnit.LITER, false, resources);
+            CharSequence dilutionText = ABTestUtils.TabsColoring.format(dilutionVolume, VolumeUnit.LITER, false, resources);
             SpannableString spannableString = new SpannableString(String.format(Locale.getDefault(), string, new Object[]{dilutionText}));
             spannableString.setSpan(PlantixFont.robotoMedium(), indexOf, indexOf + dilutionText.length(), 33);
             spannableStringBuilder.append(System.lineSeparator()).append((CharSequence) spannableString);
@@ -999,11 +999,11 @@ public final class PlantixAuth {
 
     public static boolean hasUserPermanentlyDeniedPermission(Activity activity) {
         // True as soon as either location permission is permanently denied.
-        return ABTestUtils$TabsColoring.hasUserPermanentlyDenied(activity, "android.permission.ACCESS_COARSE_LOCATION") || ABTestUtils$TabsColoring.hasUserPermanentlyDenied(activity, "android.permission.ACCESS_FINE_LOCATION");
+        return ABTestUtils.TabsColoring.hasUserPermanentlyDenied(activity, "android.permission.ACCESS_COARSE_LOCATION") || ABTestUtils.TabsColoring.hasUserPermanentlyDenied(activity, "android.permission.ACCESS_FINE_LOCATION");
     }
 
     public static boolean checkPermission(Activity activity, boolean request, int requestCode) {
-        return ABTestUtils$TabsColoring.checkPermission(activity, request, requestCode, new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"});
+        return ABTestUtils.TabsColoring.checkPermission(activity, request, requestCode, new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"});
     }
 
     public static boolean checkPermission() {
@@ -1067,7 +1067,7 @@ public final class PlantixAuth {
     }
 
     public static void populateLanguages(DatabaseInitializer.PrePopulationHandler prePopulationHandler, PeatDatabase peatDatabase) {
-        List<LanguagesResponse> list = loadJsonMoshi(((PrePopulationHandlerImpl) prePopulationHandler).application, "lang.json", ABTestUtils$TabsColoring.newParameterizedType(List.class, LanguagesResponse.class));
+        List<LanguagesResponse> list = loadJsonMoshi(((PrePopulationHandlerImpl) prePopulationHandler).application, "lang.json", ABTestUtils.TabsColoring.newParameterizedType(List.class, LanguagesResponse.class));
         // A null list from the loader leaves the language table untouched.
         if (list != null) {
             ArrayList<LanguageEntity> arrayList = new ArrayList<>(list.size());

@@ -29,7 +29,7 @@ import com.lanrotro.plantix.tracking.Firebase;
 import com.lanrotro.plantix.tracking.UnifiedAnalytics;
 import com.lanrotro.plantix.tracking.adjust.AdjustTracking;
 import com.lanrotro.plantix.tracking.adjust.CustomAdjustEvent;
-import com.lanrotro.plantix.ui.util.ABTestUtils$TabsColoring;
+import com.lanrotro.plantix.ui.util.ABTestUtils;
 
 /**
  * Binds the language screen views into the activity and wires the agree button to the whole accept
@@ -114,19 +114,19 @@ public class BoardingLanguageActivity_ViewBinding implements Unbinder {
           // The exists() checks keep an already stored group on later accepts, so each test is
           // assigned only once per install. assignTestGroup(2) returning 2 maps to variant_a, and
           // any other result to control_group.
-          String group = ABTestUtils$TabsColoring.assignTestGroup(2) == 2 ? "variant_a" : "control_group";
+          String group = ABTestUtils.TabsColoring.assignTestGroup(2) == 2 ? "variant_a" : "control_group";
           ((PeatPreferences.PreferenceImpl) PeatPreferences.AB_TEST_DO_NOT_SHOW_PHOTO_GUIDELINE_DIALOG).set(group);
           UnifiedAnalytics.onTestingAssignGroup("no_photo_guideline_dialog", group);
         }
         if (!((PeatPreferences.PreferenceImpl) PeatPreferences.AB_TEST_SADE_ENTRANCE_LIST_ITEM).exists()) {
           // When the rollout call with 20 returns true the group is variant_a, otherwise
           // control_group.
-          String group = ABTestUtils$TabsColoring.assignBasedOnRollOut(20) ? "variant_a" : "control_group";
+          String group = ABTestUtils.TabsColoring.assignBasedOnRollOut(20) ? "variant_a" : "control_group";
           ((PeatPreferences.PreferenceImpl) PeatPreferences.AB_TEST_SADE_ENTRANCE_LIST_ITEM).set(group);
           UnifiedAnalytics.onTestingAssignGroup("sade_entrance_list_item_v2", group);
         }
         if (!((PeatPreferences.PreferenceImpl) PeatPreferences.AB_TEST_APP_TABS_COLOR_VARIANT).exists()) {
-          String group = ABTestUtils$TabsColoring.assignTestGroup(2) == 2 ? "variant_a" : "control_group";
+          String group = ABTestUtils.TabsColoring.assignTestGroup(2) == 2 ? "variant_a" : "control_group";
           ((PeatPreferences.PreferenceImpl) PeatPreferences.AB_TEST_APP_TABS_COLOR_VARIANT).set(group);
           UnifiedAnalytics.onTestingAssignGroup("app_tab_design", group);
         }

@@ -38,7 +38,7 @@ import com.lanrotro.plantix.repositories.UserRepositoryImpl;
 import com.lanrotro.plantix.repositories.community.FeedRepositoryImpl;
 import com.lanrotro.plantix.repositories.pathogen.PathogenRepositoryImpl;
 import com.lanrotro.plantix.repositories.pesticides.PesticideRepositoryImpl;
-import com.lanrotro.plantix.ui.util.ABTestUtils$TabsColoring;
+import com.lanrotro.plantix.ui.util.ABTestUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -122,14 +122,14 @@ public class AboutPathogenViewModel extends ViewModel {
                 if (!TextUtils.isEmpty(symptoms)) {
                     List<String> bulletPoints = pathogen.getBulletPoints();
                     // Bullet points come first, then a blank line, then the symptom text.
-                    SpannableStringBuilder symptomsString = new SpannableStringBuilder(ABTestUtils$TabsColoring.formatBulletPoints(bulletPoints));
+                    SpannableStringBuilder symptomsString = new SpannableStringBuilder(ABTestUtils.TabsColoring.formatBulletPoints(bulletPoints));
                     symptomsString.append(System.lineSeparator()).append(System.lineSeparator()).append(symptoms);
                     items.add(new AboutPathogenSymptomsItem(symptomsString));
                 }
             }
             List<String> preventiveMeasures = pathogen.getPreventiveMeasures();
             // Added for every successful pathogen, with no emptiness check.
-            items.add(new AboutPathogenPreventiveMeasuresItem(ABTestUtils$TabsColoring.formatBulletPoints(preventiveMeasures)));
+            items.add(new AboutPathogenPreventiveMeasuresItem(ABTestUtils.TabsColoring.formatBulletPoints(preventiveMeasures)));
 
             NetworkBoundResource<PesticidesMapper> pesticidesRes = pesticidesLiveData.getValue();
             // Pesticides that are loading, empty or failed leave their section out. The list is

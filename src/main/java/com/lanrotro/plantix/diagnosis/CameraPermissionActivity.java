@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.lanrotro.plantix.core.BaseActivity;
 import com.lanrotro.plantix.tracking.Firebase;
-import com.lanrotro.plantix.ui.util.ABTestUtils$TabsColoring;
+import com.lanrotro.plantix.ui.util.ABTestUtils;
 import com.lanrotro.plantix.util.ImagePicker;
 
 import java.util.Arrays;
@@ -27,7 +27,7 @@ public abstract class CameraPermissionActivity extends BaseActivity {
     public abstract void onCameraPermissionGrantResult(boolean hasCameraPermission, boolean wasRequested);
 
     public final boolean checkForCameraPermissions(boolean request) {
-        return ABTestUtils$TabsColoring.checkPermission(this, request, 101, ImagePicker.Permissions.cameraPermissions);
+        return ABTestUtils.TabsColoring.checkPermission(this, request, 101, ImagePicker.Permissions.cameraPermissions);
     }
 
     public final boolean checkForGalleryPermission(boolean request) {
@@ -61,7 +61,7 @@ public abstract class CameraPermissionActivity extends BaseActivity {
                 boolean hasPermissions = ImagePicker.Permissions.hasAllPermissionsGranted(grantResults);
                 if (!hasPermissions) {
                     Firebase.track("diagnosis_deny_gallery_permission", null);
-                    boolean shouldShowRequestPermissionRationale = ABTestUtils$TabsColoring.shouldShowOpenSettingsDialog(this, ImagePicker.Permissions.cameraPermissions);
+                    boolean shouldShowRequestPermissionRationale = ABTestUtils.TabsColoring.shouldShowOpenSettingsDialog(this, ImagePicker.Permissions.cameraPermissions);
                     // The settings dialog is offered only when shouldShowOpenSettingsDialog allows
                     // it. Its action uses 102 so the return is handled in onActivityResult.
                     if (shouldShowRequestPermissionRationale) {
@@ -82,7 +82,7 @@ public abstract class CameraPermissionActivity extends BaseActivity {
                     Bundle params = new Bundle();
                     params.putString("grant_results", Arrays.toString(grantResults));
                     Firebase.track("diagnosis_deny_camera_permission", null);
-                    boolean shouldShowRequestPermissionRationale = ABTestUtils$TabsColoring.shouldShowOpenSettingsDialog(this, ImagePicker.Permissions.galleryPermissions);
+                    boolean shouldShowRequestPermissionRationale = ABTestUtils.TabsColoring.shouldShowOpenSettingsDialog(this, ImagePicker.Permissions.galleryPermissions);
                     if (shouldShowRequestPermissionRationale) {
                         ImagePicker.Permissions.openSettingsDialog(this, true, () -> {
                             ImagePicker.Permissions._lambda$showOpenSettingsDialogForGalleryIfNeeded$3(this, 103);

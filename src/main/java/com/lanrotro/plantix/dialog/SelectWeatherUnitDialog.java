@@ -3,7 +3,7 @@ package com.lanrotro.plantix.dialog;
 import android.content.res.Resources;
 
 import com.lanrotro.plantix.ui.dialog.search_select.Searchable;
-import com.lanrotro.plantix.ui.util.ABTestUtils$TabsColoring;
+import com.lanrotro.plantix.ui.util.ABTestUtils;
 import com.lanrotro.plantix.unit.TemperatureUnit;
 
 public final class SelectWeatherUnitDialog {
@@ -34,8 +34,8 @@ public final class SelectWeatherUnitDialog {
             // The label is the localized unit name followed by its symbol in parentheses, such as
             // "Celsius (°C)".
             StringBuilder builder = new StringBuilder();
-            builder.append(resources.getString(ABTestUtils$TabsColoring.getNameResOfUnit(tempUnit)));
-            builder.append(" (").append(ABTestUtils$TabsColoring.getSymbolOfUnit(tempUnit)).append(")");
+            builder.append(resources.getString(ABTestUtils.TabsColoring.getNameResOfUnit(tempUnit)));
+            builder.append(" (").append(ABTestUtils.TabsColoring.getSymbolOfUnit(tempUnit)).append(")");
             return builder.toString();
         }
     }

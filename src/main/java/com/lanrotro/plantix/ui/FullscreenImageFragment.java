@@ -34,7 +34,7 @@ import com.beldarix.GartenBank.preview.R;
 import com.lanrotro.plantix.di.InjectorUtils;
 import com.lanrotro.plantix.domain.MediaStoreRepository;
 import com.lanrotro.plantix.repositories.MediaStoreRepositoryImpl;
-import com.lanrotro.plantix.ui.util.ABTestUtils$TabsColoring;
+import com.lanrotro.plantix.ui.util.ABTestUtils;
 import com.lanrotro.plantix.ui.view.FullScreenImage;
 import com.lanrotro.plantix.ui.zoomable_image.ZoomableImagePager;
 import com.lanrotro.plantix.util.Toaster;
@@ -357,7 +357,7 @@ public class FullscreenImageFragment extends DialogFragment {
     }
 
     public final void fetchImage() {
-        boolean hasPermissions = ABTestUtils$TabsColoring.checkPermission(this, true, 0, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        boolean hasPermissions = ABTestUtils.TabsColoring.checkPermission(this, true, 0, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (hasPermissions) {
             // Uses the pager's current item, not currentSelection.
             final FullScreenImage image = fullScreenImages.get(imagePager.getCurrentItem());

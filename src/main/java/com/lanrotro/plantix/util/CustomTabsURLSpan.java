@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.lanrotro.plantix.ui.util.ABTestUtils$TabsColoring;
+import com.lanrotro.plantix.ui.util.ABTestUtils;
 
 /**
  * URLSpan is Parcelable; this subclass declares no CREATOR of its own.
@@ -28,7 +28,7 @@ public class CustomTabsURLSpan extends URLSpan {
         // The optional listener runs first. The URL is then always opened through openCustomTab
         // instead of URLSpan's default action.
         if (onClickListener != null) onClickListener.onClick(widget);
-        ABTestUtils$TabsColoring.openCustomTab(widget.getContext(), getURL());
+        ABTestUtils.TabsColoring.openCustomTab(widget.getContext(), getURL());
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.lanrotro.plantix.base.legal.LegalPagerAdapter;
 import com.lanrotro.plantix.base.legal.PrivacyFragment;
 import com.lanrotro.plantix.base.legal.TermsOfUseFragment;
 import com.lanrotro.plantix.core.SecondLevelActivity;
-import com.lanrotro.plantix.ui.util.ABTestUtils$TabsColoring;
+import com.lanrotro.plantix.ui.util.ABTestUtils;
 
 /**
  * Hosts the imprint, terms and privacy pages in tabs over one pager.
@@ -52,7 +52,7 @@ public class LegalActivity extends SecondLevelActivity {
 
         TabLayout tabs = findViewById(R.id.tabs);
         // New colors
-        if (ABTestUtils$TabsColoring.showNewColoring()) {
+        if (ABTestUtils.TabsColoring.showNewColoring()) {
             int color = ContextCompat.getColor(this, R.color.colorPrimary);
             tabs.setSelectedTabIndicatorColor(color);
             // First argument is the unselected text color, second the selected one.

@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.beldarix.GartenBank.preview.R;
-import com.lanrotro.plantix.ui.util.ABTestUtils$TabsColoring;
+import com.lanrotro.plantix.ui.util.ABTestUtils;
 
 /**
  * Binds each social button to a link or an email action. It holds the activity until unbind.
@@ -39,7 +39,7 @@ public class SocialActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        ABTestUtils$TabsColoring.openCustomTab(target, "https://www.facebook.com/exampleapp");
+        ABTestUtils.TabsColoring.openCustomTab(target, "https://www.facebook.com/exampleapp");
       }
     });
     view = Utils.findRequiredView(ui, R.id.twitter, "method 'openingTwitter'");
@@ -47,7 +47,7 @@ public class SocialActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        ABTestUtils$TabsColoring.openCustomTab(target, "https://twitter.com/exampleapp");
+        ABTestUtils.TabsColoring.openCustomTab(target, "https://twitter.com/exampleapp");
       }
     });
     view = Utils.findRequiredView(ui, R.id.youtube, "method 'openingYoutube'");
@@ -55,7 +55,7 @@ public class SocialActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        ABTestUtils$TabsColoring.openCustomTab(target, "https://www.youtube.com/c/exampleapp");
+        ABTestUtils.TabsColoring.openCustomTab(target, "https://www.youtube.com/c/exampleapp");
       }
     });
     view = Utils.findRequiredView(ui, R.id.website, "method 'openingWebsite'");
@@ -63,7 +63,7 @@ public class SocialActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        ABTestUtils$TabsColoring.openCustomTab(target, "https://app.example");
+        ABTestUtils.TabsColoring.openCustomTab(target, "https://app.example");
       }
     });
     view = Utils.findRequiredView(ui, R.id.contact, "method 'openingContact'");

@@ -21,7 +21,7 @@ import com.lanrotro.plantix.focus_crops.FocusCropSelectionActivity;
 import com.lanrotro.plantix.forum.firebase.crash.CaughtExceptionHandlerImpl;
 import com.lanrotro.plantix.location.LocationProvider;
 import com.lanrotro.plantix.tracking.Firebase;
-import com.lanrotro.plantix.ui.util.ABTestUtils$TabsColoring;
+import com.lanrotro.plantix.ui.util.ABTestUtils;
 
 /**
  * Boarding step that asks for location permission and then for location services. Most paths end
@@ -117,7 +117,7 @@ public class BoardingLocationPermissionActivity extends BaseActivity {
     public final void startRequestingLocation() {
         if (PlantixAuth.shouldShowOpenSettingsDialog(this)) {
             // Request code 2 is the one onActivityResult checks on the way back from settings.
-            ABTestUtils$TabsColoring.openSettings(this, 2);
+            ABTestUtils.TabsColoring.openSettings(this, 2);
         } else if (PlantixAuth.checkPermission(this, true, 1)){
             // In airplane mode no location updates are requested. A missing setting reads as 0,
             // meaning off.

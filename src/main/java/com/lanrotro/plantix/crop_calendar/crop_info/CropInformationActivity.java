@@ -26,7 +26,7 @@ import com.lanrotro.plantix.library.Hosts;
 import com.lanrotro.plantix.repositories.WeatherRepositoryImpl;
 import com.lanrotro.plantix.repositories.crop.CropRepositoryImpl;
 import com.lanrotro.plantix.tracking.Firebase;
-import com.lanrotro.plantix.ui.util.ABTestUtils$TabsColoring;
+import com.lanrotro.plantix.ui.util.ABTestUtils;
 import com.lanrotro.plantix.unit.TemperatureUnit;
 
 import java.util.Locale;
@@ -159,14 +159,14 @@ public class CropInformationActivity extends SecondLevelActivity {
         final Intensity labor = Intensity.byKey(crop.laborIntensity);
         laborTv.setText(labor.name);
         maxTempTv.setText(getString(R.string.cc_crop_information_temp_max,
-                ABTestUtils$TabsColoring.getFormattedTemperature(crop.tempGrowthMax, selectedUnit)));
+                ABTestUtils.TabsColoring.getFormattedTemperature(crop.tempGrowthMax, selectedUnit)));
         minTempTv.setText(getString(R.string.cc_crop_information_temp_min,
-                ABTestUtils$TabsColoring.getFormattedTemperature(crop.tempGrowthMin, selectedUnit)));
+                ABTestUtils.TabsColoring.getFormattedTemperature(crop.tempGrowthMin, selectedUnit)));
         soilTv.setText(crop.soilDescription);
 
         String ph = getString(R.string.cc_crop_information_ph_value);
-        String phFrom = ABTestUtils$TabsColoring.formatFloatingPoint(crop.phRangeFrom);
-        String phTo = ABTestUtils$TabsColoring.formatFloatingPoint(crop.phRangeTo);
+        String phFrom = ABTestUtils.TabsColoring.formatFloatingPoint(crop.phRangeFrom);
+        String phTo = ABTestUtils.TabsColoring.formatFloatingPoint(crop.phRangeTo);
         // The spans are placed by index in the formatted text. This requires the string to contain
         // %1$s and %2$s once each, with %1$s first.
         int phFromIndex = ph.indexOf("%1$s");

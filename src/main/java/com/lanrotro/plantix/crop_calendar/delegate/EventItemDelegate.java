@@ -29,7 +29,7 @@ import com.lanrotro.plantix.crop_calendar.EventCategoryPresenter;
 import com.lanrotro.plantix.crop_calendar.model.CropAdvisoryItem;
 import com.lanrotro.plantix.crop_calendar.model.EventItem;
 import com.lanrotro.plantix.domain.crop_advisory.CropAdvisoryEventCategory;
-import com.lanrotro.plantix.ui.util.ABTestUtils$TabsColoring;
+import com.lanrotro.plantix.ui.util.ABTestUtils;
 import com.lanrotro.plantix.ui.view.RoundedCornerImageView;
 import com.squareup.picasso.Picasso;
 
@@ -122,7 +122,7 @@ public class EventItemDelegate extends AbsListItemAdapterDelegate<EventItem, Cro
 			viewHolder.imageName = imageName;
 			if (imageName != null && !imageName.isEmpty()) {
 				// Full-width cards request size 600 and column cards request 200.
-				Uri eventImageUri = ABTestUtils$TabsColoring.createUri(imageName, isFullSize ? 600 : 200);
+				Uri eventImageUri = ABTestUtils.TabsColoring.createUri(imageName, isFullSize ? 600 : 200);
 				Picasso.get().load(eventImageUri).into(viewHolder.image, null);
 			} else {
 				Picasso.get().cancelRequest(viewHolder.image);

@@ -19,7 +19,7 @@ import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 import com.beldarix.GartenBank.preview.R;
 import com.lanrotro.plantix.crop_calendar.model.CropAdvisoryItem;
 import com.lanrotro.plantix.crop_calendar.model.PreventiveEventItem;
-import com.lanrotro.plantix.ui.util.ABTestUtils$TabsColoring;
+import com.lanrotro.plantix.ui.util.ABTestUtils;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;
@@ -62,7 +62,7 @@ public class PreventiveEventItemDelegate extends AbsListItemAdapterDelegate<Prev
 
 		// Always asks for size 200, whatever the column. The image is loaded on every bind, with
 		// no check against the previous one.
-		Uri eventImageUri = ABTestUtils$TabsColoring.createUri(eventItem.defaultImage, 200);
+		Uri eventImageUri = ABTestUtils.TabsColoring.createUri(eventItem.defaultImage, 200);
 
 		viewHolder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 

@@ -38,7 +38,7 @@ import com.lanrotro.plantix.repositories.pathogen.PathogenRepositoryImpl;
 import com.lanrotro.plantix.repositories.pesticides.PesticideRepositoryImpl;
 import com.lanrotro.plantix.tracking.adjust.AdjustTracking;
 import com.lanrotro.plantix.tracking.adjust.CustomAdjustEvent;
-import com.lanrotro.plantix.ui.util.ABTestUtils$TabsColoring;
+import com.lanrotro.plantix.ui.util.ABTestUtils;
 import com.lanrotro.plantix.user_properties.DebugUserPropertyActivity;
 import com.lanrotro.plantix.util.BuildType;
 import com.lanrotro.plantix.util.Toaster;
@@ -137,8 +137,8 @@ public class DebugActivity extends SecondLevelActivity {
         listBuilder.addDivider();
 
         listBuilder.addHead1("Bug report and feature request", "bug feature report");
-        listBuilder.addButton("File Bug Report", "bug feature report", v -> ABTestUtils$TabsColoring.openCustomTab(this, ABTestUtils$TabsColoring.getLink()));
-        listBuilder.addButton("File Feature Request", "bug feature report", v -> ABTestUtils$TabsColoring.openCustomTab(this, "https://feedback.example/feature-request"));
+        listBuilder.addButton("File Bug Report", "bug feature report", v -> ABTestUtils.TabsColoring.openCustomTab(this, ABTestUtils.TabsColoring.getLink()));
+        listBuilder.addButton("File Feature Request", "bug feature report", v -> ABTestUtils.TabsColoring.openCustomTab(this, "https://feedback.example/feature-request"));
         listBuilder.addDivider();
 
         listBuilder.addHead1("Developer options", "dev options");
@@ -207,7 +207,7 @@ public class DebugActivity extends SecondLevelActivity {
         });
         listBuilder.addButton("Copy uuid to clipboard", "copy uuid", v -> {
             String uuid = UserRepositoryImpl.getInstance().getUserId();
-            ABTestUtils$TabsColoring.copyTextToClipboard(uuid, uuid);
+            ABTestUtils.TabsColoring.copyTextToClipboard(uuid, uuid);
             Toast.makeText(App.get(), "Copied", Toast.LENGTH_SHORT).show();
         });
 
@@ -217,7 +217,7 @@ public class DebugActivity extends SecondLevelActivity {
                 if (task.isSuccessful() && task.getResult() != null) {
                     String registrationToken = task.getResult().getToken();
                     if (!registrationToken.isEmpty()) {
-                        ABTestUtils$TabsColoring.copyTextToClipboard(registrationToken, registrationToken);
+                        ABTestUtils.TabsColoring.copyTextToClipboard(registrationToken, registrationToken);
                         Toaster.showLongDebugText("Copied to clipboard.");
                     } else {
                         Toaster.showShortDebugText("No token yet.");

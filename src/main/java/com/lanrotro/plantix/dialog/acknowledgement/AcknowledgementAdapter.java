@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.beldarix.GartenBank.preview.R;
-import com.lanrotro.plantix.ui.util.ABTestUtils$TabsColoring;
+import com.lanrotro.plantix.ui.util.ABTestUtils;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -79,7 +79,7 @@ public class AcknowledgementAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Bind onclick listener
         itemHolder.itemView.setOnClickListener(v -> {
             // The listener is set again on every bind, so a recycled row opens its own homepage.
-            ABTestUtils$TabsColoring.openCustomTab(v.getContext(), acknowledgement.getUrlHomepage());
+            ABTestUtils.TabsColoring.openCustomTab(v.getContext(), acknowledgement.getUrlHomepage());
         });
 
         // An empty language with a region code yields the country name in the device's default

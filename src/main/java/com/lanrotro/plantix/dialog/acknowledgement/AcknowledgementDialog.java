@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.beldarix.GartenBank.preview.R;
 import com.lanrotro.plantix.App;
 import com.lanrotro.plantix.auth.PlantixAuth;
-import com.lanrotro.plantix.ui.util.ABTestUtils$TabsColoring;
+import com.lanrotro.plantix.ui.util.ABTestUtils;
 
 import java.lang.reflect.ParameterizedType;
 import java.util.Collections;
@@ -33,7 +33,7 @@ public class AcknowledgementDialog extends AppCompatDialog {
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         Button closeButton = findViewById(R.id.dialog_close);
 
-        ParameterizedType acknowledgementListType = ABTestUtils$TabsColoring.newParameterizedType(List.class, Acknowledgement.class);
+        ParameterizedType acknowledgementListType = ABTestUtils.TabsColoring.newParameterizedType(List.class, Acknowledgement.class);
         // Moshi parses the file as a List<Acknowledgement> using the parameterized type built
         // above.
         List<Acknowledgement> items = (List<Acknowledgement>) PlantixAuth.loadJsonMoshi(App.get(), "acknowledgement.json", acknowledgementListType);

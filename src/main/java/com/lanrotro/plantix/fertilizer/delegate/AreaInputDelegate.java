@@ -21,7 +21,7 @@ import com.lanrotro.plantix.fertilizer.model.AreaInput;
 import com.lanrotro.plantix.fertilizer.model.NpkCalculatorItem;
 import com.lanrotro.plantix.fertilizer.ui.AreaInputMenu;
 import com.lanrotro.plantix.tracking.UnifiedAnalytics;
-import com.lanrotro.plantix.ui.util.ABTestUtils$TabsColoring;
+import com.lanrotro.plantix.ui.util.ABTestUtils;
 import com.lanrotro.plantix.ui.view.ValueInputView;
 import com.lanrotro.plantix.unit.AreaUnit;
 
@@ -72,7 +72,7 @@ public class AreaInputDelegate extends AbsDelegate<AreaInput, AreaInputDelegate.
                 double areaSize = holder.areaInput.getAreaSize();
                 ((NpkCalculatorActivity) onActionListener).onCalculate(areaSize);
                 // Hides the keyboard after the value has been read and passed on.
-                ABTestUtils$TabsColoring.closeKeyboard(holder.areaInput);
+                ABTestUtils.TabsColoring.closeKeyboard(holder.areaInput);
             });
             holder.checkNpkButtonVisibility(item);
             holder.bindUnit(item);

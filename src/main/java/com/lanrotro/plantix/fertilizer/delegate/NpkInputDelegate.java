@@ -18,7 +18,7 @@ import com.lanrotro.plantix.domain.NpkCombination;
 import com.lanrotro.plantix.fertilizer.NpkCalculatorActivity;
 import com.lanrotro.plantix.fertilizer.model.NpkCalculatorItem;
 import com.lanrotro.plantix.fertilizer.model.NpkInput;
-import com.lanrotro.plantix.ui.util.ABTestUtils$TabsColoring;
+import com.lanrotro.plantix.ui.util.ABTestUtils;
 import com.lanrotro.plantix.ui.util.UiParseValueUtil;
 
 import java.util.List;
@@ -62,7 +62,7 @@ public class NpkInputDelegate extends AbsDelegate {
         viewHolder.saveBtn.setOnClickListener(v -> {
             // The keyboard is closed before the three fields are parsed and handed to the
             // activity.
-            ABTestUtils$TabsColoring.closeKeyboard(viewHolder.itemView.findFocus());
+            ABTestUtils.TabsColoring.closeKeyboard(viewHolder.itemView.findFocus());
             ((NpkCalculatorActivity) onActionListener).onSaveNewNpkValues(UiParseValueUtil.toInt(viewHolder.nValueInput),
                     UiParseValueUtil.toInt(viewHolder.pValueInput),
                     UiParseValueUtil.toInt(viewHolder.kValueInput));
@@ -87,7 +87,7 @@ public class NpkInputDelegate extends AbsDelegate {
             // middle of it.
             viewHolder.nValueInput.post(() -> {
                 viewHolder.nValueInput.requestFocus();
-                ABTestUtils$TabsColoring.openKeyboard(viewHolder.nValueInput, 2);
+                ABTestUtils.TabsColoring.openKeyboard(viewHolder.nValueInput, 2);
             });
         }
     }

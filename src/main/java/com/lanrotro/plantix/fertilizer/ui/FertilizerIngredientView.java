@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.beldarix.GartenBank.preview.R;
 import com.lanrotro.plantix.domain.Fertilizer;
-import com.lanrotro.plantix.ui.util.ABTestUtils$TabsColoring;
+import com.lanrotro.plantix.ui.util.ABTestUtils;
 import com.lanrotro.plantix.ui.view.ChangeableTextView;
 import com.lanrotro.plantix.unit.WeightUnit;
 
@@ -53,11 +53,11 @@ public class FertilizerIngredientView extends ConstraintLayout {
             // the user's unit.
             double fertilizerSizeInKg = WeightUnit.Bag.to(WeightUnit.Kilogram, packageSize) * areaSizeInHa;
             double inUserWeightUnit = WeightUnit.Kilogram.to(userWeightUnit, fertilizerSizeInKg);
-            amount.setText(ABTestUtils$TabsColoring.format(inUserWeightUnit, userWeightUnit, true, getResources()), animated);
+            amount.setText(ABTestUtils.TabsColoring.format(inUserWeightUnit, userWeightUnit, true, getResources()), animated);
             // Example: 0.5 bags × 0.25 ha gives 0.125 bags, which is not over 0.15, so the bag
             // text stays empty.
             double requiredFertilizerInBag = packageSize * areaSizeInHa;
-            String bagText = requiredFertilizerInBag > 0.15 ? ABTestUtils$TabsColoring.format(requiredFertilizerInBag, WeightUnit.Bag, false, getResources()) : "";
+            String bagText = requiredFertilizerInBag > 0.15 ? ABTestUtils.TabsColoring.format(requiredFertilizerInBag, WeightUnit.Bag, false, getResources()) : "";
             unit.setText(bagText, animated);
         }
     }

@@ -23,7 +23,7 @@ import com.lanrotro.plantix.domain.UserProfile;
 import com.lanrotro.plantix.domain.common.NetworkBoundResource;
 import com.lanrotro.plantix.location.GeoDataRepositoryImpl;
 import com.lanrotro.plantix.repositories.UserRepositoryImpl;
-import com.lanrotro.plantix.ui.util.ABTestUtils$TabsColoring;
+import com.lanrotro.plantix.ui.util.ABTestUtils;
 import com.lanrotro.plantix.ui.util.ViewLifecycleOwner;
 
 import java.util.Locale;
@@ -125,7 +125,7 @@ public final class PostUserNameTextView extends AppCompatTextView {
         CharSequence locationText = "";
         // With a null or empty location, only the name is shown and no separator is added.
         if (country != null && !country.isEmpty()) {
-            String cleanCountryText = ABTestUtils$TabsColoring.ellipsisTextOnEnd(country, 25);
+            String cleanCountryText = ABTestUtils.TabsColoring.ellipsisTextOnEnd(country, 25);
             SpannableStringBuilder locationBuilder = new SpannableStringBuilder();
             TextAppearanceSpan locationStyle = new TextAppearanceSpan(context, R.style.Plantix_Subtitle3);
             locationBuilder.append(cleanCountryText, locationStyle, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

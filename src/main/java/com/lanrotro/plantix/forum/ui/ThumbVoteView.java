@@ -27,7 +27,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.beldarix.GartenBank.preview.R;
-import com.lanrotro.plantix.ui.util.ABTestUtils$TabsColoring;
+import com.lanrotro.plantix.ui.util.ABTestUtils;
 
 /**
  * A thumb icon with a count. While pressed and not yet voted, the icon shakes and grows. The tint
@@ -206,7 +206,7 @@ public class ThumbVoteView extends ConstraintLayout {
         if (hasVoted) {
             // An up vote uses the theme's accent colour, a down vote red, and no vote light blue
             // grey. Each is a colour resource resolved below.
-            toColor = isUpVoteView ? ABTestUtils$TabsColoring.getResourceId(getContext(), R.attr.colorPrimaryAccent) : R.color.red;
+            toColor = isUpVoteView ? ABTestUtils.TabsColoring.getResourceId(getContext(), R.attr.colorPrimaryAccent) : R.color.red;
         } else {
             toColor = R.color.light_blue_grey;
         }

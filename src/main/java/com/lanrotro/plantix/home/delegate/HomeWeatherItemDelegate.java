@@ -26,7 +26,7 @@ import com.lanrotro.plantix.home.model.HomeWeatherItemModel;
 import com.lanrotro.plantix.location.LocationProvider;
 import com.lanrotro.plantix.tracking.Firebase;
 import com.lanrotro.plantix.ui.recyclerview.LifeCycleViewHolder;
-import com.lanrotro.plantix.ui.util.ABTestUtils$TabsColoring;
+import com.lanrotro.plantix.ui.util.ABTestUtils;
 import com.lanrotro.plantix.unit.TemperatureUnit;
 import com.lanrotro.plantix.util.DateUtil;
 import com.lanrotro.plantix.weather.activities.WeatherActivity;
@@ -65,7 +65,7 @@ public class HomeWeatherItemDelegate extends AbsHomeItemDelegate {
         if (currentWeather != null) {
             // Cleared so that a later bind without weather draws the placeholder again.
             weatherView.isFakeWeatherShown = false;
-            weatherView.temperatureTv.setText(ABTestUtils$TabsColoring.getFormattedTemperature(currentWeather.getTemperature(), temperatureUnit));
+            weatherView.temperatureTv.setText(ABTestUtils.TabsColoring.getFormattedTemperature(currentWeather.getTemperature(), temperatureUnit));
 
             Resources resources = weatherView.getResources();
             // DateUtil.DATE is a static Date that this call overwrites; it is formatted on the
@@ -128,7 +128,7 @@ public class HomeWeatherItemDelegate extends AbsHomeItemDelegate {
             // and an empty sunset time.
             weatherView.isFakeWeatherShown = true;
             weatherView.dateTv.setText(weatherView.getResources().getString(R.string.weather_currently_today, DateUtil.getFormattedAbsolute(System.currentTimeMillis(), false)));
-            weatherView.temperatureTv.setText(ABTestUtils$TabsColoring.getFormattedTemperature(24.0, temperatureUnit));
+            weatherView.temperatureTv.setText(ABTestUtils.TabsColoring.getFormattedTemperature(24.0, temperatureUnit));
             weatherView.sunsetTv.setText(weatherView.getResources().getString(R.string.weather_currently_sunset, ""));
             weatherView.activityTipTv.setVisibility(View.GONE);
             weatherView.summaryTv.setVisibility(View.GONE);

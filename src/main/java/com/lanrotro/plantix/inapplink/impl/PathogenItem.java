@@ -17,7 +17,7 @@ import com.beldarix.GartenBank.preview.R;
 import com.lanrotro.plantix.domain.PathogenCommunityTag;
 import com.lanrotro.plantix.inapplink.autocomplete.AutoCompleteItem;
 import com.lanrotro.plantix.library.PathogenClass;
-import com.lanrotro.plantix.ui.util.ABTestUtils$TabsColoring;
+import com.lanrotro.plantix.ui.util.ABTestUtils;
 import com.squareup.picasso.Picasso;
 
 import java.util.Locale;
@@ -82,7 +82,7 @@ public class PathogenItem implements AutoCompleteItem {
 		@ColorRes int colorInitId = position % 2 == 0 ? R.color.white : R.color.pale_grey;
 		AppCompatImageView imageViewTag = root.findViewById(R.id.image);
 		root.setBackgroundColor(ContextCompat.getColor(root.getContext(), colorInitId));
-		final Uri image = ABTestUtils$TabsColoring.createUri(pathogen.getDefaultImageName(), 200);
+		final Uri image = ABTestUtils.TabsColoring.createUri(pathogen.getDefaultImageName(), 200);
 		// fit() waits for the view's size, and centerCrop() fills it without distorting the image.
 		Picasso.get().load(image)
 				.fit()

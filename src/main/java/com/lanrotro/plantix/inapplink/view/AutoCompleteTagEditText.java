@@ -21,7 +21,7 @@ import com.lanrotro.plantix.inapplink.autocomplete.TagAdapter;
 import com.lanrotro.plantix.inapplink.autocomplete.TagEditTextWatcher;
 import com.lanrotro.plantix.inapplink.autocomplete.TagMarkerSpan;
 import com.lanrotro.plantix.inapplink.autocomplete.TagsSource;
-import com.lanrotro.plantix.ui.util.ABTestUtils$TabsColoring;
+import com.lanrotro.plantix.ui.util.ABTestUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -351,7 +351,7 @@ public class AutoCompleteTagEditText extends AppCompatMultiAutoCompleteTextView 
     public void appendUserTag(UserProfile selectedUser)
     {
         // Type 1 matches the '@' tag type used in replaceText.
-        String username = "@" + ABTestUtils$TabsColoring.capitalize(selectedUser.getName());
+        String username = "@" + ABTestUtils.TabsColoring.capitalize(selectedUser.getName());
         String userReference = selectedUser.getUid();
         Editable editableText = getText();
 

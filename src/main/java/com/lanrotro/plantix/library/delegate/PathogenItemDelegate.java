@@ -22,7 +22,7 @@ import com.lanrotro.plantix.library.model.PathogenItem;
 import com.lanrotro.plantix.library.model.PathogensItemType;
 import com.lanrotro.plantix.ui.animation.AnimationUtil;
 import com.lanrotro.plantix.ui.transformer.RoundedCornersTransformation;
-import com.lanrotro.plantix.ui.util.ABTestUtils$TabsColoring;
+import com.lanrotro.plantix.ui.util.ABTestUtils;
 import com.lanrotro.plantix.util.BuildFlavor;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -71,7 +71,7 @@ public class PathogenItemDelegate extends PathogensItemAdapterDelegate<PathogenI
         // loaded from.
         holder.itemView.setOnClickListener(v -> actionListener.openPathogenDetails(pathogenItem.pathogenMinimal.getId(), pathogenItem.pathogenMinimal.getDefaultImageName()));
 
-        Uri uri = ABTestUtils$TabsColoring.createUri(pathogenItem.pathogenMinimal.getDefaultImageName(), 200);
+        Uri uri = ABTestUtils.TabsColoring.createUri(pathogenItem.pathogenMinimal.getDefaultImageName(), 200);
         holder.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         RequestCreator creator = Picasso.get()
                 .load(uri);
@@ -93,7 +93,7 @@ public class PathogenItemDelegate extends PathogensItemAdapterDelegate<PathogenI
                 holder.debugText.setPadding(16, 16, 16, 16);
                 holder.debugText.setBackgroundResource(R.drawable.background_rounded_corner_4dp);
 
-                holder.debugText.setBackgroundTintList(ABTestUtils$TabsColoring.getColor(holder.itemView.getContext(), R.color.alpha_black_dark));
+                holder.debugText.setBackgroundTintList(ABTestUtils.TabsColoring.getColor(holder.itemView.getContext(), R.color.alpha_black_dark));
                 ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
 
                 // The view is constrained to all four edges of the image so it sits centred over

@@ -32,7 +32,7 @@ import com.lanrotro.plantix.notifications_android.VibratePattern;
 import com.lanrotro.plantix.remote_config.RemoteConfigValues;
 import com.lanrotro.plantix.repositories.pathogen.PathogenAlertRepositoryImpl;
 import com.lanrotro.plantix.tracking.Firebase;
-import com.lanrotro.plantix.ui.util.ABTestUtils$TabsColoring;
+import com.lanrotro.plantix.ui.util.ABTestUtils;
 import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
@@ -69,7 +69,7 @@ public class PathogenAlertWorker extends Worker {
                 // Convert the server observations into alert entities
                 long fetchedAt = System.currentTimeMillis();
                 for (Observation observation : pathogenAlertResponse.getObservations()) {
-                    String imageUrl = ABTestUtils$TabsColoring.prefixUrl(observation.getDefaultImage());
+                    String imageUrl = ABTestUtils.TabsColoring.prefixUrl(observation.getDefaultImage());
                     pathogenAlerts.add(new PathogenAlertEntity(observation.getPathogenId(), observation.getCount(),
                             observation.getSeverity(), observation.getName(), imageUrl, fetchedAt));
                 }
@@ -124,7 +124,7 @@ public class PathogenAlertWorker extends Worker {
                     String contentMessage = App.getLocalizedString(R.string.notification_pathogen_alert_message);
                     Bitmap bitmap = null;
                     if (defaultImage != null) {
-                        Uri uri = ABTestUtils$TabsColoring.createUri(defaultImage, 600);
+                        Uri uri = ABTestUtils.TabsColoring.createUri(defaultImage, 600);
                         try {
                             // Picasso's get() loads synchronously, which is acceptable on the
                             // worker's background thread. On IOException the notification is still

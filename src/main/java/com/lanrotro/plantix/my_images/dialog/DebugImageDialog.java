@@ -21,7 +21,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.snackbar.Snackbar;
 import com.beldarix.GartenBank.preview.R;
 import com.lanrotro.plantix.domain.DiagnosisImageGallery;
-import com.lanrotro.plantix.ui.util.ABTestUtils$TabsColoring;
+import com.lanrotro.plantix.ui.util.ABTestUtils;
 
 public class DebugImageDialog extends AppCompatDialog {
     @BindView(R.id.dialog_debug_gallery_image_id)
@@ -66,7 +66,7 @@ public class DebugImageDialog extends AppCompatDialog {
     }
 
     public final void copy(CharSequence text, View v) {
-        ABTestUtils$TabsColoring.copyTextToClipboard(text, text);
+        ABTestUtils.TabsColoring.copyTextToClipboard(text, text);
         // Anchored to the tapped button, so the snackbar appears within this dialog's window.
         Snackbar.make(v, "Copied", Snackbar.LENGTH_SHORT).show();
     }

@@ -23,7 +23,7 @@ import com.beldarix.GartenBank.preview.R;
 import com.lanrotro.plantix.pesticides.data.Toxicity;
 import com.lanrotro.plantix.pesticides.model.PesticideDetailItem;
 import com.lanrotro.plantix.pesticides.model.SafetyInstructionsHead;
-import com.lanrotro.plantix.ui.util.ABTestUtils$TabsColoring;
+import com.lanrotro.plantix.ui.util.ABTestUtils;
 import com.lanrotro.plantix.ui.view.PlantixFont;
 import com.lanrotro.plantix.ui.view.SmartTextStyleSpan;
 
@@ -66,7 +66,7 @@ public class SafetyInstructionsHeadDelegate extends AbsAdapterDelegate {
         if (Toxicity.BIOLOGICAL.equals(toxicity)) {
             int horizontalPadding = res.getDimensionPixelSize(R.dimen.d_4dp);
             int verticalPadding = res.getDimensionPixelSize(R.dimen.d_2dp);
-            Drawable drawable = ABTestUtils$TabsColoring.getDimenSizedDrawable(context, toxicity.symbolRes, R.dimen.d_28dp);
+            Drawable drawable = ABTestUtils.TabsColoring.getDimenSizedDrawable(context, toxicity.symbolRes, R.dimen.d_28dp);
             SmartTextStyleSpan smartTextStyleSpan = new SmartTextStyleSpan();
             int backgroundColor = ContextCompat.getColor(context, toxicity.colorRes);
             // The 2dp size is used both as the corner radius and as the gap after the drawable.

@@ -11,7 +11,7 @@ import com.lanrotro.plantix.data.database.room.entities.CropAdvisoryEventEntity;
 import com.lanrotro.plantix.data.database.room.entities.CropAdvisoryStageEntity;
 import com.lanrotro.plantix.domain.CaughtExceptionHandler;
 import com.lanrotro.plantix.domain.crop_advisory.CropAdvisoryEventCategory;
-import com.lanrotro.plantix.ui.util.ABTestUtils$TabsColoring;
+import com.lanrotro.plantix.ui.util.ABTestUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +85,7 @@ public class CropAdvisoryEventMapper {
                 entity.eventType = minimal.getEventType();
                 // Only image names pass through prefixUrls. Captions are stored as received and
                 // stay matched to names by index.
-                entity.imageNames = ABTestUtils$TabsColoring.prefixUrls(imgList.getImageNames());
+                entity.imageNames = ABTestUtils.TabsColoring.prefixUrls(imgList.getImageNames());
                 entity.imageCaptions = imgList.getCaptions();
                 entity.syncedAt = syncedAt;
                 advisoryEventMinimals.add(entity);

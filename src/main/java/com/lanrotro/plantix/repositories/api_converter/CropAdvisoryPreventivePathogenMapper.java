@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.lanrotro.plantix.data.api.models.ape.PathogenMinimalResponse;
 import com.lanrotro.plantix.data.database.room.entities.CropAdvisoryPreventivePathogenEntity;
 import com.lanrotro.plantix.data.database.room.entities.PathogenEntity;
-import com.lanrotro.plantix.ui.util.ABTestUtils$TabsColoring;
+import com.lanrotro.plantix.ui.util.ABTestUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -33,7 +33,7 @@ public class CropAdvisoryPreventivePathogenMapper {
         final List<CropAdvisoryPreventivePathogenEntity> entities = new ArrayList<>(responses.size());
         for (PreventiveResponse preventiveResponse : responses) {
             final int pathogenId = preventiveResponse.minimalResponse.getPathogenId();
-            String imageName = ABTestUtils$TabsColoring.prefixUrl(preventiveResponse.minimalResponse.getDefaultImage());
+            String imageName = ABTestUtils.TabsColoring.prefixUrl(preventiveResponse.minimalResponse.getDefaultImage());
             // Stores an empty string when prefixUrl yields null, so the link entity never holds a
             // null image name.
             if(imageName == null) {
@@ -52,7 +52,7 @@ public class CropAdvisoryPreventivePathogenMapper {
         List<PathogenEntity> entities = new ArrayList<>(pathogenMinimalResponses.size());
         PathogenEntity entity;
         for (PathogenMinimalResponse item : pathogenMinimalResponses) {
-            String defaultImage = ABTestUtils$TabsColoring.prefixUrl(item.getDefaultImage());
+            String defaultImage = ABTestUtils.TabsColoring.prefixUrl(item.getDefaultImage());
             entity = new PathogenEntity(item.getPathogenId(), item.getName(),
                     null,
                     defaultImage,

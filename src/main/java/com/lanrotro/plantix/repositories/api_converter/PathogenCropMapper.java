@@ -6,7 +6,7 @@ import com.lanrotro.plantix.data.api.models.ape.PathogenMinimalResponse;
 import com.lanrotro.plantix.data.api.models.ape.Relevance;
 import com.lanrotro.plantix.data.database.room.entities.PathogenCropEntity;
 import com.lanrotro.plantix.data.database.room.entities.PathogenEntity;
-import com.lanrotro.plantix.ui.util.ABTestUtils$TabsColoring;
+import com.lanrotro.plantix.ui.util.ABTestUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ public class PathogenCropMapper {
     public List<PathogenCropEntity> getPathogenCrops(long syncedAt) {
         final List<PathogenCropEntity> entities = new ArrayList<>(responses.size());
         for (PathogenMinimalResponse response : responses) {
-            final String defaultImageUrl = ABTestUtils$TabsColoring.prefixUrl(response.getDefaultImage());
+            final String defaultImageUrl = ABTestUtils.TabsColoring.prefixUrl(response.getDefaultImage());
             // Relevance of the pathogen for this crop, 0 if none is given
             int relevanceValue = 0;
             // A null relevance list leaves the default. Otherwise the first entry whose host id
@@ -52,7 +52,7 @@ public class PathogenCropMapper {
     public List<PathogenEntity> getPathogenMinimals(long syncedAt) {
         List<PathogenEntity> entities = new ArrayList<>(responses.size());
         for (PathogenMinimalResponse item : responses) {
-            final String defaultImage = ABTestUtils$TabsColoring.prefixUrl(item.getDefaultImage());
+            final String defaultImage = ABTestUtils.TabsColoring.prefixUrl(item.getDefaultImage());
             PathogenEntity entity = new PathogenEntity(item.getPathogenId(), item.getName(),
                     null,
                     defaultImage,

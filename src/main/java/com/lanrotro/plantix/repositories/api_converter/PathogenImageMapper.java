@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.lanrotro.plantix.data.api.models.ape.PathogenImageResponse;
 import com.lanrotro.plantix.data.api.models.ape.PathogenResponse;
 import com.lanrotro.plantix.data.database.room.entities.PathogenImageEntity;
-import com.lanrotro.plantix.ui.util.ABTestUtils$TabsColoring;
+import com.lanrotro.plantix.ui.util.ABTestUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ public class PathogenImageMapper {
         List<PathogenImageEntity> dbEntities = new ArrayList<>(responses.size());
         for (PathogenImageResponse image : responses) {
             // Each entity keeps all image names of its response, passed through prefixUrls.
-            List<String> perfixedImagesList = ABTestUtils$TabsColoring.prefixUrls(image.getImageNames());
+            List<String> perfixedImagesList = ABTestUtils.TabsColoring.prefixUrls(image.getImageNames());
             PathogenImageEntity dbEntity = new PathogenImageEntity(image.getPathogenImageId(),
                     image.getPathogenId(), image.getCropId(), perfixedImagesList);
             dbEntities.add(dbEntity);

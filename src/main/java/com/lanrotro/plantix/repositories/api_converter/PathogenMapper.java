@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.lanrotro.plantix.data.api.models.ape.PathogenImageResponse;
 import com.lanrotro.plantix.data.api.models.ape.PathogenResponse;
 import com.lanrotro.plantix.data.database.room.entities.PathogenEntity;
-import com.lanrotro.plantix.ui.util.ABTestUtils$TabsColoring;
+import com.lanrotro.plantix.ui.util.ABTestUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public class PathogenMapper {
             // Fills every field that the minimal mappers leave null, using the full response.
             PathogenEntity dbEntity = new PathogenEntity(item.getPathogenId(), item.getName(),
                     item.getNameEn(),
-                    ABTestUtils$TabsColoring.prefixUrl(item.getDefaultImageName()),
+                    ABTestUtils.TabsColoring.prefixUrl(item.getDefaultImageName()),
                     item.getScientificName(),
                     item.getPathogenClass(),
                     item.getSpreadRisk(),

@@ -46,7 +46,7 @@ import com.lanrotro.plantix.notifications_android.Priority;
 import com.lanrotro.plantix.notifications_android.VibratePattern;
 import com.lanrotro.plantix.repositories.crop.FocusCropRepositoryImpl;
 import com.lanrotro.plantix.tracking.Firebase;
-import com.lanrotro.plantix.ui.util.ABTestUtils$TabsColoring;
+import com.lanrotro.plantix.ui.util.ABTestUtils;
 import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
@@ -192,7 +192,7 @@ public class CropAdvisoryEventNotificationWorker extends Worker {
                     if (!event.getImageNames().isEmpty()) {
                         // We at least have one image
                         String imageName = event.getImageNames().get(0);
-                        Uri uri = ABTestUtils$TabsColoring.createUri(imageName, 600);
+                        Uri uri = ABTestUtils.TabsColoring.createUri(imageName, 600);
                         if (uri != null) {
                             try {
                                 // Picasso's get() loads synchronously on the worker thread; on
@@ -203,7 +203,7 @@ public class CropAdvisoryEventNotificationWorker extends Worker {
                             }
                         }
                     }
-                    Bitmap icon = ABTestUtils$TabsColoring.getBitmapFromDrawable(App.get(), cropHosts.iconRes);
+                    Bitmap icon = ABTestUtils.TabsColoring.getBitmapFromDrawable(App.get(), cropHosts.iconRes);
                     // Each event posts the group summary again and then its own notification.
                     CropAdvisoryEventNotificationWorker.notify(event, cropKey, icon, image);
                 }

@@ -26,7 +26,7 @@ import com.lanrotro.plantix.domain.UserRepository;
 import com.lanrotro.plantix.forum.log.Budgie;
 import com.lanrotro.plantix.location.LocationProvider;
 import com.lanrotro.plantix.remote_config.RemoteValue;
-import com.lanrotro.plantix.ui.util.ABTestUtils$TabsColoring;
+import com.lanrotro.plantix.ui.util.ABTestUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,7 +110,7 @@ public class PathogenAlertRepositoryImpl implements PathogenAlertRepository {
                 long syncTime = System.currentTimeMillis();
                 List<PathogenAlertEntity> alertEntities = new ArrayList<>();
                 for (Observation observation : response.getObservations()) {
-                    String image = ABTestUtils$TabsColoring.prefixUrl(observation.getDefaultImage());
+                    String image = ABTestUtils.TabsColoring.prefixUrl(observation.getDefaultImage());
                     alertEntities.add(new PathogenAlertEntity(
                             observation.getPathogenId(),
                             observation.getCount(),

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.lanrotro.plantix.camera.CapturedImage;
-import com.lanrotro.plantix.ui.util.ABTestUtils$TabsColoring;
+import com.lanrotro.plantix.ui.util.ABTestUtils;
 
 public class RotateImageTask {
     public Thread rotateImageThread;
@@ -19,7 +19,7 @@ public class RotateImageTask {
      * can take only one result.
      */
     public final void rotateImage(CapturedImage image) {
-        Bitmap rotatedImage = ABTestUtils$TabsColoring.rotateBitmap(image.getPreviewBitmap(), image.getCapturedRotationDegrees());
+        Bitmap rotatedImage = ABTestUtils.TabsColoring.rotateBitmap(image.getPreviewBitmap(), image.getCapturedRotationDegrees());
         rotateImageSource.setResult(rotatedImage);
     }
 }

@@ -4,7 +4,7 @@ import com.facebook.appevents.AppEventsLogger;
 import com.lanrotro.plantix.App;
 import com.lanrotro.plantix.PeatPreferences;
 import com.lanrotro.plantix.tracking.UnifiedAnalytics;
-import com.lanrotro.plantix.ui.util.ABTestUtils$TabsColoring;
+import com.lanrotro.plantix.ui.util.ABTestUtils;
 
 /**
  * This class handles analytics for Facebook SDK services.
@@ -23,7 +23,7 @@ public final class FacebookAnalytics {
         public static void assignAbTestIfNeeded() {
             if (!((PeatPreferences.PreferenceImpl) PeatPreferences.AB_TEST_CROP_DETECTED_ITEM_VARIANT).exists()) {
                 // Group 2 receives the variant, every other group is the control group.
-                String selectedGroup = ABTestUtils$TabsColoring.assignTestGroup(2) != 2 ? "control_group" : "variant_a";
+                String selectedGroup = ABTestUtils.TabsColoring.assignTestGroup(2) != 2 ? "control_group" : "variant_a";
                 ((PeatPreferences.PreferenceImpl) PeatPreferences.AB_TEST_CROP_DETECTED_ITEM_VARIANT).set(selectedGroup);
                 UnifiedAnalytics.onTestingAssignGroup("crop_detected_ui", selectedGroup);
             }

@@ -31,7 +31,7 @@ import butterknife.ButterKnife;
 
 import com.beldarix.GartenBank.preview.R;
 import com.lanrotro.plantix.ui.recyclerview.NpaLinearLayoutManager;
-import com.lanrotro.plantix.ui.util.ABTestUtils$TabsColoring;
+import com.lanrotro.plantix.ui.util.ABTestUtils;
 
 /**
  * Full-screen overlay that widens the search box and history list from actionbarBoxRect, then
@@ -98,7 +98,7 @@ public class SearchHistoryOverlay extends FrameLayout implements TextWatcher, Te
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 // Any drag or fling hides the keyboard.
                 if (newState != RecyclerView.SCROLL_STATE_IDLE) {
-                    ABTestUtils$TabsColoring.closeKeyboard(searchBox);
+                    ABTestUtils.TabsColoring.closeKeyboard(searchBox);
                 }
             }
         });
@@ -110,7 +110,7 @@ public class SearchHistoryOverlay extends FrameLayout implements TextWatcher, Te
     }
 
     public void openSearchKeyboard() {
-        ABTestUtils$TabsColoring.openKeyboard(searchBox, InputMethodManager.SHOW_FORCED);
+        ABTestUtils.TabsColoring.openKeyboard(searchBox, InputMethodManager.SHOW_FORCED);
     }
 
     final void onCancelClick(View v) {
@@ -255,7 +255,7 @@ public class SearchHistoryOverlay extends FrameLayout implements TextWatcher, Te
         @SuppressWarnings("ConstantConditions")
         @Override
         public void run() {
-            ABTestUtils$TabsColoring.closeKeyboard(searchBox);
+            ABTestUtils.TabsColoring.closeKeyboard(searchBox);
             FrameLayout.LayoutParams boxLayout = (LayoutParams) searchBoxContainer.getLayoutParams();
             boxLayout.width = actionbarBoxRect.width();
 

@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 
 import com.google.android.material.button.MaterialButton;
 import com.beldarix.GartenBank.preview.R;
-import com.lanrotro.plantix.ui.util.ABTestUtils$TabsColoring;
+import com.lanrotro.plantix.ui.util.ABTestUtils;
 
 public class CropSelectionDialog_ViewBinding implements Unbinder {
   public CropSelectionDialog target;
@@ -58,7 +58,7 @@ public class CropSelectionDialog_ViewBinding implements Unbinder {
         // The search key filters the list and hides the keyboard
         if (p1 == EditorInfo.IME_ACTION_SEARCH) {
           target.adapter.filter.filter(p0.getText());
-          ABTestUtils$TabsColoring.closeKeyboard(target.getCurrentFocus());
+          ABTestUtils.TabsColoring.closeKeyboard(target.getCurrentFocus());
           return true;
         }
         // Other IME actions are not consumed, so their default handling still runs.

@@ -14,7 +14,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.beldarix.GartenBank.preview.R;
-import com.lanrotro.plantix.ui.util.ABTestUtils$TabsColoring;
+import com.lanrotro.plantix.ui.util.ABTestUtils;
 
 public class SettingsInputView_ViewBinding implements Unbinder {
   public SettingsInputView target;
@@ -37,7 +37,7 @@ public class SettingsInputView_ViewBinding implements Unbinder {
     view.setOnTouchListener(new View.OnTouchListener() {
       @Override
       public boolean onTouch(View p0, MotionEvent p1) {
-        ABTestUtils$TabsColoring.delegate(p0, target, p1);
+        ABTestUtils.TabsColoring.delegate(p0, target, p1);
         return false;
       }
     });

@@ -14,7 +14,7 @@ import androidx.core.view.ViewPropertyAnimatorCompat;
 
 import com.beldarix.GartenBank.preview.R;
 import com.lanrotro.plantix.language.LanguageHelper;
-import com.lanrotro.plantix.ui.util.ABTestUtils$TabsColoring;
+import com.lanrotro.plantix.ui.util.ABTestUtils;
 
 /**
  * Share icon with a progress spinner stacked over it. Both fill the button, and the spinner is
@@ -36,7 +36,7 @@ public class ShareButton extends FrameLayout {
 	public ShareButton(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
 
-		setBackgroundResource(ABTestUtils$TabsColoring.getResourceId(context, android.R.attr.actionBarItemBackground));
+		setBackgroundResource(ABTestUtils.TabsColoring.getResourceId(context, android.R.attr.actionBarItemBackground));
 
 		shareIcon = new AppCompatImageView(context);
 		shareIcon.setImageResource(R.drawable.ic_share);

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
-import com.lanrotro.plantix.ui.util.ABTestUtils$TabsColoring;
+import com.lanrotro.plantix.ui.util.ABTestUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,7 +102,7 @@ public final class TooltipFlow {
                                   @Nullable OnDisplayTooltipListener onDisplayTooltipListener) {
             final boolean addTooltipClickListener = onDisplayTooltipListener != null;
             TooltipBox.Builder builder = new TooltipBox.Builder(activity);
-            builder.backgroundColorRes = ABTestUtils$TabsColoring.getPrimaryColorRes(activity);
+            builder.backgroundColorRes = ABTestUtils.TabsColoring.getPrimaryColorRes(activity);
             // 90 % opacity: 0.9 × 255 = 229.5, truncated to 229.
             builder.backgroundAlpha = (int) (0.9f * 255);
             builder.highlightBackground = highlightBackground;

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.google.android.material.textfield.TextInputEditText;
 import com.beldarix.GartenBank.preview.R;
 import com.lanrotro.plantix.ui.DecimalDigitsInputFilter;
-import com.lanrotro.plantix.ui.util.ABTestUtils$TabsColoring;
+import com.lanrotro.plantix.ui.util.ABTestUtils;
 import com.lanrotro.plantix.ui.util.UiParseValueUtil;
 
 import java.util.Locale;
@@ -123,7 +123,7 @@ public class ValueInputView extends ConstraintLayout {
             if (action == EditorInfo.IME_ACTION_DONE) {
                 final double areaSizeHa = UiParseValueUtil.toDouble(textView);
                 setAreaSize(areaSizeHa);
-                ABTestUtils$TabsColoring.closeKeyboard(textView);
+                ABTestUtils.TabsColoring.closeKeyboard(textView);
                 return true;
             }
             return false;

@@ -2,7 +2,7 @@ package com.lanrotro.plantix.forum.backend.util;
 
 import com.lanrotro.plantix.App;
 import com.lanrotro.plantix.auth.PlantixAuth;
-import com.lanrotro.plantix.ui.util.ABTestUtils$TabsColoring;
+import com.lanrotro.plantix.ui.util.ABTestUtils;
 import com.squareup.moshi.Json;
 
 import java.lang.reflect.ParameterizedType;
@@ -26,7 +26,7 @@ public final class LanguageFilter {
         if (instance == null) {
             instance = new LanguageFilter();
 
-            ParameterizedType type = ABTestUtils$TabsColoring.newParameterizedType(List.class, MostUsedLanguage.class);
+            ParameterizedType type = ABTestUtils.TabsColoring.newParameterizedType(List.class, MostUsedLanguage.class);
             List<MostUsedLanguage> mostUsedLanguages = (List<MostUsedLanguage>) PlantixAuth.loadJsonMoshi(App.get(), "most_used_languages.json", type);
             // If the load yields null, mostSpokenIso ends up empty.
             if (mostUsedLanguages == null) {

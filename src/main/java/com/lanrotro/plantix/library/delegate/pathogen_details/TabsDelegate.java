@@ -17,7 +17,7 @@ import com.lanrotro.plantix.library.PathogenDetailActivity;
 import com.lanrotro.plantix.library.model.pathogen_details.PathogenDetailItem;
 import com.lanrotro.plantix.library.model.pathogen_details.PathogenTabsItem;
 import com.lanrotro.plantix.tracking.UnifiedAnalytics;
-import com.lanrotro.plantix.ui.util.ABTestUtils$TabsColoring;
+import com.lanrotro.plantix.ui.util.ABTestUtils;
 
 import java.util.List;
 import java.util.Set;
@@ -123,7 +123,7 @@ public class TabsDelegate extends AbsDelegate {
         TabLayout view = (TabLayout) LayoutInflater.from(parent.getContext()).inflate(R.layout.pathogen_details_tabs_item, parent, false);
         // The alternate coloring uses the primary color for the indicator and the selected label,
         // and light grey for unselected labels.
-        if(ABTestUtils$TabsColoring.showNewColoring()) {
+        if(ABTestUtils.TabsColoring.showNewColoring()) {
             int tabIndicatorColor = ContextCompat.getColor(parent.getContext(), R.color.colorPrimary);
             view.setSelectedTabIndicatorColor(tabIndicatorColor);
 

@@ -13,7 +13,7 @@ import com.lanrotro.plantix.data.api.models.diagnosis.NetResponse;
 import com.lanrotro.plantix.data.api.models.diagnosis.ProbabilityResponse;
 import com.lanrotro.plantix.data.database.util.RawQueryHelper;
 import com.lanrotro.plantix.domain.CaughtExceptionHandler;
-import com.lanrotro.plantix.ui.util.ABTestUtils$TabsColoring;
+import com.lanrotro.plantix.ui.util.ABTestUtils;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
 
@@ -379,7 +379,7 @@ public final class Migration_15_16 extends Migration {
          * This is the parameterized type ArrayList of ProbabilityResponse that Moshi needs to
          * build a list adapter.
          */
-        public final static Type typeProbability = ABTestUtils$TabsColoring.newParameterizedType(ArrayList.class, ProbabilityResponse.class);
+        public final static Type typeProbability = ABTestUtils.TabsColoring.newParameterizedType(ArrayList.class, ProbabilityResponse.class);
 
         public CaughtExceptionHandler exceptionHandler;
         public int id;
@@ -443,7 +443,7 @@ public final class Migration_15_16 extends Migration {
             try {
                 JsonAdapter<List<ProbabilityResponse>> probabilityAdapter = moshiTransl.adapter(typeProbability);
                 probabilities = probabilityAdapter.fromJson(cursor.getString(column++));
-                JsonAdapter<List<NetResponse>> netAdapter = moshiTransl.adapter(ABTestUtils$TabsColoring.newParameterizedType(ArrayList.class, NetResponse.class));
+                JsonAdapter<List<NetResponse>> netAdapter = moshiTransl.adapter(ABTestUtils.TabsColoring.newParameterizedType(ArrayList.class, NetResponse.class));
                 diseaseNet = netAdapter.fromJson(cursor.getString(column++));
                 plantNet = netAdapter.fromJson(cursor.getString(column++));
                 envNet = netAdapter.fromJson(cursor.getString(column++));

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.beldarix.GartenBank.preview.R;
 import com.lanrotro.plantix.forum.post.details.ui.HighlightRunnable;
-import com.lanrotro.plantix.ui.util.ABTestUtils$TabsColoring;
+import com.lanrotro.plantix.ui.util.ABTestUtils;
 import com.lanrotro.plantix.ui.util.RippleEffectDelegate$RippleEffectDelegateListener;
 
 /**
@@ -27,7 +27,7 @@ public class PostDetailsContentScroller extends LinearSmoothScroller {
      * the highlight.
      */
     public RippleEffectDelegate$RippleEffectDelegateListener rippleListener = (view, event) -> {
-        ABTestUtils$TabsColoring.delegate(view, view, event);
+        ABTestUtils.TabsColoring.delegate(view, view, event);
         if (event.getAction() == MotionEvent.ACTION_UP) {
             view.setClickable(false);
         }
@@ -51,7 +51,7 @@ public class PostDetailsContentScroller extends LinearSmoothScroller {
                             Animator animator = AnimatorInflater.loadAnimator(viewHolder.itemView.getContext(), R.animator.comment_highlight);
                             animator.setTarget(viewHolder.itemView);
                             animator.start();
-                            int rippleResource = ABTestUtils$TabsColoring.getResourceId(viewHolder.itemView.getContext(), android.R.attr.selectableItemBackground);
+                            int rippleResource = ABTestUtils.TabsColoring.getResourceId(viewHolder.itemView.getContext(), android.R.attr.selectableItemBackground);
                             viewHolder.itemView.setBackgroundResource(rippleResource);
                             // An empty listener makes the view clickable so the ripple background
                             // reacts to touches.

@@ -47,7 +47,7 @@ import com.lanrotro.plantix.repositories.util.SwitchLiveData;
 import com.lanrotro.plantix.ui.imagepager.ImagePagerView;
 import com.lanrotro.plantix.ui.recyclerview.LifeCycleViewHolder;
 import com.lanrotro.plantix.ui.transformer.PicassoCircleTransformation;
-import com.lanrotro.plantix.ui.util.ABTestUtils$TabsColoring;
+import com.lanrotro.plantix.ui.util.ABTestUtils;
 import com.lanrotro.plantix.ui.view.SmartTextStyleSpan;
 import com.squareup.picasso.Picasso;
 
@@ -360,13 +360,13 @@ public class CommentViewHolder extends LifeCycleViewHolder {
         if (isAnswer) {
             bestSolutionBtn.setVisibility(View.VISIBLE);
             bestSolutionBtn.setStrokeWidth(0);
-            bestSolutionBtn.setBackgroundTintList(ColorStateList.valueOf(ABTestUtils$TabsColoring.getColorByAttribute(itemView.getContext(), R.attr.colorPrimaryLight)));
+            bestSolutionBtn.setBackgroundTintList(ColorStateList.valueOf(ABTestUtils.TabsColoring.getColorByAttribute(itemView.getContext(), R.attr.colorPrimaryLight)));
             bestSolutionBtn.setTextColor(ContextCompat.getColorStateList(itemView.getContext(), R.color.selector_primary_text_button));
             bestSolutionBtn.setIconTint(ContextCompat.getColorStateList(itemView.getContext(), R.color.selector_primary_text_button));
         } else if (item.isMyPost) {
             bestSolutionBtn.setVisibility(View.VISIBLE);
             bestSolutionBtn.setStrokeWidth(itemView.getResources().getDimensionPixelSize(R.dimen.d_1dp));
-            bestSolutionBtn.setBackgroundTintList(ABTestUtils$TabsColoring.getColor(itemView.getContext(), R.color.white));
+            bestSolutionBtn.setBackgroundTintList(ABTestUtils.TabsColoring.getColor(itemView.getContext(), R.color.white));
             bestSolutionBtn.setTextColor(ContextCompat.getColorStateList(itemView.getContext(), R.color.light_grey));
             bestSolutionBtn.setIconTint(ContextCompat.getColorStateList(itemView.getContext(), R.color.light_grey));
         } else {
