@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.room.RoomSQLiteQuery;
 
 import com.beldarix.GartenBank.preview.R;
@@ -358,7 +358,7 @@ public class AccountViewModel extends ViewModel {
     }
 
 
-    public static class Factory implements ViewModelProvider$Factory {
+    public static class Factory implements ViewModelProvider.Factory {
         @SuppressWarnings("unchecked")
         @Override
         @NonNull

@@ -10,8 +10,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelProvider$KeyedFactory;
-import androidx.lifecycle.ViewModelProvider$OnRequeryFactory;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -107,12 +106,12 @@ public class CategoryWeeksActivity extends SecondLevelActivity implements Adviso
         ViewModel storedViewModel = viewModelStore.mMap.get(viewModelKey);
         // A stored instance of the right class survives configuration changes and is reused as is.
         if (CategoryWeeksViewModel.class.isInstance(storedViewModel)) {
-            if ((Object) factory instanceof ViewModelProvider$OnRequeryFactory) {
-                ViewModelProvider$OnRequeryFactory requeryFactory = (ViewModelProvider$OnRequeryFactory) (Object) factory;
+            if ((Object) factory instanceof ViewModelProvider.OnRequeryFactory) {
+                ViewModelProvider.OnRequeryFactory requeryFactory = (ViewModelProvider.OnRequeryFactory) (Object) factory;
             }
         } else {
-            storedViewModel = (Object) factory instanceof ViewModelProvider$KeyedFactory
-                    ? ((ViewModelProvider$KeyedFactory) (Object) factory).create(viewModelKey, CategoryWeeksViewModel.class)
+            storedViewModel = (Object) factory instanceof ViewModelProvider.KeyedFactory
+                    ? ((ViewModelProvider.KeyedFactory) (Object) factory).create(viewModelKey, CategoryWeeksViewModel.class)
                     : factory.create(CategoryWeeksViewModel.class);
             // Putting under an existing key replaces that entry, so the old view model is cleared
             // here rather than leaked.

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.StringUtil;
 
@@ -113,7 +113,7 @@ public class CategoryWeeksViewModel extends ViewModel {
         return MediaDescriptionCompatApi21$Builder.map(events, PlantixAuth::map);
     }
 
-    public static class Factory implements ViewModelProvider$Factory {
+    public static class Factory implements ViewModelProvider.Factory {
         @Override
         public <T extends ViewModel> T create(Class<T> modelClass) {
             // Accepts CategoryWeeksViewModel or any supertype of it; anything else throws.

@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.lanrotro.plantix.di.InjectorUtils;
 import com.lanrotro.plantix.diagnosis.model.AboutPathogenBiologicalHeadItem;
@@ -220,7 +220,7 @@ public class AboutPathogenViewModel extends ViewModel {
         return ((FeedRepositoryImpl.FeedPostFilterImpl) ((FeedRepositoryImpl) feedRepository).getByPathogen(CommunityFeedType.MY_COMMUNITY, pathogenIdAndCropKey.pathogenId, Collections.singletonList(pathogenIdAndCropKey.cropKey), 5)).getList();
     }
 
-    public static class Factory implements ViewModelProvider$Factory {
+    public static class Factory implements ViewModelProvider.Factory {
         public final boolean showSymptoms;
 
         public Factory(boolean showSymptoms) {
