@@ -8,8 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
-import androidx.core.app.NotificationCompat$BigPictureStyle;
-import androidx.core.app.NotificationCompat$Builder;
+import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
@@ -134,13 +133,13 @@ public class PathogenAlertWorker extends Worker {
                             Budgie.e(e);
                         }
                     }
-                    NotificationCompat$BigPictureStyle style = new NotificationCompat$BigPictureStyle();
+                    NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle();
                     style.mPicture = bitmap;
                     // A null big large icon hides the large icon in the expanded view, so only the
                     // picture shows there.
                     style.bigLargeIcon(null);
 
-                    NotificationCompat$Builder builder = new NotificationCompat$Builder(App.get(), "pathogen_alert");
+                    NotificationCompat.Builder builder = new NotificationCompat.Builder(App.get(), "pathogen_alert");
                     builder.setSmallIcon(R.drawable.notification_icon);
                     builder.setContentTitle(contentTitle);
                     builder.setContentText(contentMessage);
