@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.beldarix.GartenBank.preview.R;
 import com.lanrotro.plantix.forum.post.details.ui.HighlightRunnable;
 import com.lanrotro.plantix.ui.util.ABTestUtils;
-import com.lanrotro.plantix.ui.util.RippleEffectDelegate$RippleEffectDelegateListener;
+import com.lanrotro.plantix.ui.util.RippleEffectDelegate;
 
 /**
  * Smooth-scrolls to an item with its top edge at the start, then briefly highlights it.
@@ -26,7 +26,7 @@ public class PostDetailsContentScroller extends LinearSmoothScroller {
      * After a touch is released the view stops being clickable, so the ripple only works during
      * the highlight.
      */
-    public RippleEffectDelegate$RippleEffectDelegateListener rippleListener = (view, event) -> {
+    public RippleEffectDelegate.RippleEffectDelegateListener rippleListener = (view, event) -> {
         ABTestUtils.TabsColoring.delegate(view, view, event);
         if (event.getAction() == MotionEvent.ACTION_UP) {
             view.setClickable(false);
