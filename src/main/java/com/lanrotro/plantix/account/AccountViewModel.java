@@ -2,13 +2,13 @@ package com.lanrotro.plantix.account;
 
 import android.content.res.Resources;
 import android.graphics.Point;
-import android.support.v4.media.MediaDescriptionCompatApi21$Builder;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.room.RoomSQLiteQuery;
@@ -124,16 +124,16 @@ public class AccountViewModel extends ViewModel {
         showShareLiveData.setValue(showShareCard);
         showDiagnosisFeedbackLiveData.setValue(accountInfo.showDiagnosisFeedbackPref.get(Boolean.FALSE));
 
-        profileDataLiveData = MediaDescriptionCompatApi21$Builder.switchMap(
-                MediaDescriptionCompatApi21$Builder.switchMap(((UserRepositoryImpl) userRepository).getUserIdLiveData(),
+        profileDataLiveData = Transformations.switchMap(
+                Transformations.switchMap(((UserRepositoryImpl) userRepository).getUserIdLiveData(),
                         profileRepository::getUserProfileBySourceFromId),
                 this::mapUserProfile);
         followStatsLiveData = PlantixAuth.switchMapOnSuccess(profileDataLiveData, this::mapFollowerStats);
-        diagnosisFeedbackItemLiveData = MediaDescriptionCompatApi21$Builder.switchMap(showDiagnosisFeedbackLiveData, this::loadLastDiagnosis);
-        surveyItemLiveData = MediaDescriptionCompatApi21$Builder.map(lastDoneSurveyLiveData, this::mapSurveyItem);
-        rateItemLiveData = MediaDescriptionCompatApi21$Builder.map(showRateLiveData, showCard -> showCard ? new AccountItem.Rate() : null);
-        shareItemLiveData = MediaDescriptionCompatApi21$Builder.map(showShareLiveData, showCard -> showCard ? new ShareItem() : null);
-        webCardItemLiveData = MediaDescriptionCompatApi21$Builder.map(accountInfo.webPreviewsLiveData, this::mapWebItem);
+        diagnosisFeedbackItemLiveData = Transformations.switchMap(showDiagnosisFeedbackLiveData, this::loadLastDiagnosis);
+        surveyItemLiveData = Transformations.map(lastDoneSurveyLiveData, this::mapSurveyItem);
+        rateItemLiveData = Transformations.map(showRateLiveData, showCard -> showCard ? new AccountItem.Rate() : null);
+        shareItemLiveData = Transformations.map(showShareLiveData, showCard -> showCard ? new ShareItem() : null);
+        webCardItemLiveData = Transformations.map(accountInfo.webPreviewsLiveData, this::mapWebItem);
 
         communityItemLiveData.addSource(profileDataLiveData, profileData -> buildCommunityItem());
         communityItemLiveData.addSource(followStatsLiveData, followStats -> buildCommunityItem());
@@ -248,11 +248,11 @@ public class AccountViewModel extends ViewModel {
                     0);
             // The query is observed on the diagnosis_image table, so inserting or updating an
             // image re-runs it and re-emits the newest match.
-            LiveData<DiagnosisImageFeedbackData> data = MediaDescriptionCompatApi21$Builder.map(
+            LiveData<DiagnosisImageFeedbackData> data = Transformations.map(
                     diagnosisImageDao.__db.mInvalidationTracker.createLiveData(new String[]{"diagnosis_image"},
                             true, new DiagnosisImageDao_Impl$13(diagnosisImageDao, query)),
                     _$$Lambda$DiagnosisImageRepositoryImpl$5rAzBs2CeKh8Y6b91GwdIUfGENY.INSTANCE);
-            return MediaDescriptionCompatApi21$Builder.switchMap(data, this::mapFeedbackCard);
+            return Transformations.switchMap(data, this::mapFeedbackCard);
         }
         return PlantixAuth.getEmpty();
     }
@@ -262,7 +262,7 @@ public class AccountViewModel extends ViewModel {
         // item stays null and is filtered out.
         if (data != null) {
             PathogenRepositoryImpl pathogenRepositoryImpl = (PathogenRepositoryImpl) pathogenRepository;
-            return MediaDescriptionCompatApi21$Builder.map(pathogenRepositoryImpl.new PathogenBackedDataSource(data.pathogenId), resource -> {
+            return Transformations.map(pathogenRepositoryImpl.new PathogenBackedDataSource(data.pathogenId), resource -> {
                 if (resource == null || !resource.isSuccess()) {
                     return null;
                 }

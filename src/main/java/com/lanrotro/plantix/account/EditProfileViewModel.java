@@ -1,9 +1,9 @@
 package com.lanrotro.plantix.account;
 
-import android.support.v4.media.MediaDescriptionCompatApi21$Builder;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -67,7 +67,7 @@ public class EditProfileViewModel extends ViewModel {
 
         // The profile lookup is keyed by the user id LiveData, so a different id gives a different
         // profile source.
-        profileLiveData = MediaDescriptionCompatApi21$Builder.switchMap(userIdLiveData, profileRepository::getProfile);
+        profileLiveData = Transformations.switchMap(userIdLiveData, profileRepository::getProfile);
         // Language data is built only from a loaded profile.
         languageSwitchLiveData = PlantixAuth.switchMapOnSuccess(profileLiveData, this::createLanguageData);
     }
@@ -77,10 +77,10 @@ public class EditProfileViewModel extends ViewModel {
      * LanguageData.
      */
     public final LiveData<NetworkBoundResource<LanguageData>> createLanguageData(UserProfile userProfile) {
-        return MediaDescriptionCompatApi21$Builder.switchMap(languageRepository.getLanguages(), languages -> {
+        return Transformations.switchMap(languageRepository.getLanguages(), languages -> {
             if (languages != null) {
                 String userLanguageIso = userRepository.getUserLanguage();
-                return MediaDescriptionCompatApi21$Builder.switchMap(languageRepository.getLanguageByIso(userLanguageIso), userSelectedLanguage -> {
+                return Transformations.switchMap(languageRepository.getLanguageByIso(userLanguageIso), userSelectedLanguage -> {
                     Locale userLangLocale;
                     String userCountryIso = userRepository.getUserCountry();
                     Locale userCountryLocale;

@@ -8,7 +8,6 @@ import android.content.res.Resources;
 import android.database.Cursor;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.support.v4.media.MediaDescriptionCompatApi21$Builder;
 import android.text.Editable;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -21,6 +20,7 @@ import androidx.arch.core.util.Function;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 import androidx.sqlite.db.SimpleSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
@@ -815,7 +815,7 @@ public final class PlantixAuth {
      * constant LiveData, with the throwable kept on failure.
      */
     public static <X, Y> LiveData<NetworkBoundResource<Y>> mapOnSuccess(LiveData<NetworkBoundResource<X>> liveData, final Function<X, Y> function) {
-        return MediaDescriptionCompatApi21$Builder.switchMap(liveData, new Function<NetworkBoundResource<X>, LiveData<NetworkBoundResource<Y>>>() {
+        return Transformations.switchMap(liveData, new Function<NetworkBoundResource<X>, LiveData<NetworkBoundResource<Y>>>() {
             public LiveData<NetworkBoundResource<Y>> apply(NetworkBoundResource<X> networkBoundResource) {
                 if (networkBoundResource != null) {
                     if (networkBoundResource.isSuccess()) {
@@ -838,7 +838,7 @@ public final class PlantixAuth {
     }
 
     public static <X, Y> LiveData<NetworkBoundResource<Y>> switchMapOnSuccess(LiveData<NetworkBoundResource<X>> liveData, final Function<X, LiveData<NetworkBoundResource<Y>>> function) {
-        return MediaDescriptionCompatApi21$Builder.switchMap(liveData, new Function<NetworkBoundResource<X>, LiveData<NetworkBoundResource<Y>>>() {
+        return Transformations.switchMap(liveData, new Function<NetworkBoundResource<X>, LiveData<NetworkBoundResource<Y>>>() {
             public LiveData<NetworkBoundResource<Y>> apply(NetworkBoundResource<X> networkBoundResource) {
                 if (networkBoundResource != null) {
                     if (networkBoundResource.isSuccess()) {

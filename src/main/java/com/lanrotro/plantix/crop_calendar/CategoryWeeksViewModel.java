@@ -1,10 +1,10 @@
 package com.lanrotro.plantix.crop_calendar;
 
-import android.support.v4.media.MediaDescriptionCompatApi21$Builder;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.room.RoomSQLiteQuery;
@@ -42,11 +42,11 @@ public class CategoryWeeksViewModel extends ViewModel {
         this.cropAdvisoryRepo = cropAdvisoryRepository;
 
         // The timeline depends only on the crop; the category in the key is ignored here.
-        timeLineLiveData = MediaDescriptionCompatApi21$Builder.switchMap(cropAndCategoryLiveData, cropAndStageKey -> {
+        timeLineLiveData = Transformations.switchMap(cropAndCategoryLiveData, cropAndStageKey -> {
            String cropKey = cropAndStageKey.crop.key;
             return ((CropAdvisoryRepositoryImpl) cropAdvisoryRepository).getAndInitTimelineFor(cropKey);
         });
-        eventsLiveData = MediaDescriptionCompatApi21$Builder.switchMap(cropAndCategoryLiveData, this::mapCycleEvents);
+        eventsLiveData = Transformations.switchMap(cropAndCategoryLiveData, this::mapCycleEvents);
         // Either source changing rebuilds the list, so an event change or a timeline change both
         // refresh the screen.
         itemsLiveData.addSource(eventsLiveData, cropAdvisoryEventMinimals -> buildUiList());
@@ -110,7 +110,7 @@ public class CategoryWeeksViewModel extends ViewModel {
         // inside a transaction.
         LiveData<List<CropAdvisoryEventMinimal>> events = cropAdvisoryDao.__db.mInvalidationTracker.createLiveData(
                 new String[]{"crop_advisory_event"}, false, new CropAdvisoryDao_Impl$12(cropAdvisoryDao, query));
-        return MediaDescriptionCompatApi21$Builder.map(events, PlantixAuth::map);
+        return Transformations.map(events, PlantixAuth::map);
     }
 
     public static class Factory implements ViewModelProvider.Factory {

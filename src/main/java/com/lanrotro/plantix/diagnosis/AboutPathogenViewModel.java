@@ -1,12 +1,12 @@
 package com.lanrotro.plantix.diagnosis;
 
-import android.support.v4.media.MediaDescriptionCompatApi21$Builder;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -70,9 +70,9 @@ public class AboutPathogenViewModel extends ViewModel {
         this.showSymptoms = showSymptoms;
         // All three sources are derived from the same key, so setting a new key refetches
         // pathogen, posts and pesticides together.
-        pathogenLiveData = MediaDescriptionCompatApi21$Builder.switchMap(pathogenIdAndCropKeyLiveData, pathogenIdAndCropKey -> ((PathogenRepositoryImpl) pathogenRepository).getPathogen(pathogenIdAndCropKey.pathogenId));
-        postsLiveData = MediaDescriptionCompatApi21$Builder.switchMap(pathogenIdAndCropKeyLiveData, this::mapPosts);
-        pesticidesLiveData = MediaDescriptionCompatApi21$Builder.switchMap(pathogenIdAndCropKeyLiveData, this::mapPathogenPesticides);
+        pathogenLiveData = Transformations.switchMap(pathogenIdAndCropKeyLiveData, pathogenIdAndCropKey -> ((PathogenRepositoryImpl) pathogenRepository).getPathogen(pathogenIdAndCropKey.pathogenId));
+        postsLiveData = Transformations.switchMap(pathogenIdAndCropKeyLiveData, this::mapPosts);
+        pesticidesLiveData = Transformations.switchMap(pathogenIdAndCropKeyLiveData, this::mapPathogenPesticides);
         // Every source triggers a full rebuild, so the list reflects whichever values are current.
         // Posts or pesticides arriving before the pathogen change nothing, because buildUiList
         // returns while the pathogen value is null.
@@ -187,7 +187,7 @@ public class AboutPathogenViewModel extends ViewModel {
         }
         String cropKey = pathogenIdAndCropKey.cropKey;
         int pathogenId = pathogenIdAndCropKey.pathogenId;
-        return MediaDescriptionCompatApi21$Builder.map(((PesticideRepositoryImpl) pesticideRepository).getPesticides(pathogenId, cropKey, null), this::mapPesticidesRes);
+        return Transformations.map(((PesticideRepositoryImpl) pesticideRepository).getPesticides(pathogenId, cropKey, null), this::mapPesticidesRes);
     }
 
     /**

@@ -2,13 +2,13 @@ package com.lanrotro.plantix.crop_calendar.crop_info;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.media.MediaDescriptionCompatApi21$Builder;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.TextAppearanceSpan;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.lifecycle.Transformations;
 
 import androidx.room.RoomSQLiteQuery;
 
@@ -108,7 +108,7 @@ public class CropInformationActivity extends SecondLevelActivity {
         }
         // Room runs the query again whenever the crop table is invalidated. onBindData can
         // therefore run several times while the activity is started.
-        MediaDescriptionCompatApi21$Builder.map(cropDao.__db.mInvalidationTracker.createLiveData(new String[]{"crop"},
+        Transformations.map(cropDao.__db.mInvalidationTracker.createLiveData(new String[]{"crop"},
                 false, new CropDao_Impl$3(cropDao, query)),
                 crop -> cropRepo._lambda$getCropDetails$0$CropRepositoryImpl(cropKey, (CropEntity) crop))
                 .observe(this, this::onBindData);
