@@ -9,13 +9,13 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.media.MediaDescriptionCompatApi21$Builder;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
@@ -111,10 +111,10 @@ public class CropAdvisoryEventNotificationWorker extends Worker {
                 Cursor stagesCursor = DBUtil.query(cropAdvisoryDao.__db, stagesQuery, false, null);
                 List<CropAdvisoryStageEntity> stageEntities;
                 try {
-                    int idIndex = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(stagesCursor, "id");
-                    int focusCropKeyIndex = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(stagesCursor, "focus_crop_key");
-                    int durationIndex = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(stagesCursor, "duration");
-                    int nameIndex = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(stagesCursor, "name");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(stagesCursor, "id");
+                    int focusCropKeyIndex = CursorUtil.getColumnIndexOrThrow(stagesCursor, "focus_crop_key");
+                    int durationIndex = CursorUtil.getColumnIndexOrThrow(stagesCursor, "duration");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(stagesCursor, "name");
                     stageEntities = new ArrayList<>(stagesCursor.getCount());
                     while (stagesCursor.moveToNext()) {
                         CropAdvisoryStageEntity entity = new CropAdvisoryStageEntity(stagesCursor.getString(focusCropKeyIndex),
@@ -150,17 +150,17 @@ public class CropAdvisoryEventNotificationWorker extends Worker {
                 Cursor eventsCursor = DBUtil.query(cropAdvisoryDao.__db, eventsQuery, false, null);
                 List<CropAdvisoryMinimalEventData> eventData;
                 try {
-                    int idIndex = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(eventsCursor, "id");
-                    int identifierIndex = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(eventsCursor, "identifier");
-                    int serverIdIndex = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(eventsCursor, "server_id");
-                    int focusCropKeyIndex = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(eventsCursor, "focus_crop_key");
-                    int titleIndex = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(eventsCursor, "title");
-                    int startDayIndex = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(eventsCursor, "start_day");
-                    int endDayIndex = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(eventsCursor, "end_day");
-                    int preventPathogensIndex = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(eventsCursor, "prevent_pathogens");
-                    int eventCategoryIndex = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(eventsCursor, "event_category");
-                    int imageNamesIndex = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(eventsCursor, "image_names");
-                    int syncedAtIndex = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(eventsCursor, "synced_at");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(eventsCursor, "id");
+                    int identifierIndex = CursorUtil.getColumnIndexOrThrow(eventsCursor, "identifier");
+                    int serverIdIndex = CursorUtil.getColumnIndexOrThrow(eventsCursor, "server_id");
+                    int focusCropKeyIndex = CursorUtil.getColumnIndexOrThrow(eventsCursor, "focus_crop_key");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(eventsCursor, "title");
+                    int startDayIndex = CursorUtil.getColumnIndexOrThrow(eventsCursor, "start_day");
+                    int endDayIndex = CursorUtil.getColumnIndexOrThrow(eventsCursor, "end_day");
+                    int preventPathogensIndex = CursorUtil.getColumnIndexOrThrow(eventsCursor, "prevent_pathogens");
+                    int eventCategoryIndex = CursorUtil.getColumnIndexOrThrow(eventsCursor, "event_category");
+                    int imageNamesIndex = CursorUtil.getColumnIndexOrThrow(eventsCursor, "image_names");
+                    int syncedAtIndex = CursorUtil.getColumnIndexOrThrow(eventsCursor, "synced_at");
                     eventData = new ArrayList<>(eventsCursor.getCount());
                     while (eventsCursor.moveToNext()) {
                         CropAdvisoryMinimalEventData data = new CropAdvisoryMinimalEventData();

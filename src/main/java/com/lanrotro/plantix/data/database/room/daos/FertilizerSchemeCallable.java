@@ -1,10 +1,10 @@
 package com.lanrotro.plantix.data.database.room.daos;
 
 import android.database.Cursor;
-import android.support.v4.media.MediaDescriptionCompatApi21$Builder;
 
 import androidx.collection.LongSparseArray;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import com.lanrotro.plantix.data.database.room.entities.FertilizerSchemeData;
@@ -35,10 +35,10 @@ public class FertilizerSchemeCallable implements Callable<List<FertilizerSchemeD
             try {
               Cursor query = DBUtil.query(this.dao.__db, this.statement, true, null);
               try {
-                int columnIndexOrThrow = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(query, "id");
-                int columnIndexOrThrow2 = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(query, "selected");
-                int columnIndexOrThrow3 = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(query, "unit");
-                int columnIndexOrThrow4 = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(query, "crop_key");
+                int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+                int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "selected");
+                int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "unit");
+                int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "crop_key");
                 // Two maps over the same scheme ids: the first collects scheduled inputs and the
                 // second collects seasonal fertilizers.
                 LongSparseArray longSparseArray = new LongSparseArray();

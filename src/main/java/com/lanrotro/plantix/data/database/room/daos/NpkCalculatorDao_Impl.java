@@ -1,7 +1,6 @@
 package com.lanrotro.plantix.data.database.room.daos;
 
 import android.database.Cursor;
-import android.support.v4.media.MediaDescriptionCompatApi21$Builder;
 
 import androidx.annotation.NonNull;
 import androidx.collection.ArrayMap;
@@ -12,6 +11,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
@@ -539,9 +539,9 @@ public final class NpkCalculatorDao_Impl extends NpkCalculatorDao {
                 public NpkData call() throws Exception {
                   final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                   try {
-                    final int _cursorIndexOfNitrogenValue = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(_cursor, "nitrogen_value");
-                    final int _cursorIndexOfPhosphorusValue = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(_cursor, "phosphorus_value");
-                    final int _cursorIndexOfPotassiumValue = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(_cursor, "potassium_value");
+                    final int _cursorIndexOfNitrogenValue = CursorUtil.getColumnIndexOrThrow(_cursor, "nitrogen_value");
+                    final int _cursorIndexOfPhosphorusValue = CursorUtil.getColumnIndexOrThrow(_cursor, "phosphorus_value");
+                    final int _cursorIndexOfPotassiumValue = CursorUtil.getColumnIndexOrThrow(_cursor, "potassium_value");
                     final NpkData _result;
                     // Only the first matching row is used; no row gives null.
                     if (_cursor.moveToFirst()) {
@@ -583,9 +583,9 @@ public final class NpkCalculatorDao_Impl extends NpkCalculatorDao {
               try {
                 // Unlike the relation loaders, a missing column throws here instead of being
                 // skipped.
-                final int _cursorIndexOfNitrogenValue = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(_cursor, "nitrogen_value");
-                final int _cursorIndexOfPhosphorusValue = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(_cursor, "phosphorus_value");
-                final int _cursorIndexOfPotassiumValue = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(_cursor, "potassium_value");
+                final int _cursorIndexOfNitrogenValue = CursorUtil.getColumnIndexOrThrow(_cursor, "nitrogen_value");
+                final int _cursorIndexOfPhosphorusValue = CursorUtil.getColumnIndexOrThrow(_cursor, "phosphorus_value");
+                final int _cursorIndexOfPotassiumValue = CursorUtil.getColumnIndexOrThrow(_cursor, "potassium_value");
                 final NpkData _result;
                 if (_cursor.moveToFirst()) {
                   _result = new com.lanrotro.plantix.data.database.room.entities.NpkData();
@@ -622,9 +622,9 @@ public final class NpkCalculatorDao_Impl extends NpkCalculatorDao {
                 public NpkData call() throws Exception {
                   final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                   try {
-                    final int _cursorIndexOfNitrogenValue = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(_cursor, "nitrogen_value");
-                    final int _cursorIndexOfPhosphorusValue = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(_cursor, "phosphorus_value");
-                    final int _cursorIndexOfPotassiumValue = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(_cursor, "potassium_value");
+                    final int _cursorIndexOfNitrogenValue = CursorUtil.getColumnIndexOrThrow(_cursor, "nitrogen_value");
+                    final int _cursorIndexOfPhosphorusValue = CursorUtil.getColumnIndexOrThrow(_cursor, "phosphorus_value");
+                    final int _cursorIndexOfPotassiumValue = CursorUtil.getColumnIndexOrThrow(_cursor, "potassium_value");
                     final NpkData _result;
                     if (_cursor.moveToFirst()) {
                       _result = new com.lanrotro.plantix.data.database.room.entities.NpkData();
@@ -662,9 +662,9 @@ public final class NpkCalculatorDao_Impl extends NpkCalculatorDao {
               __db.assertNotSuspendingTransaction();
               final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
               try {
-                final int _cursorIndexOfNitrogenValue = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(_cursor, "nitrogen_value");
-                final int _cursorIndexOfPhosphorusValue = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(_cursor, "phosphorus_value");
-                final int _cursorIndexOfPotassiumValue = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(_cursor, "potassium_value");
+                final int _cursorIndexOfNitrogenValue = CursorUtil.getColumnIndexOrThrow(_cursor, "nitrogen_value");
+                final int _cursorIndexOfPhosphorusValue = CursorUtil.getColumnIndexOrThrow(_cursor, "phosphorus_value");
+                final int _cursorIndexOfPotassiumValue = CursorUtil.getColumnIndexOrThrow(_cursor, "potassium_value");
                 final NpkData _result;
                 if (_cursor.moveToFirst()) {
                   _result = new com.lanrotro.plantix.data.database.room.entities.NpkData();
@@ -742,12 +742,12 @@ public final class NpkCalculatorDao_Impl extends NpkCalculatorDao {
               try {
                 // Without an id column no row can be matched to a key, so every list stays as it
                 // was.
-                final int _itemKeyIndex = MediaDescriptionCompatApi21$Builder.getColumnIndex(_cursor, "id");
+                final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "id");
                 if (_itemKeyIndex == -1) {
                   return;
                 }
-                final int _cursorIndexOfFertilizerId = MediaDescriptionCompatApi21$Builder.getColumnIndex(_cursor, "id");
-                final int _cursorIndexOfName = MediaDescriptionCompatApi21$Builder.getColumnIndex(_cursor, "name");
+                final int _cursorIndexOfFertilizerId = CursorUtil.getColumnIndex(_cursor, "id");
+                final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "name");
                 while(_cursor.moveToNext()) {
                   // Rows with a null id are skipped, and rows whose id is not a key in the map are
                   // ignored.
@@ -818,14 +818,14 @@ public final class NpkCalculatorDao_Impl extends NpkCalculatorDao {
               }
               final Cursor _cursor = DBUtil.query(__db, _stmt, true, null);
               try {
-                final int _itemKeyIndex = MediaDescriptionCompatApi21$Builder.getColumnIndex(_cursor, "input_id");
+                final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "input_id");
                 if (_itemKeyIndex == -1) {
                   return;
                 }
-                final int _cursorIndexOfId = MediaDescriptionCompatApi21$Builder.getColumnIndex(_cursor, "id");
-                final int _cursorIndexOfInputId = MediaDescriptionCompatApi21$Builder.getColumnIndex(_cursor, "input_id");
-                final int _cursorIndexOfFertilizerId = MediaDescriptionCompatApi21$Builder.getColumnIndex(_cursor, "fertilizer_id");
-                final int _cursorIndexOfAmount = MediaDescriptionCompatApi21$Builder.getColumnIndex(_cursor, "amount");
+                final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+                final int _cursorIndexOfInputId = CursorUtil.getColumnIndex(_cursor, "input_id");
+                final int _cursorIndexOfFertilizerId = CursorUtil.getColumnIndex(_cursor, "fertilizer_id");
+                final int _cursorIndexOfAmount = CursorUtil.getColumnIndex(_cursor, "amount");
                 // Maps each distinct fertilizer id of this result to an empty list, which the
                 // nested fetch fills before the second pass reads it.
                 final ArrayMap<String, ArrayList<FertilizerEntity>> _collectionFertilizer = new ArrayMap<String, ArrayList<FertilizerEntity>>();
@@ -941,14 +941,14 @@ public final class NpkCalculatorDao_Impl extends NpkCalculatorDao {
               }
               final Cursor _cursor = DBUtil.query(__db, _stmt, true, null);
               try {
-                final int _itemKeyIndex = MediaDescriptionCompatApi21$Builder.getColumnIndex(_cursor, "scheme_id");
+                final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "scheme_id");
                 if (_itemKeyIndex == -1) {
                   return;
                 }
-                final int _cursorIndexOfId = MediaDescriptionCompatApi21$Builder.getColumnIndex(_cursor, "id");
-                final int _cursorIndexOfSchemeId = MediaDescriptionCompatApi21$Builder.getColumnIndex(_cursor, "scheme_id");
-                final int _cursorIndexOfFertilizerId = MediaDescriptionCompatApi21$Builder.getColumnIndex(_cursor, "fertilizer_id");
-                final int _cursorIndexOfAmount = MediaDescriptionCompatApi21$Builder.getColumnIndex(_cursor, "amount");
+                final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+                final int _cursorIndexOfSchemeId = CursorUtil.getColumnIndex(_cursor, "scheme_id");
+                final int _cursorIndexOfFertilizerId = CursorUtil.getColumnIndex(_cursor, "fertilizer_id");
+                final int _cursorIndexOfAmount = CursorUtil.getColumnIndex(_cursor, "amount");
                 final ArrayMap<String, ArrayList<FertilizerEntity>> _collectionFertilizer = new ArrayMap<String, ArrayList<FertilizerEntity>>();
                 while (_cursor.moveToNext()) {
                   // Collects distinct fertilizer ids so all fertilizers load in one bulk fetch
@@ -1059,13 +1059,13 @@ public final class NpkCalculatorDao_Impl extends NpkCalculatorDao {
               }
               final Cursor _cursor = DBUtil.query(__db, _stmt, true, null);
               try {
-                final int _itemKeyIndex = MediaDescriptionCompatApi21$Builder.getColumnIndex(_cursor, "scheme_id");
+                final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "scheme_id");
                 if (_itemKeyIndex == -1) {
                   return;
                 }
-                final int _cursorIndexOfId = MediaDescriptionCompatApi21$Builder.getColumnIndex(_cursor, "id");
-                final int _cursorIndexOfSchemeId = MediaDescriptionCompatApi21$Builder.getColumnIndex(_cursor, "scheme_id");
-                final int _cursorIndexOfWeek = MediaDescriptionCompatApi21$Builder.getColumnIndex(_cursor, "week");
+                final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+                final int _cursorIndexOfSchemeId = CursorUtil.getColumnIndex(_cursor, "scheme_id");
+                final int _cursorIndexOfWeek = CursorUtil.getColumnIndex(_cursor, "week");
                 // Keyed by the input's own id, because fertilizer_scheduled rows link to it
                 // through input_id.
                 final LongSparseArray<ArrayList<ScheduledFertilizerData>> _collectionFertilizerData = new LongSparseArray<ArrayList<ScheduledFertilizerData>>();

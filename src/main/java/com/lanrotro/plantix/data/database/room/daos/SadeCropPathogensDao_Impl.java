@@ -1,7 +1,6 @@
 package com.lanrotro.plantix.data.database.room.daos;
 
 import android.database.Cursor;
-import android.support.v4.media.MediaDescriptionCompatApi21$Builder;
 
 import androidx.lifecycle.LiveData;
 import androidx.room.EntityDeletionOrUpdateAdapter;
@@ -9,6 +8,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
 
@@ -137,8 +137,8 @@ public final class SadeCropPathogensDao_Impl extends SadeCropPathogensDao {
       public SadeCropPathogenEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfCropKey = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(_cursor, "crop_key");
-          final int _cursorIndexOfPathogenId = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(_cursor, "pathogen_id");
+          final int _cursorIndexOfCropKey = CursorUtil.getColumnIndexOrThrow(_cursor, "crop_key");
+          final int _cursorIndexOfPathogenId = CursorUtil.getColumnIndexOrThrow(_cursor, "pathogen_id");
           final SadeCropPathogenEntity _result;
           if(_cursor.moveToFirst()) {
             final String _tmpCropKey;

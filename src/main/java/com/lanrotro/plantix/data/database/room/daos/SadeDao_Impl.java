@@ -1,13 +1,13 @@
 package com.lanrotro.plantix.data.database.room.daos;
 
 import android.database.Cursor;
-import android.support.v4.media.MediaDescriptionCompatApi21$Builder;
 
 import androidx.lifecycle.LiveData;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
 
@@ -133,11 +133,11 @@ public final class SadeDao_Impl extends SadeDao {
             public SadeConfigEntity call() throws Exception {
                 final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(_cursor, "id");
-                    final int _cursorIndexOfIsSadeActive = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(_cursor, "is_sade_active");
-                    final int _cursorIndexOfLatitude = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(_cursor, "latitude");
-                    final int _cursorIndexOfLongitude = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(_cursor, "longitude");
-                    final int _cursorIndexOfSyncState = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(_cursor, "sync_state");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfIsSadeActive = CursorUtil.getColumnIndexOrThrow(_cursor, "is_sade_active");
+                    final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+                    final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+                    final int _cursorIndexOfSyncState = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_state");
                     final SadeConfigEntity _result;
                     if(_cursor.moveToFirst()) {
                         final boolean _tmpIsSadeActive;
@@ -178,11 +178,11 @@ public final class SadeDao_Impl extends SadeDao {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(_cursor, "id");
-            final int _cursorIndexOfIsSadeActive = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(_cursor, "is_sade_active");
-            final int _cursorIndexOfLatitude = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(_cursor, "latitude");
-            final int _cursorIndexOfLongitude = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(_cursor, "longitude");
-            final int _cursorIndexOfSyncState = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(_cursor, "sync_state");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfIsSadeActive = CursorUtil.getColumnIndexOrThrow(_cursor, "is_sade_active");
+            final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+            final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+            final int _cursorIndexOfSyncState = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_state");
             final SadeConfigEntity _result;
             if(_cursor.moveToFirst()) {
                 final boolean _tmpIsSadeActive;

@@ -1,9 +1,9 @@
 package com.lanrotro.plantix.data.database.room.daos;
 
 import android.database.Cursor;
-import android.support.v4.media.MediaDescriptionCompatApi21$Builder;
 
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import com.lanrotro.plantix.data.database.room.entities.SadeOrderEntity;
@@ -27,13 +27,13 @@ public class SadeOrderCallable implements Callable {
         SadeOrderEntity sadeOrderEntity;
         Cursor query = DBUtil.query(this.dao.__db, this.statement, false, null);
         try {
-            int columnIndexOrThrow = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(query, "id");
-            int columnIndexOrThrow2 = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(query, "retailer_name");
-            int columnIndexOrThrow3 = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(query, "retailer_shop_front_image");
-            int columnIndexOrThrow4 = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(query, "retailer_phone_number");
-            int columnIndexOrThrow5 = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(query, "crop_key");
-            int columnIndexOrThrow6 = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(query, "pathogen_id");
-            int columnIndexOrThrow7 = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(query, "created_at");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "retailer_name");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "retailer_shop_front_image");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "retailer_phone_number");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "crop_key");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "pathogen_id");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "created_at");
             if (query.moveToFirst()) {
                 // The argument order must match the constructor: name, image URL, phone, crop key,
                 // pathogen id, created-at. pathogen_id is read as int and created_at as long, the

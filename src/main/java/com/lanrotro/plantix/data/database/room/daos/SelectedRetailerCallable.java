@@ -1,9 +1,9 @@
 package com.lanrotro.plantix.data.database.room.daos;
 
 import android.database.Cursor;
-import android.support.v4.media.MediaDescriptionCompatApi21$Builder;
 
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import com.lanrotro.plantix.data.database.room.entities.SelectedRetailerData;
@@ -27,9 +27,9 @@ public class SelectedRetailerCallable implements Callable {
         SelectedRetailerData selectedRetailerData;
         Cursor query = DBUtil.query(this.dao.__db, this.statement, false, null);
         try {
-            int columnIndexOrThrow = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(query, "retailer_name");
-            int columnIndexOrThrow2 = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(query, "retailer_shop_front_image");
-            int columnIndexOrThrow3 = MediaDescriptionCompatApi21$Builder.getColumnIndexOrThrow(query, "retailer_phone_number");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "retailer_name");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "retailer_shop_front_image");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "retailer_phone_number");
             if (query.moveToFirst()) {
                 selectedRetailerData = new SelectedRetailerData();
                 // NULL columns come back as null strings.
