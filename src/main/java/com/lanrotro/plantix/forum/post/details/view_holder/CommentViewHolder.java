@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.support.v4.media.MediaDescriptionCompatApi21$Builder;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.TextAppearanceSpan;
@@ -18,6 +17,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuPopupHelper;
 import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -258,7 +258,7 @@ public class CommentViewHolder extends LifeCycleViewHolder {
             // Mutated before tinting, so the tint doesn't reach other drawables loaded from the
             // same resource. The bounds are needed because a drawable with empty bounds draws
             // nothing.
-            drawable = MediaDescriptionCompatApi21$Builder.wrap(drawable.mutate());
+            drawable = DrawableCompat.wrap(drawable.mutate());
             drawable.setBounds(0, 0, reputationDimenSize, reputationDimenSize);
             drawable.setTint(color);
             smartTextStyleSpan.drawable = drawable;
