@@ -24,8 +24,7 @@ public final class PlantixSwitchGroupPreview {
             switchCompat.setText(switchs.get(position));
             // Positions 1 and 3 ("switch_2" and the long label) start checked. All others are set
             // unchecked, so each bind overwrites any earlier state.
-            boolean z = position == 3 || position == 1;
-            switchCompat.setChecked(z);
+            switchCompat.setChecked(position == 3 || position == 1);
         }
 
         public int getCount() {
