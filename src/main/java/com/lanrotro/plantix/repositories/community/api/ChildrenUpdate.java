@@ -87,16 +87,14 @@ public class ChildrenUpdate {
         // Keys are paths relative to root. All entries of one updateChildren() call are applied
         // together.
         DatabaseReference ref = FirebaseDatabase.getInstance().getReference(root);
-        Map<String, Object> updateMapCopy = updateMap;
-        return ref.updateChildren(updateMapCopy);
+        return ref.updateChildren(updateMap);
     }
 
     /**
      * Joins with a slash, e.g. ("posts/p1", "likes") gives "posts/p1/likes".
      */
     public final String getMapNode(String parentNodePath, String childNode) {
-        String path = parentNodePath + "/" + childNode;
-        return path;
+        return parentNodePath + "/" + childNode;
     }
 
     public String toJson() {
