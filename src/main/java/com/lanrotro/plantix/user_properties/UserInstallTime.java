@@ -13,7 +13,7 @@ public class UserInstallTime implements UserPropertyValues.ValueProvider {
         // -1 counts as an unknown install time and is replaced by now. The chosen value is then
         // stored, so later calls keep reporting it.
         if (installTime == -1L) installTime = System.currentTimeMillis();
-        ((PeatPreferences.PreferenceImpl) PeatPreferences.USER_FIRST_INSTALL_TIME).set(installTime);
+        PeatPreferences.USER_FIRST_INSTALL_TIME.set(installTime);
         // Reported in whole seconds, e.g. 1500123456789 ms becomes "1500123456".
         long installTimeSeconds = TimeUnit.MILLISECONDS.toSeconds(installTime);
         return String.valueOf(installTimeSeconds);

@@ -24,7 +24,7 @@ public final class FacebookAnalytics {
             if (!((PeatPreferences.PreferenceImpl) PeatPreferences.AB_TEST_CROP_DETECTED_ITEM_VARIANT).exists()) {
                 // Group 2 receives the variant, every other group is the control group.
                 String selectedGroup = ABTestUtils.TabsColoring.assignTestGroup(2) != 2 ? "control_group" : "variant_a";
-                ((PeatPreferences.PreferenceImpl) PeatPreferences.AB_TEST_CROP_DETECTED_ITEM_VARIANT).set(selectedGroup);
+                PeatPreferences.AB_TEST_CROP_DETECTED_ITEM_VARIANT.set(selectedGroup);
                 UnifiedAnalytics.onTestingAssignGroup("crop_detected_ui", selectedGroup);
             }
         }
@@ -34,7 +34,7 @@ public final class FacebookAnalytics {
          * "variant_a" shows the item.
          */
         public static boolean showListItem() {
-            String selectedGroup = (String) PeatPreferences.AB_TEST_SADE_ENTRANCE_LIST_ITEM.get("control_group");
+            String selectedGroup = PeatPreferences.AB_TEST_SADE_ENTRANCE_LIST_ITEM.get("control_group");
             return "variant_a".equals(selectedGroup);
         }
 
@@ -43,7 +43,7 @@ public final class FacebookAnalytics {
          * assignAbTestIfNeeded.
          */
         public static boolean showNutshell() {
-            String selectedGroup = (String) PeatPreferences.AB_TEST_CROP_DETECTED_ITEM_VARIANT.get("control_group");
+            String selectedGroup = PeatPreferences.AB_TEST_CROP_DETECTED_ITEM_VARIANT.get("control_group");
             return "variant_a".equals(selectedGroup);
         }
     }
