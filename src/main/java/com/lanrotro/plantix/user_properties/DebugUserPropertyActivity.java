@@ -50,11 +50,11 @@ public class DebugUserPropertyActivity extends Activity {
             params.bottomMargin = 12;
             layoutContainer.addView(topLayout, params);
             layoutContainer.addView(midLayout, params);
-            LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams
+            LinearLayout.LayoutParams bottomParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams
                     .WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
-            params3.bottomMargin = 48;
-            layoutContainer.addView(bottomLayout, params3);
+            bottomParams.bottomMargin = 48;
+            layoutContainer.addView(bottomLayout, bottomParams);
         }
     }
 
