@@ -51,7 +51,7 @@ class GetNpkCombinationUseCase(
 
             // On the first call the crop combination, possibly all zeros, is stored; later calls
             // return the stored selection even if the crop data changes.
-            val selectedNpkCombination2 = if (selectedNpkCombination == null) {
+            val effectiveSelectedNpkCombination = if (selectedNpkCombination == null) {
                 // Nothing selected yet, so the crop's combination is stored as the selected one:
                 fertilizerRepository.setSelectedNpkCombination(
                         cropKey = crop.key,
@@ -64,7 +64,7 @@ class GetNpkCombinationUseCase(
                 selectedNpkCombination
             }
 
-            return@withContext selectedNpkCombination2 to npkCombination
+            return@withContext effectiveSelectedNpkCombination to npkCombination
         }
     }
 
