@@ -92,10 +92,10 @@ public class ExperimentFeedOrder {
 
         public ExperimentFeedOrderTabEvent(long variant, boolean isGlobal) {
             super(ExperimentFeedOrderTabEvent.class.getSimpleName());
-            final String s = isGlobal ? "global" : "local";
+            final String feedName = isGlobal ? "global" : "local";
             final String variantString = getVariantName(variant);
             // Combines tab and variant, e.g. "global_globalIsleft".
-            putCustomAttribute("tabClicked_on_variant", s + "_" + variantString);
+            putCustomAttribute("tabClicked_on_variant", feedName + "_" + variantString);
         }
 
         public void send(){
@@ -113,9 +113,9 @@ public class ExperimentFeedOrder {
 
         public ExperimentFeedOrderPostDetailsEvent(long variant, boolean isGlobal) {
             super(ExperimentFeedOrderPostDetailsEvent.class.getSimpleName());
-            final String s = isGlobal ? "global" : "local";
+            final String feedName = isGlobal ? "global" : "local";
             final String variantString = getVariantName(variant);
-            putCustomAttribute("postViewedInFeed_on_variant", s + "_" + variantString);
+            putCustomAttribute("postViewedInFeed_on_variant", feedName + "_" + variantString);
         }
 
         public void send(){
