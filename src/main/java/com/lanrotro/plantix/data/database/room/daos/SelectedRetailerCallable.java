@@ -18,30 +18,30 @@ public class SelectedRetailerCallable implements Callable {
     public final SadeDao_Impl dao;
     public final RoomSQLiteQuery statement;
 
-    public SelectedRetailerCallable(SadeDao_Impl sadeDao_Impl, RoomSQLiteQuery roomSQLiteQuery) {
-        this.dao = sadeDao_Impl;
-        this.statement = roomSQLiteQuery;
+    public SelectedRetailerCallable(SadeDao_Impl dao, RoomSQLiteQuery statement) {
+        this.dao = dao;
+        this.statement = statement;
     }
 
     public Object call() throws Exception {
         SelectedRetailerData selectedRetailerData;
-        Cursor query = DBUtil.query(this.dao.__db, this.statement, false, null);
+        Cursor cursor = DBUtil.query(this.dao.__db, this.statement, false, null);
         try {
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "retailer_name");
-            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "retailer_shop_front_image");
-            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "retailer_phone_number");
-            if (query.moveToFirst()) {
+            int retailerNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "retailer_name");
+            int retailerShopFrontImageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "retailer_shop_front_image");
+            int retailerPhoneNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "retailer_phone_number");
+            if (cursor.moveToFirst()) {
                 selectedRetailerData = new SelectedRetailerData();
                 // NULL columns come back as null strings.
-                selectedRetailerData.retailerName = query.getString(columnIndexOrThrow);
-                selectedRetailerData.retailerShopFrontImageUrl = query.getString(columnIndexOrThrow2);
-                selectedRetailerData.retailerPhoneNumber = query.getString(columnIndexOrThrow3);
+                selectedRetailerData.retailerName = cursor.getString(retailerNameIndex);
+                selectedRetailerData.retailerShopFrontImageUrl = cursor.getString(retailerShopFrontImageIndex);
+                selectedRetailerData.retailerPhoneNumber = cursor.getString(retailerPhoneNumberIndex);
             } else {
                 selectedRetailerData = null;
             }
             return selectedRetailerData;
         } finally {
-            query.close();
+            cursor.close();
         }
     }
 
