@@ -18,35 +18,35 @@ public class SadeOrderCallable implements Callable {
     public final SadeDao_Impl dao;
     public final RoomSQLiteQuery statement;
 
-    public SadeOrderCallable(SadeDao_Impl sadeDao_Impl, RoomSQLiteQuery roomSQLiteQuery) {
-        this.dao = sadeDao_Impl;
-        this.statement = roomSQLiteQuery;
+    public SadeOrderCallable(SadeDao_Impl dao, RoomSQLiteQuery statement) {
+        this.dao = dao;
+        this.statement = statement;
     }
 
     public Object call() throws Exception {
         SadeOrderEntity sadeOrderEntity;
-        Cursor query = DBUtil.query(this.dao.__db, this.statement, false, null);
+        Cursor cursor = DBUtil.query(this.dao.__db, this.statement, false, null);
         try {
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
-            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "retailer_name");
-            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "retailer_shop_front_image");
-            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "retailer_phone_number");
-            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "crop_key");
-            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "pathogen_id");
-            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "created_at");
-            if (query.moveToFirst()) {
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int retailerNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "retailer_name");
+            int retailerShopFrontImageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "retailer_shop_front_image");
+            int retailerPhoneNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "retailer_phone_number");
+            int cropKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "crop_key");
+            int pathogenIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pathogen_id");
+            int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+            if (cursor.moveToFirst()) {
                 // The argument order must match the constructor: name, image URL, phone, crop key,
                 // pathogen id, created-at. pathogen_id is read as int and created_at as long, the
                 // same way the insert binds them.
-                sadeOrderEntity = new SadeOrderEntity(query.getString(columnIndexOrThrow2), query.getString(columnIndexOrThrow3), query.getString(columnIndexOrThrow4), query.getString(columnIndexOrThrow5), query.getInt(columnIndexOrThrow6), query.getLong(columnIndexOrThrow7));
+                sadeOrderEntity = new SadeOrderEntity(cursor.getString(retailerNameIndex), cursor.getString(retailerShopFrontImageIndex), cursor.getString(retailerPhoneNumberIndex), cursor.getString(cropKeyIndex), cursor.getInt(pathogenIdIndex), cursor.getLong(createdAtIndex));
                 // The constructor does not take id, so it is set afterwards.
-                sadeOrderEntity.id = query.getInt(columnIndexOrThrow);
+                sadeOrderEntity.id = cursor.getInt(idIndex);
             } else {
                 sadeOrderEntity = null;
             }
             return sadeOrderEntity;
         } finally {
-            query.close();
+            cursor.close();
         }
     }
 
