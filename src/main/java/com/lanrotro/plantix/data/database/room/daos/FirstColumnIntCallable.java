@@ -14,25 +14,25 @@ public class FirstColumnIntCallable implements Callable {
     public final SadeDao_Impl dao;
     public final RoomSQLiteQuery statement;
 
-    public FirstColumnIntCallable(SadeDao_Impl sadeDao_Impl, RoomSQLiteQuery roomSQLiteQuery) {
-        this.dao = sadeDao_Impl;
-        this.statement = roomSQLiteQuery;
+    public FirstColumnIntCallable(SadeDao_Impl dao, RoomSQLiteQuery statement) {
+        this.dao = dao;
+        this.statement = statement;
     }
 
     public Object call() throws Exception {
-        Integer num = null;
-        Cursor query = DBUtil.query(this.dao.__db, this.statement, false, null);
+        Integer firstValue = null;
+        Cursor cursor = DBUtil.query(this.dao.__db, this.statement, false, null);
         try {
             // Returns null both for an empty result and for a NULL value, so callers can tell
             // those cases apart from 0.
-            if (query.moveToFirst()) {
-                if (!query.isNull(0)) {
-                    num = Integer.valueOf(query.getInt(0));
+            if (cursor.moveToFirst()) {
+                if (!cursor.isNull(0)) {
+                    firstValue = Integer.valueOf(cursor.getInt(0));
                 }
             }
-            return num;
+            return firstValue;
         } finally {
-            query.close();
+            cursor.close();
         }
     }
 
