@@ -33,74 +33,74 @@ public class FertilizerSchemeCallable implements Callable<List<FertilizerSchemeD
             // consistent view of the data.
             this.dao.__db.beginTransaction();
             try {
-              Cursor query = DBUtil.query(this.dao.__db, this.statement, true, null);
+              Cursor cursor = DBUtil.query(this.dao.__db, this.statement, true, null);
               try {
-                int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
-                int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "selected");
-                int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "unit");
-                int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "crop_key");
+                int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int selectedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "selected");
+                int unitIndex = CursorUtil.getColumnIndexOrThrow(cursor, "unit");
+                int cropKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "crop_key");
                 // Two maps over the same scheme ids: the first collects scheduled inputs and the
                 // second collects seasonal fertilizers.
-                LongSparseArray longSparseArray = new LongSparseArray();
-                LongSparseArray longSparseArray2 = new LongSparseArray();
+                LongSparseArray scheduledInputsBySchemeId = new LongSparseArray();
+                LongSparseArray seasonalInputsBySchemeId = new LongSparseArray();
                 // Collect the scheme ids, then load both relations in bulk.
-                while (query.moveToNext()) {
-                  if (!query.isNull(columnIndexOrThrow)) {
-                    long schemeId = query.getLong(columnIndexOrThrow);
-                    if (((ArrayList) longSparseArray.get(schemeId)) == null) {
-                      longSparseArray.put(schemeId, new ArrayList());
+                while (cursor.moveToNext()) {
+                  if (!cursor.isNull(idIndex)) {
+                    long schemeId = cursor.getLong(idIndex);
+                    if (((ArrayList) scheduledInputsBySchemeId.get(schemeId)) == null) {
+                      scheduledInputsBySchemeId.put(schemeId, new ArrayList());
                     }
                   }
-                  if (!query.isNull(columnIndexOrThrow)) {
-                    long schemeId2 = query.getLong(columnIndexOrThrow);
-                    if (((ArrayList) longSparseArray2.get(schemeId2)) == null) {
-                      longSparseArray2.put(schemeId2, new ArrayList());
+                  if (!cursor.isNull(idIndex)) {
+                    long schemeId = cursor.getLong(idIndex);
+                    if (((ArrayList) seasonalInputsBySchemeId.get(schemeId)) == null) {
+                      seasonalInputsBySchemeId.put(schemeId, new ArrayList());
                     }
                   }
                 }
                 // Rewinds so the second pass sees every scheme row again after the relation
                 // queries.
-                query.moveToPosition(-1);
-                this.dao.__fetchRelationshipscheduledInputAscomRobPlantixDataDatabaseRoomEntitiesScheduleInputData(longSparseArray);
-                this.dao.__fetchRelationshipfertilizerSeasonalAscomRobPlantixDataDatabaseRoomEntitiesSeasonalInputData(longSparseArray2);
-                ArrayList arrayList = new ArrayList(query.getCount());
-                while (query.moveToNext()) {
+                cursor.moveToPosition(-1);
+                this.dao.__fetchRelationshipscheduledInputAscomRobPlantixDataDatabaseRoomEntitiesScheduleInputData(scheduledInputsBySchemeId);
+                this.dao.__fetchRelationshipfertilizerSeasonalAscomRobPlantixDataDatabaseRoomEntitiesSeasonalInputData(seasonalInputsBySchemeId);
+                ArrayList schemes = new ArrayList(cursor.getCount());
+                while (cursor.moveToNext()) {
                     FertilizerSchemeEntity fertilizerSchemeEntity = null;
                     // The entity stays null only when all four columns are null.
-                    if (!(query.isNull(columnIndexOrThrow) && query.isNull(columnIndexOrThrow2) && query.isNull(columnIndexOrThrow3) && query.isNull(columnIndexOrThrow4))) {
+                    if (!(cursor.isNull(idIndex) && cursor.isNull(selectedIndex) && cursor.isNull(unitIndex) && cursor.isNull(cropKeyIndex))) {
                     fertilizerSchemeEntity = new FertilizerSchemeEntity();
-                    fertilizerSchemeEntity.id = query.getInt(columnIndexOrThrow);
+                    fertilizerSchemeEntity.id = cursor.getInt(idIndex);
                     boolean selected = true;
                     // Any non-zero value counts as selected.
-                    if (query.getInt(columnIndexOrThrow2) == 0) {
+                    if (cursor.getInt(selectedIndex) == 0) {
                         selected = false;
                     }
                     fertilizerSchemeEntity.selected = selected;
-                    fertilizerSchemeEntity.unit = query.getString(columnIndexOrThrow3);
-                    fertilizerSchemeEntity.cropKey = query.getString(columnIndexOrThrow4);
+                    fertilizerSchemeEntity.unit = cursor.getString(unitIndex);
+                    fertilizerSchemeEntity.cropKey = cursor.getString(cropKeyIndex);
                     }
                     // Neither list is ever null: a null id, or a scheme without related rows, gets
                     // an empty list.
-                    ArrayList arrayList2 = (ArrayList) (!query.isNull(columnIndexOrThrow) ? longSparseArray.get(query.getLong(columnIndexOrThrow)) : null);
-                    if (arrayList2 == null) {
-                      arrayList2 = new ArrayList();
+                    ArrayList scheduledFertilizers = (ArrayList) (!cursor.isNull(idIndex) ? scheduledInputsBySchemeId.get(cursor.getLong(idIndex)) : null);
+                    if (scheduledFertilizers == null) {
+                      scheduledFertilizers = new ArrayList();
                     }
-                    ArrayList arrayList3 = (ArrayList) (!query.isNull(columnIndexOrThrow) ? longSparseArray2.get(query.getLong(columnIndexOrThrow)) : null);
-                    if (arrayList3 == null) {
-                      arrayList3 = new ArrayList();
+                    ArrayList seasonalFertilizers = (ArrayList) (!cursor.isNull(idIndex) ? seasonalInputsBySchemeId.get(cursor.getLong(idIndex)) : null);
+                    if (seasonalFertilizers == null) {
+                      seasonalFertilizers = new ArrayList();
                     }
                     FertilizerSchemeData fertilizerSchemeData = new FertilizerSchemeData();
                     fertilizerSchemeData.schemeEntity = fertilizerSchemeEntity;
-                    fertilizerSchemeData.scheduledFertilizers = arrayList2;
-                    fertilizerSchemeData.seasonalFertilizerEntities = arrayList3;
-                    arrayList.add(fertilizerSchemeData);
+                    fertilizerSchemeData.scheduledFertilizers = scheduledFertilizers;
+                    fertilizerSchemeData.seasonalFertilizerEntities = seasonalFertilizers;
+                    schemes.add(fertilizerSchemeData);
                 }
                 // Reached only when every row was built. An exception skips it, and endTransaction
                 // then rolls back.
                 this.dao.__db.setTransactionSuccessful();
-                return arrayList;
+                return schemes;
               } finally {
-                query.close();
+                cursor.close();
               }
             } finally {
               this.dao.__db.endTransaction();
