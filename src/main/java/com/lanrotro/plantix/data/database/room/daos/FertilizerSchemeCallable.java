@@ -47,13 +47,13 @@ public class FertilizerSchemeCallable implements Callable<List<FertilizerSchemeD
                 while (cursor.moveToNext()) {
                   if (!cursor.isNull(idIndex)) {
                     long schemeId = cursor.getLong(idIndex);
-                    if (((ArrayList) scheduledInputsBySchemeId.get(schemeId)) == null) {
+                    if (scheduledInputsBySchemeId.get(schemeId) == null) {
                       scheduledInputsBySchemeId.put(schemeId, new ArrayList());
                     }
                   }
                   if (!cursor.isNull(idIndex)) {
                     long schemeId = cursor.getLong(idIndex);
-                    if (((ArrayList) seasonalInputsBySchemeId.get(schemeId)) == null) {
+                    if (seasonalInputsBySchemeId.get(schemeId) == null) {
                       seasonalInputsBySchemeId.put(schemeId, new ArrayList());
                     }
                   }
