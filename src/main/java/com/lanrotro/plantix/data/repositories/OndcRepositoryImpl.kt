@@ -433,14 +433,14 @@ internal class OndcRepositoryImpl(
 
                 // These server errors are not reported via onApiFailure.
                 in 502..511 -> {
-                    Failure(FailureType.FATAL) as Resource<TokenPageResult<List<OndcOrder>>>
+                    Failure(FailureType.FATAL)
                 }
 
                 else -> {
                     // Every other code, including 500, 501 and non-200 success codes, goes to
                     // onApiFailure before ending as FATAL.
                     onApiFailure(response.code(), response)
-                    Failure(FailureType.FATAL) as Resource<TokenPageResult<List<OndcOrder>>>
+                    Failure(FailureType.FATAL)
                 }
             }
         } catch (e: IOException) {
@@ -482,12 +482,12 @@ internal class OndcRepositoryImpl(
 
                 // These server errors are not reported via onApiFailure.
                 in 502..511 -> {
-                    Failure(FailureType.FATAL) as Resource<OndcProduct>
+                    Failure(FailureType.FATAL)
                 }
 
                 else -> {
                     onApiFailure(response.code(), response)
-                    Failure(FailureType.FATAL) as Resource<OndcProduct>
+                    Failure(FailureType.FATAL)
                 }
             }
         } catch (e: IOException) {
@@ -496,7 +496,7 @@ internal class OndcRepositoryImpl(
             throw e
         } catch (e: Throwable) {
             Timber.e(MappingException(e))
-            Failure(FailureType.FATAL) as Resource<OndcProduct>
+            Failure(FailureType.FATAL)
         }
     }
 
