@@ -376,7 +376,7 @@ internal class OndcRepositoryImpl(
         previousPageInfo: TokenPageResult.PageInfo?
     ): Resource<TokenPageResult<List<OndcOrder>>> =
         getOrdersRequest(
-            validResponseCodes = listOf(200),
+            validResponseCodes = listOf(HTTP_OK),
             onApiFailure = { code: Int, response: Response<*> -> emitFailure(code, response) },
             pageSize = pageSize,
             previousPageInfo = previousPageInfo
@@ -384,7 +384,7 @@ internal class OndcRepositoryImpl(
 
     override suspend fun getProduct(id: String): Resource<OndcProduct> =
         getProductRequest(
-            validResponseCodes = listOf(200),
+            validResponseCodes = listOf(HTTP_OK),
             onApiFailure = { code: Int, response: Response<*> -> emitFailure(code, response) },
             id = id
         )
