@@ -416,7 +416,7 @@ internal class OndcRepositoryImpl(
             when (response.code()) {
                 in validResponseCodes -> {
                     val body = response.body()!!
-                    val cHeader =
+                    val headers =
                         requireNotNull(cachedHeader) { "Headers must not be null." }
                     // The next page token comes from the response headers, not the body, so the
                     // headers are kept alongside the body.
@@ -425,7 +425,7 @@ internal class OndcRepositoryImpl(
                             data = OndcOrdersResponseMapper.map(body),
                             pageInfo = TokenPaginationHeaderMapper.map(
                                 previousPageInfo,
-                                cHeader
+                                headers
                             )
                         )
                     )
