@@ -53,10 +53,10 @@ public class IntegerPreference {
         add(-1, prefName, apply);
     }
 
-    public static void add(int addTo, String prefName, boolean apply){
+    public static void add(int toAdd, String prefName, boolean apply){
         // A missing key counts as 0, so the first inc stores 1; sums past Integer.MAX_VALUE wrap
         // to negative.
-        SharedPreferences.Editor e = App.get().getPreferences().edit().putInt(prefName, get(prefName, 0) + addTo);
+        SharedPreferences.Editor e = App.get().getPreferences().edit().putInt(prefName, get(prefName, 0) + toAdd);
         if(apply){
             e.apply();
         }else {
@@ -64,7 +64,7 @@ public class IntegerPreference {
         }
     }
 
-    public static int get(String prefName, int dev){
-        return App.get().getPreferences().getInt(prefName, dev);
+    public static int get(String prefName, int defaultValue){
+        return App.get().getPreferences().getInt(prefName, defaultValue);
     }
 }
