@@ -36,12 +36,12 @@ public class IntegerPreference {
     }
 
     public static void remove(String prefName, boolean apply){
-        SharedPreferences.Editor e = App.get().getPreferences().edit().remove(prefName);
+        SharedPreferences.Editor editor = App.get().getPreferences().edit().remove(prefName);
         // apply writes in the background; commit writes on this thread and its result is ignored.
         if(apply){
-            e.apply();
+            editor.apply();
         }else {
-            e.commit();
+            editor.commit();
         }
     }
 
@@ -56,11 +56,11 @@ public class IntegerPreference {
     public static void add(int toAdd, String prefName, boolean apply){
         // A missing key counts as 0, so the first inc stores 1; sums past Integer.MAX_VALUE wrap
         // to negative.
-        SharedPreferences.Editor e = App.get().getPreferences().edit().putInt(prefName, get(prefName, 0) + toAdd);
+        SharedPreferences.Editor editor = App.get().getPreferences().edit().putInt(prefName, get(prefName, 0) + toAdd);
         if(apply){
-            e.apply();
+            editor.apply();
         }else {
-            e.commit();
+            editor.commit();
         }
     }
 
