@@ -1,5 +1,6 @@
 package com.lanrotro.plantix;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.annotation.MainThread;
@@ -22,9 +23,9 @@ import java.util.Set;
 public class PeatPreferences {
     /**
      * Built when this class is first used, so App.get() must already return the application by
-     * then. All preferences below share this one file, and mode 0 makes it private to the app.
+     * then. All preferences below share this one file, and MODE_PRIVATE makes it private to the app.
      */
-    public static final SharedPreferences preferences = App.get().getSharedPreferences("GartenBank", 0);
+    public static final SharedPreferences preferences = App.get().getSharedPreferences("GartenBank", Context.MODE_PRIVATE);
 
     /**
      * These key strings are what is on disk. Renaming one makes existing users lose that stored
