@@ -227,6 +227,6 @@ object PlacementResponseMapper {
 
     // Strips escaping backslashes and resolves HTML entities in the payload.
     fun decodeJsonBody(bodyString: String): String {
-        return HtmlCompat.fromHtml(bodyString.replace("\\", ""), 0).toString()
+        return HtmlCompat.fromHtml(bodyString.replace("\\", ""), HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
     }
 }
