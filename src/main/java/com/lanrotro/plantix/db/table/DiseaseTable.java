@@ -235,42 +235,42 @@ public class DiseaseTable extends Table {
      * types, so hosts come back as Host objects rather than generic maps.
      */
     private static Disease map(Cursor cursor) {
-        Disease d = new Disease();
+        Disease disease = new Disease();
         Gson gson = getGson();
 
         Type type = new TypeToken<ArrayList<Integer>>() {
         }.getType();
-        d.setMonths((List<Integer>) gson.fromJson(cursor.getString(0), type));
-        d.setSpreadRisk(cursor.getString(1));
-        d.setSymptoms(cursor.getString(2));
+        disease.setMonths((List<Integer>) gson.fromJson(cursor.getString(0), type));
+        disease.setSpreadRisk(cursor.getString(1));
+        disease.setSymptoms(cursor.getString(2));
 
         type = new TypeToken<ArrayList<Host>>() {
         }.getType();
-        d.setHosts((List<Host>) gson.fromJson(cursor.getString(3), type));
-        d.setTrigger(cursor.getString(4));
-        d.setScientificName(cursor.getString(5));
-        d.setTreatment(cursor.getString(6));
+        disease.setHosts((List<Host>) gson.fromJson(cursor.getString(3), type));
+        disease.setTrigger(cursor.getString(4));
+        disease.setScientificName(cursor.getString(5));
+        disease.setTreatment(cursor.getString(6));
 
         type = new TypeToken<ArrayList<String>>() {
         }.getType();
-        d.setTags((List<String>) gson.fromJson(cursor.getString(7), type));
+        disease.setTags((List<String>) gson.fromJson(cursor.getString(7), type));
         type = new TypeToken<ArrayList<String>>() {
         }.getType();
-        d.setAffectedParts((List<String>) gson.fromJson(cursor.getString(8), type));
+        disease.setAffectedParts((List<String>) gson.fromJson(cursor.getString(8), type));
 
-        d.setRelevance(cursor.getFloat(9));
-        d.setDiseaseNameEn(cursor.getString(10));
-        d.setDiseaseName(cursor.getString(11));
-        d.setAlternateTreatment(cursor.getString(12));
-        d.setKlasseEn(cursor.getString(13));
-        d.setKlasse(cursor.getString(14));
-        d.setBulletPoints(cursor.getString(15));
-        d.setPeatId(cursor.getInt(16));
-        d.setVersionNumber(cursor.getFloat(17));
-        d.setAffiliateLink(cursor.getString(18));
-	    d.setPreventiveMeasures(cursor.getString(19));
-	    d.setTranslated(cursor.getInt(20) == 1);
-        return d;
+        disease.setRelevance(cursor.getFloat(9));
+        disease.setDiseaseNameEn(cursor.getString(10));
+        disease.setDiseaseName(cursor.getString(11));
+        disease.setAlternateTreatment(cursor.getString(12));
+        disease.setKlasseEn(cursor.getString(13));
+        disease.setKlasse(cursor.getString(14));
+        disease.setBulletPoints(cursor.getString(15));
+        disease.setPeatId(cursor.getInt(16));
+        disease.setVersionNumber(cursor.getFloat(17));
+        disease.setAffiliateLink(cursor.getString(18));
+	    disease.setPreventiveMeasures(cursor.getString(19));
+	    disease.setTranslated(cursor.getInt(20) == 1);
+        return disease;
     }
 
     public static void dropContent(BriteDatabase db) {
