@@ -104,18 +104,18 @@ public class InfoCardTable extends Table {
             Cursor cursor = query.run();
             if (cursor.moveToFirst()) {
                 do {
-                    InfoCard i = new InfoCard();
-                    i.setTitle(cursor.getString(0));
-                    i.setUrl(cursor.getString(1));
-                    i.setSubHeading(cursor.getString(2));
-                    i.setContent(cursor.getString(3));
+                    InfoCard infoCard = new InfoCard();
+                    infoCard.setTitle(cursor.getString(0));
+                    infoCard.setUrl(cursor.getString(1));
+                    infoCard.setSubHeading(cursor.getString(2));
+                    infoCard.setContent(cursor.getString(3));
                     // The TypeToken keeps SubInfo as the element type; without it Gson would build
                     // generic maps.
                     Type type = new TypeToken<ArrayList<SubInfo>>() {
                     }.getType();
-                    i.setVersionNumber(cursor.getFloat(4));
-                    i.setSubInfos((List<SubInfo>) gson.fromJson(cursor.getString(5), type));
-                    infoCards.add(i);
+                    infoCard.setVersionNumber(cursor.getFloat(4));
+                    infoCard.setSubInfos((List<SubInfo>) gson.fromJson(cursor.getString(5), type));
+                    infoCards.add(infoCard);
                 } while (cursor.moveToNext());
             }
             cursor.close();
