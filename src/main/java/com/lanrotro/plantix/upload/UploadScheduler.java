@@ -52,7 +52,7 @@ public class UploadScheduler {
         // already past, so the alarm fires almost at once. It does not wake the device.
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // Repeats roughly every 15 minutes
-        am.setInexactRepeating(AlarmManager.ELAPSED_REALTIME, 900000L, 900000L, sender);
+        am.setInexactRepeating(AlarmManager.ELAPSED_REALTIME, 900000L, AlarmManager.INTERVAL_FIFTEEN_MINUTES, sender);
     }
 
     @TargetApi(21)
