@@ -7,8 +7,8 @@ import androidx.work.Data;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import com.google.android.gms.common.util.PlatformVersion;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.lanrotro.plantix.di.InjectorUtils;
 import com.lanrotro.plantix.forum.firebase.crash.CaughtExceptionHandlerImpl;
 import com.lanrotro.plantix.forum.log.Budgie;
@@ -44,7 +44,7 @@ public class PostFlagWorker extends Worker {
         try {
             FirebaseBackend api = (FirebaseBackend) InjectorUtils.getCommunityApi();
             Task<Void> task = api.flagPost(postKey, userId, flagReason);
-            PlatformVersion.await(task);
+            Tasks.await(task);
             if (task.isSuccessful()) {
                 return Result.success();
             } else {

@@ -12,8 +12,8 @@ import androidx.work.WorkInfo;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import com.google.android.gms.common.util.PlatformVersion;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.lanrotro.plantix.domain.CaughtExceptionHandler;
 import com.lanrotro.plantix.domain.UserFollowRepository;
 import com.lanrotro.plantix.repositories.community.api.CommunityApi;
@@ -68,7 +68,7 @@ public class UserFollowUpdateWorker extends Worker {
         try {
             // communityApi must be a FirebaseBackend, or the cast throws ClassCastException.
             Task<Void> task = ((FirebaseBackend) communityApi).updateFollowState(followerId, followedId, shouldFollow);
-            PlatformVersion.await(task);
+            Tasks.await(task);
             if (task.isSuccessful()) {
                 return new Result.Success();
             } else {

@@ -10,8 +10,8 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.google.android.gms.common.util.PlatformVersion;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.lanrotro.plantix.data.AppExecutors;
 import com.lanrotro.plantix.data.api.ApeAPIService;
 import com.lanrotro.plantix.data.api.models.ape.Observation;
@@ -155,7 +155,7 @@ public class PathogenAlertRepositoryImpl implements PathogenAlertRepository {
             // Failures of the call or of the wait are logged and leave result null, so the caller
             // inserts nothing.
             try {
-                PlatformVersion.await(task);
+                Tasks.await(task);
                 if (task.isSuccessful()) {
                     result = task.getResult();
                 } else {
