@@ -20,7 +20,7 @@ internal class OndcPaymentConfirmationActivityObserver<T>(
      */
     override fun equals(other: Any?): Boolean {
         return if (other is Observer<*> && other is FunctionAdapter) {
-            getFunctionDelegate() == (other as FunctionAdapter).getFunctionDelegate()
+            getFunctionDelegate() == other.getFunctionDelegate()
         } else {
             false
         }
