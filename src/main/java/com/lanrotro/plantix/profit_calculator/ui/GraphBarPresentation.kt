@@ -33,13 +33,13 @@ class GraphBarPresentation(
      * equally.
      */
     override fun hashCode(): Int {
-        var result1 = iconRes
-        result1 = 31 * result1 + barColorRes
-        result1 = 31 * result1 + selectedBarColorRes
-        result1 = 31 * result1 + labelTitle.hashCode()
-        result1 = 31 * result1 + labelText.hashCode()
-        result1 = 31 * result1 + labelTextColor
-        return result1
+        var result = iconRes
+        result = 31 * result + barColorRes
+        result = 31 * result + selectedBarColorRes
+        result = 31 * result + labelTitle.hashCode()
+        result = 31 * result + labelText.hashCode()
+        result = 31 * result + labelTextColor
+        return result
     }
 
     override fun toString(): String {
