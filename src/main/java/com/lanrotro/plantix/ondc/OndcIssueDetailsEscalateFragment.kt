@@ -51,8 +51,8 @@ class OndcIssueDetailsEscalateFragment : Hilt_OndcIssueDetailsEscalateFragment(c
         binding.escalateUserInputLayout.counterMaxLength = MAX_COMMENT_LENGTH
         binding.escalateUserInputLayout.isCounterEnabled = true
         binding.escalateUserInput.addTextChangedListener(object: TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) = Unit
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) = Unit
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) = Unit
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) = Unit
 
             override fun afterTextChanged(editable: Editable?) {
                 // Edits made while the field is disabled during a send are ignored, so the saved

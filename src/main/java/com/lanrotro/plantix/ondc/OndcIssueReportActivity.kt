@@ -131,8 +131,8 @@ class OndcIssueReportActivity : Hilt_OndcIssueReportActivity() {
                 updateButtonState()
             }
 
-            override fun beforeTextChanged(sequence: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
-            override fun onTextChanged(sequence: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
+            override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) = Unit
+            override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) = Unit
         })
         // Set after the watcher is added, so restoring the text also syncs the view model and the
         // button state.
