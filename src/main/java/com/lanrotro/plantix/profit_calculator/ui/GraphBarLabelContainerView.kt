@@ -99,8 +99,7 @@ class GraphBarLabelContainerView @JvmOverloads constructor(
         val position = graphView.barsAdapter.bars.indexOfFirst { it.id == barId }.takeIf { it >= 0 } ?: return null
         // The holder is null while the bar is not bound, for example when it is scrolled out of
         // view.
-        val graphBarView =  graphView.graphBars.findViewHolderForAdapterPosition(position)?.itemView
-        return graphBarView as? GraphBarView
+        return graphView.graphBars.findViewHolderForAdapterPosition(position)?.itemView as? GraphBarView
     }
 
     private fun createLabelBinding(presentation: GraphBarPresentation): GraphLabelViewBinding {
