@@ -199,12 +199,12 @@ class CropExpensesViewModel @Inject constructor(
         viewModelScope.launch {
             isInAddNewTransactionMode = false
             // Throws when no crop selection has been published to the LiveData yet.
-            val currentTransactionName = cropSelection.value?.currentCrop
-            if (currentTransactionName != null) {
+            val selectedCrop = cropSelection.value?.currentCrop
+            if (selectedCrop != null) {
                 // Set before the expense is added so that the next breakdown rebuild selects the
                 // type just saved.
                 pendingExpenseTypeGraphSelection = expenseType
-                addExpense(currentTransactionName, expenseType, name, price, date)
+                addExpense(selectedCrop, expenseType, name, price, date)
             } else {
                 throw IllegalStateException("No crop selected.")
             }
