@@ -578,8 +578,8 @@ class DukaanShopProductDetailsFragment : Hilt_DukaanShopProductDetailsFragment(
                     longitude = targetLocation.longitude
                 )
                 analyticsService.onLinkOpen("partner_dukaan_map", link)
-                val intent = Uri.parse(link)
-                openBrowser(intent)
+                val uri = Uri.parse(link)
+                openBrowser(uri)
             }
             // Returning true consumes marker taps, so the map does not run its default marker
             // behavior of centering the camera and showing an info window.
@@ -587,10 +587,10 @@ class DukaanShopProductDetailsFragment : Hilt_DukaanShopProductDetailsFragment(
         }
     }
 
-    private fun openBrowser(intent: Uri) {
+    private fun openBrowser(uri: Uri) {
         try {
             // With no app able to open the link, a toast is shown instead.
-            startActivity(Intent(Intent.ACTION_VIEW, intent))
+            startActivity(Intent(Intent.ACTION_VIEW, uri))
         } catch (exception: ActivityNotFoundException) {
             val errorMessage = getString(com.lanrotro.plantix.res.R.string.error_generic_no_application)
             this.showToast(errorMessage)
