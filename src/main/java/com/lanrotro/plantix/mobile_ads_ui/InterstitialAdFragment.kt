@@ -33,9 +33,7 @@ class InterstitialAdFragment : Fragment(R.layout.fragment_interstitial_ad) {
     fun bindImageAd(adItem: AdItem.InterstitialImage) {
         this.adItem = adItem
 
-        val imageView = adImageView
-
-        imageView.load(adItem.imageUrl) {
+        adImageView.load(adItem.imageUrl) {
             listener(
                 onError = { _, result ->
                     Timber.e(AdvertisementImageException(adItem.id, result.throwable))
