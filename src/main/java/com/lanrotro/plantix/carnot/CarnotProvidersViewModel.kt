@@ -56,8 +56,7 @@ internal class CarnotProvidersViewModel @Inject constructor(
 
         // Starting a new lookup cancels the previous one, so LiveData returned by an earlier call
         // stays at Loading.
-        val loadProviderJob = loadCarnotProviderJob
-        loadProviderJob?.cancel()
+        loadCarnotProviderJob?.cancel()
         loadCarnotProviderJob = viewModelScope.launch {
             // Waits until the provider list finished loading.
             val uiStateRes = uiStateFlow.first { it !is Loading }
