@@ -70,10 +70,10 @@ class QuestionLicenseFragment : Hilt_QuestionLicenseFragment(com.lanrotro.planti
      */
     private fun trackQuestionnaireResult() {
         val userDescription = when (viewModel.selectedOccupationAnswerId) {
-            0 -> "farmer"
-            1 -> "retailer"
-            2 -> "retailer_with_farm"
-            3 -> "other"
+            QuestionOccupationFragment.answerFarmerId -> "farmer"
+            QuestionOccupationFragment.answerRetailerId -> "retailer"
+            QuestionOccupationFragment.answerRetailerFarmId -> "retailer_with_farm"
+            QuestionOccupationFragment.answerOtherId -> "other"
             else -> error("No occupation selected.")
         }
         val mainUsageDescription = when (viewModel.selectedMainUseAnswerId) {
