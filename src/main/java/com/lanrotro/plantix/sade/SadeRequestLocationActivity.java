@@ -104,12 +104,12 @@ public class SadeRequestLocationActivity extends SecondLevelActivity {
             if (sadeConfig != null && PlantixAuth.checkPermission()) {
                 // Sync state 1 with SADE active logs discovery and open, starts SADE and leaves
                 // this screen.
-                if (sadeConfig.getSyncState() == 1 && sadeConfig.isSadeActive()) {
+                if (sadeConfig.getSyncState() == SadeRepositoryImpl.SYNC_STATE_SYNCED && sadeConfig.isSadeActive()) {
                     UnifiedAnalytics.onSadeDiscoverAction("location_screen", cropKey, pathogenId);
                     UnifiedAnalytics.onSadeOpenAction("location_screen", cropKey, pathogenId);
                     Navigator.Sade.startSade(this, pathogenId, cropKey, imageId);
                     finish();
-                } else if (sadeConfig.getSyncState() == -1) {
+                } else if (sadeConfig.getSyncState() == SadeRepositoryImpl.SYNC_STATE_FAILED) {
                     // A failed sync on the first emission is treated like having no config yet; a
                     // later failure shows a network error.
                     if (isInitialLoading) {
@@ -124,7 +124,7 @@ public class SadeRequestLocationActivity extends SecondLevelActivity {
                         // straight to requestLocation.
                         button.setOnClickListener(v -> requestLocation());
                     }
-                } else if (sadeConfig.getSyncState() == 0) {
+                } else if (sadeConfig.getSyncState() == SadeRepositoryImpl.SYNC_STATE_SYNCING) {
                     // Sync state 0 means still syncing, so only progress is shown.
                     scrollView.setVisibility(View.GONE);
                     progress.setVisibility(View.VISIBLE);
