@@ -532,11 +532,11 @@ class CropExpensesViewModel @Inject constructor(
             transactionsByYear.getOrPut(year) { mutableListOf() }.add(transaction)
         }
         // The undated entry is removed from a copy, so only dated years reach the flatMap below.
-        val transactionsByYearSorted = transactionsByYear.toMutableMap()
+        val datedTransactionsByYear = transactionsByYear.toMutableMap()
         val currentYear = DateHelper.getYearOfDate(today)
         val currentMonth = DateHelper.getMonthOfDate(today, true)
 
-        transactionsByYearSorted.remove("TRANSACTION_SECTION_NO_DATE_SET")?.let { entryWithoutDate ->
+        datedTransactionsByYear.remove("TRANSACTION_SECTION_NO_DATE_SET")?.let { entryWithoutDate ->
             itemList.addAll(
                 mapSingleTransactionsSection(
                     transactions = entryWithoutDate.sortedByDescending { it.date },
@@ -549,7 +549,7 @@ class CropExpensesViewModel @Inject constructor(
             )
         }
         itemList.addAll(
-            transactionsByYearSorted
+            datedTransactionsByYear
                 .flatMap { (sectionKey, yearTransactions) ->
                     mapMonthlyTransactionsOfYearItems(
                         transactions = yearTransactions,
