@@ -576,9 +576,9 @@ class CropExpensesViewModel @Inject constructor(
             val section = transaction.date?.let { DateHelper.getMonthOfDate(it, true) } ?: ""
             bySection.getOrPut(section) { mutableListOf() }.add(transaction)
         }
-        val bySectionSorted = bySection
+        val datedBySection = bySection
             .filter { it.key.isNotBlank() }
-        return bySectionSorted
+        return datedBySection
             .flatMap { (section, sectionTransactions) ->
                 if (sectionKey == currentYear && section == currentMonth) {
                     mapSingleTransactionsSection(
@@ -605,7 +605,7 @@ class CropExpensesViewModel @Inject constructor(
                                 id = sectionKey,
                                 head = localizedResources.getString(R.string.profit_calculator_expenses_year, sectionKey),
                                 headType = CropExpensesHeadItem.HeadType.BIG
-                            ).takeIf { section == bySectionSorted.keys.first() }
+                            ).takeIf { section == datedBySection.keys.first() }
                         ) + mapSingleTransactionsSection(
                             transactions = sectionTransactions,
                             item = CropExpensesHeadItem(
