@@ -114,7 +114,6 @@ internal class OndcPaymentViewModel @Inject constructor(
         // started, so the same order can be paid again without a new selection. Otherwise
         // everything is cleared and reloaded.
         if (uiState != null && selectedAddress != null) {
-            val savedPaymentPayload = savedPaymentPayload
             this.savedPaymentPayload = savedPaymentPayload?.copy(paymentStarted = false)
         } else {
             this.savedPaymentPayload = null
