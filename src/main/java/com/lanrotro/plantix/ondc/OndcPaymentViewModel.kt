@@ -242,7 +242,7 @@ internal class OndcPaymentViewModel @Inject constructor(
         }
     }
 
-    private fun selectProduct(deliveryAddress: OndcUserAddress, payloadState: OndcPaymentUiState) {
+    private fun selectProduct(deliveryAddress: OndcUserAddress, paymentUiState: OndcPaymentUiState) {
         // Clears the previous payload first, so while a new selection runs, setPaymentStarted
         // fails and trackBeginCheckout does nothing instead of using stale order data.
         savedPaymentPayload = null
@@ -254,7 +254,7 @@ internal class OndcPaymentViewModel @Inject constructor(
 
             val selectOrderResource = selectOrder.invoke(
                 OndcOrderSelection(
-                    products = mapOf(payloadState.productId to payloadState.orderProductCount),
+                    products = mapOf(paymentUiState.productId to paymentUiState.orderProductCount),
                     latitude = deliveryAddress.latitude,
                     longitude = deliveryAddress.longitude,
                     billing = OndcBilling(
@@ -282,7 +282,7 @@ internal class OndcPaymentViewModel @Inject constructor(
                     // selection result, so failures still emit it once to keep the product
                     // visible.
                     if (paymentUiStateFlow.value == null) {
-                        paymentUiStateFlow.emit(payloadState.copy())
+                        paymentUiStateFlow.emit(paymentUiState.copy())
                     }
                     paymentPayloadStateFlow.emit(selectOrderResource)
                     orderTotalPriceFlow.emit(selectOrderResource)
@@ -292,7 +292,7 @@ internal class OndcPaymentViewModel @Inject constructor(
                     when (val result = selectOrderResource.data) {
                         is OndcOrderSelectResult.SelectFailure -> {
                             if (paymentUiStateFlow.value == null) {
-                                paymentUiStateFlow.emit(payloadState.copy())
+                                paymentUiStateFlow.emit(paymentUiState.copy())
                             }
                             val failureState = when (result.reason) {
                                 OndcOrderSelectResult.Reason.LOCATION_NOT_SERVICEABLE -> OndcOrderTotalPriceState.SelectedAddressNotServiceable
@@ -304,7 +304,7 @@ internal class OndcPaymentViewModel @Inject constructor(
 
                         is OndcOrderSelectResult.SelectSuccess -> {
                             showPaymentDetails(
-                                paymentUiState = payloadState,
+                                paymentUiState = paymentUiState,
                                 deliveryAddress = deliveryAddress,
                                 gatewaySuccess = result
                             )
