@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.telephony.PhoneNumberUtils
 import androidx.core.app.ActivityCompat
@@ -135,7 +136,7 @@ class ABTestUtils {
 
         @JvmStatic
         fun hasPermissionNotGranted(context: Context, permission: String): Boolean {
-            return ContextCompat.checkSelfPermission(context, permission) != 0
+            return ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED
         }
 
         @JvmStatic

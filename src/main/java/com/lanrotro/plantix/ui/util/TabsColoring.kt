@@ -423,7 +423,7 @@ class ABTestUtils {
 
         @JvmStatic
         fun hasPermissionNotGranted(context: Context, permission: String): Boolean {
-            return ContextCompat.checkSelfPermission(context, permission) != 0
+            return ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED
         }
 
         @JvmStatic
