@@ -27,6 +27,7 @@ import android.telephony.PhoneNumberUtils
 import android.telephony.TelephonyManager
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.style.BulletSpan
 import android.view.MotionEvent
 import android.view.View
@@ -152,7 +153,7 @@ class ABTestUtils {
             var bulletPointString: CharSequence
             val spannableStringBuilder = SpannableStringBuilder()
             for ((index, bulletPoint) in list.withIndex()) {
-                spannableStringBuilder.append(bulletPoint.trim { it <= ' ' }, BulletSpan(15), 17)
+                spannableStringBuilder.append(bulletPoint.trim { it <= ' ' }, BulletSpan(15), Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 val i = index + 1
                 if (i < list.size) {
                     spannableStringBuilder.append(System.lineSeparator()).append(bulletSeparator())
@@ -166,7 +167,7 @@ class ABTestUtils {
         fun bulletSeparator(): CharSequence {
             val spannableString: CharSequence
             val spannableString1 = SpannableString(System.lineSeparator())
-            spannableString1.setSpan(BulletPointSeparator(), 0, spannableString1.length, 33)
+            spannableString1.setSpan(BulletPointSeparator(), 0, spannableString1.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             spannableString = spannableString1
             return spannableString
         }
