@@ -150,7 +150,6 @@ class ABTestUtils {
 
         @JvmStatic
         fun formatBulletPoints(list: List<String>): CharSequence {
-            var bulletPointString: CharSequence
             val spannableStringBuilder = SpannableStringBuilder()
             for ((index, bulletPoint) in list.withIndex()) {
                 spannableStringBuilder.append(bulletPoint.trim { it <= ' ' }, BulletSpan(15), Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -159,16 +158,13 @@ class ABTestUtils {
                     spannableStringBuilder.append(System.lineSeparator()).append(bulletSeparator())
                 }
             }
-            bulletPointString = spannableStringBuilder
-            return bulletPointString
+            return spannableStringBuilder
         }
 
         @JvmStatic
         fun bulletSeparator(): CharSequence {
-            val spannableString: CharSequence
-            val spannableString1 = SpannableString(System.lineSeparator())
-            spannableString1.setSpan(BulletPointSeparator(), 0, spannableString1.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            spannableString = spannableString1
+            val spannableString = SpannableString(System.lineSeparator())
+            spannableString.setSpan(BulletPointSeparator(), 0, spannableString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             return spannableString
         }
 
@@ -191,14 +187,12 @@ class ABTestUtils {
 
         @JvmStatic
         fun getSymbolOfUnit(temperatureUnit: TemperatureUnit): String {
-            val unitSign: String
-            unitSign = when (temperatureUnit.ordinal) {
+            return when (temperatureUnit.ordinal) {
                 0 -> ""
                 1 -> ""
                 2 -> ""
                 else -> throw IllegalArgumentException("Can't find symbol for unit: $temperatureUnit")
             }
-            return unitSign
         }
 
         @JvmStatic
