@@ -68,7 +68,7 @@ public class RetailerNumberInputActivity_ViewBinding implements Unbinder {
           }
         } else {
           String phoneNumber = ABTestUtils.TabsColoring.sanitizingPhoneNumber(text.toString());
-          if (ABTestUtils.TabsColoring.isValidPhoneNumber1(phoneNumber)) {
+          if (ABTestUtils.TabsColoring.isValidIndianPhoneNumber(phoneNumber)) {
             target.phoneNumber = phoneNumber;
             target.submitButton.setEnabled(true);
           } else {

@@ -78,7 +78,7 @@ public class SignUpWithUserPhoneNumberDialog extends AppCompatDialog {
         String sanitizedNumber = ABTestUtils.TabsColoring.sanitizingPhoneNumber(phoneNumber);
         if (TextUtils.isEmpty(userName)) {
             phoneNumberLayout.onErrorUserName();
-        } else if (!ABTestUtils.TabsColoring.isValidPhoneNumber1(sanitizedNumber)) {
+        } else if (!ABTestUtils.TabsColoring.isValidIndianPhoneNumber(sanitizedNumber)) {
             phoneNumberLayout.onErrorPhoneNumber(getContext().getString(R.string.sign_in_error_phone_number));
         } else {
             this.userName = userName;

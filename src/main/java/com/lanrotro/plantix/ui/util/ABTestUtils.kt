@@ -33,7 +33,7 @@ class ABTestUtils {
         }
 
         @JvmStatic
-        fun isValidPhoneNumber1(phoneNumber: String?): Boolean {
+        fun isValidIndianPhoneNumber(phoneNumber: String?): Boolean {
             if (!phoneNumber.isNullOrEmpty()) {
                 for (i in phoneNumber.indices) {
                     if (Character.isLetter(phoneNumber[i])) {
