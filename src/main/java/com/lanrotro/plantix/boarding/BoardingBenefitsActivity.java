@@ -109,13 +109,13 @@ public class BoardingBenefitsActivity extends BaseActivity {
                 if (fragments.size() > nextPos) {
                     // positionOffset runs from 0 to 1. For example, position 0 at offset 0.5 gives
                     // the midpoint between the first and second colors.
-                    Integer evaluate = (Integer) argbEvaluator.evaluate(positionOffset, topColors[position], topColors[nextPos]);
-                    Integer evaluate2 = (Integer) argbEvaluator.evaluate(positionOffset, btmColors[position], btmColors[nextPos]);
-                    Integer evaluate3 = (Integer) argbEvaluator.evaluate(positionOffset, statusColors[position], statusColors[nextPos]);
+                    Integer topColor = (Integer) argbEvaluator.evaluate(positionOffset, topColors[position], topColors[nextPos]);
+                    Integer bottomColor = (Integer) argbEvaluator.evaluate(positionOffset, btmColors[position], btmColors[nextPos]);
+                    Integer statusBarColor = (Integer) argbEvaluator.evaluate(positionOffset, statusColors[position], statusColors[nextPos]);
 
-                    bgTop.setBackgroundTintList(ColorStateList.valueOf(evaluate));
-                    bgBtm.setBackgroundTintList(ColorStateList.valueOf(evaluate2));
-                    getWindow().setStatusBarColor(evaluate3);
+                    bgTop.setBackgroundTintList(ColorStateList.valueOf(topColor));
+                    bgBtm.setBackgroundTintList(ColorStateList.valueOf(bottomColor));
+                    getWindow().setStatusBarColor(statusBarColor);
                 }
             }
 
