@@ -340,8 +340,7 @@ public class FcmMessage {
         LOG.t("toJson()");
 
         Gson gson = new Gson();
-        String json = gson.toJson(this);
-        return json;
+        return gson.toJson(this);
     }
 
     @Override

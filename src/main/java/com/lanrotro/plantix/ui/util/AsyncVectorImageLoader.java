@@ -47,8 +47,7 @@ public class AsyncVectorImageLoader extends AsyncTask<Void, Void, Drawable> {
             return null;
         }
 
-        VectorDrawableCompat vectorDrawable = VectorDrawableCompat.create(res, drawableRes, theme);
-        return vectorDrawable;
+        return VectorDrawableCompat.create(res, drawableRes, theme);
     }
 
 
