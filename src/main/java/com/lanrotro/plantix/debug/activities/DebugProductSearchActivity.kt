@@ -73,12 +73,12 @@ class DebugProductSearchActivity : Hilt_DebugProductSearchActivity() {
         showContent()
 
         binding.searchEditText.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
-            override fun afterTextChanged(p0: Editable?) {
-                val searchQuery = p0.toString()
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
+                val searchQuery = s.toString()
                 if (searchQuery.isNotEmpty()) {
-                    dispatchSearch(p0.toString())
+                    dispatchSearch(s.toString())
                 } else {
                     clearList()
                     // Cancel any pending search so a late result cannot refill the list after the
