@@ -53,8 +53,8 @@ class ActionbarSearchBoxM3 @JvmOverloads constructor(
             stopQuery()
         }
         binding.searchInput.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) = Unit
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) = Unit
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) = Unit
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) = Unit
             override fun afterTextChanged(editable: Editable?) {
                 // A null Editable is reported as "", so this callback never passes a null query.
                 queryListener?.afterQueryChanged(binding.searchInput, editable?.toString() ?: "")

@@ -131,11 +131,11 @@ public class ValueInputView extends ConstraintLayout {
 
         areaSizeTv.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 final double areaSizeHa = UiParseValueUtil.toDouble(charSequence);
                 // The value is clamped here, but the text is not rewritten. setText in setAreaSize
                 // also passes through this watcher, so each programmatic change reaches the

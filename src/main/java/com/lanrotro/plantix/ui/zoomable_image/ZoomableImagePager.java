@@ -45,7 +45,7 @@ public class ZoomableImagePager extends ViewPager {
     public final ImagePagerAdapter adapter = new ImagePagerAdapter();
     public final OnPageChangeListener pageChangeListener = new OnPageChangeListener() {
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override

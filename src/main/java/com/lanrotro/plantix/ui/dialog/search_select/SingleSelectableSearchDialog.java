@@ -112,12 +112,12 @@ public class SingleSelectableSearchDialog extends AppCompatDialog implements Tex
     }
 
     @Override
-    public void beforeTextChanged(CharSequence textChanged, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence textChanged, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence textChanged, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence textChanged, int start, int before, int count) {
 
     }
 
