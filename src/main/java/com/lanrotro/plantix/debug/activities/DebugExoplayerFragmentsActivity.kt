@@ -43,7 +43,7 @@ class DebugExoplayerFragmentsActivity : Hilt_DebugExoplayerFragmentsActivity() {
                 DebugExoPlayerFragment.getInstance(
                     title = "F1 fragment",
                     videoUrl = "https://servedbyadbutler.com/YOUR_ACCOUNT_ID/?libBID=YOUR_LIB_BID",
-                    l = 0L
+                    videoId = 0L
                 )
             )
         }
@@ -55,7 +55,7 @@ class DebugExoplayerFragmentsActivity : Hilt_DebugExoplayerFragmentsActivity() {
                 DebugExoPlayerFragment.getInstance(
                     title = "F2 fragment",
                     videoUrl = "https://storage.googleapis.com/gvabox/media/samples/stock.mp4",
-                    l = 1L
+                    videoId = 1L
                 )
             )
         }
@@ -68,7 +68,7 @@ class DebugExoplayerFragmentsActivity : Hilt_DebugExoplayerFragmentsActivity() {
                 DebugExoPlayerFragment.getInstance(
                     title = "F3 fragment",
                     videoUrl = "https://storage.googleapis.com/gvabox/media",
-                    l = 2L
+                    videoId = 2L
                 )
             )
         }
@@ -80,7 +80,7 @@ class DebugExoplayerFragmentsActivity : Hilt_DebugExoplayerFragmentsActivity() {
             DebugExoPlayerFragment.getInstance(
                 title = "F1 fragment",
                 videoUrl = "https://servedbyadbutler.com/YOUR_ACCOUNT_ID/?libBID=YOUR_LIB_BID",
-                l = 1L
+                videoId = 1L
             )
         )
 
@@ -178,14 +178,14 @@ class DebugExoplayerFragmentsActivity : Hilt_DebugExoplayerFragmentsActivity() {
 
         companion object {
             /**
-             * l is stored under "vId" and becomes both ad ids in onViewCreated.
+             * videoId is stored under "vId" and becomes both ad ids in onViewCreated.
              */
-            fun getInstance(title: String, videoUrl: String, l: Long): DebugExoPlayerFragment {
+            fun getInstance(title: String, videoUrl: String, videoId: Long): DebugExoPlayerFragment {
                 return DebugExoPlayerFragment().apply {
                     arguments = Bundle().apply {
                         putString("title", title)
                         putString("video", videoUrl)
-                        putLong("vId", l)
+                        putLong("vId", videoId)
                     }
                 }
             }
