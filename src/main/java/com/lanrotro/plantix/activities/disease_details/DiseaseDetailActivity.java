@@ -444,16 +444,16 @@ public class DiseaseDetailActivity extends BaseActivity {
                                 DiseaseDetailActivity.this,
                                 new DialogInterface.OnClickListener() {
                                     @Override
-                                    public void onClick(DialogInterface dialogInterface, int i) {
+                                    public void onClick(DialogInterface dialogInterface, int which) {
                                         // Only the positive button tags the disease. Any other
                                         // index is kept as the survey answer and later written as
                                         // the Brazil loss value.
-                                        switch (i) {
+                                        switch (which) {
                                             case DialogInterface.BUTTON_POSITIVE:
                                                 markDiseaseAsTagged();
                                                 break;
                                             default:
-                                                selectedSurveyItem = i;
+                                                selectedSurveyItem = which;
                                                 break;
                                         }
                                     }

@@ -188,10 +188,10 @@ public class SearchHistoryOverlay extends FrameLayout implements TextWatcher, Te
     }
 
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // Only the search action is handled. Returning false leaves other actions to default
         // handling.
-        if (i == EditorInfo.IME_ACTION_SEARCH) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             String query = textView.getText().toString();
             sendQuery(query);
             return true;

@@ -65,7 +65,7 @@ public class ZoomableImagePager extends ViewPager {
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
         }
     };
     public ImageStateChangeListener imageStateChangeListener;
