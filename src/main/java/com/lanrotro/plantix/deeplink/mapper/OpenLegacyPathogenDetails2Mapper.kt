@@ -18,7 +18,7 @@ object OpenLegacyPathogenDetails2Mapper {
         if (pathogenId == null) {
             throw DeeplinkMappingException(OpenPathogenDetails::class, link)
         }
-        val treatNow = uri.getAnchor() != "treat_now"
-        return OpenPathogenDetails(pathogenId, treatNow)
+        val showPreventiveMeasures = uri.getAnchor() != "treat_now"
+        return OpenPathogenDetails(pathogenId, showPreventiveMeasures)
     }
 }
