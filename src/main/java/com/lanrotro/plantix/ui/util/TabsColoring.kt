@@ -228,7 +228,7 @@ class ABTestUtils {
         fun openKeyboard(view: View?, showFlags: Int) {
             if (view != null) {
                 val manager = view.context.getSystemService("input_method") as InputMethodManager?
-                manager?.toggleSoftInputFromWindow(view.applicationWindowToken, showFlags, 1)
+                manager?.toggleSoftInputFromWindow(view.applicationWindowToken, showFlags, InputMethodManager.HIDE_IMPLICIT_ONLY)
             }
         }
 
