@@ -372,10 +372,10 @@ public class FcmMessage {
     public static class MessageCreatedAtComparator implements Comparator<FcmMessage> {
 
         @Override
-        public int compare(FcmMessage fcmMessage, FcmMessage t1) {
+        public int compare(FcmMessage first, FcmMessage second) {
 
             // Arguments compared in reverse order, so the newest createdAt sorts first.
-            return Long.valueOf(t1.createdAt).compareTo(fcmMessage.createdAt);
+            return Long.valueOf(second.createdAt).compareTo(first.createdAt);
         }
     }
 }

@@ -433,9 +433,9 @@ public class HomeFragment extends PeatFragment {
 		// uploads come first.
 		Func2<List<UploadMulti>, List<UploadMulti>, List<UploadMulti>> combine = new Func2<List<UploadMulti>, List<UploadMulti>, List<UploadMulti>>() {
 			@Override
-			public List<UploadMulti> call(List<UploadMulti> uploadMultis, List<UploadMulti> uploadMultis2) {
-				uploadMultis.addAll(uploadMultis2);
-				return uploadMultis;
+			public List<UploadMulti> call(List<UploadMulti> pendingUploads, List<UploadMulti> finishedUploads) {
+				pendingUploads.addAll(finishedUploads);
+				return pendingUploads;
 			}
 		};
 
