@@ -206,13 +206,10 @@ public class StringMapData {
     public <P> P getParselable(String key, IParselable<P> parselable, P defValue) {
         LOG.t("getParselable()", parselable.getName());
 
-        P r;
         // The raw value is read directly, so a missing key passes null to parse and reports no
         // warning.
         String toParse = data.get(key);
-        r = parselable.parse(toParse, defValue);
-
-        return r;
+        return parselable.parse(toParse, defValue);
     }
 
     @NonNull
