@@ -32,20 +32,20 @@ public class LegalActivity extends SecondLevelActivity {
         if(viewPager != null) {
             LegalPagerAdapter adapter = new LegalPagerAdapter(getSupportFragmentManager());
 
-            ImprintFragment t1 = new ImprintFragment();
-            String name1 = getString(R.string.tab_imprint);
-            adapter.fragments.add(t1);
-            adapter.fragmentTitles.add(name1);
+            ImprintFragment imprintFragment = new ImprintFragment();
+            String imprintTitle = getString(R.string.tab_imprint);
+            adapter.fragments.add(imprintFragment);
+            adapter.fragmentTitles.add(imprintTitle);
 
-            TermsOfUseFragment t2 = new TermsOfUseFragment();
-            String name2 = getString(R.string.tab_terms);
-            adapter.fragments.add(t2);
-            adapter.fragmentTitles.add(name2);
+            TermsOfUseFragment termsOfUseFragment = new TermsOfUseFragment();
+            String termsTitle = getString(R.string.tab_terms);
+            adapter.fragments.add(termsOfUseFragment);
+            adapter.fragmentTitles.add(termsTitle);
 
-            PrivacyFragment t3 = new PrivacyFragment();
-            String name3 = getString(R.string.tab_privacy);
-            adapter.fragments.add(t3);
-            adapter.fragmentTitles.add(name3);
+            PrivacyFragment privacyFragment = new PrivacyFragment();
+            String privacyTitle = getString(R.string.tab_privacy);
+            adapter.fragments.add(privacyFragment);
+            adapter.fragmentTitles.add(privacyTitle);
 
             viewPager.setAdapter(adapter);
         }
