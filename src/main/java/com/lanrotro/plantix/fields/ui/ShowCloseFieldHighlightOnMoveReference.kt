@@ -16,7 +16,7 @@ internal class ShowCloseFieldHighlightOnMoveReference(fieldDrawer: MapFieldDrawe
         "showCloseFieldHighlightOnMoveIfNeeded(Lcom/lanrotro/plantix/fields/ui/Graphic;Landroid/graphics/PointF;)Landroid/graphics/PointF;",
         0
     ), (Graphic, PointF) -> PointF {
-    override fun invoke(p1: Graphic, p2: PointF): PointF {
-        return (this.receiver as MapFieldDrawer).showCloseFieldHighlightOnMoveIfNeeded(p1, p2)
+    override fun invoke(graphic: Graphic, touchPoint: PointF): PointF {
+        return (this.receiver as MapFieldDrawer).showCloseFieldHighlightOnMoveIfNeeded(graphic, touchPoint)
     }
 }
