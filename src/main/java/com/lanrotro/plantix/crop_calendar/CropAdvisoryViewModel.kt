@@ -178,21 +178,21 @@ class CropAdvisoryViewModel(
         if (eventsRes.isSuccess) {
             val data = eventsRes.getData()
             val cropPresenter = CropPresentation.get(crop)
-            val arrayList = ArrayList<CropAdvisoryEventCategory>()
+            val categories = ArrayList<CropAdvisoryEventCategory>()
             for (cropAdvisoryEventMinimal in data) {
-                arrayList.add(CropAdvisoryEventCategory.fromKey(cropAdvisoryEventMinimal.eventCategory))
+                categories.add(CropAdvisoryEventCategory.fromKey(cropAdvisoryEventMinimal.eventCategory))
             }
-            val arrayList2 = ArrayList<CropAdvisoryItem>()
+            val categoryItems = ArrayList<CropAdvisoryItem>()
             // One item per category, in sorted order.
-            for (cropAdvisoryEventCategory in arrayList.sortedBy { it.ordinal }.toSet()) {
-                arrayList2.add(
+            for (cropAdvisoryEventCategory in categories.sortedBy { it.ordinal }.toSet()) {
+                categoryItems.add(
                     EventCategoryItem(
                         cropAdvisoryEventCategory,
                         cropPresenter
                     )
                 )
             }
-            return arrayList2
+            return categoryItems
         }
         if (eventsRes.isFailure) {
             return emptyList()
@@ -249,14 +249,14 @@ class CropAdvisoryViewModel(
         return callback.distinctList(eventsData)
             .map(PlantixAuth::map)
             .map { cropAdvisoryPreventiveEvents ->
-                val arrayList = ArrayList<CropAdvisoryPreventiveEvent>()
+                val eventsWithPathogen = ArrayList<CropAdvisoryPreventiveEvent>()
                 for (next: CropAdvisoryPreventiveEvent in cropAdvisoryPreventiveEvents) {
                     val preventivePathogen: CropAdvisoryPreventivePathogen? = next.preventivePathogen
                     if (preventivePathogen != null && preventivePathogen.pathogen != null) {
-                        arrayList.add(next)
+                        eventsWithPathogen.add(next)
                     }
                 }
-                arrayList
+                eventsWithPathogen
             }
     }
 
