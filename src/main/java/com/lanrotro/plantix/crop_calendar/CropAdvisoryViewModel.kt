@@ -250,10 +250,10 @@ class CropAdvisoryViewModel(
             .map(PlantixAuth::map)
             .map { cropAdvisoryPreventiveEvents ->
                 val eventsWithPathogen = ArrayList<CropAdvisoryPreventiveEvent>()
-                for (next: CropAdvisoryPreventiveEvent in cropAdvisoryPreventiveEvents) {
-                    val preventivePathogen: CropAdvisoryPreventivePathogen? = next.preventivePathogen
+                for (event: CropAdvisoryPreventiveEvent in cropAdvisoryPreventiveEvents) {
+                    val preventivePathogen: CropAdvisoryPreventivePathogen? = event.preventivePathogen
                     if (preventivePathogen != null && preventivePathogen.pathogen != null) {
-                        eventsWithPathogen.add(next)
+                        eventsWithPathogen.add(event)
                     }
                 }
                 eventsWithPathogen
