@@ -97,8 +97,8 @@ public class PathogensViewModel extends ViewModel {
                 itemList.add(new PathogensStageHeader(cropStage));
                 // This is a copy because iterator.remove shrinks it. The original size is still
                 // needed for the "more" check.
-                List<PathogenMinimal> cropMinimals = new ArrayList<>(pathogensForStage.getValue());
-                List<PathogenMinimal> displayPathogensList = cropMinimals;
+                List<PathogenMinimal> pathogenMinimals = new ArrayList<>(pathogensForStage.getValue());
+                List<PathogenMinimal> displayPathogensList = pathogenMinimals;
                 int itemLimit = 4;
 
                 List<PathogenItem> alertsList = new ArrayList<>(itemLimit);
@@ -106,7 +106,7 @@ public class PathogensViewModel extends ViewModel {
                 // flagged in each of its stages, at most two per stage.
                 if (!alertsPathogensId.isEmpty()) {
                     List<Integer> pathogensLeftForAlert = new ArrayList<>(alertsPathogensId);
-                    Iterator<PathogenMinimal> iterator = cropMinimals.iterator();
+                    Iterator<PathogenMinimal> iterator = pathogenMinimals.iterator();
                     while (iterator.hasNext() && alertsList.size() < 2) {
                         PathogenMinimal pathogen = iterator.next();
                         // The Integer cast selects remove(Object) instead of remove(int index).
@@ -123,10 +123,10 @@ public class PathogensViewModel extends ViewModel {
                 // them. With no alerts, five pathogens show four, and exactly four show all four.
                 int remainingItems = itemLimit - alertsList.size();
                 if(remainingItems > 0) {
-                    if (cropMinimals.size() > remainingItems) {
+                    if (pathogenMinimals.size() > remainingItems) {
                         // Limit up to 4 pathogens with one left that links to the all pathogens list.
-                        int maxItems = Math.min(cropMinimals.size() - 1, remainingItems);
-                        displayPathogensList = cropMinimals.subList(0, maxItems);
+                        int maxItems = Math.min(pathogenMinimals.size() - 1, remainingItems);
+                        displayPathogensList = pathogenMinimals.subList(0, maxItems);
                     }
                     for (PathogenMinimal pathogen : displayPathogensList) {
                         alertsList.add(new PathogenItem(pathogen));
