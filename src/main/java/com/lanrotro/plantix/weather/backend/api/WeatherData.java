@@ -161,8 +161,7 @@ public class WeatherData implements Comparable<WeatherData> {
      */
     public static WeatherData fromJson(String json) {
         Gson gson = new Gson();
-        WeatherData weatherData = gson.fromJson(json, WeatherData.class);
-        return weatherData;
+        return gson.fromJson(json, WeatherData.class);
     }
 
     public String toJsonString() {
