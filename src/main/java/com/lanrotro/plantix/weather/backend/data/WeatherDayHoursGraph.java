@@ -40,7 +40,7 @@ public class WeatherDayHoursGraph implements DayHoursGraphsDataSet{
      */
     public static final WeatherDayHoursGraph EMPTY = new WeatherDayHoursGraph(WeatherDayDataMap.emptyHoursFullDay(0L, TimeValue.ONE_DAY.get() / 1000L), DayHourRange.fullDay);
 
-    private PrecipitationGraphAdapter pePrecipitationGraphAdapter;
+    private PrecipitationGraphAdapter precipitationGraphAdapter;
     private HourlyTemperatureGraphAdapter temperatureGraphAdapter;
     private WindGraphAdapter windGraphAdapter;
 
@@ -64,8 +64,8 @@ public class WeatherDayHoursGraph implements DayHoursGraphsDataSet{
 
     @Override
     public GraphViewAdapter getPrecipitationHuminidityData() {
-        if (pePrecipitationGraphAdapter != null) {
-            return pePrecipitationGraphAdapter;
+        if (precipitationGraphAdapter != null) {
+            return precipitationGraphAdapter;
         }
         // One slot is filled per hour range, either with data or as empty, so mapToList() can emit
         // exactly one point per range in order.
@@ -93,8 +93,8 @@ public class WeatherDayHoursGraph implements DayHoursGraphsDataSet{
             maxRain.setValue(1.0f);
         }
         dataMapper.setMaxValue(maxRain);
-        pePrecipitationGraphAdapter = new PrecipitationGraphAdapter(dataMapper.mapToList());
-        return pePrecipitationGraphAdapter;
+        precipitationGraphAdapter = new PrecipitationGraphAdapter(dataMapper.mapToList());
+        return precipitationGraphAdapter;
     }
 
     @Override
