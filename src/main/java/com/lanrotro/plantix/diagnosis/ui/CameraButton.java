@@ -143,8 +143,7 @@ public class CameraButton extends ConstraintLayout {
 
         // Throws if the layer with this id is not a GradientDrawable, or fails at setColor if the
         // layer is missing.
-        Object d = ripple.findDrawableByLayerId(R.id.background);
-        colorBackground = (GradientDrawable) d;
+        colorBackground = (GradientDrawable) ripple.findDrawableByLayerId(R.id.background);
         colorBackground.setColor(colorSoftGrey);
         // currentColor tracks the shown color so the next color animation starts from it instead
         // of jumping.
