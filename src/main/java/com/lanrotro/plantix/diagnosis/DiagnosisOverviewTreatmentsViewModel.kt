@@ -168,8 +168,8 @@ class DiagnosisOverviewTreatmentsViewModel @Inject constructor(
     override suspend fun updateTtsMediaUiItems(map: Map<String, TtsMediaUiItem.State?>) {
         treatmentsStateFlow.emit(
             treatmentsStateFlow.value.map { item ->
-                if (item is DiagnosisOverviewTtsItem && (item as TtsMediaUiItem).ttsUiState != null) {
-                    createCopyWithUpdatedTtsUiState(item = item, newState = map[(item as TtsMediaUiItem).ttsMediaItemId])
+                if (item is DiagnosisOverviewTtsItem && item.ttsUiState != null) {
+                    createCopyWithUpdatedTtsUiState(item = item, newState = map[item.ttsMediaItemId])
                 } else {
                     item
                 }
