@@ -79,8 +79,8 @@ class EditFieldDetailsActivity : Hilt_EditFieldDetailsActivity() {
             }
         }
         binding.nameInput.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) = Unit
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) = Unit
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) = Unit
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) = Unit
             override fun afterTextChanged(editable: Editable?) {
                 if (!isBinding) {
                     viewModel.setFieldName(getInputName())
