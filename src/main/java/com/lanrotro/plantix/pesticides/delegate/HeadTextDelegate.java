@@ -29,9 +29,8 @@ public class HeadTextDelegate extends AbsAdapterDelegate<HeadTextItem, HeadTextD
     public HeadTextDelegate.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent) {
         // The layout root must itself be a TextView, otherwise this cast throws
         // ClassCastException.
-        final ViewHolder viewHolder = new ViewHolder((TextView) LayoutInflater.from(parent.getContext())
+        return new ViewHolder((TextView) LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.pesticide_details_head_text, parent, false));
-        return viewHolder;
     }
 
     @Override
