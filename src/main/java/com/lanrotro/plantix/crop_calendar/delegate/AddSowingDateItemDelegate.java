@@ -31,7 +31,7 @@ public class AddSowingDateItemDelegate extends AbsListItemAdapterDelegate<AddSow
 	}
 
 	@Override
-	public boolean isForViewType(@NonNull CropAdvisoryItem item, @NonNull List<CropAdvisoryItem> items, int i) {
+	public boolean isForViewType(@NonNull CropAdvisoryItem item, @NonNull List<CropAdvisoryItem> items, int position) {
 		// Only items with content type 9 use this row. Another delegate claiming the same value
 		// would take these rows instead.
 		return item.getContentType() == 9;

@@ -53,7 +53,7 @@ public class EventItemDelegate extends AbsListItemAdapterDelegate<EventItem, Cro
 	}
 
 	@Override
-	public boolean isForViewType(@NonNull CropAdvisoryItem item, @NonNull List<CropAdvisoryItem> items, int i) {
+	public boolean isForViewType(@NonNull CropAdvisoryItem item, @NonNull List<CropAdvisoryItem> items, int position) {
 		return item.getContentType() == 4;
 	}
 

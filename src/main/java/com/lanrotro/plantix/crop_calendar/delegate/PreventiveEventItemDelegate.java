@@ -41,7 +41,7 @@ public class PreventiveEventItemDelegate extends AbsListItemAdapterDelegate<Prev
 	}
 
 	@Override
-	public boolean isForViewType(@NonNull CropAdvisoryItem item, @NonNull List<CropAdvisoryItem> items, int i) {
+	public boolean isForViewType(@NonNull CropAdvisoryItem item, @NonNull List<CropAdvisoryItem> items, int position) {
 		return item.getContentType() == 2;
 	}
 

@@ -26,7 +26,7 @@ import java.util.Locale;
 public class PreventiveHeadItemDelegate extends AbsListItemAdapterDelegate<PreventiveHeadItem, CropAdvisoryItem, PreventiveHeadItemDelegate.ViewHolder> {
 
 	@Override
-	public boolean isForViewType(@NonNull CropAdvisoryItem item, @NonNull List<CropAdvisoryItem> items, int i) {
+	public boolean isForViewType(@NonNull CropAdvisoryItem item, @NonNull List<CropAdvisoryItem> items, int position) {
 		return item.getContentType() == 1;
 	}
 

@@ -20,7 +20,7 @@ import java.util.List;
 public class ProgressItemDelegate extends AbsListItemAdapterDelegate<ProgressItem, CropAdvisoryItem, ProgressItemDelegate.ViewHolder> {
 
 	@Override
-	public boolean isForViewType(@NonNull CropAdvisoryItem item, @NonNull List<CropAdvisoryItem> items, int i) {
+	public boolean isForViewType(@NonNull CropAdvisoryItem item, @NonNull List<CropAdvisoryItem> items, int position) {
 		return 8 == item.getContentType();
 	}
 

@@ -26,7 +26,7 @@ public abstract class PathogenVectorItemDelegate<M extends PathogenVectorItem, V
     }
 
     @Override
-    public boolean isForViewType(PathogenVectorItem pathogenVectorItem, List<PathogenVectorItem> list, int i) {
+    public boolean isForViewType(PathogenVectorItem pathogenVectorItem, List<PathogenVectorItem> list, int position) {
         return type == pathogenVectorItem.getType();
     }
 

@@ -30,7 +30,7 @@ public abstract class PathogensItemAdapterDelegate<T extends PathogensItem, VH e
     }
 
     @Override
-    public boolean isForViewType(@NonNull PathogensItem pathogensItem, @NonNull List<PathogensItem> list, int i) {
+    public boolean isForViewType(@NonNull PathogensItem pathogensItem, @NonNull List<PathogensItem> list, int position) {
         // Matching is by item type alone, so each type must belong to a single delegate.
         return itemType.equals(pathogensItem.getItemType());
     }
