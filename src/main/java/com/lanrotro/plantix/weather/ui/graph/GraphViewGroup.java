@@ -168,13 +168,13 @@ public class GraphViewGroup extends LinearLayout implements GraphViewAdapter.Dat
         addView(footer, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, footerHeight));
     }
 
-    private View extractHeadView(int i) {
-        View headView = adapter.getHeadView(head, i);
+    private View extractHeadView(int position) {
+        View headView = adapter.getHeadView(head, position);
         return headView == null ? new View(getContext()) : headView;
     }
 
-    private GraphFooterView extractFooterView(int i) {
-        GraphFooterView footerView = adapter.getFooterView(footer, i);
+    private GraphFooterView extractFooterView(int position) {
+        GraphFooterView footerView = adapter.getFooterView(footer, position);
         return footerView == null ? new GraphFooterView(getContext()) : footerView;
     }
 
