@@ -4,9 +4,9 @@ import com.lanrotro.plantix.field_monitoring.model.pest_scouting.PestScoutingLoa
 
 internal object LoadingItemMatcher : (Any?, List<Any?>, Int) -> Boolean {
     /**
-     * Matches on type alone; payloads and position are ignored, null never matches.
+     * Matches on type alone; the item list and position are ignored, null never matches.
      */
-    override fun invoke(item: Any?, payloads: List<Any?>, position: Int): Boolean {
+    override fun invoke(item: Any?, items: List<Any?>, position: Int): Boolean {
         return item is PestScoutingLoadingItem
     }
 }

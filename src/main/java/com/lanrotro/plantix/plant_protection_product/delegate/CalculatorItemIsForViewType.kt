@@ -4,10 +4,10 @@ import com.lanrotro.plantix.plant_protection_product.model.PPPDetailsCalculatorI
 import kotlin.jvm.functions.Function3
 
 /**
- * Type check only: payloads and position never change the result here.
+ * Type check only: the item list and position never change the result here.
  */
 class CalculatorItemIsForViewType : Function3<Any?, List<Any>, Int, Boolean> {
-    override fun invoke(item: Any?, payloads: List<Any>, position: Int): Boolean {
+    override fun invoke(item: Any?, items: List<Any>, position: Int): Boolean {
         return item is PPPDetailsCalculatorItem
     }
 }

@@ -4,10 +4,10 @@ import com.lanrotro.plantix.plant_protection_product.model.PPPDetailsSafetyInstr
 import kotlin.jvm.functions.Function3
 
 /**
- * True only for PPPDetailsSafetyInstructionTitle; payloads and position are ignored here.
+ * True only for PPPDetailsSafetyInstructionTitle; the item list and position are ignored here.
  */
 class SafetyInstructionsTitleIsForViewType : Function3<Any?, List<Any>, Int, Boolean> {
-    override fun invoke(item: Any?, payloads: List<Any>, position: Int): Boolean {
+    override fun invoke(item: Any?, items: List<Any>, position: Int): Boolean {
         return item is PPPDetailsSafetyInstructionTitle
     }
 }
