@@ -159,22 +159,22 @@ public class PathogenVectorViewModel extends ViewModel {
         return "IN".equals(userRepository.getUserCountry());
     }
 
-    public final PesticidesMapper mapPesticides(NetworkBoundResource<List<Pesticide>> permissionResource) {
+    public final PesticidesMapper mapPesticides(NetworkBoundResource<List<Pesticide>> pesticidesResource) {
         // A null result is how updateUiItems recognises that pesticides are still loading.
-        if (permissionResource == null || permissionResource.isLoading()) {
+        if (pesticidesResource == null || pesticidesResource.isLoading()) {
             // do nothing and wait...
             return null;
-        } else if (permissionResource.isEmpty() || permissionResource.isFailure()) {
+        } else if (pesticidesResource.isEmpty() || pesticidesResource.isFailure()) {
             // Empty and failed loads become a mapper instead of null, so they are not shown as
             // still loading.
             return new PesticidesMapper(0, 0);
-        } else if (permissionResource.isSuccess()) {
+        } else if (pesticidesResource.isSuccess()) {
             PesticidesMapper pesticidesMapper = new PesticidesMapper(1, 3);
-            pesticidesMapper.map(permissionResource.getData());
+            pesticidesMapper.map(pesticidesResource.getData());
             return pesticidesMapper;
         } else {
             // Any resource state other than loading, empty, failure or success ends here.
-            throw new IllegalArgumentException("Cannot handle state of Pesticide resource: " + permissionResource.getState());
+            throw new IllegalArgumentException("Cannot handle state of Pesticide resource: " + pesticidesResource.getState());
         }
     }
 
