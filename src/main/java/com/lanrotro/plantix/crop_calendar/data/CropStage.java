@@ -45,9 +45,9 @@ public enum CropStage {
      * its orderId.
      */
     public static final Comparator<String> STAGE_ORDER_COMPARATOR = (stage1, stage2) -> {
-        final CropStage obj1 = KEY_MAP.get(stage1);
-        final CropStage obj2 = KEY_MAP.get(stage2);
-        return CropStage.ORDER_COMPARATOR.compare(obj1, obj2);
+        final CropStage cropStage1 = KEY_MAP.get(stage1);
+        final CropStage cropStage2 = KEY_MAP.get(stage2);
+        return CropStage.ORDER_COMPARATOR.compare(cropStage1, cropStage2);
     };
 
     /**
