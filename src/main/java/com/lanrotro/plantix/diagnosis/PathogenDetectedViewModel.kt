@@ -376,11 +376,10 @@ class PathogenDetectedViewModel @Inject constructor(
     }
 
     fun createSymptomsItems(pathogen: Pathogen): List<DiagnosisItem> {
-        val symptomsItems = listOf(
+        return listOf(
             createSymptomsItem(pathogen),
             createMoreInfoItem(pathogen)
         )
-        return symptomsItems
     }
 
     fun buildPathogenImages(pathogen: Pathogen): ImagesHolder {
@@ -421,7 +420,7 @@ class PathogenDetectedViewModel @Inject constructor(
     private fun createSymptomsItem(pathogen: Pathogen): DiagnosisItem {
         val title = resources.getString(R.string.pathogen_symptoms)
         val text = PathogenTextPresentation.createBulletSymptomsText(pathogen.bulletPoints, pathogen.symptoms)
-        val symptomsItem = DiagnosisSymptomsItem(
+        return DiagnosisSymptomsItem(
             text = text,
             ttsState = getOrCreateTtsMediaUiItemState("SYMPTOMS"),
             ttsSegments = TtsSegments(
@@ -432,7 +431,6 @@ class PathogenDetectedViewModel @Inject constructor(
             ),
             mediaInfo = MediaPlayerOverlay.MediaInfo(title)
         )
-        return symptomsItem
     }
 
     fun createMoreInfoItem(pathogen: Pathogen): DiagnosisItem {
@@ -446,7 +444,7 @@ class PathogenDetectedViewModel @Inject constructor(
         } else {
             null
         }
-        val moreInfoItem = DiagnosisMoreInfoItem(
+        return DiagnosisMoreInfoItem(
             scientificName = pathogen.scientificName,
             alsoFoundIn = alsoFoundIn,
             ttsState = getOrCreateTtsMediaUiItemState("MORE_INFO"),
@@ -470,7 +468,6 @@ class PathogenDetectedViewModel @Inject constructor(
             ),
             mediaInfo = MediaPlayerOverlay.MediaInfo(title)
         )
-        return moreInfoItem
     }
 
     internal fun showSymptomsTooltip(): Boolean {
