@@ -66,7 +66,7 @@ public class WeatherIconItem extends LinearLayout {
         }
         textView.setTextAppearance(context, textStyle);
         addView(iconImageView, new LinearLayout.LayoutParams(width, height));
-        addView(textView, new LinearLayout.LayoutParams((int) LinearLayout.LayoutParams.WRAP_CONTENT, (int) LinearLayout.LayoutParams.WRAP_CONTENT));
+        addView(textView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         // "--" is the placeholder. The layout editor always shows it so the preview has a label;
         // at runtime the text is only set when the attribute supplied another value, so the label
         // stays empty until setIconText is called.
