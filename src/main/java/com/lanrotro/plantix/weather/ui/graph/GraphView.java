@@ -174,7 +174,7 @@ public class GraphView extends View {
                 // Percent 0 puts the dot on the bottom edge of the graph area and 1 on the top
                 // edge. While animating, the value rises from that bottom edge.
                 float animY = (int) (yAnimatorValue * (graphHeight * dataPoint.getPercent()));
-                float nextY = (float) (paddingTopBtm / 2 + (graphHeight - animY));
+                float nextY = paddingTopBtm / 2 + (graphHeight - animY);
 
                 canvas.drawCircle(nextX, nextY, dotRadius, graphDotPaint);
                 // A bottom label sits below the dot by the label height plus 2.5 dot radii, which
