@@ -156,7 +156,7 @@ public final class CropAdvisoryItemsBuilder {
                 for (CropAdvisoryPreventiveEvent cropStagePreventiveEvent : cropStagePreventiveEvents) {
                     advisoryEventIds.add(cropStagePreventiveEvent.getEvent().getId());
                 }
-                int wordPosition = 0;
+                int uiPosition = 0;
                 List<CropAdvisoryItem> cropStageItemList = new ArrayList<>(cropStagePreventiveEvents.size());
                 // A single event takes position 0. The padding below then adds two placeholders to
                 // complete its row.
@@ -166,7 +166,7 @@ public final class CropAdvisoryItemsBuilder {
                     if (preventivePathogen != null) {
                         Pathogen pathogen = preventivePathogen.getPathogen();
                         if (pathogen != null) {
-                            cropStageItemList.add(new PreventiveEventItem(preventiveEvent, pathogen, preventivePathogen.getPathogenImageName(), wordPosition));
+                            cropStageItemList.add(new PreventiveEventItem(preventiveEvent, pathogen, preventivePathogen.getPathogenImageName(), uiPosition));
                         }
                     }
                 } else {
