@@ -103,7 +103,7 @@ public class FilterLanguageSelectionActivity extends SecondLevelActivity impleme
                 items.add(new LanguageItem(userLocale, locale, selectedLanguages.contains(locale)));
             }
             // The order depends on userLocale, because the comparator receives it.
-            Collections.sort(items, (first, second) -> LanguageItem._lambda$createList$0(userLocale, first, second));
+            Collections.sort(items, (first, second) -> LanguageItem.compareLanguageItems(userLocale, first, second));
             // Both lists are reset so the displayed list starts unfiltered.
             adapter.originalItems.clear();
             adapter.items.clear();
