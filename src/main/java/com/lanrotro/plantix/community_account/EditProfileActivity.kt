@@ -95,8 +95,7 @@ internal class EditProfileActivity : Hilt_EditProfileActivity() {
         private val IS_SDK_29_OR_HIGHER = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
 
         fun getStartIntent(context: Context): Intent {
-            val intent = Intent(context, EditProfileActivity::class.java)
-            return intent
+            return Intent(context, EditProfileActivity::class.java)
         }
     }
 
