@@ -319,8 +319,7 @@ public class ReplyLayout extends LinearLayout {
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.reply_picture_item, parent, false);
-            RecyclerView.ViewHolder vh = new ViewHolder(v);
-            return vh;
+            return new ViewHolder(v);
         }
 
         @Override

@@ -79,8 +79,7 @@ public class CropwisePostFilter extends PostFilter {
         @Override
         String toJson() {
             Gson gson = new Gson();
-            String json = gson.toJson(this);
-            return json;
+            return gson.toJson(this);
         }
     }
 }
