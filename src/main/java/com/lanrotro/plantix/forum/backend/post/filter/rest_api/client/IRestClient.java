@@ -9,7 +9,7 @@ import okhttp3.MediaType;
  */
 public interface IRestClient {
 
-    IRestClient addHeader(@NonNull String x, @NonNull String y);
+    IRestClient addHeader(@NonNull String name, @NonNull String value);
     IRestClient overrideMediaType(@NonNull MediaType mediaType);
     void exectue();
 }

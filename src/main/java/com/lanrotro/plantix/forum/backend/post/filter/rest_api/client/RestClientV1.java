@@ -66,8 +66,8 @@ class RestClientV1<RESPONSE> implements IRequestBindable<RESPONSE>, Callback {
     }
 
     @Override
-    public IRestClient addHeader(@NonNull String x, @NonNull String y) {
-        headerMap.put(x, y);
+    public IRestClient addHeader(@NonNull String name, @NonNull String value) {
+        headerMap.put(name, value);
         return this;
     }
 
