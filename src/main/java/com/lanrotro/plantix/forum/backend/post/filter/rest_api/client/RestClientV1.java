@@ -153,13 +153,13 @@ class RestClientV1<RESPONSE> implements IRequestBindable<RESPONSE>, Callback {
         }
     }
 
-    private void deliverResponse(RESPONSE r) {
+    private void deliverResponse(RESPONSE response) {
         LOG.t("deliverResponse()");
         Runnable dispatchSuccess = new Runnable() {
             @Override
             public void run() {
                 if (request != null) {
-                    request.onSuccess(r);
+                    request.onSuccess(response);
                 } else {
                     FirebaseException.printAndReport(new IllegalStateException("Could not deliver success to request. URL: " + fullUrl));
                 }
