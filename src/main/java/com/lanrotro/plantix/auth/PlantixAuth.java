@@ -12,6 +12,7 @@ import android.text.Editable;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.TextAppearanceSpan;
 import android.widget.CalendarView;
 
@@ -313,9 +314,8 @@ public final class PlantixAuth {
 
     public static Spannable createUserName(Context context, String userName) {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-        // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge does not take the
-        // style.
-        spannableStringBuilder.append(ABTestUtils.TabsColoring.ellipsisTextOnEnd(ABTestUtils.TabsColoring.capitalize(userName), 20), new TextAppearanceSpan(context, R.style.Plantix_TextButton), 33);
+        // With SPAN_EXCLUSIVE_EXCLUSIVE, text typed at either edge does not take the style.
+        spannableStringBuilder.append(ABTestUtils.TabsColoring.ellipsisTextOnEnd(ABTestUtils.TabsColoring.capitalize(userName), 20), new TextAppearanceSpan(context, R.style.Plantix_TextButton), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableStringBuilder;
     }
 
@@ -346,7 +346,7 @@ public final class PlantixAuth {
             if (timestamp > 0) {
                 spannableStringBuilder.append((CharSequence) " ").append((CharSequence) "\u2022").append((CharSequence) " ");
             }
-            spannableStringBuilder.append((CharSequence) context.getString(hosts.translatedRes), (Object) smartTextStyleSpan, 33);
+            spannableStringBuilder.append((CharSequence) context.getString(hosts.translatedRes), (Object) smartTextStyleSpan, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else {
             spannable = new SpannableString(formattedRelative);
         }
@@ -466,11 +466,11 @@ public final class PlantixAuth {
     public static SpannableStringBuilder getStyledSpannable(String format, String first, String second) {
         Locale locale = Locale.getDefault();
         // Span positions come from the unformatted template, so the format may hold only the two
-        // placeholders for first and second. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
+        // placeholders for first and second.
         int[] startIndices = ABTestUtils.TabsColoring.getStartIndices(format, first, second);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(String.format(locale, format, new Object[]{first, second}));
-        spannableStringBuilder.setSpan(PlantixFont.robotoMedium(), startIndices[0], startIndices[0] + first.length(), 33);
-        spannableStringBuilder.setSpan(PlantixFont.robotoMedium(), startIndices[1], startIndices[1] + second.length(), 33);
+        spannableStringBuilder.setSpan(PlantixFont.robotoMedium(), startIndices[0], startIndices[0] + first.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(PlantixFont.robotoMedium(), startIndices[1], startIndices[1] + second.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableStringBuilder;
     }
 
@@ -502,7 +502,7 @@ public final class PlantixAuth {
             int indexOf = string.indexOf("%s");
             CharSequence dilutionText = ABTestUtils.TabsColoring.format(dilutionVolume, VolumeUnit.LITER, false, resources);
             SpannableString spannableString = new SpannableString(String.format(Locale.getDefault(), string, new Object[]{dilutionText}));
-            spannableString.setSpan(PlantixFont.robotoMedium(), indexOf, indexOf + dilutionText.length(), 33);
+            spannableString.setSpan(PlantixFont.robotoMedium(), indexOf, indexOf + dilutionText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableStringBuilder.append(System.lineSeparator()).append((CharSequence) spannableString);
         }
         return spannableStringBuilder;
@@ -528,7 +528,7 @@ public final class PlantixAuth {
         // Whole counts print without a decimal part ("3"); half counts print as a double ("2.5").
         String valueOf = isWholeNumber ? String.valueOf((int) round) : String.valueOf(round);
         SpannableString spannableString = new SpannableString(String.format(Locale.getDefault(), string, new Object[]{valueOf}));
-        spannableString.setSpan(PlantixFont.robotoMedium(), indexOf, indexOf + valueOf.length(), 33);
+        spannableString.setSpan(PlantixFont.robotoMedium(), indexOf, indexOf + valueOf.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.append(System.lineSeparator()).append((CharSequence) spannableString);
         return spannableStringBuilder;
     }
