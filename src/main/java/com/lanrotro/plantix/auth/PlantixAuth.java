@@ -344,9 +344,9 @@ public final class PlantixAuth {
             smartTextStyleSpan.drawable = drawable;
             smartTextStyleSpan.drawablePaddingEnd = iconPadding;
             if (timestamp > 0) {
-                spannableStringBuilder.append((CharSequence) " ").append((CharSequence) "\u2022").append((CharSequence) " ");
+                spannableStringBuilder.append(" ").append("\u2022").append(" ");
             }
-            spannableStringBuilder.append((CharSequence) context.getString(hosts.translatedRes), (Object) smartTextStyleSpan, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.append(context.getString(hosts.translatedRes), smartTextStyleSpan, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else {
             spannable = new SpannableString(formattedRelative);
         }
@@ -375,7 +375,7 @@ public final class PlantixAuth {
                     // pump gives 0.075 L.
                     String perPump = ABTestUtils.TabsColoring.format(liters / amount * pump, VolumeUnit.LITER, false, resources);
                     SpannableStringBuilder pumpSpannable = getStyledSpannable(pumpString, ABTestUtils.TabsColoring.format(pump, VolumeUnit.LITER, true, resources), perPump);
-                    spannableStringBuilder.append(System.lineSeparator()).append((CharSequence) pumpSpannable);
+                    spannableStringBuilder.append(System.lineSeparator()).append(pumpSpannable);
                     appendRefillTimes(spannableStringBuilder, resources, pumpSize, amount);
                     return spannableStringBuilder;
                 }
@@ -391,7 +391,7 @@ public final class PlantixAuth {
                     String pumpString = resources.getString(R.string.pesticide_detailed_application_pump_dilution);
                     String perPump = ABTestUtils.TabsColoring.format(kilograms / amount * pump, WeightUnit.Kilogram, false, resources);
                     SpannableStringBuilder pumpSpannable = getStyledSpannable(pumpString, ABTestUtils.TabsColoring.format(pump, VolumeUnit.LITER, true, resources), perPump);
-                    spannableStringBuilder.append(System.lineSeparator()).append((CharSequence) pumpSpannable);
+                    spannableStringBuilder.append(System.lineSeparator()).append(pumpSpannable);
                     appendRefillTimes(spannableStringBuilder, resources, pumpSize, amount);
                     return spannableStringBuilder;
                 }
@@ -475,21 +475,21 @@ public final class PlantixAuth {
     }
 
     public static SpannableStringBuilder appendGramDilutionForPump(SpannableStringBuilder spannableStringBuilder, Resources resources, double grams, double dilutionVolume, int pumpSize) {
-        double pump = (double) pumpSize;
+        double pump = pumpSize;
         String string = resources.getString(R.string.pesticide_detailed_application_pump_dilution);
         // Grams per pump is the grams per litre of mixture times the pump size. For example 100 g
         // in 200 L with a 15 L pump gives 7.5 g. The refill count then uses the total dilution
         // volume.
         SpannableStringBuilder styledSpannable = getStyledSpannable(string, ABTestUtils.TabsColoring.format(pump, VolumeUnit.LITER, true, resources), ABTestUtils.TabsColoring.format((grams / dilutionVolume) * pump, WeightUnit.Gram, false, resources));
-        spannableStringBuilder.append(System.lineSeparator()).append((CharSequence) styledSpannable);
+        spannableStringBuilder.append(System.lineSeparator()).append(styledSpannable);
         return appendRefillTimes(spannableStringBuilder, resources, pumpSize, dilutionVolume);
     }
 
     public static SpannableStringBuilder appendMlDilutionForPump(SpannableStringBuilder spannableStringBuilder, Resources resources, double milliliters, double dilutionVolume, int pumpSize) {
-        double pump = (double) pumpSize;
+        double pump = pumpSize;
         String string = resources.getString(R.string.pesticide_detailed_application_pump_dilution);
         SpannableStringBuilder styledSpannable = getStyledSpannable(string, ABTestUtils.TabsColoring.format(pump, VolumeUnit.LITER, true, resources), ABTestUtils.TabsColoring.format((milliliters / dilutionVolume) * pump, VolumeUnit.MILLILITER, false, resources));
-        spannableStringBuilder.append(System.lineSeparator()).append((CharSequence) styledSpannable);
+        spannableStringBuilder.append(System.lineSeparator()).append(styledSpannable);
         return appendRefillTimes(spannableStringBuilder, resources, pumpSize, dilutionVolume);
     }
 
@@ -503,7 +503,7 @@ public final class PlantixAuth {
             CharSequence dilutionText = ABTestUtils.TabsColoring.format(dilutionVolume, VolumeUnit.LITER, false, resources);
             SpannableString spannableString = new SpannableString(String.format(Locale.getDefault(), string, new Object[]{dilutionText}));
             spannableString.setSpan(PlantixFont.robotoMedium(), indexOf, indexOf + dilutionText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableStringBuilder.append(System.lineSeparator()).append((CharSequence) spannableString);
+            spannableStringBuilder.append(System.lineSeparator()).append(spannableString);
         }
         return spannableStringBuilder;
     }
@@ -513,7 +513,7 @@ public final class PlantixAuth {
         // example 23 L with a 10 L pump gives 2.3, which rounds to 2 and is raised to 2.5. 27 L
         // gives 2.7, which rounds to 3 and stays 3. 20 L gives exactly 2. Callers only reach this
         // after shouldUsePump, so pumpSize is never zero here.
-        double refills = totalVolume / ((double) pumpSize);
+        double refills = totalVolume / pumpSize;
         double round = (int) Math.round(refills);
         // Round up to the next half refill.
         if (refills > round) {
@@ -529,7 +529,7 @@ public final class PlantixAuth {
         String valueOf = isWholeNumber ? String.valueOf((int) round) : String.valueOf(round);
         SpannableString spannableString = new SpannableString(String.format(Locale.getDefault(), string, new Object[]{valueOf}));
         spannableString.setSpan(PlantixFont.robotoMedium(), indexOf, indexOf + valueOf.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.append(System.lineSeparator()).append((CharSequence) spannableString);
+        spannableStringBuilder.append(System.lineSeparator()).append(spannableString);
         return spannableStringBuilder;
     }
 
