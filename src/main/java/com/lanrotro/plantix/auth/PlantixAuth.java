@@ -584,13 +584,13 @@ public final class PlantixAuth {
             sb.append(value);
             throw new IllegalArgumentException(sb.toString());
         }
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append("Illegal closed interval of [");
-        sb2.append(min);
-        sb2.append(";");
-        sb2.append(max);
-        sb2.append("]. Min must be lesser than min!");
-        throw new IllegalArgumentException(sb2.toString());
+        StringBuilder sb = new StringBuilder();
+        sb.append("Illegal closed interval of [");
+        sb.append(min);
+        sb.append(";");
+        sb.append(max);
+        sb.append("]. Min must be lesser than min!");
+        throw new IllegalArgumentException(sb.toString());
     }
 
     @Deprecated
