@@ -3,7 +3,6 @@ package com.lanrotro.plantix.community.adapter
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.DiffUtil
-import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import com.lanrotro.plantix.community.delegate.PostDetailsItemDelegateFactory
 import com.lanrotro.plantix.community.model.PostDetailsCommentItem
@@ -74,9 +73,7 @@ class PostDetailsAdapter(
                 onTextLinkClickListener = linkClickListener
         ))
 
-        // The cast lets this delegate join a manager typed over List<PostDetailsItem>; each
-        // delegate's own type check decides which items it binds.
-        @Suppress("UNCHECKED_CAST")
+        // Each delegate's own type check decides which items it binds.
         delegatesManager.addDelegate(1, PostDetailsItemDelegateFactory.createCommentItemDelegate(
                 onProductCardClicked = onProductCardClicked,
                 onOpenUserPopupDialogClicked = onOpenUserPopupDialogClicked,
@@ -87,12 +84,10 @@ class PostDetailsAdapter(
                 onOpenCommentMenuClicked = onOpenCommentMenuClicked,
                 trackCommentSeen = trackCommentSeen,
                 onTextLinkClickListener = linkClickListener
-        ) as AdapterDelegate<List<PostDetailsItem>>)
-        @Suppress("UNCHECKED_CAST")
-        delegatesManager.addDelegate(2, PostDetailsItemDelegateFactory.createLoadingCommentsItemDelegate() as AdapterDelegate<List<PostDetailsItem>>)
+        ))
+        delegatesManager.addDelegate(2, PostDetailsItemDelegateFactory.createLoadingCommentsItemDelegate())
         // View type 3 is not used by this adapter.
-        @Suppress("UNCHECKED_CAST")
-        delegatesManager.addDelegate(4, PostDetailsItemDelegateFactory.createNoCommentsItemDelegate() as AdapterDelegate<List<PostDetailsItem>>)
+        delegatesManager.addDelegate(4, PostDetailsItemDelegateFactory.createNoCommentsItemDelegate())
     }
 
     fun updateItems(newItems: List<PostDetailsItem>) {
