@@ -366,9 +366,9 @@ public final class PlantixAuth {
                 double liters = VolumeUnit.MILLILITER.to(VolumeUnit.LITER, dosage) / dilution * amount;
                 VolumeUnit volumeUnit = VolumeUnit.LITER;
                 if (shouldUsePump(pumpSize)) {
-                    String string = resources.getString(R.string.pesticides_detailed_application_to_volume);
+                    String template = resources.getString(R.string.pesticides_detailed_application_to_volume);
                     String volume = ABTestUtils.TabsColoring.format(ABTestUtils.TabsColoring.formatFloatingPoint(amount), resources.getString(volumeUnit.unit));
-                    SpannableStringBuilder spannableStringBuilder = getStyledSpannable(string, ABTestUtils.TabsColoring.format(liters, VolumeUnit.LITER, false, resources), volume);
+                    SpannableStringBuilder spannableStringBuilder = getStyledSpannable(template, ABTestUtils.TabsColoring.format(liters, VolumeUnit.LITER, false, resources), volume);
                     double pump = pumpSize;
                     String pumpString = resources.getString(R.string.pesticide_detailed_application_pump_dilution);
                     // Per-pump share is the total scaled to one pump: 1 L for 200 L with a 15 L
@@ -384,9 +384,9 @@ public final class PlantixAuth {
             case 1: {
                 double kilograms = WeightUnit.Gram.to(WeightUnit.Kilogram, dosage) / dilution * amount;
                 if (shouldUsePump(pumpSize)) {
-                    String string = resources.getString(R.string.pesticides_detailed_application_to_volume);
+                    String template = resources.getString(R.string.pesticides_detailed_application_to_volume);
                     String volume = ABTestUtils.TabsColoring.format(ABTestUtils.TabsColoring.formatFloatingPoint(amount), resources.getString(VolumeUnit.LITER.unit));
-                    SpannableStringBuilder spannableStringBuilder = getStyledSpannable(string, ABTestUtils.TabsColoring.format(kilograms, WeightUnit.Kilogram, false, resources), volume);
+                    SpannableStringBuilder spannableStringBuilder = getStyledSpannable(template, ABTestUtils.TabsColoring.format(kilograms, WeightUnit.Kilogram, false, resources), volume);
                     double pump = pumpSize;
                     String pumpString = resources.getString(R.string.pesticide_detailed_application_pump_dilution);
                     String perPump = ABTestUtils.TabsColoring.format(kilograms / amount * pump, WeightUnit.Kilogram, false, resources);
@@ -476,19 +476,19 @@ public final class PlantixAuth {
 
     public static SpannableStringBuilder appendGramDilutionForPump(SpannableStringBuilder spannableStringBuilder, Resources resources, double grams, double dilutionVolume, int pumpSize) {
         double pump = pumpSize;
-        String string = resources.getString(R.string.pesticide_detailed_application_pump_dilution);
+        String template = resources.getString(R.string.pesticide_detailed_application_pump_dilution);
         // Grams per pump is the grams per litre of mixture times the pump size. For example 100 g
         // in 200 L with a 15 L pump gives 7.5 g. The refill count then uses the total dilution
         // volume.
-        SpannableStringBuilder styledSpannable = getStyledSpannable(string, ABTestUtils.TabsColoring.format(pump, VolumeUnit.LITER, true, resources), ABTestUtils.TabsColoring.format((grams / dilutionVolume) * pump, WeightUnit.Gram, false, resources));
+        SpannableStringBuilder styledSpannable = getStyledSpannable(template, ABTestUtils.TabsColoring.format(pump, VolumeUnit.LITER, true, resources), ABTestUtils.TabsColoring.format((grams / dilutionVolume) * pump, WeightUnit.Gram, false, resources));
         spannableStringBuilder.append(System.lineSeparator()).append(styledSpannable);
         return appendRefillTimes(spannableStringBuilder, resources, pumpSize, dilutionVolume);
     }
 
     public static SpannableStringBuilder appendMlDilutionForPump(SpannableStringBuilder spannableStringBuilder, Resources resources, double milliliters, double dilutionVolume, int pumpSize) {
         double pump = pumpSize;
-        String string = resources.getString(R.string.pesticide_detailed_application_pump_dilution);
-        SpannableStringBuilder styledSpannable = getStyledSpannable(string, ABTestUtils.TabsColoring.format(pump, VolumeUnit.LITER, true, resources), ABTestUtils.TabsColoring.format((milliliters / dilutionVolume) * pump, VolumeUnit.MILLILITER, false, resources));
+        String template = resources.getString(R.string.pesticide_detailed_application_pump_dilution);
+        SpannableStringBuilder styledSpannable = getStyledSpannable(template, ABTestUtils.TabsColoring.format(pump, VolumeUnit.LITER, true, resources), ABTestUtils.TabsColoring.format((milliliters / dilutionVolume) * pump, VolumeUnit.MILLILITER, false, resources));
         spannableStringBuilder.append(System.lineSeparator()).append(styledSpannable);
         return appendRefillTimes(spannableStringBuilder, resources, pumpSize, dilutionVolume);
     }
@@ -496,13 +496,13 @@ public final class PlantixAuth {
     public static SpannableStringBuilder appendDilution(SpannableStringBuilder spannableStringBuilder, Resources resources, double dilutionVolume) {
         // No dilution line is added when the dilution volume is zero or negative.
         if (dilutionVolume > 0.0d) {
-            String string = resources.getString(R.string.pesticides_detailed_application_dilution);
+            String template = resources.getString(R.string.pesticides_detailed_application_dilution);
             // The template must contain "%s". The span starts where "%s" sits in the template,
             // which matches the formatted text only when no other specifier comes before it.
-            int indexOf = string.indexOf("%s");
+            int placeholderIndex = template.indexOf("%s");
             CharSequence dilutionText = ABTestUtils.TabsColoring.format(dilutionVolume, VolumeUnit.LITER, false, resources);
-            SpannableString spannableString = new SpannableString(String.format(Locale.getDefault(), string, new Object[]{dilutionText}));
-            spannableString.setSpan(PlantixFont.robotoMedium(), indexOf, indexOf + dilutionText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            SpannableString spannableString = new SpannableString(String.format(Locale.getDefault(), template, new Object[]{dilutionText}));
+            spannableString.setSpan(PlantixFont.robotoMedium(), placeholderIndex, placeholderIndex + dilutionText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableStringBuilder.append(System.lineSeparator()).append(spannableString);
         }
         return spannableStringBuilder;
@@ -520,15 +520,15 @@ public final class PlantixAuth {
             round += 0.5d;
         }
         boolean isWholeNumber = true;
-        String string = resources.getString(R.string.pesticide_detailed_application_pump_refill);
-        int indexOf = string.indexOf("%s");
+        String template = resources.getString(R.string.pesticide_detailed_application_pump_refill);
+        int placeholderIndex = template.indexOf("%s");
         if (round - Math.floor(round) != 0.0d) {
             isWholeNumber = false;
         }
         // Whole counts print without a decimal part ("3"); half counts print as a double ("2.5").
-        String valueOf = isWholeNumber ? String.valueOf((int) round) : String.valueOf(round);
-        SpannableString spannableString = new SpannableString(String.format(Locale.getDefault(), string, new Object[]{valueOf}));
-        spannableString.setSpan(PlantixFont.robotoMedium(), indexOf, indexOf + valueOf.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        String refillText = isWholeNumber ? String.valueOf((int) round) : String.valueOf(round);
+        SpannableString spannableString = new SpannableString(String.format(Locale.getDefault(), template, new Object[]{refillText}));
+        spannableString.setSpan(PlantixFont.robotoMedium(), placeholderIndex, placeholderIndex + refillText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.append(System.lineSeparator()).append(spannableString);
         return spannableStringBuilder;
     }
