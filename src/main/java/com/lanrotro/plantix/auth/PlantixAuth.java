@@ -934,38 +934,38 @@ public final class PlantixAuth {
     }
 
     public static boolean isColumnExists(SupportSQLiteDatabase database, String table, String column) {
-        Cursor query = ((FrameworkSQLiteDatabase) database).query(new SimpleSQLiteQuery("PRAGMA table_info(" + table + ")", null));
-        if (query != null) {
+        Cursor cursor = ((FrameworkSQLiteDatabase) database).query(new SimpleSQLiteQuery("PRAGMA table_info(" + table + ")", null));
+        if (cursor != null) {
             try {
-                while (query.moveToNext()) {
-                    if (column.equalsIgnoreCase(query.getString(query.getColumnIndex("name")))) {
-                        query.close();
+                while (cursor.moveToNext()) {
+                    if (column.equalsIgnoreCase(cursor.getString(cursor.getColumnIndex("name")))) {
+                        cursor.close();
                         return true;
                     }
                 }
             } catch (Throwable th) {
-                query.close();
+                cursor.close();
                 throw th;
             }
         }
-        if (query != null) {
-            query.close();
+        if (cursor != null) {
+            cursor.close();
         }
         return false;
     }
 
     public static boolean isTableExists(SupportSQLiteDatabase database, String table) {
-        Cursor query = ((FrameworkSQLiteDatabase) database).query(new SimpleSQLiteQuery("PRAGMA table_info(" + table + ")", null));
+        Cursor cursor = ((FrameworkSQLiteDatabase) database).query(new SimpleSQLiteQuery("PRAGMA table_info(" + table + ")", null));
         boolean exists;
         try {
-            exists = query.moveToFirst() && query.getCount() > 0;
+            exists = cursor.moveToFirst() && cursor.getCount() > 0;
         } catch (Throwable th) {
-            if (query != null) {
-                query.close();
+            if (cursor != null) {
+                cursor.close();
             }
             throw th;
         }
-        query.close();
+        cursor.close();
         return exists;
     }
 
