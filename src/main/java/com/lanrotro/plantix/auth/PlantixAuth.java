@@ -692,9 +692,9 @@ public final class PlantixAuth {
         // "com.lanrotro.plantix.diagnosis.CropDetectedActivity" inside this app's package.
         Intent intent = new Intent().setClassName(context.getPackageName(), getFullClassName(className));
         if (!(context instanceof Activity)) {
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, which Android requires when an activity is
-            // started from a non-Activity context.
-            intent.addFlags(268435456);
+            // Android requires FLAG_ACTIVITY_NEW_TASK when an activity is started from a
+            // non-Activity context.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         return intent;
     }
