@@ -38,7 +38,7 @@ public class SuitableTime {
 
     @Deprecated
     public CharSequence getRelativeDateTimeString() {
-        return DateUtils.getRelativeDateTimeString(App.get(), this.millis.getTime(), 86400000, 604800000, 524288);
+        return DateUtils.getRelativeDateTimeString(App.get(), this.millis.getTime(), DateUtils.DAY_IN_MILLIS, DateUtils.WEEK_IN_MILLIS, DateUtils.FORMAT_ABBREV_ALL);
     }
 
     public String getSuitableAsString() {
