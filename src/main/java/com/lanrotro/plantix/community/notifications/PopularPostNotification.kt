@@ -102,6 +102,6 @@ internal class PopularPostNotification(
          * On Android 8.0 and later, a notification is only shown if a channel with this ID exists.
          */
         private const val CHANNEL_ID = "comm_notification_popular"
-        private const val NOTIFICATION_ID = 1000002
+        internal const val NOTIFICATION_ID = 1000002
     }
 }

@@ -28,7 +28,7 @@ class PopularPostNotificationReceiver : Hilt_PopularPostNotificationReceiver() {
     override fun onReaction(reaction: NotificationUserReaction, identifier: String, baseExtras: Bundle?) {
         if (reaction != NotificationUserReaction.ACTION) return
         appSettings.setNotificationEnabled("notify_popular_post", false)
-        NotificationManagerCompat.from(appContext).cancel(1000002)
+        NotificationManagerCompat.from(appContext).cancel(PopularPostNotification.NOTIFICATION_ID)
         Toast.makeText(appContext, R.string.info_notification_enable_in_settings, Toast.LENGTH_LONG).show()
     }
 
