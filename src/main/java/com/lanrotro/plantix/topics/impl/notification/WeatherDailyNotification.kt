@@ -91,7 +91,7 @@ class WeatherDailyNotification(
 
     companion object {
 
-        private const val WEATHER_NOTIFICATION_ID = 1_000_101
+        internal const val WEATHER_NOTIFICATION_ID = 1_000_101
 
         /**
          * Needs a positive intrinsic size, as createBitmap throws otherwise; returns null when the

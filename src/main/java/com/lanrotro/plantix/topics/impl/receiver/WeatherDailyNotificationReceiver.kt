@@ -12,6 +12,7 @@ import com.lanrotro.plantix.notification.NotificationUserReaction.ACTION
 import com.lanrotro.plantix.notification.NotificationUserReaction.CLICK
 import com.lanrotro.plantix.notification.NotificationUserReaction.DISMISS
 import com.lanrotro.plantix.res.R
+import com.lanrotro.plantix.topics.impl.notification.WeatherDailyNotification
 import com.lanrotro.plantix.tracking.AnalyticsService
 import com.lanrotro.plantix.notification.NotificationReceiverBase
 import dagger.hilt.android.AndroidEntryPoint
@@ -62,8 +63,7 @@ internal class WeatherDailyNotificationReceiver :
                         appSettings.setWeatherDailyNotificationEnabled(false)
                         firebaseTopicSubscriber.unsubscribe(TopicMessageType.WEATHER.key)
 
-                        // Id of the daily weather notification
-                        NotificationManagerCompat.from(context).cancel(1000101)
+                        NotificationManagerCompat.from(context).cancel(WeatherDailyNotification.WEATHER_NOTIFICATION_ID)
                         Toast.makeText(
                             context,
                             R.string.info_notification_enable_in_settings,
