@@ -1060,10 +1060,10 @@ public final class PlantixAuth {
             return editable.delete(0, editable.length());
         }
         // Trimming edits the Editable in place, front first, then back. For example "  ab "
-        // (length 5, trimmed "ab", indexOf 2) loses two leading chars, leaving "ab " of length 3.
+        // (length 5, trimmed "ab" starting at 2) loses two leading chars, leaving "ab " of length 3.
         // The tail is then cut from 3 - (5 - 4) = 2 to 3.
-        int indexOf = text.indexOf(trimmed);
-        return editable.delete(0, indexOf).delete(editable.length() - (length - (indexOf + trimmedLength)), editable.length());
+        int trimmedStart = text.indexOf(trimmed);
+        return editable.delete(0, trimmedStart).delete(editable.length() - (length - (trimmedStart + trimmedLength)), editable.length());
     }
 
     public static void populateLanguages(DatabaseInitializer.PrePopulationHandler prePopulationHandler, PeatDatabase peatDatabase) {
