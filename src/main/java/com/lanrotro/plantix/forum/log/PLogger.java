@@ -36,45 +36,45 @@ public class PLogger {
     }
 
     /**
-     * Returns obj so a value can be logged inline. A two-argument call such as t("load", 5)
+     * Returns the value so it can be logged inline. A two-argument call such as t("load", 5)
      * resolves here, not to the varargs form.
      */
-    public <RETURN> RETURN t(String methodName,RETURN obj){
-        t(methodName + " : " + obj);
-        return obj;
+    public <RETURN> RETURN t(String methodName,RETURN value){
+        t(methodName + " : " + value);
+        return value;
     }
 
     /**
-     * r("size", 3) logs "size returns: 3" and yields 3. A null obj prints as "null".
+     * r("size", 3) logs "size returns: 3" and yields 3. A null value prints as "null".
      */
-    public <RETURN> RETURN r(String methodName,RETURN obj){
-        t(methodName + " returns: " + obj);
-        return obj;
+    public <RETURN> RETURN r(String methodName,RETURN value){
+        t(methodName + " returns: " + value);
+        return value;
     }
 
-    public <RETURN> RETURN v(String msg,RETURN obj){
-        v(msg + " : " + obj);
-        return obj;
+    public <RETURN> RETURN v(String msg,RETURN value){
+        v(msg + " : " + value);
+        return value;
     }
 
-    public <RETURN> RETURN d(String msg,RETURN obj){
-        d(msg + " : " + obj);
-        return obj;
+    public <RETURN> RETURN d(String msg,RETURN value){
+        d(msg + " : " + value);
+        return value;
     }
 
-    public <RETURN> RETURN i(String msg,RETURN obj){
-        i(msg + " : " + obj);
-        return obj;
+    public <RETURN> RETURN i(String msg,RETURN value){
+        i(msg + " : " + value);
+        return value;
     }
 
-    public <RETURN> RETURN w(String msg,RETURN obj){
-        w(msg + " : " + obj);
-        return obj;
+    public <RETURN> RETURN w(String msg,RETURN value){
+        w(msg + " : " + value);
+        return value;
     }
 
-    public <RETURN> RETURN e(String msg,RETURN obj){
-        e(msg + " : " + obj);
-        return obj;
+    public <RETURN> RETURN e(String msg,RETURN value){
+        e(msg + " : " + value);
+        return value;
     }
 
     /**
