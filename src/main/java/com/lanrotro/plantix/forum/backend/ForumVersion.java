@@ -8,6 +8,7 @@ import android.support.annotation.Nullable;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseReference;
 import com.lanrotro.plantix.App;
+import com.lanrotro.plantix.BuildConfig;
 import com.lanrotro.plantix.Constants;
 import com.lanrotro.plantix.forum.backend.database.FirebaseDB;
 import com.lanrotro.plantix.forum.backend.load.LoadException;
@@ -58,7 +59,7 @@ public class ForumVersion implements OnChangedListener.Listenable<ForumVersion> 
      * flag is off, and a minimum has been set. A server minimum of 102 makes this false.
      */
     public boolean isSupported() {
-        return LOG.t("isSupported()", 101 >= minClientVersion)
+        return LOG.t("isSupported()", BuildConfig.VERSION_CODE >= minClientVersion)
                 && !Constants.Forum.IGNORE_MIN_VERSION_CODE && minClientVersion != VERSION_UNSET;
     }
 
