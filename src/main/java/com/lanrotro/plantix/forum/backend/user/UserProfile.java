@@ -10,6 +10,7 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.Exclude;
 import com.google.firebase.database.ValueEventListener;
+import com.lanrotro.plantix.BuildConfig;
 import com.lanrotro.plantix.forum.backend.ForumSettings;
 import com.lanrotro.plantix.forum.backend.UserType;
 import com.lanrotro.plantix.forum.backend.database.FirebaseDB;
@@ -684,8 +685,8 @@ public class UserProfile implements OnChangedListener.Listenable<UserProfile> {
                 // Only for the signed-in user's own profile, and only when the stored appVersion
                 // is not "101". It must come before getUpdateMap() so the entry is part of this
                 // write.
-                if (isMyProfile && !appVersion.equals(String.valueOf(101))) {
-                    setAppVersion(String.valueOf(101));
+                if (isMyProfile && !appVersion.equals(String.valueOf(BuildConfig.VERSION_CODE))) {
+                    setAppVersion(String.valueOf(BuildConfig.VERSION_CODE));
                 }
                 FirebaseDB.getReference().updateChildren(getUpdateMap()).addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<Void>() {
                     @Override
