@@ -67,10 +67,10 @@ public class UserPopupDialog extends Dialog {
             // keep showing the previous state.
             if (!result) {
                 String errorOtherUserId = otherUserProfile != null ? otherUserProfile.getUid() : "now provided Error!";
-                String s = myUserProfile != null ? myUserProfile.getUid() : "now provided Error!";
+                String errorMyUserId = myUserProfile != null ? myUserProfile.getUid() : "now provided Error!";
                 FirebaseException.printAndReport(new IllegalStateException("Could not change follow state [result was false] for\n" +
                         "userToFollow[id: '" + errorOtherUserId + "]'\n" +
-                        "myId[id: '" + s + "']"));
+                        "myId[id: '" + errorMyUserId + "']"));
                 dismissProgress();
             } else {
                 // This recomputes isFollowing from the follower list of otherUserProfile, so the
