@@ -39,8 +39,8 @@ class FertilizerRepositoryImpl(
     ): Resource<List<FertilizationScheme>> =
         withContext(Dispatchers.IO) {
             try {
-                // Cached schemes are keyed by crop only, so once a crop has schemes the NPK values
-                // and language are not sent and do not change the result.
+                // Stored schemes are those of the crop's selected NPK values; a new selection
+                // removes them, so they are fetched again for the new values.
                 val schemes = fertilizerDao.getAllSchemes(cropKey)
                 if (!schemes.isNullOrEmpty()) {
                     return@withContext Success(schemes)
@@ -102,6 +102,7 @@ class FertilizerRepositoryImpl(
         phosphorus: Int,
         potassium: Int
     ) {
+        fertilizerDao.deleteSchemes(crop)
         fertilizerDao.insertSelectedNpkCombination(
             SelectedCropNpkCombinationEntity(
                 cropKey = crop,

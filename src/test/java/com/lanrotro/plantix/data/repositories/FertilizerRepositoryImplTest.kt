@@ -28,9 +28,11 @@ class FertilizerRepositoryImplTest {
         .allowMainThreadQueries()
         .build()
     private var fetches = 0
-    private val api = Proxy.newProxyInstance(ApeAPIService::class.java.classLoader, arrayOf(ApeAPIService::class.java)) { _, method, _ ->
+    private var fetchedNitrogen = 0
+    private val api = Proxy.newProxyInstance(ApeAPIService::class.java.classLoader, arrayOf(ApeAPIService::class.java)) { _, method, args ->
         require(method.name == "getFertilizerCalculations") { method.name }
         fetches++
+        fetchedNitrogen = args[1] as Int
         val urea = Ingredient("urea", "Urea", 2.0)
         val dap = Ingredient("dap", "DAP", 1.0)
         Response.success(
@@ -61,6 +63,17 @@ class FertilizerRepositoryImplTest {
         assertEquals(mapOf(0 to listOf("Urea"), 4 to listOf("Urea", "DAP")),
             scheme.scheduledInput.associate { input -> input.week to input.fertilizers.map { it.fertilizerName }.sorted().reversed() })
         assertEquals(listOf(4.0, 1.0), scheme.seasonalInput.sortedBy { it.fertilizerName }.reversed().map { it.amount })
+    }
+
+    @Test
+    fun newNpkValuesOfACropFetchItsSchemesAgain() = runBlocking {
+        val repository = FertilizerRepositoryImpl(db.fertilizerDao(), api, db)
+        repository.setSelectedNpkCombination("rice", 10, 20, 30)
+        repository.getFertilizationSchemes("rice", "en", 10, 20, 30)
+        repository.setSelectedNpkCombination("rice", 40, 50, 60)
+
+        val schemes = (repository.getFertilizationSchemes("rice", "en", 40, 50, 60) as Success<List<FertilizationScheme>>).data
+        assertEquals(listOf(2, 40, 1), listOf(fetches, fetchedNitrogen, schemes.size))
     }
 
     @Test

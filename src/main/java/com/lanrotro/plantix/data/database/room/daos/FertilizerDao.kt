@@ -32,6 +32,29 @@ abstract class FertilizerDao {
     @Query("SELECT * FROM fertilizer WHERE scheme_id = :key ORDER BY application_stage_id DESC")
     abstract suspend fun getAllSchemes(key: String): List<FertilizerSchemeData>
 
+    @Query("DELETE FROM scheduled_fertilizer_data WHERE input_id IN (SELECT id FROM scheduled_input_data WHERE scheme_id IN (SELECT application_stage_id FROM fertilizer WHERE scheme_id = :key))")
+    abstract suspend fun deleteScheduledFertilizers(key: String)
+
+    @Query("DELETE FROM scheduled_input_data WHERE scheme_id IN (SELECT application_stage_id FROM fertilizer WHERE scheme_id = :key)")
+    abstract suspend fun deleteScheduledInputs(key: String)
+
+    @Query("DELETE FROM seasonal_fertilizer_data WHERE scheme_id IN (SELECT application_stage_id FROM fertilizer WHERE scheme_id = :key)")
+    abstract suspend fun deleteSeasonalFertilizers(key: String)
+
+    @Query("DELETE FROM fertilizer WHERE scheme_id = :key")
+    abstract suspend fun deleteSchemeRows(key: String)
+
+    /**
+     * Removes a crop's schemes; their scheduled and seasonal rows go first, as they refer to them.
+     */
+    @Transaction
+    open suspend fun deleteSchemes(key: String) {
+        deleteScheduledFertilizers(key)
+        deleteScheduledInputs(key)
+        deleteSeasonalFertilizers(key)
+        deleteSchemeRows(key)
+    }
+
     @Transaction
     @Query("SELECT * FROM npk_combination WHERE field_id = :key")
     abstract suspend fun getSelectedNpkCombination(key: String): NpkCombinationData
