@@ -1278,13 +1278,13 @@ public final class PeatDatabase_Impl extends PeatDatabase {
             _db.execSQL("DELETE FROM `focus_crop`");
             _db.execSQL("DELETE FROM `pathogen_alert`");
             _db.execSQL("DELETE FROM `selected_crop_npk`");
-            // fertilizer is protected by ON DELETE RESTRICT. This delete succeeds only when no
-            // fertilizer_scheduled or fertilizer_seasonal row still points at a fertilizer. The
-            // cascades from focus_crop above have already removed rows reachable from a crop.
-            _db.execSQL("DELETE FROM `fertilizer`");
             _db.execSQL("DELETE FROM `fertilizer_scheme`");
             _db.execSQL("DELETE FROM `fertilizer_scheduled`");
             _db.execSQL("DELETE FROM `fertilizer_seasonal`");
+            // fertilizer is protected by ON DELETE RESTRICT, so it is emptied only after
+            // fertilizer_scheduled and fertilizer_seasonal, which point at it, even from schemes
+            // without a crop_key that no cascade reaches.
+            _db.execSQL("DELETE FROM `fertilizer`");
             _db.execSQL("DELETE FROM `scheduled_input`");
             _db.execSQL("DELETE FROM `sade_crop_pathogen`");
             _db.execSQL("DELETE FROM `sade_order`");
