@@ -12,10 +12,17 @@ import com.lanrotro.plantix.AppStartRunner
 import com.lanrotro.plantix.StartProgram
 import com.lanrotro.plantix.base.activities.MainActivity
 import com.lanrotro.plantix.base.navigation.MainScreen
+import com.lanrotro.plantix.data.database.room.DatabaseProvider
+import com.lanrotro.plantix.data.database.room.entities.FocusCropEntity
 import com.lanrotro.plantix.data.firebase.CommunityApi
+import com.lanrotro.plantix.domain.crop.Crop
+import com.lanrotro.plantix.localserver.LocalServer
 import com.lanrotro.plantix.sign_in.SignInActivity
 import com.lanrotro.plantix.sign_in.ui.OtpInputView
 import com.lanrotro.plantix.sign_in.ui.PhoneNumberInputView
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,7 +38,10 @@ class AccountFragmentTest {
 
     /** The auth stand-in outlives the test: later tests start signed out. */
     @After
-    fun signOut() = FirebaseAuth.getInstance().signOut()
+    fun signOut() {
+        FirebaseAuth.getInstance().signOut()
+        LocalServer.stop()
+    }
 
     private fun waitFor(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10000
@@ -88,5 +98,26 @@ class AccountFragmentTest {
         // The program started again shows the new profile on the Account card.
         val again = openAccountTab()
         waitFor { again.findViewById<TextView>(com.lanrotro.plantix.R.id.account_card_userName).text.toString() == "Ravi Kumar" }
+    }
+
+    @Test
+    fun theAccountSurveysMultipleChoiceQuestionAsksForOneOrMoreAnswers() {
+        FirebaseAuth.getInstance().signInAnonymously()
+        runBlocking { DatabaseProvider.getInstance(StartProgram.app()).focusCropDao().insertFocusCrops(listOf(FocusCropEntity(Crop.TOMATO, true))) }
+        (URL(LocalServer.start() + "v1/surveys/account").openConnection() as HttpURLConnection).run {
+            requestMethod = "PUT"
+            doOutput = true
+            outputStream.use {
+                it.write("""{"id":"s1","questions":[{"id":"q1","text":"What do you use?","type":"multiple_choice",
+                    "options":[{"id":"neem","text":"Neem oil"},{"id":"urea","text":"Urea"}]}]}""".toByteArray())
+            }
+            assertEquals(200, responseCode)
+        }
+        val main = openAccountTab()
+        waitFor { main.findViewById<TextView>(com.lanrotro.plantix.R.id.survey_answer_choose_hint) != null }
+        assertEquals(
+            main.getString(com.lanrotro.plantix.res.R.string.survey_answer_choose_multiple_hint),
+            main.findViewById<TextView>(com.lanrotro.plantix.R.id.survey_answer_choose_hint).text.toString()
+        )
     }
 }

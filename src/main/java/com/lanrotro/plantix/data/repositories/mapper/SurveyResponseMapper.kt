@@ -71,10 +71,10 @@ internal object SurveyResponseMapper {
             override val answers: List<SurveyAnswer> =
                 question.options.map { mapAnswer(it, question.id, surveyId) }
             /**
-             * Every mapped question is single choice and starts not skippable; the validated type
-             * is not carried into the result.
+             * Single choice unless the type is multiple choice. Every mapped question starts not
+             * skippable.
              */
-            override val isSingleChoice: Boolean = true
+            override val isSingleChoice: Boolean = question.type == SurveyQuestion.QuestionType.SINGLE_CHOICE.key
             override var isSkippable: Boolean = false
         }
     }
