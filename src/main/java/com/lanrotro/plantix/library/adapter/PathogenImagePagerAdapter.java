@@ -24,7 +24,7 @@ public class PathogenImagePagerAdapter extends ImagePagerView.Adapter {
         void onImageChanged(PathogenImageHolder imageHolder);
     }
 
-    private final List<PathogenImageHolder> imageHolders = new ArrayList<>();
+    public final List<PathogenImageHolder> imageHolders = new ArrayList<>();
 
     private final OnImageChangedListener changedListener;
 
