@@ -1,6 +1,7 @@
 package com.lanrotro.plantix.community
 
 import android.os.Looper
+import android.view.ContextThemeWrapper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -12,6 +13,7 @@ import com.lanrotro.plantix.AppStartRunner
 import com.lanrotro.plantix.StartProgram
 import com.lanrotro.plantix.base.activities.MainActivity
 import com.lanrotro.plantix.base.navigation.MainScreen
+import com.lanrotro.plantix.community.ui.StatesView
 import com.lanrotro.plantix.data.database.room.DatabaseProvider
 import com.lanrotro.plantix.data.firebase.readDatabaseValue
 import com.lanrotro.plantix.di.navigation.CommunityNotificationNavigationImpl
@@ -21,6 +23,7 @@ import java.net.URL
 import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -115,6 +118,15 @@ class CommunityVoteTest {
         assertEquals(true, commentVotes().down.isSelected)
         assertEquals(1L, readDatabaseValue("COMMENT", "c31", "downvoteCount"))
         assertNotNull(readDatabaseValue("COMMENT_VOTES", "c31", "downvotes", "u31"))
+    }
+
+    @Test
+    fun aDisabledVoteBarStaysDisabledWhenItGetsACallback() {
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        val states = StatesView(context).apply { isEnabled = false }
+        states.setVoteCallback { }
+        val votes = Votes(states.findViewById(R.id.post_states_upVotesCount), states.findViewById(R.id.post_states_downVotesCount))
+        assertFalse(votes.up.isEnabled || votes.up.isClickable || votes.down.isEnabled || votes.down.isClickable)
     }
 
     private class Votes(val up: View, val down: View) {

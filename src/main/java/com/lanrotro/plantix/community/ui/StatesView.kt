@@ -59,13 +59,14 @@ class StatesView @JvmOverloads constructor(
     }
 
     /**
-     * Setting a callback also enables the count views; removeVoteCallback disables them again.
+     * Setting a callback also enables the count views while this view is enabled; removeVoteCallback
+     * disables them again.
      */
     fun setVoteCallback(callback: (up: Boolean) -> Unit) {
         this.callback = callback
         binding.postStatesUpVotesCount.setOnClickListener(upVote)
         binding.postStatesDownVotesCount.setOnClickListener(downVote)
-        setVoteViewsEnabled(true)
+        setVoteViewsEnabled(isEnabled)
     }
 
     fun removeVoteCallback() {

@@ -65,14 +65,14 @@ public class StatesView extends ConstraintLayout {
     }
 
     /**
-     * Attaches the listeners and re-enables the vote views, which setVoteViewsEnabled allows only
-     * while a callback exists.
+     * Attaches the listeners and re-enables the vote views while this view is enabled, which
+     * setVoteViewsEnabled allows only while a callback exists.
      */
     public void setVoteCallback(@NonNull VoteCallback callback) {
         this.callback = callback;
         upVoteView.setOnClickListener(upVote);
         downVoteView.setOnClickListener(downVote);
-        setVoteViewsEnabled(true);
+        setVoteViewsEnabled(isEnabled());
     }
 
     public void removeVoteCallback() {
