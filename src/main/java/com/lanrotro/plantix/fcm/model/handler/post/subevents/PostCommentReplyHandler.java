@@ -113,12 +113,12 @@ public class PostCommentReplyHandler implements IFcmEventHandler<FcmPostMessage>
 	private PlantixNotification createNotification(FcmMessage fcmMessage) {
 		LOG.t("createNotification()");
 		Resources resources = App.getLocalizedResources();
-		String title = resources.getString(R.string.fcm_notification_eventId_1_sub_3_title);
+		String title = resources.getString(R.string.fcm_notification_eventId_1_sub_3_title, commenterName);
 		String text;
 
-		// The argument order here is commenter name, then post title. This is the reverse of the
-		// comment handler, and it must match this string's placeholders.
-		text = resources.getString(R.string.fcm_notification_eventId_1_sub_3_content, commenterName,
+		// Unlike the comment handler, the commenter name goes into the title and only the post
+		// title into the text, as these strings' placeholders ask.
+		text = resources.getString(R.string.fcm_notification_eventId_1_sub_3_content,
 				postMessage.getPostTitle());
 
 		PlantixNotification.Builder notificationBuilder = new PlantixNotification.Builder(fcmMessage);
