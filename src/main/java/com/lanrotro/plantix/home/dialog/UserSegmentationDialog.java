@@ -80,15 +80,15 @@ public class UserSegmentationDialog extends DialogFragment implements UserSegmen
                 public void onTransitionEnd(@NonNull Transition transition) {
                     // Removed so the dismiss is scheduled only once. Whether the transition ends
                     // or is cancelled, the dialog closes 2000 ms later, leaving the thank-you text
-                    // visible.
+                    // visible; it closes even if the user has left the app by then.
                     transition.removeListener(this);
-                    view.postDelayed(() -> dismiss(), 2000);
+                    view.postDelayed(() -> dismissAllowingStateLoss(), 2000);
                 }
 
                 @Override
                 public void onTransitionCancel(@NonNull Transition transition) {
                     transition.removeListener(this);
-                    view.postDelayed(() -> dismiss(), 2000);
+                    view.postDelayed(() -> dismissAllowingStateLoss(), 2000);
                 }
             });
             // Must come before the visibility changes below so those changes are animated.

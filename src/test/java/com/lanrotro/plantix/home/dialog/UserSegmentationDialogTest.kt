@@ -12,14 +12,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class UserSegmentationDialogTest {
 
     private val answers = mutableListOf<UserType?>()
+    private lateinit var screen: ActivityController<FragmentActivity>
 
     private fun show(): UserSegmentationDialog {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val activity = screen.get()
         val dialog = UserSegmentationDialog()
         dialog.onButtonClickListener = object : UserSegmentationLayout.OnButtonClickListener {
             override fun onSkipClicked() { answers.add(null) }
@@ -39,6 +43,18 @@ class UserSegmentationDialogTest {
         assertEquals(listOf(dialog.segmentationLayout.selectedType), answers)
         assertFalse(UserType.SKIPPED == answers[0])
         assertEquals(View.VISIBLE, dialog.thankYouText.visibility)
+    }
+
+    @Test
+    fun leavingTheAppRightAfterNextClosesTheDialog() {
+        val dialog = show()
+        dialog.segmentationLayout.buttonTwo.performClick()
+        dialog.segmentationLayout.nextBtn.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        screen.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+        assertFalse(dialog.isAdded)
     }
 
     @Test
