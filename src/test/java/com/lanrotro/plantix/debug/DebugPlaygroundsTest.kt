@@ -106,6 +106,17 @@ class DebugPlaygroundsTest {
     }
 
     @Test
+    fun anOpenTextInputClosesWhenTheScreenIsRecreated() {
+        val screen = Robolectric.buildActivity(DebugYoutubeAspectRatioActivity::class.java).setup()
+        screen.get().findViewById<View>(R.id.input_video_id_portrait_video_button).performClick()
+        idle()
+        val recreated = screen.recreate().get()
+        idle()
+        assertNull(recreated.supportFragmentManager.findFragmentByTag("TextInputDialog"))
+        assertFalse(recreated.isFinishing)
+    }
+
+    @Test
     fun myStoreCardScreenShowsAnEnteredMessageAndListsWhatIsMissing() {
         val activity = Robolectric.buildActivity(DebugMyStoreCardActivity::class.java).setup().get()
         val card = activity.findViewById<View>(R.id.my_store_card_v1)

@@ -16,7 +16,8 @@ class TextInputDialog : DialogFragment(R.layout.debug_text_input) {
     val binding: DebugTextInputBinding by viewBinding(DebugTextInputBinding::bind)
 
     /**
-     * Set by show() before the fragment is shown; onViewCreated reads them.
+     * Set by show() before the fragment is shown; onViewCreated reads them. A dialog the system
+     * recreates (after a rotation, say) has none of them, so it closes itself.
      */
     internal lateinit var title: String
     internal var message: String? = null
@@ -36,6 +37,10 @@ class TextInputDialog : DialogFragment(R.layout.debug_text_input) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::callback.isInitialized) {
+            dismiss()
+            return
+        }
         maximizeWidth()
         binding.debugTitle.text = title
         binding.debugMessage.text = message
