@@ -4,12 +4,14 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.ContextThemeWrapper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.chip.Chip
@@ -31,16 +33,19 @@ import com.lanrotro.plantix.data.settings.AppSettingsImpl
 import com.lanrotro.plantix.domain.community.CommunityFeedSortVariant
 import com.lanrotro.plantix.forum.post.details.ui.CommunityTextSwitcher
 import com.lanrotro.plantix.localserver.LocalServer
+import com.lanrotro.plantix.mainscreen_ui.fab_menu.MainFabContainer
 import com.lanrotro.plantix.mainscreen_ui.fab_menu.MainTextFab
 import com.lanrotro.plantix.partner_dukaan.DukaanActivity
 import com.lanrotro.plantix.partner_dukaan.DukaanProductDetailsArguments
 import java.net.HttpURLConnection
 import java.net.ServerSocket
 import java.net.URL
+import java.time.Duration
 import kotlin.concurrent.thread
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -196,6 +201,22 @@ class PostsFragmentTest {
         assertEquals(main.getString(com.lanrotro.plantix.res.R.string.post_sort_type_latest), (head.getChildAt(0) as Chip).text.toString())
         assertEquals("Wilting chilli", list.findViewHolderForAdapterPosition(2)!!.itemView
             .findViewById<CommunityTextSwitcher>(R.id.post_list_item_title).getText(0).toString())
+    }
+
+    @Test
+    fun aTextFabBoundWhileHiddenFinishesItsShow() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val context = ContextThemeWrapper(activity, com.lanrotro.plantix.R.style.Theme_App)
+        val container = MainFabContainer(context).also { activity.setContentView(it) }
+        val fab = MainTextFab(context).apply {
+            text = "Ask"
+            setIconResource(com.lanrotro.plantix.R.drawable.ic_chat_bot)
+            visibility = View.GONE
+        }
+        var rendered = false
+        container.bindFab(activity, fab) { rendered = true }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertTrue(rendered)
     }
 
     @Test

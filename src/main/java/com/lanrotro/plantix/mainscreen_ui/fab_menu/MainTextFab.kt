@@ -63,12 +63,13 @@ class MainTextFab @JvmOverloads constructor(
 
     override fun hideImmediate() {
         clearAnimation()
-        // If the button is already hidden, nothing happens, so repeated calls do no harm.
+        // The label collapses, even on a button that is already hidden, so the next awaitShow
+        // extends it from the shrunken state.
+        shrink()
+        // If the button is already hidden, nothing else happens, so repeated calls do no harm.
         if (isVisible) {
             isClickable = false
             isVisible = false
-            // The label collapses so the next awaitShow extends it from the shrunken state.
-            shrink()
             scaleX = 0f
             scaleY = 0f
         }
