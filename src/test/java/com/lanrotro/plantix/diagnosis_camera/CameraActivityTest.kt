@@ -11,6 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.lanrotro.plantix.App
 import com.lanrotro.plantix.AppStartRunner
 import com.lanrotro.plantix.R
+import com.lanrotro.plantix.diagnosis_camera.ui.TutorialTooltip
 import com.lanrotro.plantix.localserver.LocalServer
 import java.net.HttpURLConnection
 import java.net.URL
@@ -76,6 +77,19 @@ class CameraActivityTest {
         assertNull(guideline(second))
         second.findViewById<View>(R.id.camera_help_button).performClick()
         assertNotNull(guideline(second))
+    }
+
+    @Test
+    fun theTooltipShownAgainWhileItFadesOutStaysShown() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val activity = Robolectric.buildActivity(CameraActivity::class.java, CameraActivity.getStartIntent(app, "test")).setup().get()
+        val tooltip = activity.findViewById<TutorialTooltip>(R.id.chatbox_tooltipp)
+        tooltip.show()
+        tooltip.dismiss()
+        tooltip.show()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, tooltip.visibility)
     }
 
     /** The diagnosis can't use a blurry photo: the camera says how to take a good one, and another is taken. */

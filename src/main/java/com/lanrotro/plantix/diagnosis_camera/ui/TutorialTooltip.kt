@@ -67,10 +67,11 @@ class TutorialTooltip @JvmOverloads constructor(
     fun show() {
         if (!isVisible) {
             isVisible = true
+            // Cancelled first: a running fade-out turns the view GONE as it ends.
+            animator?.cancel()
             translationY = (-32).dpToPx
             alpha = 0f
             visibility = View.VISIBLE
-            animator?.cancel()
             animator = ObjectAnimator.ofFloat(this, "translationY", 0f).apply {
                 interpolator = DecelerateInterpolator(2F)
                 addUpdateListener {
