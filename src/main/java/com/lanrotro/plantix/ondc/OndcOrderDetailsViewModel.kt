@@ -8,6 +8,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.lanrotro.plantix.core.LocalizedResourcesProvider
 import com.lanrotro.plantix.domain.Failure
+import com.lanrotro.plantix.domain.FailureType
 import com.lanrotro.plantix.domain.Loading
 import com.lanrotro.plantix.domain.Resource
 import com.lanrotro.plantix.domain.Success
@@ -99,14 +100,14 @@ class OndcOrderDetailsViewModel @Inject constructor(
                 is Success -> {
                     val ondcOrder = orderResource.data
                     // Only the first sub order and its first item are shown. An order with no sub
-                    // order, no item or no quote for that item throws here, and no Failure is
-                    // emitted.
+                    // order, no item or no quote for that item ends as a FATAL Failure, as a retry
+                    // would load the same order.
                     val subOrder = ondcOrder.subOrders.firstOrNull()
-                        ?: throw IllegalArgumentException("No sub order found in order.")
+                        ?: return@launch uiStateFlow.emit(Failure(FailureType.FATAL))
                     val (orderedProduct, quantity) = subOrder.items.firstOrNull()
-                        ?: throw IllegalArgumentException("No item found in sub order.")
+                        ?: return@launch uiStateFlow.emit(Failure(FailureType.FATAL))
                     val unitPrice = subOrder.itemQuotes[orderedProduct.id]?.total
-                        ?: throw IllegalArgumentException("No quote for item found in sub order.")
+                        ?: return@launch uiStateFlow.emit(Failure(FailureType.FATAL))
                     val showDeliveryRatingCard =
                         subOrder.fulfillment.status == OndcFulfillmentStatus.ORDER_DELIVERED
                                 && !isDeliveryFeedbackGiven(subOrder.id)

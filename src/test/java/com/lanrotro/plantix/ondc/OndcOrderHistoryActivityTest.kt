@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.auth.FirebaseAuth
 import com.lanrotro.plantix.App
@@ -13,6 +14,7 @@ import com.lanrotro.plantix.base.activities.MainStack
 import com.lanrotro.plantix.base.navigation.MainScreen
 import com.lanrotro.plantix.data.database.room.DatabaseProvider
 import com.lanrotro.plantix.di.navigation.OndcNavigationImpl
+import com.lanrotro.plantix.error_ui.ErrorContainer
 import com.lanrotro.plantix.localserver.LocalServer
 import java.net.HttpURLConnection
 import java.net.URL
@@ -93,6 +95,21 @@ class OndcOrderHistoryActivityTest {
         shadowOf(details).receiveResult(request.intent, Activity.RESULT_OK, null)
         waitFor { !rateCard.isShown }
         assertEquals(false, rateCard.isShown)
+    }
+
+    @Test
+    fun anOrderWithoutSubOrdersShowsTheErrorOnItsDetails() {
+        put(LocalServer.start() + "client/v1/orders/o-1", ORDER.substringBefore("\"sub_orders\"") + "\"sub_orders\":[]}")
+        FirebaseAuth.getInstance().signInAnonymously()
+        (app as App).userRepository.initializeAuthentication()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        OndcNavigationImpl { error("no main screen here") }.navigateToOrderDetails(host, "o-1")
+        val details = Robolectric.buildActivity(OndcOrderDetailsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val errorView = { (details.findViewById<View>(R.id.toolbar).parent as ViewGroup).children.filterIsInstance<ErrorContainer>().firstOrNull() }
+        waitFor { errorView()?.isShown == true }
+
+        assertEquals(true, errorView()?.isShown)
+        assertEquals(false, details.findViewById<View>(R.id.content).isShown)
     }
 
     @Test
