@@ -23,7 +23,7 @@ interface DukaanNavigation {
 
     fun navigateFromShopProductCategoryToShopProductDetails(navController: NavController, shopId: Int, productId: String)
 
-    /** Opens a product's details from outside the shop (a notification). */
+    /** Opens a product's details on a screen of its own (from a notification or a category's products). */
     fun getProductDetailsIntent(context: Context, productId: String, source: String): Intent
 
     /** Opens all the shop products advised against a pathogen on a crop, from the diagnosis. */

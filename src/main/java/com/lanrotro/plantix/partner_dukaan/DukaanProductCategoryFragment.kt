@@ -195,9 +195,11 @@ class DukaanProductCategoryFragment :
     }
 
     /**
-     * Only passes the clicked item's row item to observeProductLikes.
+     * Opens the clicked product's details and observes its likes, so the list shows them when it
+     * comes back.
      */
     fun navigateToProductDetails(item: DukaanProductCategoryProductItem) {
         viewModel.observeProductLikes(item.productRowItem)
+        startActivity(navigation.getProductDetailsIntent(requireContext(), item.productRowItem.product.id, "product_category"))
     }
 }

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.content.IntentCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.CoroutineWorker
@@ -112,6 +113,9 @@ class DukaanActivityTest {
         assertEquals("3", card.findViewById<ThumbVoteView>(R.id.product_likes).findViewById<TextView>(com.lanrotro.plantix.ui.R.id.thumb_vote_count).text)
 
         card.performClick()
+        // The card opens the product's details.
+        val details = shadowOf(controller.get()).nextStartedActivity
+        assertEquals("p-1", IntentCompat.getParcelableExtra(details, "KEY_ARGUMENTS", ProductDetailsArguments::class.java)?.productId)
         repeat(50) { idle() }
         controller.recreate()
         waitFor { waitForCard(controller.get()).findViewById<ThumbVoteView>(R.id.product_likes).hasVoted }
