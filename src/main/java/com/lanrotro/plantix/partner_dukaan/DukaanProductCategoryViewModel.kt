@@ -87,9 +87,10 @@ class DukaanProductCategoryViewModel @Inject constructor(
                 if (
                     productUiItem.likeCount != likeItem.likesCount
                     || productUiItem.isLikedByUser != likeItem.likedByUser
+                    || productsLikeCache.containsKey(likeItem.productId)
                 ) {
-                    // Stored only when it differs from what the item showed, so unchanged products
-                    // keep their page values.
+                    // Stored when it differs from what the item showed or replaces a stored state,
+                    // so unchanged products keep their page values and an undone like shows too.
                     productsLikeCache[likeItem.productId] = likeItem
                 }
             }

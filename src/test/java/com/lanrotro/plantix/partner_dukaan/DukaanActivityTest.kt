@@ -123,6 +123,31 @@ class DukaanActivityTest {
     }
 
     @Test
+    fun aProductLikedAndUnlikedFromTheCategoryShowsItsFirstLikesWhenTheListComesBack() {
+        LocationStorage(app).storeLocation(Location("test").apply { latitude = 20.0; longitude = 78.0 }, null, null)
+        // Another product than the other tests': the app's database outlives a test.
+        put("v2/products/nearby", """[{"product":${product("p-3", likes = 3, liked = false)}}]""")
+        put("v2/products/p-3", product("p-3", likes = 3, liked = false))
+        put("v2/products", "[${product("p-3", likes = 3, liked = false)}]")
+        val controller = Robolectric.buildActivity(
+            DukaanActivity::class.java, DukaanActivity.getStartIntent(app, ProductCategoryArguments(DukaanProductCategory.PESTICIDES))
+        ).setup()
+        waitForCard(controller.get()).performClick()
+        val details = Robolectric.buildActivity(DukaanActivity::class.java, shadowOf(controller.get()).nextStartedActivity).setup().get()
+        val like = { details.findViewById<ThumbVoteView>(R.id.like_button) }
+        waitFor { like()?.isShown == true }
+
+        like().performClick()
+        waitFor { like().hasVoted }
+        repeat(20) { idle() }
+        like().performClick()
+        waitFor { !like().hasVoted }
+        repeat(50) { idle() }
+        controller.recreate()
+        assertEquals(false, waitForCard(controller.get()).findViewById<ThumbVoteView>(R.id.product_likes).hasVoted)
+    }
+
+    @Test
     fun aShopNearbyThatHasTheProductOpensItsContactSheetWhoseCallButtonDialsTheShop() {
         LocationStorage(app).storeLocation(Location("test").apply { latitude = 20.0; longitude = 78.0 }, null, null)
         put("v2/products/p-3", product("p-3", likes = 0, liked = false))
