@@ -3,6 +3,7 @@ package com.lanrotro.plantix.ondc
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.ContextThemeWrapper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -11,6 +12,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.lanrotro.plantix.App
 import com.lanrotro.plantix.AppStartRunner
 import com.lanrotro.plantix.localserver.LocalServer
+import com.lanrotro.plantix.ondc.ui.OndcOrderAmountInputView
 import com.razorpay.PaymentData
 import java.net.HttpURLConnection
 import java.net.URL
@@ -98,6 +100,15 @@ class OndcPaymentActivityTest {
         list.findViewById<View>(R.id.edit_button).performClick()
         saveAddress(shadowOf(selection).nextStartedActivity, "Nashik")
         waitFor { list.findViewById<TextView>(R.id.address_text).text.contains("Nashik") }
+    }
+
+    @Test
+    fun theAmountButtonsFollowTheBoundsOfTheFirstBind() {
+        val input = OndcOrderAmountInputView(ContextThemeWrapper(app, com.lanrotro.plantix.R.style.Theme_App))
+        // The field already shows 1: a product that can be ordered only once can neither shrink nor grow.
+        input.bindOrderCount(count = 1, minOrderCount = 1, maxOrderCount = 1)
+        assertEquals(false, input.findViewById<View>(R.id.decrease_button).isEnabled)
+        assertEquals(false, input.findViewById<View>(R.id.increase_button).isEnabled)
     }
 
     /** Fills the address input that [intent] opens (with [city]) and saves it. */

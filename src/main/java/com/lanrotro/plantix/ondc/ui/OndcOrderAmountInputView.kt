@@ -77,11 +77,11 @@ class OndcOrderAmountInputView @JvmOverloads constructor(
         this.minOrderCount = minOrderCount
         this.maxOrderCount = maxOrderCount
 
-        // isBinding is set here, so this write updates the buttons but never calls
-        // onAmountChanged.
+        // isBinding is set here, so this write never calls onAmountChanged. An amount equal to the
+        // shown one writes no text, so the buttons are set for the new bounds below.
         setOrderAmount(count.coerceIn(minOrderCount, maxOrderCount))
         // Equal bounds leave only one valid amount, so the field is disabled.
-        binding.amountInputLayout.isEnabled = isEnabled && minOrderCount != maxOrderCount
+        setEnabled(isEnabled)
         isBinding = false
     }
 
