@@ -8,6 +8,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
+import androidx.paging.filter
 import androidx.paging.map
 import com.lanrotro.plantix.domain.ondc.OndcOrder
 import com.lanrotro.plantix.domain.ondc.usecase.order.GetOrdersUseCase
@@ -41,7 +42,7 @@ class OndcOrderHistoryViewModel @Inject constructor(
             }).also { currentPageSource = it }
         }
     ).flow.cachedIn(viewModelScope).map { pagingData ->
-            pagingData.map { order -> mapOrderItem(order) }
+            pagingData.filter { order -> order.subOrders.isNotEmpty() }.map { order -> mapOrderItem(order) }
     }
     internal val pageItems: LiveData<PagingData<OndcOrderHistoryItem>> = pageItemsFlow
         .asLiveData(viewModelScope.coroutineContext)
@@ -53,8 +54,8 @@ class OndcOrderHistoryViewModel @Inject constructor(
     }
 
     /**
-     * Shows only the first sub-order and its first item; first() throws NoSuchElementException
-     * when either list is empty.
+     * Shows only the first sub-order and its first item. Orders without a sub-order are left out
+     * before, and a mapped sub-order always has an item.
      */
     private fun mapOrderItem(order: OndcOrder): OndcOrderHistoryItem {
         val subOrder = order.subOrders.first()

@@ -98,6 +98,21 @@ class OndcOrderHistoryActivityTest {
     }
 
     @Test
+    fun anOrderWithoutSubOrdersIsLeftOutOfTheHistory() {
+        val empty = ORDER.replace("o-1", "o-2").substringBefore("\"sub_orders\"") + "\"sub_orders\":[]}"
+        put(LocalServer.start() + "client/v1/orders", """{"orders":[$empty,$ORDER]}""")
+        FirebaseAuth.getInstance().signInAnonymously()
+        (app as App).userRepository.initializeAuthentication()
+        val tab = Robolectric.buildActivity(Activity::class.java).setup().get()
+        OndcNavigationImpl { error("no main screen here") }.navigateToOrderHistory(tab)
+        val history = Robolectric.buildActivity(OndcOrderHistoryActivity::class.java, shadowOf(tab).nextStartedActivity).setup().get()
+        val orders = history.findViewById<RecyclerView>(R.id.orders_list)
+        waitFor { orders.findViewById<TextView>(R.id.order_id_head) != null }
+
+        assertEquals(true, orders.findViewById<TextView>(R.id.order_id_head)?.text?.contains("o-1"))
+    }
+
+    @Test
     fun anOrderWithoutSubOrdersShowsTheErrorOnItsDetails() {
         put(LocalServer.start() + "client/v1/orders/o-1", ORDER.substringBefore("\"sub_orders\"") + "\"sub_orders\":[]}")
         FirebaseAuth.getInstance().signInAnonymously()
