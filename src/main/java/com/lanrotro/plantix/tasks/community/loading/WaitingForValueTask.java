@@ -79,12 +79,15 @@ public class WaitingForValueTask extends AbstractAsynchronousContinuableTask<Dat
         // With waitForFreshResult the first snapshot is only stored, and the next one is
         // delivered.
         if (!waitForFreshResult || dataChangedCount > 0) {
-            stopTimeOut();
-            // With waitIfNotExists a null value is not delivered here.
+            // With waitIfNotExists a null value is not delivered here; the task keeps listening
+            // until a value or the timeout arrives, and the count lets the timeout end it as null.
             if (!waitIfNotExists || dataSnapshot.getValue() != null) {
+                stopTimeOut();
                 dispenseResult(dataSnapshot);
+                stopListening();
+            } else {
+                dataChangedCount++;
             }
-            stopListening();
         } else {
             receivedSnapshot = dataSnapshot;
             dataChangedCount++;
