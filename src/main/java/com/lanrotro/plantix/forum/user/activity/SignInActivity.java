@@ -58,6 +58,7 @@ public class SignInActivity extends AbstractAuthActivity {
     private View facebookBtn;
     private TextView forgotPassword;
     private PeatProgressDialog progressDialog;
+    private PlantixAuth.Result authInformation;
 
     /**
      * Android requires FLAG_ACTIVITY_NEW_TASK when starting from a non-Activity context.
@@ -105,13 +106,22 @@ public class SignInActivity extends AbstractAuthActivity {
     }
 
     /**
-     * The result is set before finish() so the caller receives RESULT_OK. The sign-in event is
-     * posted afterwards.
+     * Keeps the sign-in's Result for the result intent of onUserCreated.
+     */
+    @Override
+    public void onSignInSuccess(PlantixAuth.Result authInformation) {
+        this.authInformation = authInformation;
+        super.onSignInSuccess(authInformation);
+    }
+
+    /**
+     * The result is set before finish() so the caller receives RESULT_OK with the sign-in's
+     * Result, which fromResultIntent reads. The sign-in event is posted afterwards.
      */
     @Override
     protected void onUserCreated(UserProfile user) {
         LOG.t("onUserCreated()");
-        setResult(Activity.RESULT_OK);
+        setResult(Activity.RESULT_OK, new Intent().putExtra(EXTRA_USER_INFO, authInformation));
         finish();
         SignInOutEvent.signIn();
     }
