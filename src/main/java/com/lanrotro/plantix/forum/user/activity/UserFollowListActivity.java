@@ -130,9 +130,10 @@ public class UserFollowListActivity extends BaseActivity {
 
     /**
      * Follow changes made in the dialog drive the row's spinner and selected state, so the row
-     * reflects the toggle without reloading the list.
+     * reflects the toggle without reloading the list. The new state also goes into myProfile, from
+     * which the rows are bound again.
      */
-    private void showUserPopUp(View v, @Nullable UserProfile userProfile, final UserCollectionsListItemView view) {
+    private void showUserPopUp(View v, final UserProfile myProfile, @Nullable final UserProfile userProfile, final UserCollectionsListItemView view) {
         LOG.t("showUserPopUp()", userProfile);
         final UserPopupDialog userPopupDialog = UserPopupDialog.showFor(v.getContext(), userProfile.getMeta());
         userPopupDialog.setOnFollowInteractionListener(new UserPopupDialog.OnFollowInteractionListener() {
@@ -145,6 +146,12 @@ public class UserFollowListActivity extends BaseActivity {
             public void onFollowingStateChangeDone(UserPopupDialog dialog, boolean isFollowingNewState) {
                 view.setLoading(false);
                 view.setSelected(isFollowingNewState);
+                // Each uid is stored as both key and value, as UserProfile.Update does.
+                if (isFollowingNewState) {
+                    myProfile.getFollowing().put(userProfile.getUid(), userProfile.getUid());
+                } else {
+                    myProfile.getFollowing().remove(userProfile.getUid());
+                }
             }
 
             // Returning true tells the dialog that the UI update is handled here.
@@ -202,14 +209,15 @@ public class UserFollowListActivity extends BaseActivity {
                         Locale selectedLanguage = new Locale(mySelectedLanguage);
                         Locale userLocale = new Locale(userProfile.getLanguage(), userProfile.getCountry());
                         view.setUserLocation(userLocale.getDisplayCountry(selectedLanguage));
-                        // Uses the viewer's profile captured when the adapter was built.
+                        // Uses the viewer's profile captured when the adapter was built, which
+                        // a follow toggle in the popup keeps up to date.
                         boolean isFollowing = FollowAdapter.this.myProfile.isFollowing(userProfile.getUid());
                         view.setSelected(isFollowing);
 
                         view.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                showUserPopUp(v, userProfile, view);
+                                showUserPopUp(v, FollowAdapter.this.myProfile, userProfile, view);
                             }
                         });
                     }
