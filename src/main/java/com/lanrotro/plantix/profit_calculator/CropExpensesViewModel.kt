@@ -49,6 +49,7 @@ import com.lanrotro.plantix.unit_ui.IndiaCurrencyFormatPresentation
 import com.lanrotro.plantix.unit_ui.IndiaCurrencyFormatter
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Date
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlin.math.roundToLong
@@ -98,10 +99,10 @@ class CropExpensesViewModel @Inject constructor(
     private var currentTransactionType: CropTransactionUiItem.TransactionType = CropTransactionUiItem.TransactionType.EXPENSE
     private var isViewAllTransactionsMode: Boolean = false
     /**
-     * MaterialDatePicker returns today's start in UTC milliseconds. The value is fixed at
-     * construction and is used for default input dates and the current year and month.
+     * MaterialDatePicker returns today's start in UTC milliseconds, moved here to local midnight. The
+     * value is fixed at construction and is used for default input dates and the current year and month.
      */
-    private val today: Date = Date(MaterialDatePicker.todayInUtcMilliseconds())
+    private val today: Date = Date(MaterialDatePicker.todayInUtcMilliseconds().let { it - TimeZone.getDefault().getOffset(it) })
     private var pendingExpenseTypeGraphSelection: ExpenseType? = null
     private var loadCropTransactionsJob: Job? = null
     private var hideUndoDeleteSnackBarJob: Job? = null

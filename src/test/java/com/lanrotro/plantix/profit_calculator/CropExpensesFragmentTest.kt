@@ -26,6 +26,7 @@ import com.google.android.material.textfield.TextInputLayout
 import java.time.Duration
 import java.util.Calendar
 import java.util.Date
+import java.util.TimeZone
 import kotlin.concurrent.thread
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -85,6 +86,29 @@ class CropExpensesFragmentTest {
         assertEquals(ExpenseType.SEEDS, expense.type)
         assertEquals(1500.0, expense.price, 0.0)
         assertTrue("-₹1,500" in texts(calculator.findViewById(R.id.content)))
+    }
+
+    /** The picker hands back a UTC midnight; west of UTC it must still read as the chosen day. */
+    @Test
+    fun westOfUtcConfirmingTheDatePickerKeepsTheExpensesDay() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
+        try {
+            val day = Calendar.getInstance().apply { set(Calendar.MONTH, Calendar.MARCH); set(Calendar.DAY_OF_MONTH, 10); set(Calendar.HOUR_OF_DAY, 0) }.time
+            runBlocking { repository.insertExpense(Crop.TOMATO, ExpenseType.LABOUR, "weeding", 1500.0, day) }
+            val calculator = openTomatoExpenses()
+            clickRowWith(calculator, R.id.expense_description, DateHelper.getFormattedAbsoluteDate(day, withYear = true) + " • weeding")
+            waitFor { calculator.findViewById<EditText>(R.id.price_input)?.text.toString() == "1500" }
+            val shown = calculator.findViewById<EditText>(R.id.date_input).text.toString()
+            tapAtItsCentre(calculator.findViewById(R.id.date_input_layout))
+            shadowOf(Looper.getMainLooper()).idle()
+            val picker = calculator.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .firstNotNullOf { it.childFragmentManager.findFragmentByTag("CropTransactionDatePicker") }
+            click(picker.requireView().findViewById(com.google.android.material.R.id.confirm_button))
+            assertEquals(shown, calculator.findViewById<EditText>(R.id.date_input).text.toString())
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.google.android.material.datepicker.DateValidatorPointBackward
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.lanrotro.plantix.ui.R
 import java.util.Date
+import java.util.TimeZone
 
 internal object CropTransactionDatePicker {
     fun show(fragment: Fragment, date: Date?, onDateSelected: (date: Date) -> Unit) {
@@ -19,13 +20,14 @@ internal object CropTransactionDatePicker {
         val constraintsBuilder = CalendarConstraints.Builder()
             .setValidator(DateValidatorPointBackward.now())
         val datePicker = MaterialDatePicker.Builder.datePicker()
-            .setSelection(date?.time ?: MaterialDatePicker.todayInUtcMilliseconds())
+            // The picker reads its selection as UTC, so the date's local day is passed as UTC midnight.
+            .setSelection(date?.time?.let { it + TimeZone.getDefault().getOffset(it) } ?: MaterialDatePicker.todayInUtcMilliseconds())
             .setCalendarConstraints(constraintsBuilder.build())
             .build()
         datePicker.addOnPositiveButtonClickListener { timestamp ->
             onDateSelected.invoke(Date().apply {
-                // The selection is a UTC-midnight timestamp, wrapped unchanged.
-                time = timestamp
+                // The selection is a UTC-midnight timestamp; it is moved to local midnight of that day.
+                time = timestamp - TimeZone.getDefault().getOffset(timestamp)
             })
         }
         // showNow commits synchronously, so the picker's view exists for the lookup below;
