@@ -253,4 +253,12 @@ public final class SadeDao_Impl extends SadeDao {
             __preparedStmtOfDeleteAllLastOrders.release(_stmt);
         }
     }
+
+    @Override
+    public LiveData<SadeOrderEntity> getSadeOrder(final int orderId) {
+        final String _sql = "SELECT * FROM sade_order WHERE id = ?";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        _statement.bindLong(1, orderId);
+        return __db.getInvalidationTracker().createLiveData(new String[] {"sade_order"}, false, new SadeOrderCallable(this, _statement));
+    }
 }
