@@ -17,13 +17,13 @@ abstract public class AbsDebugItem implements DebugItem {
     }
 
     @Override
-    public boolean isSameItem(Object item) {
+    public boolean isSameItem(DebugItem item) {
         DebugItem other = (DebugItem) item;
         return false;
     }
 
     @Override
-    public boolean isSameContent(Object item) {
+    public boolean isSameContent(DebugItem item) {
         DebugItem other = (DebugItem) item;
         return true;
     }
