@@ -20,7 +20,7 @@ import java.util.List;
 public class CropDetectedResultCountItemDelegate extends CropDetectedItemDelegate {
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(com.beldarix.GartenBank.preview.diagnosis.R.id.crop_detected_result_count_item_text)
         public TextView textView;
 
         public ViewHolder(View view) {
