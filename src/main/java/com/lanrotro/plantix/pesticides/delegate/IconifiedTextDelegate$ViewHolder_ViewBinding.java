@@ -7,9 +7,10 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import butterknife.R;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+
+import com.beldarix.GartenBank.preview.R;
 
 /**
  * Binds the icon and text views. Each lookup fails at once if the layout lacks the id.
