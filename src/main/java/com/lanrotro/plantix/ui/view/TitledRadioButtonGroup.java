@@ -27,9 +27,9 @@ import java.util.List;
  */
 public class TitledRadioButtonGroup extends ConstraintLayout {
 
-    @BindView
+    @BindView(R.id.template_radio_group_label)
     public TextView groupTitle;
-    @BindView
+    @BindView(R.id.template_radio_group)
     public DynamicGridLayout radioGroup;
 
     public final Adapter adapter;
