@@ -558,6 +558,9 @@ class ABTestUtils {
             } else {
                 intent.setPackage(packageNameToUse)
                 intent.data = uri
+                if (context !is Activity) {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                }
                 ContextCompat.startActivity(context, intent, null)
             }
 
