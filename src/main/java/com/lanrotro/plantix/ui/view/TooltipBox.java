@@ -86,12 +86,16 @@ public class TooltipBox {
         parent = (ViewGroup) activity.getWindow().getDecorView();
         isRtl = activity.getResources().getBoolean(R.bool.is_rtl);
         root = new RootView(activity);
-        // Returning false cancels the current draw pass. That happens while root or anchor is
-        // detached or no anchor is set. An empty or unchanged rect leaves anchorBounds as it is,
-        // so an anchor scrolled fully off screen keeps its last position.
+        // Returning false cancels the current draw pass. That happens while root is detached or
+        // no anchor is set. A detached anchor lets the pass go on, since a cancelled pass is only
+        // scheduled again, frame after frame. An empty or unchanged rect leaves anchorBounds as it
+        // is, so an anchor scrolled fully off screen keeps its last position.
         preDrawListener = () -> {
-            if (root.getWindowToken() == null || anchor == null || anchor.getWindowToken() == null) {
+            if (root.getWindowToken() == null || anchor == null) {
                 return false;
+            }
+            if (anchor.getWindowToken() == null) {
+                return true;
             }
             tempAnchorBounds.setEmpty();
             anchor.getGlobalVisibleRect(tempAnchorBounds);
