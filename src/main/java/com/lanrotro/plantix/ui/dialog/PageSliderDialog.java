@@ -1,5 +1,7 @@
 package com.lanrotro.plantix.ui.dialog;
 
+import android.content.Context;
+
 import androidx.appcompat.app.AppCompatDialog;
 import androidx.viewpager.widget.ViewPager;
 
@@ -8,8 +10,8 @@ import androidx.viewpager.widget.ViewPager;
  */
 public class PageSliderDialog extends AppCompatDialog implements ViewPager.OnPageChangeListener {
 
-    protected PageSliderDialog() {
-        super(null, 0);
+    protected PageSliderDialog(Context context) {
+        super(context, 0);
     }
 
     @Override
