@@ -31,8 +31,8 @@ public class VotePostTooltip {
                     .target(postDetails.getStatesView().getUpVotes())
                     .type(PeatTooltip.Type.TAP_TARGET)
                     .showWhen(PeatTooltipCondition.VOTE_POST_ACTIONS)
-                    .title(R.string.tooltip_follow_user_title)
-                    .text(R.string.tooltip_follow_user_message)
+                    .title(R.string.tooltip_vote_post_title)
+                    .text(R.string.tooltip_vote_post_message)
                     .withTimeCondition()
                     .build();
 
