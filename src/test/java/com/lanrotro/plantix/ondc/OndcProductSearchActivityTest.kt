@@ -49,7 +49,7 @@ class OndcProductSearchActivityTest {
         val results = search.findViewById<RecyclerView>(R.id.search_results)
         waitFor { results.findViewById<TextView>(R.id.product_name) != null }
 
-        // The shop answers only the products whose name or brand holds the query.
+        // The shop answers only the products whose name or brand holds the query; one without a category is left out.
         assertEquals(1, results.childCount)
         assertEquals("Neem oil", results.findViewById<TextView>(R.id.product_name).text.toString())
         results.getChildAt(0).performClick()
@@ -74,6 +74,7 @@ class OndcProductSearchActivityTest {
     private companion object {
         const val PRODUCTS = """{"products":[{"id":"p-2","name":"Urea","thumbnail":"https://img.example/u.png","category":"fertilizer",
             "brand":"Kisan","price":{"currency":"INR","value":"300"},"quantity":{"unit":"kg","value":"45"}},{"id":"p-1","name":"Neem oil","thumbnail":"https://img.example/p.png","category":"pesticide",
-            "brand":"Agro","price":{"currency":"INR","value":"250","maximum_value":"300"},"quantity":{"unit":"ml","value":"500"}}]}"""
+            "brand":"Agro","price":{"currency":"INR","value":"250","maximum_value":"300"},"quantity":{"unit":"ml","value":"500"}},{"id":"p-3","name":"Neem cake","thumbnail":"https://img.example/c.png",
+            "brand":"Agro","price":{"currency":"INR","value":"90","maximum_value":"95"},"quantity":{"unit":"kg","value":"1"}}]}"""
     }
 }

@@ -33,7 +33,7 @@ internal object OndcProductSearchResponseMapper {
      * IllegalArgumentException, which the list overload turns into a skipped product.
      */
     fun map(response: OndcProductSearchResponse.ProductMinimalResponse): OndcProductMinimal {
-        val id = response.id.takeUnless { it.isBlank() }
+        val id = response.id.takeUnless { it.isNullOrBlank() }
             ?: throw IllegalArgumentException("Can not map product with blank id.")
         val name = response.name.takeUnless { it.isNullOrBlank() }
             ?: throw IllegalArgumentException("Can not map product with blank name. Id: $id")
@@ -43,16 +43,16 @@ internal object OndcProductSearchResponseMapper {
             ?: throw IllegalArgumentException("Can not map product with unknown category: ${response.category}. Id: $id")
         val brand = response.brand.takeUnless { it.isNullOrBlank() }
             ?: throw IllegalArgumentException("Can not map product with blank brand. Id: $id.")
-        val price = response.price.value.toDoubleOrNull()
+        val price = response.price?.value?.toDoubleOrNull()
             ?: throw IllegalArgumentException("Can not map product without price. Id: $id.")
         // A missing or unparsable max price rejects the product, the same as the base price.
-        val priceMax = response.price.maxValue?.toDoubleOrNull()
+        val priceMax = response.price?.maxValue?.toDoubleOrNull()
             ?: throw IllegalArgumentException("Can not map product without price. Id: $id.")
-        val currency = response.price.currency.takeUnless { it.isNullOrBlank() }
+        val currency = response.price?.currency.takeUnless { it.isNullOrBlank() }
             ?: throw IllegalArgumentException("Can not map product without currency. Id: $id")
-        val quantity = response.quantity.value.takeUnless { it.isNullOrBlank() }
+        val quantity = response.quantity?.value.takeUnless { it.isNullOrBlank() }
             ?: throw IllegalArgumentException("Can not map product without quantity. Id: $id")
-        val quantityUnit = response.quantity.unit.takeUnless { it.isNullOrBlank() }
+        val quantityUnit = response.quantity?.unit.takeUnless { it.isNullOrBlank() }
             ?: throw IllegalArgumentException("Can not map product without quantity unit. Id: $id")
 
         return OndcProductMinimal(
