@@ -16,6 +16,7 @@ import com.lanrotro.plantix.data.database.room.DatabaseProvider
 import com.lanrotro.plantix.data.database.room.entities.DiagnosisImageEntity
 import com.lanrotro.plantix.data.database.room.entities.SadeOrderEntity
 import com.lanrotro.plantix.data.settings.AppSettingsImpl
+import com.lanrotro.plantix.di.InjectorUtils
 import com.lanrotro.plantix.domain.crop.Crop
 import com.lanrotro.plantix.localserver.LocalServer
 import com.lanrotro.plantix.navigation.Navigator
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(AppStartRunner::class)
 @Config(application = App::class)
@@ -95,6 +97,20 @@ class RetailerMatchingTest {
         controller.recreate()
         waitFor { query("SELECT id FROM sade_order") != stored }
         assertEquals(stored, query("SELECT id FROM sade_order"))
+        controller.destroy()
+    }
+
+    @Test
+    fun aPreOrderThatCannotBeSentTellsTheUser() {
+        LocalServer.start()
+        InjectorUtils.getSadeRepository()
+        // The backend is gone by the time the order is confirmed, as when the phone loses its connection.
+        LocalServer.stop()
+        val intent = Intent(app, OrderSuccessActivity::class.java)
+            .putExtra(OrderSuccessActivity.EXTRA_ORDER_DETAILS, SadeOrderDetails(7, "TOMATO", "leaf", "Green Agro", "+919812345678"))
+        val controller = Robolectric.buildActivity(OrderSuccessActivity::class.java, intent).setup()
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(app.getString(R.string.error_generic_network), ShadowToast.getTextOfLatestToast())
         controller.destroy()
     }
 

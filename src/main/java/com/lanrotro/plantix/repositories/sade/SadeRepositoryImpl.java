@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.beldarix.GartenBank.preview.R;
 import com.lanrotro.plantix.PeatPreferences;
 import com.lanrotro.plantix.data.api.SadeAPIService;
 import com.lanrotro.plantix.data.api.models.sade.MatchRetailerRequest;
@@ -28,6 +29,7 @@ import com.lanrotro.plantix.forum.firebase.crash.CaughtExceptionHandlerImpl;
 import com.lanrotro.plantix.location.LocationStorage;
 import com.lanrotro.plantix.location.LocationUpdateReceiver;
 import com.lanrotro.plantix.tracking.util.HashUtil;
+import com.lanrotro.plantix.util.Toaster;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -208,6 +210,7 @@ public class SadeRepositoryImpl implements SadeRepository {
                 }
             } catch (Exception e) {
                 CaughtExceptionHandlerImpl.printAndReport(e);
+                Toaster.showError(R.string.error_generic_network);
             }
         });
     }
