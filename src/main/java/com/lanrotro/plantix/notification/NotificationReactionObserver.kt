@@ -13,6 +13,9 @@ class NotificationReactionObserver(private val context: Context) {
     fun onActivityCreated(activity: Activity) {
         val intent = activity.intent ?: return
         val receiver = intent.getStringExtra(NotificationIntent.EXTRA_RECEIVER) ?: return
+        // Only the notification receivers get the click, whoever set the extras.
+        val receiverClass = runCatching { Class.forName(receiver) }.getOrNull()
+        if (receiverClass == null || !NotificationReceiverBase::class.java.isAssignableFrom(receiverClass)) return
         val reaction = Intent()
             .setClassName(context, receiver)
             .setAction(intent.getStringExtra(NotificationIntent.EXTRA_REACTION))
